@@ -1,0 +1,53 @@
+package app.adapter
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.CommonUtils
+import app.holder.BindingViewHolder
+import com.game.mail.databinding.ItemContractHorizontalBinding
+import com.game.mail.extension.setVisibleOrGone
+import com.game.mail.room.entity.ContractEntity
+
+/**
+ * hideContract is matched against lowercased addresses, so its entries must already be lowercase.
+ */
+internal class ContactAdapter(
+    val hideContract: Set<String>,
+    val onContractClick: (contract: ContractEntity, isSelectAll: Boolean) -> Unit
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val contracts = arrayListOf<ContractEntity>()
+    /** 是否默认全选 */
+    var allSelected = true
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ) = CommonUtils.createViewHolderFactory(parent, ItemContractHorizontalBinding::inflate).apply {
+        // One listener per holder. It reads the holder's position at click time, so rebinding does
+        // not need a new listener.
+        itemView.setOnClickListener(MultiActionClickListener(0,this@ContactAdapter,this))
+    }
+
+    override fun getItemCount() = contracts.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as BindingViewHolder<*>
+        val contract = contracts[position]
+        val isHidden = hideContract.contains(contract.mailAddress.lowercase())
+        val binding = viewHolder.dataBinding as ItemContractHorizontalBinding
+        // Hidden contacts keep their row but collapse the avatar. The early return skips setData,
+        // so the gone view keeps its previous data.
+        if (isHidden) {
+            binding.civ.setVisibleOrGone(false)
+            return
+        }
+        binding.civ.setVisibleOrGone(true)
+        binding.civ.setData(
+            contract.mailAddress,
+            contract.nickName,
+            contract.mailAddress,
+            contract.avatarColor,
+            contract.avatarImage
+        )
+    }
+}

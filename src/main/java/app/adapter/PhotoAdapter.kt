@@ -1,0 +1,48 @@
+package app.adapter
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.CommonUtils
+import app.databinding.RelativeCheckIconBinding
+import app.viewholder.BindingViewHolder
+import com.bumptech.glide.Glide
+import com.game.mail.dialogfragment.ItemClickReference
+
+class PhotoAdapter(onItemClick: ItemClickReference) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * ItemClickReference must be assignable to (Int) -> Unit; the checkbox branch of
+     * ActionClickListener calls it with the photo position.
+     */
+    val onItemClick: (Int) -> Unit = onItemClick
+
+    /**
+     * Created empty on first access; callers fill this list.
+     */
+    val items by lazy(NewListSupplier)
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        @Suppress("UNCHECKED_CAST") val vh = holder as BindingViewHolder
+        val items = this.items
+        val photoItem = items[position]
+        val photoUri = photoItem.uri
+        val requestManager = Glide.with(vh.itemView)
+        val requestBuilder = requestManager.load(photoUri)
+        val vb = vh.dataBinding as RelativeCheckIconBinding
+        val iconView = vb.iconView
+        requestBuilder.into(iconView)
+        val selected = photoItem.isSelected
+        val checkBox = vb.checkBox
+        // Set on every bind because recycled holders keep the checkbox state of their previous
+        // item.
+        checkBox.isChecked = selected
+        val previewClickListener = PositionClickListener(0, this, vh)
+        iconView.setOnClickListener(previewClickListener)
+        // A new listener is made per bind so it carries the current holder and adapter.
+        checkBox.setOnClickListener(ActionClickListener(0, this, vh))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CommonUtils.createViewHolder(parent, SelectPhotoInflater)
+
+    override fun getItemCount() = items.size
+}

@@ -1,0 +1,98 @@
+package app.mail.core
+
+import com.game.mail.room.entity.AccountEntity
+import com.game.mail.utils.MailUtils
+
+import java.io.Serializable
+import java.util.Locale
+
+/**
+ * Serializable, so any field added here must itself be serializable.
+ */
+class AccountConfig : Serializable {
+    private var account = ""
+    private var password = ""
+    private var nickname = ""
+    private var imapHost = ""
+    private var imapPort = 0
+    private var imapSSL = false
+    private var popHost = ""
+    private var popPort = 0
+    private var popSSL = false
+    private var smtpHost = ""
+    private var smtpPort = 0
+    private var smtpSSL = false
+    private var unreadCount = 0
+
+    fun getAccount(): String {
+        return account
+    }
+
+    fun setAccount(account: String) {
+        // Locale.ROOT keeps lowercasing independent of the device locale. Under a Turkish default,
+        // "I" would become a dotless ı and the stored account would stop matching.
+        this.account = account.lowercase(Locale.ROOT)
+    }
+
+    fun getImapHost(): String {
+        return imapHost
+    }
+
+    fun setImapHost(imapHost: String) {
+        this.imapHost = imapHost
+        // Always overwrites any earlier IMAP port and SSL flag with 993 and SSL on.
+        this.imapPort = 993
+        this.imapSSL = true
+    }
+
+    fun setPopHost(popHost: String) {
+        this.popHost = popHost
+        popPort = 995
+        popSSL = true
+    }
+
+    fun getPassword(): String {
+        return password
+    }
+
+    fun setPassword(password: String) {
+        this.password = password
+    }
+
+    val popServer: String
+        get() = popHost
+
+    fun getSmtpHost(): String {
+        return smtpHost
+    }
+
+    /**
+     * Argument order is port, host, then the SSL flag.
+     */
+    fun setSmtpServer(port: Int, host: String, enabled: Boolean) {
+        smtpHost = host
+        smtpPort = port
+        smtpSSL = enabled
+    }
+
+    fun toAccountEntity(): AccountEntity {
+        val accountEntity = AccountEntity()
+        accountEntity.account = account
+        accountEntity.password = password
+        accountEntity.nickname = nickname
+        // An empty imapHost selects POP3, and host, port and SSL then all come from the pop
+        // fields. Any non-empty imapHost wins even when a POP host is also set.
+        accountEntity.protocolType = if (imapHost.isEmpty()) "POP3" else "IMAP"
+        accountEntity.host = if (imapHost.isEmpty()) popHost else imapHost
+        accountEntity.port = if (imapHost.isEmpty()) popPort else imapPort
+        accountEntity.isSSL = if (imapHost.isEmpty()) popSSL else imapSSL
+        accountEntity.smtpHost = smtpHost
+        accountEntity.smtpPort = smtpPort
+        accountEntity.smtpIsSSL = smtpSSL
+        return accountEntity
+    }
+
+    override fun toString(): String {
+        return MailUtils.toJson2(this)
+    }
+}

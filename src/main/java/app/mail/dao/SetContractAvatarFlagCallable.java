@@ -1,0 +1,46 @@
+package app.mail.dao;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Binds flag as 1 or 0 and contractId as parameters 1 and 2. Executes in its own transaction and
+ * returns the changed-row count.
+ */
+public final class SetContractAvatarFlagCallable implements Callable<Integer> {
+  public final boolean flag;
+
+  public final long contractId;
+
+  public SetContractAvatarFlagCallable(final MailDaoImpl owner, final boolean flag,
+      final long contractId) {
+    this.owner = owner;
+    this.flag = flag;
+    this.contractId = contractId;
+  }
+
+  public final MailDaoImpl owner;
+
+  @Override
+  public Integer call() {
+    final SupportSQLiteStatement _stmt = owner.deleteAttachmentStatement2.acquire();
+    int _argIndex = 1;
+    final int _tmp;
+    _tmp = flag ? 1 : 0;
+    _stmt.bindLong(_argIndex, _tmp);
+    _argIndex = 2;
+    _stmt.bindLong(_argIndex, contractId);
+    owner.database.beginTransaction();
+    try {
+      final Integer _result = _stmt.executeUpdateDelete();
+      owner.database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      // Runs on success and on exception alike, so the transaction always closes and the statement
+      // is returned.
+      owner.database.endTransaction();
+      owner.deleteAttachmentStatement2.release(_stmt);
+    }
+  }
+}

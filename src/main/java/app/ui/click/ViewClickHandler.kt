@@ -1,0 +1,183 @@
+package app.ui.click
+
+import actions.DialogActionListener
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
+import app.mail.core.AccountSession
+import app.mail.core.AppState
+import com.game.mail.dialog.MailDialogs
+import com.game.mail.models.contract.detail.ContractDetailActivity
+import com.game.mail.models.im.detail.ImDetailActivity
+import com.game.mail.models.mail.detail.MailDetailFragment
+import com.game.mail.models.mail.list.CheckedMailSelector
+import com.game.mail.models.mail.list.MailListFragment
+import com.game.mail.models.mail.pullmore.ApplyResponseHandler
+import com.game.mail.models.mail.pullmore.PullMoreMailActivity
+import com.game.mail.models.mail.pullmore.RegisterVipNavigator
+import com.game.mail.models.niefantuan.friend.FriendFragment
+import com.game.mail.models.notification.voice.VoiceManagerActivity
+import com.game.mail.models.poster.PosterActivity
+import com.game.mail.models.register.fragment.RegisterAccountFreeFragment
+import com.game.mail.models.register.fragment.RegisterPhoneCodeFragment
+import com.game.mail.models.reset.ResetPasswordFragment2
+import com.game.mail.models.wallet.WalletActivity
+import com.game.mail.models.wallet.WalletBaseFragment
+import com.game.mail.models.wallet.token.WalletTokenDetailFragment
+import com.game.mail.models.wallet.transfer.TransferFragment
+import com.game.mail.widget.ContactView
+import dialogs.DialogClickListener
+
+/**
+ * The action selects a branch, and target must be the type that branch casts to, or onClick throws
+ * ClassCastException. Codes with no branch fall to else, which needs a ContactView.
+ */
+class ViewClickHandler(
+    val target: Any,
+    val action: Int,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (action) {
+            2 -> {
+                val activity = target as MailDetailFragment
+                val defaultIndex = MailDetailFragment.DEFAULT_INDEX
+                activity.showAddressActions(activity.binding.layoutAddress.tvAddress.text.toString(), true)
+            }
+            5 -> {
+                val fragment = target as FriendFragment
+                val zeroValue = FriendFragment.ZERO_VALUE
+                fragment.goBack()
+            }
+            6 -> {
+                val manager = target as VoiceManagerActivity
+                val defaultIndex = VoiceManagerActivity.DEFAULT_INDEX
+                manager.finish()
+            }
+            0 -> {
+                val detailActivity = target as ContractDetailActivity
+                val defaultFlags = ContractDetailActivity.defaultFlags
+                detailActivity.finish()
+            }
+            12 -> {
+                val fragment = target as WalletTokenDetailFragment
+                val defaultIndex = WalletTokenDetailFragment.DEFAULT_INDEX
+                val keyId = fragment.contractId.toLong()
+                val args = Bundle()
+                // The transfer screen receives the contract id as a Long under this key.
+                args.putLong("BUNDLE_CONTRACT_ID", keyId)
+                WalletBaseFragment.pushFragment(fragment, TransferFragment::class.java, args, null, 12)
+            }
+            7 -> {
+                val poster = target as PosterActivity
+                val posterValue = PosterActivity.defaultValue
+                poster.binding.editor.exec("javascript:RE.setOutdent();")
+            }
+            1 -> {
+                val detailActivity = target as ImDetailActivity
+                val defaultValue4 = ImDetailActivity.DEFAULT_VALUE4
+                detailActivity.finish()
+            }
+
+            3 -> {
+                val fragment = target as MailListFragment
+                val defaultFilter = MailListFragment.DEFAULT_FILTER
+                // Only mails passing CheckedMailSelector are deleted. With none checked,
+                // deleteMails is called with no arguments and edit mode is still turned off.
+                val selectedMails = fragment.mailAdapter.filterMails(CheckedMailSelector).map { it.mailEntity }.toTypedArray().copyOf()
+                fragment.mailMgrViewModel.deleteMails(*selectedMails)
+                fragment.setEditMode(false, false)
+            }
+
+            9 -> {
+                val fragment = target as RegisterAccountFreeFragment
+                val initialFlag = RegisterAccountFreeFragment.INITIAL_FLAG
+                fragment.goBack()
+            }
+
+            11 -> {
+                val wallet = target as WalletActivity
+                wallet.supportFragmentManager.popBackStack()
+            }
+
+            10 -> {
+                val fragment = target as ResetPasswordFragment2
+                val stateDefault = ResetPasswordFragment2.STATE_DEFAULT
+                fragment.showLoading(true)
+                val email = fragment.binding.etAccount.text?.toString()?.trim() ?: ""
+                // 完整邮箱
+                val emailFull = email + "@mail.example"
+                // Bound to viewLifecycleOwner, so the callback stops once the fragment's view is
+                // destroyed. The callback gets the same full address that was checked.
+                fragment.viewModel.checkHaveMobile(emailFull).observe(fragment.viewLifecycleOwner, Observer(ResetPasswordFragment2.CheckMobileCallback(fragment, emailFull)))
+            }
+
+            4 -> {
+                val fragment = target as PullMoreMailActivity
+                val defaultState = PullMoreMailActivity.DEFAULT_STATE
+                // With no mail account entity, the click does nothing.
+                AccountSession.currentAccount.mailAccountEntity?.let { mailAccount ->
+                    if (!mailAccount.isVip) {
+                        // 非会员：弹出升级会员提示
+                        val applyUpdateVipTipStr = AppState.currentLanguage.applyUpdateVipTipStr
+                        val upgradeStr = AppState.currentLanguage.upgradeStr
+                        val navigator = RegisterVipNavigator(fragment)
+                        val laterStr = AppState.currentLanguage.laterStr
+                        val dialog = AlertDialog.Builder(fragment).setView(2131492962)
+                            .setCancelable(false).create()
+                        val window = dialog.window
+                        window?.decorView?.setPadding(0, 0, 0, 0)
+                        val params = window?.attributes
+                        params?.width = -1
+                        params?.height = -2
+                        params?.gravity = 17
+                        // Modified params take effect only once they are assigned back to the
+                        // window.
+                        window?.attributes = params
+                        window?.setBackgroundDrawable(ColorDrawable(0))
+                        // Children of the custom view are only found after show(). Because of the
+                        // ?. calls, a lookup that returns null silently skips setting that text
+                        // and listener.
+                        dialog.show()
+                        dialog.findViewById<TextView>(2131297369)?.text = applyUpdateVipTipStr
+                        dialog.findViewById<TextView>(2131297386)?.let {
+                            it.text = laterStr
+                            it.setOnClickListener(DialogClickListener(2, dialog, navigator))
+                        }
+                        dialog.findViewById<TextView>(2131297362)?.let {
+                            it.text = upgradeStr
+                            it.setOnClickListener(DialogActionListener(2, dialog, navigator))
+                        }
+                    } else {
+                        fragment.showLoading(true)
+                        // VIP accounts skip the prompt. The result is observed with the activity
+                        // as lifecycle owner.
+                        fragment.viewModel.switchMoreMail(true).observe(fragment, Observer(ApplyResponseHandler(fragment)))
+                    }
+                }
+            }
+
+            8 -> {
+                val fragment = target as RegisterPhoneCodeFragment
+                val defaultState = RegisterPhoneCodeFragment.DEFAULT_STATE
+                MailDialogs.showConfirmDialog(
+                    fragment.requireContext(),
+                    AppState.currentLanguage.skipBindPhoneStr,
+                    AppState.currentLanguage.skipBindPhoneDesStr,
+                    AppState.currentLanguage.continueBindPhoneStr,
+                    AppState.currentLanguage.skipTipStr,
+                    RegisterPhoneCodeFragment.FinishOnTrueHandler(fragment)
+                )
+            }
+
+            else -> {
+                // Handles every other action code, including unknown ones.
+                ContactView.focusReceiver(target as ContactView)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,99 @@
+package com.game.mail.dialog
+
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.liveData
+import kotlinx.coroutines.Dispatchers
+import com.game.mail.models.account.AccountSaveTask
+import com.game.mail.models.account.AccountSyncTask
+import com.game.mail.models.register.fragment.pay.PayFragment
+import com.game.mail.models.register.fragment.pay.GoogleOrderViewModel
+import com.game.mail.models.register.fragment.pay.PaymentPriceAdapter
+import com.game.mail.models.register.fragment.pay.WeChatPayResultHandler
+import com.game.mail.models.register.fragment.pay.UpgradeOrderResponseHandler
+import com.game.mail.models.wallet.browser.SuggestionAdapter
+import com.game.mail.utils.PreferenceStore
+import com.game.mail.utils.UiUtils
+import app.mail.core.AccountSession
+import app.mail.core.AppState
+import viewholder.BindingViewHolder
+
+/**
+ * Target may be null only in kind 0; the other branches cast it to non-null types.
+ */
+class TaskClickListener(val kind: Int, val target: Any?,val argument: Any) : View.OnClickListener{
+    override fun onClick(view: View) {
+        when(kind){
+            0->{
+                val task = target as ((AlertDialog)->Unit)?
+                val dialog = argument as AlertDialog
+                // With a null task the click does nothing, and the dialog stays open.
+                task?.invoke(dialog)
+            }
+            1->{
+                val fragment = target as PayFragment
+                val adapter = argument as PaymentPriceAdapter
+                (fragment.paymentViewModelDelegate.value as GoogleOrderViewModel).refundAllOrder()
+                if (fragment.getState() != 1) {
+                    fragment.getState()
+                }
+                val entity = adapter.payments[adapter.selectedPosition]
+
+                // Elvis binds tighter than <=, so a missing vipId compares the id against -1. In
+                // state 4, a non-higher tier shows a tip and stops before loading starts.
+                if (fragment.getState() == 4 && entity.id <= AccountSession.getCurrentAccount().mailAccountEntity?.vipId?:-1){
+                    UiUtils.showToast(AppState.language.foreverVipUpdateTipStr)
+                    return
+                }
+
+                fragment.selectedPayment = entity
+                // Loading is shown before either request is started; the result handlers receive
+                // the fragment and entity.
+                fragment.showLoading(true)
+                val startMillis = System.nanoTime()
+                val state = fragment.getState()
+                val accountViewModel = fragment.accountViewModel
+                // State 0 saves a new account with password, promo code and stored trade number
+                // ("" if none). Every other state syncs the existing address.
+                when(state){
+                    0->{
+                        val address = fragment.getAddress()
+                        val password = fragment.getPassword()
+                        val packageName = fragment.requireContext().packageName
+                        val tradeNo: String = PreferenceStore.instance.getString("STAY_REGISTER_VIP_PAY_TRADE_NO", "")
+                        val promoCode = fragment.promoCode
+                        val methodSaveLiveData = liveData(
+                            Dispatchers.IO, block = AccountSaveTask(
+                                entity.id, accountViewModel, "", "", address, password, promoCode, packageName, tradeNo
+                            )
+                        )
+                        // Observing with viewLifecycleOwner drops the result once the fragment's
+                        // view is destroyed.
+                        methodSaveLiveData.observe(fragment.viewLifecycleOwner, PayFragment.FunctionObserver(
+                            WeChatPayResultHandler(startMillis, fragment, entity))
+                        )
+                    }
+                    else->{
+                        val address = fragment.getAddress()
+                        val packageName = fragment.requireContext().packageName
+                        val orderLiveData = liveData(
+                            Dispatchers.IO, block = AccountSyncTask(entity.id, accountViewModel, address, packageName)
+                        )
+                        orderLiveData.observe(fragment.viewLifecycleOwner,PayFragment.FunctionObserver(
+                            UpgradeOrderResponseHandler(startMillis, fragment,  entity))
+                        )
+                    }
+                }
+            }
+            else->{
+                val adapter = target as SuggestionAdapter
+                val baseViewHolder = argument as BindingViewHolder
+                // items must be loaded, or !! throws. absoluteAdapterPosition is -1 for an unbound
+                // holder, so only clicks on bound rows index safely.
+                val items = adapter.items.value!!
+                val item = items[baseViewHolder.absoluteAdapterPosition]
+                adapter.onSuggestionClick(item)
+            }
+        }
+    }
+}

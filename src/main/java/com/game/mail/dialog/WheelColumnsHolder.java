@@ -1,0 +1,33 @@
+package com.game.mail.dialog;
+
+import com.weigan.loopview.LoopView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import picker.PickerListener;
+
+/**
+ * Keeps the four LoopView wheels and their item list together. Every field is final, so this set
+ * is fixed once constructed.
+ */
+public final class WheelColumnsHolder implements PickerListener {
+    public final LoopView firstWheel;
+    public final LoopView secondWheel;
+    public final LoopView thirdWheel;
+    public final LoopView fourthWheel;
+    public final List items;
+
+    public WheelColumnsHolder(LoopView firstWheel,
+                              LoopView secondWheel,
+                              LoopView thirdWheel,
+                              LoopView fourthWheel,
+                              ArrayList items) {
+        this.firstWheel = firstWheel;
+        this.secondWheel = secondWheel;
+        this.thirdWheel = thirdWheel;
+        this.fourthWheel = fourthWheel;
+        this.items = items;
+    }
+
+}

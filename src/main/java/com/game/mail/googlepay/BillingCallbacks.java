@@ -1,0 +1,33 @@
+package com.game.mail.googlepay;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+
+import com.game.mail.models.register.fragment.pay.PayAuthListener;
+import com.game.mail.models.register.fragment.pay.PayErrorHandler;
+
+import java.util.ArrayList;
+
+import r8.i_2;
+
+/**
+ * Contract for the billing layer: connection start and end, product and purchase callbacks, and
+ * LiveData for purchase results.
+ */
+public interface BillingCallbacks {
+    void onProductQuery(PayAuthListener payAuthListener);
+
+    void onSkuDetails(ArrayList arrayList);
+
+    void onPurchaseStatus(PayErrorHandler payErrorHandler);
+
+    void onPurchaseResult(BillingListener listener);
+
+    void startConnection();
+
+    void endConnection();
+
+    MutableLiveData<i_2<Integer, String>> purchaseResult();
+
+    boolean launchBillingFlow(FragmentActivity activity, String str, int i, String str2);
+}

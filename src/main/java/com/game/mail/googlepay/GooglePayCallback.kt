@@ -1,0 +1,74 @@
+package com.game.mail.googlepay
+
+import android.database.Cursor
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.game.mail.dialog.MailDialogs
+import com.game.mail.models.account.setting.AccountSettingActivity
+import com.game.mail.models.login.LoginFragment
+import com.game.mail.widget.SwitchButton
+import app.mail.core.AccountSession
+import app.mail.core.AppState
+import h2.w_2
+
+/**
+ * Owner is cast to whatever type each method needs, so callers must pass a matching owner.
+ */
+class GooglePayCallback(val owner: Any, val kind: Int) : SwitchButton.CheckedChangeListener, w_2.a_2<Cursor, Any?> {
+
+    override fun onCheckedChanged(button: SwitchButton, n: Boolean) {
+        when {
+            // Any kind but 1 stores the switch state as the login fragment's POP3 default.
+            kind != 1 -> {
+                val loginFragment = owner as LoginFragment
+                loginFragment.pop3Default = n
+            }
+            else -> {
+                val activity = owner as AccountSettingActivity
+                val accountEntity = AccountSession.currentAccount.mailAccountEntity
+                val isSafe = accountEntity != null && accountEntity.safeSwitch == 1
+                // Acts only when the requested state differs from the account's current safeSwitch
+                // value.
+                if (n != isSafe) {
+                    // Without a bound mobile number the user is asked to bind one first, whichever
+                    // way the switch moved.
+                    if (accountEntity == null || accountEntity.mobile.isNullOrEmpty()) {
+                        val title = AppState.language.bindPhoneFirstStr
+                        val message = AppState.language.securityAuthenticationFirstTipStr
+                        val positive = AppState.language.toBindPhoneNumber
+                        val negative = AppState.language.cancelStr
+                        val listener = AccountSettingActivity.SafeSwitchBindCallback(activity, n)
+                        MailDialogs.showBindPhoneDialog(activity, title, message, positive, negative, listener)
+                    } else if (n) {
+                        val title = AppState.language.securityAuthenticationStr
+                        val message = AppState.language.securityAuthenticationTipStr
+                        val positive = AppState.language.certainStr
+                        val negative = AppState.language.cancelStr
+                        val listener = AccountSettingActivity.SafeSwitchToggleCallback(activity, n)
+                        MailDialogs.showBindPhoneDialog(activity, title, message, positive, negative, listener)
+                    } else {
+                        activity.toggleSafeSwitch(n)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun apply(cursor: Cursor): Any? {
+        val store = owner as w_2
+        // Column 0 holds the dropped event count, column 1 the log source
+        while (cursor.moveToNext()) {
+            val count: Int = cursor.getInt(0)
+            val logSource: String? = cursor.getString(1)
+            store.c(count.toLong(), d2.c_2.a_2.MAX_RETRIES_REACHED, logSource)
+        }
+        return null
+    }
+
+    fun handlePurchases(billingResult: BillingResult, purchasesList: List<Purchase>) {
+        val manager = owner as GooglePayManager
+        for (purchase in purchasesList) {
+            manager.handlePurchase(purchase)
+        }
+    }
+}

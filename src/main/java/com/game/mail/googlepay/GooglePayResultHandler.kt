@@ -1,0 +1,73 @@
+package com.game.mail.googlepay
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.fragment.app.Fragment
+import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.game.mail.models.mail.list.MailListFragment
+import com.game.mail.models.niefantuan.NieFanTuanFragment
+import com.game.mail.utils.UiUtils
+import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout
+
+/**
+ * Owner is cast per method, so each callback works only with its matching owner type.
+ */
+class GooglePayResultHandler(val owner: Any) : ActivityResultCallback<ActivityResult>, s7.e, QMUIPullLayout.a_2 {
+
+    override fun onActivityResult(result: ActivityResult) {
+        val fragment: Fragment = owner as NieFanTuanFragment
+        // Only a successful result closes the hosting activity.
+        if (result.resultCode == Activity.RESULT_OK) {
+            fragment.requireActivity().finish()
+        }
+    }
+
+    fun onSkuDetailsResponse(billingResult: BillingResult, list: ArrayList<ProductDetails>) {
+        val manager = owner as GooglePayManager
+        val result: Pair<Int, String>
+        val responseCode = billingResult.responseCode
+        UiUtils.logDebug("GoogleIAPAsyncUtil:onSkuDetailsResponse:" + responseCode + "," + billingResult.debugMessage)
+        if (responseCode == BillingResponseCode.OK) {
+            val iterator = list.iterator()
+            while (true) {
+                if (iterator.hasNext()) {
+                    val productDetails = iterator.next()
+                    val productId = productDetails.productId
+                    // Entries merge into the cached map by product id, so earlier products stay
+                    // and repeated ids are replaced.
+                    manager.productDetailsMap[productId] = productDetails
+                } else {
+                    val callback = manager.productsCallback
+                    if (callback != null) {
+                        // The callback gets every cached product, not just this response; one
+                        // without a one-time offer maps to an empty price.
+                        val map = LinkedHashMap<String, String?>(manager.productDetailsMap.size)
+                        for ((key, value) in manager.productDetailsMap) {
+                            val price = value.oneTimePurchaseOfferDetails
+                            val formatted = price?.formattedPrice ?: ""
+                            map[key] = formatted
+                        }
+                        callback.invoke(map)
+                    }
+                    UiUtils.logDebug("GoogleIAPAsyncUtil:onSkuDetailsResponse:" + manager.productDetailsMap)
+                    break
+                }
+            }
+            result = Pair(0, "")
+        } else {
+            result = manager.buildResult(responseCode)
+        }
+        // Success pairs with a blank message, so only results whose message is not blank are
+        // posted.
+        if (result.second.isNotBlank()) {
+            manager.resultLiveData.postValue(result)
+        }
+    }
+
+    override fun a(refreshLayout: p7.e) {
+        (owner as MailListFragment).viewModel.fetchMails()
+    }
+}

@@ -1,0 +1,181 @@
+package com.game.mail.models.account
+
+import androidx.appcompat.graphics.drawable.findAccountSettings
+import androidx.constraintlayout.core.motion.key.applyHttpErrorCode
+import androidx.lifecycle.LiveDataScope
+import mail.api.MailApiClient
+import bus.EventBus
+import cache.CacheCleaner
+import com.game.mail.App
+import com.game.mail.extension.CoroutineExtensions
+import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.models.maintain.SystemMaintainActivity
+import com.game.mail.net.response.BaseResponse
+import com.game.mail.net.response.CommonBean
+import com.game.mail.room.MailDatabase
+import com.game.mail.utils.ActivityUtils
+import com.game.mail.utils.PreferenceStore
+import com.game.mail.utils.getAppContext
+import app.mail.core.AccountSession
+import app.mail.core.MailSessionManager
+import event.SwitchAccountEvent
+import kotlinx.coroutines.Dispatchers
+import retrofit2.HttpException
+import service.AnalyticsTracker
+import service.SyncScheduler
+import strings.StringUtils
+
+/**
+ * Reports app start for the current account. If the call throws an account error, it removes that
+ * account and its local data and switches to another stored account when one resolves.
+ */
+internal class AppTokenBlock(
+    private val id: Int,
+    private val accountViewModel: AccountViewModel
+) {
+    suspend fun invoke(liveDataScope: LiveDataScope<BaseResponse<Any?>>) {
+        val withDispatcher = CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+            return@withDispatcher try {
+                val startApp = accountViewModel.accountCache
+                    .startApp(id, AccountSession.getCurrentAccount().mailAccountEntity?.token ?: "")
+                val code = startApp.error_code
+                // 503 means the service is under maintenance
+                if (code != null && code == 503) {
+                    // Keeps a second maintenance screen from opening while one is already showing.
+                    if (ActivityUtils.getCurrentActivity() !is SystemMaintainActivity) {
+                        getAppContext().startActivity(
+                            TaskBottomActivity.INTENTS.createIntent(
+                                getAppContext(),
+                                false,
+                                false,
+                                false,
+                                true,
+                                startApp.message ?: ""
+                            )
+                        )
+                    }
+                }
+                startApp
+            } catch (e: Exception) {
+                // Placeholder response that applyHttpErrorCode fills in. Exceptions that are not
+                // HTTP errors map to code -1.
+                val response = BaseResponse(null, null, null, CommonBean.emptyCommonBean)
+                applyHttpErrorCode(
+                    if (e is HttpException) {
+                        e.code()
+                    } else {
+                        -1
+                    }, response
+                )
+                if (BaseResponse.accountError(response.error_code)) {
+                    // The current account is no longer valid: remove it and switch to another one if possible
+                    val currentAccount = AccountSession.getCurrentAccount()
+                    // Captured before the current account is replaced below, so the settings
+                    // lookup still targets the removed account.
+                    val uid = currentAccount.mailAccountEntity?.uid ?: 0L
+                    val accountEntity = currentAccount.accountEntity
+                    val ood_Mail_dao = MailDatabase.DatabaseFactory.build2().getMailDao()
+                    // Cleanup runs only when a row was actually deleted. With zero rows, the error
+                    // response is returned unchanged.
+                    if (ood_Mail_dao.deleteAccountById(accountEntity.accountId) > 0) {
+                        if (accountEntity.gameUID > 0) {
+                            val accountViewByGameUid =
+                                ood_Mail_dao.getAccountViewByGameUid(accountEntity.gameUID)
+                            val gameMailAccount = accountViewByGameUid?.mailAccountEntity
+                            if (accountViewByGameUid != null) {
+                                if (gameMailAccount != null) {
+                                    // The push-token request is signed with the game account's
+                                    // secret. A failure is swallowed so the cleanup still
+                                    // completes.
+                                    val secret =
+                                        AccountSession.getCurrentAccount().mailAccountEntity
+                                            ?.secret ?: ""
+                                    AccountSession.getCurrentAccount().mailAccountEntity
+                                        ?.secret = gameMailAccount.secret
+                                    try {
+                                        MailApiClient.deletePushToken(gameMailAccount.token)
+                                    } catch (ignored: Exception) {
+                                    }
+                                    AccountSession.getCurrentAccount().mailAccountEntity?.secret = secret
+                                }
+                            }
+                            // Runs whether or not the game account view was found.
+                            ood_Mail_dao.deleteMailAccount(accountEntity.gameUID)
+                        }
+                        CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+                            ood_Mail_dao.deleteEmailsByAccount(accountEntity.account)
+                            ood_Mail_dao.deleteMailboxesByAccount(accountEntity.account)
+                            ood_Mail_dao.deleteEmailBoxRelsByAccount(accountEntity.account)
+                            ood_Mail_dao.deleteAttachmentsByAccount(accountEntity.account)
+                            ood_Mail_dao.deleteRecipientsByAccount(accountEntity.account)
+                            ood_Mail_dao.deleteFcmInfo(accountEntity.account)
+                            ood_Mail_dao.clearEmailsByAccount(accountEntity.account)
+                        }
+                        // forEach cannot break, so this flag skips the remaining entries once one
+                        // account has been switched to.
+                        var flag = false
+                        val accountlist = ood_Mail_dao.getAllMailAccounts()
+                        accountlist.forEach {
+                            if (flag) {
+                                return@forEach
+                            }
+                            try {
+                                // Entries with no view, or whose switch throws, are skipped and
+                                // the next account is tried.
+                                val mailAccountView = ood_Mail_dao.getAccountViewByGameUid(it.uid)
+                                if (mailAccountView != null) {
+                                    val accountEntity = mailAccountView.accountEntity
+                                    PreferenceStore.GuideTracker.put(
+                                        "ACCOUNT_KEY",
+                                        accountEntity.parentAccount,
+                                        false
+                                    )
+                                    PreferenceStore.GuideTracker.put(
+                                        "REAL_ACCOUNT_KEY",
+                                        accountEntity.account,
+                                        false
+                                    )
+                                    // Session, preferences and sync are all set before the switch
+                                    // event is posted on the main thread.
+                                    AccountSession.currentAccount = mailAccountView
+                                    MailSessionManager.createSession(accountEntity)
+                                    SyncScheduler.AccountSettingsCompanion
+                                        .schedule(App.ContextHolder.getContext(), 0L)
+                                    AnalyticsTracker.trackAccount(accountEntity.account)
+                                    CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                                        EventBus.channel("SwitchAccountEvent").post(SwitchAccountEvent(mailAccountView))
+                                    }
+                                    flag = true
+                                }
+                            } catch (ignored: Exception) {
+                            }
+                        }
+                        if (SyncScheduler.AccountSettingsCompanion.findAccountSettings(uid) != null) {
+                            CacheCleaner.clear()
+                        }
+                        val getContext = StringUtils.formatAccount(accountEntity.account)
+                        // A logout is tracked only when no remaining account could be switched to.
+                        if (!flag) {
+                            AnalyticsTracker.trackLogout()
+                        }
+                        // The flag and its negation tell the screen whether a switch happened or
+                        // no account is left.
+                        val createIntent = TaskBottomActivity.INTENTS.createIntent(
+                            App.ContextHolder.getContext(),
+                            false,
+                            flag,
+                            !flag,
+                            false,
+                            "",
+                            getContext
+                        )
+                        ActivityUtils.startActivity(createIntent)
+                    }
+                }
+                // The same error response is emitted whether or not the account was removed.
+                response
+            }
+        }
+        liveDataScope.emit(withDispatcher)
+    }
+}

@@ -1,0 +1,55 @@
+package com.game.mail.models.account
+
+import bus.EventBus
+import com.game.mail.extension.CoroutineExtensions
+import com.game.mail.room.entity.AccountEntity
+import com.game.mail.room.entity.MailAccountEntity
+import com.game.mail.utils.PreferenceStore
+import event.AccountSwitchEvent
+import kotlinx.coroutines.Dispatchers
+import app.mail.core.AccountSession
+import app.mail.core.AppState
+import app.mail.core.MailSessionManager
+
+/**
+ *  邮箱校验成功后，创建 session 并保存账号数据
+ */
+internal class AuthMailAndSaveJob(
+    private val accountViewModel: AccountViewModel,
+    private val config: AccountEntity,
+    private val mailAccountEntity: MailAccountEntity?
+) {
+
+    suspend fun run(): String {
+        var errorMsg = ""
+        try {
+            // Any exception, including from session creation or the inserts, returns loginFailStr;
+            // success returns an empty string.
+            MailSessionManager.createSession(config)
+            // 插入数据库
+            accountViewModel.accountDao.insertAccount(config)
+            mailAccountEntity?.run {
+                accountViewModel.accountDao.insertMailAccount(this)
+            }
+            // If no view is found, currentAccount is left as is and the event below carries the
+            // previous account.
+            accountViewModel.accountDao.getAccountViewByAccount(config.account)?.run {
+                AccountSession.currentAccount = this
+            }
+            PreferenceStore.putString(
+                "ACCOUNT_KEY",
+                config.parentAccount, false
+            )
+            PreferenceStore.putString("REAL_ACCOUNT_KEY", config.account, false)
+            // Posted on the main thread after the preferences point at the new account.
+            CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                EventBus.get("SwitchAccountEvent")
+                    .post(AccountSwitchEvent(account = AccountSession.currentAccount))
+            }
+        } catch (e: Exception) {
+            errorMsg = AppState.language.loginFailStr
+        }
+        return errorMsg;
+    }
+
+}

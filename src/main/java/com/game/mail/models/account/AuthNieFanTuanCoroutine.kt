@@ -1,0 +1,147 @@
+package com.game.mail.models.account
+
+import androidx.lifecycle.LiveDataScope
+import badge.BadgeManager
+import bus.EventBus
+import com.game.mail.App
+import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.models.maintain.SystemMaintainActivity
+import com.game.mail.net.response.BaseResponse
+import com.game.mail.net.response.CommonBean
+import com.game.mail.room.MailDatabase
+import com.game.mail.room.entity.AccountView
+import com.game.mail.utils.ActivityUtils
+import com.game.mail.utils.ContextUtils
+import com.game.mail.utils.PreferenceStore
+import event.SwitchAccountEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import push.PushAlias
+import push.PushRegistry
+import repository.MailRepository
+import retrofit2.HttpException
+import app.mail.core.AccountSession
+import session.AccountStore
+import text.AccountFormatter
+
+internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) {
+
+    /* Runs the auth check on the IO dispatcher and emits its response. */
+    suspend fun LiveDataScope<Any?>.run() {
+        val res = withContext(Dispatchers.IO) { AuthNieFanTuanCheckNetCoroutine(viewModel).run() }
+        emit(res)
+    }
+
+    private class SwitchAccountEventCoroutine(
+        private val accountView: AccountView,
+    ) {
+        /* Announces the account that became current. */
+        fun run() {
+            EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
+        }
+    }
+
+
+    class AuthNieFanTuanCheckNetCoroutine(
+        private val viewModel: AccountViewModel
+    ) {
+
+        /*
+         * Sends the auth request. On an account error the current account is removed
+         * and the next stored account, if any, becomes current.
+         */
+        suspend fun run(): BaseResponse<*> {
+            val response: BaseResponse<*>
+            try {
+                val result = viewModel.mailRepository.authNieFanTuan(
+                    AccountSession.current().mailAccountEntity?.token ?: ""
+                )
+                // A response without an error code, or with any error code, is returned here; only
+                // the exception path reaches the account-error handling below.
+                val responseError = result.error_code ?: return result
+                // Skips the maintenance screen when SystemMaintainActivity is already on top, so
+                // repeated 503 responses do not stack screens.
+                if (responseError == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
+                    ContextUtils.getContext().startActivity(
+                        TaskBottomActivity.newIntent(
+                            ContextUtils.getContext(),
+                            isMaintain = true,
+                            message = result.message ?: ""
+                        )
+                    )
+                }
+                return result
+            } catch (e: Exception) {
+                // Built fresh because the request failed; the HTTP status is used for an
+                // HttpException, -1 for any other exception.
+                response = BaseResponse<Any>(data = null, common = CommonBean.emptyCommonBean)
+                androidx.constraintlayout.core.motion.key.a_2.b(
+                    if (e is HttpException) e.code() else -1,
+                    response
+                )
+            }
+            if (!BaseResponse.accountError(response.error_code)) {
+                return response
+            }
+            // Read before the session switches to another account; falls back to 0 when no mail
+            // account is set.
+            val uid = AccountSession.current().mailAccountEntity?.uid ?: 0L
+            val entity = AccountSession.current().accountEntity
+            val accountDao = MailDatabase.getInstance().accountDao()
+            // When no row was deleted, nothing is cleaned up or switched.
+            if (accountDao.deleteAccount(entity.accountId) <= 0) {
+                return response
+            }
+            if (entity.gameUID > 0L) {
+                val gameMailAccount = accountDao.getAccountViewByUid(entity.gameUID)?.mailAccountEntity
+                if (gameMailAccount != null) {
+                    // The game account's secret is used only for its logout request.
+                    val currentSecret = AccountSession.current().mailAccountEntity?.secret ?: ""
+                    AccountSession.current().mailAccountEntity?.secret = gameMailAccount.secret
+                    try {
+                        MailRepository.instance.logout(gameMailAccount.token)
+                    } catch (e: Exception) {
+                    }
+                    AccountSession.current().mailAccountEntity?.secret = currentSecret
+                }
+                accountDao.deleteMailAccount(entity.gameUID)
+            }
+            withContext(Dispatchers.IO, AccountCleanupTask(accountDao, entity.account))
+            var hasNextAccount = false
+            // The first stored account with a resolvable view becomes current; one that fails is
+            // skipped for the next.
+            for (mailAccount in accountDao.getMailAccounts()) {
+                try {
+                    val view = accountDao.getAccountViewByUid(mailAccount.uid) ?: continue
+                    val accountEntity = view.accountEntity
+                    PreferenceStore.instance.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
+                    PreferenceStore.instance.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
+                    AccountSession.currentView = view
+                    AccountStore.setCurrent(accountEntity)
+                    PushRegistry.bind(App.getContext(), 0L)
+                    PushAlias.set(accountEntity.account)
+                    // The switch event is posted on the main dispatcher.
+                    withContext(Dispatchers.Main) { SwitchAccountEventCoroutine(view).run() }
+                    hasNextAccount = true
+                    break
+                } catch (e: Exception) {
+                }
+            }
+            if (androidx.appcompat.graphics.drawable.a_2.c(PushRegistry, uid) != null) {
+                BadgeManager.refresh()
+            }
+            val shownAccount = AccountFormatter.format(entity.account)
+            val intent = if (hasNextAccount) {
+                TaskBottomActivity.newIntent(App.getContext(), isSwitchAccount = true, account = shownAccount)
+            } else {
+                // The push alias is cleared only when no account remains.
+                PushAlias.clear()
+                TaskBottomActivity.newIntent(App.getContext(), isLogout = true, account = shownAccount)
+            }
+            // Shows the switched or logged-out notice with the removed account's formatted name.
+            ActivityUtils.startActivity(intent)
+            return response
+        }
+    }
+
+}

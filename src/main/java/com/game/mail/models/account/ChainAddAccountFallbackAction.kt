@@ -1,0 +1,25 @@
+package com.game.mail.models.account
+
+import androidx.lifecycle.LiveDataScope
+import com.game.mail.extension.runWithContext
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Body of AccountViewModel.receiveMail's liveData block: runs the request on the IO dispatcher
+ * and emits its response.
+ */
+internal class ChainAddAccountFallbackAction(
+    private val viewModel: AccountViewModel,
+    private val address: String,
+    private val password: String,
+    private val inviteCode: String
+) {
+    suspend fun run(scope: LiveDataScope<Any?>) {
+        // Any Exception from the request becomes an error response inside the block, so a response
+        // is emitted on the liveData scope's own context.
+        val result = runWithContext(Dispatchers.IO) {
+            ReceiveMailCheckNetBlock(viewModel, address, password, inviteCode).run()
+        }
+        scope.emit(result)
+    }
+}

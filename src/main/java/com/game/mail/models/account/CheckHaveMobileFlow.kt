@@ -1,0 +1,147 @@
+package com.game.mail.models.account
+
+import androidx.lifecycle.LiveDataScope
+import api.AccountApi
+import bus.EventBus
+import cache.CacheCleaner
+import com.game.mail.App
+import com.game.mail.extension.CoroutineExtensions
+import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.models.maintain.SystemMaintainActivity
+import com.game.mail.net.response.BaseResponse
+import com.game.mail.net.response.CommonBean
+import com.game.mail.room.MailDatabase
+import com.game.mail.room.entity.AccountView
+import com.game.mail.utils.ActivityUtils
+import com.game.mail.utils.MailUtils
+import com.game.mail.utils.PreferenceStore
+import core.MailAccountManager
+import app.mail.core.MailSessionManager
+import events.SwitchAccountEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import retrofit2.HttpException
+import service.AccountSettings
+import service.AnalyticsTracker
+import text.StringUtils
+
+class CheckHaveMobileFlow(
+    private val context: AccountViewModel, private val address: String
+) {
+    /**
+     * Check have mobile flow.
+     *
+     */
+    suspend fun LiveDataScope<Any?>.checkHaveMobile() {
+        // The network check and any account removal run on the IO dispatcher. Only the resulting
+        // response is emitted to the LiveData.
+        val checkAndSwitch = CheckNetSwitchAccount(context, address)
+        val checkAndSwitchRes = CoroutineExtensions.switchContext(Dispatchers.IO) {
+            with(checkAndSwitch) { checkNet() }
+        }
+        emit(checkAndSwitchRes)
+    }
+
+    class CheckNetSwitchAccount(private val context: AccountViewModel, private val address: String) {
+
+        suspend fun CoroutineScope.checkNet(): BaseResponse<*> {
+            val bc: BaseResponse<*> = try {
+                val res = context.accountCache.checkHaveMobile(address)
+                // Service under maintenance: show the maintenance sheet unless it is already open
+                if (res.error_code == 503 && ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+                    MailUtils.getContext().startActivity(
+                        TaskBottomActivity.INTENTS.createIntent(MailUtils.getContext(), system = true, systemMsg = res.message ?: "")
+                    )
+                }
+                return res
+            } catch (e: Exception) {
+                // A failed request becomes an empty response with null data. The HTTP status is
+                // passed along, or -1 when the failure is not an HttpException.
+                val empty = BaseResponse<Any?>(data = null, common = CommonBean.getEmptyCommonBean())
+                androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, empty)
+                empty
+            }
+            // Only an account error goes on to remove the current account. Any other response is
+            // returned unchanged.
+            if (!BaseResponse.accountError(bc.error_code)) {
+                return bc
+            }
+
+            // Captured before the switch below replaces currentAccount. It is 0 when there is no
+            // mail account.
+            val originUid = MailAccountManager.currentAccount.mailAccountEntity?.uid ?: 0L
+            val originAccount = MailAccountManager.currentAccount.accountEntity
+            val dao = MailDatabase.MailDatabaseInstance.getInstance().mailDao
+            // If no row was deleted, the flow stops here without cleaning data or switching
+            // accounts.
+            if (dao.deleteAccountById(originAccount.accountId) <= 0) {
+                return bc
+            }
+            val originGameUid = originAccount.gameUID
+            if (originGameUid > 0L) {
+                val origin = dao.getAccountViewByGameUid(originGameUid)
+                val originMail = origin?.mailAccountEntity
+                if (originMail != null) {
+                    // Unregister the removed account's push token with its own secret, then restore the current one
+                    val currentSecret = MailAccountManager.currentAccount.mailAccountEntity?.secret ?: ""
+                    // The push token is unregistered under the removed account's secret. A failure
+                    // there is ignored, and the secret is always restored afterwards.
+                    MailAccountManager.currentAccount.mailAccountEntity?.secret = originMail.secret
+                    try {
+                        AccountApi.deletePushToken(originMail.token)
+                    } catch (e: Exception) {
+                    }
+                    MailAccountManager.currentAccount.mailAccountEntity?.secret = currentSecret
+                }
+                dao.deleteMailAccount(originGameUid)
+            }
+            // Cleanup of the removed account's data runs on the IO dispatcher.
+            CoroutineExtensions.switchContext(Dispatchers.IO, CleanAccountDataTask(dao, originAccount.account))
+
+            // Switch to the first remaining account that still has a view
+            var hasNextAccount = false
+            // An account that has no view, or whose switch throws, is skipped and the next one is
+            // tried.
+            for (mailAccount in dao.getAllMailAccounts()) {
+                try {
+                    val targetUser = dao.getAccountViewByGameUid(mailAccount.uid) ?: continue
+                    val accountEntity = targetUser.accountEntity
+                    PreferenceStore.instance.put("ACCOUNT_KEY", accountEntity.parentAccount, isUserPublic = false)
+                    PreferenceStore.instance.put("REAL_ACCOUNT_KEY", accountEntity.account, isUserPublic = false)
+                    MailAccountManager.currentAccount = targetUser
+                    MailSessionManager.createSession(accountEntity)
+                    AccountSettings.update(App.context, 0L)
+                    AnalyticsTracker.setAccount(accountEntity.account)
+                    // The switch event is posted on the main dispatcher.
+                    CoroutineExtensions.switchContext(Dispatchers.Main) {
+                        SwitchAccountEventEmitter(targetUser).emit()
+                    }
+                    hasNextAccount = true
+                    break
+                } catch (e: Exception) {
+                }
+            }
+
+            if (androidx.appcompat.graphics.drawable.a_2.c(AccountSettings, originUid) != null) {
+                CacheCleaner.clean()
+            }
+            val base = StringUtils.formatAccount(originAccount.account)
+            // With another account active, the sheet offers an entry button. With none left,
+            // analytics is cleared and the sheet offers an exit button.
+            if (hasNextAccount) {
+                ActivityUtils.start(TaskBottomActivity.INTENTS.createIntent(App.context, buttonEntry = true, realAccount = base))
+            } else {
+                AnalyticsTracker.clear()
+                ActivityUtils.start(TaskBottomActivity.INTENTS.createIntent(App.context, buttonExit = true, realAccount = base))
+            }
+            return bc
+        }
+
+        class SwitchAccountEventEmitter(private val targetUser: AccountView) {
+            suspend fun emit() {
+                EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(targetUser))
+            }
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.game.mail.models.account
+
+import com.game.mail.utils.FileUtils
+import com.game.mail.utils.FileUtils2
+import dao.AccountDao
+
+/**
+ * Deletes the account's attachment files, then its contacts, cross rows, attachments and mails. An
+ * exception is printed and skips the remaining steps.
+ */
+suspend fun cleanAccountData(
+    database:AccountDao,
+    account: String
+) {
+    var deleteFiles = false
+    var contactDelete =0
+    var relDelete =0
+    var attachFile=0
+    var mailFile=0
+    try {
+        deleteFiles =FileUtils2.deleteFiles(FileUtils.attachmentDir(account))
+        contactDelete=database.deleteContacts(account)
+        // Ids are read before deleteMailsByAccount runs, so their cross rows can still be matched.
+        val mailDeleteIds= database.getMailIdListByAccount(account)
+        val contractDeleteIds= database.getContractIdsByAccount(account)
+        relDelete=database.deleteMailContractCrossesByMailOrContract(mailDeleteIds,contractDeleteIds)
+        attachFile= database.deleteAttachmentsByAccount(account)
+        mailFile= database.deleteMailsByAccount(account)
+
+        """
+                ${account} 账户 :
+                    删除本地附件文件${deleteFiles } ,
+                    删除附件记录$attachFile ,
+                    删除联系人$contactDelete ,
+                    删除关系$relDelete , 
+                    删除邮件$mailFile
+            """.trimIndent()
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

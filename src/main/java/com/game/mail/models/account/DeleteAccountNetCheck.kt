@@ -1,0 +1,136 @@
+package com.game.mail.models.account
+
+import mail.api.MailApiClient
+import com.game.mail.App
+import com.game.mail.extension.runOn
+import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.models.maintain.SystemMaintainActivity
+import com.game.mail.net.response.BaseResponse
+import com.game.mail.net.response.CommonBean
+import com.game.mail.room.MailDatabase
+import com.game.mail.room.entity.MailAccountEntity
+import com.game.mail.utils.PreferenceHelper
+import com.game.mail.utils.currentActivity
+import com.game.mail.utils.getAppContext
+import com.game.mail.utils.startActivity
+import kotlinx.coroutines.Dispatchers
+import retrofit2.HttpException
+import app.mail.core.AccountSession
+import app.mail.core.MailSessionManager
+import sync.SyncController
+import text.StringUtils
+import tracking.AccountSettingsCompanion
+import tracking.AnalyticsTracker
+
+class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val mailAccountEntity: MailAccountEntity) {
+
+    /**
+     * Local cleanup below runs only when the request throws and the fallback response's error code
+     * counts as an account error.
+     */
+    suspend operator fun invoke(): BaseResponse<CommonBean> {
+        var response: BaseResponse<CommonBean>
+        try {
+            response = viewModel.apiClient.deletePushToken(mailAccountEntity.token)
+            //503时若不在维护页面则弹出提示
+            if (response.error_code == 503 && currentActivity() !is SystemMaintainActivity) {
+                getAppContext().startActivity(
+                    TaskBottomActivity.IntentFactory.createIntent(context = getAppContext(), maintain = true, message = response.message ?: "")
+                )
+            }
+            // Any response that arrives is returned here, so cleanup is skipped whatever its error
+            // code.
+            return response
+        } catch (e: Exception) {
+            response = BaseResponse(result = null, data = CommonBean.emptyCommonBean)
+            androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, response)
+        }
+
+        if (BaseResponse.accountError(response.error_code)) {
+            // Captured before the switch loop assigns a new current account.
+            val uid = AccountSession.current.mailAccountEntity?.uid ?: 0L
+            val accountEntity = AccountSession.current.accountEntity
+            val accountDao = MailDatabase.build2().mailDao()
+            // The remaining steps run only if a row was really deleted, so a second call for the
+            // same account does nothing more.
+            if (accountDao.deleteAccountById(accountEntity.accountId) > 0) {
+                //另一个账号如果是线程账号，要处理一次secret
+                if (accountEntity.gameUID > 0) {
+                    var threadAccount = accountDao.getAccountViewByGameUid(accountEntity.gameUID)
+                    val threadMailAccount = threadAccount?.mailAccountEntity
+                    if (threadAccount != null && threadMailAccount != null) {
+                        // The session secret is swapped only for this request; the empty catch
+                        // lets the restore below always run.
+                        val oldSecret = AccountSession.current.mailAccountEntity?.secret ?: ""
+                        AccountSession.current.mailAccountEntity?.secret = threadMailAccount.secret
+                        try {
+                            MailApiClient.deletePushToken(threadMailAccount.token)
+                        } catch (e: Exception) {
+                        }
+                        //恢复oldSecret
+                        AccountSession.current.mailAccountEntity?.secret = oldSecret
+                    }
+
+                    // Runs whether or not a linked thread account was found.
+                    accountDao.deleteMailAccount(accountEntity.gameUID)
+                }
+
+                //在IO线程处理
+                val parentAccount = accountEntity.account
+                runOn(Dispatchers.IO) {
+                    AccountIoBlock(accountDao, parentAccount)()
+                }
+
+                // Stays false when no mail accounts remain or every candidate fails, which selects
+                // the other intent and resets analytics.
+                var switchedAccount = false
+                accountDao.getAllMailAccounts().apply {
+                    if (isEmpty()) {
+                        return@apply
+                    }
+
+                    //切换到第一个可用的账号，出错时尝试下一个
+                    for (threadMail in this) {
+                        try {
+                            val accountView = accountDao.getAccountViewByGameUid(threadMail.uid) ?: continue
+                            val accountEntity = accountView.accountEntity
+
+                            PreferenceHelper.setPreference("ACCOUNT_KEY", accountEntity.parentAccount, false)
+                            PreferenceHelper.setPreference("REAL_ACCOUNT_KEY", accountEntity.account, false)
+
+                            AccountSession.currentAccount = accountView
+                            MailSessionManager.createSession(accountEntity)
+                            AccountSettingsCompanion.sync(App.getContext(), 0)
+                            AnalyticsTracker.track(accountEntity.account)
+
+                            runOn(Dispatchers.Main) {
+                                //通知切换账号
+                                HasNextAccountSwitchEventPoster(accountView)()
+                            }
+                            switchedAccount = true
+                            break
+                        } catch (e: Exception) {
+                        }
+                    }
+                }
+
+                //存在该uid的记录时清理
+                if (androidx.appcompat.graphics.drawable.a_2.c(AccountSettingsCompanion, uid) != null) {
+                    SyncController.clear()
+                }
+
+                // Uses the deleted account, since the loop's accountEntity only shadows it inside
+                // the loop.
+                val displayAccount = StringUtils.formatAccount(accountEntity.account)
+                val taskIntent = if (switchedAccount) {
+                    TaskBottomActivity.IntentFactory.createIntent(context = App.getContext(), appCode = true, parentAccount = displayAccount)
+                } else {
+                    AnalyticsTracker.reset()
+                    TaskBottomActivity.IntentFactory.createIntent(context = App.getContext(), mobile = true, parentAccount = displayAccount)
+                }
+                startActivity(taskIntent)
+            }
+        }
+        return response
+    }
+}

@@ -1,0 +1,156 @@
+package com.game.mail.models.account
+
+import androidx.lifecycle.LiveDataScope
+import api.AccountApi
+import bus.EventBus
+import codec.MailCodec
+import com.game.mail.App
+import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.models.maintain.SystemMaintainActivity
+import com.game.mail.net.response.BaseResponse
+import com.game.mail.net.response.CommonBean
+import com.game.mail.room.MailDatabase
+import com.game.mail.utils.ActivityUtils
+import com.game.mail.utils.MailUtils
+import com.game.mail.utils.PreferenceStore
+import event.AccountSwitchEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import notice.NoticeManager
+import retrofit2.HttpException
+import app.mail.core.MailSessionManager
+import session.UserSession
+import tracker.AnalyticsTracker
+import tracker.SystemMessageSession
+
+class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private val mailAddress: String, private val password: String, private val receipt:String, private val productId:String, private val tradeNo : String) : SimpleLiveData<BaseResponse<*>>() {
+
+    override suspend fun invokeSuspend(liveScope: LiveDataScope<Any?>) {
+        val result = withContext(Dispatchers.IO) {
+            GooglePayVerifyNetCheck(viewModel, mailAddress, password, receipt, productId, tradeNo).invokeSuspend()
+        }
+        liveScope.emit(result)
+    }
+
+    private class GooglePayVerifyNetCheck(
+        private val viewModel: AccountViewModel,
+        private val mailAddress: String,
+        private val password: String,
+        private val receipt:String,
+        private val productId:String,
+        private val tradeNo : String) {
+        suspend fun invokeSuspend(): BaseResponse<*> {
+            try {
+                // With no bound mail account the token is sent as an empty string.
+                val result = viewModel.getAccountCache().verifyGoogleRegister(mailAddress, password, receipt, productId, tradeNo, 6, UserSession.accountView.mailAccountEntity?.token ?: "")
+                if (result.error_code == 503) {
+                    // If the maintenance screen is already on top, return without opening another
+                    // one over it.
+                    if (ActivityUtils.getTopActivity() is SystemMaintainActivity) return result
+                    MailUtils.getAppContext().startActivity(
+                        TaskBottomActivity.INTENTS.createIntent(
+                            MailUtils.getAppContext(),
+                            isServerMaintained = true,
+                            message = result.message ?: ""
+                        )
+                    )
+                }
+                return result
+            } catch (ex: Exception) {
+                // Fallback response for any thrown failure; its error code comes from the HTTP
+                // status, or -1 for non-HTTP exceptions.
+                val result =  BaseResponse<CommonBean>(
+                    status = null,
+                    data = CommonBean.emptyCommonBean
+                )
+                androidx.constraintlayout.core.motion.key.a_2.b(
+                    when (ex) {
+                        is HttpException -> ex.code()
+                        else -> -1
+                    },
+                    result
+                )
+                if (BaseResponse.accountError(result.error_code)) {
+                    // Read before the switch loop below, which replaces UserSession.accountView.
+                    val accountID = UserSession.accountView.mailAccountEntity?.uid ?: 0L
+                    // Kept so cleanup and the decoded account name refer to the failed account,
+                    // not the one switched to.
+                    val accountEntity = UserSession.accountView.accountEntity
+                    val dao = MailDatabase.MailDatabaseInstance.build2().mailDao()
+                    val gameUid = accountEntity.gameUID
+                    val isBind = dao.countByAccountId(accountEntity.accountId) > 0
+                    // Nothing is bound to this account locally, so there is nothing to clean or
+                    // switch.
+                    if (!isBind) {
+                        return result
+                    }
+                    if (gameUid > 0) {
+                        val currentGameAccount = dao.getAccountView(gameUid)
+                        val currentBindAccount = currentGameAccount?.mailAccountEntity
+                        if (currentGameAccount != null && currentBindAccount != null) {
+                            // Swap in the bound account's secret only for the push-token delete,
+                            // then restore it. A failed delete is ignored so local cleanup still
+                            // runs.
+                            val oldToken = UserSession.accountView.mailAccountEntity?.secret ?: ""
+                            UserSession.accountView.mailAccountEntity?.secret = currentBindAccount.secret
+                            try {
+                                AccountApi.deletePushToken(currentBindAccount.token)
+                            } catch (ignore: Exception) {
+                            }
+                            UserSession.accountView.mailAccountEntity?.secret = oldToken
+                        }
+                        dao.deleteByGameUid(gameUid)
+                    }
+
+                    withContext(Dispatchers.IO) {
+                        CleanAccountDataTask(dao, accountEntity.account).invokeSuspend()
+                    }
+
+                    var isSwitchAccount = false
+                    // Switch to the first stored account whose view loads; an exception on one
+                    // account moves on to the next.
+                    for (account in dao.getMailAccounts()) {
+                        try {
+                            val accountView = dao.getAccountView(account.uid) ?: continue
+                            PreferenceStore.putString("ACCOUNT_KEY", accountView.accountEntity.parentAccount, false)
+                            PreferenceStore.putString("REAL_ACCOUNT_KEY", accountView.accountEntity.account, false)
+                            UserSession.accountView = accountView
+                            MailSessionManager.setCurrentAccount(accountView.accountEntity)
+                            SystemMessageSession.start(App.getContext(), 0L)
+                            AnalyticsTracker.setUser(accountView.accountEntity.account)
+                            withContext(Dispatchers.Main) {
+                                // Subscribers receive the switch event on the main thread.
+                                EventBus.get("SwitchAccountEvent").post(AccountSwitchEvent(accountView))
+                            }
+                            isSwitchAccount = true
+                            break
+                        } catch (ignore: Exception) {
+                        }
+                    }
+                    if (androidx.appcompat.graphics.drawable.a_2.c(SystemMessageSession, accountID) != null) {
+                        NoticeManager.update()
+                    }
+                    val message = MailCodec.decodeMail(accountEntity.account)
+
+                    ActivityUtils.startActivity(
+                        if (isSwitchAccount) TaskBottomActivity.INTENTS.createIntent(
+                            App.getContext(),
+                            isSwitchAccount = true,
+                            account = message
+                        ) else {
+                            // With no account left to switch to, the analytics user is cleared and
+                            // the re-login screen opens.
+                            AnalyticsTracker.clearUser()
+                            TaskBottomActivity.INTENTS.createIntent(
+                                App.getContext(),
+                                isReLogin = true,
+                                account = message
+                            )
+                        }
+                    )
+                }
+                return result
+            }
+        }
+    }
+}

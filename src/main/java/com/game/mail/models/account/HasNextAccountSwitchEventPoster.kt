@@ -1,0 +1,17 @@
+package com.game.mail.models.account
+
+import com.game.mail.room.entity.AccountView
+import events.SwitchAccountEvent
+import eventbus.EventBus
+
+/**
+ * 删除账号后切换到下一个账号时，发送SwitchAccountEvent
+ */
+class HasNextAccountSwitchEventPoster(private val accountView: AccountView) {
+    /**
+     * Posts on the "SwitchAccountEvent" channel with the next account after deletion.
+     */
+    suspend operator fun invoke() {
+        EventBus.get<SwitchAccountEvent>("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
+    }
+}

@@ -1,0 +1,171 @@
+package com.game.mail.models.account
+
+import androidx.lifecycle.LiveDataScope
+import mail.api.MailApiClient
+import bus.EventBus
+import cache.CacheCleaner
+import com.game.mail.App
+import com.game.mail.extension.withDispatcher
+import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.models.maintain.SystemMaintainActivity
+import com.game.mail.net.response.BaseResponse
+import com.game.mail.net.response.CommonBean
+import com.game.mail.room.MailDatabase
+import com.game.mail.room.entity.AccountView
+import com.game.mail.utils.ActivityUtils
+import com.game.mail.utils.MailUtils
+import com.game.mail.utils.PreferenceStore
+import app.mail.dao.MailDao
+import event.AccountSwitchEvent
+import kotlinx.coroutines.Dispatchers
+import retrofit2.HttpException
+import service.AnalyticsTracker
+import service.SyncScheduler
+import app.mail.core.MailSessionManager
+import session.UserSession
+import text.StringUtils
+
+class InviteCodeDetailSource(
+    private val viewModel: AccountViewModel,
+    private val inviteCode: String,
+) {
+
+    suspend operator fun invoke(
+        scope: LiveDataScope<BaseResponse<*>>
+    ) {
+        scope.emit(withDispatcher(Dispatchers.IO) { AccountSwitchChecker(viewModel, inviteCode).run() })
+    }
+
+    private class AccountSwitchChecker(
+        private val viewModel: AccountViewModel,
+        private val inviteCode: String,
+    ) {
+        suspend fun run(): BaseResponse<*> {
+            // A successful call, 503 included, returns from inside the try, so only the fallback
+            // response built in catch reaches the account checks below.
+            val response = try {
+                val response = viewModel.mailApi.getInviteCodeDetail(inviteCode)
+                // The maintenance screen is started only when it is not already the top activity,
+                // so repeated 503 replies don't open it again.
+                if (response.error_code == 503) {
+                    if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) MailUtils.getAppContext().startActivity(
+                        TaskBottomActivity.IntentFactory.createIntent(
+                            context = MailUtils.getAppContext(),
+                            systemMaintain = true,
+                            systemMaintainMessage = response.message.orEmpty(),
+                        )
+                    )
+                }
+                return response
+            } catch (e: Exception) {
+                // Any exception becomes an empty response; the HTTP status is passed on, or -1
+                // when the failure is not an HttpException.
+                BaseResponse<Any?>(data = null, common = CommonBean.emptyCommonBean).also {
+                    androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, it)
+                }
+            }
+
+            if (!BaseResponse.accountError(response.error_code)) {
+                return response
+            }
+
+            // Read before the loop below replaces currentAccount, so it still holds the removed
+            // account's uid; 0 when there is no mail account entity.
+            val accountId = UserSession.currentAccount.mailAccountEntity?.uid ?: 0L
+
+            val mailDao = MailDatabase.build().mailDao()
+            val accountEntity = UserSession.currentAccount.accountEntity
+            // Zero deleted rows means the account was already gone, so no cleanup, switch or
+            // navigation follows.
+            val existAccountCount = mailDao.deleteAccountById(accountEntity.accountId)
+            if (existAccountCount <= 0) {
+                return response
+            }
+
+            if (accountEntity.gameUID > 0) {
+                val mailEntity = mailDao.getAccountViewByGameUid(accountEntity.gameUID)
+                val mailAccount = mailEntity?.mailAccountEntity
+                if (mailEntity != null && mailAccount != null) {
+                    var secret = ""
+                    UserSession.currentAccount.mailAccountEntity?.secret?.let { s -> secret = s }
+
+                    // The push token is unregistered with the removed account's secret, then the current one is restored
+                    UserSession.currentAccount.mailAccountEntity?.secret = mailAccount.secret
+                    // A failed unregistration is ignored, so the secret is still restored and the
+                    // local deletion continues.
+                    try {
+                        MailApiClient.deletePushToken(mailAccount.token)
+                    } catch (ignore: Exception) {
+                    }
+                    UserSession.currentAccount.mailAccountEntity?.secret = secret
+                }
+                mailDao.deleteMailAccount(accountEntity.gameUID)
+            }
+
+            val newAccount = accountEntity.account
+            withDispatcher(Dispatchers.IO) { deleteAccountByAccountEntity(mailDao, newAccount) }
+
+            // Switch to the first remaining account that still has a view
+            var accountsLeft = false
+            // Accounts without a view, or whose switch throws, are skipped; the first account that
+            // switches fully ends the loop.
+            for (mailAccount in mailDao.getAllMailAccounts()) {
+                try {
+                    val accountView =
+                        mailDao.getAccountViewByGameUid(mailAccount.uid) ?: continue
+                    val entity = accountView.accountEntity
+                    PreferenceStore.setString("ACCOUNT_KEY", entity.parentAccount, false)
+                    PreferenceStore.setString("REAL_ACCOUNT_KEY", entity.account, false)
+                    UserSession.currentAccount = accountView
+                    MailSessionManager.createSession(entity)
+                    SyncScheduler.schedule(App.context, 0L)
+                    AnalyticsTracker.track(entity.account)
+                    withDispatcher(Dispatchers.Main) { SwitchEventSender(accountView).send() }
+                    // Set only after the event is sent, so a failure earlier in the switch leaves
+                    // it false and the next account is tried.
+                    accountsLeft = true
+                    break
+                } catch (ignore: Exception) {
+                }
+            }
+
+            if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, accountId) != null) {
+                CacheCleaner.clean()
+            }
+            val suggestedAccount = StringUtils.suggestAccount(accountEntity.account)
+            if (accountsLeft) {
+                ActivityUtils.launchActivity(
+                    TaskBottomActivity.IntentFactory.createIntent(
+                        context = App.context,
+                        financeUpdateToMercuryWallet = true,
+                        suggestedAccount = suggestedAccount,
+                    )
+                )
+            } else {
+                // No account is left, so analytics state is cleared before the no-mail screen
+                // opens.
+                AnalyticsTracker.reset()
+                ActivityUtils.launchActivity(
+                    TaskBottomActivity.IntentFactory.createIntent(
+                        context = App.context,
+                        noMail = true,
+                        suggestedAccount = suggestedAccount,
+                    )
+                )
+            }
+
+            return response
+        }
+
+        private class SwitchEventSender(private val accountViewEntity: AccountView?) {
+            suspend fun send() {
+                EventBus.get("SwitchAccountEvent").post(AccountSwitchEvent(accountViewEntity))
+            }
+        }
+
+        private suspend fun deleteAccountByAccountEntity(dao: MailDao, account: String) {
+            AccountIoBlock.run(dao, account)
+        }
+
+    }
+}

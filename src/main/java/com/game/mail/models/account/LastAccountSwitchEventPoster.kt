@@ -1,0 +1,17 @@
+package com.game.mail.models.account
+
+import com.game.mail.room.entity.AccountView
+import events.SwitchAccountEvent
+import eventbus.EventBus
+
+/**
+ * 发送SwitchAccountEvent，通知切换到lastAccountView
+ */
+class LastAccountSwitchEventPoster(private val lastAccountView: AccountView) {
+    /**
+     * Posts on the "SwitchAccountEvent" channel so subscribers switch to lastAccountView.
+     */
+    suspend operator fun invoke() {
+        EventBus.get<SwitchAccountEvent>("SwitchAccountEvent").post(SwitchAccountEvent(lastAccountView))
+    }
+}

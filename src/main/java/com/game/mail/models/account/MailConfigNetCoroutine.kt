@@ -1,0 +1,146 @@
+package com.game.mail.models.account
+
+import androidx.appcompat.graphics.drawable.AccountSettingsHelper
+import androidx.constraintlayout.core.motion.key.ErrorCodeHelper
+import mail.api.MailApiClient
+import cache.CacheCleaner
+import com.game.mail.App
+import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.models.maintain.SystemMaintainActivity
+import com.game.mail.net.response.BaseResponse
+import com.game.mail.net.response.CommonBean
+import com.game.mail.room.MailDatabase
+import com.game.mail.utils.ActivityUtils
+import com.game.mail.utils.PreferenceStore
+import com.game.mail.utils.getAppContext
+import app.mail.core.AccountSession
+import app.mail.core.MailSessionManager
+import retrofit2.HttpException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import service.AnalyticsTracker
+import service.SyncScheduler
+import strings.StringUtils
+
+/**
+ * Loads the mail config. On failure it never rethrows: it returns an error response, and an
+ * account error removes the current account and switches away from it.
+ */
+class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
+
+    suspend operator fun invoke(): BaseResponse<Any> {
+        val baseResponse = try {
+            val data = this.viewModel.accountCache.getMailConfig()
+            val errorCode = data.error_code
+            // 503 means the service is under maintenance
+            if (errorCode != null && errorCode == 503) {
+                // The maintenance screen is started only when it is not already on top, so
+                // repeated calls don't stack copies of it.
+                if (ActivityUtils.getCurrentActivity() !is SystemMaintainActivity) {
+                    getAppContext().startActivity(
+                        TaskBottomActivity.INTENTS.createIntent(
+                            getAppContext(),
+                            sessionInvalid = true,
+                            maintainMs = data.message ?: ""
+                        )
+                    )
+                }
+                // Both branches return the config unchanged; a 503 only adds the screen launch.
+                data
+            } else {
+                data
+            }
+        } catch (e: Exception) {
+            val response = BaseResponse<Any>(data = null, commonBean = CommonBean.emptyCommonBean)
+            // Non-HTTP failures are recorded with code -1.
+            ErrorCodeHelper.applyError(
+                if (e is HttpException) {
+                    e.code()
+                } else {
+                    -1
+                },
+                response
+            )
+            if (BaseResponse.accountError(response.error_code)) {
+                // Read before the current account is replaced below; 0 when there is no mail
+                // account entity.
+                val uid = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
+
+                val accountEntity = AccountSession.currentAccount.accountEntity
+                val mailDao = MailDatabase.getDaoInstance().mailDao()
+                val deleteCount = mailDao.deleteAccountById(accountEntity.accountId)
+                // If no row was deleted, the method returns without cleanup or switching.
+                if (deleteCount <= 0) {
+                    return response
+                }
+                if (accountEntity.gameUID > 0) {
+                    val accountViewByGameUid =
+                        mailDao.getAccountViewByGameUid(accountEntity.gameUID)
+                    val accountInfo = accountViewByGameUid?.mailAccountEntity
+
+                    if (accountViewByGameUid != null && accountInfo != null) {
+                        // the token request is signed with the removed account's secret, then the current one is restored
+                        val secret = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
+                        // The secret is restored even if deletePushToken throws, because that
+                        // exception is swallowed.
+                        AccountSession.currentAccount.mailAccountEntity?.secret = accountInfo.secret
+                        try {
+                            MailApiClient.deletePushToken(accountInfo.token)
+                        } catch (e: Exception) {
+                        }
+                        AccountSession.currentAccount.mailAccountEntity?.secret = secret
+                    }
+                    mailDao.deleteMailAccount(accountEntity.gameUID)
+                }
+                withContext(Dispatchers.IO, CleanAccountDataTask(mailDao, accountEntity.account))
+
+                // switch to the first remaining account that has an account view
+                var next = false
+                // Runs after the deletes, so the removed account is never picked. An account that
+                // throws is skipped, and the loop stops at the first success.
+                for (mailAccount in mailDao.allMailAccounts) {
+                    try {
+                        val accountView = mailDao.getAccountViewByGameUid(mailAccount.uid) ?: continue
+                        val nextAccountEntity = accountView.accountEntity
+                        PreferenceStore.put("ACCOUNT_KEY", nextAccountEntity.parentAccount, false)
+                        PreferenceStore.put("REAL_ACCOUNT_KEY", nextAccountEntity.account, false)
+                        AccountSession.currentAccount = accountView
+                        MailSessionManager.createSession(nextAccountEntity)
+                        SyncScheduler.scheduleSync(App.AppCompanion.getContext(), 0L)
+                        AnalyticsTracker.trackAccount(nextAccountEntity.account)
+                        withContext(Dispatchers.Main, HasNextAccountSwitchEventPoster(accountView))
+                        next = true
+                        break
+                    } catch (e: Exception) {
+                    }
+                }
+                // Uses the uid of the removed account captured earlier, not the newly selected
+                // one.
+                if (AccountSettingsHelper.findSettings(SyncScheduler.AccountSettingsCompanion, uid) != null) {
+                    CacheCleaner.clearAll()
+                }
+                val nameFromAccount = StringUtils.getNameFromAccount(accountEntity.account)
+                if (next) {
+                    ActivityUtils.startActivity(
+                        TaskBottomActivity.INTENTS.createIntent(
+                            App.AppCompanion.getContext(),
+                            switchAccount = true,
+                            accountName = nameFromAccount
+                        )
+                    )
+                } else {
+                    AnalyticsTracker.trackSwitch()
+                    ActivityUtils.startActivity(
+                        TaskBottomActivity.INTENTS.createIntent(
+                            App.AppCompanion.getContext(),
+                            switchDevice = true,
+                            accountName = nameFromAccount
+                        )
+                    )
+                }
+            }
+            response
+        }
+        return baseResponse
+    }
+}

@@ -1,0 +1,177 @@
+package com.game.mail.models.account
+
+import mail.api.MailApiClient
+import cache.CacheCleaner
+import com.game.mail.App
+import com.game.mail.extension.withDispatcher
+import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.models.maintain.SystemMaintainActivity
+import com.game.mail.net.response.BaseResponse
+import com.game.mail.net.response.CommonBean
+import com.game.mail.room.MailDatabase
+import com.game.mail.room.entity.AccountEntity
+import com.game.mail.room.entity.AccountView
+import com.game.mail.utils.ActivityUtils
+import com.game.mail.utils.ContextUtils
+import com.game.mail.utils.PreferenceStore
+import kotlinx.coroutines.Dispatchers
+import retrofit2.HttpException
+import service.AnalyticsTracker
+import service.SyncScheduler
+import app.mail.core.AccountSession
+import app.mail.core.MailSessionManager
+import strings.StringUtils
+
+/**
+ * Returns the server response. On an exception it returns an empty response, and for account
+ * errors it also clears the current account's local data and switches to another account.
+ */
+suspend fun resetPasswordNetCheck(
+    accountViewModel: AccountViewModel,
+    address: String,
+    countryCode: String,
+    mobile: String,
+    code: String,
+    password: String
+): BaseResponse<Any> {
+    var oldGameUid=0L
+    var secret=""
+    return try {
+        val backData = accountViewModel.accountCache.resetPassword(
+            address,
+            countryCode,
+            mobile,
+            code,
+            password
+        )
+        // A null error_code returns the response unchanged, without the maintenance check.
+        val error_code = backData.error_code ?: return backData
+        if (error_code == 503) {
+            // On 503 the maintenance page opens only if SystemMaintainActivity is not already
+            // current, so it is not stacked twice.
+            if (ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+                ContextUtils.getAppContext().startActivity(
+                    TaskBottomActivity.IntentFactory.createIntent(
+                        ContextUtils.getAppContext(),
+                        maintainPage = true,
+                        maintainMsg = backData.message ?: ""
+                    )
+                )
+            }
+        }
+        backData
+    } catch (e: Exception) {
+        val backData = BaseResponse<Any>(
+            data = null,
+            error_data = CommonBean.emptyCommonBean
+        )
+        // Exceptions that are not HttpException pass -1 as the code.
+        androidx.constraintlayout.core.motion.key.a_2.b((e as? HttpException)?.code()?:-1, backData)
+        if(BaseResponse.accountError(backData.error_code)){
+            val account = AccountSession.getCurrentAccount()
+            // Taken before any local data is deleted, because SyncScheduler.start uses it below; 0
+            // when there is no mail account entity.
+            oldGameUid=account.mailAccountEntity?.uid ?: 0L
+
+            val accountInfo: AccountEntity = AccountSession.getCurrentAccount().accountEntity
+            val accountDao = MailDatabase.instance.mailDao()
+            val count = accountDao.getMailIdsByAccount(
+                accountInfo.accountId
+            )
+            // With no mail ids for the account, nothing is cleaned or switched, and backData is
+            // still returned.
+            if (count > 0) { //有邮箱信息
+                if (accountInfo.gameUID > 0) {
+                    val accountView: AccountView? = accountDao.getAccountViewByGameUid(accountInfo.gameUID)
+                    if (accountView!==null) {
+                        val accountEntity = accountView.mailAccountEntity
+                        if (accountEntity != null) {
+                            // The current secret is replaced by the stored account's secret only
+                            // for the push-token delete, then restored. A failed delete is
+                            // ignored.
+                            secret= AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
+                            AccountSession.getCurrentAccount().mailAccountEntity?.secret =
+                                accountEntity.secret
+                            try {
+                                MailApiClient.deletePushToken(accountEntity.token)
+                            } catch (_: Exception) {
+                            }
+                            AccountSession.getCurrentAccount().mailAccountEntity?.secret =
+                                secret // 恢复原来的secret
+                        }
+                    }
+
+                    // This runs even when no AccountView or mail account entity was found.
+                    accountDao.deleteMailAccount(accountInfo.gameUID)
+                }
+
+
+                withDispatcher(Dispatchers.IO){
+                    cleanAccountData(accountDao,accountInfo.account)
+                }
+
+                var isLog=false
+                val listMail= accountDao.getAllMailAccounts()
+                // 切换到第一个仍可用的账户
+                for (mailAccount in listMail) {
+                    try {
+
+                        // Accounts without an AccountView, or whose switch throws, are skipped and
+                        // the next one is tried.
+                        val accountView: AccountView? = accountDao.getAccountViewByGameUid(mailAccount.uid)
+                        if (accountView!==null) {
+                            val accountInfo = accountView.accountEntity
+                            PreferenceStore.putString(
+                                "ACCOUNT_KEY",
+                                accountInfo.parentAccount,
+                                false
+                            )
+                            PreferenceStore.putString("REAL_ACCOUNT_KEY", accountInfo.account, false)
+                            AccountSession.currentAccountView = accountView
+                            MailSessionManager.createSession(accountInfo)
+                            SyncScheduler.start(App.appContext, 0L)
+                            AnalyticsTracker.track(accountInfo.account)
+                            withDispatcher(Dispatchers.Main){
+                                SwitchAccountPost(accountView)
+                            }
+                            // isLog picks the page shown below: switchAccount after a switch,
+                            // unLoginPage when no account could be used.
+                            isLog=true
+                            break
+                        }
+                    } catch (_: Exception) {
+                    }
+                }
+                // Called with the removed account's uid, or 0. The cache is cleared only when the
+                // call returns non-null.
+                if (SyncScheduler.start(App.appContext, oldGameUid) != null) {
+                    CacheCleaner.clear()
+                }
+                if (!isLog){
+                    val wd= StringUtils.formatAccount(accountInfo.account)
+                    AnalyticsTracker.trackOther()
+                    ActivityUtils.start(
+                        TaskBottomActivity.IntentFactory.createIntent(
+                            App.appContext,
+                            unLoginPage = true,
+                            wd=wd
+                        )
+                    )
+                }else{
+                    val wd= StringUtils.formatAccount(accountInfo.account)
+                    ActivityUtils.start(
+                        TaskBottomActivity.IntentFactory.createIntent(
+                            App.appContext,
+                            switchAccount=true,
+                            wd=wd
+                        )
+                    )
+                }
+            }
+        }
+        backData
+
+    }
+
+
+}

@@ -1,0 +1,208 @@
+package com.game.mail.models.account
+
+import androidx.lifecycle.LiveDataScope
+import api.AccountApi
+import bus.EventBus
+import cache.CacheCleaner
+import com.game.mail.App
+import com.game.mail.extension.CoroutineExtensions
+import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.models.login.CheckLoginDataCoroutine
+import com.game.mail.models.maintain.SystemMaintainActivity
+import com.game.mail.net.response.BaseResponse
+import com.game.mail.net.response.CommonBean
+import com.game.mail.room.MailDatabase
+import com.game.mail.room.entity.AccountEntity
+import com.game.mail.room.entity.MailAccountEntity
+import com.game.mail.utils.ActivityUtils
+import com.game.mail.utils.MailUtils
+import com.game.mail.utils.PreferenceStore
+import events.AccountSwitchEvent
+import kotlinx.coroutines.Dispatchers
+import manager.AccountSettingsCompanion
+import manager.AnalyticsTracker
+import retrofit2.HttpException
+import app.mail.core.AccountSession
+import app.mail.core.MailSessionManager
+import text.StringUtils
+
+ suspend fun LiveDataScope<Any?>.safeLoginVerifyCodeFlow(
+    self: AccountViewModel,
+    account: String,
+    safeToken: String,
+    code: String,
+) {
+    val accountApi = self.getAccountCache()
+    val accountDao = self.accountDao
+
+    // The verification call runs to completion first, because its response is the input to the
+    // login-data check below.
+    val checkNet = CoroutineExtensions.runOn(Dispatchers.IO) {
+        checkNet(self, safeToken, code)
+    }
+    val loginDataResponse = CoroutineExtensions.runOn(Dispatchers.IO) {
+        CheckLoginDataCoroutine(accountApi, checkNet, accountDao, account)
+    }
+
+    emit(loginDataResponse)
+}
+
+private suspend fun checkNet(
+    self: AccountViewModel,
+    safeToken: String,
+    code: String
+): BaseResponse<*> {
+    try {
+        val result = self.getAccountCache()
+            .verifySafeCode(safeToken, code)
+
+        // The maintenance screen is launched only when it is not already on top, so repeated 503
+        // responses do not stack copies of it.
+        if (result.error_code == 503
+            && ActivityUtils.getTopActivity() !is SystemMaintainActivity
+        ) {
+            MailUtils.getAppContext().startActivity(
+                TaskBottomActivity.INTENTS.createIntent(
+                    MailUtils.getAppContext(),
+                    maintain = true,
+                    message = result.message ?: ""
+                )
+            )
+        }
+
+        return result
+    } catch (e: Exception) {
+        val response = BaseResponse<Any>(data = null, common = CommonBean.emptyCommonBean)
+        // A status of -1 is passed when the failure is not an HTTP error and so carries no status
+        // code.
+        androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, response)
+
+        if (BaseResponse.accountError(response.error_code)) {
+            // The uid is 0 when the current account has no mail account.
+            val exit: Long = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
+            val entity: AccountEntity = AccountSession.getCurrentAccount().accountEntity
+            val dao = MailDatabase.getMailDb().mailDao()
+
+            // Cleanup runs only if a row was actually deleted, so a repeated failure for an
+            // already removed account changes nothing else.
+            if (dao.deleteAccountById(entity.accountId) > 0) {
+                var nextMailAccount: MailAccountEntity? = null
+
+                // A gameUID of 0 or below means no game account is bound, so there is no mail
+                // account to unbind.
+                if (entity.gameUID > 0) {
+                    val nextView = dao.getAccountViewByGameUid(entity.gameUID)
+                    nextMailAccount = nextView?.mailAccountEntity
+                    // The removed game account still has a mail account bound to it
+                    if (nextView != null && nextMailAccount != null) {
+                        // Keep the current secret to restore it afterwards
+                        val mailAccount = AccountSession.getCurrentAccount().mailAccountEntity
+                        val secret = mailAccount?.secret ?: ""
+
+                        // Assign value to the current secret
+                        AccountSession.getCurrentAccount().mailAccountEntity?.secret =
+                            nextMailAccount.secret
+
+                        // Request with the bound account's token while its secret is set
+                        try {
+                            // Failures are ignored so that the previous secret below is always put
+                            // back.
+                            AccountApi.deletePushToken(nextMailAccount.token)
+                        } catch (ignore: Exception) {
+
+                        }
+                        // Assign the previous secret back
+                        AccountSession.getCurrentAccount().mailAccountEntity?.secret = secret
+                    }
+
+                    dao.deleteMailAccount(entity.gameUID)
+                }
+
+                val account = entity.account
+                // The account name is captured before this call so the IO block does not depend on
+                // the entity.
+                CoroutineExtensions.runOn(Dispatchers.IO) {
+                    dao.deleteByAccount(account)
+                }
+
+                // This list is read after the deletions, so the removed account is not in it.
+                val mailAccountEntities: List<MailAccountEntity> = dao.getAllMailAccounts()
+
+                var switchAccount = false
+
+                if (!mailAccountEntities.isNullOrEmpty()) {
+                    // The first entry that has a view and completes without an exception becomes
+                    // current. Entries with no view, or that throw, are skipped.
+                    for (i in mailAccountEntities.indices) {
+                        try {
+                            val mailAccountEntity = mailAccountEntities[i]
+                            val newAccountView =
+                                dao.getAccountViewByGameUid(mailAccountEntity.uid) ?: continue
+                            val newAccount = newAccountView.accountEntity
+                            // Refresh cache record
+                            PreferenceStore.GuideTracker.putString("ACCOUNT_KEY", newAccount.parentAccount, false)
+                            PreferenceStore.GuideTracker.putString("REAL_ACCOUNT_KEY", newAccount.account, false)
+
+                            AccountSession.currentView = newAccountView
+
+                            // Create a new session
+                            MailSessionManager.createSession(newAccount)
+
+                            val context = App.getContext()
+                            AccountSettingsCompanion.reset(context, 0L)
+
+                            // Switch to a different email account
+                            AnalyticsTracker.onAccountSwitched(newAccount.account)
+
+                            // Notify listeners of the account switch
+                            CoroutineExtensions.runOn(
+                                Dispatchers.Main
+                            ) {
+                                // Listeners receive the switch event on the main thread.
+                                EventBus.get("SwitchAccountEvent")
+                                    .post(AccountSwitchEvent(newAccountView))
+                            }
+
+                            switchAccount = true
+                            // The loop stops after the first successful switch.
+                            break
+                        } catch (ignore: Exception) {
+                            // Switch the first account that can be displayed normally
+                        }
+                    }
+                }
+                if (androidx.appcompat.graphics.drawable.a_2.c(AccountSettingsCompanion, exit) != null) {
+                    // Clear the cache
+                    CacheCleaner.AppCompanion.clear()
+                }
+
+                val showAccount = StringUtils.formatAccount(entity.account)
+                // If a switch happened, the task screen is finished and reopened. Otherwise
+                // analytics are cleared and the task stack is rebuilt with no account.
+                if (switchAccount) {
+                    // Reopen the task screen with the switched account
+                    ActivityUtils.startActivity(
+                        TaskBottomActivity.INTENTS.createIntent(
+                            App.getContext(),
+                            finish = true,
+                            account = showAccount
+                        )
+                    )
+                } else {
+                    // Cleaning up the task stack and reopening
+                    AnalyticsTracker.clearAccount()
+                    ActivityUtils.startActivity(
+                        TaskBottomActivity.INTENTS.createIntent(
+                            App.getContext(),
+                            clearTask = true,
+                            account = showAccount
+                        )
+                    )
+                }
+            }
+
+        }
+        // The placeholder response is returned even when no account was removed.
+        return response
+    }
+}

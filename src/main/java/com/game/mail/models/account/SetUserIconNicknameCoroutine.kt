@@ -1,0 +1,205 @@
+package com.game.mail.models.account
+
+import androidx.lifecycle.LiveDataScope
+import mail.api.MailApiClient
+import background.AnalyticsTracker
+import background.SyncScheduler
+import bus.EventBus
+import com.game.mail.App
+import com.game.mail.extension.CoroutineExtensions
+import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.models.maintain.SystemMaintainActivity
+import com.game.mail.net.response.BaseResponse
+import com.game.mail.net.response.CommonBean
+import com.game.mail.net.response.UserIconBean
+import com.game.mail.room.MailDatabase
+import com.game.mail.room.entity.AccountView
+import com.game.mail.utils.ActivityUtils
+import com.game.mail.utils.MailUtils
+import com.game.mail.utils.PreferenceStore
+import event.AccountSwitchEvent
+import kotlinx.coroutines.Dispatchers
+import logout.LogoutHandler
+import session.GlobalSession
+import app.mail.core.MailSessionManager
+import strings.StringUtils
+
+class SetUserIconNicknameCoroutine(
+    private val viewModel: AccountViewModel,
+    private val icon: String,
+    private val iconColor: String,
+    private val nickname: String
+) {
+
+    suspend fun invokeSuspend(scope: LiveDataScope<BaseResponse<*>>) {
+        val baseResponse = CoroutineExtensions.runOnDispatcher(Dispatchers.IO) {
+            CheckNetAccountCoroutine(viewModel, icon, iconColor, nickname).run()
+        }
+
+        // The cast is unchecked, so data is read only when non-null, and the avatar changes only
+        // on CODE_SUCCESS.
+        @Suppress("UNCHECKED_CAST")
+        (baseResponse as BaseResponse<UserIconBean>).also { baseResponse1 ->
+            baseResponse1.data?.let {
+                if (baseResponse1.error_code == BaseResponse.CODE_SUCCESS) {
+                    AccountViewModel.updateAvatar(viewModel, it.user)
+                }
+            }
+        }
+
+        // The response is emitted on every path, including error responses.
+        scope.emit(baseResponse)
+    }
+
+    private class CheckNetAccountCoroutine(
+        private val viewModel: AccountViewModel,
+        private val icon: String,
+        private val iconColor: String,
+        private val nickname: String
+    ) {
+
+        suspend fun run(): BaseResponse<*> {
+            val errorResponse = try {
+                val accountService =
+                    AccountViewModel.getAccountCache(viewModel)
+                // The start index is six characters before the end, so for "#FF12AB34" (length 9)
+                // it is 3, leaving "12AB34".
+                val colorHex = StringUtils.takeFrom(iconColor.length - 6, iconColor)
+                val token = GlobalSession.currentAccount.mailAccountEntity?.token ?: ""
+                val response = accountService.setUserIconAndNickname(icon, colorHex, nickname, token)
+                when (response.error_code) {
+                    503 -> {
+                        val currentActivity = ActivityUtils.currentActivity()
+                        // The mute screen is not launched while the maintenance screen is already
+                        // in front.
+                        if (currentActivity !is SystemMaintainActivity) {
+                            MailUtils.getContext().startActivity(
+                                TaskBottomActivity.IntentFactory.createIntent(
+                                    MailUtils.getContext(),
+                                    muteModeEnabled = true,
+                                    muteReason = response.message ?: ""
+                                )
+                            )
+                        }
+                    }
+                }
+                // A response that arrives returns here, whatever its error_code, so the
+                // account-error handling below only ever sees responses built in the catch.
+                return response
+            } catch (e: Exception) {
+                // Failures that are not HTTP errors get code -1.
+                val code = if (e is retrofit2.HttpException) {
+                    e.code()
+                } else {
+                    -1
+                }
+                BaseResponse<Any>(null, null, null, CommonBean.emptyCommonBean).also {
+                    androidx.constraintlayout.core.motion.key.a_2.b(code, it)
+                }
+            }
+
+            if (BaseResponse.accountError(errorResponse.error_code)) {
+                val currentAccount = GlobalSession.currentAccount
+                val logoutUid = currentAccount.mailAccountEntity?.uid ?: 0L
+                val accountEntity = currentAccount.accountEntity
+                val mailDao = MailDatabase.build2().mailDao()
+
+                // Cleanup runs only if a row was actually removed, so a repeated account error
+                // after removal does nothing more.
+                if (mailDao.removeAccount(accountEntity.accountId) > 0) {
+                    if (accountEntity.gameUID > 0L) {
+                        val accountView = mailDao.getAccountViewByGameUid(accountEntity.gameUID)
+                        val linkedMailAccount = accountView?.mailAccountEntity
+
+                        if (linkedMailAccount != null) {
+                            // Bind the linked account's token with its own secret, then restore the current secret
+                            val savedToken = GlobalSession.currentAccount.mailAccountEntity?.secret ?: ""
+                            GlobalSession.currentAccount.mailAccountEntity?.secret = linkedMailAccount.secret
+                            try {
+                                MailApiClient.bindMobileToken(linkedMailAccount.token)
+                            } catch (e: Exception) {
+                            }
+                            GlobalSession.currentAccount.mailAccountEntity?.secret = savedToken
+                        }
+
+                        // The linked view is read above before its row is deleted here.
+                        mailDao.deleteAccountById(accountEntity.gameUID)
+                    }
+
+                    val account = accountEntity.account
+                    // This is awaited, so the account list read next reflects its work.
+                    CoroutineExtensions.runOnDispatcher(Dispatchers.IO) {
+                        AccountIoBlock(mailDao, account).run()
+                    }
+
+                    val allMailAccounts = mailDao.getAllMailAccounts()
+                    var switched = false
+                    if (allMailAccounts.isNotEmpty()) {
+                        // The first account that has a view becomes current. An exception skips to
+                        // the next candidate, and if none succeeds, switched stays false.
+                        for (mailAccount in allMailAccounts) {
+                            try {
+                                val nextView = mailDao.getAccountViewByGameUid(mailAccount.uid)
+                                if (nextView == null) continue
+                                
+                                val nextAccountEntity = nextView.accountEntity
+                                // The preferences are written before GlobalSession changes, so
+                                // both agree once the session is created.
+                                PreferenceStore.save("ACCOUNT_KEY", nextAccountEntity.parentAccount, false)
+                                PreferenceStore.save("REAL_ACCOUNT_KEY", nextAccountEntity.account, false)
+                                
+                                GlobalSession.currentAccount = nextView
+                                
+                                MailSessionManager.createSession(nextAccountEntity)
+                                SyncScheduler.schedule(App.appContext, 0L)
+                                AnalyticsTracker.trackAccount(nextAccountEntity.account)
+                                
+                                // The switch event is posted on the main thread.
+                                CoroutineExtensions.runOnDispatcher(Dispatchers.Main) {
+                                    SwitchAccountEventCoroutine(nextView).run()
+                                }
+                                switched = true
+                                break
+                            } catch (e2: Exception) {
+                                // ignore
+                            }
+                        }
+                    }
+
+                    if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, logoutUid) != null) {
+                        LogoutHandler.onLogout()
+                    }
+
+                    val encodedAccount = StringUtils.encode(accountEntity.account)
+                    // After a switch the intent carries ProcessKiller. With no account left,
+                    // markNoAccount runs and every activity is closed instead.
+                    val intent = if (switched) {
+                        TaskBottomActivity.IntentFactory.createIntent(
+                            App.appContext,
+                            ProcessKiller = true,
+                            accountName = encodedAccount
+                        )
+                    } else {
+                        AnalyticsTracker.markNoAccount()
+                        TaskBottomActivity.IntentFactory.createIntent(
+                            App.appContext,
+                            isKillAllActivity = true,
+                            accountName = encodedAccount
+                        )
+                    }
+                    ActivityUtils.startActivity(intent)
+                }
+            }
+            return errorResponse
+        }
+
+        private class SwitchAccountEventCoroutine(
+            private val accountView: AccountView
+        ) {
+            fun run() {
+                EventBus.get("SwitchAccountEvent")
+                    .post(AccountSwitchEvent(accountView))
+            }
+        }
+    }
+}

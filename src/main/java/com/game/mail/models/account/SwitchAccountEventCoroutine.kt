@@ -1,0 +1,14 @@
+package com.game.mail.models.account
+
+import bus.EventBus
+import com.game.mail.room.entity.AccountView
+import event.AccountSwitchEvent
+
+class SwitchAccountEventCoroutine(private val accountView: AccountView) {
+    /**
+     * Posts synchronously on the "SwitchAccountEvent" channel.
+     */
+    operator fun invoke() {
+        EventBus.getChannel("SwitchAccountEvent").post(AccountSwitchEvent(this.accountView))
+    }
+}

@@ -1,0 +1,216 @@
+package com.game.mail.models.account
+
+import androidx.lifecycle.LiveDataScope
+import com.game.mail.App
+import event.AccountSwitchEvent
+import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.models.maintain.SystemMaintainActivity
+import com.game.mail.net.response.BaseResponse
+import com.game.mail.net.response.CommonBean
+import com.game.mail.room.MailDatabase
+import com.game.mail.room.entity.AccountView
+import app.mail.core.AccountSession
+import app.mail.core.MailSessionManager
+import mail.api.MailApiClient
+import bus.EventChannels
+import cache.SyncTaskCache
+import app.mail.dao.MailDao
+import service.AccountSyncScheduler
+import service.AnalyticsTracker
+import util.formatAccount
+import com.game.mail.utils.ActivityUtils
+import com.game.mail.utils.MailUtils
+import com.game.mail.utils.PreferenceStore
+import retrofit2.HttpException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Sends the long-switch setting to the server and mirrors it locally when the server accepts it.
+ */
+private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewModel: AccountViewModel) {
+     suspend fun emitSwitchResult(
+        emitter: LiveDataScope<BaseResponse<*>>
+    ) {
+        var switchValue: Int
+        val isSwitchOn = isOpen
+        // The server and the DAO take the switch as an Int: true becomes 1, false becomes 0.
+        switchValue = if (isSwitchOn) 1 else 0
+        val checkResult = withContext(Dispatchers.IO){ CheckNetSwitchBlock(switchValue,viewModel).run() }
+        // The database and the in-memory entity are updated only after the server accepts the
+        // change. A failed response leaves local state untouched.
+        if (checkResult.error_code == BaseResponse.CODE_SUCCESS) {
+            // With no mail account the update targets uid -1, which is not a real account.
+            val id =
+                AccountSession.currentAccount.mailAccountEntity?.uid
+                    ?: -1L
+            viewModel.accountDao.updateLongSwitch(
+                switchValue, id
+            )
+            AccountSession.currentAccount.mailAccountEntity?.longSwitch =
+                switchValue
+        }
+        // The response is emitted on success and on failure, so observers always get an answer.
+        emitter.emit(checkResult)
+    }
+
+    private class CheckNetSwitchBlock(private val open: Int,private val viewModel: AccountViewModel) {
+
+        suspend fun run(): BaseResponse<*> {
+            var r: BaseResponse<*>
+            try {
+                val token =
+                    AccountSession.currentAccount.mailAccountEntity?.token ?: ""
+                r = viewModel.accountCache.setLongSwitch(
+                    open, token
+                )
+                val finalResponse: BaseResponse<*> = r
+                finalResponse.error_code?.let {
+                    // A 503 opens the info dialog with the server message, but not over the
+                    // maintenance screen, so the two never stack.
+                    if (it == 503) {
+                        if (ActivityUtils.getCurrentActivity() !is SystemMaintainActivity) {
+                            MailUtils.getAppContext().startActivity( TaskBottomActivity.INTENTS
+                                .createIntent(
+                                    MailUtils.getAppContext(), false, false, false, isInfoDialog = true,
+                                    finalResponse.message ?: "")
+                            )
+                        }
+                    }
+                }
+            } catch (t: Exception) {
+                val baseResponse = BaseResponse(null, null, null, CommonBean.getEmptyCommonBean())
+                var errorCode = -1
+                if (t is HttpException) {
+                    val httpException = t
+                    errorCode = httpException.code()
+                }
+                androidx.constraintlayout.core.motion.key.a_2.b(errorCode, baseResponse)
+                if (BaseResponse.accountError(baseResponse.error_code)) {
+                    // Stays 0 when there is no mail account.
+                    var parentAccountUid = 0L
+                    if (AccountSession.currentAccount.mailAccountEntity != null) {
+                        parentAccountUid = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
+                    }
+                    val accountEntity = AccountSession.currentAccount.accountEntity
+                    val db: MailDatabase = MailDatabase.build2()
+                    val dao: MailDao = db.mailDao
+                    var deleteRows = 0
+                    // Cleanup, account switching and the dialog run only if a row was actually
+                    // deleted. A repeat failure for an already removed account changes nothing.
+                    deleteRows = dao.deleteAccountById(accountEntity.accountId)
+                    if (deleteRows > 0) {
+                        var currentInboxUid = ""
+                        // Only a positive gameUID has a linked mail account to remove.
+                        if (accountEntity.gameUID > 0) {
+                            val accountView = dao.getAccountViewByGameUid(accountEntity.gameUID)
+                            val mailAccountEntity = accountView?.mailAccountEntity
+                            if (accountView != null && mailAccountEntity != null) {
+                                // Use the removed account's secret while unregistering its push token, then restore
+                                currentInboxUid =
+                                    AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
+                                // The removed account's secret is swapped in only for the
+                                // push-token delete. Failures there are swallowed, so line 105
+                                // always puts the previous secret back.
+                                AccountSession.currentAccount.mailAccountEntity?.secret =
+                                    mailAccountEntity.secret
+                                try {
+                                    MailApiClient.deletePushToken(mailAccountEntity.token)
+                                } catch (ignore: Exception) {
+                                }
+                                AccountSession.currentAccount.mailAccountEntity?.secret = (currentInboxUid)
+                            }
+                            dao.deleteMailAccount(accountEntity.gameUID)
+                        }
+                        val account = accountEntity.account
+                        withContext(Dispatchers.IO) {
+                            AccountIoBlock(dao, account).run()
+                        }
+                        var emailAccountSwitched = false
+                        val mailAccountEntities = dao.getAllMailAccounts()
+                        if (!mailAccountEntities.isEmpty()) {
+                            // The first mail account that still has an account view becomes
+                            // current, then the loop stops. A missing view or any exception moves
+                            // on to the next entry.
+                            for (mailAccountEntity1 in mailAccountEntities) {
+                                try {
+                                    val accountView = dao
+                                        .getAccountViewByGameUid(mailAccountEntity1.uid)
+                                        ?: continue
+                                    val selectedAccount = accountView.accountEntity
+                                    // Both preference keys are written before the session is
+                                    // replaced, so anything reacting to the switch reads the new
+                                    // account.
+                                    PreferenceStore.GuideTracker.save(
+                                        "ACCOUNT_KEY",
+                                        selectedAccount.parentAccount,
+                                        false
+                                    )
+                                    PreferenceStore.GuideTracker.save(
+                                        "REAL_ACCOUNT_KEY",
+                                        selectedAccount.account,
+                                        false
+                                    )
+                                    AccountSession.currentAccount = accountView
+                                    MailSessionManager.initCurrentMailAccount(selectedAccount)
+                                    AccountSyncScheduler.enqueueAccountSync(App.getContext(), 0L)
+                                    AnalyticsTracker.trackAccount(selectedAccount.account)
+                                    // Listeners receive the switch event on the main thread.
+                                    withContext(Dispatchers.Main) {
+                                        SwitchEventBlock(accountView).run()
+                                    }
+                                    emailAccountSwitched = true
+                                    break
+                                } catch (ignore: Exception) {
+                                }
+                            }
+                        }
+                        if (androidx.appcompat.graphics.drawable.a_2.c(AccountSyncScheduler, parentAccountUid) != null) {
+                            SyncTaskCache.clear()
+                        }
+                        val parentAccount: String = formatAccount(accountEntity.account)
+                        // The dialog mode depends on whether another account took over. Otherwise
+                        // it reports that switching is off.
+                        if (emailAccountSwitched) {
+                            ActivityUtils.startActivity(
+                                TaskBottomActivity.INTENTS.createIntent(
+                                    App.getContext(),
+                                    false,
+                                    isSwitchDialog = true,
+                                    switchRemainEmail = false,
+                                    false,
+                                    accountTip = parentAccount
+                                )
+                            )
+                        } else {
+                            AnalyticsTracker.trackSwitchOff()
+                            ActivityUtils.startActivity(
+                                TaskBottomActivity.INTENTS.createIntent(
+                                    App.getContext(),
+                                    false,
+                                    isSwitchDialog = false,
+                                    switchRemainEmail = true,
+                                    false,
+                                    accountTip = parentAccount
+                                )
+                            )
+
+                        }
+                    }
+                }
+                // On any exception the caller gets this locally built response, not a server one.
+                r = baseResponse
+            }
+            return r
+        }
+
+        private class SwitchEventBlock(private val accountView: AccountView) {
+            fun run() {
+                EventChannels.getChannel("SwitchAccountEvent").post(AccountSwitchEvent(accountView))
+            }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,161 @@
+package com.game.mail.models.account
+
+import androidx.lifecycle.LiveDataScope
+import api.AccountApi
+import bus.LiveBus
+import cache.CacheCleaner
+import com.game.mail.App
+import com.game.mail.extension.withDispatcher
+import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.models.maintain.SystemMaintainActivity
+import com.game.mail.net.response.BaseResponse
+import com.game.mail.net.response.CommonBean
+import com.game.mail.room.MailDatabase
+import com.game.mail.utils.GuideTracker
+import com.game.mail.utils.TopActivity
+import com.game.mail.utils.app
+import event.SwitchAccountEvent
+import kotlinx.coroutines.Dispatchers
+import retrofit2.HttpException
+import service.AnalyticsTracker
+import service.MailboxSyncWorker
+import app.mail.core.AccountSession
+import session.SessionManager
+import text.toDisplayAccount
+
+internal suspend fun LiveDataScope<Any?>.upgradeWeChatPay(
+    viewModel: AccountViewModel,
+    mail_address: String,
+    vip_id: Int,
+    packageName: String,
+) {
+    // The request runs on IO and the scope gets one emission: the finished response or the error
+    // fallback.
+    emit(
+        withDispatcher(Dispatchers.IO) {
+            upgradeWeChatPay(viewModel, mail_address, vip_id, packageName)
+        },
+    )
+}
+
+private suspend fun upgradeWeChatPay(
+    viewModel: AccountViewModel,
+    mail_address: String,
+    vip_id: Int,
+    packageName: String,
+): BaseResponse<*> {
+    try {
+        // With no mail account, an empty token is sent.
+        val token = AccountSession.currentAccount.mailAccountEntity?.token ?: ""
+        return viewModel
+            .loginCache()
+            .upgradeWechat(mail_address, 6, vip_id, packageName, token)
+            .also {
+                // A 503 opens TaskBottomActivity with verifyCodeError, but not when
+                // SystemMaintainActivity is already on top.
+                if (it.error_code == 503) {
+                    if (TopActivity.get() !is SystemMaintainActivity) {
+                        app().startActivity(
+                            TaskBottomActivity.IntentFactory.createIntent(
+                                context = app(),
+                                verifyCodeError = true,
+                                hint = it.message ?: "",
+                            ),
+                        )
+                    }
+                }
+            }
+    } catch (e: Exception) {
+        // Any exception becomes a response with a null message and empty data, so callers never
+        // see a throw.
+        return BaseResponse(
+            message = null,
+            data = CommonBean.emptyCommonBean,
+        ).also {
+            // Gets the HTTP status, or -1 when the failure is not an HttpException.
+            androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, it)
+            // Account cleanup runs only for codes that accountError accepts.
+            if (BaseResponse.accountError(it.error_code)) {
+                // Read before currentAccount may be replaced below; the check after the account
+                // loop still needs the removed account's uid.
+                val uid = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
+                val curAccountEntity = AccountSession.currentAccount.accountEntity
+                val db = MailDatabase.instance.mailDao()
+                // Everything below runs only when a row was actually deleted.
+                val isDeleteAccount = db.deleteAccountById(curAccountEntity.accountId) > 0
+                if (isDeleteAccount) {
+                    if (curAccountEntity.gameUID > 0) {
+                        val accountView =
+                            db.getAccountViewByGameUid(curAccountEntity.gameUID)
+                        val mailAccountEntity =
+                            accountView?.mailAccountEntity
+                        if (accountView != null && mailAccountEntity != null) {
+                            // Swaps in the stored account's secret while deleting its push token,
+                            // then restores it. Delete failures are swallowed, so the restore
+                            // always runs.
+                            val secret = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
+                            AccountSession.currentAccount.mailAccountEntity?.secret = mailAccountEntity.secret
+                            try {
+                                AccountApi.instance.deletePushToken(mailAccountEntity.token)
+                            } catch (e: Exception) {
+                            }
+                            AccountSession.currentAccount.mailAccountEntity?.secret = secret
+                        }
+                        db.deleteMailAccount(curAccountEntity.gameUID)
+                    }
+                    withDispatcher(Dispatchers.IO) { db.deleteMailsByAccount(curAccountEntity.account) }
+                    var hasNextAccount = false
+                    val mailAccounts = db.getAllMailAccounts()
+                    // The first mail account with an existing view becomes current. A failure on
+                    // one candidate moves on to the next.
+                    for (mailAccount in mailAccounts) {
+                        try {
+                            val accountView = db.getAccountViewByGameUid(mailAccount.uid)
+                            if (accountView != null) {
+
+                                val accountEntity = accountView.accountEntity
+                                GuideTracker.set("ACCOUNT_KEY", accountEntity.parentAccount, false)
+                                GuideTracker.set("REAL_ACCOUNT_KEY", accountEntity.account, false)
+                                AccountSession.currentAccount = accountView
+                                SessionManager.createAccountSession(accountEntity)
+                                // 账号改变立即请求邮件列表
+                                MailboxSyncWorker.Scheduler.enqueue(App.context, delay = 0L)
+                                AnalyticsTracker.registerUser(accountEntity.account)
+                                withDispatcher(Dispatchers.Main) {
+                                    LiveBus.with<SwitchAccountEvent>("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
+                                }
+                                hasNextAccount = true
+                                break
+                            }
+                        } catch (e: Exception) {
+                        }
+                    }
+                    if (androidx.appcompat.graphics.drawable.a_2.c(MailboxSyncWorker.Scheduler, uid) != null) {
+                        CacheCleaner.removeAllCache()
+                    }
+                    val account = curAccountEntity.account.toDisplayAccount()
+                    // After a switch, show the banned notice. With no account left, clear the
+                    // analytics user and show the network-error view.
+                    if (hasNextAccount) {
+                        TopActivity.start(
+                            TaskBottomActivity.IntentFactory.createIntent(
+                                context = App.context,
+                                accountBannedView = true,
+                                account = account,
+                            ),
+                        )
+                    } else {
+                        AnalyticsTracker.clearUser()
+                        TopActivity.start(
+                            TaskBottomActivity.IntentFactory.createIntent(
+                                context = App.context,
+                                hasNetError = true,
+                                account = account,
+                            ),
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

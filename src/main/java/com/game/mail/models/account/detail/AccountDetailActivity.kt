@@ -1,0 +1,123 @@
+package com.game.mail.models.account.detail
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import com.game.mail.R
+import com.game.mail.base.BaseBindingActivity
+import com.game.mail.databinding.ActivityAccountDetailBinding
+import com.game.mail.dialog.ChainAddClickListener
+import com.game.mail.dialog.IndexedClickListener
+import com.game.mail.dialog.MultiActionClickListener
+import com.game.mail.dialogfragment.DialogClickListener2
+import com.game.mail.models.account.AccountViewModel
+import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.service.FetchService
+import com.game.mail.utils.PreferenceStore
+import com.game.mail.utils.UiUtils
+import app.mail.core.AccountSession
+import app.mail.core.AppState
+import sync.AnalyticsTracker
+import sync.SyncScheduler
+
+class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>() {
+    var mailUid = 0L
+    /**
+     * Falls back to the current session account's id when the extra is missing or there is no
+     * intent.
+     */
+    val accountId by lazy {
+        intent?.getLongExtra("accountId", AccountSession.currentAccount.accountEntity.accountId) ?: AccountSession.currentAccount.accountEntity.accountId
+    }
+    val viewModel by viewModels<AccountViewModel>()
+
+    var hasVipAccount: Boolean = false
+    val launcher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultRefresher(this))
+    override fun getLayoutId(): Int = R.layout.activity_account_detail
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        // Sets result code 100 with the accountId before any user action, so the caller gets it
+        // even if this screen is closed with back.
+        setResult(100, Intent().putExtra("accountId", accountId))
+        // A mail uid is only taken for the current session account; any other account uses 0.
+        mailUid = if (accountId == AccountSession.currentAccount.accountEntity.accountId) AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
+        else 0L
+        binding.titleBar.setOnBackClickListener(DialogClickListener2(this, 1))
+        binding.signatureLayout.setOnClickListener(ClickDispatcher(this, 0))
+
+        // The scheduler is unregistered for every result code; only code 2 registers it again.
+        viewModel.resultCode.observe(this) { code ->
+            SyncScheduler.unregister(this, mailUid)
+            when (code) {
+                0 -> UiUtils.showToast(AppState.language.deleteFailTipStr)
+                1 -> {
+                    UiUtils.showToast(AppState.language.deleteSuccessTipStr)
+                    finish()
+                }
+
+                2 -> {
+                    appViewModel.hideLoading()
+                    SyncScheduler.register(this, mailUid)
+                    AnalyticsTracker.trackAccount(AccountSession.currentAccount.accountEntity.account)
+                    startService(Intent(this, FetchService::class.java))
+                    finish()
+                }
+
+                // Stops the service and clears the cached session and stored account keys before
+                // TaskBottomActivity starts.
+                3 -> {
+                    appViewModel.hideLoading()
+                    stopService(Intent(this, FetchService::class.java))
+                    AnalyticsTracker.trackLogout()
+                    AccountSession.clearCache()
+                    PreferenceStore.GuideTracker.remove("ACCOUNT_KEY")
+                    PreferenceStore.GuideTracker.remove("REAL_ACCOUNT_KEY")
+                    this.startActivity(
+                        TaskBottomActivity.createIntent(this, true)
+                    )
+                }
+            }
+        }
+
+        observeData()
+    }
+
+    fun observeData() {
+        viewModel.allAccountViewLiveData.observe(this) { viewList ->
+            hasVipAccount = viewList.firstOrNull { it.mailAccountEntity?.isVip == true } != null
+        }
+        // Nothing is bound if the account view or its accountEntity is null.
+        viewModel.accountViewByAccountLiveData(accountId).observe(this) { accountView ->
+            val mailAccountEntity = accountView?.mailAccountEntity
+            if (accountView != null) {
+                val accountEntity = accountView.accountEntity
+                if (accountEntity != null) {
+                    // The session's current account is replaced only when this screen shows that
+                    // account, so it follows database updates.
+                    if (AccountSession.currentAccount.accountEntity.accountId == accountId) {
+                        AccountSession.currentAccount = accountView
+                    }
+
+                    with(binding) {
+                        tvSignature.setText(accountEntity.sign)
+                        val nickname = accountView.nickname
+                        tvNickname.text = nickname
+                        avatarView.setTextSize(12.0f)
+                        avatarView.setData(
+                            nickname, accountEntity.account, accountEntity.avatarColor, accountEntity.avatarImage, mailAccountEntity
+                        )
+
+                        // Listeners are set again on every emission so they hold the latest
+                        // accountEntity and nickname.
+                        nicknameLayout.setOnClickListener(ChainAddClickListener(this@AccountDetailActivity, accountEntity, 1, nickname))
+                        accountLayout.setOnClickListener(IndexedClickListener(1, this@AccountDetailActivity, accountEntity))
+                        actionLayout.setOnClickListener(MultiActionClickListener(1, this@AccountDetailActivity, accountEntity))
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.game.mail.models.attachment
+
+import com.game.mail.extension.CoroutineExtensions
+import kotlinx.coroutines.Dispatchers
+
+class FilterByNoTypeAndContractIdTask(
+    private val viewModel: AttachmentViewModel,
+    private val contractId: Long,
+    private val extensions: MutableList<String>
+) {
+    suspend fun execute() {
+        // Loads the contract's mails on the IO dispatcher
+        val mailsDTA = CoroutineExtensions.withContext(Dispatchers.IO) {
+            viewModel.accountDao.getMailIdsForContract(contractId)
+                .let { mailIds ->
+                    viewModel.accountDao.queryMailDetailsWithDefaults(
+                        mailIds,
+                        types = viewModel.fileTypes
+                    )
+                }
+        }
+        // Only mails matching viewModel.fileTypes contribute IDs; a contract with no such mails
+        // passes an empty list on.
+        val ids: MutableList<Long> = ArrayList()
+        for (ditr in mailsDTA) {
+            ids.add(ditr.mailEntity.mailId)
+        }
+        // This query runs on the caller's dispatcher, not IO, unlike the mail lookup above.
+        val result =
+            viewModel.accountDao.fetchAttachmentsByMailIdsAndExtensions(
+                extensions, viewModel.fileTypes,
+                ids
+            )
+        viewModel.attachmentsLiveData.postValue(result)
+    }
+}

@@ -1,0 +1,62 @@
+package com.game.mail.models.attachment.list
+
+import android.app.Activity
+import android.os.Build
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import baseadapter.BaseListAdapter
+import com.game.mail.models.attachment.preview.AttachmentPreviewActivity
+import com.game.mail.models.niefantuan.NieFanTuanFragment
+import com.game.mail.models.pick.image.PickImageActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import listener.OnItemClickListener
+import app.ui.model.AttachmentData
+import refresh.RefreshListener
+
+/**
+ * Each callback casts target to a different type, so an instance works only for the callback
+ * matching what it was built with; any other call throws ClassCastException.
+ */
+class AttachmentListCallbacks(val target: Any) : OnItemClickListener, RefreshListener,
+    ActivityResultCallback<ActivityResult> {
+
+    override fun onItemClick(adapter: BaseListAdapter, view: View, position: Int) {
+        val fragment = target as AttachmentListFragment
+        // 只有附件条目（类型 2）可以打开预览
+        (adapter.data[position] as? AttachmentData)?.takeIf {
+            it.index == 2
+        }?.let { item ->
+            val imageFileEntries = adapter.data.filterIsInstance<AttachmentData>()
+                .filter { it.index == 2 }
+                .map { it.attachmentEntity }
+            // The position is counted among type 2 entries only, so month headers don't shift the
+            // preview index.
+            val index = imageFileEntries.indexOf(item.attachmentEntity)
+
+            fragment.startActivity(
+                AttachmentPreviewActivity.IntentBuilder.createIntent(
+                    fragment.requireContext(), ArrayList(imageFileEntries), index
+                )
+            )
+        }
+    }
+
+    override fun onRefresh(layout: SmartRefreshLayout) {
+        (target as NieFanTuanFragment).refreshUi()
+    }
+
+    override fun onActivityResult(result: ActivityResult) {
+        val activity = target as PickImageActivity
+        if (result.resultCode == Activity.RESULT_OK) {
+            activity.handleOutputUri(activity.outputUri)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            try {
+                activity.contentResolver.delete(activity.outputUri, null, null)
+            } catch (e: Exception) {
+                // 删除失败时忽略
+            }
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.game.mail.models.attachment.list
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.game.mail.base.BaseViewBindingFragment
+import com.game.mail.databinding.LayoutAttachmentFrameBinding
+import com.game.mail.extension.createList
+import oa.c_2
+import qa.a_2
+
+class AttachmentListFragment2 : BaseViewBindingFragment<LayoutAttachmentFrameBinding>() {
+    /**
+     * Read once on first access. A missing arguments bundle or a missing "contractId" key both
+     * give 0L.
+     */
+    private val contractIdLazy = lazy { arguments?.getLong("contractId", 0L) ?: 0L }
+
+
+    override val getBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LayoutAttachmentFrameBinding
+        get() =  { inflater, container, attachToParent ->
+            LayoutAttachmentFrameBinding.inflate(inflater, container, attachToParent)
+        }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Runs on every languageStr emission. Each run rebuilds the pager adapter, the tab
+        // navigator and the page-change callback with the new titles.
+        viewModel.languageStr.observe(viewLifecycleOwner){
+
+            val labelData = lazy {
+                // The pager and the tabs share this order (document, image, video, mail), so tab i
+                // always matches page i.
+                arrayOf(it.documentStr, it.imageStr, it.videoStr, it.mailStr).createList()
+            }
+
+            val adapter = AttachmentPagerAdapter(this, labelData.value)
+            // Keeps all four pages alive, so switching tabs never recreates a page.
+            binding.viewPager.offscreenPageLimit = labelData.value.size
+            binding.viewPager.adapter = adapter
+            val indicator = binding.attachmentIndicator
+            val navigator = a_2(requireContext())
+
+            navigator.scrollPivotX = 0.35f
+            navigator.setAdjustMode(true)
+            navigator.adapter = AttachmentTabAdapter(this, labelData.value)
+            indicator.navigator = navigator
+            binding.viewPager.registerOnPageChangeCallback(c_2(indicator))
+
+        }
+    }
+
+    companion object {
+        const val PAGE_INDEX_DEFAULT = 0
+        /**
+         * Declared inside the companion, so it is callable only where the companion's members are
+         * in scope. It reads the id once through the lazy.
+         */
+        fun AttachmentListFragment2.getContractId() = contractIdLazy.value
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package com.game.mail.models.attachment.list
+
+import android.content.Context
+import android.graphics.Color
+import com.google.android.gms.internal.play_billing.f2_2
+
+class AttachmentTabAdapter(val fragment: AttachmentListFragment2, val titles: List<String>) : ra.a_2(){
+    /**
+     * One tab per title.
+     */
+    override fun a(): Int {
+        return titles.size
+    }
+
+    /**
+     * index must be within titles, or the lookup throws.
+     */
+    override fun c(context: Context, index: Int): ua.a_2 {
+        return ua.a_2(context).apply {
+            text = titles[index]
+            // parseColor throws on a malformed string, so the constants must stay valid "#RRGGBB"
+            // values.
+            normalColor = Color.parseColor(NORMAL_COLOR)
+            selectedColor = Color.parseColor(SELECTED_COLOR)
+            setOnClickListener(TabClickListener(fragment, index))
+        }
+    }
+
+    override fun b(context: Context): ra.c_2 {
+        return sa.b_2(context).apply {
+            roundRadius = f2_2.h(context, 8.0).toFloat()
+            // The divisor is a fixed 4, not titles.size. Integer arithmetic truncates. Example:
+            // widthPixels 1080, h(38)=120, h(24)=72 gives (1080-120)/4-72 = 168.
+            val padding = (context.resources.displayMetrics.widthPixels - f2_2.h(context, HORIZONTAL_PADDING))/4 - f2_2.h(context, PADDING_SIZE)
+            // Half per side, so 168 becomes 84.
+            horizontalPadding = padding/2
+            fillColor = Color.parseColor(FILL_COLOR)
+        }
+    }
+
+    companion object{
+        const val HORIZONTAL_PADDING = 38.0
+        const val PADDING_SIZE = 24.0
+        private const val NORMAL_COLOR = "#AAAAAA"
+        private const val SELECTED_COLOR = "#222222"
+        private const val FILL_COLOR = "#ffffff"
+    }
+}

@@ -1,0 +1,61 @@
+package com.game.mail.models.contract.list
+
+import com.game.mail.extension.asyncIn
+import app.mail.core.AccountSession
+import app.mail.core.AppState
+import kotlinx.coroutines.CoroutineScope
+import pinyin.PinyinUtils
+import java.util.Locale
+
+/**
+ * Both queries are started before either is awaited, so neither waits on the other to begin.
+ */
+suspend fun CoroutineScope.chooseContractList(viewModel: ContractViewModel) {
+    val allContractJob = asyncIn {
+        viewModel.accountDao.getContractsByAccount(AccountSession.savedAccount)
+    }
+    val mostRecentContactJob = asyncIn {
+        viewModel.accountDao
+            .getRecentContracts(5, AccountSession.savedAccount)
+    }
+    val mostRecentContacts = mostRecentContactJob.await()
+    val list = mutableListOf<ContractListItem>()
+    // Recent contacts go under the shared recentlyStr group, keyed by their lowercase pinyin
+    // label.
+    mostRecentContacts.forEach {
+        list.add(
+            ContractListItem(
+                AppState.language.recentlyStr,
+                PinyinUtils.toPinyin(it.nickName).lowercase(),
+                it
+            )
+        )
+    }
+    val allContracts = allContractJob.await()
+    allContracts.forEach {
+        // Relies on contract equality so a recent contact is not listed a second time under its
+        // letter group.
+        if (!mostRecentContacts.contains(it)) {
+            val pinyin = PinyinUtils.toPinyin(it.nickName)
+            list.add(
+                ContractListItem(
+                    pinyin.substring(0, 1).uppercase(Locale.ROOT),
+                    pinyin.lowercase(),
+                    it
+                )
+            )
+        }
+    }
+    list.sortedWith { o1, o2 ->
+        if (o1.groupName == o2.groupName) {
+            o1.label.compareTo(o2.label)
+        } else if (o1.groupName == AppState.language.recentlyStr) {
+            1
+        } else if (o2.groupName == AppState.language.recentlyStr) {
+            0
+        } else {
+            o1.groupName.compareTo(o2.groupName)
+        }
+    }
+    viewModel.contracts.postValue(list)
+}

@@ -1,0 +1,19 @@
+package com.game.mail.models.contract.list;
+
+import java.util.Comparator;
+
+public final class ComparatorAdapter implements Comparator {
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+
+        // Turns the Number returned by the sort comparison into the int Comparator needs.
+        return ((Number) comparison.invoke(obj, obj2)).intValue();
+    }
+
+    public ComparatorAdapter(ContractSorting.ContractSortComparator contractSortComparator) {
+        this.comparison = contractSortComparator;
+    }
+
+    public final z8.p_2 comparison;
+}

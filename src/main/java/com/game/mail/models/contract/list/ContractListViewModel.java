@@ -1,0 +1,19 @@
+package com.game.mail.models.contract.list;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.game.mail.viewmodel.BaseViewModel;
+
+import java.util.List;
+
+import kotlin.collections.v_2;
+
+public final class ContractListViewModel extends BaseViewModel {
+    public final MutableLiveData<List<ContractListItem>> contracts;
+
+    public ContractListViewModel() {
+        super();
+        // The LiveData gets an initial value at construction instead of starting unset.
+        this.contracts = new MutableLiveData<List<ContractListItem>>(v_2.a);
+    }
+}

@@ -1,0 +1,25 @@
+package com.game.mail.models.contract.list
+
+import android.view.View
+
+/**
+ * Row-click callback for the contract list. It counts the selected contracts now and shows that
+ * count in the title bar each time selectedLiveData emits.
+ */
+internal class SelectionConfirmHandler(private val activity: ContractListActivity) :
+    (Int, View, ContractGroupBean) -> Unit {
+    override fun invoke(
+        position: Int,
+        view: View,
+        item: ContractGroupBean
+    ) {
+        val contracts = activity.contracts
+        val selectedList = contracts.filter { it.selected }
+        val addressList = ArrayList(selectedList.map { it.contract })
+        val size = addressList.size
+        activity.viewModel.selectedLiveData.observe(
+            activity,
+            ContractListActivity.LambdaObserver(SubtitleUpdater(size, activity))
+        )
+    }
+}

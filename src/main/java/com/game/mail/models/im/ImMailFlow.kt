@@ -1,0 +1,29 @@
+package com.game.mail.models.im
+
+import com.game.mail.extension.launchAsync
+import app.mail.core.AccountSession
+import app.mail.core.FolderNames
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun ImViewModel.imMailFlow(coroutineScope: CoroutineScope) {
+    // Post the stored list first so the screen has content while the network refreshes run.
+    postImList()
+    val parentAccount = AccountSession.getSavedAccount()
+    val mailAccountEntity = AccountSession.getCurrentAccount().mailAccountEntity
+    val randomAddress = mailAccountEntity?.randomAddress.orEmpty()
+    val inboxRefresh = coroutineScope.launchAsync {
+        refreshFromNet(randomAddress, parentAccount, FolderNames.folders[0])
+    }
+    val sentRefresh = coroutineScope.launchAsync {
+        refreshFromNet(randomAddress, parentAccount, FolderNames.folders[1])
+    }
+    val draftsRefresh = coroutineScope.launchAsync {
+        refreshFromNet(randomAddress, parentAccount, FolderNames.folders[2])
+    }
+    // All three folder refreshes run together, and each is awaited before the list is posted
+    // again.
+    inboxRefresh.join()
+    sentRefresh.await()
+    draftsRefresh.await()
+    postImList()
+}

@@ -1,0 +1,29 @@
+package com.game.mail.models.im
+
+import app.mail.core.AccountSession
+import app.mail.core.FolderNames
+import com.game.mail.extension.asyncTask
+import kotlinx.coroutines.CoroutineScope
+
+// Load more mails for contract
+suspend fun ImViewModel.loadMoreContractMailLambda(
+    scope: CoroutineScope,
+    contractId: Long
+) {
+    loadFolders()
+    val account = AccountSession.getSavedAccount()
+    val address =
+        AccountSession.getCurrentAccount().mailAccountEntity?.randomAddress ?: ""
+    // The three folder fetches run concurrently, and all must finish before the local reload.
+    val coroutineInbox =
+        scope.asyncTask { loadMoreFromNet(address, account, FolderNames.names[0]) }
+    val coroutineOutbox =
+        scope.asyncTask { loadMoreFromNet(address, account, FolderNames.names[1]) }
+    val coroutineDraft =
+        scope.asyncTask { loadMoreFromNet(address, account, FolderNames.names[2]) }
+    coroutineInbox.join()
+    coroutineOutbox.await()
+    coroutineDraft.await()
+    // This starts its own coroutine, so the function returns before the reload completes.
+    loadLocalMailByContractId(contractId)
+}

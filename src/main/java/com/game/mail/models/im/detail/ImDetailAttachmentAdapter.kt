@@ -1,0 +1,67 @@
+package com.game.mail.models.im.detail
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.CommonUtils
+import com.bumptech.glide.Glide
+import com.game.mail.room.entity.AttachmentEntity
+import com.game.mail.utils.CalendarUtils
+import com.game.mail.utils.MailUtils
+import app.databinding.FrameDualImageBinding
+import imageload.GlideRequestOptions
+import listener.ConfirmClickListener2
+import viewholder.BindingViewHolder
+
+/**
+ * The list is public and mutable so ImDetailAdapter can refill it in place. Whoever changes it
+ * must notify this adapter afterwards.
+ */
+class ImDetailAttachmentAdapter(
+    val attachments: MutableList<AttachmentEntity>,
+    val onAttachmentClickListener: (View, Int, AttachmentEntity) -> Unit
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val holder =
+            CommonUtils.createViewHolderFactory(parent, ItemImDetailAttachmentInflater.INSTANCE)
+        // The listener is set once per holder and receives the holder, so a recycled holder still
+        // reports its current row.
+        holder.itemView.setOnClickListener(
+            ConfirmClickListener2(
+                2,
+                holder,
+                this
+            )
+        )
+        return holder
+    }
+
+
+    override fun getItemCount() = attachments.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as BindingViewHolder
+        val attachmentEntity = attachments[position]
+
+        val binding = viewHolder.binding as FrameDualImageBinding
+        // The small icon is chosen from the file name's extension, independent of whether the
+        // image loads.
+        binding.overlayImage.setImageResource(
+            MailUtils.getFileIconResId(
+                CalendarUtils.getFileExtension(
+                    attachmentEntity.fileName
+                )
+            )
+        )
+        val imageView = binding.imageView
+        // A new into() on the same view replaces the earlier Glide load. The transparent
+        // placeholder hides the previous picture meanwhile.
+        Glide.with(imageView)
+            .load(attachmentEntity.filePath)
+            .apply(GlideRequestOptions().placeholder(ColorDrawable(Color.TRANSPARENT)))
+            .into(imageView)
+    }
+}

@@ -1,0 +1,147 @@
+package com.game.mail.models.login
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import com.game.mail.R
+import com.game.mail.base.BaseBindingFragment
+import com.game.mail.databinding.FragmentConfigBinding
+import com.game.mail.models.account.AccountViewModel
+import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.utils.UiUtils
+import com.game.mail.utils.disablePasswordMask
+import com.game.mail.utils.observeKeyboardHeight
+import app.mail.core.AccountConfig
+import app.mail.core.AppState
+
+class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
+
+    override fun getLayoutId() = R.layout.fragment_config
+
+    /**
+     * Defaults to true, so the POP variant is used when the arguments bundle or its "pop" entry is
+     * absent.
+     */
+    private val popFlag: Boolean by lazy { arguments?.getBoolean("pop") ?: true }
+
+    private val configArg: AccountConfig? by lazy {
+        arguments?.getSerializable("config") as? AccountConfig
+    }
+
+    // account info
+    var address = ""
+
+    private val accountViewModel: AccountViewModel by viewModels()
+
+    var email = ""
+    var userName = ""
+
+    var pop3Default = true
+    var server2 = ""
+
+    var secureConnection = true
+    var server = ""
+
+    val isPop: Boolean
+        get() = popFlag
+
+    val config: AccountConfig?
+        get() = configArg
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Spaces are stripped as the user types, so the stored address never contains them.
+        binding.configAddress.setCallBack(text = config?.account ?: "") { address = it.replace(" ", "") }
+        disablePasswordMask(binding.configAddress.edittext)
+
+        binding.configUserName.setCallBack { userName = it }
+
+        binding.configEmail.setCallBack("", config?.password ?: "") { email = it }
+
+        val serverHint = if (isPop) "pop.xxx.com" else "imap.xxx.com"
+        // Prefills from the host that matches the protocol; empty when no config was passed.
+        val serverText = (if (isPop) config?.popHost else config?.imapHost) ?: ""
+
+        binding.configServer.setCallBack(serverHint, serverText) { server = it }
+
+        val portHint = if (isPop) "995" else "993"
+        binding.configPort.setCallBack(text = portHint) {}
+
+        // The switch starts from secureConnection = true; each toggle rewrites the port field: POP
+        // 995 secure or 110 plain, IMAP 993 or 143.
+        binding.secureSwitch.setOnCheckedChangeListener { _, isChecked ->
+            secureConnection = isChecked
+            val portHint = if (isPop) {
+                if (isChecked) "995" else "110"
+            } else {
+                if (isChecked) "993" else "143"
+            }
+            binding.configPort.setCallBack(text = portHint) {}
+        }
+
+        binding.configServer2.setCallBack(text = config?.smtpHost ?: "") { server2 = it }
+
+        binding.configPort2.setCallBack {}
+
+        binding.defaultSwitch.setOnCheckedChangeListener { _, isChecked ->
+            pop3Default = isChecked
+        }
+
+        binding.confirmButton.setOnClickListener {
+            // A null config never equals a String, so without a config the button only shows the
+            // mismatch toast.
+            if(config?.email != email) {
+                UiUtils.showToast(AppState.language.emailNotMatchedStr)
+                return@setOnClickListener
+            }
+
+            login()
+        }
+
+        observeKeyboardHeight(requireActivity()) { height, isVisible ->
+
+        }
+    }
+
+    private fun login() {
+        showLoading()
+        val config = AccountConfig()
+        config.account = address
+        config.parentAccount = userName
+
+        config.protocol = if (isPop) "POP" else  "IMAP"
+        config.imapHost = server
+        config.smtpHost = server2
+        config.popHost = server2
+        // toInt() throws NumberFormatException if the field holds anything but an integer,
+        // including empty text.
+        config.imapPort = binding.configPort.getText().toInt()
+        config.smtpPort = binding.configPort2.getText().toInt()
+        config.popPort = binding.configPort2.getText().toInt()
+        config.useTls = true
+        config.useStartTls = secureConnection
+        config.userId = userName
+        config.password = email
+        config.userName = userName.ifEmpty { address }
+
+        // Observing with viewLifecycleOwner drops the result once the view is destroyed.
+        accountViewModel.register(config).observe(viewLifecycleOwner, LoginResultObserver(this))
+    }
+
+    private class LoginResultObserver(private val fragment: LoginFragment) : Observer<String> {
+
+        override fun onChanged(result: String) {
+            fragment.dismissLoading()
+            // An empty string means success; any other value is shown as the error text.
+            if (result.isEmpty()) {
+                UiUtils.showToast(AppState.language.loginSuccessTipStr)
+                fragment.requireActivity().finish()
+                fragment.startActivity(TaskBottomActivity.INTENTS.createIntent(fragment.requireContext(), isFromLogin = true))
+            } else {
+                UiUtils.showToast(result)
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.game.mail.models.mail
+
+import android.content.res.Resources
+import android.os.Build
+
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+
+import app.mail.core.AccountSession
+import app.mail.core.LanguageKt
+import event.AccountChangeEvent
+import event.LanguageInitEvent
+import com.game.mail.models.mail.list.ContractUpdateHandler
+import com.game.mail.models.mail.list.MailListFragment
+import com.game.mail.viewmodel.LocalChangeLanguageContinuation
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Kind 0 expects a MainActivity and a LanguageInitEvent; any other kind expects a MailListFragment
+ * and an AccountChangeEvent. Other types throw ClassCastException.
+ */
+class DispatchingObserver(
+    private val target: Any,
+    private val kind: Int,
+) : androidx.lifecycle.Observer<Any> {
+    override fun onChanged(o: Any) {
+        when (kind) {
+            0 -> {
+                val activity = target as MainActivity
+                o as LanguageInitEvent
+                // Seeds the language from the system locale only when none is saved.
+                if (LanguageKt.getSavedLanguage().isEmpty()) {
+                    // Configuration.locales exists from API 24 (N); older devices use the single
+                    // locale field.
+                    val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        Resources.getSystem().configuration.locales.get(0)
+                    } else {
+                        Resources.getSystem().configuration.locale
+                    }
+                    val viewModel = activity.viewModel
+                    val langCode = locale.language
+                    val language = langCode
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        LocalChangeLanguageContinuation(viewModel, language).invoke()
+                    }
+                }
+                Unit
+            }
+
+            else -> {
+                val fragment = target as MailListFragment
+                val event = o as AccountChangeEvent
+                // The header is rebound only when the event is for the current account.
+                if (event.mailAddress == AccountSession.getCurrentAccount().accountEntity.account) {
+                    fragment.bindAccountHeader(AccountSession.getCurrentAccount())
+                }
+                val accountName = event.mailAddress
+                if (!accountName.isNullOrEmpty()) {
+                    val viewModel = fragment.viewModel
+                    // Each event builds a new LiveData, observed only for the fragment's view
+                    // lifetime.
+                    val liveData = liveData(Dispatchers.IO) {
+                        AccountManagerAddAccountLambda(viewModel, accountName).invoke(this)
+                    }
+                    liveData.observe(fragment.viewLifecycleOwner, ContractUpdateHandler(fragment))
+                }
+                Unit
+            }
+        }
+    }
+}

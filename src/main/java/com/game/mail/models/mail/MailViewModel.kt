@@ -1,0 +1,334 @@
+package com.game.mail.models.mail
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import app.mail.core.AccountSession
+import app.mail.core.AppState
+import app.mail.core.FolderNames
+import com.game.mail.room.entity.AttachmentEntity
+import com.game.mail.room.entity.MailDetailInfo
+import com.game.mail.room.entity.MailEntity
+import com.game.mail.utils.FileUtils
+import com.game.mail.utils.MailUtils
+import com.game.mail.utils.UiUtils
+import com.game.mail.viewmodel.BaseMailViewModel
+import com.game.mail.viewmodel.MailHelper
+import javax.mail.Message
+import javax.mail.Part
+import javax.mail.internet.MimeMultipart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class MailViewModel:BaseMailViewModel() {
+    var fetchJob: Job? =null
+    var moveJob: Job? =null
+    var deleteJob: Job? = null
+    var starJob: Job?=null
+    var saveJob:Job?=null
+    var readJob:Job?=null
+    var openFileJob:Job?=null
+
+
+    val mailListLiveData = MutableLiveData<List<MailDetailInfo>>()
+    val mailDetailsLiveData = MutableLiveData<List<MailDetailInfo>>()
+    val mailDetailLiveData = MutableLiveData<MailDetailInfo>()
+    val mailIdsLiveData2 = MutableLiveData<List<Long>>()
+    val filePathLiveData = MutableLiveData<String>()
+
+    //通用的结果返回
+    val operationDoneLiveData = MutableLiveData<Boolean>()
+
+
+    private suspend fun fetchAttachment(attachment: AttachmentEntity){
+        val mailId = attachment.mailId
+        val entity = accountDao.getMailByIdAndAccount(mailId, AccountSession.getSavedAccount())
+
+        // Without a saved mail row for this account, nothing is fetched.
+        entity?.let {
+            val uid = it.uid
+            val messageNum = it.messageNum
+            val folderName = attachment.folderName
+            val message: Message? = withContext(Dispatchers.IO) {
+                imapRepository.fetchMessage(folderName, uid, messageNum)
+            }
+            // No message from the server means nothing is downloaded and no path is posted.
+            if (message == null) {
+                return
+            }
+            downloadAttachment(message, attachment)
+        }
+    }
+
+
+    fun addMailDetails(mailDetails: List<MailDetailInfo>) {
+        // An exception stops the remaining inserts; mails inserted before it stay.
+        try {
+            mailDetails.forEach {
+                insertMailDetail(it)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun cancelJob(job:Job?) {
+        // Null and inactive jobs are ignored.
+        if (job?.isActive == true) {
+            job?.cancel()
+        }
+    }
+
+
+    /**
+     * Start downloading attachments
+     * @param part message Part
+     */
+    suspend fun downloadAttachment(
+        part: Part,
+        attachmentEntity: AttachmentEntity
+    ){
+        withContext(Dispatchers.IO) {
+            if (part.isMimeType("multipart/*")) {
+                val multipart = part.content as MimeMultipart
+                val count = multipart.count
+                for (i in 0 until count) {
+                    val bodyPart = multipart.getBodyPart(i)
+                    val disposition = bodyPart.getDisposition()
+                    // Only parts with an attachment or inline disposition, compared ignoring case,
+                    // are candidates.
+                    if (disposition != null &&
+                        (disposition.equals(Part.ATTACHMENT, true) ||
+                            disposition.equals(Part.INLINE, true))
+                    ) {
+                        // A part counts as this attachment only when both its file name and its
+                        // size equal the stored ones; a part that differs in either is skipped.
+                        if (attachmentEntity.originalName == bodyPart.fileName &&attachmentEntity.size == bodyPart.size) {
+                            val fileName = attachmentEntity.fileName
+                            val file = FileUtils.getAttachmentFile(attachmentEntity.mailId, fileName, attachmentEntity.account)
+                            file.deleteOnExit()
+                            val makeSavePath = file.absolutePath
+                            //保存附件到本地文件
+                            MailHelper.saveFile(
+                                bodyPart.size,
+                                pageSizeLiveData,
+                                file,
+                                bodyPart.inputStream
+                            )
+                            // The path is stored on the entity and in the database before it is
+                            // posted, so a later openFile finds it and skips the download.
+                            attachmentEntity.filePath = makeSavePath;
+                            accountDao.updateAttachmentFilePath(attachmentEntity.attachmentId, makeSavePath)
+                            filePathLiveData.postValue(makeSavePath)
+
+                        }
+                    } else if (bodyPart.isMimeType("multipart/*")) {
+                        // Nested multiparts are searched recursively with the same attachment.
+                        downloadAttachment(bodyPart, attachmentEntity)
+                    } else {
+                        val contentType = bodyPart.getContentType()
+                        contentType.indexOf("application")
+                        contentType.indexOf("name")
+                    }
+                }
+            } else if (part.isMimeType("message/rfc822")) {
+                // An attached message is searched by recursing into its content.
+                downloadAttachment(part.content as Part, attachmentEntity)
+            }
+        }
+
+    }
+
+    fun moveMailFolder(message: Array<out MailEntity>, to: String) {
+        if (message.isEmpty()) {
+            return
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            if (isImapAccount()) {
+                val uids = mutableListOf<Long>()
+                val mailIds = mutableListOf<Long>()
+                message.forEach {
+                    uids.add(it.uid)
+                    mailIds.add(it.mailId)
+                }
+                if (message.isNotEmpty()) {
+                    //找到目的文件夹的数据类型
+                    val index = FolderNames.names.indexOf(to)
+                    // Destination type is the folder's index in FolderNames.names plus 2, or 0
+                    // when the folder is not listed; for example index 0 gives 2 and index 3 gives
+                    // 5.
+                    val type = if (index < 0) 0 else index + 2
+                    accountDao.updateMailsType(mailIds,type)
+                }
+                // This is posted before the server call, so it does not reflect whether the IMAP
+                // move succeeds.
+                operationDoneLiveData.postValue(true)
+                //调用IMAP移动命令
+                val imapRepository = imapRepository
+                try {
+                    // Every uid is moved from the first message's folder, so all messages passed
+                    // in must share one folder.
+                    val result = imapRepository.moveMessages(message[0].folderName, to, uids)
+                    if (result) {
+                        // Local rows are removed only after the server reports the move succeeded.
+                        MailHelper.deleteLocalMails(accountDao, mailIds)
+                    } else {
+                        UiUtils.toast(AppState.language.mailMoveFailStr)
+                        // Returning here skips posting the moved ids below, so observers never get
+                        // them.
+                        return@launch
+                    }
+                } catch (e: Exception) {
+                    // An exception posts an empty id list, unlike a false result, which posts
+                    // nothing.
+                    mailIdsLiveData2.postValue(emptyList())
+                    UiUtils.toast(AppState.language.mailMoveFailStr)
+                    return@launch
+                }
+            } else {
+                val ids = MutableList<Long>(message.size) { 0 }
+                message.forEachIndexed { index, it ->
+                    it.folderName = to
+                    ids[index] = it.mailId
+                }
+                // Moving into FolderNames.names[3] also clears the favorite flag on those mails.
+                val isTrash = to.equals(FolderNames.names[3], ignoreCase = true)
+                if (isTrash) {
+                    accountDao.updateMailFavorite(ids, false)
+                }
+                //先移动本地邮件信息
+                accountDao.moveMailsToFolder(to, AccountSession.getSavedAccount(), ids)
+                //再移动附件本地文件夹
+                accountDao.moveAttachmentsToFolder(to, AccountSession.getSavedAccount(), ids)
+                operationDoneLiveData.postValue(true)
+            }
+            val mailIds = MutableList<Long>(message.size) { 0 }
+            message.forEachIndexed { index, it ->
+                mailIds[index] = it.mailId
+            }
+            mailIdsLiveData2.postValue(mailIds)
+        }
+    }
+
+    fun openFile(attachmentEntity: AttachmentEntity) {
+        // A stored path is posted straight away and nothing is fetched.
+        if (attachmentEntity.filePath.isNotEmpty()) {
+            filePathLiveData.postValue(attachmentEntity.filePath)
+        }else{
+            // While openFileJob is set, further calls start no second download.
+            if (openFileJob != null) {
+                return
+            }
+            openFileJob = viewModelScope.launch(Dispatchers.IO) {
+                fetchAttachment(attachmentEntity)
+            }
+        }
+    }
+
+    fun deleteMail(message: Array<out MailEntity>) {
+        if (message.isEmpty()) {
+            return
+        }
+        val folderName = message[0].folderName
+        // Mail already in a deleted or trash folder is removed for good; other mail is only moved
+        // to FolderNames.names[3].
+        if (folderName.contains("删除")||folderName.contains("Deleted")||MailUtils.isTrashFolder(message[0].folderName)) {
+            realDeleteMail(message,null);
+        } else {
+            val deletedFolderName = FolderNames.names.get(3)
+            moveMailFolder(message,deletedFolderName)
+        }
+    }
+
+    fun setMailRead(read:Boolean,vararg message: MailEntity) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val mailIds = MutableList(message.size) { message[it].mailId }
+            val changes = accountDao.updateMailsReadStatus(AccountSession.getSavedAccount(), read, mailIds)
+            message.forEach{
+                it.readed = read
+                UiUtils.log("setMailRead update:${changes}")
+                mailContentLiveData.postValue(Pair(it,read))
+            }
+            if (isImapAccount()) {
+                try {
+                    // The server folder comes from counter, not from the messages' own folder.
+                    val folderName = FolderNames.names[counter]
+                    val uids = message.map { it.uid }.toLongArray()
+                    imapRepository.markRead(folderName, uids, read)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+    fun realDeleteMail(message: Array<out MailEntity>,folder:String?) {
+        if (message.isEmpty()) {
+            return
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            val ids = MutableList<Long>(message.size) { 0 }
+            message.forEachIndexed { index, it ->
+                ids[index] = it.mailId
+            }
+            // Rows are set to type 1 before the local delete runs.
+            accountDao.updateMailsType(ids, 1)
+            operationDoneLiveData.postValue(true)
+            //调用imap命令从远程也删除信息
+            if (isImapAccount()) {
+                var p = folder
+                if (p==null) {
+                    // With no folder given, the one at counter is used.
+                    p= FolderNames.names[counter]
+                }
+                // Server deletion and flagging address mails by message number, while read marks
+                // and moves use uids.
+                val uids = message.map { it.messageNum }
+                mailRepository.markDeleted(p,uids.toIntArray())
+            }
+            MailHelper.deleteLocalMails(accountDao, ids)
+            mailIdsLiveData2.postValue(ids)
+        }
+    }
+
+
+
+    fun setMailStarred(message: MailEntity, flag: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            message.isFavorite = flag
+            accountDao.updateMailFavorite(listOf(message.mailId), flag)
+            mailContentLiveData.postValue(Pair(message,flag))
+            if (isImapAccount()) {
+                val folderName = message.folderName
+                val uids = intArrayOf(message.messageNum)
+                mailRepository.setFlagged(folderName, uids, flag)
+            }
+        }
+    }
+
+
+    fun cancelAllJobs(){
+        cancelJob(moveJob)
+        cancelJob(fetchJob)
+        cancelJob(starJob)
+        cancelJob(saveJob)
+        cancelJob(readJob)
+    }
+
+    fun getAttachmentPath(id:Long): LiveData<AttachmentEntity> {
+        return liveData {
+            val result = accountDao.getAttachmentById(id)
+            emit(result)
+        }
+    }
+
+    fun prepareAttachments(context: Context, data: List<MailDetailInfo>):LiveData<List<MailDetailInfo>> {
+        return liveData {
+            emit(data)
+        }
+
+    }
+}

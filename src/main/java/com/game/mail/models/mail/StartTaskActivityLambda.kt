@@ -1,0 +1,40 @@
+package com.game.mail.models.mail
+
+import util.maskAccount
+import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.room.entity.AccountEntity
+import manager.SyncScheduler
+import manager.AnalyticsTracker
+
+internal class StartTaskActivityLambda(
+    private val activity: MainActivity,
+    private val accountEntity: AccountEntity
+) : (Boolean) -> Unit {
+    override fun invoke(isPremium: Boolean) {
+        SyncScheduler.syncAccount(activity, activity.accountUid)
+        activity.clearPendingState()
+        // Only the masked account is passed on to the next screen.
+        val account = accountEntity.account.maskAccount()
+        // finish() only schedules teardown, so the startActivity calls below still run.
+        activity.finish()
+        // Premium opens with fromInbox; otherwise the event is tracked first and fromVip is used.
+        if (isPremium) {
+            activity.startActivity(
+                TaskBottomActivity.INTENTS.createIntent(
+                    activity,
+                    fromInbox = true,
+                    account = account
+                )
+            )
+        } else {
+            AnalyticsTracker.track()
+            activity.startActivity(
+                TaskBottomActivity.INTENTS.createIntent(
+                    activity,
+                    fromVip = true,
+                    account = account
+                )
+            )
+        }
+    }
+}

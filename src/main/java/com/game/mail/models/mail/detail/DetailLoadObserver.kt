@@ -1,0 +1,33 @@
+package com.game.mail.models.mail.detail
+
+import com.game.mail.databinding.FragmentMailDetailBinding
+import com.game.mail.room.entity.ContractEntity
+import com.game.mail.room.entity.MailEntity
+import com.game.mail.utils.MailUtils
+import event.MailUpdateEvent
+
+class DetailLoadObserver(private val host: MailDetailFragment): (Pair<*, *>) -> Unit {
+    override fun invoke(it: Pair<*, *>) {
+        host.dismissLoading()
+        // A null first is accepted here, but building the HTML below needs a non-null MailEntity.
+        host.mailInfo.mailEntity = it.first as MailEntity?
+        if (it.second is List<*>) {
+            @Suppress("UNCHECKED_CAST")
+            val contracts: List<ContractEntity> = (it.second as? List<ContractEntity>) ?: emptyList()
+            // An empty or non-list second keeps the existing contracts instead of clearing them.
+            if (contracts.isNotEmpty()) {
+                host.mailInfo.contracts.clear()
+                host.mailInfo.contracts.addAll(contracts)
+            }
+        }
+        // Listeners on UpdateFromDetail get the merged mailInfo before this view binds it.
+        val bus = y5.a_2.a("UpdateFromDetail")
+        bus.b(MailUpdateEvent("update", info = host.mailInfo))
+        host.bindInfo(host.mailInfo)
+        val mailEntity = it.first as MailEntity
+        host.dismissLoading()
+        val binding = host.binding as FragmentMailDetailBinding
+        val html = MailUtils.buildHtml(mailEntity.content, mailEntity.json)
+        binding.webContent.setHtmlContent(html)
+    }
+}

@@ -1,0 +1,10 @@
+package com.game.mail.models.mail.detail
+
+/**
+ * Deletes only the mail shown in this detail page, wrapped as a single-element array.
+ */
+class RealDeleteReference(private val receiver: MailDetailFragment) : () -> Unit {
+    override fun invoke() {
+        receiver.viewModel.deleteMails(arrayOf(receiver.mailInfo.mailEntity), null)
+    }
+}

@@ -1,0 +1,22 @@
+package com.game.mail.models.mail.list
+
+import androidx.lifecycle.viewModelScope
+import com.game.mail.extension.CoroutineExtensions
+import com.game.mail.models.mail.MailByFromAddressFetcher
+import kotlinx.coroutines.o0_2
+
+class LoadMailsByAddressTask(
+    private val mailFragment: MailListFragment,
+    private val fromAddress: String
+) : () -> Unit {
+    override fun invoke() {
+        val fragment = mailFragment
+        val vm = fragment.viewModel8
+        // All running jobs stop before the new fetch, whose job is kept in readJob so it can be
+        // cancelled too.
+        vm.cancelAllJobs()
+        vm.readJob = CoroutineExtensions.launch(vm.viewModelScope, o0_2.b) {
+            MailByFromAddressFetcher(vm, fromAddress).invoke()
+        }
+    }
+}

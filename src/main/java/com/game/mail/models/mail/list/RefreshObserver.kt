@@ -1,0 +1,14 @@
+package com.game.mail.models.mail.list
+
+import androidx.lifecycle.Observer
+import events.SwitchAccountEvent
+
+class RefreshObserver(private val mailFragment: MailListFragment) : Observer<SwitchAccountEvent> {
+    override fun onChanged(event: SwitchAccountEvent) {
+        val fragment = mailFragment
+        // Reloads the list first, then binds the new account header and reapplies theme colors.
+        fragment.refreshList()
+        fragment.bindAccountHeader(event.account)
+        fragment.applyThemeColor()
+    }
+}

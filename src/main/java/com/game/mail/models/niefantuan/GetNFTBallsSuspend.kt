@@ -1,0 +1,160 @@
+package com.game.mail.models.niefantuan
+
+import androidx.lifecycle.LiveDataScope
+import bus.EventBus
+import com.game.mail.App
+import com.game.mail.extension.CoroutineExtensions
+import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.models.maintain.SystemMaintainActivity
+import com.game.mail.net.response.BaseResponse
+import com.game.mail.net.response.CommonBean
+import com.game.mail.room.MailDatabase
+import com.game.mail.room.entity.AccountView
+import com.game.mail.utils.ActivityUtils
+import com.game.mail.utils.MailUtils
+import com.game.mail.utils.SpUtils
+import connection.ConnectionManager
+import event.SwitchAccountEvent
+import format.AccountTextUtils
+import kotlinx.coroutines.Dispatchers
+import repository.MailRepository
+import retrofit2.HttpException
+import app.mail.core.AccountSession
+import session.AccountStore
+import sync.MailSyncScheduler
+import sync.PushManager
+
+class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanViewModel) {
+    suspend fun invoke(liveDataScope: LiveDataScope<Any?>) {
+        // The network check and any account cleanup run on IO; only the emit happens back in the
+        // caller's scope.
+        val result = CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+            GetNFTBallsNetCheck(viewModel).invoke()
+        }
+        liveDataScope.emit(result)
+    }
+
+    private class GetNFTBallsNetCheck(private val viewModel: NieFanTuanViewModel) {
+
+        suspend fun invoke(): Any {
+            val baseResponse: BaseResponse<Long?>
+            try {
+                baseResponse = viewModel.getRepository().getRiceBalls(
+                    AccountSession.getCurrentAccount().mailAccountEntity?.token ?: ""
+                )
+                baseResponse.error_code?.let {
+                    // Error 503 opens the maintenance screen unless it is already on top, so
+                    // repeated calls do not stack it.
+                    if (it == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
+                        MailUtils.getAppContext().startActivity(
+                            TaskBottomActivity.createIntent(
+                                MailUtils.getAppContext(),
+                                isSystemMaintain = true,
+                                message = baseResponse.message ?: ""
+                            )
+                        )
+                    }
+                }
+                return baseResponse
+            } catch (e: Exception) {
+                val response = BaseResponse(status = null, data = CommonBean.emptyCommonBean)
+                // Non-HTTP failures are passed as -1.
+                androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, response)
+                // Only account errors go on to remove the account; any other failure just returns
+                // the empty response.
+                if (!BaseResponse.accountError(response.error_code)) {
+                    return response
+                }
+                // Read before the account is deleted and switched, so this is still the removed
+                // account's uid, or 0 without a mail account.
+                val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
+                val entity = AccountSession.getCurrentAccount().accountEntity
+                val dao = MailDatabase.getInstance().accountDao()
+                // If no row was deleted, nothing is cleaned up or switched.
+                if (dao.deleteAccount(entity.accountId) <= 0) {
+                    return response
+                }
+                // A linked game account is logged out and its mail account deleted; a failed
+                // logout is ignored so deletion still happens.
+                if (entity.gameUID > 0L) {
+                    val gameAccount = dao.getAccountView(entity.gameUID)?.mailAccountEntity
+                    if (gameAccount != null) {
+                        // The game account is logged out with its own secret; the current secret is restored afterwards
+                        val secret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
+                        AccountSession.getCurrentAccount().mailAccountEntity?.secret = gameAccount.secret
+                        try {
+                            MailRepository.instance.logout(gameAccount.token)
+                        } catch (ignored: Exception) {
+                        }
+                        AccountSession.getCurrentAccount().mailAccountEntity?.secret = secret
+                    }
+                    dao.deleteMailAccount(entity.gameUID)
+                }
+                val account = entity.account
+                CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+                    dao.deleteAccountData(account)
+                }
+                // Switch to the first remaining account that can still be loaded
+                var hasNextAccount = false
+                // A failure on one account is swallowed and the next is tried; the loop stops at
+                // the first success.
+                for (mailAccount in dao.getMailAccounts()) {
+                    try {
+                        val view = dao.getAccountView(mailAccount.uid) ?: continue
+                        val accountEntity = view.accountEntity
+                        // Preferences, session, store, sync and push all point at the new account
+                        // before the switch event is posted.
+                        SpUtils.instance.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
+                        SpUtils.instance.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
+                        AccountSession.setCurrentAccount(view)
+                        AccountStore.instance.update(accountEntity)
+                        MailSyncScheduler.instance.schedule(App.getContext(), 0L)
+                        PushManager.instance.bindAccount(accountEntity.account)
+                        // The switch event is posted on the main dispatcher.
+                        CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                            PostSwitchAccountEvent(view).invoke()
+                        }
+                        hasNextAccount = true
+                        break
+                    } catch (ignored: Exception) {
+                    }
+                }
+                if (androidx.appcompat.graphics.drawable.a_2.c(MailSyncScheduler.instance, uid) != null) {
+                    ConnectionManager.instance.close()
+                }
+                // Only the masked form of the removed account is shown.
+                val maskedAccount = AccountTextUtils.mask(entity.account)
+                if (hasNextAccount) {
+                    ActivityUtils.startActivity(
+                        TaskBottomActivity.createIntent(
+                            App.getContext(),
+                            isAccountSwitched = true,
+                            account = maskedAccount
+                        )
+                    )
+                } else {
+                    // With no account left, push is unbound and the logged-out screen is shown
+                    // instead.
+                    PushManager.instance.unbind()
+                    ActivityUtils.startActivity(
+                        TaskBottomActivity.createIntent(
+                            App.getContext(),
+                            isAccountLoggedOut = true,
+                            account = maskedAccount
+                        )
+                    )
+                }
+                // The caller gets the empty response whether or not an account was switched.
+                return response
+            }
+        }
+
+        private class PostSwitchAccountEvent(private val change: AccountView) {
+            suspend fun invoke() {
+                EventBus.get("SwitchAccountEvent")
+                    .post(SwitchAccountEvent(change))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,152 @@
+package com.game.mail.models.niefantuan.friend
+
+import androidx.appcompat.graphics.drawable.cancelSync
+import androidx.constraintlayout.core.motion.key.setErrorCode
+import androidx.paging.PagingSource
+import mail.api.MailApiClient
+import bus.EventBus
+import cache.CacheCleaner
+import com.game.mail.App
+import com.game.mail.models.account.CleanAccountDataTask
+import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.models.maintain.SystemMaintainActivity
+import com.game.mail.net.response.BaseResponse
+import com.game.mail.net.response.CommonBean
+import com.game.mail.net.response.NieFanTuanFriendBean
+import com.game.mail.room.MailDatabase.DatabaseFactory
+import com.game.mail.room.entity.AccountView
+import com.game.mail.utils.ActivityUtils
+import com.game.mail.utils.MailUtils
+import com.game.mail.utils.PreferenceStore
+import event.SwitchAccountEvent
+import format.StringUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.HttpException
+import session.AccountHolder
+import app.mail.core.AccountSession
+import sync.AnalyticsTracker
+import sync.SyncScheduler
+
+/**
+ * Fetches one page. On failure it returns an empty error response. For account errors it first
+ * removes the current account and switches to another one or logs out.
+ */
+class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
+                            private val params: PagingSource.LoadParams<Int>,
+                            private val key: Int) {
+
+    suspend fun invokeSuspend(): BaseResponse<NieFanTuanFriendBean> {
+        return try {
+            // With no bound mail account, the request is still sent with an empty token.
+            val token = AccountSession.accountView.mailAccountEntity?.token ?: ""
+            // Negative keys, such as the -1 first-page marker, are sent as 0.
+            val needKey = if (key < 0) 0 else key
+            val response = source.apiService.getMyFamily(params.loadSize, needKey, token)
+            // 503: the server is under maintenance
+            if (response.error_code == 503 && ActivityUtils.topActivity() !is SystemMaintainActivity) {
+                MailUtils.getContext().startActivity(
+                    TaskBottomActivity.newIntent(MailUtils.getContext(), isMaintain = true,
+                        maintainMessage = response.message ?: ""))
+            }
+            response
+        } catch (e: Exception) {
+            // Only HTTP failures carry a server code. Other exceptions use -1.
+            val errorCode = if (e is HttpException) {
+                e.code()
+            } else {
+                -1
+            }
+            // data is null, so the source turns this response into an Error result.
+            val resp = BaseResponse<NieFanTuanFriendBean>(data = null, common = CommonBean.emptyCommonBean)
+            setErrorCode(errorCode, resp)
+            // The current account is no longer valid: remove it and switch to another stored account, if any
+            if(BaseResponse.accountError(resp.error_code)) {
+                val mailAccount = AccountSession.accountView.mailAccountEntity
+                val mailAccountId = mailAccount?.uid ?: 0L
+                val accountEntity = AccountSession.accountView.accountEntity
+                val accountId = accountEntity.accountId
+                val mailDao = DatabaseFactory.build2().mailDao()
+
+                // Cleanup only runs while the account still exists in the local database.
+                val count = mailDao.getAccountById(accountId)
+                if(count > 0) {
+                    val gameUid = accountEntity.gameUID
+                    if(gameUid > 0L) {
+                        val account = mailDao.getAccountViewByGameUid(gameUid)
+                        if (account != null) {
+                            val mailAccount = account.mailAccountEntity
+                            if(mailAccount != null) {
+                                // The session secret is swapped in only for this call. It is
+                                // restored afterwards whether or not the call throws.
+                                val secretBackup = AccountSession.accountView.mailAccountEntity?.secret ?: ""
+                                AccountSession.accountView.mailAccountEntity?.secret = mailAccount.secret
+
+                                try {
+                                    MailApiClient.submitPasswordReset(mailAccount.token)
+                                } catch (ignored: Exception) {
+                                    // failure is ignored, the secret is restored below
+                                }
+
+                                AccountSession.accountView.mailAccountEntity?.secret = secretBackup
+                            }
+                        }
+                        mailDao.deleteMailAccount(gameUid)
+                    }
+
+                    // Runs after the mail-account delete, so the loop below reads the remaining
+                    // accounts.
+                    withContext(Dispatchers.IO, CleanAccountDataTask(mailDao, accountEntity.account))
+
+                    var hasNextAccount = false
+                    // The first account that loads and switches without throwing becomes current.
+                    // Any exception skips to the next candidate.
+                    for (item in mailDao.getMailAccounts()) {
+                        try {
+                            val view = mailDao.getAccountViewByGameUid(item.uid) ?: continue
+                            val nextAccount = view.accountEntity
+                            PreferenceStore.put("ACCOUNT_KEY", nextAccount.parentAccount, false)
+                            PreferenceStore.put("REAL_ACCOUNT_KEY", nextAccount.account, false)
+                            AccountSession.accountView = view
+                            AccountHolder.update(nextAccount)
+                            SyncScheduler.schedule(App.context, 0L)
+                            AnalyticsTracker.setAccount(nextAccount.account)
+                            withContext(Dispatchers.Main) {
+                                SwitchAccountCoroutine(view).invokeSuspend()
+                            }
+                        } catch (ignored: Exception) {
+                            continue
+                        }
+                        hasNextAccount = true
+                        break
+                    }
+
+                    // The cache is cleared only when cancelSync returns non-null for the old id,
+                    // which is 0 if there was no mail account.
+                    if (SyncScheduler.cancelSync(mailAccountId) != null) {
+                        CacheCleaner.clean()
+                    }
+                    val accountName = StringUtils.formatAccount(accountEntity.account)
+                    // If no stored account could be switched to, the analytics account is cleared
+                    // and the logout screen is shown.
+                    if (hasNextAccount) {
+                        ActivityUtils.startActivity(
+                            TaskBottomActivity.newIntent(App.context, isSwitched = true, account = accountName))
+                    } else {
+                        AnalyticsTracker.clearAccount()
+                        ActivityUtils.startActivity(
+                            TaskBottomActivity.newIntent(App.context, isLogout = true, account = accountName))
+                    }
+                }
+            }
+            // The error response is returned even after account cleanup.
+            resp
+        }
+    }
+
+    private class SwitchAccountCoroutine(val accountView: AccountView) {
+        suspend fun invokeSuspend() {
+            EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.game.mail.models.pick.image
+
+import android.Manifest
+import app.util.PermissionRequester
+
+class CameraClickFunction(private val activity: PickImageActivity) : () -> Unit {
+
+    override fun invoke() {
+        // Asks for the camera permission on every tap; PermissionCallbackAdapter handles the
+        // result.
+        PermissionRequester(activity).apply {
+            setPermissions(Manifest.permission.CAMERA)
+            onPermissionResult(PermissionCallbackAdapter(activity))
+        }
+    }
+}

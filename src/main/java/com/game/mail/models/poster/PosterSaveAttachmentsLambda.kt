@@ -1,0 +1,30 @@
+package com.game.mail.models.poster
+
+import androidx.lifecycle.viewModelScope
+import com.game.mail.extension.CoroutineExtensions
+import com.game.mail.room.entity.AttachmentEntity
+import com.game.mail.viewmodel.SaveDraftCoroutine
+import kotlinx.coroutines.o0_2
+
+class PosterSaveAttachmentsLambda(
+    private val poster: PosterActivity,
+    private val attachments: List<AttachmentEntity>
+) : Function1<List<*>, Unit> {
+
+    /**
+     * The list argument is not read, and the attachments come from the constructor.
+     */
+    override fun invoke(t: List<*>) {
+        poster.hideSoftInput()
+        (poster.viewModel.apply {
+            // buildMailEntity and collectAttachments read the screen's current state, so they run
+            // before finish().
+            CoroutineExtensions.launch(viewModelScope, o0_2.b, 0,
+                SaveDraftCoroutine(poster.buildMailEntity(),
+                    this,
+                    attachments,
+                    poster.collectAttachments(poster.draftKey), null), 2)
+        })
+        poster.finish()
+    }
+}

@@ -1,0 +1,199 @@
+package com.game.mail.models.register.fragment.pay
+
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.viewModelScope
+import mail.api.MailApiClient
+import bus.EventBus
+import cache.CacheCleaner
+import com.game.mail.App
+import com.game.mail.extension.launchIn
+import com.game.mail.extension.purchaseTokenList
+import com.game.mail.extension.runOn
+import com.game.mail.models.account.cleanAccountData
+import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.models.maintain.SystemMaintainActivity
+import com.game.mail.net.response.BaseResponse
+import com.game.mail.net.response.CommonBean
+import com.game.mail.room.MailDatabase
+import com.game.mail.room.entity.GoogleOrderEntity
+import com.game.mail.utils.ActivityUtils
+import com.game.mail.utils.PreferenceStore
+import com.game.mail.utils.currentContext
+import com.game.mail.viewmodel.BaseViewModel
+import app.mail.core.AccountSession
+import app.mail.core.MailSessionManager
+import event.SwitchAccountEvent
+import format.formatAccount
+import kotlinx.coroutines.Dispatchers
+import retrofit2.HttpException
+import service.AnalyticsTracker
+import service.SyncScheduler
+
+class GoogleOrderViewModel : BaseViewModel() {
+
+    private val repository by lazy { MailApiClient }
+
+    fun refundAllOrder() {
+        launchIn(viewModelScope, Dispatchers.IO) {
+            val allGoogleOrders = accountDao.getAllGoogleOrders()
+            for (googleOrderEntity in allGoogleOrders) {
+                val response = runOn(Dispatchers.IO) {
+                    refundOrderCheckNet(googleOrderEntity)
+                }
+                if (response.error_code != BaseResponse.CODE_SUCCESS) {
+                    val errorCode = response.error_code
+                    if (errorCode != null && errorCode == 702128) {
+                        // Code 702128 also drops the local order. Any other failure keeps it for
+                        // the next refundAllOrder pass.
+                        accountDao.deleteGoogleOrders(purchaseTokenList(googleOrderEntity.purchaseToken))
+                    }
+                } else {
+                    accountDao.deleteGoogleOrders(purchaseTokenList(googleOrderEntity.purchaseToken))
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends one refund request, then cleans up and switches or logs out the current account when
+     * the error code counts as an account error.
+     */
+    private suspend fun refundOrderCheckNet(googleOrderEntity: GoogleOrderEntity): BaseResponse<*> {
+        val response = try {
+            val result = repository.refundGooglePayOrder(
+                googleOrderEntity.purchaseToken,
+                googleOrderEntity.productId
+            )
+            //系统维护时弹出提示
+            if (result.error_code == 503 && ActivityUtils.topActivity() !is SystemMaintainActivity) {
+                currentContext().startActivity(
+                    TaskBottomActivity.createIntent(
+                        context = currentContext(),
+                        purchased = true,
+                        account = result.message ?: ""
+                    )
+                )
+            }
+            return result
+        } catch (th: Exception) {
+            // Non-HTTP exceptions become -1. That is neither success nor 702128, so the caller
+            // keeps the order.
+            val http_status_code = (th as? HttpException)?.code() ?: -1
+            val baseResponse = BaseResponse(request_id = null, data = CommonBean.emptyCommonBean)
+            baseResponse.error_code = http_status_code
+            baseResponse
+        }
+
+        if (BaseResponse.accountError(response.error_code)) {
+            // Read uid before any delete or switch, because setCurrentAccount further down
+            // replaces the current account. This uid builds the notification key cancelled later.
+            val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
+            val accountEntity = AccountSession.getCurrentAccount().accountEntity
+            var needSwitch = false
+            val mailDao = MailDatabase.instance.mailDao()
+            val deleteAccountById = mailDao.deleteAccountById(accountEntity.accountId)
+
+            // If no account row was deleted, nothing else is cleaned up and the response is
+            // returned as is.
+            if (deleteAccountById <= 0) return response
+
+            //删除google账号,直接清除以前的账户
+            if (accountEntity.gameUID > 0) {
+                //看看是否有绑定的邮箱账号，如果有退出其推送key
+                val accountViewByGameUid = mailDao.getAccountViewByGameUid(accountEntity.gameUID)
+                val bindMailAccount = accountViewByGameUid?.mailAccountEntity
+                if (accountViewByGameUid != null && bindMailAccount != null) {
+                    // If the current account has no secret, the restore below writes an empty
+                    // string back.
+                    var currentMailSecret = ""
+                    //用当前账户退出绑定账户key
+                    AccountSession.getCurrentAccount().mailAccountEntity?.secret?.let {
+                        currentMailSecret = it
+                    }
+                    // The current account's secret is swapped for the bound account's secret so
+                    // deletePushToken runs with it. Any failure is swallowed so the restore below
+                    // still runs.
+                    AccountSession.getCurrentAccount().mailAccountEntity?.secret =
+                        bindMailAccount.secret
+                    try {
+                        MailApiClient.deletePushToken(bindMailAccount.token)
+                    } catch (_: Exception) {
+                    }
+                    AccountSession.getCurrentAccount().mailAccountEntity?.secret =
+                        currentMailSecret
+                }
+                //删除google账号对应的mail账号
+                mailDao.deleteMailAccount(accountEntity.gameUID)
+            }
+            //清理账号
+            cleanAccountData(mailDao, accountEntity.account)
+            // 检查是否有关联的邮箱账户，如果有则切换到第一个关联的邮箱账户
+            val allMailAccounts = mailDao.getAllMailAccounts()
+            if (allMailAccounts.isNotEmpty()) {
+                for (mailAccount in allMailAccounts) {
+                    try {
+                        //直接切换第一个游戏邮箱account
+                        val accountView = mailDao.getAccountViewByGameUid(mailAccount.uid) ?: continue
+                        val accountEntity = accountView.accountEntity
+                        PreferenceStore.GuideTracker.putString(
+                            "ACCOUNT_KEY",
+                            accountEntity.parentAccount,
+                            false
+                        )
+                        PreferenceStore.GuideTracker.putString(
+                            "REAL_ACCOUNT_KEY",
+                            accountEntity.account,
+                            false
+                        )
+                        AccountSession.setCurrentAccount(accountView)
+                        MailSessionManager.createSession(accountEntity)
+                        SyncScheduler.scheduleSync(App.getContext(), 0L)
+                        // [重要] 切换账户
+                        AnalyticsTracker.trackAccount(accountEntity.account)
+                        // The switch event is posted on the main thread.
+                        runOn(Dispatchers.Main) {
+                            EventBus.getChannel("SwitchAccountEvent")
+                                .post(SwitchAccountEvent(accountView))
+                        }
+                        // Only the first mail account that switches without an exception is used.
+                        // A failure moves on to the next one.
+                        needSwitch = true
+                        break
+                    } catch (_: Exception) {
+                    }
+                }
+            }
+
+            //手动清理掉通知
+            if (App.getContext()
+                    ?.let { NotificationManagerCompat.from(it).cancel(SyncScheduler.buildSessionKey(uid), 0) } != null
+            ) {
+                CacheCleaner.clear()
+            }
+            accountEntity.account.formatAccount().let {
+                // needSwitch picks the screen: a switch notice if another account took over,
+                // otherwise a logout notice.
+                if (needSwitch) {
+                    ActivityUtils.startActivity(
+                        TaskBottomActivity.createIntent(
+                            context = App.getContext(),
+                            switch = true,
+                            logoutAccount = it
+                        )
+                    )
+                } else {
+                    AnalyticsTracker.trackLogout()
+                    ActivityUtils.startActivity(
+                        TaskBottomActivity.createIntent(
+                            context = App.getContext(),
+                            logout = true,
+                            logoutAccount = it
+                        )
+                    )
+                }
+            }
+        }
+
+        return response
+    }
+}

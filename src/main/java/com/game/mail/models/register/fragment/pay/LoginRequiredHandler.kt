@@ -1,0 +1,29 @@
+package com.game.mail.models.register.fragment.pay
+
+import com.game.mail.models.empty.TaskBottomActivity
+import listutils.toTitleList
+
+class LoginRequiredHandler(
+    private val fragment: PayFragment
+) : (Boolean) -> Unit {
+
+    override fun invoke(requiresLogin: Boolean) {
+        // Loading is dismissed before leaving the screen in either branch.
+        fragment.dismissLoading()
+
+        if (requiresLogin) {
+            fragment.navigateToLogin()
+        } else {
+            fragment.startActivity(
+                TaskBottomActivity.INTENTS.createIntent(
+                    fragment.requireContext(),
+                    showBack = true,
+                    titles = fragment.address.toTitleList()
+                )
+            )
+        }
+
+        // The activity finishes in both branches, after the next screen has been started.
+        fragment.requireActivity().finish()
+    }
+}

@@ -1,0 +1,40 @@
+package com.game.mail.models.search
+
+import androidx.lifecycle.viewModelScope
+import app.mail.core.AccountSession
+import app.mail.core.AppState
+import app.mail.core.FolderNames
+import com.game.mail.extension.asyncTask
+import com.game.mail.extension.launchTask
+import com.game.mail.utils.SyncUtils
+import com.game.mail.utils.UiUtils
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.searchMoreMailFromNet(viewModel: SearchMailViewModel) {
+    // Offline, only a toast is shown; no refresh or search runs.
+    if (!SyncUtils.isNetworkConnected()) {
+        UiUtils.showToast(AppState.AppStrings.getNetErrorTipStr())
+        return
+    }
+
+    val account = AccountSession.getCurrentAccount()
+    // No mail account entity means an empty address is passed to every refresh.
+    val randomAddress = account.mailAccountEntity?.randomAddress ?: ""
+    val parentAccount = AccountSession.getSavedAccount()
+
+    // The first three folder names are refreshed concurrently.
+    val inbox = asyncTask { viewModel.refreshFromNet(randomAddress, parentAccount, FolderNames.names[0]) }
+    val sent = asyncTask { viewModel.refreshFromNet(randomAddress, parentAccount, FolderNames.names[1]) }
+    val drafts = asyncTask { viewModel.refreshFromNet(randomAddress, parentAccount, FolderNames.names[2]) }
+
+    // Wait for all three refreshes before searching again, so the search sees the refreshed data.
+    inbox.join()
+    sent.await()
+    drafts.await()
+
+    // Run the search again for the current keyword once all folders are refreshed
+    val keyword = viewModel.keyword
+    viewModel.keyword = keyword
+    // The search is launched in the view model's scope, not this one.
+    viewModel.viewModelScope.launchTask { viewModel.searchMail(keyword) }
+}

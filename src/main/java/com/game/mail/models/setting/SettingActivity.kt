@@ -1,0 +1,76 @@
+package com.game.mail.models.setting
+
+import android.os.Bundle
+import app.mail.core.AccountSession
+import com.game.mail.base.BaseBindingActivity
+import com.game.mail.databinding.ActivitySettingBinding
+import com.game.mail.dialog.MailDialogs
+import com.game.mail.models.sign.SignManagerActivity
+import eventbus.EventBus
+
+class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
+
+    override fun getLayoutId() = R.layout.activity_setting
+
+    override fun initViews(savedInstanceState: Bundle?) = with(binding) {
+        titleToolbar.setOnBackClickListener {
+            finish()
+        }
+
+        deleteTv.setOnClickListener {
+            // Logging out is passed to the withdraw dialog as its callback, so a click on deleteTv
+            // alone does not log out.
+            MailDialogs.showWithdrawMailDialog(this@SettingActivity){
+                AccountSession.loginOut(this@SettingActivity)
+            }
+        }
+
+        themeTv.setOnClickListener {
+            changeTheme()
+        }
+
+        notificationTv.setOnClickListener {
+            goPage<NotificationTypeActivity>()
+        }
+
+        languageTv.setOnClickListener {
+            goPage<LanguageActivity>()
+        }
+
+        aiTv.setOnClickListener {
+            goPage<AiSettingActivity>()
+        }
+
+        promptTv.setOnClickListener {
+        }
+
+        signTv.setOnClickListener {
+            goPage<SignManagerActivity>()
+        }
+
+        avatarNameView.setTextSize(12f)
+        // Expects a current account to exist; accountEntity is read with no null check.
+        val current = AccountSession.getCurrentAccount()
+        val currentAccount = current.accountEntity
+        avatarNameView.setData(currentAccount.nickname, currentAccount.account, currentAccount.avatarColor,
+            currentAccount.avatarImage, current.mailAccountEntity)
+
+        // The header is filled once above and refilled here on every "SwitchAccountEvent". The
+        // Boolean payload is ignored and the current account is read again.
+        EventBus.with<Boolean>("SwitchAccountEvent").observe(this@SettingActivity) { _ ->
+            val current = AccountSession.getCurrentAccount()
+            val currentAccount = current.accountEntity
+            avatarNameView.setData(currentAccount.nickname, currentAccount.account, currentAccount.avatarColor,
+                currentAccount.avatarImage, current.mailAccountEntity)
+        }
+
+    }
+
+    /**
+     * 切换主题
+     */
+    private fun changeTheme() {
+
+    }
+
+}

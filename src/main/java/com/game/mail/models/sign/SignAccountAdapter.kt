@@ -1,0 +1,81 @@
+package com.game.mail.models.sign
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.CommonUtils
+import com.game.mail.databinding.ItemSignBinding
+import com.game.mail.dialog.MoreOpsImportClickListener
+import com.game.mail.extension.setVisibleOrGone
+import com.game.mail.models.notification.voice.VoiceItemClickListener
+import com.game.mail.room.entity.AccountEntity
+import com.game.mail.room.entity.AccountView
+import viewholder.BindingViewHolder
+
+/**
+ * isVip covers the whole list, not each row; the caller sets it.
+ */
+class SignAccountAdapter(val dataList: List<AccountView>,
+                         private val isVip: Boolean,
+                         val onSwitchChanged: (position: Int, isOpen: Boolean, accountEntity: AccountEntity) -> Unit,
+                         val onEditClick: (position: Int, accountEntity: AccountEntity) -> Unit,
+                         val onNonVipClick: (position: Int, accountEntity: AccountEntity) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as BindingViewHolder<ItemSignBinding>
+        val item = dataList[position].accountEntity
+        holder.dataBinding.titleText.text = item.account
+        // The switch state is restored before this bind's listener is attached below, so restoring
+        // it does not go through this item's SignSwitchListener.
+        holder.dataBinding.switchButton.isChecked = item.signOpen
+        holder.dataBinding.tvSign.setVisibleOrGone(item.signOpen)
+        holder.dataBinding.vLine.setVisibleOrGone(item.signOpen)
+        holder.dataBinding.tvSign.text = item.sign
+
+        holder.dataBinding.vClick.setOnClickListener(
+            MoreOpsImportClickListener(
+                3,
+                holder,
+                this@SignAccountAdapter
+            )
+        )
+
+        // With VIP the switch gets its enable effect and vClick is hidden. Without VIP the effect
+        // is off and vClick is shown.
+        if (isVip) {
+            holder.dataBinding.switchButton.setEnableEffect(true)
+            holder.dataBinding.vClick.setVisibleOrGone(false)
+        } else {
+            holder.dataBinding.switchButton.setEnableEffect(false)
+            holder.dataBinding.vClick.setVisibleOrGone(true)
+        }
+
+        // A new listener is made on every bind so it holds this row's entity and holder, not those
+        // of a recycled row.
+        holder.dataBinding.switchButton.setOnCheckedChangeListener(
+            SignSwitchListener(
+                accountEntity = item,
+                holder = holder,
+                adapter = this@SignAccountAdapter
+            )
+        )
+
+        holder.dataBinding.tvSign.setOnClickListener(
+            VoiceItemClickListener(
+                2,
+                holder,
+                this@SignAccountAdapter
+            )
+        )
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return CommonUtils.createViewHolderFactory(parent, SignItemBindingInflater)
+    }
+
+
+    override fun getItemCount(): Int {
+        return dataList.size
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.game.mail.models.wallet
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.CommonUtils
+import com.bumptech.glide.Glide
+import com.game.mail.models.wallet.db.entity.WalletContractView
+import databinding.WalletAssetItemBinding
+import holder.BindingViewHolder
+import imageloading.GlideRequestOptions
+import java.math.BigDecimal
+
+/**
+ * 钱包资产
+ */
+class WalletAssetsAdapter(
+    private val onItemClick: (WalletContractView) -> Unit
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val items = mutableListOf<WalletContractView>()
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val holder_: BindingViewHolder = (holder as BindingViewHolder)
+        val item: WalletContractView = items[position]
+        val contractEntity = item.contractEntity
+        Glide.with(holder_.itemView)
+            .load(contractEntity.coinImage)
+            .apply(GlideRequestOptions.defaultOptions())
+            .into((holder_.binding as WalletAssetItemBinding).icon)
+
+        val tokenBalance = item.contractBalanceEntity.tokenBalance
+        // 校正实际金额
+        val numberOfNumbers = BigDecimal(tokenBalance)
+            .setScale(5, BigDecimal.ROUND_DOWN)
+            .stripTrailingZeros().toPlainString()
+        (holder_.binding as WalletAssetItemBinding).balance.text =
+            "$numberOfNumbers ${contractEntity.symbol}"
+        val value = "$" + (BigDecimal(contractEntity.coinRate) * BigDecimal(tokenBalance))
+            .setScale(2, BigDecimal.ROUND_HALF_UP)
+            .toPlainString()
+        (holder_.binding as WalletAssetItemBinding).value.text = value
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        val holder: BindingViewHolder =
+            CommonUtils.createViewHolderFactory(
+                parent, WalletAssetItemBinding::inflate
+            )
+        holder.itemView.setOnClickListener {
+            onItemClick(items[holder.bindingAdapterPosition])
+        }
+        return holder
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+}

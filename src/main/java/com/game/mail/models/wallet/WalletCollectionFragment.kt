@@ -1,0 +1,155 @@
+package com.game.mail.models.wallet
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import com.bumptech.glide.Glide
+import com.game.mail.R
+import com.game.mail.databinding.FragmentWalletCollectionBinding
+import com.game.mail.extension.setVisibleOrGone
+import com.game.mail.extension.setVisibleOrInvisible
+import com.game.mail.utils.MailUtils
+import com.game.mail.utils.UiUtils
+import app.mail.core.AccountSession
+import app.mail.core.AppState
+import permission.PermissionRequester
+
+class WalletCollectionFragment : WalletBaseFragment<FragmentWalletCollectionBinding>() {
+
+    companion object {
+        const val defaultIndex = 0
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_wallet_collection
+    }
+
+    override fun setupContent() {
+        val title = AppState.language.walletInputStr
+        val bgColor = Color.parseColor("#FF6941FF")
+        setTitleBar(
+            title = title,
+            tvBgColor = bgColor,
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Posting defers the first capture until after layout, so o has a real size when it is
+        // read; on a view of size zero createBitmap would throw IllegalArgumentException.
+        getBinding().b.post { captureScreenshot(false) }
+        getBinding().k.setOnClickListener {
+             captureScreenshot(false) 
+        }
+        getBinding().m.setOnClickListener { 
+            captureScreenshot(true) 
+        }
+        // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed. A
+        // null wallet leaves the previous texts unchanged.
+        getViewModel().currentWallet.observe(viewLifecycleOwner) { wallet ->
+            wallet?.let {
+                val address = it.walletEntity.address
+                getBinding().i.text = address
+                getBinding().n.text = address
+                // walletInputTipStr is a format string whose one argument is the chain's
+                // transferSign.
+                val strVale =  String.format(AppState.language.walletInputTipStr, it.chainEntity.transferSign)
+                getBinding().e.text = strVale
+            }
+        }
+        // With no mailAccountEntity, none of the avatar or nickname views below are bound.
+        val item = AccountSession.getCurrentAccount().mailAccountEntity
+        item?.apply {
+            // An empty icon shows j instead, with the nickname on a drawable made from iconColor.
+            // Otherwise Glide loads the icon into a.
+            if(this.icon.isEmpty()){
+                getBinding().a.setVisibleOrInvisible(false)
+                getBinding().j.setVisibleOrInvisible(true)
+                getBinding().j.text = this.accountNickName
+                val bg = MailUtils.createColorDrawable(this.iconColor)
+                getBinding().j.background = bg
+            }else {
+                getBinding().a.setVisibleOrInvisible(true)
+                getBinding().j.setVisibleOrInvisible(false)
+                val options = i0.h_2.B().f(R.drawable.default_avatar)
+                   .p(R.drawable.default_avatar)
+                   .d(r.m_2.a)
+                Glide.with(requireContext()).load(this.icon)
+                   .apply(options).into(getBinding().a)
+           }
+            getBinding().l.text = this.accountNickName
+        }
+    }
+
+    /**
+     * Puts the same bitmap into both b and c.
+     */
+    class BitmapBinder(private val fragment:WalletCollectionFragment): (Bitmap)->Unit{
+        override fun invoke(bitmap: Bitmap) {
+            fragment.getBinding().b.setImageBitmap(bitmap)
+            fragment.getBinding().c.setImageBitmap(bitmap)
+        }
+
+    }
+
+    /**
+     * 保存位图，分享时弹出分享面板
+     */
+    fun saveBitmap(bitmap: Bitmap, isShare:Boolean) {
+        val liveData = getViewModel().saveBitmapLiveData(bitmap)
+         // Every call observes a fresh LiveData. Only a Uri result counts as success; any other
+         // value shows the failure toast.
+         liveData.observe(viewLifecycleOwner) { result ->
+            if (result is Uri) {
+                // 创建 Intent
+                if(isShare){
+                    val shareIntent = Intent(Intent.ACTION_SEND)
+                    shareIntent.type = "image/jpeg"
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, result)
+                    // The chooser is given an empty title.
+                    startActivity(Intent.createChooser(shareIntent, ""))
+                }else {
+                    val str =  AppState.language.saveSuccessTipStr
+                    UiUtils.showToast(str)
+                }
+           } else {
+                val str =  AppState.language.saveFailTipStr
+                UiUtils.showToast(str)
+           }
+        }
+    }
+
+    /**
+     * 从屏幕截图并保存到本地方法
+     */
+    fun captureScreenshot(isShare:Boolean) {
+        val imageView = getBinding().o
+        val width: Int = imageView.width
+        val height: Int = imageView.height
+        // ARGB_8888 takes 4 bytes per pixel, so a 300×400 view needs 480,000 bytes.
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        // Laying o out at the origin makes draw paint it at the bitmap's top-left corner, whatever
+        // its place in the parent.
+        imageView.layout(0, 0, width, height)
+        imageView.draw(canvas)
+        imageView.setVisibleOrGone(false)
+        // From API 29 the bitmap is saved at once. Older versions request WRITE_EXTERNAL_STORAGE,
+        // and PermissionBitmapSaver becomes the onGranted callback.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            saveBitmap(bitmap,isShare)
+        } else {
+            PermissionRequester(requireContext()).run {
+                request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                onGranted = PermissionBitmapSaver(this@WalletCollectionFragment, bitmap, isShare)
+            }
+        }
+    }
+ 
+ 
+}

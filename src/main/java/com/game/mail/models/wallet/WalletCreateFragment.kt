@@ -1,0 +1,114 @@
+package com.game.mail.models.wallet
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.ImageView
+import com.game.mail.R
+import com.game.mail.databinding.FragmentWalletCreateBinding
+import com.game.mail.models.wallet.db.entity.ChainEntity
+import com.game.mail.models.wallet.util.WalletUtil
+import app.mail.core.AppState
+
+class WalletCreateFragment : WalletBaseFragment<FragmentWalletCreateBinding>() {
+    companion object {
+        const val defaultFlag = 0
+    }
+
+    private val chainLazy by lazy {
+        // Without arguments, a default ChainEntity and an empty task name are used.
+        arguments?.getParcelable<ChainEntity>("BUNDLE_CHAIN_NAME") ?: ChainEntity()
+    }
+    private val taskNameLazy by lazy {
+        arguments?.getString("BUNDLE_TASK_NAME")?: ""
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_wallet_create
+    }
+
+    override fun setupContent() {
+        setTitleBar(rightIcon =  DisableViewAction)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The generated name goes only into the hint, so a's text stays empty until the user
+        // types.
+        getViewModel().generateWalletNameLiveData(chainLazy).observe(viewLifecycleOwner){
+            getBinding().a.hint = it
+        }
+        // The indicator label shows weakStr until the first text change.
+        getBinding().f.text = AppState.language.weakStr
+        getBinding().e.text = AppState.language.showStr
+        getBinding().d.setOnClickListener { 
+            WalletUtil.handleWalletPasswordListener(
+               WalletActionType.CREATE_ACTION,
+               getBinding().a.text.toString(),
+               getBinding().b.text.toString(),
+               getBinding().c.text.toString(),
+               getBinding().e,
+               chainLazy,
+               taskNameLazy,
+
+            )
+        }
+        getBinding().e.setOnClickListener{
+            // isSelected holds the current show/hide state. Both password fields take that state,
+            // then it is flipped for the next click.
+            val isHide = it.isSelected
+            val walletPwdView = getBinding().b
+            val confirmPwdView = getBinding().c
+            walletPwdView.setShowOrHidePwd(isHide) 
+            confirmPwdView.setShowOrHidePwd(isHide) 
+            it.isSelected = !isHide
+        }
+        getBinding().b.addTextChangedListener(object :TextWatcher{
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(s: Editable?) {
+                // A null Editable counts as an empty password of length 0.
+                val pwd = s?.toString()?:""
+                val passwordStrength = WalletUtil.WalletHelper.calculatePasswordStrength(pwd)
+                val length = pwd.length
+                // 根据密码强度和长度得出强度等级
+                val strengthLevel = when {
+                    passwordStrength< 2 -> {
+                        if (length <= 12) {
+                            1
+                        } else if (length <= 16) {
+                             2
+                        } else {
+                            3
+                        }
+                    }
+                    else -> {
+                        if (length <= 12) {
+                            2
+                        } else {
+                            3
+                        }
+                    }
+                }
+               WalletUtil.WalletHelper.setStrengthIndicator(
+                   getBinding().g,
+                    getBinding().f,
+                    strengthLevel
+                )
+            }
+        })
+    }
+
+
+    object DisableViewAction:(ImageView)->Unit{
+        override fun invoke(imageview: ImageView) {
+           imageview.isEnabled = false
+        }
+
+    }
+
+
+}

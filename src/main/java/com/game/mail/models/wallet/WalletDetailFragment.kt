@@ -1,0 +1,140 @@
+package com.game.mail.models.wallet
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import com.bumptech.glide.Glide
+import com.game.mail.R
+import com.game.mail.databinding.FragmentWalletDetailBinding
+import com.game.mail.dialog.MailDialogs
+import com.game.mail.extension.copyToClipboard
+import com.game.mail.extension.setVisibleOrGone
+import com.game.mail.models.wallet.util.WalletUtil
+import com.game.mail.utils.PreferenceStore
+import com.game.mail.utils.UiUtils
+import com.game.mail.utils.hideKeyboard
+import app.mail.core.AppState
+import image.GlideRequestOptions
+
+class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
+
+    companion object {
+        val MODE_DEFAULT = 0
+    }
+
+    override fun setupContent() {
+        setTitleBar(AppState.language.walletDetailStr)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.tvExportMnemonics.setOnClickListener{
+            showPasswordDialog(WalletExportMnemonicsFragment())
+        }
+
+        binding.tvExportKeystore.setOnClickListener{
+            showPasswordDialog(WalletExportKeystoreFragment())
+        }
+        binding.tvShareWallet.setOnClickListener{
+            showPasswordDialog(WalletShareFragment())
+        }
+        binding.tvBackupWallet.setOnClickListener{
+            (requireActivity() as AppCompatActivity).route(WalletBackupTutorialFragment())
+        }
+        binding.tvResetPassword.setOnClickListener{
+            (requireActivity() as AppCompatActivity).route(WalletRenamePasswordFragment().apply { arguments = Bundle().apply {
+                putInt(
+                    BaseBackedFragment.BACK_MODE,
+                    CheckPasswordFragment.MODE_REST_PASSWORD
+                )
+            } })
+        }
+        binding.tvDeleteWallet.setOnClickListener{
+            // Deletion checks the password here instead of going through showPasswordDialog. A
+            // wrong password only shows a toast, and the dialog stays open because dismiss is
+            // called only after a successful delete.
+            MailDialogs.showPasswordVerifyDialog(requireContext()) { dialog, password ->
+                if (viewModel.checkPassword(password)) {
+                    requireActivity().hideKeyboard()
+                    viewModel.deleteCurrentWallet().observe(viewLifecycleOwner){
+                        if(it) {
+                            // Hidden again after the delete finishes, since the dialog may have
+                            // brought the keyboard back meanwhile.
+                            requireActivity().hideKeyboard()
+                            dialog.dismiss()
+                            val defaultWalletId = PreferenceStore.GuideTracker.getLong("CURRENT_WALLET_ADDRESS", -1)
+                            // The -1 default covers an unset key; any id of 0 or below is treated
+                            // as having no wallet to return to, so the entrance screen opens
+                            // instead of home.
+                            if (defaultWalletId  <= 0){
+
+                                val fragmentManager = requireActivity().supportFragmentManager;
+                                // Removes every entry down to and including the one named
+                                // "WalletFragment". The entrance screen is then added under the
+                                // same name, so a later pop by that name removes it too.
+                                fragmentManager.popBackStack(
+                                    "WalletFragment",
+                                    FragmentManager.POP_BACK_STACK_INCLUSIVE
+                                )
+                                fragmentManager
+                                    .beginTransaction()
+                                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                                    .add(R.id.fragment_group_a, WalletEntranceFragment(), "WalletEntranceFragment")
+                                    .addToBackStack("WalletFragment")
+                                    .commit()
+                            }else{
+                                showHomeFragment()
+                            }
+
+                        }else{
+                            UiUtils.showToast(AppState.language.deleteFailTipStr);
+                        }
+                    }
+
+                } else {
+
+                    UiUtils.showToast(AppState.language.PASSWORD_ERROR_TIP_STR)
+                }
+            }
+        }
+
+        viewModel.currentWallet.observe(viewLifecycleOwner){
+            it?.let {
+                val walletEntity=it.walletEntity
+                Glide.with(this).load(it.chainEntity.iconSelected).apply(
+                    GlideRequestOptions.defaultOptions().placeholder(R.drawable
+                        .placeholder1)).into(binding.ivWalletIcon)
+                // Wallets with an empty mnemonic hide both the mnemonic export and the password
+                // reset.
+                binding.tvExportMnemonics.setVisibleOrGone(walletEntity.dMnemonic.length > 0)
+                binding.tvResetPassword.setVisibleOrGone(walletEntity.dMnemonic.length > 0)
+                binding.tvWalletName.text=walletEntity.name
+                binding.tvAddress.text= WalletUtil.shortenAddress(7,walletEntity.address)
+                // Listeners are set again on every emission so they use the latest wallet. The
+                // label shows a shortened address, but tapping it copies the full one.
+                binding.tvAddress.setOnClickListener {
+                    requireContext().copyToClipboard(walletEntity.address)
+                }
+                binding.tvWalletName.setOnClickListener {
+                    showPasswordDialog(WalletRenameFragment())
+                }
+            }
+        }
+
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_wallet_detail
+    }
+
+    /**
+     * Export, share and rename all pass through this password gate. Backup opens without one.
+     */
+    fun showPasswordDialog(action: WalletBaseFragment<*>) {
+        val context=requireContext()
+        MailDialogs.showPasswordVerifyDialog(context,PasswordConfirmAction(this,action))
+    }
+}

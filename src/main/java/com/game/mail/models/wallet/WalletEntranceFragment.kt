@@ -1,0 +1,75 @@
+package com.game.mail.models.wallet
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import com.game.mail.R
+import com.game.mail.databinding.FragmentWalletEntranceBinding
+import com.game.mail.extension.setVisibleOrGone
+import com.game.mail.models.upgrade.ContextClickableSpan
+import com.game.mail.models.web.WebActivity
+import com.game.mail.utils.SpannableTextBuilder
+import app.mail.core.AppState
+
+class WalletEntranceFragment : WalletBaseFragment<FragmentWalletEntranceBinding>() {
+    override fun setupContent() {
+        setTitleBar(
+            title = "GameWallet",
+            onImageSetup = DisableViewAction,
+            onImageSetup2 = HideViewAction
+        )
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_wallet_entrance
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        with(binding) {
+            // Tapping the agreement text opens the terms of service page
+            SpannableTextBuilder(textView13)
+                .append(AppState.language.walletAgreeTipStr)
+                .append(AppState.language.walletAgreeStr)
+                .setOnClickListener(ContextClickableSpan(requireContext()) { _, _ ->
+                    val productIntro = "https://vip.provider.example/termofservice.html"
+                    startActivity(WebActivity.createIntent(requireContext(), productIntro, ""))
+                })
+                .build()
+
+            vbAgree.setOnClickListener {
+                clickAgree()
+            }
+
+            tvNext.setOnClickListener {
+                requireContext().apply {
+                    // The extra carries this fragment's class under BUNDLE_TASK_CLASS, and the
+                    // activity is started through beforeImportWallet rather than startActivity.
+                    beforeImportWallet.launch(Intent(this, WalletMainActivity::class.java).apply {
+                        putExtra(
+                            BUNDLE_TASK_CLASS,
+                            WalletEntranceFragment::class.java
+                        )
+                    })
+                }
+            }
+        }
+    }
+
+    /**
+     * The second title image is hidden outright, while DisableViewAction below leaves the first
+     * one visible but not clickable.
+     */
+    private object HideViewAction : Function1<ImageView, Unit> {
+        override fun invoke(p1: ImageView) {
+            p1.setVisibleOrGone(false)
+        }
+    }
+
+    private object DisableViewAction : Function1<ImageView, Unit> {
+        override fun invoke(p1: ImageView) {
+            p1.isEnabled = false
+        }
+    }
+
+}

@@ -1,0 +1,144 @@
+package com.game.mail.models.wallet
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.room.Room
+import com.game.mail.App
+import com.game.mail.models.wallet.db.WalletDatabase
+import com.game.mail.models.wallet.db.entity.WalletEntity
+import com.game.mail.models.wallet.db.entity.WalletView
+import com.game.mail.models.wallet.util.WalletUtil
+import com.game.mail.utils.PreferenceStore
+import java.math.BigDecimal
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.web3j.protocol.Web3j
+import org.web3j.protocol.http.HttpService
+
+/**
+ * 钱包 viewModel
+ */
+class WalletViewModel : ViewModel() {
+    private val walletUtil by lazy { WalletUtil() }
+    private val database by lazy {
+        Room.databaseBuilder(App.context, WalletDatabase::class.java, "Wallet")
+            .allowMainThreadQueries()
+            .build().walletDao()
+    }
+
+    /**
+     * 当前钱包
+     */
+    val currentWallet: MutableLiveData<WalletView> =
+        MutableLiveData<WalletView>()
+
+    /**
+     * 状态
+     */
+    val statusMessage = MutableLiveData<String>()
+
+    /**
+     * 空钱包
+     */
+    val noWalletFlag = MutableLiveData<Boolean>()
+    private var web3Cache: Pair<String, Web3j?> =
+        Pair(currentWallet.value?.chainEntity?.urlStr ?: "", null)
+
+    /**
+     * 缓存上次的Web3j
+     * 如果切换链，则重新创建
+     */
+    internal val web3j: Web3j
+        get() {
+            val rpc = currentWallet.value?.chainEntity?.urlStr ?: ""
+            val lastUrl: String = web3Cache.first
+            val lastWeb3j: Web3j? = web3Cache.second
+            return if (lastUrl == rpc) {
+                if (lastWeb3j == null) {
+                    val service = HttpService(rpc, WalletUtil.okHttpClient.value)
+                    val web3j = Web3j.build(service)
+                    web3Cache = Pair(rpc, web3j)
+                    web3j
+                } else {
+                    lastWeb3j
+                }
+            } else {
+                lastWeb3j?.shutdown()
+                val service = HttpService(rpc, WalletUtil.okHttpClient.value)
+                val web3j = Web3j.build(service)
+                web3Cache = Pair(rpc, web3j)
+                web3j
+            }
+        }
+
+    // 已选钱包
+    val selectedWalletEntity = MutableLiveData<WalletEntity>()
+
+    // 钱包地址选择
+    val addressPair = MutableLiveData<Pair<String, String>>(Pair("", ""))
+
+    /**
+     * 更新当前钱包
+     */
+    private suspend fun updateCurrentWallet(): WalletView? = withContext(Dispatchers.IO) {
+        val walletId: Long = PreferenceStore.GuideTracker.getLong("CURRENT_WALLET_ADDRESS", -1L)
+        // 初始化即获取当前钱包
+        val walletView: WalletView? = database.findWalletViewById(walletId)
+        if (walletView != null) {
+            currentWallet.postValue(walletView)
+            return@withContext walletView
+        } else {
+            val walletList: List<WalletView> = database.getAllWalletViews()
+            if (walletList.isNotEmpty()) {
+                val firstWallet: WalletView = walletList.first()
+                PreferenceStore.GuideTracker.putLong(
+                    firstWallet.walletEntity.walletId,
+                    "CURRENT_WALLET_ADDRESS"
+                )
+                currentWallet.postValue(firstWallet)
+                return@withContext firstWallet
+            } else {
+                PreferenceStore.GuideTracker.remove("CURRENT_WALLET_ADDRESS")
+                currentWallet.postValue(null)
+                noWalletFlag.postValue(true)
+                return@withContext null
+            }
+        }
+    }
+
+    /**
+     * 刷新代币余额
+     * 在线程运行
+     */
+    fun refreshChainBalances() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val chainCurrencyBalance: BigDecimal = BigDecimal(updateChainBaseBalance(
+                currentWallet.value?.walletEntity?.address ?: return@launch
+            ))
+            if (chainCurrencyBalance > BigDecimal.ZERO) {
+                statusMessage.postValue("Refresh")
+            }
+        }
+    }
+
+    /**
+     * 初始化钱包 viewModel
+     */
+    fun initCurrentWallet() {
+        viewModelScope.launch(Dispatchers.IO) {
+            updateCurrentWallet()
+            refreshChainBalances()
+        }
+    }
+
+    /**
+     * 校正用户验证密码与当前钱包是否一致
+     * @return Boolean 一致 true
+     */
+    fun checkPassword(password: String): Boolean {
+        return currentWallet.value?.walletEntity?.dPassword.equals(password)
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.game.mail.models.wallet.browser
+
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.liveData
+import com.game.mail.models.wallet.BrowserHistoryCheckCoroutine
+import kotlinx.coroutines.Dispatchers
+
+class ConfirmClearHistoryCallback(private val fragment: BrowserSearchFragment, private val adapter: HistoryAdapter) :
+  Function2<AlertDialog, Boolean, Unit> {
+
+  override fun invoke(dialog: AlertDialog, confirmation: Boolean) {
+    dialog.dismiss()
+    if (confirmation) {
+      val coroutine = BrowserHistoryCheckCoroutine(fragment.viewModel)
+      liveData(Dispatchers.IO, block = coroutine).observe(
+          fragment.viewLifecycleOwner,
+          BrowserSearchFragment.ListObserver(
+              ClearHistoryCallback(adapter)
+          )
+      )
+    }
+  }
+}

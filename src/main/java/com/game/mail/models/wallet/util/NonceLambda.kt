@@ -1,0 +1,26 @@
+package com.game.mail.models.wallet.util
+
+import java.math.BigInteger
+
+import org.web3j.protocol.Web3j
+import org.web3j.protocol.core.DefaultBlockParameterName
+import org.web3j.protocol.core.methods.response.EthGetTransactionCount
+
+class NonceLambda(
+    private val web3j: Web3j,
+    private val from: String
+) {
+    fun invoke(): BigInteger {
+        val count: EthGetTransactionCount? = try {
+            // LATEST counts only mined transactions, so pending ones are not reflected.
+            web3j.ethGetTransactionCount(
+                from,
+                DefaultBlockParameterName.LATEST
+            ).send()
+        } catch (_: Exception) {
+            null
+        }
+        // A thrown call or an error response yields BigInteger.ONE rather than failing.
+        return if (count != null && !count.hasError()) count.transactionCount else BigInteger.ONE
+    }
+}

@@ -1,0 +1,35 @@
+package com.game.mail.models.wallet.util
+
+import java.math.BigDecimal
+
+import org.web3j.protocol.Web3j
+import org.web3j.utils.Convert
+
+class TransferTokenLambda(
+    private val value: BigDecimal,
+    private val walletUtil: WalletUtil,
+    private val web3j: Web3j,
+    private val from: String,
+    private val contractAddress: String,
+    private val userPri: String,
+    private val chainId: Long,
+    private val to: String
+) {
+    suspend fun invoke(): TransferHistoryInfo {
+        // Scales by 10^18, e.g. 1.5 becomes 1500000000000000000. toBigInteger drops anything below
+        // one unit.
+        val weiValue = Convert.toWei(value, Convert.Unit.ETHER).toBigInteger()
+        val contract = walletUtil.loadErc20Contract(
+            web3j,
+            from,
+            contractAddress,
+            userPri,
+            chainId
+        )
+        // Blocks until the transfer is mined and throws if it fails.
+        val transactionReceipt = contract.transfer(
+            to, weiValue
+        ).send()
+        return walletUtil.buildTransferHistory(transactionReceipt)
+    }
+}

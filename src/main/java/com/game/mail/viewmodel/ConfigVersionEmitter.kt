@@ -1,0 +1,190 @@
+package com.game.mail.viewmodel
+
+import android.content.Intent
+import androidx.lifecycle.LiveDataScope
+import mail.api.MailApiClient
+import bus.EventBus
+import cache.CacheCleaner
+import com.game.mail.App
+import com.game.mail.extension.CoroutineExtensions
+import com.game.mail.models.account.CleanAccountDataTask
+import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.models.maintain.SystemMaintainActivity
+import com.game.mail.net.response.BaseResponse
+import com.game.mail.net.response.CommonBean
+import com.game.mail.room.MailDatabase
+import com.game.mail.room.entity.AccountView
+import com.game.mail.utils.ActivityUtils
+import com.game.mail.utils.MailUtils
+import com.game.mail.utils.PreferenceStore
+import app.mail.core.AccountSession
+import app.mail.core.MailSessionManager
+import event.SwitchAccountEvent
+import format.StringUtils
+import kotlinx.coroutines.Dispatchers
+import retrofit2.HttpException
+import service.AnalyticsTracker
+import service.SyncScheduler
+
+class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
+
+    suspend fun emit(scope: LiveDataScope<BaseResponse<*>?>) {
+        // The check runs on the IO dispatcher, and its response is emitted as is, including the
+        // empty one built after a failed call.
+        scope.emit(CoroutineExtensions.runOnContext(Dispatchers.IO) { NetCheckAccountSwitcher(viewModel).check() })
+    }
+
+    class NetCheckAccountSwitcher(private val viewModel: ConfigViewModel) {
+
+        /**
+         * A successful call is always returned unchanged. The stored account is removed and the
+         * session switched only when the call throws and the error code counts as an account
+         * error.
+         */
+        suspend fun check(): BaseResponse<*>? {
+            val err: Int
+            var response: BaseResponse<*>? = null
+            var deviceAccount = 0L
+            try {
+                response = viewModel.apiService.versionInfo()
+                // 503 means the server is under maintenance
+                if (response!!.error_code != null && response.error_code == 503) {
+                    // No maintenance notice is started while SystemMaintainActivity is already the
+                    // current activity.
+                    if (ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+                        val ctx = MailUtils.appContext()
+                        ctx.startActivity(
+                            TaskBottomActivity.IntentFactory.createIntent(
+                                MailUtils.appContext(),
+                                isMaintaining = true,
+                                message = response.message ?: ""
+                            )
+                        )
+                    }
+                }
+                return response
+            } catch (ex: Exception) {
+                val exc = ex
+                // Failures that are not HTTP errors, such as no network, get -1 in place of a
+                // status code.
+                err = if (exc is HttpException) {
+                    exc.code()
+                } else {
+                    -1
+                }
+                response = BaseResponse(null, null, null, CommonBean.emptyCommonBean)
+                androidx.constraintlayout.core.motion.key.a_2.b(err, response)
+                // Any failure that is not an account error ends the check here, with no local data
+                // touched.
+                if (!BaseResponse.accountError(response.error_code)) {
+                    return response
+                }
+            }
+
+            // Read before the loop below replaces AccountSession.accountView. It is 0 when the
+            // session has no mail account.
+            deviceAccount = AccountSession.currentAccount().mailAccountEntity?.uid ?: 0
+            val account = AccountSession.currentAccount().accountEntity
+            val db = MailDatabase.build2()
+            val dao = db.mailDao()
+            val usedCount = dao.getAccountUidCount(account.accountId)
+
+            // Nothing is cleaned when no stored account uses this account id.
+            if (usedCount <= 0) return response!!
+
+            // Removal is keyed on the game uid and skipped when it is 0 or negative.
+            if (account.gameUID > 0) {
+                val existing = dao.getAccountViewByGameUid(account.gameUID)
+
+                val existingView = existing?.mailAccountEntity
+                if (existingView != null) {
+                    // The push token is removed with the stored account's secret, then the current one is restored
+                    val currentSecret = AccountSession.currentAccount().mailAccountEntity?.secret ?: ""
+                    AccountSession.currentAccount().mailAccountEntity?.secret = existingView.secret
+                    // A failed token delete is swallowed, so the current secret is always restored
+                    // and the cleanup goes on.
+                    try {
+                        MailApiClient.deletePushToken(existingView.token)
+                    } catch (ignored: Exception) {
+                    }
+
+                    AccountSession.currentAccount().mailAccountEntity?.secret = currentSecret
+                }
+
+                dao.deleteAccountById(account.gameUID)
+            }
+
+            val accountName = account.account
+            // Local data of the removed account is cleared on the IO dispatcher.
+            CoroutineExtensions.runOnContext(Dispatchers.IO) { CleanAccountDataTask(dao, accountName).run() }
+
+            var switchToAccount = false
+
+            // Switch to the first remaining account that still has a view
+            val accounts = dao.allMailAccounts
+            if (accounts.isNotEmpty()) {
+                for (entity in accounts) {
+                    // A failure while switching to one account moves on to the next.
+                    // switchToAccount stays false unless one switch completes.
+                    try {
+                        val view = dao.getAccountViewByGameUid(entity.uid) ?: continue
+
+                        val accPrim = view.accountEntity
+                        PreferenceStore.putString("ACCOUNT_KEY", accPrim.parentAccount, false)
+                        PreferenceStore.putString("REAL_ACCOUNT_KEY", accPrim.account, false)
+                        AccountSession.accountView = view
+                        MailSessionManager.createSession(accPrim)
+                        SyncScheduler.schedule(App.getContext(), 0)
+                        AnalyticsTracker.track(accPrim.account)
+                        // The switch event is posted on the main thread.
+                        CoroutineExtensions.runOnContext(Dispatchers.Main) { SwitchAccountEventPoster(view).post() }
+                        switchToAccount = true
+                        break
+                    } catch (ignored: Exception) {
+                    }
+                }
+            }
+
+            val clearImageResult = androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, deviceAccount)
+            val cacheDir = clearImageResult
+            if (cacheDir != null) {
+                CacheCleaner.clearAll()
+            }
+
+            // The notice names the removed account, not the one switched to.
+            val accountName2 = StringUtils.encode(account.account)
+
+            val intent: Intent
+            if (switchToAccount) {
+                intent = TaskBottomActivity.IntentFactory.createIntent(
+                    App.getContext(),
+                    isAccountSwitched = true,
+                    account = accountName2
+                )
+
+            } else {
+                // Analytics are flushed only when no account is left to switch to.
+                AnalyticsTracker.flush()
+                intent = TaskBottomActivity.IntentFactory.createIntent(
+                    App.getContext(),
+                    isAccountEmpty = true,
+                    account = accountName2
+                )
+
+            }
+            ActivityUtils.startActivity(intent)
+
+            // This is non-null here because the catch block set it before the cleanup was reached.
+            return response!!
+        }
+
+        class SwitchAccountEventPoster(private val accountView: AccountView) {
+
+            fun post() {
+                EventBus.channel(
+                    "SwitchAccountEvent"
+                ).post(SwitchAccountEvent(accountView))
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.game.mail.viewmodel
+
+import app.mail.core.MailSessionManager
+import com.game.mail.extension.CoroutineExtensions
+import com.game.mail.extension.toSingleList
+import com.game.mail.utils.MailUtils
+import com.game.mail.utils.UiUtils
+import com.sun.mail.imap.IMAPFolder
+import kotlinx.coroutines.Dispatchers
+import javax.mail.FetchProfile
+import javax.mail.Folder
+import javax.mail.Message
+
+/**
+ * IMAP lookups by UID, each run on the dispatcher used by runOnDispatcher.
+ */
+class IMAPRepository {
+    /**
+     *
+     * @param ids List<Long>
+     * @return List<Message>
+     */
+    suspend fun getMessagesByUIDs(folderName: String, ids: List<Long>): List<Message> =
+        CoroutineExtensions.runOnDispatcher(Dispatchers.b) {
+            val emailFolder = MailSessionManager.getFolder(
+                1, folderName
+            ) as? IMAPFolder ?: return@runOnDispatcher emptyList<Message>()
+            MailUtils.openFolderSafely(emailFolder, Folder.READ_ONLY)
+            val messages = emailFolder.getMessagesByUID(ids.toLongArray())
+            // JavaMail puts null where a UID has no message, so the result can be shorter than
+            // ids.
+            val validMessage = messages.filterNotNull().toTypedArray()
+            // Envelope and flags are fetched in one batch, so later header and flag reads need no
+            // request per message.
+            val profile = FetchProfile()
+            profile.add(FetchProfile.Item.ENVELOPE)
+            profile.add(FetchProfile.Item.FLAGS)
+            MailUtils.openFolderSafely(emailFolder, Folder.READ_ONLY)
+            emailFolder.fetch(validMessage, profile)
+            UiUtils.logDebug("getMessagesByUIDs: emailFolder:${emailFolder} ids:${ids}")
+            validMessage.toList()
+        }
+
+    /**
+     * @description：按 UID 获取单封邮件，失败时返回 null
+     */
+    suspend fun getMessageByUID(id: Long, folderName: String): Message? =
+        CoroutineExtensions.runOnDispatcher(Dispatchers.b) {
+            try {
+                // A missing UID yields an empty list, so getOrNull gives null just as an exception
+                // does.
+                getMessagesByUIDs(folderName, id.toSingleList()).getOrNull(0)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+        }
+}

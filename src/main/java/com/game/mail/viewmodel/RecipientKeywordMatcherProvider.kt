@@ -1,0 +1,10 @@
+package com.game.mail.viewmodel
+
+/**
+ * Hands out the single matcher instance when the registry asks for it.
+ */
+object RecipientKeywordMatcherProvider : Function0<Any> {
+    override fun invoke(): Any {
+        return RecipientKeywordMatcher
+    }
+}

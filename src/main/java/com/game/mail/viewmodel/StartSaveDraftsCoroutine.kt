@@ -1,0 +1,29 @@
+package com.game.mail.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+
+/**
+ * Cancellation is checked only between mails, so a save already in progress runs to completion.
+ */
+suspend fun ConfigViewModel.startSaveDrafts(scope: CoroutineScope) {
+    while (queuedMails.isNotEmpty() && scope.isActive) {
+        val mailDetail = queuedMails.first()
+
+        detailListState.postValue(UiResult.Loading)
+
+        val mailId = mailDetail.mailEntity.mailId
+        val success = imapAccountHelper.saveMailToDrafts(mailDetail)
+        if (success) {
+            MailHelper.deleteMails(accountDao, listOf(mailId))
+        } else {
+            updateMailStatus(1, mailId, this, mailDetail.mailEntity.json)
+        }
+        detailListState.postValue(
+            if (success) UiResult.Success else UiResult.Error(msg = mailId)
+        )
+        // The head is removed only after its result is posted, so a mail whose save throws stays
+        // queued.
+        queuedMails.removeFirst()
+    }
+}

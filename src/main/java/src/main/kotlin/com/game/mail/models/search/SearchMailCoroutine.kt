@@ -1,0 +1,67 @@
+package com.game.mail.models.search
+
+import com.game.mail.extension.CoroutineExtensions
+import java.util.TreeSet
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+class SearchMailCoroutine(
+    private val viewModel: SearchMailViewModel,
+    private val keyword: String
+) {
+    /**
+     * All four searches start before any await, so they run at the same time and the total wait is
+     * set by the slowest one.
+     */
+    suspend fun run(scope: CoroutineScope) {
+        // 并行执行四个搜索
+        val senderDeferred = CoroutineExtensions.async(scope) { SearchSenderMailJob(viewModel, keyword).run() }
+        val recipientDeferred = CoroutineExtensions.async(scope) { SearchRecipientMailJob(viewModel, keyword).run() }
+        val subjectDeferred = CoroutineExtensions.async(scope) { SearchSubjectMailJob(viewModel, keyword).run() }
+        val contentDeferred = CoroutineExtensions.async(scope) { SearchContentMailJob(viewModel, keyword).run() }
+
+        // 合并去重
+        val combined = TreeSet(MailDateComparator())
+
+        // TreeSet drops any item the comparator ranks equal to one it already holds. The first add
+        // wins, so sender results are kept over recipient, then subject, then content.
+        combined.addAll(senderDeferred.await())
+        combined.addAll(recipientDeferred.await())
+        combined.addAll(subjectDeferred.await())
+        combined.addAll(contentDeferred.await())
+
+        // 最终 UI 更新
+        viewModel.fourthTabResults.value = combined.toList()
+    }
+
+    /**
+     * Each job runs its query on Dispatchers.IO, off the caller's thread.
+     */
+    class SearchSenderMailJob(
+        private val viewModel: SearchMailViewModel,
+        private val keyword: String
+    ) {
+        suspend fun run() = CoroutineExtensions.withContext(Dispatchers.IO) { SearchSenderMailCoroutine(viewModel, keyword).run() }
+    }
+
+    class SearchRecipientMailJob(
+        private val viewModel: SearchMailViewModel,
+        private val keyword: String
+    ) {
+        suspend fun run() = CoroutineExtensions.withContext(Dispatchers.IO) { SearchRecipientMailCoroutine(viewModel, keyword).run() }
+    }
+
+    class SearchSubjectMailJob(
+        private val viewModel: SearchMailViewModel,
+        private val keyword: String
+    ) {
+        suspend fun run() = CoroutineExtensions.withContext(Dispatchers.IO) { SearchSubjectMailCoroutine(viewModel, keyword).run() }
+    }
+
+    class SearchContentMailJob(
+        private val viewModel: SearchMailViewModel,
+        private val keyword: String
+    ) {
+        suspend fun run() = CoroutineExtensions.withContext(Dispatchers.IO) { SearchContentMailCoroutine(viewModel, keyword).run() }
+    }
+}
