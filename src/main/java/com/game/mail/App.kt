@@ -11,7 +11,7 @@ import com.game.mail.utils.RefreshListener
 import com.game.mail.utils.UiUtils
 import crash.CrashHandler
 import event.MailUpdateEvent
-import eventbus.EventBus
+import bus.EventBus
 import logging.ErrorLogger
 import startup.AppInitializer
 
@@ -28,20 +28,20 @@ class App : Application(), ViewModelStoreOwner {
         // Assigned before any other setup. Reading it before onCreate throws
         // UninitializedPropertyAccessException.
         context = this
-        UiUtils.application = this
+        UiUtils.baseAppContent = this
         PreferenceStore.getInstance(this)
         ErrorLogger.instance.init(this)
         ActivityTracker.instance.init(this)
         ActivityTracker.instance.addListener(RefreshCallback())
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler())
         AppInitializer.instance.init(this)
-        AnalyticsTracker.instance.start(this)
+        AnalyticsTracker.start(this)
     }
 
     class RefreshCallback : RefreshListener {
         override fun onRefresh() {
             // Observers must use this exact channel name to receive the refresh event.
-            EventBus.channel("UpdateFromPoster").post(
+            EventBus.get("UpdateFromPoster").post(
                 MailUpdateEvent("refresh")
             )
         }
@@ -51,7 +51,7 @@ class App : Application(), ViewModelStoreOwner {
         }
     }
 
-    override fun getViewModelStore() = viewModelStoreHolder
+    override val viewModelStore get() = viewModelStoreHolder
 
     companion object {
         lateinit var context: Context
