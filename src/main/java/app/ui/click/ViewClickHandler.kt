@@ -122,10 +122,10 @@ class ViewClickHandler(
                 AccountSession.currentAccount.mailAccountEntity?.let { mailAccount ->
                     if (!mailAccount.isVip) {
                         // 非会员：弹出升级会员提示
-                        val applyUpdateVipTipStr = AppState.currentLanguage.applyUpdateVipTipStr
-                        val upgradeStr = AppState.currentLanguage.upgradeStr
+                        val applyUpdateVipTipStr = AppState.language.applyUpdateVipTipStr
+                        val upgradeStr = AppState.language.upgradeStr
                         val navigator = RegisterVipNavigator(fragment)
-                        val laterStr = AppState.currentLanguage.laterStr
+                        val laterStr = AppState.language.laterStr
                         val dialog = AlertDialog.Builder(fragment).setView(2131492962)
                             .setCancelable(false).create()
                         val window = dialog.window
@@ -165,10 +165,10 @@ class ViewClickHandler(
                 val defaultState = RegisterPhoneCodeFragment.DEFAULT_STATE
                 MailDialogs.showConfirmDialog(
                     fragment.requireContext(),
-                    AppState.currentLanguage.skipBindPhoneStr,
-                    AppState.currentLanguage.skipBindPhoneDesStr,
-                    AppState.currentLanguage.continueBindPhoneStr,
-                    AppState.currentLanguage.skipTipStr,
+                    AppState.language.skipBindPhoneStr,
+                    AppState.language.skipBindPhoneDesStr,
+                    AppState.language.continueBindPhoneStr,
+                    AppState.language.skipTipStr,
                     RegisterPhoneCodeFragment.FinishOnTrueHandler(fragment)
                 )
             }

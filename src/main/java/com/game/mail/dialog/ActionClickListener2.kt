@@ -5,8 +5,8 @@ import android.view.View
 import com.google.gson.internal.d_2
 import app.mail.core.AppState
 import app.mail.core.FolderNames
-import common.getLanguageKey
-import common.localize
+import app.mail.core.getLanguageKey
+import app.mail.core.localize
 import com.game.mail.dialogfragment.MailFolderDialogFragment
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.extension.setVisibleOrInvisible
@@ -43,7 +43,7 @@ class ActionClickListener2(
                     "https://vip.service.example/termofservice.html".localize(
                         "https://vip.service.example/termofservice_%s.html"
                     ),
-                    AppState.languageStr.aboutUserAgreementStr
+                    AppState.language.aboutUserAgreementStr
                 )
             )
             // Always picks the first entry, so FolderNames.names must not be empty.
@@ -103,7 +103,7 @@ class ActionClickListener2(
                         // sent.
                         if (inviteCode.isEmpty()) {
                             tvError.setVisibleOrInvisible(true)
-                            tvError.text = AppState.languageStr.MAIL_INVITE_CODE_EMPTY
+                            tvError.text = AppState.language.MAIL_INVITE_CODE_EMPTY
                         } else {
                             showLoading(true)
                             // Each accepted click attaches a new observer to the LiveData returned
@@ -148,7 +148,7 @@ class ActionClickListener2(
                             )
                         } else {
                             tvError.setVisibleOrInvisible(true)
-                            tvError.text = AppState.languageStr.MAIL_MOBILE_ERROR_STR
+                            tvError.text = AppState.language.MAIL_MOBILE_ERROR_STR
                         }
                     }
                 }
@@ -167,13 +167,13 @@ class ActionClickListener2(
                     // ones, so "abc" and "abd" give the mismatch message. The password is not
                     // trimmed, but the mnemonic is.
                     val discriminant = when {
-                        mnemonics.isEmpty() -> AppState.languageStr.mnemonicsTipStr
+                        mnemonics.isEmpty() -> AppState.language.mnemonicsTipStr
                         else -> binding.etPassword.text.toString().run {
                             val confirmPassword = binding.etConfirmPassword.text.toString()
                             when {
-                                isEmpty() -> AppState.languageStr.inputWalletPassWordTipStr
-                                this != confirmPassword -> AppState.languageStr.twoPasswordDifferentStr
-                                length < 8 -> AppState.languageStr.walletPasswordMinimumEightDigitsStr
+                                isEmpty() -> AppState.language.inputWalletPassWordTipStr
+                                this != confirmPassword -> AppState.language.twoPasswordDifferentStr
+                                length < 8 -> AppState.language.walletPasswordMinimumEightDigitsStr
                                 else -> null
                             }
                         }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import core.isChinese
+import app.mail.core.isChinese
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.extension.setVisibleOrInvisible
 import com.game.mail.extension.toMailto

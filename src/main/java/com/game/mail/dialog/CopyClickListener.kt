@@ -58,7 +58,7 @@ class CopyClickListener(
                 val copied = walletEntity.address
                 val success = MailUtils.copyToClipboard(context, copied)
                 // The toast reports whether the clipboard copy succeeded.
-                UiUtils.showToast(if (success) AppState.AppStrings.copySuccessStr else AppState.AppStrings.copyFailureStr)
+                UiUtils.showToast(if (success) AppState.language.copySuccessStr else AppState.language.copyFailureStr)
             }
             else -> {
                 val view = target as View
@@ -66,7 +66,7 @@ class CopyClickListener(
                 val context = view.context
                 val copied = walletView.walletEntity.address
                 val success = MailUtils.copyToClipboard(context, copied)
-                UiUtils.showToast(if (success) AppState.AppStrings.copySuccessStr else AppState.AppStrings.copyFailureStr)
+                UiUtils.showToast(if (success) AppState.language.copySuccessStr else AppState.language.copyFailureStr)
             }
         }
     }

@@ -159,11 +159,11 @@ class DialogClickListener4(
                 }
 
                 val cancelView = dialog.findViewById<TextView>(R.id.cancel)
-                cancelView?.setText(AppState.AppStrings.zhiStr)
+                cancelView?.setText(AppState.language.zhiStr)
 
                 val confirmView = dialog.findViewById<TextView>(R.id.determine)
                 if (confirmView != null) {
-                    confirmView.setText(AppState.AppStrings.setStr)
+                    confirmView.setText(AppState.language.setStr)
                     // The confirm listener reads the four wheels against the same lists used to
                     // fill them. Their order must stay in step with those lists.
                     confirmView.setOnClickListener(

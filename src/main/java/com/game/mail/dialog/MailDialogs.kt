@@ -30,7 +30,7 @@ import com.game.mail.net.response.PaymentBean
 import com.game.mail.utils.MailUtils
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import core.isChinese
+import app.mail.core.isChinese
 import databinding.DialogHideDescBinding
 import databinding.DialogMessageConfirmBinding
 import databinding.DialogVipSuccessBinding

@@ -23,7 +23,7 @@ class SaveImagePermissionCallback(
             }
         } else {
             // Any denied permission skips the save and shows a toast instead.
-            UiUtils.showToast(AppState.AppStrings.readExternalStorageStr)
+            UiUtils.showToast(AppState.language.readExternalStorageStr)
         }
     }
 

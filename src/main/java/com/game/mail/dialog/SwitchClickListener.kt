@@ -15,7 +15,7 @@ import com.game.mail.models.web.WebActivity
 import com.google.android.material.search.SearchView
 import app.mail.core.AppState
 import app.mail.core.FolderNames
-import core.localize
+import app.mail.core.localize
 
 /**
  * The type of obj depends on id. A mismatched pair fails with ClassCastException on click. Any id

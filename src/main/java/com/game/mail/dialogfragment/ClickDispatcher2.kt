@@ -11,7 +11,7 @@ import app.adapter.DialogActionClickListener
 import bus.EventBus
 import app.mail.core.AppState
 import app.mail.core.FolderNames
-import core.localize
+import app.mail.core.localize
 import com.game.mail.R
 import com.game.mail.databinding.ActivityImDetailBinding
 import com.game.mail.databinding.ActivityPickMediaBinding

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.mail.core.AppState
 import app.mail.core.FolderNames
-import appconfig.UrlLocalizer
+import app.mail.core.localize
 import com.game.mail.R
 import com.game.mail.databinding.DialogWalletHomeSelectContractBinding
 import com.game.mail.extension.setVisibleOrGone
@@ -57,8 +57,7 @@ class SwitchClickListener2(val target: Any, val kind: Int) : View.OnClickListene
                 startActivity(
                     WebActivity.createIntent(
                         this,
-                        UrlLocalizer.localize(
-                            "https://vip.mail.example/privacy.html",
+                        "https://vip.mail.example/privacy.html".localize(
                             "https://vip.mail.example/privacy_%s.html"
                         ),
                         AppState.language.aboutPrivacyPolicyStr

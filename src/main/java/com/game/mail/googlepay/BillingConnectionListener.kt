@@ -22,7 +22,7 @@ internal class BillingConnectionListener(private val manager: GooglePayManager) 
                     manager.billingClient.queryPurchasesAsync(params, GooglePayCallback(manager, 0))
                 }
         } else {
-            manager.languageStr.iapUnknown
+            manager.languageStr.iAPUnknown
         }
     }
 

@@ -177,7 +177,7 @@ class GooglePayManager(context: Context, val languageStr: LanguageStr) : Billing
         // Every non-empty message gets the code appended, e.g. code 1 gives "<cancelled text>(1)".
         // Code 0 stays an empty string.
         0 -> Pair(code, "")
-        1 -> Pair(code, languageStr.iapPaymentCancelled)
+        1 -> Pair(code, languageStr.iAPPaymentCancelled)
         -1, 2, 3, 4, 5, 6 -> {
             // 对于服务连接类问题，尝试重连并返回通用错误
             if (code == -1) startConnection()
@@ -185,7 +185,7 @@ class GooglePayManager(context: Context, val languageStr: LanguageStr) : Billing
             Pair(code, languageStr.iapServiceConnectionFailed)
         }
         -2, 7, 8 -> Pair(code, languageStr.iapInvalidOfferPrice)
-        else -> Pair(code, languageStr.iapUnknown)
+        else -> Pair(code, languageStr.iAPUnknown)
     }.let { (c, msg) -> if (msg.isEmpty()) Pair(c, msg) else Pair(c, "$msg($c)") }
 
 }

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
-import core.isChinese
+import app.mail.core.isChinese
 import app.databinding.CaptchaWebBinding
 
 object CaptchaDialog {

@@ -34,7 +34,8 @@ import com.google.gson.Gson
 import stringutil.StringUtils
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import core.LanguageStrings
+import app.mail.core.getSavedLanguage
+import app.mail.core.isChinese
 import java.io.File
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -112,7 +113,7 @@ object MailUtils {
         val date = Calendar.getInstance().apply {
             timeInMillis = timestamp
         }
-        val isChinese = AppState.isChinese
+        val isChinese = isChinese()
         if (isChinese) {
             truncateToDay(current)
             truncateToDay(date)
@@ -160,7 +161,7 @@ object MailUtils {
         if (intent.resolveActivity(context.packageManager) != null) {
             context.startActivity(intent)
         } else {
-            UiUtils.showToast(LanguageStrings.current.operatingFailStr)
+            UiUtils.showToast(AppState.language.operatingFailStr)
         }
     }
 
@@ -211,7 +212,7 @@ object MailUtils {
     /**
      * Requires a current account, otherwise the !! throws.
      */
-    fun getShareContent() = String.format(LanguageStrings.current.fanTuanShareContentStr, StringUtils.mask(AccountSession.currentAccount!!.accountEntity.account))
+    fun getShareContent() = String.format(AppState.language.fanTuanShareContentStr, StringUtils.mask(AccountSession.currentAccount!!.accountEntity.account))
 
     fun replaceInlineImages(content: String, inline: String?): String {
         if (inline.isNullOrEmpty()) {
@@ -310,7 +311,7 @@ object MailUtils {
     fun formatCalendarMonth(calendar: Calendar): String {
         val currentCalendar = Calendar.getInstance()
         val currentMonth = calendar[Calendar.MONTH]
-        return if (AppState.isChinese) {
+        return if (isChinese()) {
             if (currentCalendar.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && currentCalendar.get(Calendar.MONTH) == calendar.get(Calendar.MONTH)) {
                 "本月"
             } else {
@@ -464,12 +465,12 @@ object MailUtils {
         mailEntity = MailEntity().apply {
             mailId = -1
             readed = false
-            subject = LanguageStrings.current.welcomeMailSubjectStr
+            subject = AppState.language.welcomeMailSubjectStr
             content =
-                "<!doctype html><html lang=\"en\"><head><meta charset=\"UTF-8\"><meta name=\"viewport\"          content=\"width=device-width, user-scalable=no, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0\"><meta http-equiv=\"X-UA-Compatible\" content=\"ie=edge\"><title>Document</title><style>        * {            margin: 0;            padding: 0;        }        .mail {            width: 100%;            margin-top: 13px;            padding: 0 15px;            box-sizing: border-box;            font-family: PingFang SC, Hiragino Sans GB, Heiti SC, Microsoft YaHei,            WenQuanYi Micro Hei, Helvetica, Arial, monospace, serif;        }        .banner, .page {            width: 100%;        }        .banner img {            width: 100%;            height: auto;        }        .page .title {            font-size: 22px;            font-weight: 600;            color: #000000;            line-height: 30px;            margin-top: 80px;        }        .page .content {            font-size: 15px;            font-weight: 400;            color: #000000;            line-height: 25px;            margin-top: 10px;        }        .page img {            width: 100%;            height: auto;            margin-top: 20px;        }        .footer{            width: 100%;            margin-top: 60px;            margin-bottom: 50px;        }        .footer p{            width: 100%;            color: #000000;            line-height: 25px;            text-align: center;        }        .footer p:nth-child(1){            font-size: 15px;            font-weight: 600;        }        .footer p:nth-child(2){            font-size: 14px;            font-weight: 400;            margin-top: 2px;        }        .footer p:nth-child(3){            font-size: 13px;            font-weight: 400;            color: #724FFF;            margin-top: 20px;        }</style></head><body><div class=\"mail\"><div class=\"banner\"><img src=\"file:///android_asset/image/image_01_" + (if (AppState.isChinese) {
+                "<!doctype html><html lang=\"en\"><head><meta charset=\"UTF-8\"><meta name=\"viewport\"          content=\"width=device-width, user-scalable=no, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0\"><meta http-equiv=\"X-UA-Compatible\" content=\"ie=edge\"><title>Document</title><style>        * {            margin: 0;            padding: 0;        }        .mail {            width: 100%;            margin-top: 13px;            padding: 0 15px;            box-sizing: border-box;            font-family: PingFang SC, Hiragino Sans GB, Heiti SC, Microsoft YaHei,            WenQuanYi Micro Hei, Helvetica, Arial, monospace, serif;        }        .banner, .page {            width: 100%;        }        .banner img {            width: 100%;            height: auto;        }        .page .title {            font-size: 22px;            font-weight: 600;            color: #000000;            line-height: 30px;            margin-top: 80px;        }        .page .content {            font-size: 15px;            font-weight: 400;            color: #000000;            line-height: 25px;            margin-top: 10px;        }        .page img {            width: 100%;            height: auto;            margin-top: 20px;        }        .footer{            width: 100%;            margin-top: 60px;            margin-bottom: 50px;        }        .footer p{            width: 100%;            color: #000000;            line-height: 25px;            text-align: center;        }        .footer p:nth-child(1){            font-size: 15px;            font-weight: 600;        }        .footer p:nth-child(2){            font-size: 14px;            font-weight: 400;            margin-top: 2px;        }        .footer p:nth-child(3){            font-size: 13px;            font-weight: 400;            color: #724FFF;            margin-top: 20px;        }</style></head><body><div class=\"mail\"><div class=\"banner\"><img src=\"file:///android_asset/image/image_01_" + (if (isChinese()) {
                     "zh"
                 } else {
-                    val savedLanguage = AppState.getSavedLanguage()
+                    val savedLanguage = getSavedLanguage()
                     // 获取 Android 系统当前的语言和地区设置
                     val systemLocale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Resources.getSystem().configuration.locales[0]
@@ -487,8 +488,8 @@ object MailUtils {
                         "empty"
                     }
                 }) +
-                        ".png\" alt=\"\"></div><div class=\"page\"><p class=\"title\">" + LanguageStrings.current.welcomeMailContentOneTitleStr + "</p><p class=\"content\">            " + LanguageStrings.current.welcomeMailContentOneContentStr + "</p><img src=\"file:///android_asset/image/image_02.png\" alt=\"\"></div><div class=\"page\"><p class=\"title\">" + LanguageStrings.current.welcomeMailContentTwoTitleStr + "</p><p class=\"content\">" + LanguageStrings.current.welcomeMailContentTwoContentStr + "</p><img src=\"file:///android_asset/image/image_03.png\" alt=\"\"></div><div class=\"page\"><p class=\"title\">" + LanguageStrings.current.welcomeMailContentThreeTitleStr + "</p><p class=\"content\">            " + LanguageStrings.current.welcomeMailContentThreeContentStr + "</p><img src=\"file:///android_asset/image/image_04.png\" alt=\"\"></div><div class=\"page\"><p class=\"title\">" + LanguageStrings.current.welcomeMailContentFourTitleStr + "</p><p class=\"content\">            " + LanguageStrings.current.welcomeMailContentFourContentStr + "</p><img src=\"file:///android_asset/image/image_05.png\" alt=\"\"></div><div class=\"page\"><p class=\"title\">" + LanguageStrings.current.welcomeMailContentFiveTitleStr + "</p><p class=\"content\">            " + LanguageStrings.current.welcomeMailContentFiveContentStr + "</p><img src=\"file:///android_asset/image/image_06.png\" alt=\"\"></div><div class=\"page\"><p class=\"title\">" + LanguageStrings.current.welcomeMailContentSixTitleStr + "</p><p class=\"content\">            " + LanguageStrings.current.welcomeMailContentSixContentStr + "</p><img src=\"file:///android_asset/image/image_07.png\" alt=\"\"></div><div class=\"footer\"><p>" + LanguageStrings.current.welcomeMailContentSevenStr + "</p><p>" + LanguageStrings.current.welcomeMailContentEightStr + "</p><p>" + LanguageStrings.current.welcomeMailContentNineStr + "</p></div></div></body></html>"
-            abstractStr = LanguageStrings.current.welcomeMailContentStr
+                        ".png\" alt=\"\"></div><div class=\"page\"><p class=\"title\">" + AppState.language.welcomeMailContentOneTitleStr + "</p><p class=\"content\">            " + AppState.language.welcomeMailContentOneContentStr + "</p><img src=\"file:///android_asset/image/image_02.png\" alt=\"\"></div><div class=\"page\"><p class=\"title\">" + AppState.language.welcomeMailContentTwoTitleStr + "</p><p class=\"content\">" + AppState.language.welcomeMailContentTwoContentStr + "</p><img src=\"file:///android_asset/image/image_03.png\" alt=\"\"></div><div class=\"page\"><p class=\"title\">" + AppState.language.welcomeMailContentThreeTitleStr + "</p><p class=\"content\">            " + AppState.language.welcomeMailContentThreeContentStr + "</p><img src=\"file:///android_asset/image/image_04.png\" alt=\"\"></div><div class=\"page\"><p class=\"title\">" + AppState.language.welcomeMailContentFourTitleStr + "</p><p class=\"content\">            " + AppState.language.welcomeMailContentFourContentStr + "</p><img src=\"file:///android_asset/image/image_05.png\" alt=\"\"></div><div class=\"page\"><p class=\"title\">" + AppState.language.welcomeMailContentFiveTitleStr + "</p><p class=\"content\">            " + AppState.language.welcomeMailContentFiveContentStr + "</p><img src=\"file:///android_asset/image/image_06.png\" alt=\"\"></div><div class=\"page\"><p class=\"title\">" + AppState.language.welcomeMailContentSixTitleStr + "</p><p class=\"content\">            " + AppState.language.welcomeMailContentSixContentStr + "</p><img src=\"file:///android_asset/image/image_07.png\" alt=\"\"></div><div class=\"footer\"><p>" + AppState.language.welcomeMailContentSevenStr + "</p><p>" + AppState.language.welcomeMailContentEightStr + "</p><p>" + AppState.language.welcomeMailContentNineStr + "</p></div></div></body></html>"
+            abstractStr = AppState.language.welcomeMailContentStr
             favorite = true
             folderName = "INBOX"
             sentDate = System.currentTimeMillis()

@@ -18,7 +18,8 @@ import com.game.mail.core.UidConstant
 import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.welcome.WelcomeActivity
 import app.mail.core.AppState
-import language.ContextLanguage
+import app.mail.core.getLanguageKey
+import app.mail.core.isChinese
 
 object NotificationHelper {
 
@@ -61,9 +62,9 @@ object NotificationHelper {
 
         val intent = Intent(context, WelcomeActivity::class.java)
 
-        val isZh = ContextLanguage.isChinese()
+        val isZh = isChinese()
 
-        val lan = ContextLanguage.getLanguageKey()
+        val lan = getLanguageKey()
 
         var channelId = ""
         val channelName = when (type) {

@@ -3,7 +3,7 @@ package com.game.mail.viewmodel
 import android.content.res.Resources
 import android.os.Build
 import com.game.mail.extension.CoroutineExtensions
-import core.getSavedLanguage
+import app.mail.core.getSavedLanguage
 import kotlinx.coroutines.Dispatchers
 
 internal suspend fun ConfigViewModel.initLanguage(

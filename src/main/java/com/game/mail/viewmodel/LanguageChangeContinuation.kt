@@ -4,8 +4,8 @@ import com.game.mail.core.LanguageStr
 import com.game.mail.utils.MailUtils
 import com.google.gson.Gson
 import app.mail.core.AppState
-import core.getLanguageFile
-import core.normalizeLanguage
+import app.mail.core.getLanguageFile
+import app.mail.core.normalizeLanguage
 import java.io.File
 import java.io.FileOutputStream
 import java.io.FileReader

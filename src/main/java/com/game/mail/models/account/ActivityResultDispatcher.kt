@@ -63,10 +63,10 @@ class ActivityResultDispatcher(
                     // to settings.
                     MailDialogs.showConfirmDialog(
                         activity,
-                        AppState.strings.activityRecognitionStr,
+                        AppState.language.activityRecognitionStr,
                         "",
-                        AppState.strings.goSettingStr,
-                        AppState.strings.cancelStr,
+                        AppState.language.goSettingStr,
+                        AppState.language.cancelStr,
                         MiniProgramActivity.PermissionDialogCallback(activity)
                     )
                 }
@@ -77,7 +77,7 @@ class ActivityResultDispatcher(
                 if (granted) {
                     activity.showFragment(WalletScanFragment(), "WalletScanFragment")
                 } else {
-                    UiUtils.showToast(AppState.strings.cameraPermissionStr)
+                    UiUtils.showToast(AppState.language.cameraPermissionStr)
                 }
             }
             else -> {
@@ -101,7 +101,7 @@ class ActivityResultDispatcher(
                         }
                     }
                     // Reached when decoding finds nothing or the first result is empty.
-                    UiUtils.showToast(AppState.strings.walletNotScanWalletAddressStr)
+                    UiUtils.showToast(AppState.language.walletNotScanWalletAddressStr)
                 }
             }
         }

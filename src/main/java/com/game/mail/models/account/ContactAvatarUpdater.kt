@@ -29,6 +29,6 @@ class ContactAvatarUpdater(
         )
         // Only a positive update count gives the empty string, so callers can treat any non-empty
         // result as the failure message.
-        return if (result > 0) "" else AppState.AppStrings.getSaveFailTipStr()
+        return if (result > 0) "" else AppState.language.getSaveFailTipStr()
     }
 }

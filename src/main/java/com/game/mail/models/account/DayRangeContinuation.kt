@@ -11,7 +11,7 @@ import com.game.mail.utils.checkNet
 import com.game.mail.utils.getFileExtension
 import com.google.gson.internal.d_2
 import app.mail.core.AccountSession
-import global.LocalStrings
+import app.mail.core.AppState
 import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -100,7 +100,7 @@ suspend fun AccountViewModel.saveAccountAvatar(
                 }
                 // On upload failure the local file is kept and no icon update is sent.
                 if (!uploadResult.isSuccess) {
-                    result = LocalStrings.updateFailStr
+                    result = AppState.language.updateFailStr
                 } else {
                     // The local file is deleted only after a successful upload.
                     if (file != null && file.exists()) {

@@ -19,7 +19,7 @@ import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.applyErrorCode
 import app.mail.core.AccountSession
-import app.mail.core.AppStrings
+import app.mail.core.AppState
 import app.mail.core.MailSessionManager
 import event.AccountSwitchEvent
 import kotlinx.coroutines.Dispatchers
@@ -262,7 +262,7 @@ class SwitchMailLiveDataBlock(
             }
             
         } catch (e: Exception) {
-            errorStr = AppStrings.getLoginFailStr()
+            errorStr = AppState.language.getLoginFailStr()
         }
         
         scope.emit(errorStr)

@@ -44,7 +44,7 @@ internal class UpdateNicknameBlock(
         val i = accountViewModel.accountDao.updateAccountNickname(accountId, nickname)
         // A server error message takes precedence over the generic fallback.
         if (i < 1 && failureMsg.isEmpty()) {
-            failureMsg = AppState.getLanguage().modifyFailureStr
+            failureMsg = AppState.language.modifyFailureStr
         }
         liveDataScope.emit(failureMsg)
     }

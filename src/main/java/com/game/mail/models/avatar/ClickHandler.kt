@@ -46,8 +46,8 @@ import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
 import com.game.mail.widget.ContactView
 import global.AccountManager
-import app.mail.core.AppStrings
-import global.LanguageManager
+import app.mail.core.AppState
+import app.mail.core.getLanguageKey
 
 /**
  * `kind` selects the owner type each branch casts to, so a mismatched pair throws
@@ -131,7 +131,7 @@ class ClickHandler(
                 (owner as MailListFragment).apply {
                     viewModel.launchDeleteMail()
                     hideLoadingView()
-                    UiUtils.showToast(AppStrings.current.clearedStr)
+                    UiUtils.showToast(AppState.language.clearedStr)
                 }
             }
             5 -> {
@@ -204,16 +204,16 @@ class ClickHandler(
                     )
 
                     dialog.findViewById<TextView>(R.id.tv_title)?.text =
-                        AppStrings.current.inputPromoCodeStr
+                        AppState.language.inputPromoCodeStr
 
                     dialog.findViewById<TextView>(R.id.tv_cn)?.text =
-                        AppStrings.current.inputPromoCodeTipStr
+                        AppState.language.inputPromoCodeTipStr
 
                     val errorTextView =
                         dialog.findViewById<TextView>(R.id.tv_error)
 
                     val etCodeInput = dialog.findViewById<EditText>(R.id.et_code_input)?.apply {
-                        hint = AppStrings.current.pleaseInputPromoCodeStr
+                        hint = AppState.language.pleaseInputPromoCodeStr
                     }
 
                     // Typing clears an error left by a failed submit.
@@ -230,7 +230,7 @@ class ClickHandler(
                     errorTextView?.setVisibleOrGone(false)
 
                     dialog.findViewById<TextView>(R.id.tv_submit)?.apply {
-                        text = AppStrings.current.submitStr
+                        text = AppState.language.submitStr
                         setOnClickListener(
                             PromoCodeSubmitListener(
                                 etCodeInput = etCodeInput,
@@ -248,7 +248,7 @@ class ClickHandler(
             11 -> {
                 (owner as SettingActivity).apply {
 
-                    val language = LanguageManager.getLanguage()
+                    val language = getLanguageKey()
 
                     // Regional variants collapse, ignoring case: "zh-TW" becomes "zh-CN" and
                     // "en-GB" becomes "en-US". Other codes pass through unchanged.
@@ -299,10 +299,10 @@ class ClickHandler(
                         true -> {
                             val copyMnemonics =
                                 MailUtils.copyToClipboard(requireContext(), mnemonics)
-                            if (copyMnemonics) AppStrings.current.copySuccessStr
-                            else AppStrings.current.copyFailureStr
+                            if (copyMnemonics) AppState.language.copySuccessStr
+                            else AppState.language.copyFailureStr
                         }
-                        else -> AppStrings.current.copyFailureStr
+                        else -> AppState.language.copyFailureStr
                     }
                     UiUtils.showToast(message)
                 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 
 import app.mail.core.AccountSession
-import app.mail.core.LanguageKt
+import app.mail.core.getSavedLanguage
 import event.AccountChangeEvent
 import event.LanguageInitEvent
 import com.game.mail.models.mail.list.ContractUpdateHandler
@@ -31,7 +31,7 @@ class DispatchingObserver(
                 val activity = target as MainActivity
                 o as LanguageInitEvent
                 // Seeds the language from the system locale only when none is saved.
-                if (LanguageKt.getSavedLanguage().isEmpty()) {
+                if (getSavedLanguage().isEmpty()) {
                     // Configuration.locales exists from API 24 (N); older devices use the single
                     // locale field.
                     val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -27,7 +27,7 @@ import com.game.mail.service.FetchService
 import com.game.mail.utils.PreferenceStore
 import com.google.gson.internal.d_2
 import app.mail.core.AccountSession
-import core.getLanguageKey
+import app.mail.core.getLanguageKey
 import eventbus.EventBus
 import listener.OnHolderClickListener
 

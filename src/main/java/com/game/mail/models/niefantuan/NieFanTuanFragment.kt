@@ -30,7 +30,7 @@ import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.SpannableTextBuilder
 import app.mail.core.AppState
-import core.isChinese
+import app.mail.core.isChinese
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.concurrent.TimeUnit

@@ -14,7 +14,7 @@ class VerifyCallback(private val fragment: NieFanTuanFragment) : (AlertDialog, S
             verifyWindow.dismiss()
             fragment.requestInvite(ticket, randStr)
         } else {
-            UiUtils.showToast(AppState.AppStrings.verifyCodeErrorTipStr + "(" + errorCode + "," + errorMsg + ")")
+            UiUtils.showToast(AppState.language.verifyCodeErrorTipStr + "(" + errorCode + "," + errorMsg + ")")
         }
 
     }

@@ -30,7 +30,7 @@ import com.gyf.immersionbar.ImmersionBar
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import app.mail.core.FolderNames
-import core.isChinese
+import app.mail.core.isChinese
 import event.ClosePosterEvent
 import app.ui.model.ColorText
 import java.text.SimpleDateFormat

@@ -17,7 +17,7 @@ import com.game.mail.models.account.AccountViewModel
 import com.game.mail.models.register.fragment.FocusHighlightListener
 import com.game.mail.models.register.fragment.NavigableFragment
 import com.game.mail.utils.UiUtils
-import language.lan
+import app.mail.core.AppState
 import textutil.colorHtml
 import textutil.formatPhone
 
@@ -107,7 +107,7 @@ class CompletePhoneNumberFragment : NavigableFragment<FragmentCompletePhoneNumbe
             }else{
                 dismissLoading()
                 binding.g.isEnabled = true
-                UiUtils.showToast("${lan.verifyCodeErrorTipStr}($errorCode,$errorMessage)")
+                UiUtils.showToast("${AppState.language.verifyCodeErrorTipStr}($errorCode,$errorMessage)")
             }
         }
 

@@ -101,7 +101,7 @@ class PhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBinding>() {
                                 dismissLoading()
                                 when (it.error_code) {
                                     BaseResponse.CODE_SUCCESS -> {
-                                        UiUtils.showToast(AppState.getCancellationSuccessStr())
+                                        UiUtils.showToast(AppState.language.getCancellationSuccessStr())
                                         getAccountViewModel().deleteAccountByAccountEntity(AccountSession.getCurrentAccount().accountEntity)
                                     }
                                     else -> {
@@ -160,8 +160,8 @@ class PhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBinding>() {
             getAccountViewModel().resultCode.observe(viewLifecycleOwner) {
                 SyncScheduler.cancel(requireContext(), uid)
                 when (it) {
-                    0 -> UiUtils.showToast(AppState.getDeleteFailTipStr())
-                    1 -> UiUtils.showToast(AppState.getDeleteSuccessTipStr())
+                    0 -> UiUtils.showToast(AppState.language.getDeleteFailTipStr())
+                    1 -> UiUtils.showToast(AppState.language.getDeleteSuccessTipStr())
                     // Code 2 restarts sync and the fetch service for the current account and opens
                     // the main task screen in switch-account mode.
                     2 -> {
@@ -208,7 +208,7 @@ class PhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBinding>() {
                     dismissLoading()
                     when (it.error_code) {
                         BaseResponse.CODE_SUCCESS -> {
-                            UiUtils.showToast(AppState.getPhoneCodeSentTipStr())
+                            UiUtils.showToast(AppState.language.getPhoneCodeSentTipStr())
                             // The timer may have been cleared in onDestroyView, so it is recreated
                             // before restarting.
                             if (countDownTimer == null) {
@@ -225,7 +225,7 @@ class PhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBinding>() {
             } else {
                 dismissLoading()
                 binding.sendCodeButton.isEnabled = true
-                val message = AppState.getVerifyCodeErrorTipStr() + "($errorCode,$msg)"
+                val message = AppState.language.getVerifyCodeErrorTipStr() + "($errorCode,$msg)"
                 UiUtils.showToast(message)
             }
         }

@@ -41,7 +41,7 @@ class ResetResponseHandler(
             }
 
             // The success toast shows right away, before the local account lookup finishes.
-            message = AppState.AppStrings.reSetPassWordSuccessStr
+            message = AppState.language.reSetPassWordSuccessStr
         } else {
             // Only the error path dismisses loading here; on success it happens in
             // navigateAfterReset or the finish branch.

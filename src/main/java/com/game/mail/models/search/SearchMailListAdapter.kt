@@ -109,7 +109,7 @@ class SearchMailListAdapter(
         } else {
             val itemView = holder.itemView
             val tvServerSearch = itemView.findViewById<TextView>(R.id.server_search)
-            tvServerSearch.text = AppState.Language.serverSearchStr
+            tvServerSearch.text = AppState.language.serverSearchStr
             itemView.setOnClickListener(ActionClickListener2(this, 8))
         }
     }

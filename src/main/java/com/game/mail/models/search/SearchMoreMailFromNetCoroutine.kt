@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun CoroutineScope.searchMoreMailFromNet(viewModel: SearchMailViewModel) {
     // Offline, only a toast is shown; no refresh or search runs.
     if (!SyncUtils.isNetworkConnected()) {
-        UiUtils.showToast(AppState.AppStrings.getNetErrorTipStr())
+        UiUtils.showToast(AppState.language.getNetErrorTipStr())
         return
     }
 

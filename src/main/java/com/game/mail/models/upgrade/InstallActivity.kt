@@ -20,7 +20,7 @@ class InstallActivity : Activity() {
     class InstallLauncher {
         companion object {
             fun start(context: Context, filePath: String) {
-                val noInstallPermissionStr = AppState.strings.getNoInstallPermissionStr()
+                val noInstallPermissionStr = AppState.language.getNoInstallPermissionStr()
                 val intent = Intent(context, InstallActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 intent.putExtra("filePath", filePath)

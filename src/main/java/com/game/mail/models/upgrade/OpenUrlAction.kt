@@ -15,7 +15,7 @@ class OpenUrlAction : (View, Context) -> Unit {
         if (intent.resolveActivity(context.packageManager) != null) {
             context.startActivity(intent)
         } else {
-            UiUtils.showToast(AppState.strings.getOperatingFailStr())
+            UiUtils.showToast(AppState.language.getOperatingFailStr())
         }
     }
 }

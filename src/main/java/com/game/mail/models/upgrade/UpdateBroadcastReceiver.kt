@@ -51,7 +51,7 @@ class UpdateBroadcastReceiver : BroadcastReceiver() {
             PreferenceStore.GuideTracker.putInt(1, "UPDATE_FILE_STATUS")
             InstallActivity.InstallLauncher.start(context, filePath)
         } else {
-            UiUtils.showToast(AppState.strings.getDownloadFailStr())
+            UiUtils.showToast(AppState.language.getDownloadFailStr())
         }
     }
 }

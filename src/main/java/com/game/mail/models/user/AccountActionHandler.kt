@@ -8,7 +8,7 @@ import com.game.mail.room.entity.AccountEntity
 import com.game.mail.service.FetchService
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
-import core.language
+import app.mail.core.AppState.language
 import sync.SyncScheduler
 import text.StringUtils
 

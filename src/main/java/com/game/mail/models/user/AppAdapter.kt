@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.game.mail.models.notification.voice.VoiceItemClickListener
 import com.game.mail.net.response.AppBean
 import app.binding.CommonUtils
-import core.isChinese
+import app.mail.core.isChinese
 import app.databinding.ConstraintImageTextBinding
 import viewholder.BindingViewHolder
 

@@ -12,8 +12,8 @@ import com.game.mail.models.wallet.WalletActivity
 import com.game.mail.net.response.AppBean
 import com.game.mail.utils.UiUtils
 import core.getCurrentAccount
-import core.isChinese
-import core.language
+import app.mail.core.isChinese
+import app.mail.core.AppState.language
 
 class AppItemClickHandler(private val receiver: UserActivity) : (AppBean) -> Unit {
 

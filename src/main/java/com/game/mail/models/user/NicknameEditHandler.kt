@@ -6,7 +6,7 @@ import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.UiUtils
 import com.leochuan.ScaleLayoutManager
 import core.getCurrentAccount
-import core.language
+import app.mail.core.AppState.language
 import event.AvatarChangedEvent
 
 class NicknameEditHandler(private val dialog: AlertDialog, private val activity: UserActivity, private val nickname: String, private val accountView: AccountView, private val scaleLayoutManager: ScaleLayoutManager) : (String) -> Unit {

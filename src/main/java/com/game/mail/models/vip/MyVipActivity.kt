@@ -28,7 +28,7 @@ import com.game.mail.utils.SpannableTextBuilder
 import com.gyf.immersionbar.ImmersionBar
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import app.isChinese
+import app.mail.core.isChinese
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

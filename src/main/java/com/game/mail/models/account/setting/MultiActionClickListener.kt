@@ -107,7 +107,7 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
                         return
                     }
                 }
-                ToastUtils.showToast(AppState.strings.mnemonicsTipStr)
+                ToastUtils.showToast(AppState.language.mnemonicsTipStr)
             }
             else -> {
                 // Any unlisted action code is treated as a ContactView clear.

@@ -92,7 +92,7 @@ class SecondaryActionClickListener(val target: Any, val action: Int) : View.OnCl
                 val context = target.requireContext()
                 MailDialogs.showInputDialog(
                     context,
-                    AppState.strings.walletChangeNameStr,
+                    AppState.language.walletChangeNameStr,
                     target.binding.walletNameText.text.toString().trim(),
                     20,
                     RenameDialogCallback(target)

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import app.mail.core.FolderNames
-import appcore.isChinese
+import app.mail.core.isChinese
 import app.ui.click.ViewClickHandler
 import com.game.mail.App
 import com.game.mail.R

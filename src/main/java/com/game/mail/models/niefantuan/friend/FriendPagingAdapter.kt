@@ -52,16 +52,16 @@ class FriendPagingAdapter(
             val text = holder.dataBinding.tvPoke
             val textColor = if (friend?.status == 1) {
                 text.isEnabled = false
-                text.text = AppState.texts.nieFanTuaningStr
+                text.text = AppState.language.nieFanTuaningStr
                 "#FF44BE98"
             } else {
                 val hasChoued = friend?.poke_switch == 1
                 if (hasChoued) {
                     text.isEnabled = false
-                    text.text = AppState.texts.cellChouedStr
+                    text.text = AppState.language.cellChouedStr
                 } else {
                     text.isEnabled = true
-                    text.text = AppState.texts.cellChuoStr
+                    text.text = AppState.language.cellChuoStr
                 }
                 "#FFB4A9A3"
             }

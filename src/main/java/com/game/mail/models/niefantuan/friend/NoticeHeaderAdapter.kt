@@ -54,10 +54,10 @@ class NoticeHeaderAdapter(
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemNieFanTuanFriendFootBinding>, position: Int) {
-        holder.dataBinding.tvTitle.text = AppState.texts.openNoticeStr
+        holder.dataBinding.tvTitle.text = AppState.language.openNoticeStr
         // A literal percent sign is appended before formatting, so a tipValue of 30 is passed as
         // "30%".
-        holder.dataBinding.tvTip.text = String.format(AppState.texts.openNoticeTipStr, "$tipValue%")
+        holder.dataBinding.tvTip.text = String.format(AppState.language.openNoticeTipStr, "$tipValue%")
         bindSwitch(holder)
     }
 

@@ -16,7 +16,7 @@ import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.SpannableTextBuilder
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import core.localize
+import app.mail.core.localize
 import util.StringUtils
 import java.util.Locale
 
@@ -62,8 +62,7 @@ class RegisterBeforeFragment : NavigableFragment<FragmentRegisterBeforeBinding>(
                         fragment.startActivity(
                             WebActivity.createIntent(
                                 fragment.requireContext(),
-                                localize(
-                                    "https://www.provider.example/termofservice.html",
+                                "https://www.provider.example/termofservice.html".localize(
                                     "https://www.provider.example/termofservice_%s.html"
                                 ),
                                 AppState.language.aboutUserAgreementStr
@@ -81,8 +80,7 @@ class RegisterBeforeFragment : NavigableFragment<FragmentRegisterBeforeBinding>(
                         fragment.startActivity(
                             WebActivity.createIntent(
                                 fragment.requireContext(),
-                                localize(
-                                    "https://www.provider.example/privacy.html",
+                                "https://www.provider.example/privacy.html".localize(
                                     "https://www.provider.example/privacy_%s.html"
                                 ),
                                 AppState.language.aboutPrivacyPolicyStr

@@ -237,7 +237,7 @@ class Web3BrowserFragment :
                 onPassWordResult(true)
             } else {
                 onPassWordResult(false)
-                UiUtils.showToast(AppState.AppStrings.PASSWORD_ERROR_TIP_STR)
+                UiUtils.showToast(AppState.language.PASSWORD_ERROR_TIP_STR)
             }
         }
     }

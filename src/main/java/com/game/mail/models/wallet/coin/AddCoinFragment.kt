@@ -25,7 +25,7 @@ class AddCoinFragment : WalletBaseFragment<FragmentWalletAddCoinBinding>() {
     }
 
     override fun setupContent() {
-        setTitleBar(AppState.AppStrings.walletAddCoinStr)
+        setTitleBar(AppState.language.walletAddCoinStr)
     }
 
     override fun onDestroyView() {

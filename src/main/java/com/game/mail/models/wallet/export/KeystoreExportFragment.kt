@@ -28,8 +28,8 @@ class KeystoreExportFragment : WalletBaseFragment<FragmentWalletExportKeystoreBi
 
     override fun setupContent() {
         setTitleBar(
-            title = if (isKeystore) AppState.appStrings.walletImportKeystoreStr
-            else AppState.appStrings.walletImportPrivateKeyStr
+            title = if (isKeystore) AppState.language.walletImportKeystoreStr
+            else AppState.language.walletImportPrivateKeyStr
         )
     }
 
@@ -57,10 +57,10 @@ class KeystoreExportFragment : WalletBaseFragment<FragmentWalletExportKeystoreBi
 
         // The button reads as the copy text followed by either "Keystore" or the private-key
         // label.
-        binding.tvCopy.text = AppState.appStrings.copyStr + if (isKeystore) {
+        binding.tvCopy.text = AppState.language.copyStr + if (isKeystore) {
             "Keystore"
         } else {
-            AppState.appStrings.walletPrivateKeyStr
+            AppState.language.walletPrivateKeyStr
         }
         binding.tvCopy.setOnClickListener(ClickHandler(this, 15))
     }

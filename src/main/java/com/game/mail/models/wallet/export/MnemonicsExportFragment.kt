@@ -16,7 +16,7 @@ class MnemonicsExportFragment : WalletBaseFragment<FragmentWalletExportMnemonics
     }
 
     override fun setupContent() {
-        setTitleBar(AppState.appStrings.walletImportMnemonicStr)
+        setTitleBar(AppState.language.walletImportMnemonicStr)
     }
 
     private var retryCount = 0

@@ -56,7 +56,7 @@ class WalletListAdapter(
         if (isEmpty && position == 0) {
             itemBinding as ItemWalletHomeDialogAddressBinding
             itemBinding.tvAddWallet.setVisibleOrGone(true)
-            itemBinding.tvAddWallet.text = AppState.appStrings.addWalletStr
+            itemBinding.tvAddWallet.text = AppState.language.addWalletStr
             itemBinding.tvName.setVisibleOrInvisible(false)
             itemBinding.tvAddress.setVisibleOrInvisible(false)
             itemBinding.ivSelect.setVisibleOrInvisible(false)

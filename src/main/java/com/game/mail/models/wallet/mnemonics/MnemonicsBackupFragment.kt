@@ -3,7 +3,7 @@ package com.game.mail.models.wallet.mnemonics
 import android.os.Bundle
 import android.view.View
 import com.game.mail.R
-import app.mail.core.AppStrings
+import app.mail.core.AppState
 import com.game.mail.databinding.FragmentWalletMnemonicsBackupBinding
 import com.game.mail.dialog.DialogClickListener4
 import com.game.mail.models.avatar.ClickHandler
@@ -22,7 +22,7 @@ internal class MnemonicsBackupFragment : WalletBaseFragment<FragmentWalletMnemon
 
   override fun setupContent() {
     // The manual click listener only disables the view that was tapped.
-    setTitleBar(title = AppStrings.walletBackupMnemonicsTitleStr, manualClickListener = { it.isEnabled = false })
+    setTitleBar(title = AppState.language.walletBackupMnemonicsTitleStr, manualClickListener = { it.isEnabled = false })
   }
 
   override fun onViewCreated(

@@ -3,7 +3,7 @@ package com.game.mail.models.wallet.mnemonics
 import android.os.Bundle
 import android.view.View
 import com.game.mail.R
-import app.mail.core.AppStrings
+import app.mail.core.AppState
 import com.game.mail.databinding.FragmentWalletMnemonicsVerifyBinding
 import com.game.mail.extension.visibleOrInvisible
 import com.game.mail.models.account.setting.MultiActionClickListener
@@ -30,7 +30,7 @@ internal class MnemonicsVerifyFragment : WalletBaseFragment<FragmentWalletMnemon
   val inputAdapter by lazy { MnemonicsAdapter(editable = true) }
 
   override fun setupContent() {
-    setTitleBar(title = AppStrings.walletBackupMnemonicsTitleStr, manualClickListener = { it.isEnabled = false })
+    setTitleBar(title = AppState.language.walletBackupMnemonicsTitleStr, manualClickListener = { it.isEnabled = false })
   }
 
   override fun onViewCreated(

@@ -12,7 +12,7 @@ import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.wallet.WalletBaseFragment
 import com.game.mail.models.wallet.util.WalletUtil
 import image.GlideRequestOptions
-import app.mail.core.AppStrings
+import app.mail.core.AppState
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Locale
@@ -27,7 +27,7 @@ class WalletTokenDetailFragment : WalletBaseFragment<FragmentWalletTokenDetailBi
     override fun getLayoutId(): Int = R.layout.fragment_wallet_token_detail
 
     override fun setupContent() {
-        setTitleBar(AppStrings.getWalletTokenDetailStr())
+        setTitleBar(AppState.language.getWalletTokenDetailStr())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BindingViewHolder
 import app.binding.createViewHolderFactory
-import app.util.isChinese
+import app.mail.core.isChinese
 import com.game.mail.R
 import app.databinding.ItemNieFanTuanAreaLeaderboardBinding
 import com.game.mail.extension.setVisibleOrGone

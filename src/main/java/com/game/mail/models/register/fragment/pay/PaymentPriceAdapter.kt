@@ -8,7 +8,7 @@ import binding.createViewHolder
 import app.databinding.ItemPayPriceBinding
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import core.isChinese
+import app.mail.core.isChinese
 import com.bumptech.glide.Glide
 import com.game.mail.R
 import com.game.mail.extension.setVisibleOrGone

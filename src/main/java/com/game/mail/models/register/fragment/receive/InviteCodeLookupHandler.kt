@@ -22,7 +22,7 @@ class InviteCodeLookupHandler(private val fragment: ReceiveMailFragment) : (Any?
             if (detail.left_count <= 0) {
                 fragment.dismissLoading()
                 fragment.binding.tvError.setVisibleOrInvisible(true)
-                fragment.binding.tvError.text = AppState.localizationModel.receiveCodeLimitUsedStr
+                fragment.binding.tvError.text = AppState.language.receiveCodeLimitUsedStr
             } else if (detail.status == 0) {
                 // An empty mail_address sends the user to a register screen to choose an address;
                 // a non-empty one goes straight to buying that address.
@@ -69,8 +69,8 @@ class InviteCodeLookupHandler(private val fragment: ReceiveMailFragment) : (Any?
                 // Status 1 shows the already-used message; any other non-zero status shows the
                 // generic failure message.
                 val message = when (detail.status) {
-                    1 -> AppState.localizationModel.receiveCodeUsedStr
-                    else -> AppState.localizationModel.receiveCodeFailureStr
+                    1 -> AppState.language.receiveCodeUsedStr
+                    else -> AppState.language.receiveCodeFailureStr
                 }
                 fragment.binding.tvError.text = message
             }

@@ -39,7 +39,7 @@ class ReceiveMailFragment : NavigableFragment<FragmentReceiveMailBinding>() {
             val payment =
                 AccountSession.payments?.find { it.id == vipId }
             if (payment == null) {
-                UiUtils.showToast(AppState.localizationModel.receiveCodeInfoErrorStr)
+                UiUtils.showToast(AppState.language.receiveCodeInfoErrorStr)
             } else {
                 MailDialogs.showVipPurchaseDialog(
                     context = fragment.requireContext(),

@@ -17,7 +17,7 @@ import com.game.mail.models.account.AccountViewModel
 import com.game.mail.models.register.fragment.NavigableFragment
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.UiUtils
-import session.AccountLanguage
+import app.mail.core.AppState
 import app.mail.core.AccountSession
 
 class RestrictiveVipFragment : NavigableFragment<FragmentRegisterRestrictiveVipBinding>() {
@@ -57,7 +57,7 @@ class RestrictiveVipFragment : NavigableFragment<FragmentRegisterRestrictiveVipB
         stopLoading()
         val payment = AccountSession.payments?.find { it.id == vipId }
         if (payment == null) {
-            UiUtils.showToast(AccountLanguage.language.receiveCodeInfoErrorStr)
+            UiUtils.showToast(AppState.language.receiveCodeInfoErrorStr)
             return
         }
         MailDialogs.showVipPurchaseDialog(
