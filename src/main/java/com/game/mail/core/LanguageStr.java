@@ -77,6 +77,7 @@ public class LanguageStr {
     public String changingPasswordStr = "Changing password...";
     public String chaoSongTipStr = "Cc:";
     public String checkMailStr = "View mail";
+    public String checkRegisterStr = "Your mail address is being created. This takes up to %s hours.";
     public String chuoBtnTitleStr = "Poke";
     public String clearedStr = "Cleared";
     public String closeCurrentAccountTipStr = "You cannot delete the account you are signed in with";
@@ -137,6 +138,7 @@ public class LanguageStr {
     public String foreverVipUpdateTipStr = "You already have a lifetime VIP";
     public String freeMailDigitsLimitError = "The address must be 7 to 20 characters long";
     public String freeMailPreLimitError = "The address may only contain letters, digits, dots and underscores";
+    public String freeMailRegisterFailStr = "Registration failed";
     public String fridayStr = "Friday";
     public String friendRewardStr = "Friend reward";
     public String fuJiaPhotoTipStr = "Attach %s photos, total size ";
@@ -162,6 +164,7 @@ public class LanguageStr {
     public String initiatedTransactionFailTipStr = "Failed to start the transaction";
     public String inoutVerifyPhoneStr = "Please enter the verified phone number";
     public String inputChainUrlTipStr = "Please enter a URL";
+    public String inputHoledPhoneStr = "Enter the full phone number %s to verify it";
     public String inputInviteCodeTipStr = "Enter invite code";
     public String inputNickNameStr = "Please enter a nickname";
     public String inputPassWordTipStr = "Please enter the password";
@@ -238,6 +241,7 @@ public class LanguageStr {
     public String mailSendSuccessStr = "Mail sent";
     public String mailStr = "Mail";
     public String mailSufLimitError = "The address must end with a letter or digit";
+    public String mailTimeOutTipStr = "Your mail address expires in %s days";
     public String mailWaitSendStr = "Waiting to send";
     public String meStr = "me";
     public String miSongTipStr = "Bcc:";
@@ -260,6 +264,7 @@ public class LanguageStr {
     public String networkPermissionStr = "Network";
     public String nextStepStr = "Next";
     public String nFTCheckTitleStr = "Check NFT";
+    public String NFTExchangeStr = "NFT exchange";
     public String nieFanTuanCompleteStr = "This rice ball is already finished";
     public String nieFanTuaningStr = "Making";
     public String nieFanTuanReStartTipStr = "Tap to make a rice ball again";
@@ -303,8 +308,11 @@ public class LanguageStr {
     public String passworddonotmatchStr = "The passwords do not match";
     public String passwordErrorTipStr = "The password must be 8 to 20 characters with letters and digits";
     public String passwordStr = "Password";
+    public String payAndUpdateNowStr = "Pay and upgrade now";
     public String payLaterStr = "You can pay later to finish registration.";
+    public String payLaterTipStr = "Registration not paid yet";
     public String paymentWalletStr = "Payment wallet";
+    public String payNowStr = "Pay now";
     public String permanentUseStr = "Lifetime";
     public String permissionsTipStr = "To work properly the app needs these permissions:";
     public String phoneCodeSentTipStr = "Verification code sent";
@@ -335,7 +343,10 @@ public class LanguageStr {
     public String registerErrorTipStr = "Registration failed. Please try again.";
     public String registerLateStr = "Registration is taking longer than usual";
     public String registerLimitExplainStr = "Each device and network can register a limited number of addresses.";
+    public String registerMailNowTipStr = "Register your VIP mail address now";
     public String registerSuccessTipStr = "Registration successful";
+    public String renewalMailNowStr = "Renew now";
+    public String renewalMailNowTipStr = "Renew to keep your mail address and VIP benefits";
     public String renewalSuccessTipStr = "Renewal successful";
     public String repasswordErrorTipStr = "Please enter the password again";
     public String replayStr = "Reply";
@@ -405,6 +416,7 @@ public class LanguageStr {
     public String themStr = "Subject";
     public String theWorldStr = "World";
     public String thursdayStr = "Thursday";
+    public String timeOutTipStr = "Your VIP is about to expire";
     public String timeStr = "Time";
     public String toAddressStr = "To address";
     public String toBindPhoneNumber = "Bind phone number";
@@ -423,6 +435,8 @@ public class LanguageStr {
     public String updateSuccessTipStr = "Upgrade successful";
     public String updateVipMailStr = "Upgrade to VIP";
     public String updateVipNowStr = "Upgrade to VIP now";
+    public String updateVipTipStr = "Upgrade to VIP for a custom address and all benefits";
+    public String updateVipTitleTipStr = "Upgrade to VIP";
     public String upgradeMailTipStr = "Upgrade your mail address to VIP";
     public String upgradeStr = "Upgrade";
     public String urgentStr = "Urgent";
@@ -433,6 +447,8 @@ public class LanguageStr {
     public String userNameStr = "User name";
     public String verifyCodeErrorTipStr = "Verification failed";
     public String videoStr = "Videos";
+    public String vipExpiredStr = "Your VIP has expired";
+    public String vipExpiredTipStr = "Your VIP expired %s days ago. Renew it to keep your mail address.";
     public String vipExpireTitleStr = "Your VIP has expired";
     public String vipInterestsOneForeverTipStr = "Lifetime VIP: all benefits, forever";
     public String vipInterestsOneTipStr = "VIP: custom address and all benefits";

@@ -1,5 +1,6 @@
 package com.game.mail.models.im
 
+import app.mail.core.isChinese
 import com.game.mail.models.local.CountryCodeBean
 import com.game.mail.models.local.CountryDetailBean
 import com.game.mail.models.local.LocalActivity
@@ -21,8 +22,8 @@ class CountrySortComparator(val source: Any, val type: Int) : Comparator<Any?> {
                 val bean1 = p1 as CountryCodeBean
                 // Both sides use the same locale's details, so groups and letters come from one
                 // language.
-                val country: CountryDetailBean = if (LocalActivity.isChineseLocale(localActivity)) bean.zh else bean.en
-                val countryDetailBean: CountryDetailBean = if (LocalActivity.isChineseLocale(localActivity)) bean1.zh else bean1.en
+                val country: CountryDetailBean = if (isChinese()) bean.zh else bean.en
+                val countryDetailBean: CountryDetailBean = if (isChinese()) bean1.zh else bean1.en
                 // Equal groups fall back to comparing letters; otherwise letters are ignored and
                 // groups decide.
                 val group =
