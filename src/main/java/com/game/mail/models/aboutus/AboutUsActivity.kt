@@ -5,6 +5,7 @@ import app.mail.core.AppState
 import com.game.mail.R
 import com.game.mail.base.BaseBindingActivity
 import com.game.mail.databinding.ActivityAboutUsBinding
+import com.game.mail.models.language.LanguageActivity
 import com.game.mail.models.upgrade.UpgradeDialog
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.VersionBean
@@ -41,7 +42,7 @@ class AboutUsActivity : BaseBindingActivity<ActivityAboutUsBinding>() {
             }
         }
         rlLanguage.setOnClickListener{
-            startActivity<LauguageActivity>()
+            startActivity<LanguageActivity>()
         }
         checkUpdateLH.setOnClickListener{
             viewModel.update("android").observe(this@AboutUsActivity, VersionCheckCallback(this@AboutUsActivity))
