@@ -75,7 +75,7 @@ class MultiActionClickListener(private val kind:Int,
             else -> {
                 owner as ScaleLayoutManager
                 extra1 as UserActivity
-                val p = owner.n()
+                val p = owner.currentPosition
                 // p is 1-based into accountViews. Any value outside 1..accountViews.size passes
                 // null.
                 val view1 = if (p in 1..extra1.accountViews.size) {

@@ -1,17 +1,16 @@
 package com.game.mail.dialog;
 
 import com.weigan.loopview.LoopView;
+import com.weigan.loopview.OnItemSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import picker.PickerListener;
 
 /**
  * Keeps the four LoopView wheels and their item list together. Every field is final, so this set
  * is fixed once constructed.
  */
-public final class WheelColumnsHolder implements PickerListener {
+public final class WheelColumnsHolder implements OnItemSelectedListener {
     public final LoopView firstWheel;
     public final LoopView secondWheel;
     public final LoopView thirdWheel;

@@ -3,17 +3,21 @@ package com.game.mail.dialogfragment
 import android.content.Context
 import android.graphics.Color
 import com.google.android.gms.internal.play_billing.f2_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 class AttachmentTabAdapter(
     val host: SelectAttachmentDialogFragment,
     val titles: List<String?>,
-) : ra.a_2() {
+) : CommonNavigatorAdapter() {
 
-    override fun b(context: Context): ra.c_2 {
+    override fun getIndicator(context: Context): IPagerIndicator {
         // For example, a 1080px width with the two f2_2.h terms at 114 and 72 gives a padding of
         // ((1080 - 114) / 3 - 72) / 2 = 125.
-        return sa.b_2(context).apply {
-            setRoundRadius(f2_2.h(context, 8.0))
+        return WrapPagerIndicator(context).apply {
+            setRoundRadius(f2_2.h(context, 8.0).toFloat())
             // Three tabs share the screen width minus the outer margins
             setHorizontalPadding(
                 ((context.resources.displayMetrics.widthPixels - f2_2.h(context, 38.0)) / 3
@@ -26,15 +30,15 @@ class AttachmentTabAdapter(
     /**
      * Same titles as the pager count, so tabs and pages stay one to one.
      */
-    override fun a(): Int {
+    override fun getCount(): Int {
         return titles.size
     }
 
     /**
      * The tab index is also the pager position, so tapping a tab opens the page at that index.
      */
-    override fun c(context: Context, index: Int): ua.a_2 {
-        return ua.a_2(context).apply {
+    override fun getTitleView(context: Context, index: Int): SimplePagerTitleView {
+        return SimplePagerTitleView(context).apply {
             text = titles[index]
             setNormalColor(Color.parseColor("#AAAAAA"))
             setSelectedColor(Color.parseColor("#222222"))

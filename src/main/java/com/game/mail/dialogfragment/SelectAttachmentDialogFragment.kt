@@ -13,6 +13,8 @@ import com.game.mail.models.attachment.list.AttachmentListFragment
 import com.game.mail.models.attachment.list.media.AttachmentMediaFragment
 import com.game.mail.room.entity.AttachmentEntity
 import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.ViewPager2Callback
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 /**
  * Attachment picker with three pages. On confirm, the picks of all pages are handed to
@@ -79,13 +81,13 @@ class SelectAttachmentDialogFragment : BottomBindingDialogFragment<FragmentSelec
         }
         val indicator: MagicIndicator = binding.attachmentIndicator
         indicator.apply {
-            setNavigator(qa.a_2(requireContext()).apply {
+            setNavigator(CommonNavigator(requireContext()).apply {
                 setScrollPivotX(0.35f)
                 setAdjustMode(true)
                 setAdapter(AttachmentTabAdapter(this@SelectAttachmentDialogFragment, media))
             })
         }
-        binding.viewPager.registerOnPageChangeCallback(oa.c_2(indicator))
+        binding.viewPager.registerOnPageChangeCallback(ViewPager2Callback(indicator))
     }
 
     /**

@@ -24,6 +24,12 @@ import com.game.mail.utils.UiUtils
 import com.google.android.gms.internal.play_billing.f2_2
 import app.mail.core.AccountSession
 import app.mail.core.AppState
+import net.lucode.hackware.magicindicator.ViewPager2Callback
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 /**
  * Search screen with one pager page per tab label and a history list shown while the search field
@@ -50,16 +56,16 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
                 language.allSearchStr
             )
             binding.viewPager.adapter = SearchPagerAdapter(this, flags)
-            val indicator = qa.a_2(this)
+            val indicator = CommonNavigator(this)
             indicator.scrollPivotX = 0.35F
             indicator.isAdjustMode = true
-            indicator.adapter = object : ra.a_2() {
-                override fun a(): Int {
+            indicator.adapter = object : CommonNavigatorAdapter() {
+                override fun getCount(): Int {
                     return flags.size
                 }
 
-                override fun b(context: Context): ra.c_2 {
-                    return sa.b_2(context).apply {
+                override fun getIndicator(context: Context): IPagerIndicator {
+                    return WrapPagerIndicator(context).apply {
                         val dp2 = context.resources.displayMetrics.widthPixels
                         val dp3 = f2_2.h(context, 38.0)
 
@@ -71,8 +77,8 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
                     }
                 }
 
-                override fun c(context: Context, index: Int): ua.a_2 {
-                    return ua.a_2(context).apply {
+                override fun getTitleView(context: Context, index: Int): SimplePagerTitleView {
+                    return SimplePagerTitleView(context).apply {
                         text = flags[index]
                         normalColor = Color.parseColor("#AAAAAA")
                         selectedColor = Color.parseColor("#222222")
@@ -81,7 +87,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
                 }
             }
             binding.tabIndicator.navigator = indicator
-            val changeListener = oa.c_2(binding.tabIndicator)
+            val changeListener = ViewPager2Callback(binding.tabIndicator)
             // Keeps the indicator in step when the user swipes; tab clicks drive the pager the
             // other way.
             binding.viewPager.registerOnPageChangeCallback(changeListener)

@@ -12,7 +12,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.StrictMode
 import com.game.mail.utils.PreferenceStore
-import me.jessyan.autosize.R
+import com.game.mail.R
 
 class UpdateDownloader(val context: Context) {
     val downloadsUri: Uri = Uri.parse("content://downloads/my_downloads")

@@ -25,8 +25,8 @@ class NicknameEditHandler(private val dialog: AlertDialog, private val activity:
          }
 
          accountView.accountEntity.nickname = nickname
-         // Only the item at the layout manager's n() position is redrawn.
-         activity.accountAdapter.notifyItemChanged(scaleLayoutManager.n())
+         // Only the item at the layout manager's current position is redrawn.
+         activity.accountAdapter.notifyItemChanged(scaleLayoutManager.currentPosition)
          // The cached current account is updated, and AvatarEvent posted, only when the edited
          // account is the current one.
          if (getCurrentAccount().accountEntity.account == accountView.accountEntity.account) {

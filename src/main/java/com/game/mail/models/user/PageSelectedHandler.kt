@@ -17,7 +17,7 @@ class PageSelectedHandler(private val activity: UserActivity) : (Int, AccountVie
          val manager = layoutManager as? ScaleLayoutManager
          if (manager != null) {
             // A click on the centered item opens it, any other item is scrolled to the center first
-            if (manager.n() == position) {
+            if (manager.currentPosition == position) {
                // Minus one because adapter position 0 is the extra entry, not an account.
                val accountEntity = activity.accountViews[position - 1].accountEntity
 

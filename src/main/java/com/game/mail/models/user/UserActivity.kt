@@ -56,7 +56,7 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
         binding.l.setOnClickListener(ViewClickDispatcher(this, 10))
 
         val builder = ScaleLayoutManager.Builder(this)
-        builder.a = 0.6f
+        builder.setMinScale(0.6f)
         val layoutManager = ScaleLayoutManager(builder)
         binding.a.layoutManager = layoutManager
 
@@ -66,13 +66,13 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
                 updateAccountHeader(if (position != 0) accountViews[position - 1] else null)
             }
 
-            override fun a() {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         })
 
         binding.a.adapter = accountAdapter
 
-        com.leochuan.a().attachToRecyclerView(binding.a)
+        com.leochuan.CenterSnapHelper().attachToRecyclerView(binding.a)
 
         val account = AccountSession.currentAccount.accountEntity
         binding.c.text = if (account.nickname.isEmpty()) StringUtils.defaultNickname(account.account) else account.nickname
@@ -275,7 +275,7 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
                 UiUtils.showToast(AppState.language.inputNickNameStr)
                 return
             }
-            val accountView = userActivity.accountViews[scaleLayoutManager.n() - 1]
+            val accountView = userActivity.accountViews[scaleLayoutManager.currentPosition - 1]
             userActivity.viewModel.getUpdateNicknameLiveDataFlow(accountView.accountEntity.accountId, newNickname, Dispatchers.IO).observe(
                 userActivity,
                 NicknameUpdateObserver(dialog, userActivity, newNickname, accountView, scaleLayoutManager)

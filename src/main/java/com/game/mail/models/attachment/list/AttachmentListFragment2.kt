@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import com.game.mail.base.BaseViewBindingFragment
 import com.game.mail.databinding.LayoutAttachmentFrameBinding
 import com.game.mail.extension.createList
-import oa.c_2
-import qa.a_2
+import net.lucode.hackware.magicindicator.ViewPager2Callback
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class AttachmentListFragment2 : BaseViewBindingFragment<LayoutAttachmentFrameBinding>() {
     /**
@@ -41,13 +41,13 @@ class AttachmentListFragment2 : BaseViewBindingFragment<LayoutAttachmentFrameBin
             binding.viewPager.offscreenPageLimit = labelData.value.size
             binding.viewPager.adapter = adapter
             val indicator = binding.attachmentIndicator
-            val navigator = a_2(requireContext())
+            val navigator = CommonNavigator(requireContext())
 
             navigator.scrollPivotX = 0.35f
             navigator.setAdjustMode(true)
             navigator.adapter = AttachmentTabAdapter(this, labelData.value)
             indicator.navigator = navigator
-            binding.viewPager.registerOnPageChangeCallback(c_2(indicator))
+            binding.viewPager.registerOnPageChangeCallback(ViewPager2Callback(indicator))
 
         }
     }

@@ -3,20 +3,24 @@ package com.game.mail.models.attachment.list
 import android.content.Context
 import android.graphics.Color
 import com.google.android.gms.internal.play_billing.f2_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
-class AttachmentTabAdapter(val fragment: AttachmentListFragment2, val titles: List<String>) : ra.a_2(){
+class AttachmentTabAdapter(val fragment: AttachmentListFragment2, val titles: List<String>) : CommonNavigatorAdapter(){
     /**
      * One tab per title.
      */
-    override fun a(): Int {
+    override fun getCount(): Int {
         return titles.size
     }
 
     /**
      * index must be within titles, or the lookup throws.
      */
-    override fun c(context: Context, index: Int): ua.a_2 {
-        return ua.a_2(context).apply {
+    override fun getTitleView(context: Context, index: Int): SimplePagerTitleView {
+        return SimplePagerTitleView(context).apply {
             text = titles[index]
             // parseColor throws on a malformed string, so the constants must stay valid "#RRGGBB"
             // values.
@@ -26,8 +30,8 @@ class AttachmentTabAdapter(val fragment: AttachmentListFragment2, val titles: Li
         }
     }
 
-    override fun b(context: Context): ra.c_2 {
-        return sa.b_2(context).apply {
+    override fun getIndicator(context: Context): IPagerIndicator {
+        return WrapPagerIndicator(context).apply {
             roundRadius = f2_2.h(context, 8.0).toFloat()
             // The divisor is a fixed 4, not titles.size. Integer arithmetic truncates. Example:
             // widthPixels 1080, h(38)=120, h(24)=72 gives (1080-120)/4-72 = 168.

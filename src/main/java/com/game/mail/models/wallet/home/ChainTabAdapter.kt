@@ -5,6 +5,10 @@ import android.graphics.Color
 import android.graphics.Typeface
 import com.game.mail.dialogfragment.PageSwitchClickListener
 import com.game.mail.utils.MailUtils
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 /**
  * One tab per title. Clicking a tab switches to its own position, which is captured when the tab
@@ -13,14 +17,14 @@ import com.game.mail.utils.MailUtils
 class ChainTabAdapter(
     val owner: WalletHomeFragment,
     val titles: List<String>
-) : ra.a_2()
+) : CommonNavigatorAdapter()
 {
-    override fun a(): Int {
+    override fun getCount(): Int {
         return titles.size
     }
 
-    override fun c(context: Context, position: Int): ua.a_2 {
-        val simplePagerTitleView = ua.a_2(context)
+    override fun getTitleView(context: Context, position: Int): SimplePagerTitleView {
+        val simplePagerTitleView = SimplePagerTitleView(context)
         simplePagerTitleView.setText(titles[position])
         simplePagerTitleView.setNormalColor(Color.parseColor("#A0A1B8"))
         // -16777216 is 0xFF000000, opaque black, so the selected title shows in black.
@@ -34,8 +38,8 @@ class ChainTabAdapter(
         return simplePagerTitleView
     }
 
-    override fun b(context: Context): ra.c_2 {
-        val linePagerIndicator = sa.a_2(context)
+    override fun getIndicator(context: Context): IPagerIndicator {
+        val linePagerIndicator = LinePagerIndicator(context)
 
         linePagerIndicator.setMode(2)
         // Sizes are given in dp and converted to pixels so the indicator looks the same across

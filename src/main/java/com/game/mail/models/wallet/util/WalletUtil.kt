@@ -15,9 +15,6 @@ import app.mail.core.AppState
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.franmontiel.persistentcookiejar.PersistentCookieJar
-import com.franmontiel.persistentcookiejar.cache.SetCookieCache
-import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import com.game.mail.R
 import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.wallet.db.entity.TransferHistoryEntity
@@ -28,6 +25,7 @@ import java.io.File
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.math.RoundingMode
+import java.net.CookieManager
 import java.security.SecureRandom
 import java.text.SimpleDateFormat
 import java.time.ZoneOffset
@@ -38,6 +36,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.Dispatchers
 
+import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
 
 import org.web3j.contracts.eip20.generated.ERC20
@@ -360,20 +359,14 @@ class WalletUtil {
 
     companion object {
         /**
-         * Cookies persist in SharedPreferences across restarts; connect, read and write each time
+         * Cookies are kept in memory for the life of the process; connect, read and write each time
          * out after 30 s.
          */
         private val okHttpClient: OkHttpClient by lazy {
             OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
-                .cookieJar(
-                    PersistentCookieJar(
-                        SetCookieCache(), SharedPrefsCookiePersistor(
-                            MailUtils.getAppContext()
-                        )
-                    )
-                ).build()
+                .cookieJar(JavaNetCookieJar(CookieManager())).build()
         }
 
         private fun generateKeystoreFileName(walletFile: WalletFile): String =
