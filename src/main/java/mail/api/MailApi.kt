@@ -22,12 +22,12 @@ import com.game.mail.net.response.WalletConfigBean
 import com.game.mail.net.response.WeChatPayBean
 import okhttp3.ResponseBody
 import retrofit2.Response
-import vd.Field
-import vd.FormUrlEncoded
-import vd.GET
-import vd.POST
-import vd.Streaming
-import vd.Url
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 interface MailApi {
     //获取app版本信息

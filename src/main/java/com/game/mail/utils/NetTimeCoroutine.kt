@@ -3,6 +3,7 @@ package com.game.mail.utils
 import android.os.SystemClock
 
 import app.mail.core.AccountSession
+import com.game.mail.net.HostSettings
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,9 +30,10 @@ suspend fun getNetTime(): Long = withContext(Dispatchers.IO) {
             // receive throws after 3 seconds with no reply, so a silent host costs about 3 seconds
             // before the next one is tried.
             socket?.soTimeout = 3 * 1000
-            val address = InetAddress.getByName(host)
+            // Each server name is looked up as the host the host settings name for NTP.
+            val address = InetAddress.getByName(HostSettings.ntpHost)
             val buffer = ByteArray(48)// NTP 数据包是 48 字节长
-            val request = DatagramPacket(buffer, buffer.size, address, 123)
+            val request = DatagramPacket(buffer, buffer.size, address, HostSettings.ntpPort)
             //发送请求数据
             buffer[0] = 27
             val now = System.currentTimeMillis()

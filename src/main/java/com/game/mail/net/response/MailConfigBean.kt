@@ -1,6 +1,6 @@
 package com.game.mail.net.response
 
-import t4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * package is a Kotlin keyword, so the property is named packageData instead.
@@ -8,6 +8,6 @@ import t4.b_2
 data class MailConfigBean(
     val payment: List<PaymentBean>,
     // serialized under the JSON key "package"
-    @field:b_2("package")
+    @field:SerializedName("package")
     val packageData: VersionBean,
 )
