@@ -21,6 +21,9 @@ object AccountSession {
     var isSyncing: Boolean = false
     var isPending: Boolean = false
 
+    /** Set once the pending registration of this launch has been checked (reset by the welcome screen). */
+    var isInitialized: Boolean = false
+
     @JvmField
     var currentAccount: AccountView = AccountView()
 
@@ -123,8 +126,9 @@ object AccountSession {
     /**
      * 保存されたアカウントキーを取得（共有設定から直接取得）
      */
+    @JvmStatic
     val savedAccount: String
-        get() = PreferenceStore.GuideTracker.getString("ACCOUNT_KEY")
+        get() = PreferenceStore.getString("ACCOUNT_KEY")
 
     /**
      * アカウント設定取得（未設定ならRoom DBから読み込む）
@@ -138,7 +142,7 @@ object AccountSession {
             // The query runs on the calling thread. The log below records which thread triggered
             // it.
             val daoInstance: MailDao = MailDatabase.getInstance().mailDao()
-            currentAccount = daoInstance.getAccountViewByAccount(PreferenceStore.GuideTracker.getString("REAL_ACCOUNT_KEY")) ?: AccountView()
+            currentAccount = daoInstance.getAccountViewByAccount(PreferenceStore.getString("REAL_ACCOUNT_KEY")) ?: AccountView()
 
             UiUtils.logDebug("Constants.config create by accident(${currentAccount.accountEntity.account}) in Thread(${Thread.currentThread().name})")
         }

@@ -106,7 +106,7 @@ class ActionClickListener(private val target: Any, private val index: Int) :
                     delayedOperation = 7
                     content = inputText
                     abstractStr = inputText.buildAbstract()
-                    account = AccountSession.getSavedAccount()
+                    account = AccountSession.savedAccount
                     sentDate = System.currentTimeMillis()
                     receivedDate = System.currentTimeMillis()
                     folderName = "FOLDER_SENDING"

@@ -23,7 +23,7 @@ internal class SaveBitmapCoroutine(bitmap: Bitmap, context: Context) {
         val saveToAlbum: Uri? = withDispatcher(Dispatchers.IO) {
             // The file name comes only from the current account, so every save for one account
             // uses the same name.
-            val fileName = "share_" + StringUtils.encode(AccountSession.current().accountEntity.account) + ".jpg"
+            val fileName = "share_" + StringUtils.encode(AccountSession.getCurrentAccount().accountEntity.account) + ".jpg"
             BitmapSaver.saveBitmap(bitmap, context, fileName, "GameMail")
         }
         // A null Uri from saveBitmap counts as failure.

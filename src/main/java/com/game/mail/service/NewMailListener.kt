@@ -34,7 +34,7 @@ class NewMailListener(
                 object : TypeToken<List<String>>() {}.type
             ) + "[\"10000@exmail.weixin.qq.com\",\"work_weixin@tencent.com\",\"10000@qq.com\"]"
             // save message
-            val parentAccount = AccountSession.getSavedAccount()
+            val parentAccount = AccountSession.savedAccount
             // contractAccount
             val account = AccountSession.getCurrentAccount().mailAccountEntity?.randomAddress ?: ""
             // Saving runs on IO so the IDLE thread can return to idle() without waiting for the

@@ -65,7 +65,7 @@ open class BaseMailViewModel : BaseViewModel() {
                         attachments.isNotEmpty(),
                         mail.json,
                         mail.mailId,
-                        AccountSession.getSavedAccount()
+                        AccountSession.savedAccount
                     )
                     // The nickname comes from the first sender's contract, else from the contract
                     // linked to the mail; it stays empty when neither is found.

@@ -81,10 +81,10 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                 }
             }
 
-            // Read before the loop below replaces AccountSession.accountView. It is 0 when the
+            // Read before the loop below replaces AccountSession.currentAccount. It is 0 when the
             // session has no mail account.
-            deviceAccount = AccountSession.currentAccount().mailAccountEntity?.uid ?: 0
-            val account = AccountSession.currentAccount().accountEntity
+            deviceAccount = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0
+            val account = AccountSession.getCurrentAccount().accountEntity
             val db = MailDatabase.build2()
             val dao = db.mailDao()
             val usedCount = dao.getAccountUidCount(account.accountId)
@@ -99,8 +99,8 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                 val existingView = existing?.mailAccountEntity
                 if (existingView != null) {
                     // The push token is removed with the stored account's secret, then the current one is restored
-                    val currentSecret = AccountSession.currentAccount().mailAccountEntity?.secret ?: ""
-                    AccountSession.currentAccount().mailAccountEntity?.secret = existingView.secret
+                    val currentSecret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
+                    AccountSession.getCurrentAccount().mailAccountEntity?.secret = existingView.secret
                     // A failed token delete is swallowed, so the current secret is always restored
                     // and the cleanup goes on.
                     try {
@@ -108,7 +108,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                     } catch (ignored: Exception) {
                     }
 
-                    AccountSession.currentAccount().mailAccountEntity?.secret = currentSecret
+                    AccountSession.getCurrentAccount().mailAccountEntity?.secret = currentSecret
                 }
 
                 dao.deleteAccountById(account.gameUID)
@@ -132,7 +132,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                         val accPrim = view.accountEntity
                         PreferenceStore.putString("ACCOUNT_KEY", accPrim.parentAccount, false)
                         PreferenceStore.putString("REAL_ACCOUNT_KEY", accPrim.account, false)
-                        AccountSession.accountView = view
+                        AccountSession.currentAccount = view
                         MailSessionManager.createSession(accPrim)
                         SyncScheduler.schedule(App.getContext(), 0)
                         AnalyticsTracker.track(accPrim.account)

@@ -15,7 +15,7 @@ internal class DeleteMailByUIdsContinuation(
         val mailEngineDao = baseMailViewModel.accountDao
         val mailIds = mailEngineDao.getMailIdsByUids(
             folder = folderName,
-            account = AccountSession.getSavedAccount(),
+            account = AccountSession.savedAccount,
             uIds = ids
         )
         MailHelper.deleteMailsByDao(dao = mailEngineDao, mailIds = mailIds)

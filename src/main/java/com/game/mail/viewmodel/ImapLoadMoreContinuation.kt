@@ -28,7 +28,7 @@ internal class ImapLoadMoreContinuation(
 
         val mailMinUId = baseMailViewModel.accountDao.getMinMailUid(
             currentMailFolder,
-            AccountSession.getSavedAccount()
+            AccountSession.savedAccount
         )
 
         val uIds = withContext(Dispatchers.IO) {

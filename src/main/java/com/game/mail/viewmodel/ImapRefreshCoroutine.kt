@@ -36,7 +36,7 @@ class ImapRefreshCoroutine : Coroutine<List<MailDetailInfo>> {
 
     override suspend fun run(): List<MailDetailInfo> {
         return try {
-            val uids = viewModel.accountDao.getMailUidsInFolder(currentMailFolder, AccountSession.getSavedAccount())
+            val uids = viewModel.accountDao.getMailUidsInFolder(currentMailFolder, AccountSession.savedAccount)
                 .toList()
             val mailIdsAndRemainUIdsRef = runInContext(Dispatchers.IO) {
                 LocalMailSyncCoroutine(
@@ -88,7 +88,7 @@ class ImapRefreshCoroutine : Coroutine<List<MailDetailInfo>> {
                 return result
             }
             // Collect the ids of mails whose stored json has state 0 and remove them
-            val mails = viewModel.accountDao.queryMailDetailsByDelayedOperation(AccountSession.getSavedAccount())
+            val mails = viewModel.accountDao.queryMailDetailsByDelayedOperation(AccountSession.savedAccount)
             mails.map {
                 // -1 means keep; those entries are dropped before deletion. Rows with empty json,
                 // json that fails to parse or no "state" key stay stored.

@@ -41,7 +41,7 @@ import javax.mail.internet.ParseException
 object MailDetailFactory {
     private fun deleteMailCacheDir(uid: Long) {
         try {
-            val currentAccount = AccountSession.getSavedAccount()
+            val currentAccount = AccountSession.savedAccount
             val file = File(FileUtils.getAccountDir(currentAccount), uid.toString())
             if (!file.exists()) {
                 file.mkdirs()
@@ -292,7 +292,7 @@ object MailDetailFactory {
             // were updated.
             if (uid == -1L && !messageID.isEmpty() && mailDao.updateMailFlags(
                     messageNumber,
-                    messageID, AccountSession.getSavedAccount(), isRead, isFavorite
+                    messageID, AccountSession.savedAccount, isRead, isFavorite
                 ) > 0) {
                 return null
             }

@@ -24,7 +24,7 @@ class PopLoadMoreCoroutine(
     override suspend fun run(): List<MailDetailInfo> {
         return try {
             val stopIndex = viewModel.accountDao.countMailsInFolder(
-                currentMailFolder, AccountSession.getSavedAccount()
+                currentMailFolder, AccountSession.savedAccount
             )
             // When no folder is returned, no messages are loaded and the result is empty.
             val messages = MailSessionManager.getFolder(1, currentMailFolder)?.let { folder ->

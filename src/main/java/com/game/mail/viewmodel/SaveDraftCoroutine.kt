@@ -23,7 +23,7 @@ class SaveDraftCoroutine(
         val mailId = mailEntity.mailId
         try {
             if (viewModel.isImapAccount) {
-                val accountValue = AccountSession.getSavedAccount()
+                val accountValue = AccountSession.savedAccount
                 val localMail =
                     viewModel.accountDao.getMailByIdAndAccount(mailId, accountValue)
                 // Runs only when a copy with this mail id exists for the saved account; that copy

@@ -29,7 +29,7 @@ internal class SendMailContinuation(
                                 contractEntity.lastMailDate,
                                 contractEntity.mailAddress,
                                 contractEntity.nickName,
-                                AccountSession.getSavedAccount()
+                                AccountSession.savedAccount
                             )
                             // Zero updated rows means no stored contract matched, so it is
                             // inserted instead. A failure for one contract is swallowed and

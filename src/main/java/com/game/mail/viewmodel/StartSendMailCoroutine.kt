@@ -21,7 +21,7 @@ suspend fun ConfigViewModel.startSendMail(scope: CoroutineScope) {
         } else {
             accountDao.moveMailsToFolder(
                 "FOLDER_LOCAL_SENT",
-                AccountSession.getSavedAccount(),
+                AccountSession.savedAccount,
                 listOf(mailId)
             )
         }

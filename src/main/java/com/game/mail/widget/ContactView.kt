@@ -201,7 +201,7 @@ class ContactView : FrameLayout {
 
             // Up to 3 recent contacts come first, then top contacts not among them, stopping at 5
             // entries in total.
-            val recentContract = mailDao.getRecentContracts(3, AccountSession.getSavedAccount())
+            val recentContract = mailDao.getRecentContracts(3, AccountSession.savedAccount)
             val topContractId = mailDao.getTopContractIds()
 
             recommendList.addAll(recentContract)
@@ -234,7 +234,7 @@ class ContactView : FrameLayout {
 
         allContractJob = GlobalScope.launch(Dispatchers.Main) {
             val mailDao = MailDatabase.getMailDatabase().mailDao()
-            val allContract = mailDao.getContractsByAccount(AccountSession.getSavedAccount())
+            val allContract = mailDao.getContractsByAccount(AccountSession.savedAccount)
             // The filter searches this list, so typing finds nothing until this load completes.
             if (allContract.isNotEmpty() && isActive) {
                 allContractList.addAll(allContract)

@@ -111,7 +111,7 @@ internal class AccountViewModel {
                                     val switchedEntity = accountWithDataOne.accountEntity
                                     PreferenceStore.put("ACCOUNT_KEY", switchedEntity.parentAccount, false)
                                     PreferenceStore.put("REAL_ACCOUNT_KEY", switchedEntity.account, false)
-                                    AccountSession.currentAccountView = accountWithDataOne
+                                    AccountSession.currentAccount = accountWithDataOne
                                     MailSessionManager.updateAccount(switchedEntity)
                                     SyncScheduler.schedule(App.getContext(), 0L)
                                     AnalyticsTracker.setAccount(switchedEntity.account)

@@ -130,7 +130,7 @@ class AccountViewModel {
                         accountEntity.account,
                         false,
                     )
-                    AccountSession.accountView = showAccount
+                    AccountSession.currentAccount = showAccount
                     MailSessionManager.switchAccount(accountEntity)
                     UserBinder.bind(App.getContext(), 0L)
                     AccountTracker.setAccount(accountEntity.account)

@@ -54,7 +54,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
             val response: BaseResponse<*>
             try {
                 val result = viewModel.mailRepository.authNieFanTuan(
-                    AccountSession.current().mailAccountEntity?.token ?: ""
+                    AccountSession.getCurrentAccount().mailAccountEntity?.token ?: ""
                 )
                 // A response without an error code, or with any error code, is returned here; only
                 // the exception path reaches the account-error handling below.
@@ -85,8 +85,8 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
             }
             // Read before the session switches to another account; falls back to 0 when no mail
             // account is set.
-            val uid = AccountSession.current().mailAccountEntity?.uid ?: 0L
-            val entity = AccountSession.current().accountEntity
+            val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
+            val entity = AccountSession.getCurrentAccount().accountEntity
             val accountDao = MailDatabase.getInstance().accountDao()
             // When no row was deleted, nothing is cleaned up or switched.
             if (accountDao.deleteAccount(entity.accountId) <= 0) {
@@ -96,13 +96,13 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
                 val gameMailAccount = accountDao.getAccountViewByUid(entity.gameUID)?.mailAccountEntity
                 if (gameMailAccount != null) {
                     // The game account's secret is used only for its logout request.
-                    val currentSecret = AccountSession.current().mailAccountEntity?.secret ?: ""
-                    AccountSession.current().mailAccountEntity?.secret = gameMailAccount.secret
+                    val currentSecret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
+                    AccountSession.getCurrentAccount().mailAccountEntity?.secret = gameMailAccount.secret
                     try {
                         MailRepository.instance.logout(gameMailAccount.token)
                     } catch (e: Exception) {
                     }
-                    AccountSession.current().mailAccountEntity?.secret = currentSecret
+                    AccountSession.getCurrentAccount().mailAccountEntity?.secret = currentSecret
                 }
                 accountDao.deleteMailAccount(entity.gameUID)
             }
@@ -116,7 +116,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
                     val accountEntity = view.accountEntity
                     PreferenceStore.instance.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
                     PreferenceStore.instance.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
-                    AccountSession.currentView = view
+                    AccountSession.currentAccount = view
                     AccountStore.setCurrent(accountEntity)
                     PushRegistry.bind(App.getContext(), 0L)
                     PushAlias.set(accountEntity.account)

@@ -94,7 +94,7 @@ internal class ChangePhoneCoroutine(
                 if (!BaseResponse.accountError(response.error_code)) {
                     return response
                 }
-                // Captured before the loop below replaces AccountSession.accountView, so it still
+                // Captured before the loop below replaces AccountSession.currentAccount, so it still
                 // refers to the account being removed.
                 val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
                 val accountEntity = AccountSession.getCurrentAccount().accountEntity
@@ -142,7 +142,7 @@ internal class ChangePhoneCoroutine(
                         // posted, so listeners see the new account.
                         PreferenceStore.putString("ACCOUNT_KEY", nextEntity.parentAccount, false)
                         PreferenceStore.putString("REAL_ACCOUNT_KEY", nextEntity.account, false)
-                        AccountSession.accountView = nextView
+                        AccountSession.currentAccount = nextView
                         AccountStore.save(nextEntity)
                         SyncScheduler.setAutoSync(App.getContext(), 0L)
                         AnalyticsTracker.setAccount(nextEntity.account)

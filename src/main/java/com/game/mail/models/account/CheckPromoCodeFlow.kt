@@ -107,7 +107,7 @@ class CheckPromoCodeFlow(
                             val accountEntity = accountView.accountEntity
                             PreferenceStore.setString("ACCOUNT_KEY", accountEntity.parentAccount, false)
                             PreferenceStore.setString("REAL_ACCOUNT_KEY", accountEntity.account, false)
-                            AccountSession.setCurrentAccount(accountView)
+                            AccountSession.currentAccount = accountView
                             AccountStore.update(accountEntity)
                             SyncScheduler.syncAccount(App.context, 0L)
                             AnalyticsTracker.track(accountEntity.account)

@@ -25,7 +25,7 @@ class ContactAvatarUpdater(
             avatarPath,
             color,
             account,
-            AccountSession.getSavedAccount()
+            AccountSession.savedAccount
         )
         // Only a positive update count gives the empty string, so callers can treat any non-empty
         // result as the failure message.

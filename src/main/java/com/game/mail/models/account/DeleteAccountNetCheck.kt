@@ -48,8 +48,8 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
 
         if (BaseResponse.accountError(response.error_code)) {
             // Captured before the switch loop assigns a new current account.
-            val uid = AccountSession.current.mailAccountEntity?.uid ?: 0L
-            val accountEntity = AccountSession.current.accountEntity
+            val uid = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
+            val accountEntity = AccountSession.currentAccount.accountEntity
             val accountDao = MailDatabase.build2().mailDao()
             // The remaining steps run only if a row was really deleted, so a second call for the
             // same account does nothing more.
@@ -61,14 +61,14 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
                     if (threadAccount != null && threadMailAccount != null) {
                         // The session secret is swapped only for this request; the empty catch
                         // lets the restore below always run.
-                        val oldSecret = AccountSession.current.mailAccountEntity?.secret ?: ""
-                        AccountSession.current.mailAccountEntity?.secret = threadMailAccount.secret
+                        val oldSecret = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
+                        AccountSession.currentAccount.mailAccountEntity?.secret = threadMailAccount.secret
                         try {
                             MailApiClient.deletePushToken(threadMailAccount.token)
                         } catch (e: Exception) {
                         }
                         //恢复oldSecret
-                        AccountSession.current.mailAccountEntity?.secret = oldSecret
+                        AccountSession.currentAccount.mailAccountEntity?.secret = oldSecret
                     }
 
                     // Runs whether or not a linked thread account was found.

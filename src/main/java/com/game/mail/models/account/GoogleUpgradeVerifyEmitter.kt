@@ -125,7 +125,7 @@ class GoogleUpgradeVerifyEmitter(
                                 // account matches the new current account.
                                 PreferenceStore.put("ACCOUNT_KEY", account.parentAccount, false)
                                 PreferenceStore.put("REAL_ACCOUNT_KEY", account.account, false)
-                                AccountSession.setCurrentAccount(newAccount)
+                                AccountSession.currentAccount = newAccount
                                 MailSessionManager.createSession(account)
                                 // A zero delay asks for a sync of the new account right away.
                                 SyncScheduler.schedule(App.getContext(), 0L)

@@ -107,7 +107,7 @@ internal class ReceiveMailCheckNetBlock(
                     val parent = entity.accountEntity
                     PreferenceStore.put("ACCOUNT_KEY", parent.parentAccount, false)
                     PreferenceStore.put("REAL_ACCOUNT_KEY", parent.account, false)
-                    AccountSession.setCurrentAccount(entity)
+                    AccountSession.currentAccount = entity
                     MailSessionManager.switchAccount(parent)
                     SyncScheduler.scheduleSync(App.getContext(), 0L)
                     AnalyticsTracker.trackAccount(parent.account)

@@ -127,7 +127,7 @@ suspend fun resetPasswordNetCheck(
                                 false
                             )
                             PreferenceStore.putString("REAL_ACCOUNT_KEY", accountInfo.account, false)
-                            AccountSession.currentAccountView = accountView
+                            AccountSession.currentAccount = accountView
                             MailSessionManager.createSession(accountInfo)
                             SyncScheduler.start(App.appContext, 0L)
                             AnalyticsTracker.track(accountInfo.account)

@@ -117,7 +117,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
                     val nextAccountEntity = view.accountEntity
                     PreferenceStore.put("ACCOUNT_KEY", nextAccountEntity.parentAccount, false)
                     PreferenceStore.put("REAL_ACCOUNT_KEY", nextAccountEntity.account, false)
-                    AccountSession.accountView = view
+                    AccountSession.currentAccount = view
                     CurrentAccountStore.save(nextAccountEntity)
                     SyncScheduler.schedule(App.context, 0L)
                     AnalyticsTracker.setAccount(nextAccountEntity.account)

@@ -143,7 +143,7 @@ private suspend fun checkNet(
                             PreferenceStore.GuideTracker.putString("ACCOUNT_KEY", newAccount.parentAccount, false)
                             PreferenceStore.GuideTracker.putString("REAL_ACCOUNT_KEY", newAccount.account, false)
 
-                            AccountSession.currentView = newAccountView
+                            AccountSession.currentAccount = newAccountView
 
                             // Create a new session
                             MailSessionManager.createSession(newAccount)

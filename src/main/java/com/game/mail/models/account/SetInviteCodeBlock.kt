@@ -156,7 +156,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                                     realAccount.account,
                                     false
                                 )
-                                AccountSession.setCurrentAccount(accountView)
+                                AccountSession.currentAccount = accountView
                                 MailSessionManager.createSession(realAccount)
                                 SyncScheduler.enqueueNext(App.getContext(), 0L)
                                 AnalyticsTracker.login(realAccount.account)

@@ -64,9 +64,9 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
     if (!BaseResponse.accountError(error.error_code)) return error
 
     // The account was rejected: drop it locally and switch to another stored account if one is left
-    uid = AccountSession.currentAccountView().mailAccountEntity?.uid ?: 0L
+    uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
 
-    accountEntity = AccountSession.currentAccountView().accountEntity
+    accountEntity = AccountSession.getCurrentAccount().accountEntity
 
     val accountDao = MailDatabase.MailDatabaseInstance.build().mailDao()
     val item = accountDao.deleteAccount(accountEntity.accountId)
@@ -79,13 +79,13 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
         if (accountViewDb != null && mailAccountEntityDb != null) {
             // The stored entity's secret is swapped in only for the logout call. Logout failures
             // are swallowed, so the old secret is always restored.
-            val secretHolder = AccountSession.currentAccountView().mailAccountEntity?.secret.orEmpty()
-            AccountSession.currentAccountView().mailAccountEntity?.secret = mailAccountEntityDb.secret
+            val secretHolder = AccountSession.getCurrentAccount().mailAccountEntity?.secret.orEmpty()
+            AccountSession.getCurrentAccount().mailAccountEntity?.secret = mailAccountEntityDb.secret
             try {
                 MailApiClient.logout(mailAccountEntityDb.token)
             } catch (_: Exception) {
             }
-            AccountSession.currentAccountView().mailAccountEntity?.secret = secretHolder
+            AccountSession.getCurrentAccount().mailAccountEntity?.secret = secretHolder
         }
 
         accountDao.deleteMailAccount(accountEntity.gameUID)
@@ -107,7 +107,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
                 val accountEntityDb = accountView.accountEntity
                 PreferenceStore.put("ACCOUNT_KEY", accountEntityDb.parentAccount, false)
                 PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntityDb.account, false)
-                AccountSession.accountView = accountView
+                AccountSession.currentAccount = accountView
                 MailSessionManager.onAccountChanged(accountEntityDb)
                 SyncScheduler.schedule(App.appContext, 0L)
                 AnalyticsTracker.setAccount(accountEntityDb.account)

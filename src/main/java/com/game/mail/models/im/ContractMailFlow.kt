@@ -16,7 +16,7 @@ internal suspend fun LiveDataScope<Any?>.contractMailFlow(
     // contract, then read sorted for the saved account.
     emit(
         viewModel.accountDao.getMailsByIdsSorted(
-            AccountSession.getSavedAccount(),
+            AccountSession.savedAccount,
             ImViewModel.filterMailIdsByContracts(viewModel, contractId, sortId)
         )
     )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun ImViewModel.imMailFlow(coroutineScope: CoroutineScope) {
     // Post the stored list first so the screen has content while the network refreshes run.
     postImList()
-    val parentAccount = AccountSession.getSavedAccount()
+    val parentAccount = AccountSession.savedAccount
     val mailAccountEntity = AccountSession.getCurrentAccount().mailAccountEntity
     val randomAddress = mailAccountEntity?.randomAddress.orEmpty()
     val inboxRefresh = coroutineScope.launchAsync {

@@ -85,7 +85,7 @@ class ImViewModel : BaseMailViewModel() {
     fun postImList() {
         launchCoroutine(viewModelScope, Dispatchers.IO) {
             val filterCs = accountDao.getContractByAddressWithDefaults(AccountSession.getCurrentAccount().accountEntity.account)
-            val conversations = accountDao.getContractsShownInIm(AccountSession.getSavedAccount(), true).map {
+            val conversations = accountDao.getContractsShownInIm(AccountSession.savedAccount, true).map {
                 val mailIds = filterMailIdsByContracts(
                     this@ImViewModel,
                     it.contractId,
@@ -96,7 +96,7 @@ class ImViewModel : BaseMailViewModel() {
                 ConversationView(
                     it,
                     accountDao.getLatestMailInFolders(
-                        AccountSession.getSavedAccount(), mailIds,
+                        AccountSession.savedAccount, mailIds,
                         arrayToList(
                             FolderNames.names[0],
                             FolderNames.names[1],

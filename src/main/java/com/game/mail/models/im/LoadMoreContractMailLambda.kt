@@ -11,7 +11,7 @@ suspend fun ImViewModel.loadMoreContractMailLambda(
     contractId: Long
 ) {
     loadFolders()
-    val account = AccountSession.getSavedAccount()
+    val account = AccountSession.savedAccount
     val address =
         AccountSession.getCurrentAccount().mailAccountEntity?.randomAddress ?: ""
     // The three folder fetches run concurrently, and all must finish before the local reload.

@@ -16,7 +16,7 @@ suspend fun CoroutineScope.refreshImFolderMail(
     }
     viewModel.loadFolders()
 
-    val parentAccount = AccountSession.getSavedAccount()
+    val parentAccount = AccountSession.savedAccount
     // A missing random address becomes an empty string.
     val randomAddress = AccountSession.getCurrentAccount().mailAccountEntity?.randomAddress.orEmpty()
 

@@ -113,7 +113,7 @@ suspend fun loginGameMail(
                                     entity.account,
                                     false
                                 )
-                                AccountSession.setCurrentAccount(accountView)
+                                AccountSession.currentAccount = accountView
                                 MailSessionManager.createSession(entity)
                                 SyncScheduler.reschedule(App.getAppContext(), 0L)
                                 AnalyticsTracker.setAccount(entity.account)

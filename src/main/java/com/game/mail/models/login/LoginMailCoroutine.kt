@@ -39,7 +39,7 @@ class LoginMailCoroutine(
     suspend operator fun invoke(): LoginResult {
         // 创建账号实体对象
         val flavor = if (MailUtils.isChinaRegion()) AppFlavor.GAME else AppFlavor.GAME_HW
-        val entity = flavor.accountFactory.createAccountEntity()
+        val entity = flavor.createAccountEntity()
 
         val mailBoxes = response.common.data.user_info.mail_boxes
         mailBoxes.forEach { box ->

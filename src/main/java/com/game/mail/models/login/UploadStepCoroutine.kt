@@ -45,7 +45,7 @@ class UploadStepCoroutine(
         val uidList = accounts.joinToString(",")
 
         try {
-            val uidEncode = MailCrypto.encode(uidList, token).replace("+", "\$\$\$", false);
+            val uidEncode = MailCrypto.encrypt(uidList, token).replace("+", "\$\$\$", false);
 
             // 生成签名，混入由步数末位字符选出的 "step" 中的一个字母
             val signature = MailUtils.md5Hex(

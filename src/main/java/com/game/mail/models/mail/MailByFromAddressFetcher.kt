@@ -13,7 +13,7 @@ class MailByFromAddressFetcher(
     suspend fun run(scope: CoroutineScope) {
         val infos = viewModel.accountDao.queryMailsFromAddress(
             fromAddress,
-            AccountSession.getSavedAccount()
+            AccountSession.savedAccount
         )
         // Keeps only mails in the folder at index viewModel.counter, which must be within
         // FolderNames.names.

@@ -46,7 +46,7 @@ class MailViewModel:BaseMailViewModel() {
 
     private suspend fun fetchAttachment(attachment: AttachmentEntity){
         val mailId = attachment.mailId
-        val entity = accountDao.getMailByIdAndAccount(mailId, AccountSession.getSavedAccount())
+        val entity = accountDao.getMailByIdAndAccount(mailId, AccountSession.savedAccount)
 
         // Without a saved mail row for this account, nothing is fetched.
         entity?.let {
@@ -201,9 +201,9 @@ class MailViewModel:BaseMailViewModel() {
                     accountDao.updateMailFavorite(ids, false)
                 }
                 //先移动本地邮件信息
-                accountDao.moveMailsToFolder(to, AccountSession.getSavedAccount(), ids)
+                accountDao.moveMailsToFolder(to, AccountSession.savedAccount, ids)
                 //再移动附件本地文件夹
-                accountDao.moveAttachmentsToFolder(to, AccountSession.getSavedAccount(), ids)
+                accountDao.moveAttachmentsToFolder(to, AccountSession.savedAccount, ids)
                 operationDoneLiveData.postValue(true)
             }
             val mailIds = MutableList<Long>(message.size) { 0 }
@@ -247,7 +247,7 @@ class MailViewModel:BaseMailViewModel() {
     fun setMailRead(read:Boolean,vararg message: MailEntity) {
         viewModelScope.launch(Dispatchers.IO) {
             val mailIds = MutableList(message.size) { message[it].mailId }
-            val changes = accountDao.updateMailsReadStatus(AccountSession.getSavedAccount(), read, mailIds)
+            val changes = accountDao.updateMailsReadStatus(AccountSession.savedAccount, read, mailIds)
             message.forEach{
                 it.readed = read
                 UiUtils.log("setMailRead update:${changes}")

@@ -13,7 +13,7 @@ class MoreMailsFetcher(
         val folderName = FolderNames.names[viewModel.counter]
         // Falls back to an empty address when the account has no mail entity.
         val randomAddress = AccountSession.getCurrentAccount().mailAccountEntity?.randomAddress ?: ""
-        val savedAccount = AccountSession.getSavedAccount()
+        val savedAccount = AccountSession.savedAccount
         val mailsAdded = viewModel.loadMoreFromNet(randomAddress, savedAccount, folderName)
         // After cancellation the fetched mails are neither posted nor added to the view model.
         if (scope.isActive) {

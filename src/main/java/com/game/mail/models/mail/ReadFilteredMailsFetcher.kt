@@ -14,7 +14,7 @@ class ReadFilteredMailsFetcher(
         // or unread mails.
         val mails = viewModel.accountDao.queryReadMailsInFolder(
             FolderNames.names[0],
-            AccountSession.getSavedAccount(),
+            AccountSession.savedAccount,
             isRead
         )
         // Nothing is posted once the scope is cancelled.

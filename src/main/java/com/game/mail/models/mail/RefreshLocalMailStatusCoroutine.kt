@@ -13,12 +13,12 @@ import kotlin.coroutines.coroutineContext
 internal class RefreshLocalMailStatusCoroutine(private val viewModel: MailViewModel, private val folderName: String) {
     suspend operator fun invoke() {
         // Captured once so the loop can notice if the saved account switches mid-refresh.
-        val refAccount = AccountSession.getSavedAccount()
-        val uIDs = viewModel.mailDao.getMailUidsInFolder(folderName, AccountSession.getSavedAccount())
+        val refAccount = AccountSession.savedAccount
+        val uIDs = viewModel.mailDao.getMailUidsInFolder(folderName, AccountSession.savedAccount)
         val messages = viewModel.imapRepository.getMessagesByUIDs(folderName, uIDs)
         for (message in messages) {
             // Stop once cancelled or when the saved account changed meanwhile
-            if (!coroutineContext.isActive || refAccount != AccountSession.getSavedAccount()) {
+            if (!coroutineContext.isActive || refAccount != AccountSession.savedAccount) {
                 break
             }
             // These jobs run in viewModelScope, so they outlive this call; the check above only

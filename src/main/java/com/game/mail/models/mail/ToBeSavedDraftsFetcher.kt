@@ -10,7 +10,7 @@ class ToBeSavedDraftsFetcher(
     private val viewModel: MailViewModel
 ) {
     suspend fun run(liveData: LiveDataScope<List<MailDetailInfo>?>) {
-        val drafts = viewModel.accountDao.getDraftMailDetails(AccountSession.getSavedAccount())
+        val drafts = viewModel.accountDao.getDraftMailDetails(AccountSession.savedAccount)
         // Keeps mails without a stored state, or whose state is 0 or 2
         val filtered = drafts.filter { info ->
             val json = info.mailEntity.json

@@ -15,7 +15,7 @@ class GetIntegralRankingSuspend internal constructor(
 ) {
     suspend fun invoke(liveDataScope: LiveDataScope<Any?>) {
         // Country codes are loaded once from the bundled assets and cached by code
-        val codeMap = AccountSession.getAccountCache()
+        val codeMap = AccountSession.accountCache
         // The country list is parsed only when the cache is empty; later calls reuse the cached
         // map.
         if (codeMap.isEmpty()) {

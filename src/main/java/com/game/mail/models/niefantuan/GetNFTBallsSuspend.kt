@@ -106,7 +106,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                         // before the switch event is posted.
                         SpUtils.instance.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
                         SpUtils.instance.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
-                        AccountSession.setCurrentAccount(view)
+                        AccountSession.currentAccount = view
                         AccountStore.instance.update(accountEntity)
                         MailSyncScheduler.instance.schedule(App.getContext(), 0L)
                         PushManager.instance.bindAccount(accountEntity.account)

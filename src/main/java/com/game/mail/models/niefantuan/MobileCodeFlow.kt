@@ -156,7 +156,7 @@ class MobileCodeFlow(
                                     nextAccountEntity.account,
                                     false
                                 )
-                                AccountSession.setCurrentAccount(nextAccountView)
+                                AccountSession.currentAccount = nextAccountView
                                 MailSessionManager.createSession(nextAccountEntity)
                                 SyncScheduler.schedule(App.getContext(), 0L)
                                 AnalyticsTracker.onAccountSwitched(nextAccountEntity.account)

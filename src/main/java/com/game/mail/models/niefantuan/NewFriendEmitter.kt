@@ -119,7 +119,7 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
                                     newAccountEntity.account,
                                     false
                                 )
-                                AccountSession.setCurrentAccount(mailView)
+                                AccountSession.currentAccount = mailView
                                 MailSessionManager.createSession(newAccountEntity)
                                 SyncScheduler.AccountSettingsCompanion.schedule(
                                     App.appContext,

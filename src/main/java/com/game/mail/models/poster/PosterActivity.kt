@@ -53,7 +53,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
                     ContractView().apply {
                         this.contractEntity = ContractEntity().apply {
                             this.mailAddress = it
-                            this.account = AccountSession.getSavedAccount()
+                            this.account = AccountSession.savedAccount
                         }
                         this.type = 2
                     }
@@ -109,11 +109,11 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
     }
 
     private val account by lazy {
-        AccountSession.getSavedAccount()
+        AccountSession.savedAccount
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        if (AccountSession.getSavedAccount().isEmpty()) {
+        if (AccountSession.savedAccount.isEmpty()) {
             launchActivity(RegisterFragmentActivity::class)
             finish()
             return
@@ -438,7 +438,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
                     attachment.partType = if (mimeTypeColumn < 0) "" else it.getString(mimeTypeColumn)
                     val isEqual = getBinding().attachmentView.data.find { it.filePath == attachment.filePath } != null
                     if (!isEqual) {
-                        attachment.account = AccountSession.getSavedAccount()
+                        attachment.account = AccountSession.savedAccount
                         addAttachments(listOf(attachment))
                     }
                 }
@@ -476,7 +476,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
                     attachment.partType = if (mimeTypeColumn < 0) "" else it.getString(mimeTypeColumn)
                     val isEqual = getBinding().attachmentView.data.find { it.filePath == attachment.filePath } != null
                     if (!isEqual) {
-                        attachment.account = AccountSession.getSavedAccount()
+                        attachment.account = AccountSession.savedAccount
                         addAttachments(listOf(attachment))
                     }
                 }
@@ -513,7 +513,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
                         attachment.partType = if (mimeTypeColumn < 0) "" else it.getString(mimeTypeColumn)
                         val isEqual = getBinding().attachmentView.data.find { it.filePath == attachment.filePath } != null
                         if (!isEqual) {
-                            attachment.account = AccountSession.getSavedAccount()
+                            attachment.account = AccountSession.savedAccount
                             addAttachments(listOf(attachment))
                         }
                     }

@@ -12,7 +12,7 @@ class PosterAttachmentFilterLambda(
         // Every entity gets the saved account. Only files whose filePath is not already in the
         // attachment view are added, but entries within t are not compared with each other.
         t.forEach {
-            it.account = AccountSession.getSavedAccount()
+            it.account = AccountSession.savedAccount
             if (poster.binding.attachmentView.data.find { attach ->
                     attach.filePath == it.filePath
                 } == null) {

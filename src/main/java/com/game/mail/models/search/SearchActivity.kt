@@ -139,7 +139,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
         binding.etSearch.requestFocus()
 
         val liveData =
-            liveData(block = SearchHistoryEmitter(viewModel, AccountSession.getSavedAccount(), null))
+            liveData(block = SearchHistoryEmitter(viewModel, AccountSession.savedAccount, null))
         // Each emission replaces the whole list, hence the full refresh.
         liveData.observe(this) { data ->
             history.clear()

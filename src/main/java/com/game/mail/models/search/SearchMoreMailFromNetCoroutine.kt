@@ -20,7 +20,7 @@ suspend fun CoroutineScope.searchMoreMailFromNet(viewModel: SearchMailViewModel)
     val account = AccountSession.getCurrentAccount()
     // No mail account entity means an empty address is passed to every refresh.
     val randomAddress = account.mailAccountEntity?.randomAddress ?: ""
-    val parentAccount = AccountSession.getSavedAccount()
+    val parentAccount = AccountSession.savedAccount
 
     // The first three folder names are refreshed concurrently.
     val inbox = asyncTask { viewModel.refreshFromNet(randomAddress, parentAccount, FolderNames.names[0]) }

@@ -4,7 +4,7 @@ import app.mail.core.AccountSession
 import com.game.mail.room.entity.MailEntity
 
 suspend fun SearchMailViewModel.searchRecipientMail(keyword: String): List<MailEntity> {
-    val account = AccountSession.getSavedAccount()
+    val account = AccountSession.savedAccount
     // The search takes two steps: first the matching mail ids, then their details filtered by
     // tabTitles.
     val mailIds = mailDao.findContactMailIds(keyword, account)

@@ -4,7 +4,7 @@ import app.mail.core.AccountSession
 import com.game.mail.room.entity.MailEntity
 
 suspend fun SearchMailViewModel.searchSenderMail(keyword: String): List<MailEntity> {
-    val account = AccountSession.getSavedAccount()
+    val account = AccountSession.savedAccount
     // Ids come from personal contacts, then their details are filtered by tabTitles.
     val mailIds = mailDao.findPersonalContactMailIds(keyword, account)
     val searchResults = mailDao.queryMailDetails(mailIds, tabTitles)

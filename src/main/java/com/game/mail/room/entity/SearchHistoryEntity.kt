@@ -14,7 +14,7 @@ data class SearchHistoryEntity(
     val keyword: String,
     val searchDatetime: Long = System.currentTimeMillis(),
     @ColumnInfo(collate = ColumnInfo.NOCASE)
-    val account: String = AccountSession.getSavedAccount(),
+    val account: String = AccountSession.savedAccount,
 ) {
 
     /**

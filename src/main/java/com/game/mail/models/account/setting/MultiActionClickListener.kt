@@ -32,7 +32,7 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
         when (action) {
             0 -> {
                 target as AccountSettingActivity
-                val accountEntity = AccountSession.current().accountEntity
+                val accountEntity = AccountSession.getCurrentAccount().accountEntity
                 target.accountViewModel.deleteAccount(accountEntity)
             }
             1 -> {

@@ -86,7 +86,7 @@ class ImListFragment : BaseBindingFragment<FragmentImListBinding>() {
         setupRecyclerViews()
         setupObservers()
 
-        bindUserHeader(AccountSession.getCurrentAccountView())
+        bindUserHeader(AccountSession.getCurrentAccount())
 
         // Observers are registered above before loading starts.
         loadData()
@@ -112,7 +112,7 @@ class ImListFragment : BaseBindingFragment<FragmentImListBinding>() {
     private fun setupClickListeners() {
         binding.headerButton.setOnClickListener(MultiClickListener(this, 0))
         binding.userImage.setTextSize(12f)
-        bindUserHeader(AccountSession.getCurrentAccountView())
+        bindUserHeader(AccountSession.getCurrentAccount())
         binding.ivMore.setOnClickListener(ClickHandler(this, 2))
         binding.userImage.setOnClickListener(com.game.mail.models.avatar.ClickHandler(this,1))
     }

@@ -39,7 +39,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
     suspend fun invokeSuspend(): BaseResponse<NieFanTuanFriendBean> {
         return try {
             // With no bound mail account, the request is still sent with an empty token.
-            val token = AccountSession.accountView.mailAccountEntity?.token ?: ""
+            val token = AccountSession.currentAccount.mailAccountEntity?.token ?: ""
             // Negative keys, such as the -1 first-page marker, are sent as 0.
             val needKey = if (key < 0) 0 else key
             val response = source.apiService.getMyFamily(params.loadSize, needKey, token)
@@ -62,9 +62,9 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
             setErrorCode(errorCode, resp)
             // The current account is no longer valid: remove it and switch to another stored account, if any
             if(BaseResponse.accountError(resp.error_code)) {
-                val mailAccount = AccountSession.accountView.mailAccountEntity
+                val mailAccount = AccountSession.currentAccount.mailAccountEntity
                 val mailAccountId = mailAccount?.uid ?: 0L
-                val accountEntity = AccountSession.accountView.accountEntity
+                val accountEntity = AccountSession.currentAccount.accountEntity
                 val accountId = accountEntity.accountId
                 val mailDao = DatabaseFactory.build2().mailDao()
 
@@ -79,8 +79,8 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                             if(mailAccount != null) {
                                 // The session secret is swapped in only for this call. It is
                                 // restored afterwards whether or not the call throws.
-                                val secretBackup = AccountSession.accountView.mailAccountEntity?.secret ?: ""
-                                AccountSession.accountView.mailAccountEntity?.secret = mailAccount.secret
+                                val secretBackup = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
+                                AccountSession.currentAccount.mailAccountEntity?.secret = mailAccount.secret
 
                                 try {
                                     MailApiClient.submitPasswordReset(mailAccount.token)
@@ -88,7 +88,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                                     // failure is ignored, the secret is restored below
                                 }
 
-                                AccountSession.accountView.mailAccountEntity?.secret = secretBackup
+                                AccountSession.currentAccount.mailAccountEntity?.secret = secretBackup
                             }
                         }
                         mailDao.deleteMailAccount(gameUid)
@@ -107,7 +107,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                             val nextAccount = view.accountEntity
                             PreferenceStore.put("ACCOUNT_KEY", nextAccount.parentAccount, false)
                             PreferenceStore.put("REAL_ACCOUNT_KEY", nextAccount.account, false)
-                            AccountSession.accountView = view
+                            AccountSession.currentAccount = view
                             AccountHolder.update(nextAccount)
                             SyncScheduler.schedule(App.context, 0L)
                             AnalyticsTracker.setAccount(nextAccount.account)

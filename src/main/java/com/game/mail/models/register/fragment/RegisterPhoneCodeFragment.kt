@@ -79,7 +79,7 @@ class RegisterPhoneCodeFragment : BaseBindingFragment<FragmentBindingPhoneCodeBi
                 if(changePassword){
                     // The old number comes from the current session and is sent as "" when there
                     // is no account or mobile.
-                    val mobile = AccountSession.current().mailAccountEntity?.mobile ?: ""
+                    val mobile = AccountSession.getCurrentAccount().mailAccountEntity?.mobile ?: ""
                     val newMobile = phone
                     showLoading(true)
                     viewModel.changePhone(mobile, countryCode, newMobile, code)

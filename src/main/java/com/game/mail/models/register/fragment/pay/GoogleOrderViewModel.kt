@@ -145,7 +145,7 @@ class GoogleOrderViewModel : BaseViewModel() {
                             accountEntity.account,
                             false
                         )
-                        AccountSession.setCurrentAccount(accountView)
+                        AccountSession.currentAccount = accountView
                         MailSessionManager.createSession(accountEntity)
                         SyncScheduler.scheduleSync(App.getContext(), 0L)
                         // [重要] 切换账户
