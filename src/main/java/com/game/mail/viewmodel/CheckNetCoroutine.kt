@@ -2,7 +2,6 @@ package com.game.mail.viewmodel
 
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.account.cleanAccountData
@@ -21,11 +20,12 @@ import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import strings.StringUtils
+import com.game.mail.net.applyHttpErrorCode
 
 suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
     try {
@@ -35,7 +35,7 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
             if (it.error_code == 503 && ActivityUtils.getCurrentActivity() !is SystemMaintainActivity) {
                 // 如果返回了维护状态，立即跳转到维护界面
                 ContextUtils.getContext().startActivity(
-                    TaskBottomActivity.INTENTS.createIntent(
+                    TaskBottomActivity.createIntent(
                         ContextUtils.getContext(),
                         systemMaintain = true,
                         message = it.message ?: ""
@@ -47,7 +47,7 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
         // Any failure comes back as a response with null data rather than throwing. The HTTP
         // status, or -1 for non-HTTP failures, is passed along with it.
         return BaseResponse<MailConfigBean>(data = null, common = CommonBean.emptyCommonBean).apply {
-            androidx.constraintlayout.core.motion.key.a_2.b(
+            applyHttpErrorCode(
                 if (ex is HttpException) {
                     ex.code()
                 } else {
@@ -125,7 +125,7 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                             )
                             SyncScheduler.schedule(App.appContext, 0)
 
-                            AnalyticsTracker.trackAccount(accountEntity.account)
+                            AnalyticsTracker.setAccount(accountEntity.account)
                             // The switch event is posted on the main dispatcher and awaited before
                             // the switch counts as successful.
                             CoroutineExtensions.runWith(Dispatchers.Main) {
@@ -141,15 +141,15 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                 }
 
                 // mailBox is 0 when the old session had no mail account.
-                androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, mailBox)?.let {
-                    CacheCleaner.clear()
+                SyncScheduler.cancelSync(mailBox)?.let {
+                    AccountSession.clearCache()
                 }
 
                 val name = StringUtils.formatAccount(account.account)
 
                 if (isSwitchSuccess) {
                     ActivityUtils.launchIntent(
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.appContext,
                             switchAccount = true,
                             toMail = name
@@ -158,9 +158,9 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                 } else {
                     // With no account to switch to, analytics are reset and the login screen opens
                     // instead.
-                    AnalyticsTracker.reset()
+                    AnalyticsTracker.clearAccount()
                     ActivityUtils.launchIntent(
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.appContext,
                             login = true,
                             toMail = name

@@ -4,10 +4,9 @@ import android.content.Intent
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
-import com.game.mail.models.account.CleanAccountDataTask
+import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -23,8 +22,9 @@ import event.SwitchAccountEvent
 import format.StringUtils
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
+import com.game.mail.net.applyHttpErrorCode
 
 class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
 
@@ -54,7 +54,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                     if (ActivityUtils.currentActivity() !is SystemMaintainActivity) {
                         val ctx = MailUtils.appContext()
                         ctx.startActivity(
-                            TaskBottomActivity.IntentFactory.createIntent(
+                            TaskBottomActivity.createIntent(
                                 MailUtils.appContext(),
                                 isMaintaining = true,
                                 message = response.message ?: ""
@@ -73,7 +73,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                     -1
                 }
                 response = BaseResponse(null, null, null, CommonBean.emptyCommonBean)
-                androidx.constraintlayout.core.motion.key.a_2.b(err, response)
+                applyHttpErrorCode(err, response)
                 // Any failure that is not an account error ends the check here, with no local data
                 // touched.
                 if (!BaseResponse.accountError(response.error_code)) {
@@ -116,7 +116,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
 
             val accountName = account.account
             // Local data of the removed account is cleared on the IO dispatcher.
-            CoroutineExtensions.runOnContext(Dispatchers.IO) { CleanAccountDataTask(dao, accountName).run() }
+            CoroutineExtensions.runOnContext(Dispatchers.IO) { cleanAccountData(dao, accountName) }
 
             var switchToAccount = false
 
@@ -135,7 +135,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                         AccountSession.currentAccount = view
                         MailSessionManager.createSession(accPrim)
                         SyncScheduler.schedule(App.getContext(), 0)
-                        AnalyticsTracker.track(accPrim.account)
+                        AnalyticsTracker.setAccount(accPrim.account)
                         // The switch event is posted on the main thread.
                         CoroutineExtensions.runOnContext(Dispatchers.Main) { SwitchAccountEventPoster(view).post() }
                         switchToAccount = true
@@ -145,10 +145,10 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                 }
             }
 
-            val clearImageResult = androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, deviceAccount)
+            val clearImageResult = SyncScheduler.cancelSync(deviceAccount)
             val cacheDir = clearImageResult
             if (cacheDir != null) {
-                CacheCleaner.clearAll()
+                AccountSession.clearCache()
             }
 
             // The notice names the removed account, not the one switched to.
@@ -156,16 +156,16 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
 
             val intent: Intent
             if (switchToAccount) {
-                intent = TaskBottomActivity.IntentFactory.createIntent(
+                intent = TaskBottomActivity.createIntent(
                     App.getContext(),
                     isAccountSwitched = true,
                     account = accountName2
                 )
 
             } else {
-                // Analytics are flushed only when no account is left to switch to.
-                AnalyticsTracker.flush()
-                intent = TaskBottomActivity.IntentFactory.createIntent(
+                // The analytics account is cleared only when no account is left to switch to.
+                AnalyticsTracker.clearAccount()
+                intent = TaskBottomActivity.createIntent(
                     App.getContext(),
                     isAccountEmpty = true,
                     account = accountName2

@@ -1,10 +1,10 @@
 package com.game.mail.viewmodel
 
 import androidx.appcompat.graphics.drawable.findSync
-import androidx.constraintlayout.core.motion.key.setErrorCode
+import com.game.mail.net.applyHttpErrorCode
 import mail.api.MailApiClient
 import com.game.mail.App
-import com.game.mail.models.account.AccountIoBlock
+import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -18,14 +18,12 @@ import event.SwitchAccountEvent
 import eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import notifier.SyncNotifier
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.MailSessionManager
-import session.currentAccount
-import session.currentAccountView
 import text.formatAccount
+import app.mail.core.AccountSession
 
 /**
  * Uploads the push token together with the uids of every other stored account, so the server can
@@ -69,7 +67,7 @@ class UploadFcmTokenCoroutine(
             try {
                 val service = configViewModel.apiService
                 val uidsJson = MailUtils.toJson2(uids)
-                val accountToken = currentAccount().mailAccountEntity?.token ?: ""
+                val accountToken = AccountSession.getCurrentAccount().mailAccountEntity?.token ?: ""
                 val resp = service.uploadToken(
                     token,
                     uidsJson,
@@ -95,12 +93,12 @@ class UploadFcmTokenCoroutine(
                     if (throwable is HttpException) throwable.code() else -1
                 val baseResponse =
                     BaseResponse(commonBean = CommonBean.getEmptyCommonBean())
-                setErrorCode(errorCode, baseResponse)
+                applyHttpErrorCode(errorCode, baseResponse)
                 // Only account errors lead to logout or switching. Any other failure just returns
                 // the empty response.
                 if (BaseResponse.accountError(baseResponse.error_code)) {
                     // 账号问题 只登出对应账号
-                    val accountBean = currentAccount()
+                    val accountBean = AccountSession.getCurrentAccount()
                     val mailAccountEntity = accountBean.mailAccountEntity
                     val accountEntity = accountBean.accountEntity
                     // The uid is captured before any switch, so the later sync check looks at the
@@ -119,14 +117,14 @@ class UploadFcmTokenCoroutine(
                         if (accountView != null && guestMail != null) {
                             // 只能清理游客账号
                             // 切账号使用
-                            val oldSecret = currentAccount().mailAccountEntity?.secret ?: ""
-                            currentAccount().mailAccountEntity?.secret = guestMail.secret
+                            val oldSecret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
+                            AccountSession.getCurrentAccount().mailAccountEntity?.secret = guestMail.secret
                             try {
                                 MailApiClient.useCode1(guestMail.token)
                             } catch (e: Exception) {
                                 // do nothing
                             }
-                            currentAccount().mailAccountEntity?.secret = oldSecret
+                            AccountSession.getCurrentAccount().mailAccountEntity?.secret = oldSecret
                         }
                         // The guest row is deleted even when no guest view was found.
                         mailDao.deleteMailAccount(accountEntity.gameUID)
@@ -135,7 +133,7 @@ class UploadFcmTokenCoroutine(
                     val accountId = accountEntity.account
                     withContext(Dispatchers.IO,
                         // 执行数据库操作（确保完成数据删除）
-                        AccountIoBlock(mailDao, accountId)
+                        cleanAccountData(mailDao, accountId)
                     )
                     // Records whether another stored account became current. This chooses between
                     // the switch screen and the logout screen.
@@ -159,10 +157,10 @@ class UploadFcmTokenCoroutine(
 
                                 // 工作做完后再 发送事件 确保首页不影响
 
-                                SyncScheduler.setSync(App.getContext(), 0L)
+                                SyncScheduler.schedule(App.getContext(), 0L)
 
                                 // 上报切换数据
-                                AnalyticsTracker.track(accountEntity.account)
+                                AnalyticsTracker.setAccount(accountEntity.account)
                                 // The switch event is posted on the main thread, only after the
                                 // session and sync are set up.
                                 withContext(Dispatchers.Main) {
@@ -178,8 +176,8 @@ class UploadFcmTokenCoroutine(
                     }
                     // Observers are notified only when a sync entry still exists for the failed
                     // account's uid.
-                    if (SyncScheduler.findSync(uid) != null) {
-                        SyncNotifier.notifyChanged()
+                    if (SyncScheduler.cancelSync(uid) != null) {
+                        AccountSession.clearCache()
                     }
                     // 处理完异常错误后跳转到 TaskBottomActivity
                     val intent = if (findNext) {
@@ -191,7 +189,7 @@ class UploadFcmTokenCoroutine(
                     } else {
                         // No account is left to switch to, so tracking is cleared before the
                         // logout screen opens.
-                        AnalyticsTracker.clear()
+                        AnalyticsTracker.clearAccount()
                         TaskBottomActivity.createIntent(
                             context = App.getContext(),
                             logout = true,

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
-import com.game.mail.models.account.CleanAccountDataTask
+import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -20,14 +20,14 @@ import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import event.CheckVersionEventMessage
 import event.SwitchAccountEvent
-import cache.CacheCleaner
 import kotlinx.coroutines.Dispatchers
 import mail.api.MailApiClient
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import eventbus.EventBus
 import text.StringUtils
+import com.game.mail.net.applyHttpErrorCode
 
 /**
  * Periodic config check: fetches the mail config, shows maintenance or account-error screens, and
@@ -52,7 +52,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                         // screen on every run.
                         if (topActivity !is SystemMaintainActivity) {
                             val context = MailUtils.getAppContext()
-                            val intent = TaskBottomActivity.INTENTS.createIntent(
+                            val intent = TaskBottomActivity.createIntent(
                                 context = MailUtils.getAppContext(),
                                 isMaintain = true,
                                 content = response.message ?: ""
@@ -69,7 +69,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                     data = null,
                     commonBean = CommonBean.emptyCommonBean
                 )
-                androidx.constraintlayout.core.motion.key.a_2.b(
+                applyHttpErrorCode(
                     if (exception is HttpException) exception.code() else -1,
                     errorBean
                 )
@@ -119,11 +119,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                             // Runs whether or not the linked view was found.
                             mailDao.deleteMailAccount(gameUid)
                         }
-                        val cleanTask = CleanAccountDataTask(
-                            mailDao,
-                            errorAccountEntity.account
-                        )
-                        CoroutineExtensions.withDispatcher(Dispatchers.IO, cleanTask)
+                        CoroutineExtensions.withDispatcher(Dispatchers.IO) { cleanAccountData(mailDao, errorAccountEntity.account) }
                         var handled = false
                         // The first stored account that still has a view becomes current; an
                         // exception on one account moves on to the next.
@@ -159,23 +155,23 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                             }
                         }
                         val sessionError =
-                            androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, accountUid)
+                            SyncScheduler.cancelSync(accountUid)
                         if (sessionError != null) {
-                            CacheCleaner.clear()
+                            AccountSession.clearCache()
                         }
                         val trackAccount =
                             StringUtils.formatAccount(errorAccountEntity.account)
                         // If another account took over, show the token-error screen; if none was
                         // left, clear the analytics account and show the other screen.
                         val intent = if (handled) {
-                            TaskBottomActivity.INTENTS.createIntent(
+                            TaskBottomActivity.createIntent(
                                 context = App.getContext(),
                                 isTokenError = true,
                                 homeEid = trackAccount
                             )
                         } else {
                             AnalyticsTracker.clearAccount()
-                            TaskBottomActivity.INTENTS.createIntent(
+                            TaskBottomActivity.createIntent(
                                 context = App.getContext(),
                                 isFace = true,
                                 homeEid = trackAccount

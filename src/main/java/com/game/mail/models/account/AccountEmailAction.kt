@@ -29,7 +29,7 @@ class AccountEmailAction(
         }
 
         CoroutineExtensions.withDispatcher(Dispatchers.IO) {
-            AccountIoBlock(viewModel.accountDao, accountEntity.account).invoke()
+            cleanAccountData(viewModel.accountDao, accountEntity.account)
         }
 
         val otherAccountList = viewModel.accountDao.getAllMailAccounts()
@@ -66,7 +66,7 @@ class AccountEmailAction(
         MailSessionManager.createSession(accountEntity)
         GuideTracker.putString("ACCOUNT_KEY", accountEntity.parentAccount, false)
         GuideTracker.putString("REAL_ACCOUNT_KEY", accountEntity.account, false)
-        SyncScheduler.AccountSettingsCompanion.schedule(App.AppCompanion.getContext(), 0L)
+        SyncScheduler.schedule(App.AppCompanion.getContext(), 0L)
     }
 
     private class PostSwitchAccountEventBlock(private val accountView: AccountView) {

@@ -3,7 +3,6 @@ package com.game.mail.models.account
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -14,16 +13,17 @@ import com.game.mail.room.entity.AccountEntity
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.AppStore
 import com.game.mail.utils.MailUtils
-import dao.AccountDao
+import app.mail.dao.MailDao
 import event.AccountSwitchEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import text.StringUtils
+import com.game.mail.net.applyHttpErrorCode
 
 internal class AccountSaveTask(
     private val vipId: Int,
@@ -77,7 +77,7 @@ internal class AccountSaveTask(
                 // 503 means the server is under maintenance
                 if (response.error_code == 503 && ActivityUtils.current() !is SystemMaintainActivity) {
                     MailUtils.getAppContext().startActivity(
-                        TaskBottomActivity.IntentFactory.createIntent(
+                        TaskBottomActivity.createIntent(
                             context = MailUtils.getAppContext(),
                             isMaintenance = true,
                             promptMessage = response.message ?: ""
@@ -92,7 +92,7 @@ internal class AccountSaveTask(
                     data = null,
                     common = CommonBean.emptyCommonBean
                 )
-                androidx.constraintlayout.core.motion.key.a_2.b(
+                applyHttpErrorCode(
                     if (error is HttpException) error.code() else -1,
                     errorResponse
                 )
@@ -155,24 +155,24 @@ internal class AccountSaveTask(
             accountSwitched: Int,
             accountEntity: AccountEntity
         ): Any {
-            if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, delRealUid) != null) {
-                CacheCleaner.clear()
+            if (SyncScheduler.cancelSync(delRealUid) != null) {
+                AccountSession.clearCache()
             }
             val title = StringUtils.formatAccount(accountEntity.account)
             // With another account loaded, the prompt offers the default button; with none left,
             // analytics is reset and a close button is shown.
             if (accountSwitched != 0) {
                 ActivityUtils.show(
-                    TaskBottomActivity.IntentFactory.createIntent(
+                    TaskBottomActivity.createIntent(
                         context = App.getContext(),
                         showDefaultButton = true,
                         title = title
                     )
                 )
             } else {
-                AnalyticsTracker.reset()
+                AnalyticsTracker.clearAccount()
                 ActivityUtils.show(
-                    TaskBottomActivity.IntentFactory.createIntent(
+                    TaskBottomActivity.createIntent(
                         context = App.getContext(),
                         showCloseButton = true,
                         title = title
@@ -185,7 +185,7 @@ internal class AccountSaveTask(
 
     inner class HasNextAccountBlock {
         // Switches to the first remaining account that can be loaded; returns whether one was found
-        suspend fun invoke(mailDao: AccountDao): Boolean {
+        suspend fun invoke(mailDao: MailDao): Boolean {
             val accountList = mailDao.getAllMailAccounts()
             for (mailAccountEntity in accountList) {
                 // An account that fails to load is skipped and the next one is tried.
@@ -203,8 +203,8 @@ internal class AccountSaveTask(
                         )
                         AccountSession.currentAccount = other
                         MailSessionManager.createSession(accountEntity2)
-                        SyncScheduler.enqueueVersionCheck(App.getContext(), 0L)
-                        AnalyticsTracker.track(accountEntity2.account)
+                        SyncScheduler.schedule(App.getContext(), 0L)
+                        AnalyticsTracker.setAccount(accountEntity2.account)
                         // Posted on the main thread; the switch itself runs on the caller's
                         // dispatcher.
                         withContext(Dispatchers.Main) {

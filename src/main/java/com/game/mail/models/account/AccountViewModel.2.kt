@@ -1,7 +1,6 @@
 package com.game.mail.models.account
 
 import bus.MessageBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
@@ -14,14 +13,14 @@ import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
-import repository.MailAccountService
+import mail.api.MailApiClient
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.MailSessionManager
-import session.currentAccountView
-import session.getCurrentAccount
 import strings.StringUtils
+import com.game.mail.net.applyHttpErrorCode
+import app.mail.core.AccountSession
 
 internal class AccountViewModel {
     /**
@@ -60,7 +59,7 @@ internal class AccountViewModel {
 
     private fun showMaintenance(response: BaseResponse<*>) {
         val context = MailUtils.getAppContext()
-        val intent = TaskBottomActivity.IntentFactory.createIntent(
+        val intent = TaskBottomActivity.createIntent(
             context = MailUtils.getAppContext(),
             showSystemMaintainDialog = true,
             systemMaintainDialogMessage = response.message ?: ""
@@ -78,7 +77,7 @@ internal class AccountViewModel {
             data = null,
             common = CommonBean.emptyCommonBean
         )
-        androidx.constraintlayout.core.motion.key.a_2.b(
+        applyHttpErrorCode(
             if (error is HttpException) error.code() else -1,
             errorResponse
         )
@@ -88,8 +87,8 @@ internal class AccountViewModel {
 
         // Read before the switch below replaces the current account view. It is 0 when there is no
         // mail account.
-        val currentUid = getCurrentAccount().mailAccountEntity?.uid ?: 0L
-        val logoutAccount = getCurrentAccount().accountEntity
+        val currentUid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
+        val logoutAccount = AccountSession.getCurrentAccount().accountEntity
         val dao = MailDatabase.getInstance().mailDao()
         // Everything after this runs only if a row was removed. Otherwise the error response is
         // returned with no logout side effects.
@@ -101,13 +100,13 @@ internal class AccountViewModel {
                 var secret = ""
                 dao.getAccountViewByGameUid(logoutAccount.gameUID)?.also { view ->
                     view.mailAccountEntity?.also { mailAccount ->
-                        getCurrentAccount().mailAccountEntity?.also { entity ->
+                        AccountSession.getCurrentAccount().mailAccountEntity?.also { entity ->
                             entity.secret?.also {
                                 secret = it // 保存当前私钥
                             }
                         }
 
-                        getCurrentAccount().mailAccountEntity?.apply {
+                        AccountSession.getCurrentAccount().mailAccountEntity?.apply {
                             // The linked mail account's secret is swapped in only for the
                             // push-token deletion below, then restored. The original secret is
                             // read first so it can be put back.
@@ -117,12 +116,12 @@ internal class AccountViewModel {
                         try {
                             // Failure is ignored so the logout goes on and the secret swap is
                             // undone.
-                            MailAccountService.deletePushToken(mailAccount.token)
+                            MailApiClient.deletePushToken(mailAccount.token)
                         } catch (e: Exception) { /* Ignore */
                         }
 
                         // 恢复当前账户私钥
-                        getCurrentAccount().mailAccountEntity?.apply {
+                        AccountSession.getCurrentAccount().mailAccountEntity?.apply {
                             this.secret = secret
                         }
                     }
@@ -150,7 +149,7 @@ internal class AccountViewModel {
                         // 缓存登录账户信息
                         currentAccountView = accountView
                         MailSessionManager.createSession(nextAccount)
-                        SyncScheduler.start(App.context(), 0L)
+                        SyncScheduler.schedule(App.context(), 0L)
                         AnalyticsTracker.setAccount(nextAccount.account)
                         CoroutineExtensions.withDispatcher(Dispatchers.Main) {
                             // Posted on the main thread.
@@ -162,14 +161,14 @@ internal class AccountViewModel {
                 }
             }
 
-            androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, currentUid)?.also {
-                CacheCleaner.clear()
+            SyncScheduler.cancelSync(currentUid)?.also {
+                AccountSession.clearCache()
             }
 
             val bundle = StringUtils.formatAccount(logoutAccount.account)
             if (loginNext) {
                 ActivityUtils.startIntent(
-                    TaskBottomActivity.IntentFactory.createIntent(
+                    TaskBottomActivity.createIntent(
                         context = App.context(),
                         needApproval = true,
                         loginAccount = bundle
@@ -180,7 +179,7 @@ internal class AccountViewModel {
                 // sent to bind a phone.
                 AnalyticsTracker.clearAccount()
                 ActivityUtils.startIntent(
-                    TaskBottomActivity.IntentFactory.createIntent(
+                    TaskBottomActivity.createIntent(
                         context = App.context(),
                         showPhoneBindDialog = true,
                         loginAccount = bundle

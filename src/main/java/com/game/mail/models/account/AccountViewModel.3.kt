@@ -3,7 +3,6 @@ package com.game.mail.models.account
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import mail.api.MailApiClient
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -18,11 +17,12 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import sdk.Client
 import sdk.ClientOptions
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import text.StringUtils
+import com.game.mail.net.applyHttpErrorCode
 
 internal class AccountViewModel {
 
@@ -72,7 +72,7 @@ internal class AccountViewModel {
                 // value instead of an exception.
                 val accountError = BaseResponse<T>(data = null, commonBean = CommonBean.getEmptyCommonBean())
                 // 根据异常填充错误码
-                androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, accountError)
+                applyHttpErrorCode(if (e is HttpException) e.code() else -1, accountError)
                 if (BaseResponse.accountError(accountError.error_code)) {
                     // 账号失效：删除当前账号并切换到其他账号
                     val toUid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
@@ -112,7 +112,7 @@ internal class AccountViewModel {
                                     PreferenceStore.put("ACCOUNT_KEY", switchedEntity.parentAccount, false)
                                     PreferenceStore.put("REAL_ACCOUNT_KEY", switchedEntity.account, false)
                                     AccountSession.currentAccount = accountWithDataOne
-                                    MailSessionManager.updateAccount(switchedEntity)
+                                    MailSessionManager.createSession(switchedEntity)
                                     SyncScheduler.schedule(App.getContext(), 0L)
                                     AnalyticsTracker.setAccount(switchedEntity.account)
                                     // Listeners are notified on the main thread. The rest of the
@@ -126,7 +126,7 @@ internal class AccountViewModel {
                                 }
                             }
                         }
-                        if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, toUid) != null) CacheCleaner.clear()
+                        if (SyncScheduler.cancelSync(toUid) != null) AccountSession.clearCache()
                         val message = StringUtils.format(accountEntity.account)
                         // Without a successful switch, no account is left active, so the analytics
                         // account is cleared as well.

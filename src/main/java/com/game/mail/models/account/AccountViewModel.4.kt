@@ -20,9 +20,9 @@ import com.game.mail.viewmodel.GetAllAccountViewCoroutine
 import event.AvatarEvent
 import eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
-import manager.MailAccountManager
 import app.mail.core.AccountSession
-import session.SessionContext
+import app.mail.core.MailSessionManager
+import service.SyncScheduler
 
 class AccountViewModel : BaseViewModel() {
     private val lazyAccountCache = lazy { AccountInstanceProvider.instance }
@@ -98,10 +98,7 @@ class AccountViewModel : BaseViewModel() {
                     }
                     accountDao.deleteMailAccount(accountEntity.gameUID)
                 }
-                CoroutineExtensions.withContext(
-                    Dispatchers.IO,
-                    CleanAccountDataTask(accountDao, accountEntity.account)
-                )
+                CoroutineExtensions.withContext(Dispatchers.IO) { cleanAccountData(accountDao, accountEntity.account) }
                 val accountViews = CoroutineExtensions.withContext(
                     Dispatchers.IO,
                     GetAllAccountViewCoroutine(this@AccountViewModel)
@@ -121,7 +118,7 @@ class AccountViewModel : BaseViewModel() {
                         resultCode.postValue(3)
                     } else {
                         val nextAccountEntity = nextAccount.accountEntity
-                        SessionContext.updateMailSession(nextAccountEntity)
+                        MailSessionManager.createSession(nextAccountEntity)
                         // The preference keys are written before currentAccount changes, so they
                         // already name the next account when the switch is observed.
                         PreferenceStore.guideTracker.putString(
@@ -135,7 +132,7 @@ class AccountViewModel : BaseViewModel() {
                         // onAccountSwitched only runs when the newly selected account has a mail
                         // binding.
                         if (AccountSession.currentAccount.mailAccountEntity != null) {
-                            MailAccountManager.onAccountSwitched()
+                            SyncScheduler.schedule(App.context, 0L)
                         }
                         resultCode.postValue(2)
                     }

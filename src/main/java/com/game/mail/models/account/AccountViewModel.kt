@@ -1,7 +1,6 @@
 package com.game.mail.models.account
 
 import mail.api.MailApiClient
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -16,11 +15,12 @@ import eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import service.AccountTracker
-import service.UserBinder
+import analytics.AnalyticsTracker
+import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import text.StringUtils
+import com.game.mail.net.applyHttpErrorCode
 
 class AccountViewModel {
 
@@ -67,7 +67,7 @@ class AccountViewModel {
                     data = CommonBean.getEmptyCommonBean(),
                 )
                 // -1 stands in for failures that carry no HTTP status.
-                androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, response)
+                applyHttpErrorCode(if (e is HttpException) e.code() else -1, response)
             }
 
             if (!BaseResponse.accountError(response.error_code)) {
@@ -131,9 +131,9 @@ class AccountViewModel {
                         false,
                     )
                     AccountSession.currentAccount = showAccount
-                    MailSessionManager.switchAccount(accountEntity)
-                    UserBinder.bind(App.getContext(), 0L)
-                    AccountTracker.setAccount(accountEntity.account)
+                    MailSessionManager.createSession(accountEntity)
+                    SyncScheduler.schedule(App.getContext(), 0L)
+                    AnalyticsTracker.setAccount(accountEntity.account)
 
                     // The switch event is posted on the main thread.
                     withContext(Dispatchers.Main) {
@@ -145,8 +145,8 @@ class AccountViewModel {
                 }
             }
 
-            if (androidx.appcompat.graphics.drawable.a_2.c(UserBinder, gameUid) != null) {
-                CacheCleaner.clean()
+            if (SyncScheduler.cancelSync(gameUid) != null) {
+                AccountSession.clearCache()
             }
 
             // Uses the removed account's name, not the one switched to.
@@ -159,7 +159,7 @@ class AccountViewModel {
                     )
                 } else {
                     // No account remains, so tracking is cleared and the newbie screen is shown.
-                    AccountTracker.clear()
+                    AnalyticsTracker.clearAccount()
                     TaskBottomActivity.createIntent(
                         App.getContext(), isNewbie = true,
                         name = name

@@ -1,11 +1,10 @@
 package com.game.mail.models.account
 
 import androidx.appcompat.graphics.drawable.findAccountSettings
-import androidx.constraintlayout.core.motion.key.applyHttpErrorCode
+import com.game.mail.net.applyHttpErrorCode
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
@@ -21,7 +20,7 @@ import app.mail.core.MailSessionManager
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import strings.StringUtils
 
@@ -44,7 +43,7 @@ internal class AppTokenBlock(
                     // Keeps a second maintenance screen from opening while one is already showing.
                     if (ActivityUtils.getCurrentActivity() !is SystemMaintainActivity) {
                         getAppContext().startActivity(
-                            TaskBottomActivity.INTENTS.createIntent(
+                            TaskBottomActivity.createIntent(
                                 getAppContext(),
                                 false,
                                 false,
@@ -141,7 +140,7 @@ internal class AppTokenBlock(
                                     MailSessionManager.createSession(accountEntity)
                                     SyncScheduler.AccountSettingsCompanion
                                         .schedule(App.ContextHolder.getContext(), 0L)
-                                    AnalyticsTracker.trackAccount(accountEntity.account)
+                                    AnalyticsTracker.setAccount(accountEntity.account)
                                     CoroutineExtensions.withDispatcher(Dispatchers.Main) {
                                         EventBus.channel("SwitchAccountEvent").post(SwitchAccountEvent(mailAccountView))
                                     }
@@ -150,17 +149,17 @@ internal class AppTokenBlock(
                             } catch (ignored: Exception) {
                             }
                         }
-                        if (SyncScheduler.AccountSettingsCompanion.findAccountSettings(uid) != null) {
-                            CacheCleaner.clear()
+                        if (SyncScheduler.cancelSync(uid) != null) {
+                            AccountSession.clearCache()
                         }
                         val getContext = StringUtils.formatAccount(accountEntity.account)
                         // A logout is tracked only when no remaining account could be switched to.
                         if (!flag) {
-                            AnalyticsTracker.trackLogout()
+                            AnalyticsTracker.clearAccount()
                         }
                         // The flag and its negation tell the screen whether a switch happened or
                         // no account is left.
-                        val createIntent = TaskBottomActivity.INTENTS.createIntent(
+                        val createIntent = TaskBottomActivity.createIntent(
                             App.ContextHolder.getContext(),
                             false,
                             flag,

@@ -1,7 +1,6 @@
 package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
-import badge.BadgeManager
 import bus.EventBus
 import com.game.mail.App
 import com.game.mail.models.empty.TaskBottomActivity
@@ -16,13 +15,14 @@ import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import push.PushAlias
-import push.PushRegistry
-import repository.MailRepository
+import analytics.AnalyticsTracker
+import service.SyncScheduler
 import retrofit2.HttpException
 import app.mail.core.AccountSession
-import session.AccountStore
+import app.mail.core.MailSessionManager
 import text.AccountFormatter
+import com.game.mail.net.applyHttpErrorCode
+import mail.api.MailApiClient
 
 internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) {
 
@@ -63,7 +63,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
                 // repeated 503 responses do not stack screens.
                 if (responseError == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                     ContextUtils.getContext().startActivity(
-                        TaskBottomActivity.newIntent(
+                        TaskBottomActivity.createIntent(
                             ContextUtils.getContext(),
                             isMaintain = true,
                             message = result.message ?: ""
@@ -75,7 +75,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
                 // Built fresh because the request failed; the HTTP status is used for an
                 // HttpException, -1 for any other exception.
                 response = BaseResponse<Any>(data = null, common = CommonBean.emptyCommonBean)
-                androidx.constraintlayout.core.motion.key.a_2.b(
+                applyHttpErrorCode(
                     if (e is HttpException) e.code() else -1,
                     response
                 )
@@ -99,14 +99,14 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
                     val currentSecret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
                     AccountSession.getCurrentAccount().mailAccountEntity?.secret = gameMailAccount.secret
                     try {
-                        MailRepository.instance.logout(gameMailAccount.token)
+                        MailApiClient.deletePushToken(gameMailAccount.token)
                     } catch (e: Exception) {
                     }
                     AccountSession.getCurrentAccount().mailAccountEntity?.secret = currentSecret
                 }
                 accountDao.deleteMailAccount(entity.gameUID)
             }
-            withContext(Dispatchers.IO, AccountCleanupTask(accountDao, entity.account))
+            withContext(Dispatchers.IO) { cleanAccountData(accountDao, entity.account) }
             var hasNextAccount = false
             // The first stored account with a resolvable view becomes current; one that fails is
             // skipped for the next.
@@ -117,9 +117,9 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
                     PreferenceStore.instance.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
                     PreferenceStore.instance.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
                     AccountSession.currentAccount = view
-                    AccountStore.setCurrent(accountEntity)
-                    PushRegistry.bind(App.getContext(), 0L)
-                    PushAlias.set(accountEntity.account)
+                    MailSessionManager.createSession(accountEntity)
+                    SyncScheduler.schedule(App.getContext(), 0L)
+                    AnalyticsTracker.setAccount(accountEntity.account)
                     // The switch event is posted on the main dispatcher.
                     withContext(Dispatchers.Main) { SwitchAccountEventCoroutine(view).run() }
                     hasNextAccount = true
@@ -127,16 +127,16 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
                 } catch (e: Exception) {
                 }
             }
-            if (androidx.appcompat.graphics.drawable.a_2.c(PushRegistry, uid) != null) {
-                BadgeManager.refresh()
+            if (SyncScheduler.cancelSync(uid) != null) {
+                AccountSession.clearCache()
             }
             val shownAccount = AccountFormatter.format(entity.account)
             val intent = if (hasNextAccount) {
-                TaskBottomActivity.newIntent(App.getContext(), isSwitchAccount = true, account = shownAccount)
+                TaskBottomActivity.createIntent(App.getContext(), isSwitchAccount = true, account = shownAccount)
             } else {
                 // The push alias is cleared only when no account remains.
-                PushAlias.clear()
-                TaskBottomActivity.newIntent(App.getContext(), isLogout = true, account = shownAccount)
+                AnalyticsTracker.clearAccount()
+                TaskBottomActivity.createIntent(App.getContext(), isLogout = true, account = shownAccount)
             }
             // Shows the switched or logged-out notice with the removed account's formatted name.
             ActivityUtils.startActivity(intent)

@@ -3,7 +3,6 @@ package com.game.mail.models.account
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -17,11 +16,12 @@ import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
-import session.AccountStore
+import app.mail.core.MailSessionManager
 import text.StringUtils
+import com.game.mail.net.applyHttpErrorCode
 
 /**
  * Coroutine body of [AccountViewModel.changePhone]: runs the request on the IO
@@ -71,7 +71,7 @@ internal class ChangePhoneCoroutine(
                             // notice is not stacked over it.
                             if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                                 ContextUtils.getContext().startActivity(
-                                    TaskBottomActivity.IntentFactory.createIntent(
+                                    TaskBottomActivity.createIntent(
                                         context = ContextUtils.getContext(),
                                         isOffLine = true,
                                         message = response.message ?: ""
@@ -85,7 +85,7 @@ internal class ChangePhoneCoroutine(
             } catch (e: Exception) {
                 val response = BaseResponse(message = null, data = CommonBean.emptyCommonBean)
                 // Passes the HTTP status, or -1 when the failure is not an HttpException.
-                androidx.constraintlayout.core.motion.key.a_2.b(
+                applyHttpErrorCode(
                     (e as? retrofit2.HttpException)?.code() ?: -1,
                     response
                 )
@@ -143,8 +143,8 @@ internal class ChangePhoneCoroutine(
                         PreferenceStore.putString("ACCOUNT_KEY", nextEntity.parentAccount, false)
                         PreferenceStore.putString("REAL_ACCOUNT_KEY", nextEntity.account, false)
                         AccountSession.currentAccount = nextView
-                        AccountStore.save(nextEntity)
-                        SyncScheduler.setAutoSync(App.getContext(), 0L)
+                        MailSessionManager.createSession(nextEntity)
+                        SyncScheduler.schedule(App.getContext(), 0L)
                         AnalyticsTracker.setAccount(nextEntity.account)
                         // The switch event is posted from the main dispatcher.
                         withContext(Dispatchers.Main) {
@@ -155,21 +155,21 @@ internal class ChangePhoneCoroutine(
                     } catch (e: Exception) {
                     }
                 }
-                if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, uid) != null) {
-                    CacheCleaner.clear()
+                if (SyncScheduler.cancelSync(uid) != null) {
+                    AccountSession.clearCache()
                 }
                 val originUserName = StringUtils.formatAccount(accountEntity.account)
                 // With another account active, the user gets an auto-delete notice; with none
                 // left, analytics loses its account and the switch screen opens.
                 val intent = if (hasNextAccount) {
-                    TaskBottomActivity.IntentFactory.createIntent(
+                    TaskBottomActivity.createIntent(
                         context = App.getContext(),
                         isAutoDelete = true,
                         originUserName = originUserName
                     )
                 } else {
                     AnalyticsTracker.clearAccount()
-                    TaskBottomActivity.IntentFactory.createIntent(
+                    TaskBottomActivity.createIntent(
                         context = App.getContext(),
                         isSwitch = true,
                         originUserName = originUserName

@@ -1,9 +1,8 @@
 package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
-import api.AccountApi
+import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
@@ -15,15 +14,16 @@ import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import core.MailAccountManager
 import app.mail.core.MailSessionManager
 import events.SwitchAccountEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AccountSettings
-import service.AnalyticsTracker
+import service.SyncScheduler
+import analytics.AnalyticsTracker
 import text.StringUtils
+import com.game.mail.net.applyHttpErrorCode
+import app.mail.core.AccountSession
 
 class CheckHaveMobileFlow(
     private val context: AccountViewModel, private val address: String
@@ -50,7 +50,7 @@ class CheckHaveMobileFlow(
                 // Service under maintenance: show the maintenance sheet unless it is already open
                 if (res.error_code == 503 && ActivityUtils.currentActivity() !is SystemMaintainActivity) {
                     MailUtils.getContext().startActivity(
-                        TaskBottomActivity.INTENTS.createIntent(MailUtils.getContext(), system = true, systemMsg = res.message ?: "")
+                        TaskBottomActivity.createIntent(MailUtils.getContext(), system = true, systemMsg = res.message ?: "")
                     )
                 }
                 return res
@@ -58,7 +58,7 @@ class CheckHaveMobileFlow(
                 // A failed request becomes an empty response with null data. The HTTP status is
                 // passed along, or -1 when the failure is not an HttpException.
                 val empty = BaseResponse<Any?>(data = null, common = CommonBean.getEmptyCommonBean())
-                androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, empty)
+                applyHttpErrorCode(if (e is HttpException) e.code() else -1, empty)
                 empty
             }
             // Only an account error goes on to remove the current account. Any other response is
@@ -69,8 +69,8 @@ class CheckHaveMobileFlow(
 
             // Captured before the switch below replaces currentAccount. It is 0 when there is no
             // mail account.
-            val originUid = MailAccountManager.currentAccount.mailAccountEntity?.uid ?: 0L
-            val originAccount = MailAccountManager.currentAccount.accountEntity
+            val originUid = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
+            val originAccount = AccountSession.currentAccount.accountEntity
             val dao = MailDatabase.MailDatabaseInstance.getInstance().mailDao
             // If no row was deleted, the flow stops here without cleaning data or switching
             // accounts.
@@ -83,20 +83,20 @@ class CheckHaveMobileFlow(
                 val originMail = origin?.mailAccountEntity
                 if (originMail != null) {
                     // Unregister the removed account's push token with its own secret, then restore the current one
-                    val currentSecret = MailAccountManager.currentAccount.mailAccountEntity?.secret ?: ""
+                    val currentSecret = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
                     // The push token is unregistered under the removed account's secret. A failure
                     // there is ignored, and the secret is always restored afterwards.
-                    MailAccountManager.currentAccount.mailAccountEntity?.secret = originMail.secret
+                    AccountSession.currentAccount.mailAccountEntity?.secret = originMail.secret
                     try {
-                        AccountApi.deletePushToken(originMail.token)
+                        MailApiClient.deletePushToken(originMail.token)
                     } catch (e: Exception) {
                     }
-                    MailAccountManager.currentAccount.mailAccountEntity?.secret = currentSecret
+                    AccountSession.currentAccount.mailAccountEntity?.secret = currentSecret
                 }
                 dao.deleteMailAccount(originGameUid)
             }
             // Cleanup of the removed account's data runs on the IO dispatcher.
-            CoroutineExtensions.switchContext(Dispatchers.IO, CleanAccountDataTask(dao, originAccount.account))
+            CoroutineExtensions.switchContext(Dispatchers.IO) { cleanAccountData(dao, originAccount.account) }
 
             // Switch to the first remaining account that still has a view
             var hasNextAccount = false
@@ -108,9 +108,9 @@ class CheckHaveMobileFlow(
                     val accountEntity = targetUser.accountEntity
                     PreferenceStore.instance.put("ACCOUNT_KEY", accountEntity.parentAccount, isUserPublic = false)
                     PreferenceStore.instance.put("REAL_ACCOUNT_KEY", accountEntity.account, isUserPublic = false)
-                    MailAccountManager.currentAccount = targetUser
+                    AccountSession.currentAccount = targetUser
                     MailSessionManager.createSession(accountEntity)
-                    AccountSettings.update(App.context, 0L)
+                    SyncScheduler.schedule(App.context, 0L)
                     AnalyticsTracker.setAccount(accountEntity.account)
                     // The switch event is posted on the main dispatcher.
                     CoroutineExtensions.switchContext(Dispatchers.Main) {
@@ -122,17 +122,17 @@ class CheckHaveMobileFlow(
                 }
             }
 
-            if (androidx.appcompat.graphics.drawable.a_2.c(AccountSettings, originUid) != null) {
-                CacheCleaner.clean()
+            if (SyncScheduler.cancelSync(originUid) != null) {
+                AccountSession.clearCache()
             }
             val base = StringUtils.formatAccount(originAccount.account)
             // With another account active, the sheet offers an entry button. With none left,
             // analytics is cleared and the sheet offers an exit button.
             if (hasNextAccount) {
-                ActivityUtils.start(TaskBottomActivity.INTENTS.createIntent(App.context, buttonEntry = true, realAccount = base))
+                ActivityUtils.start(TaskBottomActivity.createIntent(App.context, buttonEntry = true, realAccount = base))
             } else {
-                AnalyticsTracker.clear()
-                ActivityUtils.start(TaskBottomActivity.INTENTS.createIntent(App.context, buttonExit = true, realAccount = base))
+                AnalyticsTracker.clearAccount()
+                ActivityUtils.start(TaskBottomActivity.createIntent(App.context, buttonExit = true, realAccount = base))
             }
             return bc
         }

@@ -17,11 +17,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import app.mail.core.AccountSession
-import session.AccountStore
+import app.mail.core.MailSessionManager
 import strings.StringUtils
-import sync.AnalyticsTracker
-import sync.SyncScheduler
-import task.TaskManager
+import analytics.AnalyticsTracker
+import service.SyncScheduler
+import com.game.mail.net.applyHttpErrorCode
 
 /**
  * Checks a promo code against the server. On an account error the current account is
@@ -42,7 +42,7 @@ class CheckPromoCodeFlow(
                     if (result.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         val context = MailUtils.getAppContext()
                         context.startActivity(
-                            TaskBottomActivity.IntentFactory.createIntent(
+                            TaskBottomActivity.createIntent(
                                 MailUtils.getAppContext(),
                                 isMaintain = true,
                                 maintainMessage = result.message ?: ""
@@ -56,7 +56,7 @@ class CheckPromoCodeFlow(
                     // Failure responses carry an empty common bean. Non-HTTP exceptions are passed
                     // on with code -1.
                     response = BaseResponse<Any>(data = null, common = CommonBean.getEmptyCommonBean())
-                    androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, response)
+                    applyHttpErrorCode(if (e is HttpException) e.code() else -1, response)
                 }
                 // Failures that are not account errors return without touching local data.
                 if (!BaseResponse.accountError(response.error_code)) {
@@ -108,9 +108,9 @@ class CheckPromoCodeFlow(
                             PreferenceStore.setString("ACCOUNT_KEY", accountEntity.parentAccount, false)
                             PreferenceStore.setString("REAL_ACCOUNT_KEY", accountEntity.account, false)
                             AccountSession.currentAccount = accountView
-                            AccountStore.update(accountEntity)
-                            SyncScheduler.syncAccount(App.context, 0L)
-                            AnalyticsTracker.track(accountEntity.account)
+                            MailSessionManager.createSession(accountEntity)
+                            SyncScheduler.schedule(App.context, 0L)
+                            AnalyticsTracker.setAccount(accountEntity.account)
                             withContext(Dispatchers.Main) {
                                 EventBus.get("SwitchAccountEvent").post(AccountSwitchEvent(accountView))
                             }
@@ -121,24 +121,24 @@ class CheckPromoCodeFlow(
                         }
                     }
                 }
-                if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, uid) != null) {
-                    TaskManager.stopAll()
+                if (SyncScheduler.cancelSync(uid) != null) {
+                    AccountSession.clearCache()
                 }
                 val logName = StringUtils.getFullName(accountEntity.account)
                 // With another account, the switch screen is shown. Otherwise analytics are
                 // flushed first and the logout screen is shown.
                 if (hasNextAccount) {
                     ActivityUtils.startActivity(
-                        TaskBottomActivity.IntentFactory.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.context,
                             isSwitchAccount = true,
                             logName = logName
                         )
                     )
                 } else {
-                    AnalyticsTracker.flush()
+                    AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
-                        TaskBottomActivity.IntentFactory.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.context,
                             isLogout = true,
                             logName = logName

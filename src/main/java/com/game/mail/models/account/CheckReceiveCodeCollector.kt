@@ -2,7 +2,6 @@ package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
@@ -20,8 +19,9 @@ import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import text.MD
-import tracking.AnalyticsTracker
-import tracking.SyncScheduler
+import analytics.AnalyticsTracker
+import service.SyncScheduler
+import com.game.mail.net.applyHttpErrorCode
 
 /**
  * Collector for receive code checking flow
@@ -41,7 +41,7 @@ class CheckReceiveCodeCollector(
                     // Avoids opening another maintenance screen when one is already in front.
                     if (ActivityUtils.currentActivity() !is SystemMaintainActivity) {
                         MailUtils.appContext.startActivity(
-                            TaskBottomActivity.INTENTS.createIntent(
+                            TaskBottomActivity.createIntent(
                                 MailUtils.appContext,
                                 isSystemMaintain = true,
                                 message = result.message ?: ""
@@ -55,7 +55,7 @@ class CheckReceiveCodeCollector(
                 val result = BaseResponse(data = CommonBean.emptyCommonBean)
                 // Passes the HTTP status, or -1 for an exception that is not an HttpException,
                 // together with the fallback result.
-                androidx.constraintlayout.core.motion.key.a_2.b(
+                applyHttpErrorCode(
                     if (e is HttpException) e.code() else -1,
                     result
                 )
@@ -130,7 +130,7 @@ class CheckReceiveCodeCollector(
                                         )
                                         AccountSession.currentAccount = accountView
                                         MailSessionManager.createSession(accountEntity)
-                                        SyncScheduler.scheduleSync(App.appContext, 0L)
+                                        SyncScheduler.schedule(App.appContext, 0L)
                                         AnalyticsTracker.setAccount(accountEntity.account)
                                         // The switch event is posted on the Main dispatcher, while
                                         // the surrounding work stays on IO.
@@ -148,14 +148,14 @@ class CheckReceiveCodeCollector(
                         }
 
                         // Clear the cache if the removed account's uid still has an entry
-                        if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, uid) != null) {
-                            CacheCleaner.clear()
+                        if (SyncScheduler.cancelSync(uid) != null) {
+                            AccountSession.clearCache()
                         }
 
                         // Start appropriate activity
                         if (switchSuccess) {
                             ActivityUtils.startActivity(
-                                TaskBottomActivity.INTENTS.createIntent(
+                                TaskBottomActivity.createIntent(
                                     App.appContext,
                                     isSwitchAccountSuccess = true,
                                     dropEmail = accountEntity.account.MD()
@@ -164,9 +164,9 @@ class CheckReceiveCodeCollector(
                         } else {
                             // No account could be switched to, so analytics is reset and the
                             // empty-account screen is shown.
-                            AnalyticsTracker.reset()
+                            AnalyticsTracker.clearAccount()
                             ActivityUtils.startActivity(
-                                TaskBottomActivity.INTENTS.createIntent(
+                                TaskBottomActivity.createIntent(
                                     App.appContext,
                                     isAccountEmpty = true,
                                     dropEmail = accountEntity.account.MD()

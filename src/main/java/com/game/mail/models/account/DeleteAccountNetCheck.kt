@@ -17,10 +17,10 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import sync.SyncController
 import text.StringUtils
-import tracking.AccountSettingsCompanion
-import tracking.AnalyticsTracker
+import service.SyncScheduler
+import analytics.AnalyticsTracker
+import com.game.mail.net.applyHttpErrorCode
 
 class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val mailAccountEntity: MailAccountEntity) {
 
@@ -35,7 +35,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
             //503时若不在维护页面则弹出提示
             if (response.error_code == 503 && currentActivity() !is SystemMaintainActivity) {
                 getAppContext().startActivity(
-                    TaskBottomActivity.IntentFactory.createIntent(context = getAppContext(), maintain = true, message = response.message ?: "")
+                    TaskBottomActivity.createIntent(context = getAppContext(), maintain = true, message = response.message ?: "")
                 )
             }
             // Any response that arrives is returned here, so cleanup is skipped whatever its error
@@ -43,7 +43,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
             return response
         } catch (e: Exception) {
             response = BaseResponse(result = null, data = CommonBean.emptyCommonBean)
-            androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, response)
+            applyHttpErrorCode(if (e is HttpException) e.code() else -1, response)
         }
 
         if (BaseResponse.accountError(response.error_code)) {
@@ -78,7 +78,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
                 //在IO线程处理
                 val parentAccount = accountEntity.account
                 runOn(Dispatchers.IO) {
-                    AccountIoBlock(accountDao, parentAccount)()
+                    cleanAccountData(accountDao, parentAccount)
                 }
 
                 // Stays false when no mail accounts remain or every candidate fails, which selects
@@ -100,8 +100,8 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
 
                             AccountSession.currentAccount = accountView
                             MailSessionManager.createSession(accountEntity)
-                            AccountSettingsCompanion.sync(App.getContext(), 0)
-                            AnalyticsTracker.track(accountEntity.account)
+                            SyncScheduler.schedule(App.getContext(), 0)
+                            AnalyticsTracker.setAccount(accountEntity.account)
 
                             runOn(Dispatchers.Main) {
                                 //通知切换账号
@@ -115,18 +115,18 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
                 }
 
                 //存在该uid的记录时清理
-                if (androidx.appcompat.graphics.drawable.a_2.c(AccountSettingsCompanion, uid) != null) {
-                    SyncController.clear()
+                if (SyncScheduler.cancelSync(uid) != null) {
+                    AccountSession.clearCache()
                 }
 
                 // Uses the deleted account, since the loop's accountEntity only shadows it inside
                 // the loop.
                 val displayAccount = StringUtils.formatAccount(accountEntity.account)
                 val taskIntent = if (switchedAccount) {
-                    TaskBottomActivity.IntentFactory.createIntent(context = App.getContext(), appCode = true, parentAccount = displayAccount)
+                    TaskBottomActivity.createIntent(context = App.getContext(), appCode = true, parentAccount = displayAccount)
                 } else {
-                    AnalyticsTracker.reset()
-                    TaskBottomActivity.IntentFactory.createIntent(context = App.getContext(), mobile = true, parentAccount = displayAccount)
+                    AnalyticsTracker.clearAccount()
+                    TaskBottomActivity.createIntent(context = App.getContext(), mobile = true, parentAccount = displayAccount)
                 }
                 startActivity(taskIntent)
             }

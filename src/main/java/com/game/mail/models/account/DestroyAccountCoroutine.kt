@@ -3,7 +3,6 @@ package com.game.mail.models.account
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApi
 import bus.EventBus
-import cleanup.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
@@ -20,9 +19,10 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import tasks.AnalyticsTracker
-import tasks.SyncScheduler
+import analytics.AnalyticsTracker
+import service.SyncScheduler
 import text.StringFormatter
+import com.game.mail.net.applyHttpErrorCode
 
 /**
  * Cancels the account on the server; if the call fails with an account error, it also removes the
@@ -55,7 +55,7 @@ class DestroyAccountCoroutine(
             // Service under maintenance: show the maintenance notice unless it is already on top
             if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 ContextUtils.getContext().startActivity(
-                    TaskBottomActivity.INTENTS.createIntent(
+                    TaskBottomActivity.createIntent(
                         ContextUtils.getContext(),
                         systemMaintain = true,
                         maintainMessage = response.message ?: ""
@@ -68,7 +68,7 @@ class DestroyAccountCoroutine(
             // or -1 for non-HTTP errors.
             val response = BaseResponse<Any>(data = null, common = CommonBean.emptyCommonBean)
             // Fills the error code of the response from the HTTP status
-            androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, response)
+            applyHttpErrorCode(if (e is HttpException) e.code() else -1, response)
             // Only account errors trigger local cleanup; any other failure is returned as is.
             if (!BaseResponse.accountError(response.error_code)) {
                 return response
@@ -148,11 +148,11 @@ class DestroyAccountCoroutine(
                             AccountSession.currentAccount = accountView
                             MailSessionManager.createSession(nextAccount)
 
-                            SyncScheduler.scheduleSync(
+                            SyncScheduler.schedule(
                                 context = App.ContextHolder.getContext(),
                                 0L
                             )
-                            AnalyticsTracker.track(eventName = nextAccount.account)
+                            AnalyticsTracker.setAccount(eventName = nextAccount.account)
 
                             // The switch event is posted on the main thread.
                             CoroutineExtensions.withDispatcher(Dispatchers.Main) {
@@ -167,14 +167,14 @@ class DestroyAccountCoroutine(
                     }
                 }
 
-                if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, thirdDelAccount) != null) {
-                    CacheCleaner.clear()
+                if (SyncScheduler.cancelSync(thirdDelAccount) != null) {
+                    AccountSession.clearCache()
                 }
                 val thirdDelAccountName = StringFormatter.format(accountEntity.account)
                 if (isSwitchNextAccount) {
                     //有失效账号关联其他账号，需提示是自动切换
                     ActivityUtils.startActivity(
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.ContextHolder.getContext(),
                             askSwitchAccount = true,
                             accountName = thirdDelAccountName
@@ -182,9 +182,9 @@ class DestroyAccountCoroutine(
                     )
                 } else {
                     // Analytics are reset only when no other account could be switched to.
-                    AnalyticsTracker.reset()
+                    AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.ContextHolder.getContext(),
                             autoLogout = true, accountName = thirdDelAccountName
                         )

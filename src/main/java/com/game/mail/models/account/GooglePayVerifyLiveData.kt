@@ -1,7 +1,7 @@
 package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
-import api.AccountApi
+import mail.api.MailApiClient
 import bus.EventBus
 import codec.MailCodec
 import com.game.mail.App
@@ -16,12 +16,12 @@ import com.game.mail.utils.PreferenceStore
 import event.AccountSwitchEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import notice.NoticeManager
 import retrofit2.HttpException
 import app.mail.core.MailSessionManager
-import session.UserSession
-import tracker.AnalyticsTracker
-import tracker.SystemMessageSession
+import analytics.AnalyticsTracker
+import service.SyncScheduler
+import com.game.mail.net.applyHttpErrorCode
+import app.mail.core.AccountSession
 
 class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private val mailAddress: String, private val password: String, private val receipt:String, private val productId:String, private val tradeNo : String) : SimpleLiveData<BaseResponse<*>>() {
 
@@ -42,13 +42,13 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
         suspend fun invokeSuspend(): BaseResponse<*> {
             try {
                 // With no bound mail account the token is sent as an empty string.
-                val result = viewModel.getAccountCache().verifyGoogleRegister(mailAddress, password, receipt, productId, tradeNo, 6, UserSession.accountView.mailAccountEntity?.token ?: "")
+                val result = viewModel.getAccountCache().verifyGoogleRegister(mailAddress, password, receipt, productId, tradeNo, 6, AccountSession.currentAccount.mailAccountEntity?.token ?: "")
                 if (result.error_code == 503) {
                     // If the maintenance screen is already on top, return without opening another
                     // one over it.
                     if (ActivityUtils.getTopActivity() is SystemMaintainActivity) return result
                     MailUtils.getAppContext().startActivity(
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             MailUtils.getAppContext(),
                             isServerMaintained = true,
                             message = result.message ?: ""
@@ -63,7 +63,7 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                     status = null,
                     data = CommonBean.emptyCommonBean
                 )
-                androidx.constraintlayout.core.motion.key.a_2.b(
+                applyHttpErrorCode(
                     when (ex) {
                         is HttpException -> ex.code()
                         else -> -1
@@ -71,11 +71,11 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                     result
                 )
                 if (BaseResponse.accountError(result.error_code)) {
-                    // Read before the switch loop below, which replaces UserSession.accountView.
-                    val accountID = UserSession.accountView.mailAccountEntity?.uid ?: 0L
+                    // Read before the switch loop below, which replaces AccountSession.currentAccount.
+                    val accountID = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
                     // Kept so cleanup and the decoded account name refer to the failed account,
                     // not the one switched to.
-                    val accountEntity = UserSession.accountView.accountEntity
+                    val accountEntity = AccountSession.currentAccount.accountEntity
                     val dao = MailDatabase.MailDatabaseInstance.build2().mailDao()
                     val gameUid = accountEntity.gameUID
                     val isBind = dao.countByAccountId(accountEntity.accountId) > 0
@@ -91,19 +91,19 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                             // Swap in the bound account's secret only for the push-token delete,
                             // then restore it. A failed delete is ignored so local cleanup still
                             // runs.
-                            val oldToken = UserSession.accountView.mailAccountEntity?.secret ?: ""
-                            UserSession.accountView.mailAccountEntity?.secret = currentBindAccount.secret
+                            val oldToken = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
+                            AccountSession.currentAccount.mailAccountEntity?.secret = currentBindAccount.secret
                             try {
-                                AccountApi.deletePushToken(currentBindAccount.token)
+                                MailApiClient.deletePushToken(currentBindAccount.token)
                             } catch (ignore: Exception) {
                             }
-                            UserSession.accountView.mailAccountEntity?.secret = oldToken
+                            AccountSession.currentAccount.mailAccountEntity?.secret = oldToken
                         }
                         dao.deleteByGameUid(gameUid)
                     }
 
                     withContext(Dispatchers.IO) {
-                        CleanAccountDataTask(dao, accountEntity.account).invokeSuspend()
+                        cleanAccountData(dao, accountEntity.account)
                     }
 
                     var isSwitchAccount = false
@@ -114,10 +114,10 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                             val accountView = dao.getAccountView(account.uid) ?: continue
                             PreferenceStore.putString("ACCOUNT_KEY", accountView.accountEntity.parentAccount, false)
                             PreferenceStore.putString("REAL_ACCOUNT_KEY", accountView.accountEntity.account, false)
-                            UserSession.accountView = accountView
-                            MailSessionManager.setCurrentAccount(accountView.accountEntity)
-                            SystemMessageSession.start(App.getContext(), 0L)
-                            AnalyticsTracker.setUser(accountView.accountEntity.account)
+                            AccountSession.currentAccount = accountView
+                            MailSessionManager.createSession(accountView.accountEntity)
+                            SyncScheduler.schedule(App.getContext(), 0L)
+                            AnalyticsTracker.setAccount(accountView.accountEntity.account)
                             withContext(Dispatchers.Main) {
                                 // Subscribers receive the switch event on the main thread.
                                 EventBus.get("SwitchAccountEvent").post(AccountSwitchEvent(accountView))
@@ -127,21 +127,21 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                         } catch (ignore: Exception) {
                         }
                     }
-                    if (androidx.appcompat.graphics.drawable.a_2.c(SystemMessageSession, accountID) != null) {
-                        NoticeManager.update()
+                    if (SyncScheduler.cancelSync(accountID) != null) {
+                        AccountSession.clearCache()
                     }
                     val message = MailCodec.decodeMail(accountEntity.account)
 
                     ActivityUtils.startActivity(
-                        if (isSwitchAccount) TaskBottomActivity.INTENTS.createIntent(
+                        if (isSwitchAccount) TaskBottomActivity.createIntent(
                             App.getContext(),
                             isSwitchAccount = true,
                             account = message
                         ) else {
                             // With no account left to switch to, the analytics user is cleared and
                             // the re-login screen opens.
-                            AnalyticsTracker.clearUser()
-                            TaskBottomActivity.INTENTS.createIntent(
+                            AnalyticsTracker.clearAccount()
+                            TaskBottomActivity.createIntent(
                                 App.getContext(),
                                 isReLogin = true,
                                 account = message

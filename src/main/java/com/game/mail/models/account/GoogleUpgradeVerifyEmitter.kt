@@ -14,14 +14,14 @@ import com.game.mail.utils.PreferenceStore
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import service.SyncScheduler
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheManager
 import encoding.accountCharsetToUtf8
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
+import com.game.mail.net.applyHttpErrorCode
 
 class GoogleUpgradeVerifyEmitter(
     private val viewModel: AccountViewModel,
@@ -56,7 +56,7 @@ class GoogleUpgradeVerifyEmitter(
                     // responses don't stack it.
                     if (ActivityUtils.topActivity() !is SystemMaintainActivity) {
                         MailUtils.getAppContext().startActivity(
-                            TaskBottomActivity.INTENTS.createIntent(
+                            TaskBottomActivity.createIntent(
                                 MailUtils.getAppContext(), isMaintain = true, content = baseResponse.message ?: ""
                             )
                         )
@@ -68,7 +68,7 @@ class GoogleUpgradeVerifyEmitter(
             } catch (e: Exception) {
                 baseResponse = BaseResponse(data = null, common = CommonBean.emptyCommonBean)
                 // records the failure code on the fallback response
-                androidx.constraintlayout.core.motion.key.a_2.b(
+                applyHttpErrorCode(
                     if (e is HttpException) {
                         e.code()
                     } else -1, baseResponse
@@ -142,21 +142,21 @@ class GoogleUpgradeVerifyEmitter(
                             }
                         }
                     }
-                    if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, userId) != null) {
-                        CacheManager.clear()
+                    if (SyncScheduler.cancelSync(userId) != null) {
+                        AccountSession.clearCache()
                     }
                     // With another account available the user sees the suspended notice. Otherwise
                     // the analytics account is cleared and the banned notice is shown.
                     if (nextLoginAccount) {
                         ActivityUtils.startActivity(
-                            TaskBottomActivity.INTENTS.createIntent(
+                            TaskBottomActivity.createIntent(
                                 App.getContext(), isSuspend = true, otherMail = accountCharsetToUtf8(currentAccount.account)
                             )
                         )
                     } else {
                         AnalyticsTracker.clearAccount()
                         ActivityUtils.startActivity(
-                            TaskBottomActivity.INTENTS.createIntent(
+                            TaskBottomActivity.createIntent(
                                 App.getContext(),
                                 isBannedAccount = true,
                                 otherMail = accountCharsetToUtf8(currentAccount.account)

@@ -3,7 +3,6 @@ package com.game.mail.models.account
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.withDispatcher
 import com.game.mail.models.empty.TaskBottomActivity
@@ -19,11 +18,12 @@ import app.mail.dao.MailDao
 import event.AccountSwitchEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.MailSessionManager
-import session.UserSession
 import text.StringUtils
+import com.game.mail.net.applyHttpErrorCode
+import app.mail.core.AccountSession
 
 class InviteCodeDetailSource(
     private val viewModel: AccountViewModel,
@@ -49,7 +49,7 @@ class InviteCodeDetailSource(
                 // so repeated 503 replies don't open it again.
                 if (response.error_code == 503) {
                     if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) MailUtils.getAppContext().startActivity(
-                        TaskBottomActivity.IntentFactory.createIntent(
+                        TaskBottomActivity.createIntent(
                             context = MailUtils.getAppContext(),
                             systemMaintain = true,
                             systemMaintainMessage = response.message.orEmpty(),
@@ -61,7 +61,7 @@ class InviteCodeDetailSource(
                 // Any exception becomes an empty response; the HTTP status is passed on, or -1
                 // when the failure is not an HttpException.
                 BaseResponse<Any?>(data = null, common = CommonBean.emptyCommonBean).also {
-                    androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, it)
+                    applyHttpErrorCode(if (e is HttpException) e.code() else -1, it)
                 }
             }
 
@@ -71,10 +71,10 @@ class InviteCodeDetailSource(
 
             // Read before the loop below replaces currentAccount, so it still holds the removed
             // account's uid; 0 when there is no mail account entity.
-            val accountId = UserSession.currentAccount.mailAccountEntity?.uid ?: 0L
+            val accountId = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
 
             val mailDao = MailDatabase.build().mailDao()
-            val accountEntity = UserSession.currentAccount.accountEntity
+            val accountEntity = AccountSession.currentAccount.accountEntity
             // Zero deleted rows means the account was already gone, so no cleanup, switch or
             // navigation follows.
             val existAccountCount = mailDao.deleteAccountById(accountEntity.accountId)
@@ -87,17 +87,17 @@ class InviteCodeDetailSource(
                 val mailAccount = mailEntity?.mailAccountEntity
                 if (mailEntity != null && mailAccount != null) {
                     var secret = ""
-                    UserSession.currentAccount.mailAccountEntity?.secret?.let { s -> secret = s }
+                    AccountSession.currentAccount.mailAccountEntity?.secret?.let { s -> secret = s }
 
                     // The push token is unregistered with the removed account's secret, then the current one is restored
-                    UserSession.currentAccount.mailAccountEntity?.secret = mailAccount.secret
+                    AccountSession.currentAccount.mailAccountEntity?.secret = mailAccount.secret
                     // A failed unregistration is ignored, so the secret is still restored and the
                     // local deletion continues.
                     try {
                         MailApiClient.deletePushToken(mailAccount.token)
                     } catch (ignore: Exception) {
                     }
-                    UserSession.currentAccount.mailAccountEntity?.secret = secret
+                    AccountSession.currentAccount.mailAccountEntity?.secret = secret
                 }
                 mailDao.deleteMailAccount(accountEntity.gameUID)
             }
@@ -116,10 +116,10 @@ class InviteCodeDetailSource(
                     val entity = accountView.accountEntity
                     PreferenceStore.setString("ACCOUNT_KEY", entity.parentAccount, false)
                     PreferenceStore.setString("REAL_ACCOUNT_KEY", entity.account, false)
-                    UserSession.currentAccount = accountView
+                    AccountSession.currentAccount = accountView
                     MailSessionManager.createSession(entity)
                     SyncScheduler.schedule(App.context, 0L)
-                    AnalyticsTracker.track(entity.account)
+                    AnalyticsTracker.setAccount(entity.account)
                     withDispatcher(Dispatchers.Main) { SwitchEventSender(accountView).send() }
                     // Set only after the event is sent, so a failure earlier in the switch leaves
                     // it false and the next account is tried.
@@ -129,13 +129,13 @@ class InviteCodeDetailSource(
                 }
             }
 
-            if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, accountId) != null) {
-                CacheCleaner.clean()
+            if (SyncScheduler.cancelSync(accountId) != null) {
+                AccountSession.clearCache()
             }
             val suggestedAccount = StringUtils.suggestAccount(accountEntity.account)
             if (accountsLeft) {
                 ActivityUtils.launchActivity(
-                    TaskBottomActivity.IntentFactory.createIntent(
+                    TaskBottomActivity.createIntent(
                         context = App.context,
                         financeUpdateToMercuryWallet = true,
                         suggestedAccount = suggestedAccount,
@@ -144,9 +144,9 @@ class InviteCodeDetailSource(
             } else {
                 // No account is left, so analytics state is cleared before the no-mail screen
                 // opens.
-                AnalyticsTracker.reset()
+                AnalyticsTracker.clearAccount()
                 ActivityUtils.launchActivity(
-                    TaskBottomActivity.IntentFactory.createIntent(
+                    TaskBottomActivity.createIntent(
                         context = App.context,
                         noMail = true,
                         suggestedAccount = suggestedAccount,
@@ -164,7 +164,7 @@ class InviteCodeDetailSource(
         }
 
         private suspend fun deleteAccountByAccountEntity(dao: MailDao, account: String) {
-            AccountIoBlock.run(dao, account)
+            cleanAccountData(dao, account)
         }
 
     }

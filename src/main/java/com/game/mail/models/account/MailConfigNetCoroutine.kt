@@ -1,9 +1,8 @@
 package com.game.mail.models.account
 
 import androidx.appcompat.graphics.drawable.AccountSettingsHelper
-import androidx.constraintlayout.core.motion.key.ErrorCodeHelper
+import com.game.mail.net.applyHttpErrorCode
 import mail.api.MailApiClient
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -18,7 +17,7 @@ import app.mail.core.MailSessionManager
 import retrofit2.HttpException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import strings.StringUtils
 
@@ -38,7 +37,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                 // repeated calls don't stack copies of it.
                 if (ActivityUtils.getCurrentActivity() !is SystemMaintainActivity) {
                     getAppContext().startActivity(
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             getAppContext(),
                             sessionInvalid = true,
                             maintainMs = data.message ?: ""
@@ -53,7 +52,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
         } catch (e: Exception) {
             val response = BaseResponse<Any>(data = null, commonBean = CommonBean.emptyCommonBean)
             // Non-HTTP failures are recorded with code -1.
-            ErrorCodeHelper.applyError(
+            applyHttpErrorCode(
                 if (e is HttpException) {
                     e.code()
                 } else {
@@ -92,7 +91,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                     }
                     mailDao.deleteMailAccount(accountEntity.gameUID)
                 }
-                withContext(Dispatchers.IO, CleanAccountDataTask(mailDao, accountEntity.account))
+                withContext(Dispatchers.IO) { cleanAccountData(mailDao, accountEntity.account) }
 
                 // switch to the first remaining account that has an account view
                 var next = false
@@ -106,8 +105,8 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                         PreferenceStore.put("REAL_ACCOUNT_KEY", nextAccountEntity.account, false)
                         AccountSession.currentAccount = accountView
                         MailSessionManager.createSession(nextAccountEntity)
-                        SyncScheduler.scheduleSync(App.AppCompanion.getContext(), 0L)
-                        AnalyticsTracker.trackAccount(nextAccountEntity.account)
+                        SyncScheduler.schedule(App.AppCompanion.getContext(), 0L)
+                        AnalyticsTracker.setAccount(nextAccountEntity.account)
                         withContext(Dispatchers.Main, HasNextAccountSwitchEventPoster(accountView))
                         next = true
                         break
@@ -117,21 +116,21 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                 // Uses the uid of the removed account captured earlier, not the newly selected
                 // one.
                 if (AccountSettingsHelper.findSettings(SyncScheduler.AccountSettingsCompanion, uid) != null) {
-                    CacheCleaner.clearAll()
+                    AccountSession.clearCache()
                 }
                 val nameFromAccount = StringUtils.getNameFromAccount(accountEntity.account)
                 if (next) {
                     ActivityUtils.startActivity(
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.AppCompanion.getContext(),
                             switchAccount = true,
                             accountName = nameFromAccount
                         )
                     )
                 } else {
-                    AnalyticsTracker.trackSwitch()
+                    AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.AppCompanion.getContext(),
                             switchDevice = true,
                             accountName = nameFromAccount

@@ -1,7 +1,6 @@
 package com.game.mail.models.account
 
 import mail.api.MailApiClient
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.runWithContext
 import com.game.mail.models.empty.TaskBottomActivity
@@ -16,8 +15,8 @@ import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import sync.AnalyticsTracker
-import sync.SyncScheduler
+import analytics.AnalyticsTracker
+import service.SyncScheduler
 import util.StringUtils
 
 internal class ReceiveMailCheckNetBlock(
@@ -40,7 +39,7 @@ internal class ReceiveMailCheckNetBlock(
             // the 503 response is still returned.
             if (response.error_code == 503 && ActivityUtils.currentActivity() !is SystemMaintainActivity) {
                 MailUtils.appContext.startActivity(
-                    TaskBottomActivity.INTENTS.createIntent(
+                    TaskBottomActivity.createIntent(
                         MailUtils.appContext, showMaintain = true,
                         task = response.message ?: ""
                     )
@@ -94,7 +93,7 @@ internal class ReceiveMailCheckNetBlock(
         }
 
         val account = accountEntity.account
-        runWithContext(Dispatchers.IO) { AccountIoBlock(dao, account, null).run() }
+        runWithContext(Dispatchers.IO) { cleanAccountData(dao, account) }
 
         // Switch to the first remaining mail account that still has an account view.
         val allMail = dao.allMailAccounts
@@ -108,9 +107,9 @@ internal class ReceiveMailCheckNetBlock(
                     PreferenceStore.put("ACCOUNT_KEY", parent.parentAccount, false)
                     PreferenceStore.put("REAL_ACCOUNT_KEY", parent.account, false)
                     AccountSession.currentAccount = entity
-                    MailSessionManager.switchAccount(parent)
-                    SyncScheduler.scheduleSync(App.getContext(), 0L)
-                    AnalyticsTracker.trackAccount(parent.account)
+                    MailSessionManager.createSession(parent)
+                    SyncScheduler.schedule(App.getContext(), 0L)
+                    AnalyticsTracker.setAccount(parent.account)
                     runWithContext(Dispatchers.Main) { SwitchAccountEventBlock(entity).run() }
                     switched = true
                     break
@@ -120,15 +119,15 @@ internal class ReceiveMailCheckNetBlock(
         }
         // Uses the uid captured before the switch, which is 0 when the removed account had no mail
         // entity.
-        SyncScheduler.scheduleSync(App.getContext(), mailAccountId)?.let { CacheCleaner.clear() }
+        SyncScheduler.schedule(App.getContext(), mailAccountId)?.let { AccountSession.clearCache() }
         val targetAccount = StringUtils.formatAccount(accountEntity.account)
         val intent = if (switched) {
-            TaskBottomActivity.INTENTS.createIntent(
+            TaskBottomActivity.createIntent(
                 App.getContext(), showTask = true, taskType = targetAccount
             )
         } else {
             AnalyticsTracker.clearAccount()
-            TaskBottomActivity.INTENTS.createIntent(
+            TaskBottomActivity.createIntent(
                 App.getContext(), showEmpty = true, taskType = targetAccount
             )
         }

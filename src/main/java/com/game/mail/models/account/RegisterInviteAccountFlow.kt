@@ -1,8 +1,7 @@
 package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
-import api.AccountApi
-import cache.CacheCleaner
+import mail.api.MailApiClient
 import com.game.mail.App
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -18,10 +17,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import app.mail.core.MailSessionManager
-import session.UserSession
 import strings.StringUtils
-import tracking.AnalyticsTracker
-import tracking.SyncScheduler
+import analytics.AnalyticsTracker
+import service.SyncScheduler
+import com.game.mail.net.applyHttpErrorCode
+import app.mail.core.AccountSession
 
 class RegisterInviteAccountFlow(
     private val phone: String,
@@ -68,7 +68,7 @@ class RegisterInviteAccountFlow(
                         // opened twice.
                         if (ActivityUtils.topActivity() !is SystemMaintainActivity) {
                             MailUtils.getAppContext().startActivity(
-                                TaskBottomActivity.INTENTS.createIntent(
+                                TaskBottomActivity.createIntent(
                                     MailUtils.getAppContext(),
                                     accMaintain = true,
                                     message = result.message ?: ""
@@ -81,7 +81,7 @@ class RegisterInviteAccountFlow(
                     return@withContext result
                 } catch (exception: Exception) {
                     val emptyResponse = BaseResponse<CommonBean>(data = CommonBean.getEmptyCommonBean())
-                    androidx.constraintlayout.core.motion.key.a_2.b(
+                    applyHttpErrorCode(
                         if (exception is HttpException) exception.code() else -1,
                         emptyResponse
                     )
@@ -91,10 +91,10 @@ class RegisterInviteAccountFlow(
                 if (BaseResponse.accountError(request.error_code)) {
                     // Read before the current account is switched below, because the cache check
                     // further down needs the old uid.
-                    val oldGameUid = UserSession.currentAccount.mailAccountEntity?.uid ?: 0L
+                    val oldGameUid = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
                     var deleteCache = false
 
-                    val oldCurrentAccount = UserSession.currentAccount.accountEntity
+                    val oldCurrentAccount = AccountSession.currentAccount.accountEntity
 
                     val db = MailDatabase.instance.mailDao()
                     val deleteAccountCount = db.deleteAccountById(oldCurrentAccount.accountId)
@@ -107,22 +107,22 @@ class RegisterInviteAccountFlow(
                             val oldMailAccount = db.getAccountByUid(oldCurrentAccount.gameUID)?.mailAccountEntity
                             if (oldMailAccount != null) {
                                 // 临时换成旧账号的 secret 后退出 token，再恢复
-                                val currentSecret = UserSession.currentAccount.mailAccountEntity?.secret ?: ""
-                                UserSession.currentAccount.mailAccountEntity?.secret = oldMailAccount.secret
+                                val currentSecret = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
+                                AccountSession.currentAccount.mailAccountEntity?.secret = oldMailAccount.secret
                                 // 退出token
                                 try {
                                     // A failure here is ignored, so the secret is always restored
                                     // afterwards.
-                                    AccountApi.deletePushToken(oldMailAccount.token)
+                                    MailApiClient.deletePushToken(oldMailAccount.token)
                                 } catch (e: Exception) {
                                 }
-                                UserSession.currentAccount.mailAccountEntity?.secret = currentSecret
+                                AccountSession.currentAccount.mailAccountEntity?.secret = currentSecret
                             }
                             db.deleteMailAccount(oldCurrentAccount.gameUID)
                         }
 
                         withContext(Dispatchers.IO) {
-                            CleanAccountDataTask(db, oldCurrentAccount.account)
+                            cleanAccountData(db, oldCurrentAccount.account)
                         }
 
                         // 切换到有下一个账号
@@ -141,10 +141,10 @@ class RegisterInviteAccountFlow(
 
                                     PreferenceStore.GuideTracker.put("REAL_ACCOUNT_KEY", finalAccountEntity.account, false)
 
-                                    UserSession.currentAccount = finalAccount
+                                    AccountSession.currentAccount = finalAccount
                                     MailSessionManager.createSession(finalAccountEntity)
 
-                                    SyncScheduler.getAccountSettings(
+                                    SyncScheduler.schedule(
                                         App.ContextHolder.getContext(), 0L
                                     )
 
@@ -167,23 +167,23 @@ class RegisterInviteAccountFlow(
                             }
                         }
 
-                        if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, oldGameUid) != null) {
+                        if (SyncScheduler.cancelSync(oldGameUid) != null) {
                             // 清除
-                            CacheCleaner.clean()
+                            AccountSession.clearCache()
                         }
 
                         // This local phone shadows the phone property from here on.
                         val phone = StringUtils.formatAccount(oldCurrentAccount.account)
                         // 跳转
                         val intent = if (deleteCache) {
-                            TaskBottomActivity.INTENTS.createIntent(
+                            TaskBottomActivity.createIntent(
                                 App.ContextHolder.getContext(),
                                 fullAuth = true,
                                 mUserName = phone
                             )
                         } else {
                             AnalyticsTracker.clearAccount()
-                            TaskBottomActivity.INTENTS.createIntent(
+                            TaskBottomActivity.createIntent(
                                 App.ContextHolder.getContext(),
                                 accInvalidate = true,
                                 mUserName = phone

@@ -3,7 +3,6 @@ package com.game.mail.models.account
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
@@ -21,8 +20,8 @@ import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import strings.StringUtils
-import tracker.AnalyticsTracker
-import tracker.SyncScheduler
+import analytics.AnalyticsTracker
+import service.SyncScheduler
 
 class ResetPasswordCheckCodeCoroutine(
     private val viewModel: AccountViewModel,
@@ -62,7 +61,7 @@ class ResetPasswordCheckCodeCoroutine(
                 // top. The response is still returned unchanged.
                 if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                     MailUtils.getAppContext().startActivity(
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             MailUtils.getAppContext(),
                             inputSecondDialogShow = true,
                             subMsg = response.message ?: "",
@@ -112,7 +111,7 @@ class ResetPasswordCheckCodeCoroutine(
                         }
                         val realAccount = accountEntity.account
                         CoroutineExtensions.runOnContext(Dispatchers.IO) {
-                            AccountIoBlock(dao, realAccount)()
+                            cleanAccountData(dao, realAccount)
                         }
 
                         //切换本地帐号（有其他帐号则切换到其他帐号）
@@ -139,9 +138,9 @@ class ResetPasswordCheckCodeCoroutine(
                                 )
                                 AccountSession.currentAccount = accountView
                                 MailSessionManager.createSession(accountEntityOther)
-                                SyncScheduler.scheduleSync(App.getContext(), 0L)
+                                SyncScheduler.schedule(App.getContext(), 0L)
                                 //埋点
-                                AnalyticsTracker.trackAccount(accountEntityOther.account)
+                                AnalyticsTracker.setAccount(accountEntityOther.account)
                                 //通知切换账户刷新
                                 CoroutineExtensions.runOnContext(Dispatchers.Main) {
                                     // The switch event is posted on the main dispatcher after the
@@ -158,14 +157,14 @@ class ResetPasswordCheckCodeCoroutine(
 
                         // The cache is cleared only when cancelSync returns a non-null result.
                         SyncScheduler.cancelSync(uid)
-                            ?.let { CacheCleaner.clearCache() }
+                            ?.let { AccountSession.clearCache() }
                         //跳转重新输入帐号（有其他帐号则只跳转输入密码框，否则需要跳转输入帐号框）
                         val accountName = StringUtils.getDisplayName(accountEntity.account)
                         // If another account was switched in, only the password prompt is shown.
                         // Otherwise the reset dialog asks for a new account.
                         if (accountSwitched) {
                             ActivityUtils.startActivity(
-                                TaskBottomActivity.INTENTS.createIntent(
+                                TaskBottomActivity.createIntent(
                                     App.getContext(),
                                     inputPasswdDialogShow = true,
                                     subName = accountName,
@@ -174,9 +173,9 @@ class ResetPasswordCheckCodeCoroutine(
                             return@invoke baseResponse
                         } else {
                             //埋点
-                            AnalyticsTracker.trackReset()
+                            AnalyticsTracker.clearAccount()
                             ActivityUtils.startActivity(
-                                TaskBottomActivity.INTENTS.createIntent(
+                                TaskBottomActivity.createIntent(
                                     App.getContext(),
                                     showRestDialog = true,
                                     subName = accountName,

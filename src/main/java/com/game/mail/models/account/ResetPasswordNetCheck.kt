@@ -1,7 +1,6 @@
 package com.game.mail.models.account
 
 import mail.api.MailApiClient
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.withDispatcher
 import com.game.mail.models.empty.TaskBottomActivity
@@ -16,11 +15,12 @@ import com.game.mail.utils.ContextUtils
 import com.game.mail.utils.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import strings.StringUtils
+import com.game.mail.net.applyHttpErrorCode
 
 /**
  * Returns the server response. On an exception it returns an empty response, and for account
@@ -51,7 +51,7 @@ suspend fun resetPasswordNetCheck(
             // current, so it is not stacked twice.
             if (ActivityUtils.currentActivity() !is SystemMaintainActivity) {
                 ContextUtils.getAppContext().startActivity(
-                    TaskBottomActivity.IntentFactory.createIntent(
+                    TaskBottomActivity.createIntent(
                         ContextUtils.getAppContext(),
                         maintainPage = true,
                         maintainMsg = backData.message ?: ""
@@ -66,7 +66,7 @@ suspend fun resetPasswordNetCheck(
             error_data = CommonBean.emptyCommonBean
         )
         // Exceptions that are not HttpException pass -1 as the code.
-        androidx.constraintlayout.core.motion.key.a_2.b((e as? HttpException)?.code()?:-1, backData)
+        applyHttpErrorCode((e as? HttpException)?.code()?:-1, backData)
         if(BaseResponse.accountError(backData.error_code)){
             val account = AccountSession.getCurrentAccount()
             // Taken before any local data is deleted, because SyncScheduler.start uses it below; 0
@@ -129,8 +129,8 @@ suspend fun resetPasswordNetCheck(
                             PreferenceStore.putString("REAL_ACCOUNT_KEY", accountInfo.account, false)
                             AccountSession.currentAccount = accountView
                             MailSessionManager.createSession(accountInfo)
-                            SyncScheduler.start(App.appContext, 0L)
-                            AnalyticsTracker.track(accountInfo.account)
+                            SyncScheduler.schedule(App.appContext, 0L)
+                            AnalyticsTracker.setAccount(accountInfo.account)
                             withDispatcher(Dispatchers.Main){
                                 SwitchAccountPost(accountView)
                             }
@@ -144,14 +144,14 @@ suspend fun resetPasswordNetCheck(
                 }
                 // Called with the removed account's uid, or 0. The cache is cleared only when the
                 // call returns non-null.
-                if (SyncScheduler.start(App.appContext, oldGameUid) != null) {
-                    CacheCleaner.clear()
+                if (SyncScheduler.schedule(App.appContext, oldGameUid) != null) {
+                    AccountSession.clearCache()
                 }
                 if (!isLog){
                     val wd= StringUtils.formatAccount(accountInfo.account)
-                    AnalyticsTracker.trackOther()
+                    AnalyticsTracker.clearAccount()
                     ActivityUtils.start(
-                        TaskBottomActivity.IntentFactory.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.appContext,
                             unLoginPage = true,
                             wd=wd
@@ -160,7 +160,7 @@ suspend fun resetPasswordNetCheck(
                 }else{
                     val wd= StringUtils.formatAccount(accountInfo.account)
                     ActivityUtils.start(
-                        TaskBottomActivity.IntentFactory.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.appContext,
                             switchAccount=true,
                             wd=wd

@@ -1,9 +1,8 @@
 package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
-import api.AccountApi
+import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
@@ -17,13 +16,14 @@ import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import app.mail.core.AccountSession
-import global.CurrentAccountStore
+import app.mail.core.MailSessionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import text.StringUtils
+import com.game.mail.net.applyHttpErrorCode
 
 /**
  * 获取资源令牌
@@ -59,7 +59,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
                 // A failed request still yields a response: the HTTP status, or -1 for non-HTTP
                 // failures, is passed together with it.
                 val errorResponse = BaseResponse<Any>(data = null, common = CommonBean.emptyCommonBean)
-                androidx.constraintlayout.core.motion.key.a_2.b(
+                applyHttpErrorCode(
                     if (e is HttpException) e.code() else -1,
                     errorResponse
                 )
@@ -90,7 +90,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
                     // even when logout throws, because that exception is swallowed.
                     AccountSession.getCurrentAccount().mailAccountEntity?.secret = gameMailAccount.secret
                     try {
-                        AccountApi.logout(gameMailAccount.token)
+                        MailApiClient.deletePushToken(gameMailAccount.token)
                     } catch (e: Exception) {
                         // 忽略注销失败
                     }
@@ -118,7 +118,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
                     PreferenceStore.put("ACCOUNT_KEY", nextAccountEntity.parentAccount, false)
                     PreferenceStore.put("REAL_ACCOUNT_KEY", nextAccountEntity.account, false)
                     AccountSession.currentAccount = view
-                    CurrentAccountStore.save(nextAccountEntity)
+                    MailSessionManager.createSession(nextAccountEntity)
                     SyncScheduler.schedule(App.context, 0L)
                     AnalyticsTracker.setAccount(nextAccountEntity.account)
                     // Listeners receive the switch event on the main thread.
@@ -132,8 +132,8 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
                 }
             }
 
-            if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, uid) != null) {
-                CacheCleaner.clean()
+            if (SyncScheduler.cancelSync(uid) != null) {
+                AccountSession.clearCache()
             }
             val accountTip = StringUtils.formatAccount(accountEntity.account)
             if (hasNextAccount) {

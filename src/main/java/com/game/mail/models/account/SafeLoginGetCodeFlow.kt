@@ -3,7 +3,6 @@ package com.game.mail.models.account
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
@@ -17,11 +16,12 @@ import com.game.mail.utils.PreferenceStore
 import event.AccountSwitchEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import text.toDisplayAccount
+import com.game.mail.net.applyHttpErrorCode
 
 /**
  * 安全登录 flow
@@ -50,7 +50,7 @@ class SafeLoginGetCodeFlow(
                     if (ActivityUtils.currentActivity() !is SystemMaintainActivity) {
                         // 进入系统维护
                         MailUtils.getAppContext().startActivity(
-                            TaskBottomActivity.INTENTS.createIntent(
+                            TaskBottomActivity.createIntent(
                                 MailUtils.getAppContext(), isMaintain = true, message = resp.message ?: ""
                             )
                         )
@@ -61,7 +61,7 @@ class SafeLoginGetCodeFlow(
                 // Fallback emitted when the request throws; HTTP failures pass their status code,
                 // anything else passes -1.
                 var response = BaseResponse<Any?>(data = null, common = CommonBean.emptyCommonBean)
-                androidx.constraintlayout.core.motion.key.a_2.b(
+                applyHttpErrorCode(
                     if (e is HttpException) e.code() else -1,
                     response
                 )
@@ -146,22 +146,22 @@ class SafeLoginGetCodeFlow(
                                 }
                             }
                         }
-                        if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, gameUId) != null) {
-                            CacheCleaner.clear()
+                        if (SyncScheduler.cancelSync(gameUId) != null) {
+                            AccountSession.clearCache()
                         }
                         val parentAccount = backupAccountEntity.account.toDisplayAccount()
                         // The screen shows the removed account's display name; with no account
                         // left, analytics is cleared and the empty-state screen opens instead.
                         if (switched) {
                             ActivityUtils.startActivity(
-                                TaskBottomActivity.INTENTS.createIntent(
+                                TaskBottomActivity.createIntent(
                                 App.getContext(), isMailTakeBan = true, hint = parentAccount
                             ))
 
                         } else {
                             AnalyticsTracker.clearAccount()
                             ActivityUtils.startActivity(
-                                TaskBottomActivity.INTENTS.createIntent(
+                                TaskBottomActivity.createIntent(
                                 App.getContext(), isMailTakeEmpty = true, hint = parentAccount
                             ))
                         }

@@ -1,9 +1,8 @@
 package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
-import api.AccountApi
+import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
@@ -19,12 +18,13 @@ import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import events.AccountSwitchEvent
 import kotlinx.coroutines.Dispatchers
-import manager.AccountSettingsCompanion
-import manager.AnalyticsTracker
+import service.SyncScheduler
+import analytics.AnalyticsTracker
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import text.StringUtils
+import com.game.mail.net.applyHttpErrorCode
 
  suspend fun LiveDataScope<Any?>.safeLoginVerifyCodeFlow(
     self: AccountViewModel,
@@ -62,7 +62,7 @@ private suspend fun checkNet(
             && ActivityUtils.getTopActivity() !is SystemMaintainActivity
         ) {
             MailUtils.getAppContext().startActivity(
-                TaskBottomActivity.INTENTS.createIntent(
+                TaskBottomActivity.createIntent(
                     MailUtils.getAppContext(),
                     maintain = true,
                     message = result.message ?: ""
@@ -75,7 +75,7 @@ private suspend fun checkNet(
         val response = BaseResponse<Any>(data = null, common = CommonBean.emptyCommonBean)
         // A status of -1 is passed when the failure is not an HTTP error and so carries no status
         // code.
-        androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, response)
+        applyHttpErrorCode(if (e is HttpException) e.code() else -1, response)
 
         if (BaseResponse.accountError(response.error_code)) {
             // The uid is 0 when the current account has no mail account.
@@ -107,7 +107,7 @@ private suspend fun checkNet(
                         try {
                             // Failures are ignored so that the previous secret below is always put
                             // back.
-                            AccountApi.deletePushToken(nextMailAccount.token)
+                            MailApiClient.deletePushToken(nextMailAccount.token)
                         } catch (ignore: Exception) {
 
                         }
@@ -149,10 +149,10 @@ private suspend fun checkNet(
                             MailSessionManager.createSession(newAccount)
 
                             val context = App.getContext()
-                            AccountSettingsCompanion.reset(context, 0L)
+                            SyncScheduler.schedule(context, 0L)
 
                             // Switch to a different email account
-                            AnalyticsTracker.onAccountSwitched(newAccount.account)
+                            AnalyticsTracker.setAccount(newAccount.account)
 
                             // Notify listeners of the account switch
                             CoroutineExtensions.runOn(
@@ -171,9 +171,9 @@ private suspend fun checkNet(
                         }
                     }
                 }
-                if (androidx.appcompat.graphics.drawable.a_2.c(AccountSettingsCompanion, exit) != null) {
+                if (SyncScheduler.cancelSync(exit) != null) {
                     // Clear the cache
-                    CacheCleaner.AppCompanion.clear()
+                    AccountSession.clearCache()
                 }
 
                 val showAccount = StringUtils.formatAccount(entity.account)
@@ -182,7 +182,7 @@ private suspend fun checkNet(
                 if (switchAccount) {
                     // Reopen the task screen with the switched account
                     ActivityUtils.startActivity(
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.getContext(),
                             finish = true,
                             account = showAccount
@@ -192,7 +192,7 @@ private suspend fun checkNet(
                     // Cleaning up the task stack and reopening
                     AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.getContext(),
                             clearTask = true,
                             account = showAccount

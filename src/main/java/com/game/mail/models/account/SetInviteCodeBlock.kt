@@ -17,11 +17,10 @@ import com.game.mail.utils.PreferenceStore
 import event.AccountSwitchEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import storage.CacheCleaner
 import text.StringUtils
 
 class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: String) {
@@ -81,7 +80,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                     // stacked twice.
                     if (ActivityUtils.currentActivity() !is SystemMaintainActivity) {
                         MailUtils.getAppContext().startActivity(
-                            TaskBottomActivity.INTENTS.createIntent(
+                            TaskBottomActivity.createIntent(
                                 MailUtils.getAppContext(),
                                 isSystemMaintain = true,
                                 useMarqueeMsg = baseResponse.message ?: ""
@@ -132,11 +131,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                         db.deleteMailAccount(accountEntity.gameUID)
                     }
 
-                    withDispatcher(
-                        Dispatchers.IO, AccountIoBlock(
-                            db, accountEntity.account
-                        )
-                    )
+                    withDispatcher(Dispatchers.IO) { cleanAccountData(db, accountEntity.account) }
 
                     val accountList = db.getAllMailAccounts()
                     // The first account whose view resolves becomes current, and the loop stops
@@ -158,8 +153,8 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                                 )
                                 AccountSession.currentAccount = accountView
                                 MailSessionManager.createSession(realAccount)
-                                SyncScheduler.enqueueNext(App.getContext(), 0L)
-                                AnalyticsTracker.login(realAccount.account)
+                                SyncScheduler.schedule(App.getContext(), 0L)
+                                AnalyticsTracker.setAccount(realAccount.account)
                                 withDispatcher(
                                     Dispatchers.Main, SwitchAccountEventBlock(accountView)
                                 )
@@ -172,7 +167,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
 
                     // The cache is cleared only when cancelSync returns non-null.
                     SyncScheduler.cancelSync(uid)?.let {
-                        CacheCleaner.clear()
+                        AccountSession.clearCache()
                     }
 
 
@@ -182,16 +177,16 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                     // password reset instead.
                     if (isSwitch) {
                         ActivityUtils.startActivity(
-                            TaskBottomActivity.INTENTS.createIntent(
+                            TaskBottomActivity.createIntent(
                                 App.getContext(),
                                 isLogin = true,
                                 account = maskedAccount
                             )
                         )
                     } else {
-                        AnalyticsTracker.logout()
+                        AnalyticsTracker.clearAccount()
                         ActivityUtils.startActivity(
-                            TaskBottomActivity.INTENTS.createIntent(
+                            TaskBottomActivity.createIntent(
                                 App.getContext(),
                                 isResetPwd = true,
                                 account = maskedAccount

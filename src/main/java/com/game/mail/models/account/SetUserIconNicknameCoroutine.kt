@@ -2,8 +2,8 @@ package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
-import background.AnalyticsTracker
-import background.SyncScheduler
+import analytics.AnalyticsTracker
+import service.SyncScheduler
 import bus.EventBus
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
@@ -19,10 +19,10 @@ import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import event.AccountSwitchEvent
 import kotlinx.coroutines.Dispatchers
-import logout.LogoutHandler
-import session.GlobalSession
 import app.mail.core.MailSessionManager
 import strings.StringUtils
+import com.game.mail.net.applyHttpErrorCode
+import app.mail.core.AccountSession
 
 class SetUserIconNicknameCoroutine(
     private val viewModel: AccountViewModel,
@@ -65,7 +65,7 @@ class SetUserIconNicknameCoroutine(
                 // The start index is six characters before the end, so for "#FF12AB34" (length 9)
                 // it is 3, leaving "12AB34".
                 val colorHex = StringUtils.takeFrom(iconColor.length - 6, iconColor)
-                val token = GlobalSession.currentAccount.mailAccountEntity?.token ?: ""
+                val token = AccountSession.currentAccount.mailAccountEntity?.token ?: ""
                 val response = accountService.setUserIconAndNickname(icon, colorHex, nickname, token)
                 when (response.error_code) {
                     503 -> {
@@ -74,7 +74,7 @@ class SetUserIconNicknameCoroutine(
                         // in front.
                         if (currentActivity !is SystemMaintainActivity) {
                             MailUtils.getContext().startActivity(
-                                TaskBottomActivity.IntentFactory.createIntent(
+                                TaskBottomActivity.createIntent(
                                     MailUtils.getContext(),
                                     muteModeEnabled = true,
                                     muteReason = response.message ?: ""
@@ -94,12 +94,12 @@ class SetUserIconNicknameCoroutine(
                     -1
                 }
                 BaseResponse<Any>(null, null, null, CommonBean.emptyCommonBean).also {
-                    androidx.constraintlayout.core.motion.key.a_2.b(code, it)
+                    applyHttpErrorCode(code, it)
                 }
             }
 
             if (BaseResponse.accountError(errorResponse.error_code)) {
-                val currentAccount = GlobalSession.currentAccount
+                val currentAccount = AccountSession.currentAccount
                 val logoutUid = currentAccount.mailAccountEntity?.uid ?: 0L
                 val accountEntity = currentAccount.accountEntity
                 val mailDao = MailDatabase.build2().mailDao()
@@ -113,13 +113,13 @@ class SetUserIconNicknameCoroutine(
 
                         if (linkedMailAccount != null) {
                             // Bind the linked account's token with its own secret, then restore the current secret
-                            val savedToken = GlobalSession.currentAccount.mailAccountEntity?.secret ?: ""
-                            GlobalSession.currentAccount.mailAccountEntity?.secret = linkedMailAccount.secret
+                            val savedToken = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
+                            AccountSession.currentAccount.mailAccountEntity?.secret = linkedMailAccount.secret
                             try {
-                                MailApiClient.bindMobileToken(linkedMailAccount.token)
+                                MailApiClient.deletePushToken(linkedMailAccount.token)
                             } catch (e: Exception) {
                             }
-                            GlobalSession.currentAccount.mailAccountEntity?.secret = savedToken
+                            AccountSession.currentAccount.mailAccountEntity?.secret = savedToken
                         }
 
                         // The linked view is read above before its row is deleted here.
@@ -129,7 +129,7 @@ class SetUserIconNicknameCoroutine(
                     val account = accountEntity.account
                     // This is awaited, so the account list read next reflects its work.
                     CoroutineExtensions.runOnDispatcher(Dispatchers.IO) {
-                        AccountIoBlock(mailDao, account).run()
+                        cleanAccountData(mailDao, account)
                     }
 
                     val allMailAccounts = mailDao.getAllMailAccounts()
@@ -148,11 +148,11 @@ class SetUserIconNicknameCoroutine(
                                 PreferenceStore.save("ACCOUNT_KEY", nextAccountEntity.parentAccount, false)
                                 PreferenceStore.save("REAL_ACCOUNT_KEY", nextAccountEntity.account, false)
                                 
-                                GlobalSession.currentAccount = nextView
+                                AccountSession.currentAccount = nextView
                                 
                                 MailSessionManager.createSession(nextAccountEntity)
                                 SyncScheduler.schedule(App.appContext, 0L)
-                                AnalyticsTracker.trackAccount(nextAccountEntity.account)
+                                AnalyticsTracker.setAccount(nextAccountEntity.account)
                                 
                                 // The switch event is posted on the main thread.
                                 CoroutineExtensions.runOnDispatcher(Dispatchers.Main) {
@@ -166,22 +166,22 @@ class SetUserIconNicknameCoroutine(
                         }
                     }
 
-                    if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, logoutUid) != null) {
-                        LogoutHandler.onLogout()
+                    if (SyncScheduler.cancelSync(logoutUid) != null) {
+                        AccountSession.clearCache()
                     }
 
                     val encodedAccount = StringUtils.encode(accountEntity.account)
                     // After a switch the intent carries ProcessKiller. With no account left,
                     // markNoAccount runs and every activity is closed instead.
                     val intent = if (switched) {
-                        TaskBottomActivity.IntentFactory.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.appContext,
                             ProcessKiller = true,
                             accountName = encodedAccount
                         )
                     } else {
-                        AnalyticsTracker.markNoAccount()
-                        TaskBottomActivity.IntentFactory.createIntent(
+                        AnalyticsTracker.clearAccount()
+                        TaskBottomActivity.createIntent(
                             App.appContext,
                             isKillAllActivity = true,
                             accountName = encodedAccount

@@ -1,9 +1,8 @@
 package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
-import api.AccountApi
+import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -17,7 +16,7 @@ import com.game.mail.room.entity.MailAccountEntity
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.applyErrorCode
+import com.game.mail.net.applyHttpErrorCode
 import app.mail.core.AccountSession
 import app.mail.core.AppStrings
 import app.mail.core.MailSessionManager
@@ -25,8 +24,8 @@ import event.AccountSwitchEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import sync.AnalyticsTracker
-import sync.SyncScheduler
+import analytics.AnalyticsTracker
+import service.SyncScheduler
 import text.StringUtils
 
 class SwitchMailLiveDataBlock(
@@ -64,7 +63,7 @@ class SwitchMailLiveDataBlock(
                 )
                 // HTTP failures carry their status code and any other exception maps to -1, so
                 // accountError decides on that value.
-                applyErrorCode(
+                applyHttpErrorCode(
                     when (e) {
                         is HttpException -> e.code()
                         else -> -1
@@ -99,7 +98,7 @@ class SwitchMailLiveDataBlock(
                                 AccountSession.currentAccount.mailAccountEntity?.secret = sameGameMailAccount.secret
                                 
                                 try {
-                                    AccountApi.deletePushToken(sameGameMailAccount.token)
+                                    MailApiClient.deletePushToken(sameGameMailAccount.token)
                                 } catch (ignored: Exception) {
                                     // 忽略异常
                                 }
@@ -114,7 +113,7 @@ class SwitchMailLiveDataBlock(
                         
                         // 在IO线程处理该账户
                         withContext(Dispatchers.IO) {
-                            AccountIoBlock(accountDao, deleteAccount).invoke()
+                            cleanAccountData(accountDao, deleteAccount)
                         }
                         
                         // 切换到其他账户
@@ -139,8 +138,8 @@ class SwitchMailLiveDataBlock(
                                     AccountSession.currentAccount = targetAccount
                                     
                                     MailSessionManager.createSession(accountEntity)
-                                    SyncScheduler.scheduleSync(App.getContext(), 0L)
-                                    AnalyticsTracker.track(accountEntity.account)
+                                    SyncScheduler.schedule(App.getContext(), 0L)
+                                    AnalyticsTracker.setAccount(accountEntity.account)
                                     
                                     // 发送账户切换事件
                                     withContext(Dispatchers.Main) {
@@ -157,9 +156,9 @@ class SwitchMailLiveDataBlock(
                         
                         // Cached data is cleared only when a sync was actually scheduled for the
                         // removed UID.
-                        val isAccountCheckDeleted = SyncScheduler.unscheduleSync(currentUid) != null
+                        val isAccountCheckDeleted = SyncScheduler.cancelSync(currentUid) != null
                         if (isAccountCheckDeleted) {
-                            CacheCleaner.clear()
+                            AccountSession.clearCache()
                         }
                         
                         // Only the masked account name is passed to the notice page.
@@ -176,7 +175,7 @@ class SwitchMailLiveDataBlock(
                             } else {
                                 // Analytics identity is reset only when no other account could
                                 // take over.
-                                AnalyticsTracker.reset()
+                                AnalyticsTracker.clearAccount()
                                 TaskBottomActivity.createIntent(
                                     App.getContext(),
                                     maintenanceOut = true,
@@ -258,7 +257,7 @@ class SwitchMailLiveDataBlock(
             
             // Cached data is cleared only when the new current account has a mail entity.
             if (AccountSession.currentAccount.mailAccountEntity != null) {
-                CacheCleaner.clear()
+                AccountSession.clearCache()
             }
             
         } catch (e: Exception) {

@@ -13,10 +13,9 @@ import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import mail.api.MailApiClient
 import bus.EventChannels
-import cache.SyncTaskCache
 import app.mail.dao.MailDao
-import service.AccountSyncScheduler
-import service.AnalyticsTracker
+import service.SyncScheduler
+import analytics.AnalyticsTracker
 import util.formatAccount
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
@@ -24,6 +23,7 @@ import com.game.mail.utils.PreferenceStore
 import retrofit2.HttpException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.game.mail.net.applyHttpErrorCode
 
 /**
  * Sends the long-switch setting to the server and mirrors it locally when the server accepts it.
@@ -70,7 +70,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                     // maintenance screen, so the two never stack.
                     if (it == 503) {
                         if (ActivityUtils.getCurrentActivity() !is SystemMaintainActivity) {
-                            MailUtils.getAppContext().startActivity( TaskBottomActivity.INTENTS
+                            MailUtils.getAppContext().startActivity( TaskBottomActivity
                                 .createIntent(
                                     MailUtils.getAppContext(), false, false, false, isInfoDialog = true,
                                     finalResponse.message ?: "")
@@ -85,7 +85,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                     val httpException = t
                     errorCode = httpException.code()
                 }
-                androidx.constraintlayout.core.motion.key.a_2.b(errorCode, baseResponse)
+                applyHttpErrorCode(errorCode, baseResponse)
                 if (BaseResponse.accountError(baseResponse.error_code)) {
                     // Stays 0 when there is no mail account.
                     var parentAccountUid = 0L
@@ -124,7 +124,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                         }
                         val account = accountEntity.account
                         withContext(Dispatchers.IO) {
-                            AccountIoBlock(dao, account).run()
+                            cleanAccountData(dao, account)
                         }
                         var emailAccountSwitched = false
                         val mailAccountEntities = dao.getAllMailAccounts()
@@ -152,9 +152,9 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                                         false
                                     )
                                     AccountSession.currentAccount = accountView
-                                    MailSessionManager.initCurrentMailAccount(selectedAccount)
-                                    AccountSyncScheduler.enqueueAccountSync(App.getContext(), 0L)
-                                    AnalyticsTracker.trackAccount(selectedAccount.account)
+                                    MailSessionManager.createSession(selectedAccount)
+                                    SyncScheduler.schedule(App.getContext(), 0L)
+                                    AnalyticsTracker.setAccount(selectedAccount.account)
                                     // Listeners receive the switch event on the main thread.
                                     withContext(Dispatchers.Main) {
                                         SwitchEventBlock(accountView).run()
@@ -165,15 +165,15 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                                 }
                             }
                         }
-                        if (androidx.appcompat.graphics.drawable.a_2.c(AccountSyncScheduler, parentAccountUid) != null) {
-                            SyncTaskCache.clear()
+                        if (SyncScheduler.cancelSync(parentAccountUid) != null) {
+                            AccountSession.clearCache()
                         }
                         val parentAccount: String = formatAccount(accountEntity.account)
                         // The dialog mode depends on whether another account took over. Otherwise
                         // it reports that switching is off.
                         if (emailAccountSwitched) {
                             ActivityUtils.startActivity(
-                                TaskBottomActivity.INTENTS.createIntent(
+                                TaskBottomActivity.createIntent(
                                     App.getContext(),
                                     false,
                                     isSwitchDialog = true,
@@ -183,9 +183,9 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                                 )
                             )
                         } else {
-                            AnalyticsTracker.trackSwitchOff()
+                            AnalyticsTracker.clearAccount()
                             ActivityUtils.startActivity(
-                                TaskBottomActivity.INTENTS.createIntent(
+                                TaskBottomActivity.createIntent(
                                     App.getContext(),
                                     false,
                                     isSwitchDialog = false,

@@ -1,8 +1,7 @@
 package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
-import api.AccountApi
-import cache.CacheCleaner
+import mail.api.MailApiClient
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
@@ -18,11 +17,12 @@ import event.AccountSwitchEvent
 import eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import text.StringUtils
+import com.game.mail.net.applyHttpErrorCode
 
 /**
  * Sends the safe-switch change to the server, stores it locally only when the server accepts it,
@@ -66,7 +66,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                         if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                             MailUtils.getAppContext().run {
                                 this.startActivity(
-                                    TaskBottomActivity.INTENTS.createIntent(
+                                    TaskBottomActivity.createIntent(
                                         MailUtils.getAppContext(),
                                         empty = true,
                                         message = result.message ?: ""
@@ -86,7 +86,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                     data = CommonBean.emptyCommonBean
                 )
                 // Non-HTTP failures pass -1 where an HTTP status would go.
-                androidx.constraintlayout.core.motion.key.a_2.b(
+                applyHttpErrorCode(
                     if (e is HttpException) e.code() else -1,
                     result
                 )
@@ -116,7 +116,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                                 try {
                                     // A failed token deletion is ignored so local cleanup still
                                     // finishes.
-                                    AccountApi.deletePushToken(mailAccountEntity.token)
+                                    MailApiClient.deletePushToken(mailAccountEntity.token)
                                 } catch (e: Exception) {
                                 }
                                 AccountSession.currentAccount.mailAccountEntity?.secret = parentAccount
@@ -124,10 +124,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                             mailDao.deleteMailAccount(accountEntity.gameUID)
                         }
 
-                        CoroutineExtensions.withContext(
-                            Dispatchers.IO,
-                            AccountIoBlock(mailDao, accountEntity.account)
-                        )
+                        CoroutineExtensions.withContext(Dispatchers.IO) { cleanAccountData(mailDao, accountEntity.account) }
 
                         val allMailAccounts = mailDao.getAllMailAccounts()
                         var hasOtherAccount = false
@@ -157,7 +154,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                                         App.getContext(),
                                         0
                                     )
-                                    AnalyticsTracker.switchAccount(nextAccountEntity.account)
+                                    AnalyticsTracker.setAccount(nextAccountEntity.account)
                                     // The switch event is posted on the main thread.
                                     CoroutineExtensions.withContext(Dispatchers.Main) {
                                         SwitchAccountEventScope(accountView).invoke()
@@ -168,8 +165,8 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                                 }
                             }
                         }
-                        if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, uid) != null) {
-                            CacheCleaner.clean()
+                        if (SyncScheduler.cancelSync(uid) != null) {
+                            AccountSession.clearCache()
                         }
                         val normalizedAccount =
                             StringUtils.normalize(accountEntity.account)
@@ -178,7 +175,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                         // otherwise the app quits.
                         if (hasOtherAccount) {
                             ActivityUtils.startActivity(
-                                TaskBottomActivity.INTENTS.createIntent(
+                                TaskBottomActivity.createIntent(
                                     App.getContext(),
                                     isArchive = true,
                                     account = normalizedAccount
@@ -187,7 +184,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                         } else {
                             AnalyticsTracker.clearAccount()
                             ActivityUtils.startActivity(
-                                TaskBottomActivity.INTENTS.createIntent(
+                                TaskBottomActivity.createIntent(
                                     App.getContext(),
                                     quitApp = true,
                                     account = normalizedAccount

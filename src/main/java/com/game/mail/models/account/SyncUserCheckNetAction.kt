@@ -1,7 +1,6 @@
 package com.game.mail.models.account
 
 import mail.api.MailApiClient
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
@@ -15,7 +14,7 @@ import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
@@ -93,7 +92,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
 
     val accountDB = accountEntity.account
     CoroutineExtensions.withDispatcher(Dispatchers.IO) {
-        AccountIoBlock(accountDao, accountDB)
+        cleanAccountData(accountDao, accountDB)
     }
 
     val accountEntityList = accountDao.getMailAccounts()
@@ -108,7 +107,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
                 PreferenceStore.put("ACCOUNT_KEY", accountEntityDb.parentAccount, false)
                 PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntityDb.account, false)
                 AccountSession.currentAccount = accountView
-                MailSessionManager.onAccountChanged(accountEntityDb)
+                MailSessionManager.createSession(accountEntityDb)
                 SyncScheduler.schedule(App.appContext, 0L)
                 AnalyticsTracker.setAccount(accountEntityDb.account)
 
@@ -124,8 +123,8 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
     }
 
     // The cache is cleared only when a schedule existed for the removed uid.
-    if (SyncScheduler.remove(uid) != null) {
-        CacheCleaner.clear()
+    if (SyncScheduler.cancelSync(uid) != null) {
+        AccountSession.clearCache()
     }
 
     val safeAccount = StringUtils.format(accountEntity.account)

@@ -1,9 +1,8 @@
 package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
-import api.AccountApi
+import mail.api.MailApiClient
 import bus.LiveBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.withDispatcher
 import com.game.mail.models.empty.TaskBottomActivity
@@ -17,11 +16,12 @@ import com.game.mail.utils.app
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
-import service.MailboxSyncWorker
+import analytics.AnalyticsTracker
+import service.SyncScheduler
 import app.mail.core.AccountSession
-import session.SessionManager
+import app.mail.core.MailSessionManager
 import text.toDisplayAccount
+import com.game.mail.net.applyHttpErrorCode
 
 internal suspend fun LiveDataScope<Any?>.upgradeWeChatPay(
     viewModel: AccountViewModel,
@@ -56,7 +56,7 @@ private suspend fun upgradeWeChatPay(
                 if (it.error_code == 503) {
                     if (TopActivity.get() !is SystemMaintainActivity) {
                         app().startActivity(
-                            TaskBottomActivity.IntentFactory.createIntent(
+                            TaskBottomActivity.createIntent(
                                 context = app(),
                                 verifyCodeError = true,
                                 hint = it.message ?: "",
@@ -73,7 +73,7 @@ private suspend fun upgradeWeChatPay(
             data = CommonBean.emptyCommonBean,
         ).also {
             // Gets the HTTP status, or -1 when the failure is not an HttpException.
-            androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, it)
+            applyHttpErrorCode(if (e is HttpException) e.code() else -1, it)
             // Account cleanup runs only for codes that accountError accepts.
             if (BaseResponse.accountError(it.error_code)) {
                 // Read before currentAccount may be replaced below; the check after the account
@@ -96,7 +96,7 @@ private suspend fun upgradeWeChatPay(
                             val secret = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
                             AccountSession.currentAccount.mailAccountEntity?.secret = mailAccountEntity.secret
                             try {
-                                AccountApi.instance.deletePushToken(mailAccountEntity.token)
+                                MailApiClient.deletePushToken(mailAccountEntity.token)
                             } catch (e: Exception) {
                             }
                             AccountSession.currentAccount.mailAccountEntity?.secret = secret
@@ -117,10 +117,10 @@ private suspend fun upgradeWeChatPay(
                                 GuideTracker.set("ACCOUNT_KEY", accountEntity.parentAccount, false)
                                 GuideTracker.set("REAL_ACCOUNT_KEY", accountEntity.account, false)
                                 AccountSession.currentAccount = accountView
-                                SessionManager.createAccountSession(accountEntity)
+                                MailSessionManager.createSession(accountEntity)
                                 // 账号改变立即请求邮件列表
-                                MailboxSyncWorker.Scheduler.enqueue(App.context, delay = 0L)
-                                AnalyticsTracker.registerUser(accountEntity.account)
+                                SyncScheduler.schedule(App.context, 0L)
+                                AnalyticsTracker.setAccount(accountEntity.account)
                                 withDispatcher(Dispatchers.Main) {
                                     LiveBus.with<SwitchAccountEvent>("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
                                 }
@@ -130,24 +130,24 @@ private suspend fun upgradeWeChatPay(
                         } catch (e: Exception) {
                         }
                     }
-                    if (androidx.appcompat.graphics.drawable.a_2.c(MailboxSyncWorker.Scheduler, uid) != null) {
-                        CacheCleaner.removeAllCache()
+                    if (SyncScheduler.cancelSync(uid) != null) {
+                        AccountSession.clearCache()
                     }
                     val account = curAccountEntity.account.toDisplayAccount()
                     // After a switch, show the banned notice. With no account left, clear the
                     // analytics user and show the network-error view.
                     if (hasNextAccount) {
                         TopActivity.start(
-                            TaskBottomActivity.IntentFactory.createIntent(
+                            TaskBottomActivity.createIntent(
                                 context = App.context,
                                 accountBannedView = true,
                                 account = account,
                             ),
                         )
                     } else {
-                        AnalyticsTracker.clearUser()
+                        AnalyticsTracker.clearAccount()
                         TopActivity.start(
-                            TaskBottomActivity.IntentFactory.createIntent(
+                            TaskBottomActivity.createIntent(
                                 context = App.context,
                                 hasNetError = true,
                                 account = account,

@@ -45,9 +45,9 @@ import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
 import com.game.mail.widget.ContactView
-import global.AccountManager
 import app.mail.core.AppStrings
 import global.LanguageManager
+import app.mail.core.AccountSession
 
 /**
  * `kind` selects the owner type each branch casts to, so a mismatched pair throws
@@ -92,7 +92,7 @@ class ClickHandler(
                     val participant = isContractLazy.value as Boolean
                     val accountViewModel = accountViewModelLazy.value as AccountViewModel
                     if (participant && !account.equals(
-                            AccountManager.getAccount().accountEntity.account,
+                            AccountSession.getCurrentAccount().accountEntity.account,
                             ignoreCase = true
                         )
                     ) {

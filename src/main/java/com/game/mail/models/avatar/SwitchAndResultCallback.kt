@@ -15,7 +15,7 @@ import com.game.mail.utils.PreferenceStore
 import com.game.mail.widget.SwitchButton
 import com.game.mail.widget.SwitchButton.CheckedChangeListener
 import editor.StrikeToggleListener
-import global.AccountManager
+import app.mail.core.AccountSession
 
 /**
  * One callback type serves several screens. `kind` picks which owner type onActivityResult casts
@@ -97,7 +97,7 @@ class SwitchAndResultCallback(
                         // Only add the attachment if the same file is not already attached
                         if (imDetailActivity.fileUriList.firstOrNull { it.filePath == attachmentEntity.filePath } == null) {
                             // The account is only stamped on attachments that are actually added.
-                            attachmentEntity.account = AccountManager.getSavedAccount()
+                            attachmentEntity.account = AccountSession.savedAccount
                             imDetailActivity.addAttachments(attachmentEntity.toAccountView())
                         }
                     }

@@ -29,7 +29,7 @@ class TaskBottomActivity : BaseActivity() {
     /**
      * 启动方法
      */
-    class IntentFactory {
+    companion object {
         // NEW_TASK with CLEAR_TASK drops the existing task, so this activity starts a fresh one;
         // every flag defaults to false and every string to empty.
         fun createIntent(context: Context, isLogout: Boolean = false, isChangeLanguage: Boolean = false, isReLogin: Boolean = false, isMaintain: Boolean = false, maintainTime: String = "", account: String = ""): Intent = Intent(context, TaskBottomActivity::class.java)
@@ -42,10 +42,6 @@ class TaskBottomActivity : BaseActivity() {
                 putExtra("INTENT_KEY_MAINTAIN_TIME", maintainTime)
                 putExtra("INTENT_KEY_RE_LOGIN_ACCOUNT", account)
             }
-    }
-
-    companion object {
-        val INTENTS: IntentFactory = IntentFactory()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

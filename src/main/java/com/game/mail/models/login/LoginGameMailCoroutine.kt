@@ -3,7 +3,6 @@ package com.game.mail.models.login
 import mail.api.MailApi
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.runOn
 import com.game.mail.models.empty.TaskBottomActivity
@@ -20,8 +19,8 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import sync.AnalyticsTracker
-import sync.SyncScheduler
+import analytics.AnalyticsTracker
+import service.SyncScheduler
 import text.formatAccount
 
 /**
@@ -115,7 +114,7 @@ suspend fun loginGameMail(
                                 )
                                 AccountSession.currentAccount = accountView
                                 MailSessionManager.createSession(entity)
-                                SyncScheduler.reschedule(App.getAppContext(), 0L)
+                                SyncScheduler.schedule(App.getAppContext(), 0L)
                                 AnalyticsTracker.setAccount(entity.account)
                                 runOn(Dispatchers.Main) {
                                     EventBus.channel("SwitchAccountEvent")
@@ -129,14 +128,14 @@ suspend fun loginGameMail(
                     }
                     // The cache is cleared only while the scheduler still maps the removed uid.
                     // The uid is 0 when the account had no mail entity.
-                    if (SyncScheduler.getSyncScheduler(App.getAppContext()).accountId(uid) != null) {
-                        CacheCleaner.clean()
+                    if (SyncScheduler.schedule(App.getAppContext()).accountId(uid) != null) {
+                        AccountSession.clearCache()
                     }
                     val accountName = formatAccount(entity.account)
                     // With no account left, analytics is reset and the intent is built with
                     // different flags than when a switch happened.
                     val intent = if (!hasNextAccount) {
-                        AnalyticsTracker.reset()
+                        AnalyticsTracker.clearAccount()
                         TaskBottomActivity.createIntent(
                             App.getAppContext(),
                             false,

@@ -1,7 +1,7 @@
 package com.game.mail.models.login
 
 import mail.api.MailApi
-import cache.CacheCleaner
+import app.mail.core.AccountSession
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.RegisterResponse
 import com.game.mail.utils.MailUtils
@@ -13,7 +13,7 @@ import app.mail.core.MailCrypto
 import app.mail.dao.MailDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sync.SyncScheduler
+import service.SyncScheduler
 
 /**
  * LoginMailCoroutine - 登录邮箱流程
@@ -104,9 +104,9 @@ class LoginMailCoroutine(
         // 执行账号相关的零散任务
         val appContext = MailUtils.getAppContext()
         // 通知账号变化（传入旧账号 UID）
-        SyncScheduler.AccountSettingsCompanion.onAccountChanged(appContext, oldUid ?: 0L)
+        SyncScheduler.schedule(appContext, oldUid ?: 0L)
         // 清理缓存
-        CacheCleaner.clear()
+        AccountSession.clearCache()
 
         // 设置返回数据
         result.data["KEY_MOBILE"] = response.common.data.user_info.basic_info.mobile

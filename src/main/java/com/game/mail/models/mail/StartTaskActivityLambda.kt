@@ -3,7 +3,7 @@ package com.game.mail.models.mail
 import util.maskAccount
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.room.entity.AccountEntity
-import manager.SyncScheduler
+import service.SyncScheduler
 import manager.AnalyticsTracker
 
 internal class StartTaskActivityLambda(
@@ -11,7 +11,7 @@ internal class StartTaskActivityLambda(
     private val accountEntity: AccountEntity
 ) : (Boolean) -> Unit {
     override fun invoke(isPremium: Boolean) {
-        SyncScheduler.syncAccount(activity, activity.accountUid)
+        SyncScheduler.schedule(activity, activity.accountUid)
         activity.clearPendingState()
         // Only the masked account is passed on to the next screen.
         val account = accountEntity.account.maskAccount()
@@ -20,7 +20,7 @@ internal class StartTaskActivityLambda(
         // Premium opens with fromInbox; otherwise the event is tracked first and fromVip is used.
         if (isPremium) {
             activity.startActivity(
-                TaskBottomActivity.INTENTS.createIntent(
+                TaskBottomActivity.createIntent(
                     activity,
                     fromInbox = true,
                     account = account
@@ -29,7 +29,7 @@ internal class StartTaskActivityLambda(
         } else {
             AnalyticsTracker.track()
             activity.startActivity(
-                TaskBottomActivity.INTENTS.createIntent(
+                TaskBottomActivity.createIntent(
                     activity,
                     fromVip = true,
                     account = account

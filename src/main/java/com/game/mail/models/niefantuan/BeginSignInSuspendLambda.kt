@@ -4,10 +4,9 @@ import android.content.Intent
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
-import com.game.mail.models.account.CleanAccountDataTask
+import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -22,8 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import sync.AnalyticsTracker
-import sync.SyncScheduler
+import analytics.AnalyticsTracker
+import service.SyncScheduler
 import util.StringUtils
 
 internal class BeginSignInSuspendLambda(
@@ -58,7 +57,7 @@ internal class BeginSignInSuspendLambda(
                 if (response.error_code == 503 && ActivityUtils.currentActivity() !is SystemMaintainActivity) {
 
                     MailUtils.getAppContext().startActivity(
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             MailUtils.getAppContext(),
                             beginSignInTaskEmpty = true,
                             beginSignInTaskEmptyMsg = response.message ?: "",
@@ -118,10 +117,7 @@ internal class BeginSignInSuspendLambda(
 
                     }
 
-                    CoroutineExtensions.withDispatcher(
-                        Dispatchers.IO,
-                        CleanAccountDataTask(mailDao, accountEntity.account)
-                    )
+                    CoroutineExtensions.withDispatcher(Dispatchers.IO) { cleanAccountData(mailDao, accountEntity.account) }
 
                     // The first remaining account whose view loads becomes current. If one throws,
                     // the next is tried, and the loop stops after the first success.
@@ -149,7 +145,7 @@ internal class BeginSignInSuspendLambda(
                             )
                             AccountSession.currentAccount = userEntity
                             MailSessionManager.createSession(item)
-                            SyncScheduler.AccountSettingsCompanion.scheduleSync(App.getContext(), 0L)
+                            SyncScheduler.schedule(App.getContext(), 0L)
                             AnalyticsTracker.setAccount(item.account)
                             CoroutineExtensions.withDispatcher(Dispatchers.Main) {
                                 EventBus.channel("SwitchAccountEvent").post(SwitchAccountEvent(
@@ -165,15 +161,15 @@ internal class BeginSignInSuspendLambda(
                         }
                     }
 
-                    if (SyncScheduler.AccountSettingsCompanion.cacheSizeFlow(uid) != null) {
-                        CacheCleaner.clean()
+                    if (SyncScheduler.cancelSync(uid) != null) {
+                        AccountSession.clearCache()
                     }
 
                     val mask = StringUtils.mask(accountEntity.account)
                     // After a switch, the task screen shows an animation. With no account left,
                     // the analytics session is reset and the sign-in failure screen is shown.
                     val nextActivityIntent: Intent = if(needSwitchAccount) {
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.getContext(),
                             useAnimation = true,
                             maskAccount = mask,
@@ -181,9 +177,9 @@ internal class BeginSignInSuspendLambda(
                     }
                     else {
 
-                        AnalyticsTracker.resetSession()
+                        AnalyticsTracker.clearAccount()
 
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.getContext(),
                             beginSignInFail = true,
                             maskAccount = mask,

@@ -3,7 +3,6 @@ package com.game.mail.models.niefantuan
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.withDispatcher
 import com.game.mail.models.account.cleanAccountData
@@ -25,8 +24,9 @@ import event.SwitchAccountEvent
 import format.maskAccount
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
+import com.game.mail.net.applyHttpErrorCode
 
 /**
  * 结束登录：请求服务端完成登录。
@@ -90,7 +90,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
             // already in front. The result is still returned as usual.
             if (errorCode == 503 && ActivityUtils.currentActivity() !is SystemMaintainActivity) {
                 getAppContext().startActivity(
-                    TaskBottomActivity.INTENTS.createIntent(
+                    TaskBottomActivity.createIntent(
                         getAppContext(),
                         maintaining = true,
                         maintainTips = result.message ?: "",
@@ -105,7 +105,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
             response = BaseResponse<Any>(data = null, common = emptyCommonBean)
             // Failures that are not HTTP errors are passed on as -1.
             val errorCode = (ignore as? HttpException)?.code() ?: -1
-            androidx.constraintlayout.core.motion.key.a_2.b(errorCode, response)
+            applyHttpErrorCode(errorCode, response)
             if (!BaseResponse.accountError(response.error_code)) {
                 return@withDispatcher response
             }
@@ -174,12 +174,12 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
                 MailSessionManager.createSession(nextAccountEntity)
 
                 /** 切换账号后立即调度 */
-                SyncScheduler.AccountSettingsCompanion.schedule(
+                SyncScheduler.schedule(
                     App.Companion.getContext(), 0L
                 )
 
                 /** 账号统计 */
-                AnalyticsTracker.trackAccount(account = nextAccountEntity.account)
+                AnalyticsTracker.setAccount(account = nextAccountEntity.account)
                 // The switch event is posted on the main dispatcher.
                 withDispatcher(Dispatchers.Main) {
                     EventBus.channel("SwitchAccountEvent").post(SwitchAccountEvent(next))
@@ -191,9 +191,9 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
         }
 
         /** 释放原账号，成功时清理缓存 */
-        androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler.AccountSettingsCompanion, uid)?.let {
+        SyncScheduler.cancelSync(uid)?.let {
             // The cache is cleared only when this call returns a non-null value.
-            CacheCleaner.clear()
+            AccountSession.clearCache()
         }
 
         /** 打开账号切换窗口 */
@@ -202,7 +202,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
         // switched and the failed variant.
         if (loadAccount) {
             ActivityUtils.startActivity(
-                TaskBottomActivity.INTENTS.createIntent(
+                TaskBottomActivity.createIntent(
                     App.Companion.getContext(),
                     switchAccount = true,
                     errorAccount = maskAccountNew
@@ -211,9 +211,9 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
         } else {
 
             /** 没有可切换的账号 */
-            AnalyticsTracker.trackSwitch()
+            AnalyticsTracker.clearAccount()
             ActivityUtils.startActivity(
-                TaskBottomActivity.INTENTS.createIntent(
+                TaskBottomActivity.createIntent(
                     App.Companion.getContext(),
                     switchAccountFail = true,
                     errorAccount = maskAccountNew

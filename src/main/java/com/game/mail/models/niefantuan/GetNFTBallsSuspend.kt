@@ -13,16 +13,16 @@ import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.SpUtils
-import connection.ConnectionManager
 import event.SwitchAccountEvent
 import format.AccountTextUtils
 import kotlinx.coroutines.Dispatchers
-import repository.MailRepository
 import retrofit2.HttpException
 import app.mail.core.AccountSession
-import session.AccountStore
-import sync.MailSyncScheduler
-import sync.PushManager
+import app.mail.core.MailSessionManager
+import service.SyncScheduler
+import analytics.AnalyticsTracker
+import com.game.mail.net.applyHttpErrorCode
+import mail.api.MailApiClient
 
 class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanViewModel) {
     suspend fun invoke(liveDataScope: LiveDataScope<Any?>) {
@@ -59,7 +59,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
             } catch (e: Exception) {
                 val response = BaseResponse(status = null, data = CommonBean.emptyCommonBean)
                 // Non-HTTP failures are passed as -1.
-                androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, response)
+                applyHttpErrorCode(if (e is HttpException) e.code() else -1, response)
                 // Only account errors go on to remove the account; any other failure just returns
                 // the empty response.
                 if (!BaseResponse.accountError(response.error_code)) {
@@ -83,7 +83,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                         val secret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
                         AccountSession.getCurrentAccount().mailAccountEntity?.secret = gameAccount.secret
                         try {
-                            MailRepository.instance.logout(gameAccount.token)
+                            MailApiClient.deletePushToken(gameAccount.token)
                         } catch (ignored: Exception) {
                         }
                         AccountSession.getCurrentAccount().mailAccountEntity?.secret = secret
@@ -107,9 +107,9 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                         SpUtils.instance.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
                         SpUtils.instance.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
                         AccountSession.currentAccount = view
-                        AccountStore.instance.update(accountEntity)
-                        MailSyncScheduler.instance.schedule(App.getContext(), 0L)
-                        PushManager.instance.bindAccount(accountEntity.account)
+                        MailSessionManager.createSession(accountEntity)
+                        SyncScheduler.schedule(App.getContext(), 0L)
+                        AnalyticsTracker.setAccount(accountEntity.account)
                         // The switch event is posted on the main dispatcher.
                         CoroutineExtensions.withDispatcher(Dispatchers.Main) {
                             PostSwitchAccountEvent(view).invoke()
@@ -119,8 +119,8 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                     } catch (ignored: Exception) {
                     }
                 }
-                if (androidx.appcompat.graphics.drawable.a_2.c(MailSyncScheduler.instance, uid) != null) {
-                    ConnectionManager.instance.close()
+                if (SyncScheduler.cancelSync(uid) != null) {
+                    AccountSession.clearCache()
                 }
                 // Only the masked form of the removed account is shown.
                 val maskedAccount = AccountTextUtils.mask(entity.account)
@@ -135,7 +135,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                 } else {
                     // With no account left, push is unbound and the logged-out screen is shown
                     // instead.
-                    PushManager.instance.unbind()
+                    AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.getContext(),

@@ -17,13 +17,13 @@ import app.mail.core.MailSessionManager
 import mail.api.MailApiClient
 import bus.EventChannel
 import event.SwitchAccountEvent
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
-import cache.CacheCleaner
 import text.AccountFormatter
 import retrofit2.HttpException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.game.mail.net.applyHttpErrorCode
 
 class MobileCodeFlow(
     private val ticket: String,
@@ -96,7 +96,7 @@ class MobileCodeFlow(
                 val result = BaseResponse(null, null, null, CommonBean.emptyCommonBean)
                 // Gets the HTTP status, or -1 for any failure that is not an HTTP error;
                 // result.error_code is checked right after.
-                androidx.constraintlayout.core.motion.key.a_2.b(
+                applyHttpErrorCode(
                     if (e is HttpException) e.code() else -1,
                     result
                 )
@@ -159,7 +159,7 @@ class MobileCodeFlow(
                                 AccountSession.currentAccount = nextAccountView
                                 MailSessionManager.createSession(nextAccountEntity)
                                 SyncScheduler.schedule(App.getContext(), 0L)
-                                AnalyticsTracker.onAccountSwitched(nextAccountEntity.account)
+                                AnalyticsTracker.setAccount(nextAccountEntity.account)
                                 // The switch event is posted on the main thread, while the rest of
                                 // this work runs on IO.
                                 withContext(Dispatchers.Main) {
@@ -175,8 +175,8 @@ class MobileCodeFlow(
                         }
                     }
 
-                    if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, currentUid) != null) {
-                        CacheCleaner.clear()
+                    if (SyncScheduler.cancelSync(currentUid) != null) {
+                        AccountSession.clearCache()
                     }
 
                     val maskedAccountId = AccountFormatter.mask(currentAccountEntity.account)
@@ -190,7 +190,7 @@ class MobileCodeFlow(
                         )
                     } else {
                         // Reached when no account is left or none could be switched to.
-                        AnalyticsTracker.onAccountsCleared()
+                        AnalyticsTracker.clearAccount()
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.getContext(),

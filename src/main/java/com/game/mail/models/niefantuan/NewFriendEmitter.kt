@@ -3,9 +3,8 @@ package com.game.mail.models.niefantuan
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.models.account.CleanAccountDataTask
+import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -19,11 +18,12 @@ import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import text.StringUtils
+import com.game.mail.net.applyHttpErrorCode
 
 /**
  * Fetches new sign-in users on IO and always emits one value. Any exception becomes a placeholder
@@ -52,7 +52,7 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
             // The placeholder carries an empty CommonBean, so observers never receive null data. A
             // failure that is not an HttpException is passed on as -1.
             errorResponse.data = CommonBean.getEmptyCommonBean()
-            androidx.constraintlayout.core.motion.key.a_2.b(
+            applyHttpErrorCode(
                 if (e is HttpException) e.code() else -1,
                 errorResponse
             )
@@ -92,10 +92,7 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
                         mailDao.deleteMailAccount(accountEntity.gameUID)
                     }
                     val accountKey = accountEntity.account
-                    withContext(
-                        Dispatchers.IO,
-                        CleanAccountDataTask(mailDao, accountKey)
-                    )
+                    withContext(Dispatchers.IO) { cleanAccountData(mailDao, accountKey) }
 
                     var hasNextAccount = false
                     // The first stored account that has a view becomes current. An account whose
@@ -121,7 +118,7 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
                                 )
                                 AccountSession.currentAccount = mailView
                                 MailSessionManager.createSession(newAccountEntity)
-                                SyncScheduler.AccountSettingsCompanion.schedule(
+                                SyncScheduler.schedule(
                                     App.appContext,
                                     0L
                                 )
@@ -140,8 +137,8 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
                             }
                         }
                     }
-                    if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler.AccountSettingsCompanion, uid) != null) {
-                        CacheCleaner.clean()
+                    if (SyncScheduler.cancelSync(uid) != null) {
+                        AccountSession.clearCache()
                     }
 
                     val gmailAccount = StringUtils.formatAccount(accountKey)

@@ -1,13 +1,12 @@
 package com.game.mail.models.niefantuan
 
-import androidx.constraintlayout.core.motion.key.ResponseErrors
+import com.game.mail.net.applyHttpErrorCode
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
-import com.game.mail.models.account.CleanAccountDataTask
+import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -23,8 +22,8 @@ import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import text.StringUtils
-import tracking.AnalyticsTracker
-import tracking.SyncScheduler
+import analytics.AnalyticsTracker
+import service.SyncScheduler
 
 class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
 
@@ -48,7 +47,7 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
                 // 系统维护中，弹出维护提示
                 if (error == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                     MailUtils.getContext().startActivity(
-                        TaskBottomActivity.IntentFactory.createIntent(
+                        TaskBottomActivity.createIntent(
                             MailUtils.getContext(),
                             showMaintain = true,
                             message = response.message ?: ""
@@ -63,7 +62,7 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
                 // A failed request yields an empty response carrying the HTTP status, or -1 for
                 // non-HTTP failures.
                 response = BaseResponse(null, null, null, CommonBean.emptyCommonBean)
-                ResponseErrors.apply(
+                applyHttpErrorCode(
                     when (e) {
                         is HttpException -> e.code()
                         else -> -1
@@ -112,7 +111,7 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
                     // Awaited, so the removed account's data is cleared before another account is
                     // chosen.
                     CoroutineExtensions.withDispatcher(Dispatchers.IO) {
-                        CleanAccountDataTask(mailDao, account)()
+                        cleanAccountData(mailDao, account)
                     }
 
                     // 尝试切换到一个新的账号
@@ -136,10 +135,10 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
                             )
                             AccountSession.currentAccount = gameMailAccount
                             MailSessionManager.createSession(accountEntity)
-                            SyncScheduler.AccountSettingsCompanion.refresh(
+                            SyncScheduler.schedule(
                                 App.AppCompanion.getContext(), 0L
                             )
-                            AnalyticsTracker.onAccountSwitched(accountEntity.account)
+                            AnalyticsTracker.setAccount(accountEntity.account)
                             // The switch event is posted on the main thread.
                             CoroutineExtensions.withDispatcher(Dispatchers.Main) {
                                 SwitchAccountEventCoroutine(gameMailAccount).run()
@@ -151,25 +150,25 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
                     }
                     // Refreshes with the removed account's uid; caches are cleared only when this
                     // returns non-null.
-                    if (null != SyncScheduler.AccountSettingsCompanion.refresh(
+                    if (null != SyncScheduler.schedule(
                             App.AppCompanion.getContext(), uid
                         )
                     ) {
-                        CacheCleaner.clear()
+                        AccountSession.clearCache()
                     }
 
                     // Formatted from the removed account, which both screens below display.
                     val systemAccount = StringUtils.formatAccount(accountEntity.account)
                     // 切换失败
                     if (!switchState) {
-                        AnalyticsTracker.onAllAccountsRemoved()
-                        TaskBottomActivity.IntentFactory.createIntent(
+                        AnalyticsTracker.clearAccount()
+                        TaskBottomActivity.createIntent(
                             App.AppCompanion.getContext(),
                             showNoAccount = true,
                             systemAccount = systemAccount
                         ).let { ActivityUtils.startActivity(it) }
                     } else {
-                        TaskBottomActivity.IntentFactory.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.AppCompanion.getContext(),
                             showSwitched = true,
                             systemAccount = systemAccount

@@ -3,7 +3,7 @@ package com.game.mail.models.niefantuan
 import androidx.lifecycle.LiveDataScope
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
-import com.game.mail.models.account.CleanAccountDataTask
+import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -16,9 +16,8 @@ import com.game.mail.utils.PreferenceStore
 import account.AccountManager
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import event.SwitchAccountEvent
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
@@ -54,7 +53,7 @@ class RemindMyFriendEmitter(
                     val currentActivity = ActivityUtils.currentActivity()
                     if (currentActivity !is SystemMaintainActivity) {
                         MailUtils.context.startActivity(
-                            TaskBottomActivity.INTENTS.createIntent(
+                            TaskBottomActivity.createIntent(
                                 MailUtils.context, preventRab = true,
                                 notice = setSubUserPokeSwitchResponse.message ?: ""
                             )
@@ -98,7 +97,7 @@ class RemindMyFriendEmitter(
                             }
                             mailDao.deleteMailAccount(accountEntity.gameUID)
                         }
-                        CoroutineExtensions.runOn(Dispatchers.IO, CleanAccountDataTask(mailDao, accountEntity.account))
+                        CoroutineExtensions.runOn(Dispatchers.IO) { cleanAccountData(mailDao, accountEntity.account) }
                         var success = false
                         val allMailAccounts = mailDao.getAllMailAccounts()
                         if (allMailAccounts.isNotEmpty()) {
@@ -121,8 +120,8 @@ class RemindMyFriendEmitter(
                                         )
                                         AccountSession.currentAccount = accountViewByGameUid
                                         MailSessionManager.createSession(tempAccountEntity)
-                                        SyncScheduler.scheduleSync(App.ContextHolder.getContext(), 0L)
-                                        AnalyticsTracker.account(tempAccountEntity.account)
+                                        SyncScheduler.schedule(App.ContextHolder.getContext(), 0L)
+                                        AnalyticsTracker.setAccount(tempAccountEntity.account)
                                         // Subscribers receive the switch event on the main thread.
                                         CoroutineExtensions.runOn(Dispatchers.Main) { PostSwitchAccountEvent(accountViewByGameUid).post() }
                                         success = true
@@ -133,19 +132,19 @@ class RemindMyFriendEmitter(
                             }
                         }
                         // The cache is cleared only when cancelling the old sync returns a value.
-                        SyncScheduler.cancelSync(App.ContextHolder.getContext(), oldUid)?.let { // clean cache
-                            CacheCleaner.clean()
+                        SyncScheduler.cancelSync(oldUid)?.let { // clean cache
+                            AccountSession.clearCache()
                         }
                         val normalAccount = AccountManager.normalize(accountEntity.account)
                         // If another account was switched in, the screen says the old account no
                         // longer exists. Otherwise it offers activation only.
                         val intent = if (success) {
-                            TaskBottomActivity.INTENTS.createIntent(App.ContextHolder.getContext(), accountNotExistHolder = true,
+                            TaskBottomActivity.createIntent(App.ContextHolder.getContext(), accountNotExistHolder = true,
                                 account = normalAccount
                             )
                         } else {
-                            AnalyticsTracker.state()
-                            TaskBottomActivity.INTENTS.createIntent(App.ContextHolder.getContext(), onlyActivateHolder = true,
+                            AnalyticsTracker.clearAccount()
+                            TaskBottomActivity.createIntent(App.ContextHolder.getContext(), onlyActivateHolder = true,
                                 account = normalAccount
                             )
                         }

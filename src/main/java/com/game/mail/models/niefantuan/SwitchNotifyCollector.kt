@@ -1,9 +1,8 @@
 package com.game.mail.models.niefantuan
 
 import androidx.lifecycle.LiveDataScope
-import cache.AccountCache
 import com.game.mail.App
-import com.game.mail.models.account.CleanAccountDataTask
+import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -22,10 +21,11 @@ import eventbus.EventBus
 import format.maskAccount
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.MailRepository
 import retrofit2.HttpException
-import settings.AccountSettings
-import settings.AnalyticsTracker
+import service.SyncScheduler
+import analytics.AnalyticsTracker
+import com.game.mail.net.applyHttpErrorCode
+import mail.api.MailApiClient
 
 /**
  * Sends the notify switch value to the server and emits the result into a liveData block. Failures
@@ -56,7 +56,7 @@ class SwitchNotifyCollector(
             ).also { response ->
                 if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                     MailUtils.getAppContext().startActivity(
-                        TaskBottomActivity.newIntent(
+                        TaskBottomActivity.createIntent(
                             MailUtils.getAppContext(),
                             systemMaintain = true,
                             maintainMessage = response.message ?: ""
@@ -69,7 +69,7 @@ class SwitchNotifyCollector(
             // receive a value.
             BaseResponse<Any>(data = null, common = CommonBean.emptyCommonBean).also {
                 // HTTP errors carry their status code, anything else is reported as -1
-                androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, it)
+                applyHttpErrorCode(if (e is HttpException) e.code() else -1, it)
                 // Only account errors lead to cleanup. If the current account row is really
                 // deleted, another stored account is switched in.
                 if (BaseResponse.accountError(it.error_code)) {
@@ -107,7 +107,7 @@ class SwitchNotifyCollector(
                         // 临时切回
                         AccountSession.currentAccount.mailAccountEntity?.secret = oldMailAccount.secret
                         try {
-                            MailRepository.deletePushToken(oldMailAccount.token)
+                            MailApiClient.deletePushToken(oldMailAccount.token)
                         } catch (e: Exception) {
                             // ignored
                         }
@@ -118,7 +118,7 @@ class SwitchNotifyCollector(
                     dao.deleteMailAccount(currentAccountEntity.gameUID)
                 }
                 withContext(Dispatchers.IO) {
-                    CleanAccountDataTask(dao, currentAccountEntity.account).run()
+                    cleanAccountData(dao, currentAccountEntity.account)
                 }
             }
             return cleaned
@@ -142,7 +142,7 @@ class SwitchNotifyCollector(
                         PreferenceStore.putString("REAL_ACCOUNT_KEY", oldAccount.account, false)
                         AccountSession.currentAccount = oldAccountView
                         MailSessionManager.createSession(oldAccount)
-                        AccountSettings.load(App.AppCompanion.getContext(), 0L)
+                        SyncScheduler.schedule(App.AppCompanion.getContext(), 0L)
                         AnalyticsTracker.setAccount(oldAccount.account)
                         withContext(Dispatchers.Main) {
                             SwitchAccountEventPoster(oldAccountView).run()
@@ -154,14 +154,14 @@ class SwitchNotifyCollector(
                     }
                 }
             }
-            if (androidx.appcompat.graphics.drawable.a_2.c(AccountSettings, currentMailUid) != null) {
-                AccountCache.clear()
+            if (SyncScheduler.cancelSync(currentMailUid) != null) {
+                AccountSession.clearCache()
             }
             // The masked name of the deleted account, not the new one, is shown on either screen.
             val realAccount: String = deletedAccount.account.maskAccount()
             if (switched) {
                 ActivityUtils.startActivity(
-                    TaskBottomActivity.newIntent(
+                    TaskBottomActivity.createIntent(
                         App.AppCompanion.getContext(),
                         accountSwitched = true,
                         showAccount = realAccount
@@ -171,9 +171,9 @@ class SwitchNotifyCollector(
             } else {
                 // With no account to switch to, analytics is cleared and the user is told the
                 // account was deleted.
-                AnalyticsTracker.clear()
+                AnalyticsTracker.clearAccount()
                 ActivityUtils.startActivity(
-                    TaskBottomActivity.newIntent(
+                    TaskBottomActivity.createIntent(
                         App.AppCompanion.getContext(),
                         accountDeleted = true,
                         showAccount = realAccount

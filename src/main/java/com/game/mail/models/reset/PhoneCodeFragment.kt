@@ -21,7 +21,7 @@ import com.game.widget.VerifyCodeView
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import tracking.AnalyticsTracker
-import tracking.SyncScheduler
+import service.SyncScheduler
 
 class PhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBinding>() {
 

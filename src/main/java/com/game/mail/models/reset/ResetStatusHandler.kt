@@ -1,7 +1,7 @@
 package com.game.mail.models.reset
 
 import com.game.mail.utils.PreferenceStore
-import sync.SyncScheduler
+import service.SyncScheduler
 
 /**
  * 登录状态处理
@@ -37,7 +37,7 @@ class ResetStatusHandler(
 
             2 -> {
                 fragment.viewModel.googleUserDetail()
-                SyncScheduler.scheduleSync(
+                SyncScheduler.schedule(
                     fragment.requireContext(),
                     fragment.uid
                 )

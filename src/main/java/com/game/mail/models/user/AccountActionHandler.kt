@@ -9,7 +9,7 @@ import com.game.mail.service.FetchService
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
 import core.language
-import sync.SyncScheduler
+import service.SyncScheduler
 import text.StringUtils
 
 class AccountActionHandler(private val activity: UserActivity, private val accountEntity: AccountEntity) : (Int?) -> Unit {

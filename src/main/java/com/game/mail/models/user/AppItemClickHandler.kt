@@ -11,14 +11,14 @@ import com.game.mail.models.prepare.PrepareStep
 import com.game.mail.models.wallet.WalletActivity
 import com.game.mail.net.response.AppBean
 import com.game.mail.utils.UiUtils
-import core.getCurrentAccount
 import core.isChinese
 import core.language
+import app.mail.core.AccountSession
 
 class AppItemClickHandler(private val receiver: UserActivity) : (AppBean) -> Unit {
 
    override operator fun invoke(bean: AppBean) {
-      val mailAccountEntity = getCurrentAccount().mailAccountEntity
+      val mailAccountEntity = AccountSession.getCurrentAccount().mailAccountEntity
       // Status 0 or a missing mail account shows the not-open toast; status 2 shows the online
       // tip; any other status continues.
       if (bean.status != 0 && mailAccountEntity != null) {

@@ -5,9 +5,9 @@ import bus.MessageBus
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.UiUtils
 import com.leochuan.ScaleLayoutManager
-import core.getCurrentAccount
 import core.language
 import event.AvatarChangedEvent
+import app.mail.core.AccountSession
 
 class NicknameEditHandler(private val dialog: AlertDialog, private val activity: UserActivity, private val nickname: String, private val accountView: AccountView, private val scaleLayoutManager: ScaleLayoutManager) : (String) -> Unit {
 
@@ -29,9 +29,9 @@ class NicknameEditHandler(private val dialog: AlertDialog, private val activity:
          activity.accountAdapter.notifyItemChanged(scaleLayoutManager.n())
          // The cached current account is updated, and AvatarEvent posted, only when the edited
          // account is the current one.
-         if (getCurrentAccount().accountEntity.account == accountView.accountEntity.account) {
-            getCurrentAccount().accountEntity.nickname = nickname
-            val currentMailAccountEntity = getCurrentAccount().mailAccountEntity
+         if (AccountSession.getCurrentAccount().accountEntity.account == accountView.accountEntity.account) {
+            AccountSession.getCurrentAccount().accountEntity.nickname = nickname
+            val currentMailAccountEntity = AccountSession.getCurrentAccount().mailAccountEntity
             if (currentMailAccountEntity != null) {
                currentMailAccountEntity.accountNickName = nickname
             }

@@ -33,7 +33,7 @@ import app.mail.core.AppState
 import app.mail.core.FolderNames
 import kotlinx.coroutines.Dispatchers
 import app.adapter.MultiActionClickListener
-import sync.SyncScheduler
+import service.SyncScheduler
 import util.StringUtils
 
 class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
@@ -136,7 +136,7 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
             // An empty message means the switch succeeded; any other text is the error shown to
             // the user.
             if (message.isEmpty()) {
-                SyncScheduler.startSync(this, currentUid)
+                SyncScheduler.schedule(this, currentUid)
                 startService(Intent(this, FetchService::class.java))
                 UiUtils.showToast(AppState.language.loginSuccessTipStr)
                 finish()

@@ -160,7 +160,7 @@ class WelcomeActivity : BaseActivity() {
 
     private fun toMain() {
         finish()
-        val intent = TaskBottomActivity.IntentFactory.createIntent(this)
+        val intent = TaskBottomActivity.createIntent(this)
         // Extras from the launching intent are passed on to the main screen.
         intent.putExtras(getIntent())
         startActivity(intent)

@@ -20,7 +20,7 @@ import com.game.mail.utils.UiUtils
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import sync.AnalyticsTracker
-import sync.SyncScheduler
+import service.SyncScheduler
 
 class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>() {
     var mailUid = 0L
@@ -50,7 +50,7 @@ class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>(
 
         // The scheduler is unregistered for every result code; only code 2 registers it again.
         viewModel.resultCode.observe(this) { code ->
-            SyncScheduler.unregister(this, mailUid)
+            SyncScheduler.cancel(this, mailUid)
             when (code) {
                 0 -> UiUtils.showToast(AppState.language.deleteFailTipStr)
                 1 -> {
@@ -60,7 +60,7 @@ class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>(
 
                 2 -> {
                     appViewModel.hideLoading()
-                    SyncScheduler.register(this, mailUid)
+                    SyncScheduler.schedule(this, mailUid)
                     AnalyticsTracker.trackAccount(AccountSession.currentAccount.accountEntity.account)
                     startService(Intent(this, FetchService::class.java))
                     finish()

@@ -24,7 +24,7 @@ import com.game.mail.service.FetchService
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
 import text.StringUtils
-import sync.SyncScheduler
+import service.SyncScheduler
 import kotlin.jvm.functions.Function1
 
 class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding>() {

@@ -1,13 +1,12 @@
 package com.game.mail.models.niefantuan.friend
 
 import androidx.appcompat.graphics.drawable.cancelSync
-import androidx.constraintlayout.core.motion.key.setErrorCode
+import com.game.mail.net.applyHttpErrorCode
 import androidx.paging.PagingSource
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.models.account.CleanAccountDataTask
+import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -23,10 +22,10 @@ import format.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import session.AccountHolder
+import app.mail.core.MailSessionManager
 import app.mail.core.AccountSession
-import sync.AnalyticsTracker
-import sync.SyncScheduler
+import analytics.AnalyticsTracker
+import service.SyncScheduler
 
 /**
  * Fetches one page. On failure it returns an empty error response. For account errors it first
@@ -46,7 +45,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
             // 503: the server is under maintenance
             if (response.error_code == 503 && ActivityUtils.topActivity() !is SystemMaintainActivity) {
                 MailUtils.getContext().startActivity(
-                    TaskBottomActivity.newIntent(MailUtils.getContext(), isMaintain = true,
+                    TaskBottomActivity.createIntent(MailUtils.getContext(), isMaintain = true,
                         maintainMessage = response.message ?: ""))
             }
             response
@@ -59,7 +58,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
             }
             // data is null, so the source turns this response into an Error result.
             val resp = BaseResponse<NieFanTuanFriendBean>(data = null, common = CommonBean.emptyCommonBean)
-            setErrorCode(errorCode, resp)
+            applyHttpErrorCode(errorCode, resp)
             // The current account is no longer valid: remove it and switch to another stored account, if any
             if(BaseResponse.accountError(resp.error_code)) {
                 val mailAccount = AccountSession.currentAccount.mailAccountEntity
@@ -96,7 +95,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
 
                     // Runs after the mail-account delete, so the loop below reads the remaining
                     // accounts.
-                    withContext(Dispatchers.IO, CleanAccountDataTask(mailDao, accountEntity.account))
+                    withContext(Dispatchers.IO) { cleanAccountData(mailDao, accountEntity.account) }
 
                     var hasNextAccount = false
                     // The first account that loads and switches without throwing becomes current.
@@ -108,7 +107,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                             PreferenceStore.put("ACCOUNT_KEY", nextAccount.parentAccount, false)
                             PreferenceStore.put("REAL_ACCOUNT_KEY", nextAccount.account, false)
                             AccountSession.currentAccount = view
-                            AccountHolder.update(nextAccount)
+                            MailSessionManager.createSession(nextAccount)
                             SyncScheduler.schedule(App.context, 0L)
                             AnalyticsTracker.setAccount(nextAccount.account)
                             withContext(Dispatchers.Main) {
@@ -124,18 +123,18 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                     // The cache is cleared only when cancelSync returns non-null for the old id,
                     // which is 0 if there was no mail account.
                     if (SyncScheduler.cancelSync(mailAccountId) != null) {
-                        CacheCleaner.clean()
+                        AccountSession.clearCache()
                     }
                     val accountName = StringUtils.formatAccount(accountEntity.account)
                     // If no stored account could be switched to, the analytics account is cleared
                     // and the logout screen is shown.
                     if (hasNextAccount) {
                         ActivityUtils.startActivity(
-                            TaskBottomActivity.newIntent(App.context, isSwitched = true, account = accountName))
+                            TaskBottomActivity.createIntent(App.context, isSwitched = true, account = accountName))
                     } else {
                         AnalyticsTracker.clearAccount()
                         ActivityUtils.startActivity(
-                            TaskBottomActivity.newIntent(App.context, isLogout = true, account = accountName))
+                            TaskBottomActivity.createIntent(App.context, isLogout = true, account = accountName))
                     }
                 }
             }

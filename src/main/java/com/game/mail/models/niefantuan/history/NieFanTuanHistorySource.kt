@@ -21,12 +21,12 @@ import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import service.SyncService
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import sync.SyncAccountManager
-import sync.SyncManager
+import analytics.AnalyticsTracker
+import service.SyncScheduler
 import text.StringUtils
+import com.game.mail.net.applyHttpErrorCode
 
 class NieFanTuanHistorySource(
     apiService: MailApi,
@@ -60,7 +60,7 @@ class NieFanTuanHistorySource(
                     if (model.error_code == 503) {
                         if (ActivityUtils.getActivity() !is SystemMaintainActivity) {
                             MailUtils.getAppContext().startActivity(
-                                TaskBottomActivity.INTENTS.createIntent(
+                                TaskBottomActivity.createIntent(
                                     MailUtils.getAppContext(), isMaintain = true, message = model.message ?: "")
                             )
                         }
@@ -69,7 +69,7 @@ class NieFanTuanHistorySource(
                     // Any request failure yields an empty response whose data is null, so load
                     // ends in LoadResult.Error unless the code below changes that.
                     model = BaseResponse(data = null, common = CommonBean.getEmptyCommonBean())
-                    androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, model)
+                    applyHttpErrorCode(if (e is HttpException) e.code() else -1, model)
 
                     // Account recovery runs only when the request threw, not when the server
                     // answered with an error code.
@@ -116,9 +116,9 @@ class NieFanTuanHistorySource(
                                     PreferenceStore.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
                                     PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
                                     AccountSession.currentAccount = view
-                                    MailSessionManager.updateAccount(accountEntity)
-                                    SyncManager.restart(App.getContext(), 0L)
-                                    SyncAccountManager.setAccount(accountEntity.account)
+                                    MailSessionManager.createSession(accountEntity)
+                                    SyncScheduler.schedule(App.getContext(), 0L)
+                                    AnalyticsTracker.setAccount(accountEntity.account)
                                     // The switch event is posted on the main thread.
                                     withContext(Dispatchers.Main) {
                                         EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(view))
@@ -129,18 +129,18 @@ class NieFanTuanHistorySource(
                                 }
                             }
 
-                            if (androidx.appcompat.graphics.drawable.a_2.c(SyncManager, uid) != null) {
-                                SyncService.stop()
+                            if (SyncScheduler.cancelSync(uid) != null) {
+                                AccountSession.clearCache()
                             }
                             val account = StringUtils.formatAccount(mailAccountEntity.account)
                             val intent = if (hasNextAccount) {
-                                TaskBottomActivity.INTENTS.createIntent(
+                                TaskBottomActivity.createIntent(
                                     App.getContext(), isSwitchAccount = true, account = account)
                             } else {
                                 // With no other usable account, the sync account is cleared and
                                 // the logout screen opens instead of the switch screen.
-                                SyncAccountManager.clear()
-                                TaskBottomActivity.INTENTS.createIntent(
+                                AnalyticsTracker.clearAccount()
+                                TaskBottomActivity.createIntent(
                                     App.getContext(), isLogout = true, account = account)
                             }
                             ActivityUtils.startActivity(intent)

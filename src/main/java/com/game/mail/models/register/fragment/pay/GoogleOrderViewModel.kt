@@ -4,7 +4,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.viewModelScope
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.launchIn
 import com.game.mail.extension.purchaseTokenList
@@ -26,7 +25,7 @@ import event.SwitchAccountEvent
 import format.formatAccount
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 
 class GoogleOrderViewModel : BaseViewModel() {
@@ -147,9 +146,9 @@ class GoogleOrderViewModel : BaseViewModel() {
                         )
                         AccountSession.currentAccount = accountView
                         MailSessionManager.createSession(accountEntity)
-                        SyncScheduler.scheduleSync(App.getContext(), 0L)
+                        SyncScheduler.schedule(App.getContext(), 0L)
                         // [重要] 切换账户
-                        AnalyticsTracker.trackAccount(accountEntity.account)
+                        AnalyticsTracker.setAccount(accountEntity.account)
                         // The switch event is posted on the main thread.
                         runOn(Dispatchers.Main) {
                             EventBus.getChannel("SwitchAccountEvent")
@@ -168,7 +167,7 @@ class GoogleOrderViewModel : BaseViewModel() {
             if (App.getContext()
                     ?.let { NotificationManagerCompat.from(it).cancel(SyncScheduler.buildSessionKey(uid), 0) } != null
             ) {
-                CacheCleaner.clear()
+                AccountSession.clearCache()
             }
             accountEntity.account.formatAccount().let {
                 // needSwitch picks the screen: a switch notice if another account took over,
@@ -182,7 +181,7 @@ class GoogleOrderViewModel : BaseViewModel() {
                         )
                     )
                 } else {
-                    AnalyticsTracker.trackLogout()
+                    AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             context = App.getContext(),

@@ -15,7 +15,7 @@ class LoginRequiredHandler(
             fragment.navigateToLogin()
         } else {
             fragment.startActivity(
-                TaskBottomActivity.INTENTS.createIntent(
+                TaskBottomActivity.createIntent(
                     fragment.requireContext(),
                     showBack = true,
                     titles = fragment.address.toTitleList()

@@ -3,11 +3,10 @@ package com.game.mail.models.register.fragment.pay
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.singletonListOf
 import com.game.mail.extension.withDispatcher
-import com.game.mail.models.account.CleanAccountDataTask
+import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -24,8 +23,9 @@ import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import text.StringUtils
-import track.AnalyticsTracker
-import track.SyncScheduler
+import analytics.AnalyticsTracker
+import service.SyncScheduler
+import com.game.mail.net.applyHttpErrorCode
 
 class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private val receipt: String, private val productId: String) {
     suspend operator fun invoke(scope: LiveDataScope<BaseResponse<*>>) {
@@ -70,7 +70,7 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
                 // A fresh response is passed to a_2.b with the HTTP status, or -1 when the
                 // exception is not an HttpException. Only an account error code falls through to
                 // removal.
-                androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, baseResponse)
+                applyHttpErrorCode(if (e is HttpException) e.code() else -1, baseResponse)
                 if (!BaseResponse.accountError(baseResponse.error_code)) {
                     return baseResponse
                 }
@@ -108,7 +108,7 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
                 dao.deleteMailAccount(account.gameUID)
             }
 
-            withDispatcher(Dispatchers.IO, CleanAccountDataTask(dao, account.account))
+            withDispatcher(Dispatchers.IO) { cleanAccountData(dao, account.account) }
             // 自动登录到其他
             val accountList = dao.getMailAccounts()
             if (accountList.isNotEmpty()) {
@@ -134,8 +134,8 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
                     }
                 }
             }
-            if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, uid) != null) {
-                CacheCleaner.clear()
+            if (SyncScheduler.cancelSync(uid) != null) {
+                AccountSession.clearCache()
             }
 
             val shortAddress = StringUtils.toShortAddress(account.account)
