@@ -108,13 +108,11 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
 
                             // Both keys are written before the session is set and created, so the
                             // new session and the sync job read the switched account.
-                            PreferenceStore.putString(
-                                "ACCOUNT_KEY",
+                            PreferenceStore.put("ACCOUNT_KEY",
                                 accountEntity.parentAccount,
                                 false
                             )
-                            PreferenceStore.putString(
-                                "REAL_ACCOUNT_KEY",
+                            PreferenceStore.put("REAL_ACCOUNT_KEY",
                                 accountEntity.account,
                                 false
                             )

@@ -128,13 +128,11 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                                 val view = mailDao.getAccountViewByGameUid(account.uid)
                                 if (view != null) {
                                     val nextAccount = view.accountEntity
-                                    PreferenceStore.putString(
-                                        "ACCOUNT_KEY",
+                                    PreferenceStore.put("ACCOUNT_KEY",
                                         nextAccount.parentAccount,
                                         false
                                     )
-                                    PreferenceStore.putString(
-                                        "REAL_ACCOUNT_KEY",
+                                    PreferenceStore.put("REAL_ACCOUNT_KEY",
                                         nextAccount.account,
                                         false
                                     )

@@ -11,7 +11,7 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.utils.ActivityUtils
-import com.game.mail.utils.AppStore
+import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.MailUtils
 import app.mail.dao.MailDao
 import event.AccountSwitchEvent
@@ -195,11 +195,9 @@ internal class AccountSaveTask(
                         val accountEntity2 = other.accountEntity
                         // Keys are saved before the session switch, so the stored and in-memory
                         // current account agree.
-                        AppStore.saveString(
-                            "ACCOUNT_KEY", accountEntity2.parentAccount, false
+                        PreferenceStore.put("ACCOUNT_KEY", accountEntity2.parentAccount, false
                         )
-                        AppStore.saveString(
-                            "REAL_ACCOUNT_KEY", accountEntity2.account, false
+                        PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity2.account, false
                         )
                         AccountSession.currentAccount = other
                         MailSessionManager.createSession(accountEntity2)

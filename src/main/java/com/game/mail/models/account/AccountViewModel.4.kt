@@ -121,10 +121,9 @@ class AccountViewModel : BaseViewModel() {
                         MailSessionManager.createSession(nextAccountEntity)
                         // The preference keys are written before currentAccount changes, so they
                         // already name the next account when the switch is observed.
-                        PreferenceStore.guideTracker.putString(
-                            "ACCOUNT_KEY", nextAccountEntity.parentAccount, false
+                        PreferenceStore.put("ACCOUNT_KEY", nextAccountEntity.parentAccount, false
                         )
-                        PreferenceStore.guideTracker.putString("REAL_ACCOUNT_KEY", nextAccountEntity.account, false)
+                        PreferenceStore.put("REAL_ACCOUNT_KEY", nextAccountEntity.account, false)
                         AccountSession.currentAccount = nextAccount
                         CoroutineExtensions.withContext(Dispatchers.Main) {
                             AccountSession.currentAccount = nextAccount

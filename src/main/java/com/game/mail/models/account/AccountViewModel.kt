@@ -120,13 +120,11 @@ class AccountViewModel {
                     val showAccount = mailDao.getAccountViewByGameUid(mailAccount.uid) ?: continue
                     val accountEntity = showAccount.accountEntity
 
-                    PreferenceStore.put(
-                        "ACCOUNT_KEY",
+                    PreferenceStore.put("ACCOUNT_KEY",
                         accountEntity.parentAccount,
                         false,
                     )
-                    PreferenceStore.put(
-                        "REAL_ACCOUNT_KEY",
+                    PreferenceStore.put("REAL_ACCOUNT_KEY",
                         accountEntity.account,
                         false,
                     )

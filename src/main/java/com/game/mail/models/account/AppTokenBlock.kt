@@ -124,13 +124,11 @@ internal class AppTokenBlock(
                                 val mailAccountView = ood_Mail_dao.getAccountViewByGameUid(it.uid)
                                 if (mailAccountView != null) {
                                     val accountEntity = mailAccountView.accountEntity
-                                    PreferenceStore.GuideTracker.put(
-                                        "ACCOUNT_KEY",
+                                    PreferenceStore.put("ACCOUNT_KEY",
                                         accountEntity.parentAccount,
                                         false
                                     )
-                                    PreferenceStore.GuideTracker.put(
-                                        "REAL_ACCOUNT_KEY",
+                                    PreferenceStore.put("REAL_ACCOUNT_KEY",
                                         accountEntity.account,
                                         false
                                     )

@@ -118,13 +118,11 @@ class CheckReceiveCodeCollector(
                                         // Both preference keys are written before the session is
                                         // replaced, so a failure here skips this candidate without
                                         // changing currentAccount.
-                                        PreferenceStore.GuideTracker.put(
-                                            "ACCOUNT_KEY",
+                                        PreferenceStore.put("ACCOUNT_KEY",
                                             accountEntity.parentAccount,
                                             false
                                         )
-                                        PreferenceStore.GuideTracker.put(
-                                            "REAL_ACCOUNT_KEY",
+                                        PreferenceStore.put("REAL_ACCOUNT_KEY",
                                             accountEntity.account,
                                             false
                                         )

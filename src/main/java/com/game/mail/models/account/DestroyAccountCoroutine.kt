@@ -132,13 +132,11 @@ class DestroyAccountCoroutine(
                                 dao.getAccountViewByGameUid(account.uid) ?: continue
                             //找到其中一个有效账号自动切换
                             val nextAccount = accountView.accountEntity
-                            PreferenceStore.GuideTracker.put(
-                                "ACCOUNT_KEY",
+                            PreferenceStore.put("ACCOUNT_KEY",
                                 nextAccount.parentAccount,
                                 isCrypto = false
                             )
-                            PreferenceStore.GuideTracker.put(
-                                "REAL_ACCOUNT_KEY",
+                            PreferenceStore.put("REAL_ACCOUNT_KEY",
                                 nextAccount.account,
                                 isCrypto = false
                             )

@@ -121,12 +121,11 @@ suspend fun resetPasswordNetCheck(
                         val accountView: AccountView? = accountDao.getAccountViewByGameUid(mailAccount.uid)
                         if (accountView!==null) {
                             val accountInfo = accountView.accountEntity
-                            PreferenceStore.putString(
-                                "ACCOUNT_KEY",
+                            PreferenceStore.put("ACCOUNT_KEY",
                                 accountInfo.parentAccount,
                                 false
                             )
-                            PreferenceStore.putString("REAL_ACCOUNT_KEY", accountInfo.account, false)
+                            PreferenceStore.put("REAL_ACCOUNT_KEY", accountInfo.account, false)
                             AccountSession.currentAccount = accountView
                             MailSessionManager.createSession(accountInfo)
                             SyncScheduler.schedule(App.appContext, 0L)

@@ -114,12 +114,10 @@ class SafeLoginGetCodeFlow(
                                     mailDao.getAccountViewByGameUid(mailAccount.uid)
                                         ?.run {
                                             val nextAccountEntity = this.accountEntity;
-                                            PreferenceStore.putString(
-                                                "ACCOUNT_KEY",
+                                            PreferenceStore.put("ACCOUNT_KEY",
                                                 nextAccountEntity.parentAccount, false
                                             )
-                                            PreferenceStore.putString(
-                                                "REAL_ACCOUNT_KEY",
+                                            PreferenceStore.put("REAL_ACCOUNT_KEY",
                                                 nextAccountEntity.account, false
                                             )
                                             AccountSession.currentAccount = this

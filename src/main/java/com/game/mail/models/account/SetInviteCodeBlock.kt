@@ -141,13 +141,11 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                             val accountView = db.getAccountViewByGameUid(mailAccountEntity.uid)
                             if (accountView != null) {
                                 val realAccount = accountView.accountEntity
-                                PreferenceStore.putString(
-                                    "ACCOUNT_KEY",
+                                PreferenceStore.put("ACCOUNT_KEY",
                                     realAccount.parentAccount,
                                     false
                                 )
-                                PreferenceStore.putString(
-                                    "REAL_ACCOUNT_KEY",
+                                PreferenceStore.put("REAL_ACCOUNT_KEY",
                                     realAccount.account,
                                     false
                                 )

@@ -141,13 +141,11 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                                     // Both preference keys are written before the session is
                                     // replaced, so anything reacting to the switch reads the new
                                     // account.
-                                    PreferenceStore.GuideTracker.save(
-                                        "ACCOUNT_KEY",
+                                    PreferenceStore.put("ACCOUNT_KEY",
                                         selectedAccount.parentAccount,
                                         false
                                     )
-                                    PreferenceStore.GuideTracker.save(
-                                        "REAL_ACCOUNT_KEY",
+                                    PreferenceStore.put("REAL_ACCOUNT_KEY",
                                         selectedAccount.account,
                                         false
                                     )

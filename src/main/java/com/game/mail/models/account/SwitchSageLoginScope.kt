@@ -138,11 +138,9 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                                     ) ?: continue
                                     val nextAccountEntity = accountView.accountEntity
                                     // switch to other account
-                                    PreferenceStore.GuideTracker.putString(
-                                        "ACCOUNT_KEY", nextAccountEntity.parentAccount, false
+                                    PreferenceStore.put("ACCOUNT_KEY", nextAccountEntity.parentAccount, false
                                     )
-                                    PreferenceStore.GuideTracker.putString(
-                                        "REAL_ACCOUNT_KEY",
+                                    PreferenceStore.put("REAL_ACCOUNT_KEY",
                                         nextAccountEntity.account,
                                         false
                                     )

@@ -102,13 +102,11 @@ suspend fun loginGameMail(
                             val accountView = database.getAccountViewByGameUid(mail.uid)
                             if (accountView != null) {
                                 val entity = accountView.accountEntity
-                                PreferenceStore.put(
-                                    "ACCOUNT_KEY",
+                                PreferenceStore.put("ACCOUNT_KEY",
                                     entity.parentAccount,
                                     false
                                 )
-                                PreferenceStore.put(
-                                    "REAL_ACCOUNT_KEY",
+                                PreferenceStore.put("REAL_ACCOUNT_KEY",
                                     entity.account,
                                     false
                                 )

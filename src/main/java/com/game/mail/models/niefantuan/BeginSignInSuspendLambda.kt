@@ -133,13 +133,11 @@ internal class BeginSignInSuspendLambda(
 
                             // The preference keys are written before the session is replaced. The
                             // switch event is posted on the Main dispatcher.
-                            PreferenceStore.GuideTracker.putString(
-                                "ACCOUNT_KEY",
+                            PreferenceStore.put("ACCOUNT_KEY",
                                 item.parentAccount,
                                 false,
                             )
-                            PreferenceStore.GuideTracker.putString(
-                                "REAL_ACCOUNT_KEY",
+                            PreferenceStore.put("REAL_ACCOUNT_KEY",
                                 item.account,
                                 false,
                             )

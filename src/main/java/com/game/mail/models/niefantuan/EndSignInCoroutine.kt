@@ -158,13 +158,11 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
                 val nextAccountEntity = next.accountEntity
 
                 /** 设置邮箱账号 */
-                PreferenceStore.GuideTracker.save(
-                    "ACCOUNT_KEY", nextAccountEntity.parentAccount, false
+                PreferenceStore.put("ACCOUNT_KEY", nextAccountEntity.parentAccount, false
                 )
 
                 /** 设置游戏账号 */
-                PreferenceStore.GuideTracker.save(
-                    "REAL_ACCOUNT_KEY", nextAccountEntity.account, false
+                PreferenceStore.put("REAL_ACCOUNT_KEY", nextAccountEntity.account, false
                 )
 
                 /** 更新全局持有账号 */

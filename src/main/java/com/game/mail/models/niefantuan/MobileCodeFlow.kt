@@ -146,13 +146,11 @@ class MobileCodeFlow(
                                 val nextAccountView =
                                     dao.getAccountViewByGameUid(entity.uid) ?: continue
                                 val nextAccountEntity = nextAccountView.accountEntity
-                                PreferenceStore.put(
-                                    "ACCOUNT_KEY",
+                                PreferenceStore.put("ACCOUNT_KEY",
                                     nextAccountEntity.parentAccount,
                                     false
                                 )
-                                PreferenceStore.put(
-                                    "REAL_ACCOUNT_KEY",
+                                PreferenceStore.put("REAL_ACCOUNT_KEY",
                                     nextAccountEntity.account,
                                     false
                                 )

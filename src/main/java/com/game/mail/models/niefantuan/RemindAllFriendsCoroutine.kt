@@ -127,11 +127,9 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
 
                             // Preferences are written before currentAccount changes, so a failure
                             // here leaves the session untouched.
-                            PreferenceStore.GuideTracker.put(
-                                "ACCOUNT_KEY", accountEntity.parentAccount, false
+                            PreferenceStore.put("ACCOUNT_KEY", accountEntity.parentAccount, false
                             )
-                            PreferenceStore.GuideTracker.put(
-                                "REAL_ACCOUNT_KEY", accountEntity.account, false
+                            PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false
                             )
                             AccountSession.currentAccount = gameMailAccount
                             MailSessionManager.createSession(accountEntity)

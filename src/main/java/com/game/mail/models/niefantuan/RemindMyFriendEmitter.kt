@@ -108,13 +108,11 @@ class RemindMyFriendEmitter(
                                     val accountViewByGameUid = mailDao.getAccountViewByGameUid(tempAccount.uid)
                                     if (accountViewByGameUid != null) {
                                         val tempAccountEntity = accountViewByGameUid.accountEntity
-                                        PreferenceStore.GuideTracker.put(
-                                            "ACCOUNT_KEY",
+                                        PreferenceStore.put("ACCOUNT_KEY",
                                             tempAccountEntity.parentAccount,
                                             false
                                         )
-                                        PreferenceStore.GuideTracker.put(
-                                            "REAL_ACCOUNT_KEY",
+                                        PreferenceStore.put("REAL_ACCOUNT_KEY",
                                             tempAccountEntity.account,
                                             false
                                         )

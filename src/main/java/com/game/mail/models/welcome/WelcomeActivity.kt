@@ -92,7 +92,7 @@ class WelcomeActivity : BaseActivity() {
                 } else if (accountList.isEmpty()) {
                     this::toRegister
                 } else {
-                    val key = PreferenceStore.getInstance().getString("REAL_ACCOUNT_KEY")
+                    val key = PreferenceStore.getString("REAL_ACCOUNT_KEY")
                     // If several accounts match the stored key, the last wins. With no match the
                     // session account is left unchanged and main still opens.
                     accountList.forEach { account ->
