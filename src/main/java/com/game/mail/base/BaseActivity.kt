@@ -21,7 +21,7 @@ import com.game.mail.dialog.MailDialogs
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.work.CheckVersionWorker
 import com.gyf.immersionbar.ktx.immersionBar
-import eventbus.EventBus
+import bus.EventBus
 import app.mail.core.AccountSession
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
@@ -92,7 +92,7 @@ open class BaseActivity : AppCompatActivity() {
             statusBarDarkFont(true, 0.2f)
             navigationBarDarkIcon(true, 0.2f)
         }
-        EventBus.channel("CheckVersionEvent")
+        EventBus.get("CheckVersionEvent")
             .observe(this, EventObserver(this, 0))
 
     }

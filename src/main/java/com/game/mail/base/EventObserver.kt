@@ -13,7 +13,7 @@ import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
 import event.CheckVersionEventMessage
 import event.MailUpdateEvent
-import push.FcmTokenEvent
+import event.FcmTokenEvent
 
 /**
  * type selects the casts. 0 means `any` is a BaseActivity and value a CheckVersionEventMessage; 1

@@ -45,7 +45,7 @@ import com.game.mail.utils.KeyboardUtils
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
 import com.google.android.material.search.SearchView
-import events.ColorChangedEvent
+import event.ColorChangedEvent
 
 // Shared click listener: [type] selects which handler runs against [target].
 class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {

@@ -4,8 +4,8 @@ import com.game.mail.utils.NotificationHelper
 import com.game.mail.utils.UiUtils
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import f1.TokenEvent
-import y5.EventBus
+import event.FcmTokenEvent
+import bus.EventBus
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -44,6 +44,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     private fun sendRegistrationTokenToServer(token: String) {
         UiUtils.logDebug("MyFirebaseMsgService" + "sendRegistrationTokenToServer")
         // Listeners must subscribe to exactly this channel name to receive the token.
-        EventBus.channel("FCMTokenEvent").post(TokenEvent(token))
+        EventBus.get("FCMTokenEvent").post(FcmTokenEvent(token))
     }
 }

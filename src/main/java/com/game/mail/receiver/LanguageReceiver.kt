@@ -12,6 +12,6 @@ import event.LocalLanguageEvent
  */
 class LanguageReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        EventBus.channel("LocalLanguageEvent").post(LocalLanguageEvent())
+        EventBus.get("LocalLanguageEvent").post(LocalLanguageEvent())
     }
 }

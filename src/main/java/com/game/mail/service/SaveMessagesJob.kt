@@ -44,7 +44,7 @@ class SaveMessagesJob {
 
     inner class RefreshEventJob{
         fun refresh() {
-            EventBus.get<RefreshEvent>("RefreshEvent").post(
+            EventBus.get("RefreshEvent").post(
                 RefreshEvent()
             )
         }

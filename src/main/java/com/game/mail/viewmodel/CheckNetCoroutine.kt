@@ -129,7 +129,7 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                             // The switch event is posted on the main dispatcher and awaited before
                             // the switch counts as successful.
                             CoroutineExtensions.runWith(Dispatchers.Main) {
-                                EventBus.with<SwitchAccountEvent>(
+                                EventBus.get(
                                     "SwitchAccountEvent"
                                 ).post(SwitchAccountEvent(accountView))
                             }

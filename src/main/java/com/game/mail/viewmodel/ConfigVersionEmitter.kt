@@ -181,7 +181,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
         class SwitchAccountEventPoster(private val accountView: AccountView) {
 
             fun post() {
-                EventBus.channel(
+                EventBus.get(
                     "SwitchAccountEvent"
                 ).post(SwitchAccountEvent(accountView))
             }

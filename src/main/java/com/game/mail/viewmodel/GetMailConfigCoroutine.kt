@@ -31,7 +31,7 @@ suspend fun ConfigViewModel.getMailConfig() {
         AccountSession.payments = mailConfig.payment
 
         UiUtils.runOnMainThread {
-            EventBus.with<CheckVersionEventMessage>("CheckVersionEvent")
+            EventBus.get("CheckVersionEvent")
                 .post(CheckVersionEventMessage(mailConfig.packageData.android))
         }
     }

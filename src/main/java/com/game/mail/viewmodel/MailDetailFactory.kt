@@ -249,7 +249,7 @@ object MailDetailFactory {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        EventBus.channel("UpdateFromPoster").post(MailUpdateEvent("del", ids, 2))
+        EventBus.get("UpdateFromPoster").post(MailUpdateEvent("del", ids))
     }
 
     suspend fun dealNewMessage(

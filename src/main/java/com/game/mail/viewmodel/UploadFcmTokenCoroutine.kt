@@ -15,7 +15,7 @@ import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.KVUtil
 import com.game.mail.utils.MailUtils
 import event.SwitchAccountEvent
-import eventbus.EventBus
+import bus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import notifier.SyncNotifier

@@ -26,7 +26,7 @@ import mail.api.MailApiClient
 import retrofit2.HttpException
 import service.AnalyticsTracker
 import service.SyncScheduler
-import eventbus.EventBus
+import bus.EventBus
 import text.StringUtils
 
 /**

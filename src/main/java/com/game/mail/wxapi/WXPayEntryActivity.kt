@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import eventbus.EventBus
+import bus.EventBus
 
 /**
  * Relays WeChat SDK callbacks: each response is posted on the "BaseResp" event channel and the

@@ -7,7 +7,7 @@ import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.GuideTracker
-import event.AccountSwitchEvent
+import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import service.AnalyticsTracker
 import service.SyncScheduler
@@ -72,7 +72,7 @@ class AccountEmailAction(
     private class PostSwitchAccountEventBlock(private val accountView: AccountView) {
         operator fun invoke() {
             EventBus.get("SwitchAccountEvent")
-                .post(AccountSwitchEvent(accountView))
+                .post(SwitchAccountEvent(accountView))
         }
     }
 }

@@ -15,7 +15,7 @@ import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.AppStore
 import com.game.mail.utils.MailUtils
 import dao.AccountDao
-import event.AccountSwitchEvent
+import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -208,7 +208,7 @@ internal class AccountSaveTask(
                         // Posted on the main thread; the switch itself runs on the caller's
                         // dispatcher.
                         withContext(Dispatchers.Main) {
-                            val accountEvent = AccountSwitchEvent(other)
+                            val accountEvent = SwitchAccountEvent(other)
                             EventBus["SwitchAccountEvent"].post(accountEvent)
                         }
                         return true

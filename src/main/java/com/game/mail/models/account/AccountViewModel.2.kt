@@ -1,6 +1,6 @@
 package com.game.mail.models.account
 
-import bus.MessageBus
+import bus.EventBus
 import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
@@ -154,7 +154,7 @@ internal class AccountViewModel {
                         AnalyticsTracker.setAccount(nextAccount.account)
                         CoroutineExtensions.withDispatcher(Dispatchers.Main) {
                             // Posted on the main thread.
-                            MessageBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
+                            EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
                         }
                         loginNext = true
                         break

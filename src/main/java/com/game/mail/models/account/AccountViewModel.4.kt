@@ -18,7 +18,7 @@ import com.game.mail.utils.PreferenceStore
 import com.game.mail.viewmodel.BaseViewModel
 import com.game.mail.viewmodel.GetAllAccountViewCoroutine
 import event.AvatarEvent
-import eventbus.EventBus
+import bus.EventBus
 import kotlinx.coroutines.Dispatchers
 import manager.MailAccountManager
 import app.mail.core.AccountSession

@@ -11,8 +11,8 @@ import com.game.mail.room.MailDatabase
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import event.AccountSwitchEvent
-import eventbus.EventBus
+import event.SwitchAccountEvent
+import bus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -137,7 +137,7 @@ class AccountViewModel {
 
                     // The switch event is posted on the main thread.
                     withContext(Dispatchers.Main) {
-                        EventBus.get("SwitchAccountEvent").post(AccountSwitchEvent(showAccount))
+                        EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(showAccount))
                     }
                     hasNextAccount = true
                     break

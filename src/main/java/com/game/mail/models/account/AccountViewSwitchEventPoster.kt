@@ -1,8 +1,8 @@
 package com.game.mail.models.account
 
 import com.game.mail.room.entity.AccountView
-import events.SwitchAccountEvent
-import eventbus.EventBus
+import event.SwitchAccountEvent
+import bus.EventBus
 
 /**
  * 发送SwitchAccountEvent，通知切换到accountView
@@ -12,6 +12,6 @@ class AccountViewSwitchEventPoster(private val accountView: AccountView) {
      * Posts on the "SwitchAccountEvent" channel so subscribers switch to accountView.
      */
     suspend operator fun invoke() {
-        EventBus.get<SwitchAccountEvent>("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
+        EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
     }
 }

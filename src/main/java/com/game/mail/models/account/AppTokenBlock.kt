@@ -143,7 +143,7 @@ internal class AppTokenBlock(
                                         .schedule(App.ContextHolder.getContext(), 0L)
                                     AnalyticsTracker.trackAccount(accountEntity.account)
                                     CoroutineExtensions.withDispatcher(Dispatchers.Main) {
-                                        EventBus.channel("SwitchAccountEvent").post(SwitchAccountEvent(mailAccountView))
+                                        EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(mailAccountView))
                                     }
                                     flag = true
                                 }

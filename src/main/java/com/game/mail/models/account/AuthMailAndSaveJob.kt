@@ -5,7 +5,7 @@ import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.room.entity.MailAccountEntity
 import com.game.mail.utils.PreferenceStore
-import event.AccountSwitchEvent
+import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import app.mail.core.AccountSession
 import app.mail.core.AppState
@@ -44,7 +44,7 @@ internal class AuthMailAndSaveJob(
             // Posted on the main thread after the preferences point at the new account.
             CoroutineExtensions.withDispatcher(Dispatchers.Main) {
                 EventBus.get("SwitchAccountEvent")
-                    .post(AccountSwitchEvent(account = AccountSession.currentAccount))
+                    .post(SwitchAccountEvent(account = AccountSession.currentAccount))
             }
         } catch (e: Exception) {
             errorMsg = AppState.language.loginFailStr

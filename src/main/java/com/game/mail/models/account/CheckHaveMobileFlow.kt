@@ -17,7 +17,7 @@ import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import core.MailAccountManager
 import app.mail.core.MailSessionManager
-import events.SwitchAccountEvent
+import event.SwitchAccountEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException

@@ -11,8 +11,8 @@ import com.game.mail.room.MailDatabase
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import event.AccountSwitchEvent
-import eventbus.EventBus
+import event.SwitchAccountEvent
+import bus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -112,7 +112,7 @@ class CheckPromoCodeFlow(
                             SyncScheduler.syncAccount(App.context, 0L)
                             AnalyticsTracker.track(accountEntity.account)
                             withContext(Dispatchers.Main) {
-                                EventBus.get("SwitchAccountEvent").post(AccountSwitchEvent(accountView))
+                                EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
                             }
                             // Set only after every switch step succeeded.
                             hasNextAccount = true

@@ -13,8 +13,8 @@ import com.game.mail.room.MailDatabase
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import event.AccountSwitchEvent
-import eventbus.EventBus
+import event.SwitchAccountEvent
+import bus.EventBus
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import app.mail.core.AccountSession
@@ -136,7 +136,7 @@ class CheckReceiveCodeCollector(
                                         // the surrounding work stays on IO.
                                         CoroutineExtensions.withDispatcher(Dispatchers.Main) {
                                             EventBus.get("SwitchAccountEvent").post(
-                                                AccountSwitchEvent(accountView)
+                                                SwitchAccountEvent(accountView)
                                             )
                                         }
                                         switchSuccess = true

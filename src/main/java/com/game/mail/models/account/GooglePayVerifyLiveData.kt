@@ -13,7 +13,7 @@ import com.game.mail.room.MailDatabase
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import event.AccountSwitchEvent
+import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import notice.NoticeManager
@@ -120,7 +120,7 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                             AnalyticsTracker.setUser(accountView.accountEntity.account)
                             withContext(Dispatchers.Main) {
                                 // Subscribers receive the switch event on the main thread.
-                                EventBus.get("SwitchAccountEvent").post(AccountSwitchEvent(accountView))
+                                EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
                             }
                             isSwitchAccount = true
                             break

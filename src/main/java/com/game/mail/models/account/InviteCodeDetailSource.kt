@@ -16,7 +16,7 @@ import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import app.mail.dao.MailDao
-import event.AccountSwitchEvent
+import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import service.AnalyticsTracker
@@ -159,7 +159,7 @@ class InviteCodeDetailSource(
 
         private class SwitchEventSender(private val accountViewEntity: AccountView?) {
             suspend fun send() {
-                EventBus.get("SwitchAccountEvent").post(AccountSwitchEvent(accountViewEntity))
+                EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountViewEntity))
             }
         }
 

@@ -1,8 +1,8 @@
 package com.game.mail.models.account
 
 import com.game.mail.room.entity.AccountView
-import events.SwitchAccountEvent
-import eventbus.EventBus
+import event.SwitchAccountEvent
+import bus.EventBus
 
 /**
  * 发送SwitchAccountEvent，通知切换到lastAccountView
@@ -12,6 +12,6 @@ class LastAccountSwitchEventPoster(private val lastAccountView: AccountView) {
      * Posts on the "SwitchAccountEvent" channel so subscribers switch to lastAccountView.
      */
     suspend operator fun invoke() {
-        EventBus.get<SwitchAccountEvent>("SwitchAccountEvent").post(SwitchAccountEvent(lastAccountView))
+        EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(lastAccountView))
     }
 }

@@ -12,8 +12,8 @@ import com.game.mail.room.MailDatabase
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import event.AccountSwitchEvent
-import eventbus.EventBus
+import event.SwitchAccountEvent
+import bus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -154,7 +154,7 @@ class RegisterInviteAccountFlow(
                                     withContext(Dispatchers.Main) {
                                         EventBus
                                             .get("SwitchAccountEvent")
-                                            .post(AccountSwitchEvent(finalAccount))
+                                            .post(SwitchAccountEvent(finalAccount))
 
                                     }
                                     // Marks a successful switch, which decides which screen opens

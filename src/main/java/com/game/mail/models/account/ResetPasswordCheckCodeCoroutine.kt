@@ -15,7 +15,7 @@ import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import event.AccountSwitchEvent
+import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import app.mail.core.AccountSession
@@ -195,8 +195,8 @@ class ResetPasswordCheckCodeCoroutine(
 
         class SwitchAccountEventCoroutine(private val accountView: AccountView?) {
             suspend operator fun invoke() {
-                EventBus.getChannel("SwitchAccountEvent").post(
-                    AccountSwitchEvent(
+                EventBus.get("SwitchAccountEvent").post(
+                    SwitchAccountEvent(
                         accountView
                     )
                 )

@@ -14,7 +14,7 @@ import com.game.mail.room.MailDatabase
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import event.AccountSwitchEvent
+import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import service.AnalyticsTracker
@@ -132,7 +132,7 @@ class SafeLoginGetCodeFlow(
                                             CoroutineExtensions.withDispatcher(Dispatchers.Main) {
                                                 EventBus.get("SwitchAccountEvent")
                                                     .post(
-                                                        AccountSwitchEvent(
+                                                        SwitchAccountEvent(
                                                             account = this@run
                                                         )
                                                     )

@@ -17,7 +17,7 @@ import com.game.mail.room.entity.MailAccountEntity
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import events.AccountSwitchEvent
+import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import manager.AccountSettingsCompanion
 import manager.AnalyticsTracker
@@ -160,7 +160,7 @@ private suspend fun checkNet(
                             ) {
                                 // Listeners receive the switch event on the main thread.
                                 EventBus.get("SwitchAccountEvent")
-                                    .post(AccountSwitchEvent(newAccountView))
+                                    .post(SwitchAccountEvent(newAccountView))
                             }
 
                             switchAccount = true

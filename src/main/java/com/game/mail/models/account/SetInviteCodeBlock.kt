@@ -14,7 +14,7 @@ import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import event.AccountSwitchEvent
+import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import service.AnalyticsTracker
@@ -209,8 +209,8 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
          */
         class SwitchAccountEventBlock(val v: AccountView) {
             suspend operator fun invoke() {
-                EventBus.channel<AccountSwitchEvent>("SwitchAccountEvent")
-                    .post(AccountSwitchEvent(v))
+                EventBus.get("SwitchAccountEvent")
+                    .post(SwitchAccountEvent(v))
             }
         }
     }

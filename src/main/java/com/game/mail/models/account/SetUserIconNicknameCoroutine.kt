@@ -17,7 +17,7 @@ import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import event.AccountSwitchEvent
+import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import logout.LogoutHandler
 import session.GlobalSession
@@ -198,7 +198,7 @@ class SetUserIconNicknameCoroutine(
         ) {
             fun run() {
                 EventBus.get("SwitchAccountEvent")
-                    .post(AccountSwitchEvent(accountView))
+                    .post(SwitchAccountEvent(accountView))
             }
         }
     }

@@ -2,13 +2,13 @@ package com.game.mail.models.account
 
 import bus.EventBus
 import com.game.mail.room.entity.AccountView
-import event.AccountSwitchEvent
+import event.SwitchAccountEvent
 
 class SwitchAccountEventCoroutine(private val accountView: AccountView) {
     /**
      * Posts synchronously on the "SwitchAccountEvent" channel.
      */
     operator fun invoke() {
-        EventBus.getChannel("SwitchAccountEvent").post(AccountSwitchEvent(this.accountView))
+        EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(this.accountView))
     }
 }

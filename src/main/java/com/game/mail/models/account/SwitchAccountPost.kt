@@ -1,12 +1,13 @@
 package com.game.mail.models.account
 
 import com.game.mail.room.entity.AccountView
-import event.AccountSwitchEvent
+import bus.EventBus
+import event.SwitchAccountEvent
 
 suspend fun SwitchAccountPost(accountView: AccountView){
     // Called on the Main dispatcher from the account switch loop.
-    y5.a_2.a("SwitchAccountEvent")
-        .b(AccountSwitchEvent(
+    EventBus.get("SwitchAccountEvent")
+        .post(SwitchAccountEvent(
             accountView
         ))
 }

@@ -21,7 +21,7 @@ import com.game.mail.utils.applyErrorCode
 import app.mail.core.AccountSession
 import app.mail.core.AppStrings
 import app.mail.core.MailSessionManager
-import event.AccountSwitchEvent
+import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -198,14 +198,14 @@ class SwitchMailLiveDataBlock(
         private val accountView: AccountView
     ) {
         suspend operator fun invoke() {
-            EventBus.get("SwitchAccountEvent").post(AccountSwitchEvent(accountView))
+            EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
         }
     }
     
     // 协程块3：当前账户切换事件
     class SwitchAccountEventBlock {
         suspend operator fun invoke() {
-            EventBus.get("SwitchAccountEvent").post(AccountSwitchEvent(AccountSession.currentAccount))
+            EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(AccountSession.currentAccount))
         }
     }
     

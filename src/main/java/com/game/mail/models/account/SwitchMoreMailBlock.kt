@@ -2,7 +2,7 @@ package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
 import com.game.mail.App
-import event.AccountSwitchEvent
+import event.SwitchAccountEvent
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -12,7 +12,7 @@ import com.game.mail.room.entity.AccountView
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import mail.api.MailApiClient
-import bus.EventChannels
+import bus.EventBus
 import cache.SyncTaskCache
 import app.mail.dao.MailDao
 import service.AccountSyncScheduler
@@ -206,7 +206,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
 
         private class SwitchEventBlock(private val accountView: AccountView) {
             fun run() {
-                EventChannels.getChannel("SwitchAccountEvent").post(AccountSwitchEvent(accountView))
+                EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
             }
 
         }

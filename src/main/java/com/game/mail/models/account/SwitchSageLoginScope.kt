@@ -14,8 +14,8 @@ import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import event.AccountSwitchEvent
-import eventbus.EventBus
+import event.SwitchAccountEvent
+import bus.EventBus
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import service.AnalyticsTracker
@@ -202,7 +202,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
 
         class SwitchAccountEventScope(private val accountView: AccountView) {
             suspend fun invoke() {
-                EventBus.get("SwitchAccountEvent").post(AccountSwitchEvent(accountView))
+                EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
             }
         }
     }

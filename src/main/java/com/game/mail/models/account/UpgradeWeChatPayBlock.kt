@@ -2,7 +2,7 @@ package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
 import api.AccountApi
-import bus.LiveBus
+import bus.EventBus
 import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.withDispatcher
@@ -122,7 +122,7 @@ private suspend fun upgradeWeChatPay(
                                 MailboxSyncWorker.Scheduler.enqueue(App.context, delay = 0L)
                                 AnalyticsTracker.registerUser(accountEntity.account)
                                 withDispatcher(Dispatchers.Main) {
-                                    LiveBus.with<SwitchAccountEvent>("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
+                                    EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
                                 }
                                 hasNextAccount = true
                                 break

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import com.game.mail.utils.UiUtils
 import app.mail.core.AppState
-import eventbus.EventBus
-import events.AvatarEvent
+import bus.EventBus
+import event.AvatarEvent
 
 internal class AvatarConfirmHandler(
     private val activity: AvatarActivity

@@ -55,7 +55,7 @@ class TaskBottomActivity : BaseActivity() {
         if (handleMaintenance(intent)) return
         enqueueVersionCheck()
         //FCM更新
-        EventBus.get<Any>("FCMTokenEvent")
+        EventBus.get("FCMTokenEvent")
             .observe(this, EventObserver(this, 2))
 
         CacheCleaner.attach(this)

@@ -8,9 +8,9 @@ import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.utils.PreferenceStore
 import app.mail.core.getSavedLanguage
 import app.mail.core.languageOptions
-import i1.SwitchLanguageEvent
+import event.SwitchLanguageEvent
 import org.json.JSONArray
-import y5.EventBus
+import bus.EventBus
 
 /**
  * @Description 选择语言
@@ -30,7 +30,7 @@ class LanguageActivity : BaseBindingActivity<ActivityLanguageBinding>() {
         // Post the switch event only on a real change; leaving without picking, or re-picking the
         // same language, sends nothing.
         if (initialLanguage != getSavedLanguage()) {
-            EventBus.with<SwitchLanguageEvent>("SwitchLanguageEvent")
+            EventBus.get("SwitchLanguageEvent")
                 .post(SwitchLanguageEvent())
         }
         super.onDestroy()

@@ -9,7 +9,7 @@ import app.mail.core.AppState
 import app.mail.core.MailSessionManager
 import app.mail.dao.MailDao
 import event.SwitchAccountEvent
-import eventbus.EventBus
+import bus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tracking.AnalyticsTracker
@@ -44,7 +44,7 @@ suspend fun authMailAndSave(
         // Announce the account switch on the main thread
         withContext(Dispatchers.Main) {
             val event = SwitchAccountEvent(AccountSession.getCurrentAccount())
-            EventBus.getChannel("SwitchAccountEvent").post(event)
+            EventBus.get("SwitchAccountEvent").post(event)
         }
 
         return LoginResult(mutableMapOf("KEY_TOAST" to AppState.language.loginSuccessTipStr), 100)

@@ -118,7 +118,7 @@ suspend fun loginGameMail(
                                 SyncScheduler.reschedule(App.getAppContext(), 0L)
                                 AnalyticsTracker.setAccount(entity.account)
                                 runOn(Dispatchers.Main) {
-                                    EventBus.channel("SwitchAccountEvent")
+                                    EventBus.get("SwitchAccountEvent")
                                         .post(SwitchAccountEvent(accountView))
                                 }
                                 hasNextAccount = true

@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 
 import app.mail.core.AccountSession
 import app.mail.core.LanguageKt
-import event.AccountChangeEvent
-import event.LanguageInitEvent
+import event.AvatarEvent
+import event.LocalLanguageEvent
 import com.game.mail.models.mail.list.ContractUpdateHandler
 import com.game.mail.models.mail.list.MailListFragment
 import com.game.mail.viewmodel.LocalChangeLanguageContinuation
@@ -18,8 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Kind 0 expects a MainActivity and a LanguageInitEvent; any other kind expects a MailListFragment
- * and an AccountChangeEvent. Other types throw ClassCastException.
+ * Kind 0 expects a MainActivity and a LocalLanguageEvent; any other kind expects a MailListFragment
+ * and an AvatarEvent. Other types throw ClassCastException.
  */
 class DispatchingObserver(
     private val target: Any,
@@ -29,7 +29,7 @@ class DispatchingObserver(
         when (kind) {
             0 -> {
                 val activity = target as MainActivity
-                o as LanguageInitEvent
+                o as LocalLanguageEvent
                 // Seeds the language from the system locale only when none is saved.
                 if (LanguageKt.getSavedLanguage().isEmpty()) {
                     // Configuration.locales exists from API 24 (N); older devices use the single
@@ -51,7 +51,7 @@ class DispatchingObserver(
 
             else -> {
                 val fragment = target as MailListFragment
-                val event = o as AccountChangeEvent
+                val event = o as AvatarEvent
                 // The header is rebound only when the event is for the current account.
                 if (event.mailAddress == AccountSession.getCurrentAccount().accountEntity.account) {
                     fragment.bindAccountHeader(AccountSession.getCurrentAccount())

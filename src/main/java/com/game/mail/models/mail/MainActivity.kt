@@ -28,7 +28,7 @@ import com.game.mail.utils.PreferenceStore
 import com.google.gson.internal.d_2
 import app.mail.core.AccountSession
 import core.getLanguageKey
-import eventbus.EventBus
+import bus.EventBus
 import listener.OnHolderClickListener
 
 class MainActivity : BaseBindingActivity<ActivityMainBinding>() {

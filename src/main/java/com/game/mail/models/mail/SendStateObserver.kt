@@ -7,7 +7,7 @@ import com.game.mail.viewmodel.MailListState
 import com.game.mail.viewmodel.Saved
 import com.game.mail.viewmodel.Saving
 import event.MailUpdateEvent
-import eventbus.EventBus
+import bus.EventBus
 
 internal class SendStateObserver(private val activity: MainActivity) : Function1<MailListState, Unit> {
     override fun invoke(state: MailListState) {

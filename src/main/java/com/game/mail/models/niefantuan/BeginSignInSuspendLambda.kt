@@ -152,7 +152,7 @@ internal class BeginSignInSuspendLambda(
                             SyncScheduler.AccountSettingsCompanion.scheduleSync(App.getContext(), 0L)
                             AnalyticsTracker.setAccount(item.account)
                             CoroutineExtensions.withDispatcher(Dispatchers.Main) {
-                                EventBus.channel("SwitchAccountEvent").post(SwitchAccountEvent(
+                                EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(
                                     userEntity
                                 ))
                             }

@@ -182,7 +182,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
                 AnalyticsTracker.trackAccount(account = nextAccountEntity.account)
                 // The switch event is posted on the main dispatcher.
                 withDispatcher(Dispatchers.Main) {
-                    EventBus.channel("SwitchAccountEvent").post(SwitchAccountEvent(next))
+                    EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(next))
                 }
                 loadAccount = true
                 break

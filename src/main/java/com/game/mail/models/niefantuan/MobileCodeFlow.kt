@@ -15,7 +15,7 @@ import com.game.mail.models.account.cleanAccountData
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import mail.api.MailApiClient
-import bus.EventChannel
+import bus.EventBus
 import event.SwitchAccountEvent
 import service.AnalyticsTracker
 import service.SyncScheduler
@@ -45,7 +45,7 @@ class MobileCodeFlow(
         private val accountView: AccountView
     ) {
         suspend fun run() {
-            EventChannel.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
+            EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
         }
     }
 

@@ -159,7 +159,7 @@ class RemindMyFriendEmitter(
         class PostSwitchAccountEvent(val accountView: AccountView) {
             fun post() {
                 // Posts on the channel named "SwitchAccountEvent".
-                EventBus.channel("SwitchAccountEvent")
+                EventBus.get("SwitchAccountEvent")
                     .post(SwitchAccountEvent(accountView))
             }
         }

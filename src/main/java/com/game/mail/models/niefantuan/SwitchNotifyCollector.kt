@@ -18,7 +18,7 @@ import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import app.mail.dao.MailDao
 import event.SwitchAccountEvent
-import eventbus.EventBus
+import bus.EventBus
 import format.maskAccount
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -6,7 +6,7 @@ import com.game.mail.base.BaseBindingActivity
 import com.game.mail.databinding.ActivitySettingBinding
 import com.game.mail.dialog.MailDialogs
 import com.game.mail.models.sign.SignManagerActivity
-import eventbus.EventBus
+import bus.EventBus
 
 class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
 
@@ -56,8 +56,8 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
             currentAccount.avatarImage, current.mailAccountEntity)
 
         // The header is filled once above and refilled here on every "SwitchAccountEvent". The
-        // Boolean payload is ignored and the current account is read again.
-        EventBus.with<Boolean>("SwitchAccountEvent").observe(this@SettingActivity) { _ ->
+        // payload is ignored and the current account is read again.
+        EventBus.get("SwitchAccountEvent").observe<Any?>(this@SettingActivity) { _ ->
             val current = AccountSession.getCurrentAccount()
             val currentAccount = current.accountEntity
             avatarNameView.setData(currentAccount.nickname, currentAccount.account, currentAccount.avatarColor,

@@ -1,13 +1,13 @@
 package com.game.mail.models.user
 
 import androidx.appcompat.app.AlertDialog
-import bus.MessageBus
+import bus.EventBus
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.UiUtils
 import com.leochuan.ScaleLayoutManager
 import core.getCurrentAccount
 import core.language
-import event.AvatarChangedEvent
+import event.AvatarEvent
 
 class NicknameEditHandler(private val dialog: AlertDialog, private val activity: UserActivity, private val nickname: String, private val accountView: AccountView, private val scaleLayoutManager: ScaleLayoutManager) : (String) -> Unit {
 
@@ -36,7 +36,7 @@ class NicknameEditHandler(private val dialog: AlertDialog, private val activity:
                currentMailAccountEntity.accountNickName = nickname
             }
 
-            MessageBus.get("AvatarEvent").post(AvatarChangedEvent(accountView.accountEntity.account))
+            EventBus.get("AvatarEvent").post(AvatarEvent(accountView.accountEntity.account))
          }
 
          message = language.modifySuccessStr

@@ -3,8 +3,8 @@ package com.game.mail.models.account.detail
 import androidx.appcompat.app.AlertDialog
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.utils.UiUtils
-import eventbus.EventBus
-import events.AvatarChangedEvent
+import bus.EventBus
+import event.AvatarEvent
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 
@@ -32,7 +32,7 @@ class NicknameUpdateHandler(
             if (AccountSession.currentAccount.accountEntity.accountId == index.accountId) {
                 AccountSession.currentAccount.accountEntity.nickname = nickname
                 AccountSession.currentAccount.mailAccountEntity?.accountNickName = nickname
-                EventBus.channel("AvatarEvent").post(AvatarChangedEvent(value.account))
+                EventBus.get("AvatarEvent").post(AvatarEvent(value.account))
             }
 
             message = AppState.language.modifySuccessStr

@@ -19,7 +19,7 @@ class ContractImNotifyAction(
      */
     override fun invoke(isSuccess: Boolean) {
         if (isSuccess) {
-            EventBus.get<ContractImNotifyEvent>("ContractImNotifyEvent")
+            EventBus.get("ContractImNotifyEvent")
                 .post(ContractImNotifyEvent(contractEntity.contractId, isNotify))
         }
     }

@@ -9,7 +9,7 @@ import event.RefreshEvent
 object RefreshAction : (Boolean) -> Unit {
     override fun invoke(isSuccess: Boolean) {
         if (isSuccess) {
-            EventBus.get<RefreshEvent>("RefreshEvent").post(RefreshEvent())
+            EventBus.get("RefreshEvent").post(RefreshEvent())
         }
     }
 }

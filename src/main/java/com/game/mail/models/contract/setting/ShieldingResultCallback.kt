@@ -15,7 +15,7 @@ class ShieldingResultCallback(
     override fun invoke(isSuccess: Boolean) {
         if (isSuccess) {
             showToast(AppState.language.shieldingSuccessStr)
-            EventBus.channel("BlackContractEvent").post(
+            EventBus.get("BlackContractEvent").post(
                 ContractBlockedEvent(activity.contractId)
             )
             activity.finish()

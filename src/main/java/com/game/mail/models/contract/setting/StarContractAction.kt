@@ -9,7 +9,7 @@ import event.StarContractEvent
 object StarContractAction : (Boolean) -> Unit {
     override fun invoke(isSuccess: Boolean) {
         if (isSuccess) {
-            EventBus.get<StarContractEvent>("StarContractEvent").post(StarContractEvent())
+            EventBus.get("StarContractEvent").post(StarContractEvent())
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.game.mail.models.im.list
 
 import androidx.lifecycle.Observer
-import event.ConversationRemovedEvent
+import event.ContractBlockedEvent
 
 class ConversationRemovedObserver (val owner: ImListFragment) : Observer<Any?> {
     override fun onChanged(event: Any?) {
-        val value = event as ConversationRemovedEvent
+        val value = event as ContractBlockedEvent
         val host = owner
         var index = -1
         // An unknown contract id leaves the list and adapter unchanged.

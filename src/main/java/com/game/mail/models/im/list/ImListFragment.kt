@@ -23,7 +23,7 @@ import com.game.mail.room.entity.ContractEntity
 import com.game.mail.room.entity.ConversationView
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
-import event.AppEventBus
+import bus.EventBus
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import swipe.SwipeTouchHelper
@@ -67,18 +67,18 @@ class ImListFragment : BaseBindingFragment<FragmentImListBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // These are tied to viewLifecycleOwner, so they stop when the view is destroyed and are
         // re-added when it is recreated.
-        AppEventBus.get("SwitchAccountEvent").observe(viewLifecycleOwner,
+        EventBus.get("SwitchAccountEvent").observe(viewLifecycleOwner,
             ImDetailObserver(this, 1))
-        AppEventBus.get("ColorEvent").observe(viewLifecycleOwner,
+        EventBus.get("ColorEvent").observe(viewLifecycleOwner,
             ImDetailStateObserver(this, 1))
-        AppEventBus.get("RefreshEvent").observe(viewLifecycleOwner,
+        EventBus.get("RefreshEvent").observe(viewLifecycleOwner,
             StatusObserver(this))
-        AppEventBus
+        EventBus
             .get("StarContractEvent")
             .observe(viewLifecycleOwner, ViewModelLaunchObserver(this))
-        AppEventBus.get("ContractImNotifyEvent").observe(viewLifecycleOwner,
+        EventBus.get("ContractImNotifyEvent").observe(viewLifecycleOwner,
             NotificationChangedObserver(this))
-        AppEventBus.get("BlackContractEvent").observe(viewLifecycleOwner,
+        EventBus.get("BlackContractEvent").observe(viewLifecycleOwner,
             ConversationRemovedObserver(this))
 
         applyThemeColor()

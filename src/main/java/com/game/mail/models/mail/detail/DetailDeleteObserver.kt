@@ -1,16 +1,17 @@
 package com.game.mail.models.mail.detail
 
 import com.game.mail.utils.UiUtils
+import bus.EventBus
 import event.MailUpdateEvent
 import app.mail.core.AppState
 
 class DetailDeleteObserver(private val host: MailDetailFragment): (List<*>) -> Unit {
     override fun invoke(it: List<*>) {
         host.dismissLoading()
-        val bus = y5.a_2.a("UpdateFromDetail")
+        val bus = EventBus.get("UpdateFromDetail")
         // Other screens receive the deleted items before this screen pops itself off the back
         // stack.
-        bus.b(MailUpdateEvent("del", it))
+        bus.post(MailUpdateEvent("del", it))
         UiUtils.showToast(AppState.language.getDeletedStr())
         host.requireActivity().supportFragmentManager.popBackStack()
     }

@@ -4,6 +4,7 @@ import com.game.mail.databinding.FragmentMailDetailBinding
 import com.game.mail.room.entity.ContractEntity
 import com.game.mail.room.entity.MailEntity
 import com.game.mail.utils.MailUtils
+import bus.EventBus
 import event.MailUpdateEvent
 
 class DetailLoadObserver(private val host: MailDetailFragment): (Pair<*, *>) -> Unit {
@@ -21,8 +22,8 @@ class DetailLoadObserver(private val host: MailDetailFragment): (Pair<*, *>) -> 
             }
         }
         // Listeners on UpdateFromDetail get the merged mailInfo before this view binds it.
-        val bus = y5.a_2.a("UpdateFromDetail")
-        bus.b(MailUpdateEvent("update", info = host.mailInfo))
+        val bus = EventBus.get("UpdateFromDetail")
+        bus.post(MailUpdateEvent("update", detail = host.mailInfo))
         host.bindInfo(host.mailInfo)
         val mailEntity = it.first as MailEntity
         host.dismissLoading()

@@ -1,12 +1,12 @@
 package com.game.mail.models.mail.list
 
-import events.MailListEvent
+import event.MailUpdateEvent
 
 /**
  * Runs one list event on the fragment; unknown event types do nothing.
  */
 class MailEventDispatcher(
-    private val event: MailListEvent,
+    private val event: MailUpdateEvent,
     private val mailFragment: MailListFragment
 ) : () -> Unit {
     override fun invoke() {

@@ -1,7 +1,7 @@
 package com.game.mail.models.mail.list
 
 import androidx.lifecycle.Observer
-import events.MailUpdateEvent
+import event.MailUpdateEvent
 
 /**
  * Applies mail changes to the list: deletes remove rows by id, updates replace the matching row.

@@ -42,7 +42,7 @@ import com.game.mail.room.entity.MailEntity
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
-import event.EventBus
+import bus.EventBus
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import com.game.mail.models.mail.list.AdapterFactory

@@ -1,7 +1,7 @@
 package com.game.mail.models.mail.list
 
 import androidx.lifecycle.Observer
-import events.SwitchAccountEvent
+import event.SwitchAccountEvent
 
 class RefreshObserver(private val mailFragment: MailListFragment) : Observer<SwitchAccountEvent> {
     override fun onChanged(event: SwitchAccountEvent) {

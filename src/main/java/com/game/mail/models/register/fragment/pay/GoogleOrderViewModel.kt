@@ -152,7 +152,7 @@ class GoogleOrderViewModel : BaseViewModel() {
                         AnalyticsTracker.trackAccount(accountEntity.account)
                         // The switch event is posted on the main thread.
                         runOn(Dispatchers.Main) {
-                            EventBus.getChannel("SwitchAccountEvent")
+                            EventBus.get("SwitchAccountEvent")
                                 .post(SwitchAccountEvent(accountView))
                         }
                         // Only the first mail account that switches without an exception is used.

@@ -27,7 +27,7 @@ import com.game.mail.net.response.WeChatPayBean
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
-import eventbus.EventBus
+import bus.EventBus
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import textutil.StringUtils
@@ -68,7 +68,7 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
     private val payViewModel by payViewModelDelegate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        EventBus.channel("BaseResp")
+        EventBus.get("BaseResp")
             .observe(viewLifecycleOwner, ImDetailObserver(this, 2))
 
         googlePayHelper?.startConnection()

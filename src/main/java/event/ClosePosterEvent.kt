@@ -1,0 +1,4 @@
+package event
+
+/** Posted on "ClosePosterEvent" to close the compose screen. */
+class ClosePosterEvent

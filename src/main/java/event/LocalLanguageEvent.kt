@@ -1,0 +1,4 @@
+package event
+
+/** Posted on "LocalLanguageEvent" when the system locale changed. */
+class LocalLanguageEvent
