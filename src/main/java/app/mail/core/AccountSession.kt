@@ -124,7 +124,7 @@ object AccountSession {
      * 保存されたアカウントキーを取得（共有設定から直接取得）
      */
     val savedAccount: String
-        get() = PreferenceStore.GuideTracker.getString("ACCOUNT_KEY")
+        get() = PreferenceStore.getString("ACCOUNT_KEY")
 
     /**
      * アカウント設定取得（未設定ならRoom DBから読み込む）
@@ -138,7 +138,7 @@ object AccountSession {
             // The query runs on the calling thread. The log below records which thread triggered
             // it.
             val daoInstance: MailDao = MailDatabase.getInstance().mailDao()
-            currentAccount = daoInstance.getAccountViewByAccount(PreferenceStore.GuideTracker.getString("REAL_ACCOUNT_KEY")) ?: AccountView()
+            currentAccount = daoInstance.getAccountViewByAccount(PreferenceStore.getString("REAL_ACCOUNT_KEY")) ?: AccountView()
 
             UiUtils.logDebug("Constants.config create by accident(${currentAccount.accountEntity.account}) in Thread(${Thread.currentThread().name})")
         }

@@ -41,8 +41,8 @@ class EventObserver(private val any: Any, val type: Int) : Observer<Any> {
                             bean.url
                         )
                     }
-                    PreferenceStore.getInstance()
-                        .saveParameter("BLACK_LIST", MailUtils.stringify(bean.blacklist), false)
+                    PreferenceStore
+                        .put("BLACK_LIST", MailUtils.stringify(bean.blacklist), false)
                     val langVersion = bean.lang_version
                     // Empty default when no language version has been stored yet.
                     val storedLangVersion = PreferenceStore.getInstance().getString("LANGUAGE_VERSION", "")

@@ -80,7 +80,7 @@ class ActionClickListener2(
                             binding.tvGuide.setVisibleOrGone(false)
                             // The guide is hidden and this value saved again on every click from
                             // the third onward, because pendingIndex keeps rising.
-                            PreferenceStore.save(26, "GUIDE_SHOW")
+                            PreferenceStore.put("GUIDE_SHOW", 26)
                         }
                     }
                     // Incremented after the branch runs, so the check above sees the value from

@@ -52,7 +52,7 @@ class DialogClickHandler(val owner: Any?, val extra: Any?, val kind: Int, val ex
             // The flag is set and the status reset to 0 after the task is queued, so later clicks
             // report downloading until the status becomes 1.
             UpgradeDialog.dialogShown = true
-            PreferenceStore.putInt(0, "UPDATE_FILE_STATUS")
+            PreferenceStore.put("UPDATE_FILE_STATUS", 0)
             return
         }
         (owner as (AlertDialog, String) -> Unit).invoke(extra as AlertDialog, (extra2 as FrameEditTextBinding).inputEdit.text.toString())

@@ -167,7 +167,7 @@ class MultiActionClickListener3(
                 dialog.dismiss()
                 // Besides closing the dialog, false is recorded under this key in the guide store,
                 // so the choice outlasts this dialog.
-                PreferenceStore.GuideTracker.putBoolean("WALLET_COPY_ADDRESS_TIP_SHOW", false)
+                PreferenceStore.put("WALLET_COPY_ADDRESS_TIP_SHOW", false)
             }
 
             TOGGLE_PASSWORD_VISIBILITY -> {

@@ -60,7 +60,7 @@ class TaskClickListener(val kind: Int, val target: Any?,val argument: Any) : Vie
                         val address = fragment.getAddress()
                         val password = fragment.getPassword()
                         val packageName = fragment.requireContext().packageName
-                        val tradeNo: String = PreferenceStore.instance.getString("STAY_REGISTER_VIP_PAY_TRADE_NO", "")
+                        val tradeNo: String = PreferenceStore.getString("STAY_REGISTER_VIP_PAY_TRADE_NO", "")
                         val promoCode = fragment.promoCode
                         val methodSaveLiveData = liveData(
                             Dispatchers.IO, block = AccountSaveTask(

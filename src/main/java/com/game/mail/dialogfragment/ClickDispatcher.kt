@@ -180,7 +180,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             13 -> (target as WalletCollectionFragment).apply {
                 val address = (binding as FragmentWalletCollectionBinding).address.text.toString()
                 // A missing preference counts as true, so the tip shows on the first copy.
-                val showTip = PreferenceStore.instance
+                val showTip = PreferenceStore
                     .getBoolean("WALLET_COPY_ADDRESS_TIP_SHOW", true)
                 if (showTip) {
                     // Back presses and outside touches cannot dismiss this dialog.

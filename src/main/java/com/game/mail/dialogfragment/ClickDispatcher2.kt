@@ -150,8 +150,8 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
                 val that: ThemeActivity =  target as ThemeActivity
                 // The colour is stored upper-cased under a per-account key, before the event is
                 // posted and the screen closes.
-                PreferenceStore.GuideTracker.saveValue(
-                    "ThemeColor_" + PreferenceStore.GuideTracker.readString(
+                PreferenceStore.put(
+                    "ThemeColor_" + PreferenceStore.getString(
                         "ACCOUNT_KEY"
                     ), that.themeColor.uppercase(), false
                 )

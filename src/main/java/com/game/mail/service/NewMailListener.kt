@@ -26,7 +26,7 @@ class NewMailListener(
             val messages = ev.messages ?: emptyArray()
             // The stored value is a JSON array of addresses; the default applies when nothing is
             // saved.
-            val blacklistJson = PreferenceStore.instance.getString(
+            val blacklistJson = PreferenceStore.getString(
                 "BLACK_LIST", "[\"10000@exmail.weixin.qq.com\",\"work_weixin@tencent.com\",\"10000@qq.com\"]"
             )
             val blackList = Gson().fromJson<List<String>>(

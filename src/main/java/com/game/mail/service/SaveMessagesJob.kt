@@ -55,15 +55,15 @@ class SaveMessagesJob {
             // No detail means no notification.
             createMailDetail ?: return
             val notificationOpen =
-                PreferenceStore.instance.getBoolean("NOTIFICATION_OPEN", true)
+                PreferenceStore.getBoolean("NOTIFICATION_OPEN", true)
             // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. For example, Wednesday 4 gives
             // (4+5)%7 = 2, which is bit 0b100.
             val dayOfWeek = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 // 0:Monday 6:Sunday
             val current = (1 shl dayOfWeek)
             // Seven-bit mask with Monday in bit 0; the default allows every day.
-            val day = PreferenceStore.instance.getInt("NOTIFICATION_WEEK", 0b1111111)
+            val day = PreferenceStore.getInt("NOTIFICATION_WEEK", 0b1111111)
             val open = day and current != 0
-            val period = PreferenceStore.instance.getString(
+            val period = PreferenceStore.getString(
                 "NOTIFICATION_TIME",
                 "08:00-18:00"
             ).split("-")

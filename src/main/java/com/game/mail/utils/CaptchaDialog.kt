@@ -14,7 +14,7 @@ object CaptchaDialog {
     private fun buildCaptchaHtml(isTest: Boolean): String {
         // Maps the stored language code to the captcha language tag; an empty or unknown code
         // falls back to zh-cn on Chinese systems, else en.
-        val userLanguage = when (PreferenceStore.GuideTracker.getString("language", "") ?: "") {
+        val userLanguage = when (PreferenceStore.getString("language", "") ?: "") {
             "en" -> "en"
             "hi" -> "hi"
             "id" -> "id"

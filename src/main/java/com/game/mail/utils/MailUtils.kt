@@ -197,7 +197,7 @@ object MailUtils {
             // 拼接的字符串作为种子
             val deviceString = (Build.BOARD + Build.BRAND + Build.DEVICE + Build.DISPLAY + Build.HOST + Build.ID + Build.MANUFACTURER + Build.MODEL + Build.PRODUCT + Build.TAGS + Build.TYPE + Build.USER + PreferenceStore.getString("ANDROID_ID"))
             deviceId = md5Hex(deviceString)
-            PreferenceStore.putString("DEVICE_ID_MD5", deviceId, false)
+            PreferenceStore.put("DEVICE_ID_MD5", deviceId, false)
         }
         return deviceId
     }

@@ -40,7 +40,7 @@ internal class CheckMailContractCoroutine(
          */
         val blackList: List<String> =
             Gson().fromJson(
-                PreferenceStore.GuideTracker.getString(
+                PreferenceStore.getString(
                     "BLACK_LIST",
                     "[\"10000@exmail.weixin.qq.com\",\"work_weixin@tencent.com\",\"10000@qq.com\"]"
                 ),

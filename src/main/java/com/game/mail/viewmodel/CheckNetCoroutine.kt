@@ -108,12 +108,12 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
 
                             // Both keys are written before the session is set and created, so the
                             // new session and the sync job read the switched account.
-                            PreferenceStore.putString(
+                            PreferenceStore.put(
                                 "ACCOUNT_KEY",
                                 accountEntity.parentAccount,
                                 false
                             )
-                            PreferenceStore.putString(
+                            PreferenceStore.put(
                                 "REAL_ACCOUNT_KEY",
                                 accountEntity.account,
                                 false

@@ -130,8 +130,8 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                         val view = dao.getAccountViewByGameUid(entity.uid) ?: continue
 
                         val accPrim = view.accountEntity
-                        PreferenceStore.putString("ACCOUNT_KEY", accPrim.parentAccount, false)
-                        PreferenceStore.putString("REAL_ACCOUNT_KEY", accPrim.account, false)
+                        PreferenceStore.put("ACCOUNT_KEY", accPrim.parentAccount, false)
+                        PreferenceStore.put("REAL_ACCOUNT_KEY", accPrim.account, false)
                         AccountSession.accountView = view
                         MailSessionManager.createSession(accPrim)
                         SyncScheduler.schedule(App.getContext(), 0)

@@ -19,7 +19,7 @@ suspend fun ConfigViewModel.getMailConfig() {
     // Only an explicit true turns the switch on. A failed request, null data or a missing android
     // block stores false.
     val isModelSwitchOpen = mailConfig?.packageData?.android?.model_switch == true
-    PreferenceStore.putBoolean("invitationModel", isModelSwitchOpen)
+    PreferenceStore.put("invitationModel", isModelSwitchOpen)
 
     if (response.error_code == BaseResponse.CODE_SUCCESS
         && mailConfig != null

@@ -43,7 +43,7 @@ internal class ImapLoadMoreContinuation(
             uIds
         )
         // The blacklist is stored as JSON array text. The default applies when nothing is saved.
-        val blackListStr = PreferenceStore.GuideTracker.getString(
+        val blackListStr = PreferenceStore.getString(
             "BLACK_LIST",
             "[\"10000@exmail.weixin.qq.com\",\"work_weixin@tencent.com\",\"10000@qq.com\"]"
         )

@@ -59,7 +59,7 @@ class ImapRefreshCoroutine : Coroutine<List<MailDetailInfo>> {
             }
             val messages =
                 viewModel.imapRepository.getMessagesByUIDs(currentMailFolder, mailIdsAndRemainUIdsRef!!.first)
-            val propertyName = PreferenceStore.GuideTracker.getString(
+            val propertyName = PreferenceStore.getString(
                 "BLACK_LIST",
                 "[\"10000@exmail.weixin.qq.com\",\"work_weixin@tencent.com\",\"10000@qq.com\"]"
             )!!

@@ -32,7 +32,7 @@ class PopLoadMoreCoroutine(
                 val count = folder.messageCount
                 folder.getMessages(1, min(stopIndex + 20, count)).toList()
             } ?: emptyList()
-            val propertyName = PreferenceStore.GuideTracker.getString(
+            val propertyName = PreferenceStore.getString(
                 "BLACK_LIST", "[\"10000@exmail.weixin.qq.com\",\"work_weixin@tencent.com\",\"10000@qq.com\"]"
             )!!
             val blackList: List<String> = Gson().fromJson(propertyName, PopLoadMoreBlackListType().type)!!

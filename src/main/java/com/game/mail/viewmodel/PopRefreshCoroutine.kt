@@ -1,7 +1,7 @@
 package com.game.mail.viewmodel
 
 import com.game.mail.room.entity.MailDetailInfo
-import com.game.mail.utils.KVUtil
+import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.MailUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -51,7 +51,7 @@ class PopRefreshCoroutine(
 
                     // The default list applies when nothing is stored under this key.
                     val blackList: List<String> = Gson().fromJson<List<String>>(
-                        KVUtil.get(
+                        PreferenceStore.getString(
                             "BLACK_LIST",
                             "[\"10000@exmail.weixin.qq.com\",\"work_weixin@tencent.com\",\"10000@qq.com\"]"
                         ),

@@ -12,7 +12,7 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.MailAccountEntity
 import com.game.mail.utils.ActivityUtils
-import com.game.mail.utils.KVUtil
+import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.MailUtils
 import event.SwitchAccountEvent
 import bus.EventBus
@@ -152,8 +152,8 @@ class UploadFcmTokenCoroutine(
                                 val accountEntity = accountView.accountEntity
 
                                 // 切换账号逻辑
-                                KVUtil.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
-                                KVUtil.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
+                                PreferenceStore.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
+                                PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
                                 currentAccountView = accountView
                                 MailSessionManager.createSession(accountEntity)
 

@@ -132,12 +132,12 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                                 val view = mailDao.getAccountViewByGameUid(account.uid)
                                 if (view != null) {
                                     val nextAccount = view.accountEntity
-                                    PreferenceStore.putString(
+                                    PreferenceStore.put(
                                         "ACCOUNT_KEY",
                                         nextAccount.parentAccount,
                                         false
                                     )
-                                    PreferenceStore.putString(
+                                    PreferenceStore.put(
                                         "REAL_ACCOUNT_KEY",
                                         nextAccount.account,
                                         false
@@ -193,7 +193,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
             val configBean = baseResponse.data
             val android = configBean?.packageData?.android
             // Stored as false when the config or switch is missing.
-            PreferenceStore.putBoolean(
+            PreferenceStore.put(
                 "invitationModel",
                 android?.model_switch == true
             )

@@ -6,7 +6,7 @@ import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.room.entity.AccountView
-import com.game.mail.utils.GuideTracker
+import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import service.AnalyticsTracker
@@ -64,8 +64,8 @@ class AccountEmailAction(
     
     private fun applyAccount(accountEntity: AccountEntity) {
         MailSessionManager.createSession(accountEntity)
-        GuideTracker.putString("ACCOUNT_KEY", accountEntity.parentAccount, false)
-        GuideTracker.putString("REAL_ACCOUNT_KEY", accountEntity.account, false)
+        PreferenceStore.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
+        PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
         SyncScheduler.AccountSettingsCompanion.schedule(App.AppCompanion.getContext(), 0L)
     }
 

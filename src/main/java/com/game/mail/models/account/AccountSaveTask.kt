@@ -12,7 +12,7 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.utils.ActivityUtils
-import com.game.mail.utils.AppStore
+import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.MailUtils
 import dao.AccountDao
 import event.SwitchAccountEvent
@@ -195,10 +195,10 @@ internal class AccountSaveTask(
                         val accountEntity2 = other.accountEntity
                         // Keys are saved before the session switch, so the stored and in-memory
                         // current account agree.
-                        AppStore.saveString(
+                        PreferenceStore.put(
                             "ACCOUNT_KEY", accountEntity2.parentAccount, false
                         )
-                        AppStore.saveString(
+                        PreferenceStore.put(
                             "REAL_ACCOUNT_KEY", accountEntity2.account, false
                         )
                         AccountSession.currentAccount = other

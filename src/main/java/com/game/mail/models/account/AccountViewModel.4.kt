@@ -124,10 +124,10 @@ class AccountViewModel : BaseViewModel() {
                         SessionContext.updateMailSession(nextAccountEntity)
                         // The preference keys are written before currentAccount changes, so they
                         // already name the next account when the switch is observed.
-                        PreferenceStore.guideTracker.putString(
+                        PreferenceStore.put(
                             "ACCOUNT_KEY", nextAccountEntity.parentAccount, false
                         )
-                        PreferenceStore.guideTracker.putString("REAL_ACCOUNT_KEY", nextAccountEntity.account, false)
+                        PreferenceStore.put("REAL_ACCOUNT_KEY", nextAccountEntity.account, false)
                         AccountSession.currentAccount = nextAccount
                         CoroutineExtensions.withContext(Dispatchers.Main) {
                             AccountSession.currentAccount = nextAccount

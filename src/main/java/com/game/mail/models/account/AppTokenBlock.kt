@@ -125,12 +125,12 @@ internal class AppTokenBlock(
                                 val mailAccountView = ood_Mail_dao.getAccountViewByGameUid(it.uid)
                                 if (mailAccountView != null) {
                                     val accountEntity = mailAccountView.accountEntity
-                                    PreferenceStore.GuideTracker.put(
+                                    PreferenceStore.put(
                                         "ACCOUNT_KEY",
                                         accountEntity.parentAccount,
                                         false
                                     )
-                                    PreferenceStore.GuideTracker.put(
+                                    PreferenceStore.put(
                                         "REAL_ACCOUNT_KEY",
                                         accountEntity.account,
                                         false

@@ -36,11 +36,11 @@ internal class AuthMailAndSaveJob(
             accountViewModel.accountDao.getAccountViewByAccount(config.account)?.run {
                 AccountSession.currentAccount = this
             }
-            PreferenceStore.putString(
+            PreferenceStore.put(
                 "ACCOUNT_KEY",
                 config.parentAccount, false
             )
-            PreferenceStore.putString("REAL_ACCOUNT_KEY", config.account, false)
+            PreferenceStore.put("REAL_ACCOUNT_KEY", config.account, false)
             // Posted on the main thread after the preferences point at the new account.
             CoroutineExtensions.withDispatcher(Dispatchers.Main) {
                 EventBus.get("SwitchAccountEvent")

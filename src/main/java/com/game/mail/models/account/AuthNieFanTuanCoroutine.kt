@@ -114,8 +114,8 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
                 try {
                     val view = accountDao.getAccountViewByUid(mailAccount.uid) ?: continue
                     val accountEntity = view.accountEntity
-                    PreferenceStore.instance.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
-                    PreferenceStore.instance.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
+                    PreferenceStore.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
+                    PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
                     AccountSession.currentView = view
                     AccountStore.setCurrent(accountEntity)
                     PushRegistry.bind(App.getContext(), 0L)

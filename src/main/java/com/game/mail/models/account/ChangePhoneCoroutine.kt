@@ -140,8 +140,8 @@ internal class ChangePhoneCoroutine(
                         val nextEntity = nextView.accountEntity
                         // Preferences and the stored entity are updated before the switch event is
                         // posted, so listeners see the new account.
-                        PreferenceStore.putString("ACCOUNT_KEY", nextEntity.parentAccount, false)
-                        PreferenceStore.putString("REAL_ACCOUNT_KEY", nextEntity.account, false)
+                        PreferenceStore.put("ACCOUNT_KEY", nextEntity.parentAccount, false)
+                        PreferenceStore.put("REAL_ACCOUNT_KEY", nextEntity.account, false)
                         AccountSession.accountView = nextView
                         AccountStore.save(nextEntity)
                         SyncScheduler.setAutoSync(App.getContext(), 0L)

@@ -106,8 +106,8 @@ class CheckHaveMobileFlow(
                 try {
                     val targetUser = dao.getAccountViewByGameUid(mailAccount.uid) ?: continue
                     val accountEntity = targetUser.accountEntity
-                    PreferenceStore.instance.put("ACCOUNT_KEY", accountEntity.parentAccount, isUserPublic = false)
-                    PreferenceStore.instance.put("REAL_ACCOUNT_KEY", accountEntity.account, isUserPublic = false)
+                    PreferenceStore.put("ACCOUNT_KEY", accountEntity.parentAccount, commit = false)
+                    PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, commit = false)
                     MailAccountManager.currentAccount = targetUser
                     MailSessionManager.createSession(accountEntity)
                     AccountSettings.update(App.context, 0L)

@@ -105,8 +105,8 @@ class CheckPromoCodeFlow(
                             // favour of the next one.
                             val accountView = mailDao.getAccountViewByGameUid(mailAccount.uid) ?: continue
                             val accountEntity = accountView.accountEntity
-                            PreferenceStore.setString("ACCOUNT_KEY", accountEntity.parentAccount, false)
-                            PreferenceStore.setString("REAL_ACCOUNT_KEY", accountEntity.account, false)
+                            PreferenceStore.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
+                            PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
                             AccountSession.setCurrentAccount(accountView)
                             AccountStore.update(accountEntity)
                             SyncScheduler.syncAccount(App.context, 0L)

@@ -118,12 +118,12 @@ class CheckReceiveCodeCollector(
                                         // Both preference keys are written before the session is
                                         // replaced, so a failure here skips this candidate without
                                         // changing currentAccount.
-                                        PreferenceStore.GuideTracker.put(
+                                        PreferenceStore.put(
                                             "ACCOUNT_KEY",
                                             accountEntity.parentAccount,
                                             false
                                         )
-                                        PreferenceStore.GuideTracker.put(
+                                        PreferenceStore.put(
                                             "REAL_ACCOUNT_KEY",
                                             accountEntity.account,
                                             false

@@ -9,7 +9,7 @@ import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.MailAccountEntity
-import com.game.mail.utils.PreferenceHelper
+import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.currentActivity
 import com.game.mail.utils.getAppContext
 import com.game.mail.utils.startActivity
@@ -95,8 +95,8 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
                             val accountView = accountDao.getAccountViewByGameUid(threadMail.uid) ?: continue
                             val accountEntity = accountView.accountEntity
 
-                            PreferenceHelper.setPreference("ACCOUNT_KEY", accountEntity.parentAccount, false)
-                            PreferenceHelper.setPreference("REAL_ACCOUNT_KEY", accountEntity.account, false)
+                            PreferenceStore.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
+                            PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
 
                             AccountSession.currentAccount = accountView
                             MailSessionManager.createSession(accountEntity)

@@ -132,15 +132,15 @@ class DestroyAccountCoroutine(
                                 dao.getAccountViewByGameUid(account.uid) ?: continue
                             //找到其中一个有效账号自动切换
                             val nextAccount = accountView.accountEntity
-                            PreferenceStore.GuideTracker.put(
+                            PreferenceStore.put(
                                 "ACCOUNT_KEY",
                                 nextAccount.parentAccount,
-                                isCrypto = false
+                                commit = false
                             )
-                            PreferenceStore.GuideTracker.put(
+                            PreferenceStore.put(
                                 "REAL_ACCOUNT_KEY",
                                 nextAccount.account,
-                                isCrypto = false
+                                commit = false
                             )
 
                             // The current account is set before the session, sync and event steps

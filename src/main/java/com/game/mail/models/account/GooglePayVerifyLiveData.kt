@@ -112,8 +112,8 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                     for (account in dao.getMailAccounts()) {
                         try {
                             val accountView = dao.getAccountView(account.uid) ?: continue
-                            PreferenceStore.putString("ACCOUNT_KEY", accountView.accountEntity.parentAccount, false)
-                            PreferenceStore.putString("REAL_ACCOUNT_KEY", accountView.accountEntity.account, false)
+                            PreferenceStore.put("ACCOUNT_KEY", accountView.accountEntity.parentAccount, false)
+                            PreferenceStore.put("REAL_ACCOUNT_KEY", accountView.accountEntity.account, false)
                             UserSession.accountView = accountView
                             MailSessionManager.setCurrentAccount(accountView.accountEntity)
                             SystemMessageSession.start(App.getContext(), 0L)

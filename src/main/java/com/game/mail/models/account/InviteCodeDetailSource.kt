@@ -114,8 +114,8 @@ class InviteCodeDetailSource(
                     val accountView =
                         mailDao.getAccountViewByGameUid(mailAccount.uid) ?: continue
                     val entity = accountView.accountEntity
-                    PreferenceStore.setString("ACCOUNT_KEY", entity.parentAccount, false)
-                    PreferenceStore.setString("REAL_ACCOUNT_KEY", entity.account, false)
+                    PreferenceStore.put("ACCOUNT_KEY", entity.parentAccount, false)
+                    PreferenceStore.put("REAL_ACCOUNT_KEY", entity.account, false)
                     UserSession.currentAccount = accountView
                     MailSessionManager.createSession(entity)
                     SyncScheduler.schedule(App.context, 0L)

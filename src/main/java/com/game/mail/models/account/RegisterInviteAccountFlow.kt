@@ -137,9 +137,9 @@ class RegisterInviteAccountFlow(
 
                                     val finalAccountEntity = finalAccount.accountEntity
 
-                                    PreferenceStore.GuideTracker.put("ACCOUNT_KEY", finalAccountEntity.parentAccount, false)
+                                    PreferenceStore.put("ACCOUNT_KEY", finalAccountEntity.parentAccount, false)
 
-                                    PreferenceStore.GuideTracker.put("REAL_ACCOUNT_KEY", finalAccountEntity.account, false)
+                                    PreferenceStore.put("REAL_ACCOUNT_KEY", finalAccountEntity.account, false)
 
                                     UserSession.currentAccount = finalAccount
                                     MailSessionManager.createSession(finalAccountEntity)

@@ -127,12 +127,12 @@ class ResetPasswordCheckCodeCoroutine(
                                 val accountEntityOther = accountView.accountEntity
                                 // ACCOUNT_KEY holds the parent account and REAL_ACCOUNT_KEY holds
                                 // the real account, so both are rewritten together.
-                                PreferenceStore.GuideTracker.putString(
+                                PreferenceStore.put(
                                     "ACCOUNT_KEY",
                                     accountEntityOther.parentAccount,
                                     false
                                 )
-                                PreferenceStore.GuideTracker.putString(
+                                PreferenceStore.put(
                                     "REAL_ACCOUNT_KEY",
                                     accountEntityOther.account,
                                     false

@@ -121,12 +121,12 @@ suspend fun resetPasswordNetCheck(
                         val accountView: AccountView? = accountDao.getAccountViewByGameUid(mailAccount.uid)
                         if (accountView!==null) {
                             val accountInfo = accountView.accountEntity
-                            PreferenceStore.putString(
+                            PreferenceStore.put(
                                 "ACCOUNT_KEY",
                                 accountInfo.parentAccount,
                                 false
                             )
-                            PreferenceStore.putString("REAL_ACCOUNT_KEY", accountInfo.account, false)
+                            PreferenceStore.put("REAL_ACCOUNT_KEY", accountInfo.account, false)
                             AccountSession.currentAccountView = accountView
                             MailSessionManager.createSession(accountInfo)
                             SyncScheduler.start(App.appContext, 0L)

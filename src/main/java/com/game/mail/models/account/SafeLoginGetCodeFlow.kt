@@ -114,11 +114,11 @@ class SafeLoginGetCodeFlow(
                                     mailDao.getAccountViewByGameUid(mailAccount.uid)
                                         ?.run {
                                             val nextAccountEntity = this.accountEntity;
-                                            PreferenceStore.putString(
+                                            PreferenceStore.put(
                                                 "ACCOUNT_KEY",
                                                 nextAccountEntity.parentAccount, false
                                             )
-                                            PreferenceStore.putString(
+                                            PreferenceStore.put(
                                                 "REAL_ACCOUNT_KEY",
                                                 nextAccountEntity.account, false
                                             )

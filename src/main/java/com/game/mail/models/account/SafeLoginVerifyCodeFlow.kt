@@ -140,8 +140,8 @@ private suspend fun checkNet(
                                 dao.getAccountViewByGameUid(mailAccountEntity.uid) ?: continue
                             val newAccount = newAccountView.accountEntity
                             // Refresh cache record
-                            PreferenceStore.GuideTracker.putString("ACCOUNT_KEY", newAccount.parentAccount, false)
-                            PreferenceStore.GuideTracker.putString("REAL_ACCOUNT_KEY", newAccount.account, false)
+                            PreferenceStore.put("ACCOUNT_KEY", newAccount.parentAccount, false)
+                            PreferenceStore.put("REAL_ACCOUNT_KEY", newAccount.account, false)
 
                             AccountSession.currentView = newAccountView
 

@@ -146,12 +146,12 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                             val accountView = db.getAccountViewByGameUid(mailAccountEntity.uid)
                             if (accountView != null) {
                                 val realAccount = accountView.accountEntity
-                                PreferenceStore.putString(
+                                PreferenceStore.put(
                                     "ACCOUNT_KEY",
                                     realAccount.parentAccount,
                                     false
                                 )
-                                PreferenceStore.putString(
+                                PreferenceStore.put(
                                     "REAL_ACCOUNT_KEY",
                                     realAccount.account,
                                     false

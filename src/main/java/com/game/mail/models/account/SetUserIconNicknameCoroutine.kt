@@ -145,8 +145,8 @@ class SetUserIconNicknameCoroutine(
                                 val nextAccountEntity = nextView.accountEntity
                                 // The preferences are written before GlobalSession changes, so
                                 // both agree once the session is created.
-                                PreferenceStore.save("ACCOUNT_KEY", nextAccountEntity.parentAccount, false)
-                                PreferenceStore.save("REAL_ACCOUNT_KEY", nextAccountEntity.account, false)
+                                PreferenceStore.put("ACCOUNT_KEY", nextAccountEntity.parentAccount, false)
+                                PreferenceStore.put("REAL_ACCOUNT_KEY", nextAccountEntity.account, false)
                                 
                                 GlobalSession.currentAccount = nextView
                                 

@@ -132,10 +132,10 @@ class SwitchMailLiveDataBlock(
                                     val accountEntity = targetAccount.accountEntity
                                     
                                     // 切换账户
-                                    PreferenceStore.GuideTracker.save("ACCOUNT_KEY", accountEntity.parentAccount, false)
+                                    PreferenceStore.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
                                     // The keys match the ones the main switch flow writes, so the
                                     // next account is restored on restart.
-                                    PreferenceStore.GuideTracker.save("REAL_ACCOUNT_KEY", accountEntity.account, false)
+                                    PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
                                     AccountSession.currentAccount = targetAccount
                                     
                                     MailSessionManager.createSession(accountEntity)
@@ -249,8 +249,8 @@ class SwitchMailLiveDataBlock(
             }
             
             // 保存当前账户
-            PreferenceStore.GuideTracker.save("ACCOUNT_KEY", this.config.parentAccount, false)
-            PreferenceStore.GuideTracker.save("REAL_ACCOUNT_KEY", this.config.account, false)
+            PreferenceStore.put("ACCOUNT_KEY", this.config.parentAccount, false)
+            PreferenceStore.put("REAL_ACCOUNT_KEY", this.config.account, false)
             
             withContext(Dispatchers.Main) {
                 SwitchAccountEventBlock().invoke()

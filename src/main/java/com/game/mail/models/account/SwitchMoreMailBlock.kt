@@ -141,12 +141,12 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                                     // Both preference keys are written before the session is
                                     // replaced, so anything reacting to the switch reads the new
                                     // account.
-                                    PreferenceStore.GuideTracker.save(
+                                    PreferenceStore.put(
                                         "ACCOUNT_KEY",
                                         selectedAccount.parentAccount,
                                         false
                                     )
-                                    PreferenceStore.GuideTracker.save(
+                                    PreferenceStore.put(
                                         "REAL_ACCOUNT_KEY",
                                         selectedAccount.account,
                                         false

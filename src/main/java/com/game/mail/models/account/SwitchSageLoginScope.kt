@@ -141,10 +141,10 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                                     ) ?: continue
                                     val nextAccountEntity = accountView.accountEntity
                                     // switch to other account
-                                    PreferenceStore.GuideTracker.putString(
+                                    PreferenceStore.put(
                                         "ACCOUNT_KEY", nextAccountEntity.parentAccount, false
                                     )
-                                    PreferenceStore.GuideTracker.putString(
+                                    PreferenceStore.put(
                                         "REAL_ACCOUNT_KEY",
                                         nextAccountEntity.account,
                                         false

@@ -11,7 +11,7 @@ import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
-import com.game.mail.utils.GuideTracker
+import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.TopActivity
 import com.game.mail.utils.app
 import event.SwitchAccountEvent
@@ -114,8 +114,8 @@ private suspend fun upgradeWeChatPay(
                             if (accountView != null) {
 
                                 val accountEntity = accountView.accountEntity
-                                GuideTracker.set("ACCOUNT_KEY", accountEntity.parentAccount, false)
-                                GuideTracker.set("REAL_ACCOUNT_KEY", accountEntity.account, false)
+                                PreferenceStore.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
+                                PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
                                 AccountSession.currentAccount = accountView
                                 SessionManager.createAccountSession(accountEntity)
                                 // 账号改变立即请求邮件列表

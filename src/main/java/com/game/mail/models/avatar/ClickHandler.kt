@@ -162,7 +162,7 @@ class ClickHandler(
                 (owner as RegisterBeforeFragment).run {
                     // The invitation flag chooses the receive-mail screen (with isReceive false);
                     // otherwise free account registration opens.
-                    when (PreferenceStore.instance.getBoolean("invitationModel", false)) {
+                    when (PreferenceStore.getBoolean("invitationModel", false)) {
                         true -> {
                             addFragment(
                                 ReceiveMailFragment().apply {

@@ -114,7 +114,7 @@ class SwitchAndResultCallback(
         (owner as NotificationDatetimeActivity).apply {
             binding.clDate.setVisibleOrGone(isChecked)
             binding.clTime.setVisibleOrGone(isChecked)
-            PreferenceStore.instance.putBoolean("NOTIFICATION_OPEN", isChecked)
+            PreferenceStore.put("NOTIFICATION_OPEN", isChecked)
         }
     }
 

@@ -43,7 +43,7 @@ class LanguageActivity : BaseBindingActivity<ActivityLanguageBinding>() {
         viewModel.language.observe(this) {
             binding.layoutDefault.tvName.text = it?.followSystemStr
         }
-        val temp = PreferenceStore.me().safeGetString("LANGUAGE_ARRAY", "")
+        val temp = PreferenceStore.getString("LANGUAGE_ARRAY", "")
         // An empty stored string yields null instead of parsing, and the code then falls back to
         // languageOptions.
         val languageArray = if (temp.isNotEmpty()) JSONArray(temp) else null
@@ -74,7 +74,7 @@ class LanguageActivity : BaseBindingActivity<ActivityLanguageBinding>() {
             // The language is written to preferences only once saveLanguage's result is observed,
             // not at click time.
             viewModel.saveLanguage(targetLanguage).observe(this) {
-                PreferenceStore.me().putString(
+                PreferenceStore.put(
                     "language",
                     targetLanguage,
                     true

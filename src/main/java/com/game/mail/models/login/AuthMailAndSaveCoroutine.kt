@@ -38,8 +38,8 @@ suspend fun authMailAndSave(
         }
 
         AnalyticsTracker.instance.trackAccount(accountEntity.account)
-        PreferenceStore.GuideTracker.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
-        PreferenceStore.GuideTracker.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
+        PreferenceStore.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
+        PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
 
         // Announce the account switch on the main thread
         withContext(Dispatchers.Main) {

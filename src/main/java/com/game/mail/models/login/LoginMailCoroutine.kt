@@ -90,15 +90,15 @@ class LoginMailCoroutine(
 
         // 清理 Guide 页面注册缓存
         // 当登录的账号与之前在 Guide 页注册的账号一致时，清除相关缓存
-        var registerAccount = PreferenceStore.instance.getString("STAY_REGISTER_ACCOUNT", "")
+        var registerAccount = PreferenceStore.getString("STAY_REGISTER_ACCOUNT", "")
         registerAccount = registerAccount.lowercase()
         if (entity.account == registerAccount) {
             // 清除 Guide 页注册的临时数据
-            PreferenceStore.instance.remove("STAY_REGISTER_PASSWORD")
-            PreferenceStore.instance.remove("STAY_REGISTER_ACCOUNT")
-            PreferenceStore.instance.remove("STAY_REGISTER_TIME")
-            PreferenceStore.instance.remove("STAY_REGISTER_IS_VIP")
-            PreferenceStore.instance.remove("STAY_REGISTER_VIP_PAY_TRADE_NO")
+            PreferenceStore.remove("STAY_REGISTER_PASSWORD")
+            PreferenceStore.remove("STAY_REGISTER_ACCOUNT")
+            PreferenceStore.remove("STAY_REGISTER_TIME")
+            PreferenceStore.remove("STAY_REGISTER_IS_VIP")
+            PreferenceStore.remove("STAY_REGISTER_VIP_PAY_TRADE_NO")
         }
 
         // 执行账号相关的零散任务

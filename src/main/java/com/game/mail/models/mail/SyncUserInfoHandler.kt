@@ -67,7 +67,7 @@ internal class SyncUserInfoHandler(
                     if (DateFormats.isToday(lastTickTime)) return
                     // The time is stored before the screen opens, so later syncs today return at
                     // the check above; the key is per saved account.
-                    PreferenceStore.putLong(System.currentTimeMillis(), key)
+                    PreferenceStore.put(key, System.currentTimeMillis())
                     val bundle = PayFragment.create(2, days, AccountSession.currentAccount.accountEntity.account, "")
                     val intent = EmptyFragmentActivity.IntentBuilder.createIntent(activity, "MailPayFragment", bundle)
                     activity.startActivity(intent)

@@ -137,12 +137,12 @@ internal class BeginSignInSuspendLambda(
 
                             // The preference keys are written before the session is replaced. The
                             // switch event is posted on the Main dispatcher.
-                            PreferenceStore.GuideTracker.putString(
+                            PreferenceStore.put(
                                 "ACCOUNT_KEY",
                                 item.parentAccount,
                                 false,
                             )
-                            PreferenceStore.GuideTracker.putString(
+                            PreferenceStore.put(
                                 "REAL_ACCOUNT_KEY",
                                 item.account,
                                 false,

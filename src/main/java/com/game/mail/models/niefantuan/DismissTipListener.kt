@@ -12,7 +12,7 @@ class DismissTipListener(private val fragment: NieFanTuanFragment) : DialogInter
 
     override fun onDismiss(dialog: DialogInterface?) = with(fragment) {
         // Records the current account under the tip key.
-        PreferenceStore.putString(
+        PreferenceStore.put(
             "NIE_FAN_TUAN_TIP_TIME",
             AccountSession.currentAccount.accountEntity.account,
             false

@@ -158,12 +158,12 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
                 val nextAccountEntity = next.accountEntity
 
                 /** 设置邮箱账号 */
-                PreferenceStore.GuideTracker.save(
+                PreferenceStore.put(
                     "ACCOUNT_KEY", nextAccountEntity.parentAccount, false
                 )
 
                 /** 设置游戏账号 */
-                PreferenceStore.GuideTracker.save(
+                PreferenceStore.put(
                     "REAL_ACCOUNT_KEY", nextAccountEntity.account, false
                 )
 

@@ -12,7 +12,7 @@ import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
-import com.game.mail.utils.SpUtils
+import com.game.mail.utils.PreferenceStore
 import connection.ConnectionManager
 import event.SwitchAccountEvent
 import format.AccountTextUtils
@@ -104,8 +104,8 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                         val accountEntity = view.accountEntity
                         // Preferences, session, store, sync and push all point at the new account
                         // before the switch event is posted.
-                        SpUtils.instance.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
-                        SpUtils.instance.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
+                        PreferenceStore.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
+                        PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
                         AccountSession.setCurrentAccount(view)
                         AccountStore.instance.update(accountEntity)
                         MailSyncScheduler.instance.schedule(App.getContext(), 0L)

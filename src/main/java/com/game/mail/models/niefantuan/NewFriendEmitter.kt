@@ -109,12 +109,12 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
                                 val newAccountEntity = mailView.accountEntity
                                 // The preference keys are written before the session changes, so
                                 // readers reacting to the event see the new account.
-                                PreferenceStore.GuideTracker.putString(
+                                PreferenceStore.put(
                                     "ACCOUNT_KEY",
                                     newAccountEntity.parentAccount,
                                     false
                                 )
-                                PreferenceStore.GuideTracker.putString(
+                                PreferenceStore.put(
                                     "REAL_ACCOUNT_KEY",
                                     newAccountEntity.account,
                                     false

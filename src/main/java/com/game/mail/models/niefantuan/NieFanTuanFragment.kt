@@ -105,7 +105,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
                 // timer cannot keep writing the views.
                 countDownTimer?.cancel()
                 // 通知设置状态
-                PreferenceStore.getInstance().putInt(data.friend_switch, "NIE_FAN_TUAN_NOTIFY_STATE")
+                PreferenceStore.put("NIE_FAN_TUAN_NOTIFY_STATE", data.friend_switch)
                 // The notify dialog is queued only once per view, on the first successful load.
                 // After that it is never NONE again.
                 if (dialogStates[2] == DialogState.NONE) {
@@ -510,7 +510,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
         // The prompt is skipped only when the server switch and the system setting are both on.
         // The time is stored so the 7-day window counts from here.
         if (notifyState == 1 && enabled) {
-            PreferenceStore.getInstance().putLong(System.currentTimeMillis(), "NIE_FAN_TUAN_NOTIFY_TIME")
+            PreferenceStore.put("NIE_FAN_TUAN_NOTIFY_TIME", System.currentTimeMillis())
             dialogStates[2] = DialogState.DISMISS
             return
         }
@@ -569,7 +569,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
     private fun requestApplyAlail(areNotificationsEnabled: Boolean) {
         viewModel.setNftNotice().observe(viewLifecycleOwner) {
             if (it.error_code == BaseResponse.CODE_SUCCESS) {
-                PreferenceStore.getInstance().putInt(1, "NIE_FAN_TUAN_NOTIFY_STATE")
+                PreferenceStore.put("NIE_FAN_TUAN_NOTIFY_STATE", 1)
                 // The server flag is saved first. System settings open only when notifications are
                 // off at the OS level, since the server switch alone cannot enable them.
                 if (!areNotificationsEnabled) {

@@ -128,10 +128,10 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
 
                             // Preferences are written before currentAccount changes, so a failure
                             // here leaves the session untouched.
-                            PreferenceStore.GuideTracker.put(
+                            PreferenceStore.put(
                                 "ACCOUNT_KEY", accountEntity.parentAccount, false
                             )
-                            PreferenceStore.GuideTracker.put(
+                            PreferenceStore.put(
                                 "REAL_ACCOUNT_KEY", accountEntity.account, false
                             )
                             AccountSession.currentAccount = gameMailAccount

@@ -109,12 +109,12 @@ class RemindMyFriendEmitter(
                                     val accountViewByGameUid = mailDao.getAccountViewByGameUid(tempAccount.uid)
                                     if (accountViewByGameUid != null) {
                                         val tempAccountEntity = accountViewByGameUid.accountEntity
-                                        PreferenceStore.GuideTracker.put(
+                                        PreferenceStore.put(
                                             "ACCOUNT_KEY",
                                             tempAccountEntity.parentAccount,
                                             false
                                         )
-                                        PreferenceStore.GuideTracker.put(
+                                        PreferenceStore.put(
                                             "REAL_ACCOUNT_KEY",
                                             tempAccountEntity.account,
                                             false

@@ -138,8 +138,8 @@ class SwitchNotifyCollector(
                         val oldAccount: AccountEntity = oldAccountView.accountEntity
                         // Preferences and the session are updated before the event is posted, so
                         // receivers see the new account.
-                        PreferenceStore.putString("ACCOUNT_KEY", oldAccount.parentAccount, false)
-                        PreferenceStore.putString("REAL_ACCOUNT_KEY", oldAccount.account, false)
+                        PreferenceStore.put("ACCOUNT_KEY", oldAccount.parentAccount, false)
+                        PreferenceStore.put("REAL_ACCOUNT_KEY", oldAccount.account, false)
                         AccountSession.currentAccount = oldAccountView
                         MailSessionManager.createSession(oldAccount)
                         AccountSettings.load(App.AppCompanion.getContext(), 0L)

@@ -17,9 +17,8 @@ class TaggedDismissListener(private val target: Any, private val kind: Int) :
                 with(target as NieFanTuanFragment) {
                     dialogStates[2] = DialogState.DISMISS
                     // Records the time the notify dialog was last closed, in epoch milliseconds.
-                    PreferenceStore.putLong(
-                        System.currentTimeMillis(),
-                        "NIE_FAN_TUAN_NOTIFY_TIME"
+                    PreferenceStore.put(
+                        "NIE_FAN_TUAN_NOTIFY_TIME", System.currentTimeMillis()
                     )
                 }
             }

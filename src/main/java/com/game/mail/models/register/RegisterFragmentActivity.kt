@@ -37,11 +37,11 @@ class RegisterFragmentActivity : BaseActivity() {
             .commit()
 
         // The policy dialog is shown until the user has agreed once
-        if (PreferenceStore.GuideTracker.getInt("POLICY", 0) < 1) {
+        if (PreferenceStore.getInt("POLICY", 0) < 1) {
             // Only the agree button stores the flag, so declining leaves POLICY below 1 and the
             // dialog returns on the next launch.
             val agreeCallBack: () -> Unit = {
-                PreferenceStore.GuideTracker.putInt(1, "POLICY")
+                PreferenceStore.put("POLICY", 1)
             }
             // Not cancelable, so back or an outside tap cannot close it. Only the two buttons
             // dismiss it.

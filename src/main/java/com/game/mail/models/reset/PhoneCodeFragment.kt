@@ -180,8 +180,8 @@ class PhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBinding>() {
                         requireActivity().stopService(intent)
 
                         AccountSession.clearCache()
-                        PreferenceStore.GuideTracker.setGuideSp("ACCOUNT_KEY")
-                        PreferenceStore.GuideTracker.setGuideSp("REAL_ACCOUNT_KEY")
+                        PreferenceStore.remove("ACCOUNT_KEY")
+                        PreferenceStore.remove("REAL_ACCOUNT_KEY")
                         val isSplash = true
                         startActivity(TaskBottomActivity.createIntent(requireContext(), isSplash))
                     }

@@ -27,8 +27,8 @@ class ResetStatusHandler(
             3 -> {
                 fragment.viewModel.googleUserDetail()
                 // These stored keys are removed only for status 3.
-                PreferenceStore.GuideTracker.remove("ACCOUNT_KEY")
-                PreferenceStore.GuideTracker.remove("REAL_ACCOUNT_KEY")
+                PreferenceStore.remove("ACCOUNT_KEY")
+                PreferenceStore.remove("REAL_ACCOUNT_KEY")
                 fragment.navigateAfterReset(
                     fragment,
                     clearTop = true, navigateToLogic = true

@@ -66,7 +66,7 @@ class ThemeActivity : BaseBindingActivity<ActivityThemeBinding>() {
         binding.vColor617C8D.setOnClickListener { selectColorView(it) }
         binding.vColorFFFFFF.setOnClickListener { selectColorView(it) }
 
-        val colorString = PreferenceStore.GuideTracker.getString("ThemeColor_${PreferenceStore.GuideTracker.getStringValue("ACCOUNT_KEY")}", themeColor).uppercase()
+        val colorString = PreferenceStore.getString("ThemeColor_${PreferenceStore.getString("ACCOUNT_KEY")}", themeColor).uppercase()
         selectColorView(findViewById(resources.getIdentifier("vColor$colorString", "id", packageName)))
     }
 

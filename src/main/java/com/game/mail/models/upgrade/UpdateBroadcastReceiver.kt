@@ -15,7 +15,7 @@ import java.io.File
 class UpdateBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val completeId: Long = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
-        val downloadId: Long = PreferenceStore.GuideTracker.getLong("DOWNLOAD_ID", -1L)
+        val downloadId: Long = PreferenceStore.getLong("DOWNLOAD_ID", -1L)
         if (downloadId != completeId) {
             return
         }
@@ -47,8 +47,8 @@ class UpdateBroadcastReceiver : BroadcastReceiver() {
 
         if (file != null) {
             val filePath = file.absolutePath ?: ""
-            PreferenceStore.GuideTracker.putString("UPDATE_FILE_PATH", filePath, false)
-            PreferenceStore.GuideTracker.putInt(1, "UPDATE_FILE_STATUS")
+            PreferenceStore.put("UPDATE_FILE_PATH", filePath, false)
+            PreferenceStore.put("UPDATE_FILE_STATUS", 1)
             InstallActivity.InstallLauncher.start(context, filePath)
         } else {
             UiUtils.showToast(AppState.strings.getDownloadFailStr())

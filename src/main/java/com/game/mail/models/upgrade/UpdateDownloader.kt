@@ -53,7 +53,7 @@ class UpdateDownloader(val context: Context) {
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 
             downloadId = downloadManager.enqueue(request)
-            PreferenceStore.GuideTracker.putLong(downloadId, "DOWNLOAD_ID")
+            PreferenceStore.put("DOWNLOAD_ID", downloadId)
             progressObserver = DownloadProgressObserver(Handler(Looper.getMainLooper()))
             completeReceiver = UpdateBroadcastReceiver()
             context.registerReceiver(

@@ -163,7 +163,7 @@ class MyVipActivity : BaseBindingActivity<ActivityMyVipBinding>() {
             accountViewModel.getMailConfig().observe(this) {
                 // A response without data is ignored, so nothing is cached or bound.
                 val mailConfigBean: MailConfigBean = (it.data ?: return@observe) as MailConfigBean
-                PreferenceStore.GuideTracker.put("invitationModel", mailConfigBean.packageData.android.model_switch)
+                PreferenceStore.put("invitationModel", mailConfigBean.packageData.android.model_switch)
                 AccountSession.payments = mailConfigBean.payment as List<PaymentBean>
                 bindPaymentInfo(vipId, mailConfigBean.payment as List<PaymentBean>)
             }

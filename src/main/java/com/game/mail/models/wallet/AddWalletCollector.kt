@@ -40,7 +40,7 @@ internal suspend fun LiveDataScope<Boolean>.addWallet(
     if (newWalletId > 0) {
         // This stores the numeric wallet id, not an address, despite the key name. It is saved
         // before the current wallet is refreshed.
-        PreferenceStore.GuideTracker.save(newWalletId, "CURRENT_WALLET_ADDRESS")
+        PreferenceStore.put("CURRENT_WALLET_ADDRESS", newWalletId)
         viewModel.updateCurrentWallet()
     } else {
         viewModel.statusMessage.postValue(AppState.language.creatWalletFailTipStr)

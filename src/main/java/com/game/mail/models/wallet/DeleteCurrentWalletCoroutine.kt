@@ -20,8 +20,8 @@ object DeleteCurrentWalletCoroutine {
             File(walletEntity.keystorePath).deleteOnExit()
             val view = viewModel.dao.getFirstWalletView()
             // Selection moves to the first remaining wallet, or to 0 when none are left.
-            PreferenceStore.GuideTracker.putLong(view?.walletEntity?.walletId
-                ?: 0L, "CURRENT_WALLET_ADDRESS")
+            PreferenceStore.put("CURRENT_WALLET_ADDRESS", view?.walletEntity?.walletId
+                ?: 0L)
         }
         liveDataScope.emit(result)
     }

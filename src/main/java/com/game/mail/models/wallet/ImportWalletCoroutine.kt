@@ -68,7 +68,7 @@ internal suspend fun LiveDataScope<Boolean>.importWallet(
         if (result > 0) {
             // The insert result is stored under this key, and it is stored before
             // updateCurrentWallet runs.
-            PreferenceStore.putLong(result, "CURRENT_WALLET_ADDRESS")
+            PreferenceStore.put("CURRENT_WALLET_ADDRESS", result)
             viewModel.updateCurrentWallet()
         } else {
             viewModel.statusMessage.postValue(AppState.language.walletDataError)

@@ -119,7 +119,7 @@ class WalletActivity : BaseBindingActivity<ActivityWalletBinding>() {
         val tag: String
         val fragment: Fragment
         // The default of -1 means no saved wallet, so the entrance page is shown instead of home.
-        if (PreferenceStore.GuideTracker.getLong("CURRENT_WALLET_ADDRESS", -1L) > 0L) {
+        if (PreferenceStore.getLong("CURRENT_WALLET_ADDRESS", -1L) > 0L) {
             tag = "WalletHomeFragment"
             fragment = WalletHomeFragment()
         } else {

@@ -65,7 +65,7 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
                             // brought the keyboard back meanwhile.
                             requireActivity().hideKeyboard()
                             dialog.dismiss()
-                            val defaultWalletId = PreferenceStore.GuideTracker.getLong("CURRENT_WALLET_ADDRESS", -1)
+                            val defaultWalletId = PreferenceStore.getLong("CURRENT_WALLET_ADDRESS", -1)
                             // The -1 default covers an unset key; any id of 0 or below is treated
                             // as having no wallet to return to, so the entrance screen opens
                             // instead of home.

@@ -83,7 +83,7 @@ class WalletViewModel : ViewModel() {
      * 更新当前钱包
      */
     private suspend fun updateCurrentWallet(): WalletView? = withContext(Dispatchers.IO) {
-        val walletId: Long = PreferenceStore.GuideTracker.getLong("CURRENT_WALLET_ADDRESS", -1L)
+        val walletId: Long = PreferenceStore.getLong("CURRENT_WALLET_ADDRESS", -1L)
         // 初始化即获取当前钱包
         val walletView: WalletView? = database.findWalletViewById(walletId)
         if (walletView != null) {
@@ -93,14 +93,13 @@ class WalletViewModel : ViewModel() {
             val walletList: List<WalletView> = database.getAllWalletViews()
             if (walletList.isNotEmpty()) {
                 val firstWallet: WalletView = walletList.first()
-                PreferenceStore.GuideTracker.putLong(
-                    firstWallet.walletEntity.walletId,
-                    "CURRENT_WALLET_ADDRESS"
+                PreferenceStore.put(
+                    "CURRENT_WALLET_ADDRESS", firstWallet.walletEntity.walletId
                 )
                 currentWallet.postValue(firstWallet)
                 return@withContext firstWallet
             } else {
-                PreferenceStore.GuideTracker.remove("CURRENT_WALLET_ADDRESS")
+                PreferenceStore.remove("CURRENT_WALLET_ADDRESS")
                 currentWallet.postValue(null)
                 noWalletFlag.postValue(true)
                 return@withContext null

@@ -42,7 +42,7 @@ class WelcomeActivity : BaseActivity() {
         // then reused on later launches.
         val androidId = PreferenceStore.getInstance().getString("ANDROID_ID")
         if (androidId.isEmpty()) {
-            PreferenceStore.getInstance().putString(
+            PreferenceStore.put(
                 "ANDROID_ID",
                 Settings.System.getString(contentResolver, Settings.Secure.ANDROID_ID) + UUID.randomUUID(),
                 false
@@ -74,7 +74,7 @@ class WelcomeActivity : BaseActivity() {
             // If the video ends before the account list arrives, nextAction is still the default
             // toRegister.
             dataBinding.vv.setOnCompletionListener {
-                PreferenceStore.getInstance().putLong(System.currentTimeMillis(), "SPLASH_TIME")
+                PreferenceStore.put("SPLASH_TIME", System.currentTimeMillis())
                 navigateNext()
             }
         }

@@ -73,8 +73,8 @@ class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>(
                     stopService(Intent(this, FetchService::class.java))
                     AnalyticsTracker.trackLogout()
                     AccountSession.clearCache()
-                    PreferenceStore.GuideTracker.remove("ACCOUNT_KEY")
-                    PreferenceStore.GuideTracker.remove("REAL_ACCOUNT_KEY")
+                    PreferenceStore.remove("ACCOUNT_KEY")
+                    PreferenceStore.remove("REAL_ACCOUNT_KEY")
                     this.startActivity(
                         TaskBottomActivity.createIntent(this, true)
                     )

@@ -469,7 +469,7 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
         // The theme colour is stored per account as hex without '#', with "FFFFFF" as the default.
         // Only opaque white (-1, which is 0xFFFFFFFF) picks the first icon pair; every other
         // colour picks the second.
-        val color = "#" + PreferenceStore.instance.getStringOrDefault("ThemeColor_" + PreferenceStore.instance.getString("ACCOUNT_KEY"), "FFFFFF")
+        val color = "#" + PreferenceStore.getString("ThemeColor_" + PreferenceStore.getString("ACCOUNT_KEY"), "FFFFFF")
         val parsedColor = Color.parseColor(color)
         if (parsedColor == -1) {
             binding.layoutHead.ivSetting.setImageResource(R.drawable.icon_temp_setting_white)

@@ -87,7 +87,7 @@ class FriendFragment : NavigableFragment<FragmentNieFanTuanFriendBinding>() {
 
         // Read before the request, so it reflects the permission at tap time.
         val notificationEnabled = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
-        val currentState = PreferenceStore.GuideTracker.getInt("NIE_FAN_TUAN_NOTIFY_STATE", 0)
+        val currentState = PreferenceStore.getInt("NIE_FAN_TUAN_NOTIFY_STATE", 0)
 
         // The server is only called when the choice differs from the stored state.
         if (currentState != newState) {
@@ -97,7 +97,7 @@ class FriendFragment : NavigableFragment<FragmentNieFanTuanFriendBinding>() {
                 when (it.error_code) {
                     BaseResponse.CODE_SUCCESS -> {
                         // Stored only after the server accepts, so a failure keeps the old state.
-                        PreferenceStore.GuideTracker.putInt(newState, "NIE_FAN_TUAN_NOTIFY_STATE")
+                        PreferenceStore.put("NIE_FAN_TUAN_NOTIFY_STATE", newState)
                         if (!notificationEnabled) {
                             MailUtils.openNotificationSettings(requireContext())
                         }

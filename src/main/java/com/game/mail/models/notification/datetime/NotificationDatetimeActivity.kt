@@ -56,7 +56,7 @@ class NotificationDatetimeActivity : BaseBindingActivity<ActivityNotificationDat
                 value = value shl 1
             }
             // putInt takes the value first and the key second, unlike putString.
-            PreferenceStore.putInt(binary, "NOTIFICATION_WEEK")
+            PreferenceStore.put("NOTIFICATION_WEEK", binary)
             activity.binding.tvDate.text = Curve25519Field.formatWeekdays(binary)
             dialog.dismiss()
         }
@@ -65,7 +65,7 @@ class NotificationDatetimeActivity : BaseBindingActivity<ActivityNotificationDat
     class TimePickerCallback(private val activity: NotificationDatetimeActivity) : (String, String, AlertDialog) -> Unit {
         override fun invoke(start: String, ent: String, dialog: AlertDialog) {
             val dateTime = "$start-$ent"
-            PreferenceStore.putString("NOTIFICATION_TIME", dateTime, false)
+            PreferenceStore.put("NOTIFICATION_TIME", dateTime, false)
             activity.binding.tvTime.text = dateTime
             dialog.dismiss()
         }

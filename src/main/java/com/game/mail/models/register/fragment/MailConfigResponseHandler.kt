@@ -16,7 +16,7 @@ class MailConfigResponseHandler(
         val data = bean.data as MailConfigBean?
 
         if (data != null) {
-            PreferenceStore.GuideTracker.setBoolean("invitationModel", data.packageData.android.model_switch)
+            PreferenceStore.put("invitationModel", data.packageData.android.model_switch)
             AccountSession.payments = data.payment
             fragment.showPaymentDialog(vipId, mailAddress, code)
         }

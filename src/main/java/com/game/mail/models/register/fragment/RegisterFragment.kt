@@ -110,8 +110,8 @@ class RegisterFragment : NavigableFragment<FragmentLoginBinding>() {
                 3, 1 -> {
                     if (it == 3) {
                         viewModel.reset()
-                        PreferenceStore.GuideTracker.remove("ACCOUNT_KEY")
-                        PreferenceStore.GuideTracker.remove("REAL_ACCOUNT_KEY")
+                        PreferenceStore.remove("ACCOUNT_KEY")
+                        PreferenceStore.remove("REAL_ACCOUNT_KEY")
                     }
                     startActivity(EmptyFragmentActivity.createIntent(requireContext(), "LoginFragment", null))
                 }

@@ -37,7 +37,7 @@ class RegisterResponseHandler(
                 }
 
                 3, 4, 5 -> {
-                    PreferenceStore.GuideTracker.run {
+                    PreferenceStore.run {
                         remove("STAY_REGISTER_PASSWORD")
                         remove("STAY_REGISTER_ACCOUNT")
                         remove("STAY_REGISTER_TIME")
@@ -55,13 +55,13 @@ class RegisterResponseHandler(
 
                 else -> {
                     val vipAccount = account
-                    PreferenceStore.GuideTracker.run {
-                        setBoolean("STAY_REGISTER_IS_VIP", false)
-                        setString("STAY_REGISTER_VIP_PAY_TRADE_NO", "", false)
-                        setString("STAY_REGISTER_PASSWORD", password, false)
-                        setString("STAY_REGISTER_ACCOUNT", vipAccount, false)
+                    PreferenceStore.run {
+                        put("STAY_REGISTER_IS_VIP", false)
+                        put("STAY_REGISTER_VIP_PAY_TRADE_NO", "", false)
+                        put("STAY_REGISTER_PASSWORD", password, false)
+                        put("STAY_REGISTER_ACCOUNT", vipAccount, false)
                         val time = data.pending_created_at * 1000
-                        setLong(time, "STAY_REGISTER_TIME")
+                        put("STAY_REGISTER_TIME", time)
                         fragment.dismissLoading()
 
                         fragment.addFragment(RegisterResultFragment().apply {

@@ -27,9 +27,8 @@ class ChainDialogUpdater(private val fragment: Web3BrowserFragment):(Pair<*, *>)
             { dialog, wallet ->
                 dialog.dismiss()
                 // The chosen wallet id is saved before reload() is called.
-                PreferenceStore.GuideTracker.save(
-                    wallet.walletEntity.walletId,
-                    "CURRENT_WALLET_ADDRESS"
+                PreferenceStore.put(
+                    "CURRENT_WALLET_ADDRESS", wallet.walletEntity.walletId
                 )
                 fragment.viewModel.reload()
             },

@@ -7,6 +7,6 @@ object CurrentWalletAddressProvider : () -> Any? {
     override fun invoke(): Any? {
         // Used as a wallet ID: WalletListAdapter compares it as a Long. 0L is the fallback passed
         // in.
-        return PreferenceStore.get("CURRENT_WALLET_ADDRESS", 0L)
+        return PreferenceStore.getLong("CURRENT_WALLET_ADDRESS", 0L)
     }
 }

@@ -90,9 +90,9 @@ class WalletHomeFragment : WalletBaseFragment<FragmentWalletHomeBinding>() {
 
                     // Skips the write and refresh when the selected wallet's id already equals the
                     // stored value, whose default is -1.
-                    val currentAddr = PreferenceStore.GuideTracker.getLong("CURRENT_WALLET_ADDRESS", -1L)
+                    val currentAddr = PreferenceStore.getLong("CURRENT_WALLET_ADDRESS", -1L)
                     if (currentAddr != wallet.walletId) {
-                        PreferenceStore.GuideTracker.putLong(wallet.walletId, "CURRENT_WALLET_ADDRESS")
+                        PreferenceStore.put("CURRENT_WALLET_ADDRESS", wallet.walletId)
                         walletViewModel.refreshCurrentWallet()
                     }
                 }

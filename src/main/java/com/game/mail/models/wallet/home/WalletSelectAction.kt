@@ -13,7 +13,7 @@ class WalletSelectAction(private val owner: WalletHomeFragment) :
     override fun invoke(dialog: AlertDialog, view: WalletView) {
         dialog.dismiss()
         // The id is stored before the refresh, in the same order the page-change handler uses.
-        PreferenceStore.GuideTracker.putLong(view.walletEntity.walletId, "CURRENT_WALLET_ADDRESS")
+        PreferenceStore.put("CURRENT_WALLET_ADDRESS", view.walletEntity.walletId)
         owner.walletViewModel.refreshCurrentWallet()
         owner.showHomeFragment()
     }

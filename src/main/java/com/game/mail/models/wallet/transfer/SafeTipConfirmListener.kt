@@ -18,7 +18,7 @@ internal class SafeTipConfirmListener(
      * address and amounts.
      */
     override fun onClick(view: View) {
-        PreferenceStore.GuideTracker.putBoolean("WALLET_TRANSFER_SAFE_TIP_SHOW", false)
+        PreferenceStore.put("WALLET_TRANSFER_SAFE_TIP_SHOW", false)
         this.dialog.dismiss()
         this.fragment.showConfirmDialog(this.address, this.price, this.priceBigInteger)
     }

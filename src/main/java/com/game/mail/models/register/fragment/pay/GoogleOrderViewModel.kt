@@ -135,12 +135,12 @@ class GoogleOrderViewModel : BaseViewModel() {
                         //直接切换第一个游戏邮箱account
                         val accountView = mailDao.getAccountViewByGameUid(mailAccount.uid) ?: continue
                         val accountEntity = accountView.accountEntity
-                        PreferenceStore.GuideTracker.putString(
+                        PreferenceStore.put(
                             "ACCOUNT_KEY",
                             accountEntity.parentAccount,
                             false
                         )
-                        PreferenceStore.GuideTracker.putString(
+                        PreferenceStore.put(
                             "REAL_ACCOUNT_KEY",
                             accountEntity.account,
                             false

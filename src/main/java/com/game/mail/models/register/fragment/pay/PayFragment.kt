@@ -164,7 +164,7 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
         accountViewModel.mailConfig.observe(viewLifecycleOwner, Observer {
             if (it.error_code == BaseResponse.CODE_SUCCESS && it.data != null) {
                 val data = it.data!!
-                PreferenceStore.putBoolean("invitationModel",
+                PreferenceStore.put("invitationModel",
                     data.packageData.android.model_switch)
                 val paymentList = data.payment
                 AccountSession.payments = paymentList
@@ -236,15 +236,15 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
                 }
 
                 if (state == 0) {
-                    PreferenceStore.putBoolean(
+                    PreferenceStore.put(
                         "STAY_REGISTER_IS_VIP", true)
-                    PreferenceStore.putString(
+                    PreferenceStore.put(
                         "STAY_REGISTER_PASSWORD", password, false)
-                    PreferenceStore.putString(
+                    PreferenceStore.put(
                         "STAY_REGISTER_ACCOUNT", address, false)
-                    PreferenceStore.putString(
+                    PreferenceStore.put(
                         "STAY_REGISTER_VIP_PAY_TRADE_NO", tradeNo, false)
-                    PreferenceStore.putLong(data.timestamp.times(1000), "STAY_REGISTER_TIME")
+                    PreferenceStore.put("STAY_REGISTER_TIME", data.timestamp.times(1000))
                 }
             }
         }

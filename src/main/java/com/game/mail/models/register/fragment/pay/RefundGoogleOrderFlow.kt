@@ -119,8 +119,8 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
                         val accountDetail = dao.getAccountView(pair.uid) ?: continue
                         val parentAccount = accountDetail.accountEntity.parentAccount
                         val baseAccount = accountDetail.accountEntity.account
-                        PreferenceStore.instance.putString("ACCOUNT_KEY", parentAccount, false)
-                        PreferenceStore.instance.putString("REAL_ACCOUNT_KEY", baseAccount, false)
+                        PreferenceStore.put("ACCOUNT_KEY", parentAccount, false)
+                        PreferenceStore.put("REAL_ACCOUNT_KEY", baseAccount, false)
                         AccountSession.currentAccount = accountDetail
                         MailSessionManager.createSession(accountDetail.accountEntity)
                         SyncScheduler.schedule(App.appContext, 0L)
