@@ -18,7 +18,7 @@ import com.game.mail.utils.PreferenceStore
 import com.game.mail.viewmodel.BaseViewModel
 import com.game.mail.viewmodel.GetAllAccountViewCoroutine
 import event.AvatarEvent
-import eventbus.EventBus
+import bus.EventBus
 import kotlinx.coroutines.Dispatchers
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
@@ -121,7 +121,8 @@ class AccountViewModel : BaseViewModel() {
                         MailSessionManager.createSession(nextAccountEntity)
                         // The preference keys are written before currentAccount changes, so they
                         // already name the next account when the switch is observed.
-                        PreferenceStore.put("ACCOUNT_KEY", nextAccountEntity.parentAccount, false
+                        PreferenceStore.put(
+                            "ACCOUNT_KEY", nextAccountEntity.parentAccount, false
                         )
                         PreferenceStore.put("REAL_ACCOUNT_KEY", nextAccountEntity.account, false)
                         AccountSession.currentAccount = nextAccount

@@ -15,7 +15,7 @@ import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import app.mail.core.MailSessionManager
-import events.SwitchAccountEvent
+import event.SwitchAccountEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
@@ -106,8 +106,8 @@ class CheckHaveMobileFlow(
                 try {
                     val targetUser = dao.getAccountViewByGameUid(mailAccount.uid) ?: continue
                     val accountEntity = targetUser.accountEntity
-                    PreferenceStore.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
-                    PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
+                    PreferenceStore.put("ACCOUNT_KEY", accountEntity.parentAccount, commit = false)
+                    PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, commit = false)
                     AccountSession.currentAccount = targetUser
                     MailSessionManager.createSession(accountEntity)
                     SyncScheduler.schedule(App.context, 0L)

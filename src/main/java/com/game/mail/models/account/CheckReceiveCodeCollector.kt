@@ -12,8 +12,8 @@ import com.game.mail.room.MailDatabase
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import event.AccountSwitchEvent
-import eventbus.EventBus
+import event.SwitchAccountEvent
+import bus.EventBus
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import app.mail.core.AccountSession
@@ -118,11 +118,13 @@ class CheckReceiveCodeCollector(
                                         // Both preference keys are written before the session is
                                         // replaced, so a failure here skips this candidate without
                                         // changing currentAccount.
-                                        PreferenceStore.put("ACCOUNT_KEY",
+                                        PreferenceStore.put(
+                                            "ACCOUNT_KEY",
                                             accountEntity.parentAccount,
                                             false
                                         )
-                                        PreferenceStore.put("REAL_ACCOUNT_KEY",
+                                        PreferenceStore.put(
+                                            "REAL_ACCOUNT_KEY",
                                             accountEntity.account,
                                             false
                                         )
@@ -134,7 +136,7 @@ class CheckReceiveCodeCollector(
                                         // the surrounding work stays on IO.
                                         CoroutineExtensions.withDispatcher(Dispatchers.Main) {
                                             EventBus.get("SwitchAccountEvent").post(
-                                                AccountSwitchEvent(accountView)
+                                                SwitchAccountEvent(accountView)
                                             )
                                         }
                                         switchSuccess = true

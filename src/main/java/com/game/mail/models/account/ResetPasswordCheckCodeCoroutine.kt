@@ -14,7 +14,7 @@ import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import event.AccountSwitchEvent
+import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import app.mail.core.AccountSession
@@ -126,11 +126,13 @@ class ResetPasswordCheckCodeCoroutine(
                                 val accountEntityOther = accountView.accountEntity
                                 // ACCOUNT_KEY holds the parent account and REAL_ACCOUNT_KEY holds
                                 // the real account, so both are rewritten together.
-                                PreferenceStore.put("ACCOUNT_KEY",
+                                PreferenceStore.put(
+                                    "ACCOUNT_KEY",
                                     accountEntityOther.parentAccount,
                                     false
                                 )
-                                PreferenceStore.put("REAL_ACCOUNT_KEY",
+                                PreferenceStore.put(
+                                    "REAL_ACCOUNT_KEY",
                                     accountEntityOther.account,
                                     false
                                 )
@@ -192,8 +194,8 @@ class ResetPasswordCheckCodeCoroutine(
 
         class SwitchAccountEventCoroutine(private val accountView: AccountView?) {
             suspend operator fun invoke() {
-                EventBus.getChannel("SwitchAccountEvent").post(
-                    AccountSwitchEvent(
+                EventBus.get("SwitchAccountEvent").post(
+                    SwitchAccountEvent(
                         accountView
                     )
                 )

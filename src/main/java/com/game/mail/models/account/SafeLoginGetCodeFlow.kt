@@ -13,7 +13,7 @@ import com.game.mail.room.MailDatabase
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import event.AccountSwitchEvent
+import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import analytics.AnalyticsTracker
@@ -114,10 +114,12 @@ class SafeLoginGetCodeFlow(
                                     mailDao.getAccountViewByGameUid(mailAccount.uid)
                                         ?.run {
                                             val nextAccountEntity = this.accountEntity;
-                                            PreferenceStore.put("ACCOUNT_KEY",
+                                            PreferenceStore.put(
+                                                "ACCOUNT_KEY",
                                                 nextAccountEntity.parentAccount, false
                                             )
-                                            PreferenceStore.put("REAL_ACCOUNT_KEY",
+                                            PreferenceStore.put(
+                                                "REAL_ACCOUNT_KEY",
                                                 nextAccountEntity.account, false
                                             )
                                             AccountSession.currentAccount = this
@@ -130,7 +132,7 @@ class SafeLoginGetCodeFlow(
                                             CoroutineExtensions.withDispatcher(Dispatchers.Main) {
                                                 EventBus.get("SwitchAccountEvent")
                                                     .post(
-                                                        AccountSwitchEvent(
+                                                        SwitchAccountEvent(
                                                             account = this@run
                                                         )
                                                     )

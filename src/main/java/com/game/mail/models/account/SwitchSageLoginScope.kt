@@ -13,8 +13,8 @@ import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import event.AccountSwitchEvent
-import eventbus.EventBus
+import event.SwitchAccountEvent
+import bus.EventBus
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import analytics.AnalyticsTracker
@@ -138,9 +138,11 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                                     ) ?: continue
                                     val nextAccountEntity = accountView.accountEntity
                                     // switch to other account
-                                    PreferenceStore.put("ACCOUNT_KEY", nextAccountEntity.parentAccount, false
+                                    PreferenceStore.put(
+                                        "ACCOUNT_KEY", nextAccountEntity.parentAccount, false
                                     )
-                                    PreferenceStore.put("REAL_ACCOUNT_KEY",
+                                    PreferenceStore.put(
+                                        "REAL_ACCOUNT_KEY",
                                         nextAccountEntity.account,
                                         false
                                     )
@@ -197,7 +199,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
 
         class SwitchAccountEventScope(private val accountView: AccountView) {
             suspend fun invoke() {
-                EventBus.get("SwitchAccountEvent").post(AccountSwitchEvent(accountView))
+                EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
             }
         }
     }

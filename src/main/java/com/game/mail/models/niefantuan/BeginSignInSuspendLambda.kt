@@ -133,11 +133,13 @@ internal class BeginSignInSuspendLambda(
 
                             // The preference keys are written before the session is replaced. The
                             // switch event is posted on the Main dispatcher.
-                            PreferenceStore.put("ACCOUNT_KEY",
+                            PreferenceStore.put(
+                                "ACCOUNT_KEY",
                                 item.parentAccount,
                                 false,
                             )
-                            PreferenceStore.put("REAL_ACCOUNT_KEY",
+                            PreferenceStore.put(
+                                "REAL_ACCOUNT_KEY",
                                 item.account,
                                 false,
                             )
@@ -146,7 +148,7 @@ internal class BeginSignInSuspendLambda(
                             SyncScheduler.schedule(App.getContext(), 0L)
                             AnalyticsTracker.setAccount(item.account)
                             CoroutineExtensions.withDispatcher(Dispatchers.Main) {
-                                EventBus.channel("SwitchAccountEvent").post(SwitchAccountEvent(
+                                EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(
                                     userEntity
                                 ))
                             }

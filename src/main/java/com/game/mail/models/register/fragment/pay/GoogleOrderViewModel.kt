@@ -134,11 +134,13 @@ class GoogleOrderViewModel : BaseViewModel() {
                         //直接切换第一个游戏邮箱account
                         val accountView = mailDao.getAccountViewByGameUid(mailAccount.uid) ?: continue
                         val accountEntity = accountView.accountEntity
-                        PreferenceStore.put("ACCOUNT_KEY",
+                        PreferenceStore.put(
+                            "ACCOUNT_KEY",
                             accountEntity.parentAccount,
                             false
                         )
-                        PreferenceStore.put("REAL_ACCOUNT_KEY",
+                        PreferenceStore.put(
+                            "REAL_ACCOUNT_KEY",
                             accountEntity.account,
                             false
                         )
@@ -149,7 +151,7 @@ class GoogleOrderViewModel : BaseViewModel() {
                         AnalyticsTracker.setAccount(accountEntity.account)
                         // The switch event is posted on the main thread.
                         runOn(Dispatchers.Main) {
-                            EventBus.getChannel("SwitchAccountEvent")
+                            EventBus.get("SwitchAccountEvent")
                                 .post(SwitchAccountEvent(accountView))
                         }
                         // Only the first mail account that switches without an exception is used.
