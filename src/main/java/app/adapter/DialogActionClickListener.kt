@@ -54,8 +54,8 @@ class DialogActionClickListener(
                 val accountEntity = extra1.accounts[position].accountEntity
                 // receiveMail is flipped on the entity in place before the callback runs, so the
                 // callback sees the new value. The row is then redrawn.
-                val isReceive = !accountEntity.receiveMail
-                accountEntity.receiveMail = isReceive
+                val isReceive = !accountEntity.isReceiveMail
+                accountEntity.isReceiveMail = isReceive
                 extra1.onReceiveChanged?.invoke(accountEntity, isReceive, position, v)
                 extra1.notifyItemChanged(position)
             }

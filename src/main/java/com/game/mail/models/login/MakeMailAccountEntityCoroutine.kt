@@ -31,8 +31,8 @@ suspend fun makeMailAccountEntity(
         }
     LoginHelper.copyBasicInfo(mailAccount, basicInfo)
     // Without register data the stored flag is kept. A first login leaves the welcome mail unread.
-    mailAccount.readWelcomeMail =
-        if (data == null) mailAccount.readWelcomeMail else !data.first_login
+    mailAccount.isReadWelcomeMail =
+        if (data == null) mailAccount.isReadWelcomeMail else !data.first_login
     // Cleared so the first mailbox always fills it.
     mailAccount.mailAddress = ""
     for (info in common.data.user_info.mail_boxes) {

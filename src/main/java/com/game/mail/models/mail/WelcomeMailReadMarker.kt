@@ -10,6 +10,6 @@ class WelcomeMailReadMarker(
         val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: return
         viewModel.accountDao.updateWelcomeMailRead(uid, true)
         // Keeps the in-memory entity in step with the database.
-        AccountSession.getCurrentAccount().mailAccountEntity?.readWelcomeMail = true
+        AccountSession.getCurrentAccount().mailAccountEntity?.isReadWelcomeMail = true
     }
 }

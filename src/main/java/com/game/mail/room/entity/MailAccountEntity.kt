@@ -1,0 +1,200 @@
+package com.game.mail.room.entity
+
+import android.annotation.SuppressLint
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * An account of the own backend (game mail), keyed by its uid.
+ */
+@SuppressLint("ParcelCreator")
+@Entity
+class MailAccountEntity() : Parcelable {
+    /**
+     * Uid of the account on the own backend, the key
+     */
+    @PrimaryKey
+    var uid: Long = 0
+
+    /**
+     * Country code of the bound mobile number
+     */
+    var countryCode: String = ""
+
+    /**
+     * Bound mobile number
+     */
+    var mobile: String = ""
+
+    /**
+     * Nickname of the account
+     */
+    var accountNickName: String = ""
+
+    /**
+     * Real name
+     */
+    var realName: String = ""
+
+    /**
+     * Whether the real name is confirmed
+     */
+    var rnConfirmed: Int = 0
+
+    var sex: Int = 0
+
+    /**
+     * Background colour of the letter avatar
+     */
+    var iconColor: String = ""
+
+    /**
+     * Avatar url
+     */
+    var icon: String = ""
+
+    var weChat: String = ""
+
+    var qq: String = ""
+
+    /**
+     * VIP level, 0 for none
+     */
+    var vipId: Int = 0
+
+    /**
+     * Time of the last password change
+     */
+    var updatePwdAt: Long = 0
+
+    /**
+     * End of the VIP period
+     */
+    var vipExpireAt: Long = 0
+
+    var accountCreatedAt: Long = 0
+
+    /**
+     * Mail address of the account
+     */
+    var mailAddress: String = ""
+
+    /**
+     * Main address when mailAddress is an alias
+     */
+    var mainMailAddress: String = ""
+
+    var mailType: Int = 0
+
+    var randomAddress: String = ""
+
+    var mailCreatedAt: Long = 0
+
+    /**
+     * Session token of the backend
+     */
+    var token: String = ""
+
+    /**
+     * Secret the backend handed out with the token
+     */
+    var secret: String = ""
+
+    /**
+     * Whether the welcome mail was read
+     */
+    var isReadWelcomeMail: Boolean = false
+
+    /**
+     * Safety switch, 1 on
+     */
+    var safeSwitch: Int = 0
+
+    /**
+     * Long-login switch, 1 on
+     */
+    var longSwitch: Int = 0
+
+    var longRecord: Int = 0
+
+    /**
+     * Reads in the order that writeToParcel writes, one field after the other.
+     */
+    constructor(parcel: Parcel) : this() {
+        uid = parcel.readLong()
+        countryCode = parcel.readString().orEmpty()
+        mobile = parcel.readString().orEmpty()
+        accountNickName = parcel.readString().orEmpty()
+        realName = parcel.readString().orEmpty()
+        rnConfirmed = parcel.readInt()
+        sex = parcel.readInt()
+        iconColor = parcel.readString().orEmpty()
+        icon = parcel.readString().orEmpty()
+        weChat = parcel.readString().orEmpty()
+        qq = parcel.readString().orEmpty()
+        vipId = parcel.readInt()
+        updatePwdAt = parcel.readLong()
+        vipExpireAt = parcel.readLong()
+        accountCreatedAt = parcel.readLong()
+        mailAddress = parcel.readString().orEmpty()
+        mainMailAddress = parcel.readString().orEmpty()
+        mailType = parcel.readInt()
+        randomAddress = parcel.readString().orEmpty()
+        mailCreatedAt = parcel.readLong()
+        token = parcel.readString().orEmpty()
+        secret = parcel.readString().orEmpty()
+        isReadWelcomeMail = parcel.readByte() != 0.toByte()
+        safeSwitch = parcel.readInt()
+        longSwitch = parcel.readInt()
+        longRecord = parcel.readInt()
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(uid)
+        parcel.writeString(countryCode)
+        parcel.writeString(mobile)
+        parcel.writeString(accountNickName)
+        parcel.writeString(realName)
+        parcel.writeInt(rnConfirmed)
+        parcel.writeInt(sex)
+        parcel.writeString(iconColor)
+        parcel.writeString(icon)
+        parcel.writeString(weChat)
+        parcel.writeString(qq)
+        parcel.writeInt(vipId)
+        parcel.writeLong(updatePwdAt)
+        parcel.writeLong(vipExpireAt)
+        parcel.writeLong(accountCreatedAt)
+        parcel.writeString(mailAddress)
+        parcel.writeString(mainMailAddress)
+        parcel.writeInt(mailType)
+        parcel.writeString(randomAddress)
+        parcel.writeLong(mailCreatedAt)
+        parcel.writeString(token)
+        parcel.writeString(secret)
+        parcel.writeByte(if (isReadWelcomeMail) 1 else 0)
+        parcel.writeInt(safeSwitch)
+        parcel.writeInt(longSwitch)
+        parcel.writeInt(longRecord)
+    }
+
+    override fun toString(): String {
+        return "MailAccountEntity(uid=$uid, countryCode=$countryCode, mobile=$mobile, accountNickName=$accountNickName, realName=$realName, rnConfirmed=$rnConfirmed, sex=$sex, iconColor=$iconColor, icon=$icon, weChat=$weChat, qq=$qq, vipId=$vipId, updatePwdAt=$updatePwdAt, vipExpireAt=$vipExpireAt, accountCreatedAt=$accountCreatedAt, mailAddress=$mailAddress, mainMailAddress=$mainMailAddress, mailType=$mailType, randomAddress=$randomAddress, mailCreatedAt=$mailCreatedAt, token=$token, secret=$secret, isReadWelcomeMail=$isReadWelcomeMail, safeSwitch=$safeSwitch, longSwitch=$longSwitch, longRecord=$longRecord)"
+    }
+
+    companion object CREATOR : Parcelable.Creator<MailAccountEntity> {
+        override fun createFromParcel(parcel: Parcel): MailAccountEntity {
+            return MailAccountEntity(parcel)
+        }
+
+        override fun newArray(size: Int): Array<MailAccountEntity?> {
+            return arrayOfNulls(size)
+        }
+    }
+}
