@@ -33,7 +33,8 @@ import com.game.mail.net.response.BaseResponse
 import com.game.mail.utils.MailUtils
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import v6.p0_2
+import upload.UploadClient
+import upload.UploadConfig
 
 class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
 
@@ -50,7 +51,7 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
     // 获取NieFanTuanViewModel实例
     val nieFanTuanViewModel: NieFanTuanViewModel by viewModels()
 
-    private val apiService by lazy { p0_2(v6.b_2.a_2().a()) }
+    val apiService = lazy { UploadClient(UploadConfig.Builder().build()) }
 
     // 使用ActivityResultLauncher来启动另一个Activity并处理其返回结果
     val transferActivityLauncher: ActivityResultLauncher<Unit> =
