@@ -26,7 +26,8 @@ object CalendarUtils {
     fun readTimestamp(offset: Int, buffer: ByteArray): Long {
         val seconds = read32(buffer, offset)
         val fraction = read32(buffer, offset + 4)
-        return (seconds - OFFSET_1900_TO_1970) * 1000L + fraction * 1000L / 0x100000000L
+        // rounded, so that a time written by writeTimestamp reads back to the same millisecond
+        return (seconds - OFFSET_1900_TO_1970) * 1000L + (fraction * 1000L + 0x80000000L) / 0x100000000L
     }
 
     private fun read32(buffer: ByteArray, offset: Int): Long {
