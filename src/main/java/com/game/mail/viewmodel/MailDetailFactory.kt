@@ -41,7 +41,7 @@ import javax.mail.internet.ParseException
 object MailDetailFactory {
     private fun deleteMailCacheDir(uid: Long) {
         try {
-            val currentAccount = AccountSession.getSavedAccount()
+            val currentAccount = AccountSession.savedAccount
             val file = File(FileUtils.getAccountDir(currentAccount), uid.toString())
             if (!file.exists()) {
                 file.mkdirs()
@@ -249,7 +249,7 @@ object MailDetailFactory {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        EventBus.channel("UpdateFromPoster").post(MailUpdateEvent("del", ids, 2))
+        EventBus.get("UpdateFromPoster").post(MailUpdateEvent("del", ids))
     }
 
     suspend fun dealNewMessage(
@@ -292,7 +292,7 @@ object MailDetailFactory {
             // were updated.
             if (uid == -1L && !messageID.isEmpty() && mailDao.updateMailFlags(
                     messageNumber,
-                    messageID, AccountSession.getSavedAccount(), isRead, isFavorite
+                    messageID, AccountSession.savedAccount, isRead, isFavorite
                 ) > 0) {
                 return null
             }

@@ -9,7 +9,7 @@ import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.MailAccountEntity
-import com.game.mail.utils.PreferenceHelper
+import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.currentActivity
 import com.game.mail.utils.getAppContext
 import com.game.mail.utils.startActivity
@@ -17,10 +17,10 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import sync.SyncController
 import text.StringUtils
-import tracking.AccountSettingsCompanion
-import tracking.AnalyticsTracker
+import service.SyncScheduler
+import analytics.AnalyticsTracker
+import com.game.mail.net.applyHttpErrorCode
 
 class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val mailAccountEntity: MailAccountEntity) {
 
@@ -35,7 +35,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
             //503时若不在维护页面则弹出提示
             if (response.error_code == 503 && currentActivity() !is SystemMaintainActivity) {
                 getAppContext().startActivity(
-                    TaskBottomActivity.IntentFactory.createIntent(context = getAppContext(), maintain = true, message = response.message ?: "")
+                    TaskBottomActivity.createIntent(context = getAppContext(), maintain = true, message = response.message ?: "")
                 )
             }
             // Any response that arrives is returned here, so cleanup is skipped whatever its error
@@ -43,13 +43,13 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
             return response
         } catch (e: Exception) {
             response = BaseResponse(result = null, data = CommonBean.emptyCommonBean)
-            androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, response)
+            applyHttpErrorCode(if (e is HttpException) e.code() else -1, response)
         }
 
         if (BaseResponse.accountError(response.error_code)) {
             // Captured before the switch loop assigns a new current account.
-            val uid = AccountSession.current.mailAccountEntity?.uid ?: 0L
-            val accountEntity = AccountSession.current.accountEntity
+            val uid = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
+            val accountEntity = AccountSession.currentAccount.accountEntity
             val accountDao = MailDatabase.build2().mailDao()
             // The remaining steps run only if a row was really deleted, so a second call for the
             // same account does nothing more.
@@ -61,14 +61,14 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
                     if (threadAccount != null && threadMailAccount != null) {
                         // The session secret is swapped only for this request; the empty catch
                         // lets the restore below always run.
-                        val oldSecret = AccountSession.current.mailAccountEntity?.secret ?: ""
-                        AccountSession.current.mailAccountEntity?.secret = threadMailAccount.secret
+                        val oldSecret = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
+                        AccountSession.currentAccount.mailAccountEntity?.secret = threadMailAccount.secret
                         try {
                             MailApiClient.deletePushToken(threadMailAccount.token)
                         } catch (e: Exception) {
                         }
                         //恢复oldSecret
-                        AccountSession.current.mailAccountEntity?.secret = oldSecret
+                        AccountSession.currentAccount.mailAccountEntity?.secret = oldSecret
                     }
 
                     // Runs whether or not a linked thread account was found.
@@ -78,7 +78,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
                 //在IO线程处理
                 val parentAccount = accountEntity.account
                 runOn(Dispatchers.IO) {
-                    AccountIoBlock(accountDao, parentAccount)()
+                    cleanAccountData(accountDao, parentAccount)
                 }
 
                 // Stays false when no mail accounts remain or every candidate fails, which selects
@@ -95,13 +95,13 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
                             val accountView = accountDao.getAccountViewByGameUid(threadMail.uid) ?: continue
                             val accountEntity = accountView.accountEntity
 
-                            PreferenceHelper.setPreference("ACCOUNT_KEY", accountEntity.parentAccount, false)
-                            PreferenceHelper.setPreference("REAL_ACCOUNT_KEY", accountEntity.account, false)
+                            PreferenceStore.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
+                            PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
 
                             AccountSession.currentAccount = accountView
                             MailSessionManager.createSession(accountEntity)
-                            AccountSettingsCompanion.sync(App.getContext(), 0)
-                            AnalyticsTracker.track(accountEntity.account)
+                            SyncScheduler.schedule(App.getContext(), 0)
+                            AnalyticsTracker.setAccount(accountEntity.account)
 
                             runOn(Dispatchers.Main) {
                                 //通知切换账号
@@ -115,18 +115,18 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
                 }
 
                 //存在该uid的记录时清理
-                if (androidx.appcompat.graphics.drawable.a_2.c(AccountSettingsCompanion, uid) != null) {
-                    SyncController.clear()
+                if (SyncScheduler.cancelSync(uid) != null) {
+                    AccountSession.clearCache()
                 }
 
                 // Uses the deleted account, since the loop's accountEntity only shadows it inside
                 // the loop.
                 val displayAccount = StringUtils.formatAccount(accountEntity.account)
                 val taskIntent = if (switchedAccount) {
-                    TaskBottomActivity.IntentFactory.createIntent(context = App.getContext(), appCode = true, parentAccount = displayAccount)
+                    TaskBottomActivity.createIntent(context = App.getContext(), appCode = true, parentAccount = displayAccount)
                 } else {
-                    AnalyticsTracker.reset()
-                    TaskBottomActivity.IntentFactory.createIntent(context = App.getContext(), mobile = true, parentAccount = displayAccount)
+                    AnalyticsTracker.clearAccount()
+                    TaskBottomActivity.createIntent(context = App.getContext(), mobile = true, parentAccount = displayAccount)
                 }
                 startActivity(taskIntent)
             }

@@ -1,7 +1,7 @@
 package com.game.mail.models.reset
 
 import com.game.mail.utils.PreferenceStore
-import sync.SyncScheduler
+import service.SyncScheduler
 
 /**
  * 登录状态处理
@@ -27,8 +27,8 @@ class ResetStatusHandler(
             3 -> {
                 fragment.viewModel.googleUserDetail()
                 // These stored keys are removed only for status 3.
-                PreferenceStore.GuideTracker.remove("ACCOUNT_KEY")
-                PreferenceStore.GuideTracker.remove("REAL_ACCOUNT_KEY")
+                PreferenceStore.remove("ACCOUNT_KEY")
+                PreferenceStore.remove("REAL_ACCOUNT_KEY")
                 fragment.navigateAfterReset(
                     fragment,
                     clearTop = true, navigateToLogic = true
@@ -37,7 +37,7 @@ class ResetStatusHandler(
 
             2 -> {
                 fragment.viewModel.googleUserDetail()
-                SyncScheduler.scheduleSync(
+                SyncScheduler.schedule(
                     fragment.requireContext(),
                     fragment.uid
                 )

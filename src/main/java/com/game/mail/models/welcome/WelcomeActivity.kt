@@ -42,7 +42,7 @@ class WelcomeActivity : BaseActivity() {
         // then reused on later launches.
         val androidId = PreferenceStore.getInstance().getString("ANDROID_ID")
         if (androidId.isEmpty()) {
-            PreferenceStore.getInstance().putString(
+            PreferenceStore.put(
                 "ANDROID_ID",
                 Settings.System.getString(contentResolver, Settings.Secure.ANDROID_ID) + UUID.randomUUID(),
                 false
@@ -74,7 +74,7 @@ class WelcomeActivity : BaseActivity() {
             // If the video ends before the account list arrives, nextAction is still the default
             // toRegister.
             dataBinding.vv.setOnCompletionListener {
-                PreferenceStore.getInstance().putLong(System.currentTimeMillis(), "SPLASH_TIME")
+                PreferenceStore.put("SPLASH_TIME", System.currentTimeMillis())
                 navigateNext()
             }
         }
@@ -92,7 +92,7 @@ class WelcomeActivity : BaseActivity() {
                 } else if (accountList.isEmpty()) {
                     this::toRegister
                 } else {
-                    val key = PreferenceStore.getInstance().getString("REAL_ACCOUNT_KEY")
+                    val key = PreferenceStore.getString("REAL_ACCOUNT_KEY")
                     // If several accounts match the stored key, the last wins. With no match the
                     // session account is left unchanged and main still opens.
                     accountList.forEach { account ->
@@ -160,7 +160,7 @@ class WelcomeActivity : BaseActivity() {
 
     private fun toMain() {
         finish()
-        val intent = TaskBottomActivity.IntentFactory.createIntent(this)
+        val intent = TaskBottomActivity.createIntent(this)
         // Extras from the launching intent are passed on to the main screen.
         intent.putExtras(getIntent())
         startActivity(intent)

@@ -1,13 +1,12 @@
 package com.game.mail.models.niefantuan.friend
 
 import androidx.appcompat.graphics.drawable.cancelSync
-import androidx.constraintlayout.core.motion.key.setErrorCode
+import com.game.mail.net.applyHttpErrorCode
 import androidx.paging.PagingSource
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.models.account.CleanAccountDataTask
+import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -23,10 +22,10 @@ import format.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import session.AccountHolder
+import app.mail.core.MailSessionManager
 import app.mail.core.AccountSession
-import sync.AnalyticsTracker
-import sync.SyncScheduler
+import analytics.AnalyticsTracker
+import service.SyncScheduler
 
 /**
  * Fetches one page. On failure it returns an empty error response. For account errors it first
@@ -39,14 +38,14 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
     suspend fun invokeSuspend(): BaseResponse<NieFanTuanFriendBean> {
         return try {
             // With no bound mail account, the request is still sent with an empty token.
-            val token = AccountSession.accountView.mailAccountEntity?.token ?: ""
+            val token = AccountSession.currentAccount.mailAccountEntity?.token ?: ""
             // Negative keys, such as the -1 first-page marker, are sent as 0.
             val needKey = if (key < 0) 0 else key
             val response = source.apiService.getMyFamily(params.loadSize, needKey, token)
             // 503: the server is under maintenance
             if (response.error_code == 503 && ActivityUtils.topActivity() !is SystemMaintainActivity) {
                 MailUtils.getContext().startActivity(
-                    TaskBottomActivity.newIntent(MailUtils.getContext(), isMaintain = true,
+                    TaskBottomActivity.createIntent(MailUtils.getContext(), isMaintain = true,
                         maintainMessage = response.message ?: ""))
             }
             response
@@ -59,12 +58,12 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
             }
             // data is null, so the source turns this response into an Error result.
             val resp = BaseResponse<NieFanTuanFriendBean>(data = null, common = CommonBean.emptyCommonBean)
-            setErrorCode(errorCode, resp)
+            applyHttpErrorCode(errorCode, resp)
             // The current account is no longer valid: remove it and switch to another stored account, if any
             if(BaseResponse.accountError(resp.error_code)) {
-                val mailAccount = AccountSession.accountView.mailAccountEntity
+                val mailAccount = AccountSession.currentAccount.mailAccountEntity
                 val mailAccountId = mailAccount?.uid ?: 0L
-                val accountEntity = AccountSession.accountView.accountEntity
+                val accountEntity = AccountSession.currentAccount.accountEntity
                 val accountId = accountEntity.accountId
                 val mailDao = DatabaseFactory.build2().mailDao()
 
@@ -79,8 +78,8 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                             if(mailAccount != null) {
                                 // The session secret is swapped in only for this call. It is
                                 // restored afterwards whether or not the call throws.
-                                val secretBackup = AccountSession.accountView.mailAccountEntity?.secret ?: ""
-                                AccountSession.accountView.mailAccountEntity?.secret = mailAccount.secret
+                                val secretBackup = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
+                                AccountSession.currentAccount.mailAccountEntity?.secret = mailAccount.secret
 
                                 try {
                                     MailApiClient.submitPasswordReset(mailAccount.token)
@@ -88,7 +87,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                                     // failure is ignored, the secret is restored below
                                 }
 
-                                AccountSession.accountView.mailAccountEntity?.secret = secretBackup
+                                AccountSession.currentAccount.mailAccountEntity?.secret = secretBackup
                             }
                         }
                         mailDao.deleteMailAccount(gameUid)
@@ -96,7 +95,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
 
                     // Runs after the mail-account delete, so the loop below reads the remaining
                     // accounts.
-                    withContext(Dispatchers.IO, CleanAccountDataTask(mailDao, accountEntity.account))
+                    withContext(Dispatchers.IO) { cleanAccountData(mailDao, accountEntity.account) }
 
                     var hasNextAccount = false
                     // The first account that loads and switches without throwing becomes current.
@@ -107,8 +106,8 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                             val nextAccount = view.accountEntity
                             PreferenceStore.put("ACCOUNT_KEY", nextAccount.parentAccount, false)
                             PreferenceStore.put("REAL_ACCOUNT_KEY", nextAccount.account, false)
-                            AccountSession.accountView = view
-                            AccountHolder.update(nextAccount)
+                            AccountSession.currentAccount = view
+                            MailSessionManager.createSession(nextAccount)
                             SyncScheduler.schedule(App.context, 0L)
                             AnalyticsTracker.setAccount(nextAccount.account)
                             withContext(Dispatchers.Main) {
@@ -124,18 +123,18 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                     // The cache is cleared only when cancelSync returns non-null for the old id,
                     // which is 0 if there was no mail account.
                     if (SyncScheduler.cancelSync(mailAccountId) != null) {
-                        CacheCleaner.clean()
+                        AccountSession.clearCache()
                     }
                     val accountName = StringUtils.formatAccount(accountEntity.account)
                     // If no stored account could be switched to, the analytics account is cleared
                     // and the logout screen is shown.
                     if (hasNextAccount) {
                         ActivityUtils.startActivity(
-                            TaskBottomActivity.newIntent(App.context, isSwitched = true, account = accountName))
+                            TaskBottomActivity.createIntent(App.context, isSwitched = true, account = accountName))
                     } else {
                         AnalyticsTracker.clearAccount()
                         ActivityUtils.startActivity(
-                            TaskBottomActivity.newIntent(App.context, isLogout = true, account = accountName))
+                            TaskBottomActivity.createIntent(App.context, isLogout = true, account = accountName))
                     }
                 }
             }
