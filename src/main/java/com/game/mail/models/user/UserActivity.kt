@@ -255,11 +255,11 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
     override fun finish() {
         super.finish()
         // The 0 means no enter animation; only the exit animation runs.
-        overridePendingTransition(0, 2130771987)
+        overridePendingTransition(0, R.anim.slide_out_to_left)
     }
 
     override fun overrideEnterTransition() {
-        overridePendingTransition(2130771986, 0)
+        overridePendingTransition(R.anim.slide_in_from_left, 0)
     }
 
     override fun getLayoutId(): Int {
