@@ -31,7 +31,7 @@ public final class QueryMailDetailsCallable implements Callable {
 
     @Override
     public Object call() {
-        RoomDatabase db = this.dao.__db;
+        RoomDatabase db = this.dao.database;
         // The main query and both relation fetches run in one transaction, so they see the same
         // data.
         db.beginTransaction();
@@ -79,8 +79,8 @@ public final class QueryMailDetailsCallable implements Callable {
                 cursorQuery.moveToPosition(-1);
                 // By this point each map has one key per distinct mailId and an empty list for
                 // each key.
-                this.dao.fetchAttachments(attachmentsByMailId);
-                this.dao.fetchContracts(contractsByMailId);
+                this.dao.loadAttachments(attachmentsByMailId);
+                this.dao.loadContracts(contractsByMailId);
                 ArrayList arrayList = new ArrayList(cursorQuery.getCount());
                 while (cursorQuery.moveToNext()) {
                     MailEntity mailEntity = new MailEntity();

@@ -28,7 +28,7 @@ public final class QueryMailsCallable implements Callable {
     public Object call() {
         boolean z;
         boolean z2;
-        Cursor cursorQuery = DBUtil.query(this.dao.__db, this.query, false, null);
+        Cursor cursorQuery = DBUtil.query(this.dao.database, this.query, false, null);
         try {
             // Columns are looked up by name and the lookup throws if a column is missing, so the
             // query must select all 21 MailEntity columns.

@@ -3,7 +3,6 @@ package app.mail.dao;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -16,7 +15,7 @@ public final class UpdateDelayedOperationCallable implements Callable {
     public final List mailIds;
     public final int delayedOperation;
 
-    public UpdateDelayedOperationCallable(MailDaoImpl mailDaoImpl, ArrayList arrayList, int i) {
+    public UpdateDelayedOperationCallable(MailDaoImpl mailDaoImpl, List arrayList, int i) {
         this.dao = mailDaoImpl;
         this.mailIds = arrayList;
         this.delayedOperation = i;
@@ -31,7 +30,7 @@ public final class UpdateDelayedOperationCallable implements Callable {
         // One placeholder is added per id; for example, three ids give "in(?,?,?)".
         StringUtil.appendPlaceholders(sbNewStringBuilder, this.mailIds.size());
         sbNewStringBuilder.append(")");
-        SupportSQLiteStatement supportSQLiteStatementCompileStatement = this.dao.__db.compileStatement(sbNewStringBuilder.toString());
+        SupportSQLiteStatement supportSQLiteStatementCompileStatement = this.dao.database.compileStatement(sbNewStringBuilder.toString());
         supportSQLiteStatementCompileStatement.bindLong(1, this.delayedOperation);
         // Placeholder 1 holds delayedOperation, so the ids are bound from index 2 onward; three
         // ids use indexes 2, 3 and 4.
@@ -46,13 +45,13 @@ public final class UpdateDelayedOperationCallable implements Callable {
             }
             i++;
         }
-        this.dao.__db.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
             Integer numValueOf = Integer.valueOf(supportSQLiteStatementCompileStatement.executeUpdateDelete());
-            this.dao.__db.setTransactionSuccessful();
+            this.dao.database.setTransactionSuccessful();
             return numValueOf;
         } finally {
-            this.dao.__db.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 }

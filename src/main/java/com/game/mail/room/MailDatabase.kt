@@ -49,6 +49,14 @@ public abstract class MailDatabase : RoomDatabase() {
         val migration5To8Lazy = lazy { Migration5To8() }
         val migration8To9Lazy = lazy { Migration8To9() }
 
+        private val database by lazy { build2() }
+
+        /**
+         * The app's one MailDatabase, built by build2 on first use and shared from then on.
+         */
+        @JvmStatic
+        fun getInstance(): MailDatabase = database
+
         /**
          * From version 5, Room takes the longest available jump, which is 5To8 and then 8To9, so
          * 5To6 and 5To7 are not used. Installs at 6 or 7 still step through 6To7 and 7To8. Each

@@ -99,7 +99,7 @@ class FetchService : Service() {
     }
 
     internal val mailDao: MailDao by lazy {
-        MailDatabase.get().mailDao()
+        MailDatabase.getInstance().mailDao()
     }
 
     private var fetchThread: FetchThread? = null

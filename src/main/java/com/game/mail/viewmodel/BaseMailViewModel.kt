@@ -16,6 +16,7 @@ import javax.mail.Folder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.mail.dao.getContractByIdWithDefaults
 
 open class BaseMailViewModel : BaseViewModel() {
     val mailContentLiveData = MutableLiveData<Pair<MailEntity, Any?>>()// Pair<MailEntity,content | abstract>
@@ -75,7 +76,7 @@ open class BaseMailViewModel : BaseViewModel() {
                     } else {
                         val contractId =
                             accountDao.getContractIdForMail(mail.mailId)
-                        val contractEntity = accountDao.getMailByIdWithDefaults(contractId)
+                        val contractEntity = accountDao.getContractByIdWithDefaults(contractId)
                         nickName = contractEntity?.nickName ?: ""
                     }
                     attachments.forEach { att ->

@@ -55,7 +55,7 @@ open class BaseViewModel : ViewModel() {
             get() = AccountSession.getCurrentAccount().accountEntity.protocolType == "IMAP"
     }
 
-    val accountDao: MailDao = MailDatabase.build2().mailDao()
+    val accountDao: MailDao = MailDatabase.getInstance().mailDao()
 
     val imapAccountHelper: MailRepository = MailRepository()
     val imapRepository: IMAPRepository = IMAPRepository()

@@ -85,7 +85,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
             // session has no mail account.
             deviceAccount = AccountSession.currentAccount().mailAccountEntity?.uid ?: 0
             val account = AccountSession.currentAccount().accountEntity
-            val db = MailDatabase.build2()
+            val db = MailDatabase.getInstance()
             val dao = db.mailDao()
             val usedCount = dao.getAccountUidCount(account.accountId)
 

@@ -37,6 +37,8 @@ import javax.mail.internet.ContentType
 import javax.mail.internet.MimeMessage
 import javax.mail.internet.MimePart
 import javax.mail.internet.ParseException
+import app.mail.dao.queryMailsInFolderWithDefaults
+import app.mail.dao.updateMailStatusWithDefaults
 
 object MailDetailFactory {
     private fun deleteMailCacheDir(uid: Long) {

@@ -4,6 +4,7 @@ import com.game.mail.room.entity.ContractView
 import com.game.mail.room.entity.MailContractCrossEntity
 import app.mail.core.AccountSession
 import app.mail.dao.MailDao
+import app.mail.dao.getContractByAddressWithDefaults
 
 internal fun saveContract(
     receivedDate: Long,

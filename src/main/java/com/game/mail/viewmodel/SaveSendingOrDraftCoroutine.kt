@@ -8,6 +8,8 @@ import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.room.entity.MailEntity
 import com.game.mail.utils.FileUtils
 import java.io.File
+import app.mail.dao.getContractByAddressWithDefaults
+import app.mail.dao.getMailDetailWithDefaults
 
 /**
  * Saves the mail as a new row in folderName with its contacts and attachments, then deletes the

@@ -41,6 +41,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import app.mail.dao.getContractByIdWithDefaults
 
 class ContactView : FrameLayout {
 
@@ -197,7 +198,7 @@ class ContactView : FrameLayout {
     @SuppressLint("CheckResult")
     private fun getRecentContact() {
         recentJob = GlobalScope.launch(Dispatchers.Main) {
-            val mailDao = MailDatabase.getMailDatabase().mailDao()
+            val mailDao = MailDatabase.getInstance().mailDao()
 
             // Up to 3 recent contacts come first, then top contacts not among them, stopping at 5
             // entries in total.
@@ -209,7 +210,7 @@ class ContactView : FrameLayout {
             for (id in topContractId) {
                 val has = recentContract.any { it.contractId == id }
                 if (!has) {
-                    val item = mailDao.getMailByIdWithDefaults(id)
+                    val item = mailDao.getContractByIdWithDefaults(id)
                     if (item != null) {
                         recommendList.add(item)
                         if (recommendList.size == 5) {
@@ -233,7 +234,7 @@ class ContactView : FrameLayout {
         }
 
         allContractJob = GlobalScope.launch(Dispatchers.Main) {
-            val mailDao = MailDatabase.getMailDatabase().mailDao()
+            val mailDao = MailDatabase.getInstance().mailDao()
             val allContract = mailDao.getContractsByAccount(AccountSession.getSavedAccount())
             // The filter searches this list, so typing finds nothing until this load completes.
             if (allContract.isNotEmpty() && isActive) {

@@ -86,7 +86,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                     // Captured now because currentAccount is reassigned once another account is
                     // picked.
                     val errorAccountEntity = AccountSession.currentAccount.accountEntity
-                    val mailDao = MailDatabase.instance.mailDao()
+                    val mailDao = MailDatabase.getInstance().mailDao()
                     val delete = mailDao.deleteAccountById(errorAccountEntity.accountId)
                     // Cleanup and switching happen only if a row was actually deleted, so a repeat
                     // run for the same account does nothing.

@@ -107,7 +107,7 @@ internal class AccountSaveTask(
                     AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
                 val oldAccountEntity = AccountSession.currentAccount.accountEntity
                 val mailDao =
-                    MailDatabase.DatabaseFactory.build2().mailDao()
+                    MailDatabase.getInstance().mailDao()
                 val isupdate =
                     mailDao.deleteAccountById(oldAccountEntity.accountId)
                 // If no row was deleted, there is no cleanup or account switch, and the error

@@ -78,7 +78,7 @@ class AccountViewModel {
             val gameUid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
             val currentAccount = AccountSession.getCurrentAccount().accountEntity
 
-            val mailDao = MailDatabase.DatabaseFactory.build().mailDao()
+            val mailDao = MailDatabase.getInstance().mailDao()
             val deviceCount =
                 mailDao.deleteAccount(currentAccount.accountId)
 

@@ -74,7 +74,7 @@ internal class AppTokenBlock(
                     // lookup still targets the removed account.
                     val uid = currentAccount.mailAccountEntity?.uid ?: 0L
                     val accountEntity = currentAccount.accountEntity
-                    val ood_Mail_dao = MailDatabase.DatabaseFactory.build2().getMailDao()
+                    val ood_Mail_dao = MailDatabase.getInstance().mailDao()
                     // Cleanup runs only when a row was actually deleted. With zero rows, the error
                     // response is returned unchanged.
                     if (ood_Mail_dao.deleteAccountById(accountEntity.accountId) > 0) {

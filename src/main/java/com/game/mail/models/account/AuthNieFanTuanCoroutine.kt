@@ -87,7 +87,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
             // account is set.
             val uid = AccountSession.current().mailAccountEntity?.uid ?: 0L
             val entity = AccountSession.current().accountEntity
-            val accountDao = MailDatabase.getInstance().accountDao()
+            val accountDao = MailDatabase.getInstance().mailDao()
             // When no row was deleted, nothing is cleaned up or switched.
             if (accountDao.deleteAccount(entity.accountId) <= 0) {
                 return response

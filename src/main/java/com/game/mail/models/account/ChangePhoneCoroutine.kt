@@ -98,7 +98,7 @@ internal class ChangePhoneCoroutine(
                 // refers to the account being removed.
                 val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
                 val accountEntity = AccountSession.getCurrentAccount().accountEntity
-                val accountDao = MailDatabase.getDatabase().accountDao()
+                val accountDao = MailDatabase.getInstance().mailDao()
                 // When no row is deleted, nothing is switched or shown and the error response is
                 // returned as is.
                 if (accountDao.deleteAccountById(accountEntity.accountId) <= 0) {

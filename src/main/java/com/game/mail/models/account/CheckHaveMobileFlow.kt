@@ -71,7 +71,7 @@ class CheckHaveMobileFlow(
             // mail account.
             val originUid = MailAccountManager.currentAccount.mailAccountEntity?.uid ?: 0L
             val originAccount = MailAccountManager.currentAccount.accountEntity
-            val dao = MailDatabase.MailDatabaseInstance.getInstance().mailDao
+            val dao = MailDatabase.getInstance().mailDao()
             // If no row was deleted, the flow stops here without cleaning data or switching
             // accounts.
             if (dao.deleteAccountById(originAccount.accountId) <= 0) {

@@ -66,7 +66,7 @@ class CheckPromoCodeFlow(
                 // to the removed one (0 if it has no mail account).
                 val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
                 val accountEntity = AccountSession.getCurrentAccount().accountEntity
-                val mailDao = MailDatabase.DatabaseFactory.getInstance().mailDao()
+                val mailDao = MailDatabase.getInstance().mailDao()
                 // If no row was deleted, the account is already gone. Return without switching or
                 // showing the logout screen.
                 if (mailDao.deleteAccountById(accountEntity.accountId) <= 0) {

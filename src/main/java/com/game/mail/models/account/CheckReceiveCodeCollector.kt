@@ -68,7 +68,7 @@ class CheckReceiveCodeCollector(
                     val accountEntity = AccountSession.currentAccount.accountEntity
 
                     // Remove the failed account's data
-                    val mailDao = MailDatabase.MailDatabaseInstance.build2().mailDao()
+                    val mailDao = MailDatabase.getInstance().mailDao()
 
                     // Cleanup, switching and navigation run only if a row was actually deleted.
                     // Otherwise the error result is returned with no side effects.

@@ -23,7 +23,7 @@ suspend fun cleanAccountData(
         // Ids are read before deleteMailsByAccount runs, so their cross rows can still be matched.
         val mailDeleteIds= database.getMailIdListByAccount(account)
         val contractDeleteIds= database.getContractIdsByAccount(account)
-        relDelete=database.deleteMailContractCrossesByMailOrContract(mailDeleteIds,contractDeleteIds)
+        relDelete=database.deleteMailContractCrosses(mailDeleteIds,contractDeleteIds)
         attachFile= database.deleteAttachmentsByAccount(account)
         mailFile= database.deleteMailsByAccount(account)
 

@@ -50,7 +50,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
             // Captured before the switch loop assigns a new current account.
             val uid = AccountSession.current.mailAccountEntity?.uid ?: 0L
             val accountEntity = AccountSession.current.accountEntity
-            val accountDao = MailDatabase.build2().mailDao()
+            val accountDao = MailDatabase.getInstance().mailDao()
             // The remaining steps run only if a row was really deleted, so a second call for the
             // same account does nothing more.
             if (accountDao.deleteAccountById(accountEntity.accountId) > 0) {

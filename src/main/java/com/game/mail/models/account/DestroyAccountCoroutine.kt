@@ -79,7 +79,7 @@ class DestroyAccountCoroutine(
             val thirdDelAccount = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
             val accountEntity =
                 AccountSession.getCurrentAccount().accountEntity
-            val dao = MailDatabase.instance.mailDao()
+            val dao = MailDatabase.getInstance().mailDao()
             val delRow = dao.deleteAccountById(accountEntity.accountId)
             // If no row was deleted, there is no switch and no logout prompt; the error response
             // is simply returned.

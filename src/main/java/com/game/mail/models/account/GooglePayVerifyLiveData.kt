@@ -76,7 +76,7 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                     // Kept so cleanup and the decoded account name refer to the failed account,
                     // not the one switched to.
                     val accountEntity = UserSession.accountView.accountEntity
-                    val dao = MailDatabase.MailDatabaseInstance.build2().mailDao()
+                    val dao = MailDatabase.getInstance().mailDao()
                     val gameUid = accountEntity.gameUID
                     val isBind = dao.countByAccountId(accountEntity.accountId) > 0
                     // Nothing is bound to this account locally, so there is nothing to clean or

@@ -78,7 +78,7 @@ class GoogleUpgradeVerifyEmitter(
                 // 当前账号不存在，删除
                 val userId = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
                 val currentAccount = AccountSession.getCurrentAccount().accountEntity
-                val mailDao = MailDatabase.build2().mailDao()
+                val mailDao = MailDatabase.getInstance().mailDao()
                 var mailDomain = ""
                 // Cleanup runs only when a row was actually deleted, so a second failure for the
                 // same account does nothing more.

@@ -73,7 +73,7 @@ class InviteCodeDetailSource(
             // account's uid; 0 when there is no mail account entity.
             val accountId = UserSession.currentAccount.mailAccountEntity?.uid ?: 0L
 
-            val mailDao = MailDatabase.build().mailDao()
+            val mailDao = MailDatabase.getInstance().mailDao()
             val accountEntity = UserSession.currentAccount.accountEntity
             // Zero deleted rows means the account was already gone, so no cleanup, switch or
             // navigation follows.

@@ -67,7 +67,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                 val uid = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
 
                 val accountEntity = AccountSession.currentAccount.accountEntity
-                val mailDao = MailDatabase.getDaoInstance().mailDao()
+                val mailDao = MailDatabase.getInstance().mailDao()
                 val deleteCount = mailDao.deleteAccountById(accountEntity.accountId)
                 // If no row was deleted, the method returns without cleanup or switching.
                 if (deleteCount <= 0) {

@@ -65,7 +65,7 @@ internal class ReceiveMailCheckNetBlock(
 
         val mailAccountId = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
         val accountEntity = AccountSession.getCurrentAccount().accountEntity
-        val db = MailDatabase.MailDatabaseInstance.build2()
+        val db = MailDatabase.getInstance()
         val dao = db.mailDao()
 
         // Remove the current account; stop if no row was removed.

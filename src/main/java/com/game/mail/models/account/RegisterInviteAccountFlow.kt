@@ -96,7 +96,7 @@ class RegisterInviteAccountFlow(
 
                     val oldCurrentAccount = UserSession.currentAccount.accountEntity
 
-                    val db = MailDatabase.instance.mailDao()
+                    val db = MailDatabase.getInstance().mailDao()
                     val deleteAccountCount = db.deleteAccountById(oldCurrentAccount.accountId)
 
                     // The cleanup and switch only run when the current account row was actually

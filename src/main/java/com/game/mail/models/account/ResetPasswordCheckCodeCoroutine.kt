@@ -83,7 +83,7 @@ class ResetPasswordCheckCodeCoroutine(
                     val uid = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
                     //删除该账户
                     val accountEntity = AccountSession.currentAccount.accountEntity
-                    var database = MailDatabase.MailDatabaseInstance.build2()
+                    var database = MailDatabase.getInstance()
                     var dao = database.mailDao()
                     //如果该账号删除失败,则不切换账号
                     if (dao.deleteAccountById(accountEntity.accountId) > 0) {

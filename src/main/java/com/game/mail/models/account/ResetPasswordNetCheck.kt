@@ -74,7 +74,7 @@ suspend fun resetPasswordNetCheck(
             oldGameUid=account.mailAccountEntity?.uid ?: 0L
 
             val accountInfo: AccountEntity = AccountSession.getCurrentAccount().accountEntity
-            val accountDao = MailDatabase.instance.mailDao()
+            val accountDao = MailDatabase.getInstance().mailDao()
             val count = accountDao.getMailIdsByAccount(
                 accountInfo.accountId
             )

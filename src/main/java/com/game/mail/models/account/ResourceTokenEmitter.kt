@@ -74,7 +74,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
             // must use the removed account's uid.
             val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
             val accountEntity = AccountSession.getCurrentAccount().accountEntity
-            val dao = MailDatabase.instance.mailDao()
+            val dao = MailDatabase.getInstance().mailDao()
             // If no row was deleted, the account is already gone, so logout, cleanup and switching
             // are skipped.
             if (dao.deleteAccount(accountEntity.accountId) <= 0) {

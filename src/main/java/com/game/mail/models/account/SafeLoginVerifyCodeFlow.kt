@@ -81,7 +81,7 @@ private suspend fun checkNet(
             // The uid is 0 when the current account has no mail account.
             val exit: Long = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
             val entity: AccountEntity = AccountSession.getCurrentAccount().accountEntity
-            val dao = MailDatabase.getMailDb().mailDao()
+            val dao = MailDatabase.getInstance().mailDao()
 
             // Cleanup runs only if a row was actually deleted, so a repeated failure for an
             // already removed account changes nothing else.

@@ -108,7 +108,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                 // Captured now because AccountSession's current account may be replaced further
                 // down.
                 val accountEntity = AccountSession.getCurrentAccount().accountEntity
-                val db = MailDatabase.build().mailDao()
+                val db = MailDatabase.getInstance().mailDao()
                 val result = db.deleteAccountById(accountEntity.accountId)
                 // Cleanup, switching and navigation happen only when a row was actually deleted,
                 // so a repeat failure after removal does nothing more.

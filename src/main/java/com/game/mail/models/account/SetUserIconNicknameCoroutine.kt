@@ -102,7 +102,7 @@ class SetUserIconNicknameCoroutine(
                 val currentAccount = GlobalSession.currentAccount
                 val logoutUid = currentAccount.mailAccountEntity?.uid ?: 0L
                 val accountEntity = currentAccount.accountEntity
-                val mailDao = MailDatabase.build2().mailDao()
+                val mailDao = MailDatabase.getInstance().mailDao()
 
                 // Cleanup runs only if a row was actually removed, so a repeated account error
                 // after removal does nothing more.

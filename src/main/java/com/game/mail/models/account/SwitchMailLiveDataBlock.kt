@@ -81,7 +81,7 @@ class SwitchMailLiveDataBlock(
                     val currentUid = (AccountSession.currentAccount.mailAccountEntity)?.uid ?: 0L
                     val currentAccount = AccountSession.currentAccount.accountEntity
                     
-                    val accountDao = MailDatabase.MailDatabaseInstance.build2().mailDao()
+                    val accountDao = MailDatabase.getInstance().mailDao()
                     val deleteResult = accountDao.deleteAccountById(currentAccount.accountId)
                     
                     // If no account row was deleted, nothing else is cleaned up or switched.

@@ -93,7 +93,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                         parentAccountUid = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
                     }
                     val accountEntity = AccountSession.currentAccount.accountEntity
-                    val db: MailDatabase = MailDatabase.build2()
+                    val db: MailDatabase = MailDatabase.getInstance()
                     val dao: MailDao = db.mailDao
                     var deleteRows = 0
                     // Cleanup, account switching and the dialog run only if a row was actually

@@ -95,7 +95,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                     // cache check needs the removed account's uid.
                     val uid = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
                     val accountEntity = AccountSession.currentAccount.accountEntity
-                    val mailDao = MailDatabase.MailDatabaseInstance.build().mailDao()
+                    val mailDao = MailDatabase.getInstance().mailDao()
                     val deleteCount = mailDao.deleteAccountById(accountEntity.accountId)
                     // Cleanup runs only if a row was actually deleted, so a second failing call
                     // for the same account does nothing more.

@@ -68,7 +68,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
 
     accountEntity = AccountSession.currentAccountView().accountEntity
 
-    val accountDao = MailDatabase.MailDatabaseInstance.build().mailDao()
+    val accountDao = MailDatabase.getInstance().mailDao()
     val item = accountDao.deleteAccount(accountEntity.accountId)
     // If no row was deleted, there is nothing to clean up and no switch or navigation happens.
     if (item <= 0) return error

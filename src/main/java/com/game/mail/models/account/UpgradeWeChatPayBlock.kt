@@ -80,7 +80,7 @@ private suspend fun upgradeWeChatPay(
                 // loop still needs the removed account's uid.
                 val uid = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
                 val curAccountEntity = AccountSession.currentAccount.accountEntity
-                val db = MailDatabase.instance.mailDao()
+                val db = MailDatabase.getInstance().mailDao()
                 // Everything below runs only when a row was actually deleted.
                 val isDeleteAccount = db.deleteAccountById(curAccountEntity.accountId) > 0
                 if (isDeleteAccount) {

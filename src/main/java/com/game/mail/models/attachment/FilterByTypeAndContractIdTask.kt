@@ -2,6 +2,7 @@ package com.game.mail.models.attachment
 
 import com.game.mail.extension.CoroutineExtensions
 import kotlinx.coroutines.Dispatchers
+import app.mail.dao.queryMailDetailsWithDefaults
 
 class FilterByTypeAndContractIdTask(
     private val viewModel: AttachmentViewModel,

@@ -2,6 +2,7 @@ package com.game.mail.models.im
 
 import androidx.lifecycle.LiveDataScope
 import app.mail.core.AccountSession
+import app.mail.dao.getContractByAddressWithDefaults
 
 internal suspend fun LiveDataScope<Any?>.contractMailFlow(
     viewModel: ImViewModel,

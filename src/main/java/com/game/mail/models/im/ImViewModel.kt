@@ -11,6 +11,8 @@ import com.game.mail.room.entity.ConversationView
 import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.viewmodel.BaseMailViewModel
 import kotlinx.coroutines.Dispatchers
+import app.mail.dao.queryMailDetailsWithDefaults
+import app.mail.dao.getContractByAddressWithDefaults
 
 class ImViewModel : BaseMailViewModel() {
 
@@ -95,7 +97,7 @@ class ImViewModel : BaseMailViewModel() {
                 // be null.
                 ConversationView(
                     it,
-                    accountDao.getLatestMailInFolders(
+                    accountDao.getLatestMailByIds(
                         AccountSession.getSavedAccount(), mailIds,
                         arrayToList(
                             FolderNames.names[0],

@@ -41,7 +41,7 @@ class UploadStepCoroutine(
         }
 
         // 获取账号 UID 列表
-        val accounts = database.getAllMailAccountUids();
+        val accounts = database.getMailAccountUids();
         val uidList = accounts.joinToString(",")
 
         try {

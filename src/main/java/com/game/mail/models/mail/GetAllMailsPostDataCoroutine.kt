@@ -7,6 +7,7 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
 import org.json.JSONObject
 import app.mail.core.AccountSession
+import app.mail.dao.queryMailsInFolderWithDefaults
 
 suspend fun MailViewModel.getAllMailsPostData(folder: String, local: Boolean) {
     val mails = accountDao.queryMailsInFolderWithDefaults(folder).toMutableList()

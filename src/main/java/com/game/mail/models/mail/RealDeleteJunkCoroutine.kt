@@ -1,6 +1,7 @@
 package com.game.mail.models.mail
 
 import app.mail.core.FolderNames
+import app.mail.dao.queryMailsInFolderWithDefaults
 
 internal class RealDeleteJunkCoroutine(private val viewModel: MailViewModel) {
     suspend operator fun invoke() {

@@ -7,6 +7,7 @@ import com.sun.mail.imap.IMAPFolder
 
 import javax.mail.Flags
 import javax.mail.Message
+import app.mail.dao.updateMailStatusWithDefaults
 
 internal class RefreshMessageItemCoroutine(
     private val viewModel: MailViewModel,
@@ -27,7 +28,7 @@ internal class RefreshMessageItemCoroutine(
         if (uid < 0) {
             return
         }
-        val mailEntity = viewModel.mailDao.getMailByUidAndFolder(uid, folderName, AccountSession.getSavedAccount())
+        val mailEntity = viewModel.mailDao.getMailByUid(uid, folderName, AccountSession.getSavedAccount())
         if (mailEntity != null) {
             val isReaded = message.flags.contains(Flags.Flag.SEEN)
             val isFavorite = message.flags.contains(Flags.Flag.FLAGGED)

@@ -114,7 +114,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
         /** 账号错误时移除当前账号 */
         val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
         val accountEntity = AccountSession.getCurrentAccount().accountEntity
-        val database = MailDatabase.DatabaseFactory.build2()
+        val database = MailDatabase.getInstance()
         val mailDao = database.mailDao()
         val mailAccountCountByAccountId = mailDao.countByAccountId(accountEntity.accountId)
         // With no mail rows for this account, nothing is removed and the fallback response is

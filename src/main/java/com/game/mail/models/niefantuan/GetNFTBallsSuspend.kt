@@ -69,7 +69,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                 // account's uid, or 0 without a mail account.
                 val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
                 val entity = AccountSession.getCurrentAccount().accountEntity
-                val dao = MailDatabase.getInstance().accountDao()
+                val dao = MailDatabase.getInstance().mailDao()
                 // If no row was deleted, nothing is cleaned up or switched.
                 if (dao.deleteAccount(entity.accountId) <= 0) {
                     return response

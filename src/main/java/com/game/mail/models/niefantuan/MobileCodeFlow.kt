@@ -103,7 +103,7 @@ class MobileCodeFlow(
                 if (BaseResponse.accountError(result.error_code)) {
                     val currentUid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
                     val currentAccountEntity = AccountSession.getCurrentAccount().accountEntity
-                    val dao = MailDatabase.instance.mailDao()
+                    val dao = MailDatabase.getInstance().mailDao()
 
                     // If no account row was removed, the error is returned at once, with no
                     // cleanup, switch or screen.

@@ -63,7 +63,7 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
                 // both still refer to the removed account.
                 val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
                 val accountEntity = AccountSession.getCurrentAccount().accountEntity
-                val db = MailDatabase.MailDatabaseInstance.build2()
+                val db = MailDatabase.getInstance()
                 val mailDao = db.mailDao()
                 val result =
                     mailDao.deleteAccountById(accountEntity.accountId)

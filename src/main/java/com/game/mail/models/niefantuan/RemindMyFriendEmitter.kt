@@ -78,7 +78,7 @@ class RemindMyFriendEmitter(
                     // can still be cancelled.
                     val oldUid = mailAccountEntity?.uid ?: 0L
                     val accountEntity = AccountSession.currentAccount.accountEntity
-                    val mailDao = MailDatabase.build().mailDao()
+                    val mailDao = MailDatabase.getInstance().mailDao()
                     // Cleanup runs only when a row was actually deleted. A repeated failure for an
                     // already-removed account does nothing more.
                     if (mailDao.deleteAccountById(accountEntity.accountId) > 0) {

@@ -77,7 +77,7 @@ class SwitchNotifyCollector(
                     // there is none.
                     val currentMailUid: Long = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
                     val currentAccountEntity: AccountEntity = AccountSession.currentAccount.accountEntity
-                    val dao = MailDatabase.MailDatabaseHolder.build2().mailDao()
+                    val dao = MailDatabase.getInstance().mailDao()
                     val cleaned: Boolean = cleanAccount(dao, currentAccountEntity)
                     if (cleaned) {
                         forceSwitchAccount(dao, currentMailUid, currentAccountEntity)

@@ -6,7 +6,7 @@ import com.game.mail.room.entity.MailEntity
 suspend fun SearchMailViewModel.searchSenderMail(keyword: String): List<MailEntity> {
     val account = AccountSession.getSavedAccount()
     // Ids come from personal contacts, then their details are filtered by tabTitles.
-    val mailIds = mailDao.findPersonalContactMailIds(keyword, account)
+    val mailIds = mailDao.searchMailIdsBySender(keyword, account)
     val searchResults = mailDao.queryMailDetails(mailIds, tabTitles)
     // The result feeds the first tab and is also returned.
     firstTabResults.postValue(searchResults)

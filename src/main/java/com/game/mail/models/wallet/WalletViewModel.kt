@@ -22,11 +22,7 @@ import org.web3j.protocol.http.HttpService
  */
 class WalletViewModel : ViewModel() {
     private val walletUtil by lazy { WalletUtil() }
-    private val database by lazy {
-        Room.databaseBuilder(App.context, WalletDatabase::class.java, "Wallet")
-            .allowMainThreadQueries()
-            .build().walletDao()
-    }
+    private val database by lazy { WalletDatabase.getInstance().walletDao() }
 
     /**
      * 当前钱包

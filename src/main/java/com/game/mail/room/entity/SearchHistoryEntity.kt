@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
-import app.mail.core.AccountSession
+import com.game.mail.utils.PreferenceStore
 
 /**
  * 搜索关键字
@@ -13,8 +13,9 @@ import app.mail.core.AccountSession
 data class SearchHistoryEntity(
     val keyword: String,
     val searchDatetime: Long = System.currentTimeMillis(),
+    // The saved session account: the preference AccountSession.savedAccount reads.
     @ColumnInfo(collate = ColumnInfo.NOCASE)
-    val account: String = AccountSession.getSavedAccount(),
+    val account: String = PreferenceStore.getInstance().getString("ACCOUNT_KEY"),
 ) {
 
     /**

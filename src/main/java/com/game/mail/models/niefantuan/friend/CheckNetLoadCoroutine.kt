@@ -13,7 +13,7 @@ import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.CommonBean
 import com.game.mail.net.response.NieFanTuanFriendBean
-import com.game.mail.room.MailDatabase.DatabaseFactory
+import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
@@ -66,7 +66,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                 val mailAccountId = mailAccount?.uid ?: 0L
                 val accountEntity = AccountSession.accountView.accountEntity
                 val accountId = accountEntity.accountId
-                val mailDao = DatabaseFactory.build2().mailDao()
+                val mailDao = MailDatabase.getInstance().mailDao()
 
                 // Cleanup only runs while the account still exists in the local database.
                 val count = mailDao.getAccountById(accountId)

@@ -90,7 +90,7 @@ class GoogleOrderViewModel : BaseViewModel() {
             val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
             val accountEntity = AccountSession.getCurrentAccount().accountEntity
             var needSwitch = false
-            val mailDao = MailDatabase.instance.mailDao()
+            val mailDao = MailDatabase.getInstance().mailDao()
             val deleteAccountById = mailDao.deleteAccountById(accountEntity.accountId)
 
             // If no account row was deleted, nothing else is cleaned up and the response is

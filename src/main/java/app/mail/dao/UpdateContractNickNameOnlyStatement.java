@@ -4,8 +4,8 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.game.mail.room.MailDatabase;
 
-public final class UpdateContractNickNameStatement extends SharedSQLiteStatement {
-  public UpdateContractNickNameStatement(MailDatabase database) {
+public final class UpdateContractNickNameOnlyStatement extends SharedSQLiteStatement {
+  public UpdateContractNickNameOnlyStatement(MailDatabase database) {
     super(database);
   }
 
