@@ -73,7 +73,7 @@ class InviteCodeDetailSource(
             // account's uid; 0 when there is no mail account entity.
             val accountId = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
 
-            val mailDao = MailDatabase.build().mailDao()
+            val mailDao = MailDatabase.getInstance().mailDao()
             val accountEntity = AccountSession.currentAccount.accountEntity
             // Zero deleted rows means the account was already gone, so no cleanup, switch or
             // navigation follows.

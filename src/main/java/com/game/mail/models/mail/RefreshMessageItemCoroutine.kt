@@ -7,6 +7,7 @@ import com.sun.mail.imap.IMAPFolder
 
 import javax.mail.Flags
 import javax.mail.Message
+import app.mail.dao.updateMailStatusWithDefaults
 
 internal class RefreshMessageItemCoroutine(
     private val viewModel: MailViewModel,
