@@ -1,6 +1,5 @@
 package com.game.mail.viewmodel
 
-import androidx.appcompat.graphics.drawable.findSync
 import com.game.mail.net.applyHttpErrorCode
 import mail.api.MailApiClient
 import com.game.mail.App

@@ -23,6 +23,8 @@ import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import text.StringUtils
 import com.game.mail.net.applyHttpErrorCode
+import bus.EventBus
+import event.SwitchAccountEvent
 
 internal class AccountViewModel {
 
@@ -118,7 +120,7 @@ internal class AccountViewModel {
                                     // Listeners are notified on the main thread. The rest of the
                                     // switch stays on IO.
                                     withContext(Dispatchers.Main) {
-                                        AccountSession.notifyAccountChanged(accountWithDataOne)
+                                        EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountWithDataOne))
                                     }
                                     switched = true
                                     break

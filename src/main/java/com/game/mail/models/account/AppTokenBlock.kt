@@ -1,6 +1,5 @@
 package com.game.mail.models.account
 
-import androidx.appcompat.graphics.drawable.findAccountSettings
 import com.game.mail.net.applyHttpErrorCode
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
@@ -136,7 +135,7 @@ internal class AppTokenBlock(
                                     // event is posted on the main thread.
                                     AccountSession.currentAccount = mailAccountView
                                     MailSessionManager.createSession(accountEntity)
-                                    SyncScheduler.AccountSettingsCompanion
+                                    SyncScheduler
                                         .schedule(App.ContextHolder.getContext(), 0L)
                                     AnalyticsTracker.setAccount(accountEntity.account)
                                     CoroutineExtensions.withDispatcher(Dispatchers.Main) {

@@ -1,6 +1,5 @@
 package com.game.mail.models.account
 
-import androidx.appcompat.graphics.drawable.AccountSettingsHelper
 import com.game.mail.net.applyHttpErrorCode
 import mail.api.MailApiClient
 import com.game.mail.App
@@ -115,7 +114,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                 }
                 // Uses the uid of the removed account captured earlier, not the newly selected
                 // one.
-                if (AccountSettingsHelper.findSettings(SyncScheduler.AccountSettingsCompanion, uid) != null) {
+                if (SyncScheduler.cancelSync(uid) != null) {
                     AccountSession.clearCache()
                 }
                 val nameFromAccount = StringUtils.getNameFromAccount(accountEntity.account)

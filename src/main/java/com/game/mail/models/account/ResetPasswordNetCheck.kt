@@ -69,7 +69,7 @@ suspend fun resetPasswordNetCheck(
         applyHttpErrorCode((e as? HttpException)?.code()?:-1, backData)
         if(BaseResponse.accountError(backData.error_code)){
             val account = AccountSession.getCurrentAccount()
-            // Taken before any local data is deleted, because SyncScheduler.start uses it below; 0
+            // Taken before any local data is deleted, because SyncScheduler.cancelSync uses it below; 0
             // when there is no mail account entity.
             oldGameUid=account.mailAccountEntity?.uid ?: 0L
 
@@ -143,7 +143,7 @@ suspend fun resetPasswordNetCheck(
                 }
                 // Called with the removed account's uid, or 0. The cache is cleared only when the
                 // call returns non-null.
-                if (SyncScheduler.schedule(App.appContext, oldGameUid) != null) {
+                if (SyncScheduler.cancelSync(oldGameUid) != null) {
                     AccountSession.clearCache()
                 }
                 if (!isLog){

@@ -126,7 +126,7 @@ suspend fun loginGameMail(
                     }
                     // The cache is cleared only while the scheduler still maps the removed uid.
                     // The uid is 0 when the account had no mail entity.
-                    if (SyncScheduler.schedule(App.getAppContext()).accountId(uid) != null) {
+                    if (SyncScheduler.cancelSync(uid) != null) {
                         AccountSession.clearCache()
                     }
                     val accountName = formatAccount(entity.account)

@@ -146,12 +146,9 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
                         } catch (t: Exception) {
                         }
                     }
-                    // Refreshes with the removed account's uid; caches are cleared only when this
+                    // Cancels with the removed account's uid; caches are cleared only when this
                     // returns non-null.
-                    if (null != SyncScheduler.schedule(
-                            App.AppCompanion.getContext(), uid
-                        )
-                    ) {
+                    if (null != SyncScheduler.cancelSync(uid)) {
                         AccountSession.clearCache()
                     }
 

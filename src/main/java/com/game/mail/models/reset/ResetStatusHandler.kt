@@ -12,7 +12,7 @@ class ResetStatusHandler(
     override fun invoke(status: Int?) {
         // Sync is unscheduled for every status, including null, and only status 2 schedules it
         // again.
-        SyncScheduler.unscheduleSync(
+        SyncScheduler.cancel(
             fragment.requireContext(),
             fragment.uid
         )

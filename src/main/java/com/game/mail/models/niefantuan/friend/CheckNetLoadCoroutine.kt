@@ -1,6 +1,5 @@
 package com.game.mail.models.niefantuan.friend
 
-import androidx.appcompat.graphics.drawable.cancelSync
 import com.game.mail.net.applyHttpErrorCode
 import androidx.paging.PagingSource
 import mail.api.MailApiClient
