@@ -119,7 +119,7 @@ internal class ReceiveMailCheckNetBlock(
         }
         // Uses the uid captured before the switch, which is 0 when the removed account had no mail
         // entity.
-        SyncScheduler.schedule(App.getContext(), mailAccountId)?.let { AccountSession.clearCache() }
+        SyncScheduler.cancelSync(mailAccountId)?.let { AccountSession.clearCache() }
         val targetAccount = StringUtils.formatAccount(accountEntity.account)
         val intent = if (switched) {
             TaskBottomActivity.createIntent(
