@@ -108,11 +108,13 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
 
                             // Both keys are written before the session is set and created, so the
                             // new session and the sync job read the switched account.
-                            PreferenceStore.put("ACCOUNT_KEY",
+                            PreferenceStore.put(
+                                "ACCOUNT_KEY",
                                 accountEntity.parentAccount,
                                 false
                             )
-                            PreferenceStore.put("REAL_ACCOUNT_KEY",
+                            PreferenceStore.put(
+                                "REAL_ACCOUNT_KEY",
                                 accountEntity.account,
                                 false
                             )
@@ -127,7 +129,7 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                             // The switch event is posted on the main dispatcher and awaited before
                             // the switch counts as successful.
                             CoroutineExtensions.runWith(Dispatchers.Main) {
-                                EventBus.with<SwitchAccountEvent>(
+                                EventBus.get(
                                     "SwitchAccountEvent"
                                 ).post(SwitchAccountEvent(accountView))
                             }

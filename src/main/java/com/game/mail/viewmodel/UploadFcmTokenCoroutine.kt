@@ -14,7 +14,7 @@ import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.MailUtils
 import event.SwitchAccountEvent
-import eventbus.EventBus
+import bus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException

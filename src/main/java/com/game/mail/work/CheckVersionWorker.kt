@@ -25,7 +25,7 @@ import mail.api.MailApiClient
 import retrofit2.HttpException
 import analytics.AnalyticsTracker
 import service.SyncScheduler
-import eventbus.EventBus
+import bus.EventBus
 import text.StringUtils
 import com.game.mail.net.applyHttpErrorCode
 
@@ -128,11 +128,13 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                                 val view = mailDao.getAccountViewByGameUid(account.uid)
                                 if (view != null) {
                                     val nextAccount = view.accountEntity
-                                    PreferenceStore.put("ACCOUNT_KEY",
+                                    PreferenceStore.put(
+                                        "ACCOUNT_KEY",
                                         nextAccount.parentAccount,
                                         false
                                     )
-                                    PreferenceStore.put("REAL_ACCOUNT_KEY",
+                                    PreferenceStore.put(
+                                        "REAL_ACCOUNT_KEY",
                                         nextAccount.account,
                                         false
                                     )
@@ -187,7 +189,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
             val configBean = baseResponse.data
             val android = configBean?.packageData?.android
             // Stored as false when the config or switch is missing.
-            PreferenceStore.putBoolean(
+            PreferenceStore.put(
                 "invitationModel",
                 android?.model_switch == true
             )

@@ -14,7 +14,7 @@ import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.MailUtils
 import app.mail.dao.MailDao
-import event.AccountSwitchEvent
+import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -195,9 +195,11 @@ internal class AccountSaveTask(
                         val accountEntity2 = other.accountEntity
                         // Keys are saved before the session switch, so the stored and in-memory
                         // current account agree.
-                        PreferenceStore.put("ACCOUNT_KEY", accountEntity2.parentAccount, false
+                        PreferenceStore.put(
+                            "ACCOUNT_KEY", accountEntity2.parentAccount, false
                         )
-                        PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity2.account, false
+                        PreferenceStore.put(
+                            "REAL_ACCOUNT_KEY", accountEntity2.account, false
                         )
                         AccountSession.currentAccount = other
                         MailSessionManager.createSession(accountEntity2)
@@ -206,7 +208,7 @@ internal class AccountSaveTask(
                         // Posted on the main thread; the switch itself runs on the caller's
                         // dispatcher.
                         withContext(Dispatchers.Main) {
-                            val accountEvent = AccountSwitchEvent(other)
+                            val accountEvent = SwitchAccountEvent(other)
                             EventBus["SwitchAccountEvent"].post(accountEvent)
                         }
                         return true

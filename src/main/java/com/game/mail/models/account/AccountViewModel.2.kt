@@ -1,6 +1,6 @@
 package com.game.mail.models.account
 
-import bus.MessageBus
+import bus.EventBus
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
@@ -153,7 +153,7 @@ internal class AccountViewModel {
                         AnalyticsTracker.setAccount(nextAccount.account)
                         CoroutineExtensions.withDispatcher(Dispatchers.Main) {
                             // Posted on the main thread.
-                            MessageBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
+                            EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
                         }
                         loginNext = true
                         break

@@ -123,11 +123,13 @@ internal class AppTokenBlock(
                                 val mailAccountView = ood_Mail_dao.getAccountViewByGameUid(it.uid)
                                 if (mailAccountView != null) {
                                     val accountEntity = mailAccountView.accountEntity
-                                    PreferenceStore.put("ACCOUNT_KEY",
+                                    PreferenceStore.put(
+                                        "ACCOUNT_KEY",
                                         accountEntity.parentAccount,
                                         false
                                     )
-                                    PreferenceStore.put("REAL_ACCOUNT_KEY",
+                                    PreferenceStore.put(
+                                        "REAL_ACCOUNT_KEY",
                                         accountEntity.account,
                                         false
                                     )
@@ -139,7 +141,7 @@ internal class AppTokenBlock(
                                         .schedule(App.ContextHolder.getContext(), 0L)
                                     AnalyticsTracker.setAccount(accountEntity.account)
                                     CoroutineExtensions.withDispatcher(Dispatchers.Main) {
-                                        EventBus.channel("SwitchAccountEvent").post(SwitchAccountEvent(mailAccountView))
+                                        EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(mailAccountView))
                                     }
                                     flag = true
                                 }

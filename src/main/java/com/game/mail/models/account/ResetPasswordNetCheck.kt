@@ -121,7 +121,8 @@ suspend fun resetPasswordNetCheck(
                         val accountView: AccountView? = accountDao.getAccountViewByGameUid(mailAccount.uid)
                         if (accountView!==null) {
                             val accountInfo = accountView.accountEntity
-                            PreferenceStore.put("ACCOUNT_KEY",
+                            PreferenceStore.put(
+                                "ACCOUNT_KEY",
                                 accountInfo.parentAccount,
                                 false
                             )

@@ -14,7 +14,7 @@ import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import event.AccountSwitchEvent
+import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import analytics.AnalyticsTracker
@@ -141,11 +141,13 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                             val accountView = db.getAccountViewByGameUid(mailAccountEntity.uid)
                             if (accountView != null) {
                                 val realAccount = accountView.accountEntity
-                                PreferenceStore.put("ACCOUNT_KEY",
+                                PreferenceStore.put(
+                                    "ACCOUNT_KEY",
                                     realAccount.parentAccount,
                                     false
                                 )
-                                PreferenceStore.put("REAL_ACCOUNT_KEY",
+                                PreferenceStore.put(
+                                    "REAL_ACCOUNT_KEY",
                                     realAccount.account,
                                     false
                                 )
@@ -202,8 +204,8 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
          */
         class SwitchAccountEventBlock(val v: AccountView) {
             suspend operator fun invoke() {
-                EventBus.channel<AccountSwitchEvent>("SwitchAccountEvent")
-                    .post(AccountSwitchEvent(v))
+                EventBus.get("SwitchAccountEvent")
+                    .post(SwitchAccountEvent(v))
             }
         }
     }

@@ -2,7 +2,7 @@ package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
-import bus.LiveBus
+import bus.EventBus
 import com.game.mail.App
 import com.game.mail.extension.withDispatcher
 import com.game.mail.models.empty.TaskBottomActivity
@@ -122,7 +122,7 @@ private suspend fun upgradeWeChatPay(
                                 SyncScheduler.schedule(App.context, 0L)
                                 AnalyticsTracker.setAccount(accountEntity.account)
                                 withDispatcher(Dispatchers.Main) {
-                                    LiveBus.with<SwitchAccountEvent>("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
+                                    EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
                                 }
                                 hasNextAccount = true
                                 break

@@ -115,7 +115,7 @@ suspend fun loginGameMail(
                                 SyncScheduler.schedule(App.getAppContext(), 0L)
                                 AnalyticsTracker.setAccount(entity.account)
                                 runOn(Dispatchers.Main) {
-                                    EventBus.channel("SwitchAccountEvent")
+                                    EventBus.get("SwitchAccountEvent")
                                         .post(SwitchAccountEvent(accountView))
                                 }
                                 hasNextAccount = true

@@ -158,11 +158,13 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
                 val nextAccountEntity = next.accountEntity
 
                 /** 设置邮箱账号 */
-                PreferenceStore.put("ACCOUNT_KEY", nextAccountEntity.parentAccount, false
+                PreferenceStore.put(
+                    "ACCOUNT_KEY", nextAccountEntity.parentAccount, false
                 )
 
                 /** 设置游戏账号 */
-                PreferenceStore.put("REAL_ACCOUNT_KEY", nextAccountEntity.account, false
+                PreferenceStore.put(
+                    "REAL_ACCOUNT_KEY", nextAccountEntity.account, false
                 )
 
                 /** 更新全局持有账号 */
@@ -180,7 +182,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
                 AnalyticsTracker.setAccount(account = nextAccountEntity.account)
                 // The switch event is posted on the main dispatcher.
                 withDispatcher(Dispatchers.Main) {
-                    EventBus.channel("SwitchAccountEvent").post(SwitchAccountEvent(next))
+                    EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(next))
                 }
                 loadAccount = true
                 break

@@ -106,11 +106,13 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
                                 val newAccountEntity = mailView.accountEntity
                                 // The preference keys are written before the session changes, so
                                 // readers reacting to the event see the new account.
-                                PreferenceStore.put("ACCOUNT_KEY",
+                                PreferenceStore.put(
+                                    "ACCOUNT_KEY",
                                     newAccountEntity.parentAccount,
                                     false
                                 )
-                                PreferenceStore.put("REAL_ACCOUNT_KEY",
+                                PreferenceStore.put(
+                                    "REAL_ACCOUNT_KEY",
                                     newAccountEntity.account,
                                     false
                                 )

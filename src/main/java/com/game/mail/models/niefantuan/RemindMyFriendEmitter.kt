@@ -108,11 +108,13 @@ class RemindMyFriendEmitter(
                                     val accountViewByGameUid = mailDao.getAccountViewByGameUid(tempAccount.uid)
                                     if (accountViewByGameUid != null) {
                                         val tempAccountEntity = accountViewByGameUid.accountEntity
-                                        PreferenceStore.put("ACCOUNT_KEY",
+                                        PreferenceStore.put(
+                                            "ACCOUNT_KEY",
                                             tempAccountEntity.parentAccount,
                                             false
                                         )
-                                        PreferenceStore.put("REAL_ACCOUNT_KEY",
+                                        PreferenceStore.put(
+                                            "REAL_ACCOUNT_KEY",
                                             tempAccountEntity.account,
                                             false
                                         )
@@ -156,7 +158,7 @@ class RemindMyFriendEmitter(
         class PostSwitchAccountEvent(val accountView: AccountView) {
             fun post() {
                 // Posts on the channel named "SwitchAccountEvent".
-                EventBus.channel("SwitchAccountEvent")
+                EventBus.get("SwitchAccountEvent")
                     .post(SwitchAccountEvent(accountView))
             }
         }

@@ -12,7 +12,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.StrictMode
 import com.game.mail.utils.PreferenceStore
-import me.jessyan.autosize.R
+import com.game.mail.R
 
 class UpdateDownloader(val context: Context) {
     val downloadsUri: Uri = Uri.parse("content://downloads/my_downloads")
@@ -53,7 +53,7 @@ class UpdateDownloader(val context: Context) {
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 
             downloadId = downloadManager.enqueue(request)
-            PreferenceStore.GuideTracker.putLong(downloadId, "DOWNLOAD_ID")
+            PreferenceStore.put("DOWNLOAD_ID", downloadId)
             progressObserver = DownloadProgressObserver(Handler(Looper.getMainLooper()))
             completeReceiver = UpdateBroadcastReceiver()
             context.registerReceiver(

@@ -11,8 +11,8 @@ import com.game.mail.models.prepare.PrepareStep
 import com.game.mail.models.wallet.WalletActivity
 import com.game.mail.net.response.AppBean
 import com.game.mail.utils.UiUtils
-import core.isChinese
-import core.language
+import app.mail.core.isChinese
+import app.mail.core.AppState.language
 import app.mail.core.AccountSession
 
 class AppItemClickHandler(private val receiver: UserActivity) : (AppBean) -> Unit {
