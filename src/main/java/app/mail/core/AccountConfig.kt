@@ -10,61 +10,38 @@ import java.util.Locale
  * Serializable, so any field added here must itself be serializable.
  */
 class AccountConfig : Serializable {
-    private var account = ""
-    private var password = ""
+    var account = ""
+        set(account) {
+            // Locale.ROOT keeps lowercasing independent of the device locale. Under a Turkish default,
+            // "I" would become a dotless ı and the stored account would stop matching.
+            field = account.lowercase(Locale.ROOT)
+        }
+    var password = ""
     private var nickname = ""
-    private var imapHost = ""
-    private var imapPort = 0
+    var imapHost = ""
+        set(imapHost) {
+            field = imapHost
+            // Always overwrites any earlier IMAP port and SSL flag with 993 and SSL on.
+            this.imapPort = 993
+            this.imapSSL = true
+        }
+    var imapPort = 0
     private var imapSSL = false
-    private var popHost = ""
-    private var popPort = 0
+    var popHost = ""
+        set(popHost) {
+            field = popHost
+            popPort = 995
+            popSSL = true
+        }
+    var popPort = 0
     private var popSSL = false
-    private var smtpHost = ""
-    private var smtpPort = 0
+    var smtpHost = ""
+    var smtpPort = 0
     private var smtpSSL = false
     private var unreadCount = 0
 
-    fun getAccount(): String {
-        return account
-    }
-
-    fun setAccount(account: String) {
-        // Locale.ROOT keeps lowercasing independent of the device locale. Under a Turkish default,
-        // "I" would become a dotless ı and the stored account would stop matching.
-        this.account = account.lowercase(Locale.ROOT)
-    }
-
-    fun getImapHost(): String {
-        return imapHost
-    }
-
-    fun setImapHost(imapHost: String) {
-        this.imapHost = imapHost
-        // Always overwrites any earlier IMAP port and SSL flag with 993 and SSL on.
-        this.imapPort = 993
-        this.imapSSL = true
-    }
-
-    fun setPopHost(popHost: String) {
-        this.popHost = popHost
-        popPort = 995
-        popSSL = true
-    }
-
-    fun getPassword(): String {
-        return password
-    }
-
-    fun setPassword(password: String) {
-        this.password = password
-    }
-
     val popServer: String
         get() = popHost
-
-    fun getSmtpHost(): String {
-        return smtpHost
-    }
 
     /**
      * Argument order is port, host, then the SSL flag.

@@ -2,7 +2,6 @@ package app.mail.core
 
 import android.graphics.Color
 
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.net.response.PaymentBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountView
@@ -42,7 +41,7 @@ object AccountSession {
      */
     val defaultNames: List<Pair<String, Int>> by lazy {
         // The first entry stands for the device default. Every paired number is 0.
-        CoroutineExtensions.listOfItems(
+        listOf(
             "设备默认" to 0,
             "Lina Ferro（app默认）" to 0,
             "Marco Deluna" to 0,
@@ -75,7 +74,7 @@ object AccountSession {
     val avatarColors: List<Int> by lazy {
         // Ten colors against twelve icons in avatarIcons, so one index needs a separate bound for
         // each list.
-        CoroutineExtensions.listOfItems(
+        listOf(
             Color.parseColor("#7772F8"),
             Color.parseColor("#22CEEC"),
             Color.parseColor("#42D6A5"),
@@ -93,7 +92,7 @@ object AccountSession {
      * アバターアイコン（12種類）
      */
     val avatarIcons: List<String> by lazy {
-        CoroutineExtensions.listOfItems(
+        listOf(
             "icon_cartoon_avatar_1",
             "icon_cartoon_avatar_2",
             "icon_cartoon_avatar_3",
@@ -116,7 +115,7 @@ object AccountSession {
         // Drops cached items, the folder cache, and the store and session references. It then
         // resets currentAccount to an empty view so the next getCurrentAccount reloads from the
         // database.
-        AccountDataCache.items.clear()
+        accountCache.clear()
         PollingTaskManager.folderCache.clear()
         PollingTaskManager.store = null
         PollingTaskManager.session = null
@@ -141,7 +140,7 @@ object AccountSession {
         if (currentAccount.accountEntity.account.isEmpty()) {
             // The query runs on the calling thread. The log below records which thread triggered
             // it.
-            val daoInstance: MailDao = MailDatabase.getInstance().mailDao()
+            val daoInstance: MailDao = MailDatabase.build2().mailDao()
             currentAccount = daoInstance.getAccountViewByAccount(PreferenceStore.getString("REAL_ACCOUNT_KEY")) ?: AccountView()
 
             UiUtils.logDebug("Constants.config create by accident(${currentAccount.accountEntity.account}) in Thread(${Thread.currentThread().name})")

@@ -1,9 +1,10 @@
 package app.mail.core
 
+import com.game.mail.net.HostSettings
 import com.game.mail.room.entity.AccountEntity
 
 /**
- * 邮箱服务商预设：the own domain (GAME in China, GAME_HW elsewhere; both read OwnMailServer) and
+ * 邮箱服务商预设：the own domain (GAME in China, GAME_HW elsewhere; both read HostSettings) and
  * the server presets of third-party providers. Serializable as an enum, so it travels in a Bundle.
  */
 enum class AppFlavor(
@@ -30,11 +31,11 @@ enum class AppFlavor(
     fun toConfig(): AccountConfig {
         val config = AccountConfig()
         if (isOwnDomain) {
-            config.setImapHost(OwnMailServer.host)
-            config.setSmtpServer(OwnMailServer.smtpPort, OwnMailServer.host, OwnMailServer.ssl)
+            config.imapHost = HostSettings.mailHost
+            config.setSmtpServer(HostSettings.smtpPort, HostSettings.mailHost, HostSettings.mailSsl)
         } else {
-            config.setImapHost(imapHost)
-            config.setPopHost(popHost)
+            config.imapHost = imapHost
+            config.popHost = popHost
             config.setSmtpServer(smtpPort, smtpHost, smtpSSL)
         }
         return config
@@ -42,18 +43,18 @@ enum class AppFlavor(
 
     /**
      * A new IMAP account on this provider's servers, with no address or password yet; the own
-     * domain takes its hosts and ports from OwnMailServer.
+     * domain takes its hosts and ports from HostSettings.
      */
     fun createAccountEntity(): AccountEntity {
         if (!isOwnDomain) return toConfig().toAccountEntity()
         val entity = AccountEntity()
         entity.protocolType = "IMAP"
-        entity.host = OwnMailServer.host
-        entity.port = OwnMailServer.imapPort
-        entity.isSSL = OwnMailServer.ssl
-        entity.smtpHost = OwnMailServer.host
-        entity.smtpPort = OwnMailServer.smtpPort
-        entity.smtpIsSSL = OwnMailServer.ssl
+        entity.host = HostSettings.mailHost
+        entity.port = HostSettings.imapPort
+        entity.isSSL = HostSettings.mailSsl
+        entity.smtpHost = HostSettings.mailHost
+        entity.smtpPort = HostSettings.smtpPort
+        entity.smtpIsSSL = HostSettings.mailSsl
         return entity
     }
 
