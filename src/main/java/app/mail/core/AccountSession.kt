@@ -140,7 +140,7 @@ object AccountSession {
         if (currentAccount.accountEntity.account.isEmpty()) {
             // The query runs on the calling thread. The log below records which thread triggered
             // it.
-            val daoInstance: MailDao = MailDatabase.build2().mailDao()
+            val daoInstance: MailDao = MailDatabase.getInstance().mailDao()
             currentAccount = daoInstance.getAccountViewByAccount(PreferenceStore.getString("REAL_ACCOUNT_KEY")) ?: AccountView()
 
             UiUtils.logDebug("Constants.config create by accident(${currentAccount.accountEntity.account}) in Thread(${Thread.currentThread().name})")
