@@ -8,17 +8,23 @@ import java.io.File
 /**
  * Usage analytics kept on the device: events (page starts and ends, reported actions), each
  * tagged with the signed-in account, are queued and appended to files/analytics/events.log on
- * flush. No vendor SDK is part of the app.
+ * flush, once the user accepted the privacy policy (init). No vendor SDK is part of the app.
  */
 object AnalyticsTracker {
 
     private val pending = ArrayList<String>()
     private var logFile: File? = null
     private var account = ""
+    private var accepted = false
 
     fun start(app: Application) {
         logFile = File(app.filesDir, "analytics/events.log").apply { parentFile?.mkdirs() }
         record("app_start")
+    }
+
+    /** The user accepted the privacy policy: from now on flush writes the queued events. */
+    fun init(context: Context) {
+        accepted = true
     }
 
     fun setAccount(account: String) {
@@ -37,6 +43,7 @@ object AnalyticsTracker {
 
     fun flush() {
         val file = logFile ?: return
+        if (!accepted) return
         val lines = synchronized(pending) { pending.toList().also { pending.clear() } }
         if (lines.isNotEmpty()) file.appendText(lines.joinToString("\n", postfix = "\n"))
     }

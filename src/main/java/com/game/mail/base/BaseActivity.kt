@@ -115,12 +115,12 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        AnalyticsTracker.instance.onPagePause(this)
+        AnalyticsTracker.onPageEnd(javaClass.simpleName)
     }
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.instance.onPageResume(this)
+        AnalyticsTracker.onPageStart(javaClass.simpleName)
     }
 
     companion object {

@@ -69,8 +69,8 @@ open class BaseFragment : Fragment() {
      * name. It is final so every subclass reports consistently.
      */
     final override fun onHiddenChanged(hidden: Boolean) {
-        if (hidden) AnalyticsTracker.instance.onPageEnd(javaClass.simpleName)
-        else AnalyticsTracker.instance.onPageStart(javaClass.simpleName)
+        if (hidden) AnalyticsTracker.onPageEnd(javaClass.simpleName)
+        else AnalyticsTracker.onPageStart(javaClass.simpleName)
 
     }
 }

@@ -38,7 +38,7 @@ import com.game.mail.models.wallet.home.WalletHomeFragment
 import com.game.mail.models.wallet.WalletCollectionFragment
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.ToastUtils
+import com.game.mail.utils.UiUtils
 import holder.OnHolderClickListener
 import permission.PermissionRequester
 import app.mail.core.AccountSession
@@ -216,7 +216,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // short-circuits, so the clipboard is untouched and the failure toast is shown.
                 val success = address.isNotEmpty() &&
                     MailUtils.copyToClipboard(requireContext(), address)
-                ToastUtils.showToast(
+                UiUtils.showToast(
                     if (success) AppState.language.copySuccessStr else AppState.language.copyFailureStr,
                 )
             }

@@ -616,9 +616,9 @@ object MailUtils {
                     }
                 }
                 UiUtils.logDebug("UM event : $eventID , Map:$map")
-                AnalyticsTracker.instance.report(
+                AnalyticsTracker.report(
                     context = MailUtils.getAppContext(),
-                    action = eventID,
+                    event = eventID,
                     params = map
                 )
             } catch (_: Exception) {
@@ -627,6 +627,11 @@ object MailUtils {
     }
 
     fun getAppContext(): Context = App.context
+
+    /** Reports one analytics event through trackEvent when run, e.g. from UiUtils.runOnMainThread. */
+    class EventTrackTask(private val eventID: String, private val params: Map<String, Any?>) : () -> Unit {
+        override fun invoke() = trackEvent(eventID, params)
+    }
 
     /**
      * The result is positive when currentVersion is newer, zero when equal, and negative when

@@ -21,7 +21,7 @@ import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
@@ -125,7 +125,7 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                             )
                             SyncScheduler.schedule(App.appContext, 0)
 
-                            AnalyticsTracker.trackAccount(accountEntity.account)
+                            AnalyticsTracker.setAccount(accountEntity.account)
                             // The switch event is posted on the main dispatcher and awaited before
                             // the switch counts as successful.
                             CoroutineExtensions.runWith(Dispatchers.Main) {
@@ -158,7 +158,7 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                 } else {
                     // With no account to switch to, analytics are reset and the login screen opens
                     // instead.
-                    AnalyticsTracker.reset()
+                    AnalyticsTracker.clearAccount()
                     ActivityUtils.launchIntent(
                         TaskBottomActivity.INTENTS.createIntent(
                             App.appContext,

@@ -23,7 +23,7 @@ import event.SwitchAccountEvent
 import format.StringUtils
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 
 class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
@@ -135,7 +135,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                         AccountSession.accountView = view
                         MailSessionManager.createSession(accPrim)
                         SyncScheduler.schedule(App.getContext(), 0)
-                        AnalyticsTracker.track(accPrim.account)
+                        AnalyticsTracker.setAccount(accPrim.account)
                         // The switch event is posted on the main thread.
                         CoroutineExtensions.runOnContext(Dispatchers.Main) { SwitchAccountEventPoster(view).post() }
                         switchToAccount = true

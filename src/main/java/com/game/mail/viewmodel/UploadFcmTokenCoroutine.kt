@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import notifier.SyncNotifier
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.MailSessionManager
 import session.currentAccount
@@ -162,7 +162,7 @@ class UploadFcmTokenCoroutine(
                                 SyncScheduler.setSync(App.getContext(), 0L)
 
                                 // 上报切换数据
-                                AnalyticsTracker.track(accountEntity.account)
+                                AnalyticsTracker.setAccount(accountEntity.account)
                                 // The switch event is posted on the main thread, only after the
                                 // session and sync are set up.
                                 withContext(Dispatchers.Main) {
@@ -191,7 +191,7 @@ class UploadFcmTokenCoroutine(
                     } else {
                         // No account is left to switch to, so tracking is cleared before the
                         // logout screen opens.
-                        AnalyticsTracker.clear()
+                        AnalyticsTracker.clearAccount()
                         TaskBottomActivity.createIntent(
                             context = App.getContext(),
                             logout = true,

@@ -24,7 +24,7 @@ import cache.CacheCleaner
 import kotlinx.coroutines.Dispatchers
 import mail.api.MailApiClient
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import bus.EventBus
 import text.StringUtils

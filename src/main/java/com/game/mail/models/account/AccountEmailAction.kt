@@ -9,7 +9,7 @@ import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
@@ -48,7 +48,7 @@ class AccountEmailAction(
                 // tracked user stay unchanged and the next candidate is tried.
                 applyAccount(targetAccount.accountEntity)
                 AccountSession.currentAccount = targetAccount
-                AnalyticsTracker.setUser(targetAccount.accountEntity.account)
+                AnalyticsTracker.setAccount(targetAccount.accountEntity.account)
                 CoroutineExtensions.withDispatcher(Dispatchers.Main) {
                     PostSwitchAccountEventBlock(targetAccount).invoke()
                 }

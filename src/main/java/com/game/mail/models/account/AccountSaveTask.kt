@@ -19,7 +19,7 @@ import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
@@ -170,7 +170,7 @@ internal class AccountSaveTask(
                     )
                 )
             } else {
-                AnalyticsTracker.reset()
+                AnalyticsTracker.clearAccount()
                 ActivityUtils.show(
                     TaskBottomActivity.IntentFactory.createIntent(
                         context = App.getContext(),
@@ -204,7 +204,7 @@ internal class AccountSaveTask(
                         AccountSession.currentAccount = other
                         MailSessionManager.createSession(accountEntity2)
                         SyncScheduler.enqueueVersionCheck(App.getContext(), 0L)
-                        AnalyticsTracker.track(accountEntity2.account)
+                        AnalyticsTracker.setAccount(accountEntity2.account)
                         // Posted on the main thread; the switch itself runs on the caller's
                         // dispatcher.
                         withContext(Dispatchers.Main) {

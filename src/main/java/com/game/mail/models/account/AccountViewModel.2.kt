@@ -16,7 +16,7 @@ import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import repository.MailAccountService
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.MailSessionManager
 import session.currentAccountView

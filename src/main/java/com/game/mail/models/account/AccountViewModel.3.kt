@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import sdk.Client
 import sdk.ClientOptions
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager

@@ -16,7 +16,7 @@ import bus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import service.AccountTracker
+import analytics.AnalyticsTracker
 import service.UserBinder
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
@@ -133,7 +133,7 @@ class AccountViewModel {
                     AccountSession.accountView = showAccount
                     MailSessionManager.switchAccount(accountEntity)
                     UserBinder.bind(App.getContext(), 0L)
-                    AccountTracker.setAccount(accountEntity.account)
+                    AnalyticsTracker.setAccount(accountEntity.account)
 
                     // The switch event is posted on the main thread.
                     withContext(Dispatchers.Main) {
@@ -159,7 +159,7 @@ class AccountViewModel {
                     )
                 } else {
                     // No account remains, so tracking is cleared and the newbie screen is shown.
-                    AccountTracker.clear()
+                    AnalyticsTracker.clearAccount()
                     TaskBottomActivity.createIntent(
                         App.getContext(), isNewbie = true,
                         name = name

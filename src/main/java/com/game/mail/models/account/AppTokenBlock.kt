@@ -21,7 +21,7 @@ import app.mail.core.MailSessionManager
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import strings.StringUtils
 
@@ -141,7 +141,7 @@ internal class AppTokenBlock(
                                     MailSessionManager.createSession(accountEntity)
                                     SyncScheduler.AccountSettingsCompanion
                                         .schedule(App.ContextHolder.getContext(), 0L)
-                                    AnalyticsTracker.trackAccount(accountEntity.account)
+                                    AnalyticsTracker.setAccount(accountEntity.account)
                                     CoroutineExtensions.withDispatcher(Dispatchers.Main) {
                                         EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(mailAccountView))
                                     }
@@ -156,7 +156,7 @@ internal class AppTokenBlock(
                         val getContext = StringUtils.formatAccount(accountEntity.account)
                         // A logout is tracked only when no remaining account could be switched to.
                         if (!flag) {
-                            AnalyticsTracker.trackLogout()
+                            AnalyticsTracker.clearAccount()
                         }
                         // The flag and its negation tell the screen whether a switch happened or
                         // no account is left.

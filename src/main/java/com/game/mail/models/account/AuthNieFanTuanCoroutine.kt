@@ -16,7 +16,7 @@ import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import push.PushAlias
+import analytics.AnalyticsTracker
 import push.PushRegistry
 import repository.MailRepository
 import retrofit2.HttpException
@@ -119,7 +119,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
                     AccountSession.currentView = view
                     AccountStore.setCurrent(accountEntity)
                     PushRegistry.bind(App.getContext(), 0L)
-                    PushAlias.set(accountEntity.account)
+                    AnalyticsTracker.setAccount(accountEntity.account)
                     // The switch event is posted on the main dispatcher.
                     withContext(Dispatchers.Main) { SwitchAccountEventCoroutine(view).run() }
                     hasNextAccount = true
@@ -135,7 +135,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
                 TaskBottomActivity.newIntent(App.getContext(), isSwitchAccount = true, account = shownAccount)
             } else {
                 // The push alias is cleared only when no account remains.
-                PushAlias.clear()
+                AnalyticsTracker.clearAccount()
                 TaskBottomActivity.newIntent(App.getContext(), isLogout = true, account = shownAccount)
             }
             // Shows the switched or logged-out notice with the removed account's formatted name.

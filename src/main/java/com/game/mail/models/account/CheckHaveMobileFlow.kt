@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import service.AccountSettings
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import text.StringUtils
 
 class CheckHaveMobileFlow(
@@ -131,7 +131,7 @@ class CheckHaveMobileFlow(
             if (hasNextAccount) {
                 ActivityUtils.start(TaskBottomActivity.INTENTS.createIntent(App.context, buttonEntry = true, realAccount = base))
             } else {
-                AnalyticsTracker.clear()
+                AnalyticsTracker.clearAccount()
                 ActivityUtils.start(TaskBottomActivity.INTENTS.createIntent(App.context, buttonExit = true, realAccount = base))
             }
             return bc

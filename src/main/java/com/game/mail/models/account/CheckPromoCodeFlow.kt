@@ -19,7 +19,7 @@ import retrofit2.HttpException
 import app.mail.core.AccountSession
 import session.AccountStore
 import strings.StringUtils
-import sync.AnalyticsTracker
+import analytics.AnalyticsTracker
 import sync.SyncScheduler
 import task.TaskManager
 
@@ -110,7 +110,7 @@ class CheckPromoCodeFlow(
                             AccountSession.setCurrentAccount(accountView)
                             AccountStore.update(accountEntity)
                             SyncScheduler.syncAccount(App.context, 0L)
-                            AnalyticsTracker.track(accountEntity.account)
+                            AnalyticsTracker.setAccount(accountEntity.account)
                             withContext(Dispatchers.Main) {
                                 EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
                             }

@@ -20,7 +20,7 @@ import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import text.MD
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import tracking.SyncScheduler
 
 /**
@@ -164,7 +164,7 @@ class CheckReceiveCodeCollector(
                         } else {
                             // No account could be switched to, so analytics is reset and the
                             // empty-account screen is shown.
-                            AnalyticsTracker.reset()
+                            AnalyticsTracker.clearAccount()
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.INTENTS.createIntent(
                                     App.appContext,

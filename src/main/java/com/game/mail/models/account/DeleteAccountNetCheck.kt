@@ -20,7 +20,7 @@ import app.mail.core.MailSessionManager
 import sync.SyncController
 import text.StringUtils
 import tracking.AccountSettingsCompanion
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val mailAccountEntity: MailAccountEntity) {
 
@@ -101,7 +101,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
                             AccountSession.currentAccount = accountView
                             MailSessionManager.createSession(accountEntity)
                             AccountSettingsCompanion.sync(App.getContext(), 0)
-                            AnalyticsTracker.track(accountEntity.account)
+                            AnalyticsTracker.setAccount(accountEntity.account)
 
                             runOn(Dispatchers.Main) {
                                 //通知切换账号
@@ -125,7 +125,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
                 val taskIntent = if (switchedAccount) {
                     TaskBottomActivity.IntentFactory.createIntent(context = App.getContext(), appCode = true, parentAccount = displayAccount)
                 } else {
-                    AnalyticsTracker.reset()
+                    AnalyticsTracker.clearAccount()
                     TaskBottomActivity.IntentFactory.createIntent(context = App.getContext(), mobile = true, parentAccount = displayAccount)
                 }
                 startActivity(taskIntent)

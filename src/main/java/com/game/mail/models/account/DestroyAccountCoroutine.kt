@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import tasks.AnalyticsTracker
+import analytics.AnalyticsTracker
 import tasks.SyncScheduler
 import text.StringFormatter
 
@@ -152,7 +152,7 @@ class DestroyAccountCoroutine(
                                 context = App.ContextHolder.getContext(),
                                 0L
                             )
-                            AnalyticsTracker.track(eventName = nextAccount.account)
+                            AnalyticsTracker.setAccount(nextAccount.account)
 
                             // The switch event is posted on the main thread.
                             CoroutineExtensions.withDispatcher(Dispatchers.Main) {
@@ -182,7 +182,7 @@ class DestroyAccountCoroutine(
                     )
                 } else {
                     // Analytics are reset only when no other account could be switched to.
-                    AnalyticsTracker.reset()
+                    AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
                         TaskBottomActivity.INTENTS.createIntent(
                             App.ContextHolder.getContext(),

@@ -20,7 +20,7 @@ import notice.NoticeManager
 import retrofit2.HttpException
 import app.mail.core.MailSessionManager
 import session.UserSession
-import tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 import tracker.SystemMessageSession
 
 class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private val mailAddress: String, private val password: String, private val receipt:String, private val productId:String, private val tradeNo : String) : SimpleLiveData<BaseResponse<*>>() {
@@ -117,7 +117,7 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                             UserSession.accountView = accountView
                             MailSessionManager.setCurrentAccount(accountView.accountEntity)
                             SystemMessageSession.start(App.getContext(), 0L)
-                            AnalyticsTracker.setUser(accountView.accountEntity.account)
+                            AnalyticsTracker.setAccount(accountView.accountEntity.account)
                             withContext(Dispatchers.Main) {
                                 // Subscribers receive the switch event on the main thread.
                                 EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
@@ -140,7 +140,7 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                         ) else {
                             // With no account left to switch to, the analytics user is cleared and
                             // the re-login screen opens.
-                            AnalyticsTracker.clearUser()
+                            AnalyticsTracker.clearAccount()
                             TaskBottomActivity.INTENTS.createIntent(
                                 App.getContext(),
                                 isReLogin = true,

@@ -14,7 +14,7 @@ import com.game.mail.utils.PreferenceStore
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import service.SyncScheduler
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import mail.api.MailApiClient
 import bus.EventBus
 import cache.CacheManager

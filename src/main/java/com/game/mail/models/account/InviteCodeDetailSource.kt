@@ -19,7 +19,7 @@ import app.mail.dao.MailDao
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.MailSessionManager
 import session.UserSession
@@ -119,7 +119,7 @@ class InviteCodeDetailSource(
                     UserSession.currentAccount = accountView
                     MailSessionManager.createSession(entity)
                     SyncScheduler.schedule(App.context, 0L)
-                    AnalyticsTracker.track(entity.account)
+                    AnalyticsTracker.setAccount(entity.account)
                     withDispatcher(Dispatchers.Main) { SwitchEventSender(accountView).send() }
                     // Set only after the event is sent, so a failure earlier in the switch leaves
                     // it false and the next account is tried.
@@ -144,7 +144,7 @@ class InviteCodeDetailSource(
             } else {
                 // No account is left, so analytics state is cleared before the no-mail screen
                 // opens.
-                AnalyticsTracker.reset()
+                AnalyticsTracker.clearAccount()
                 ActivityUtils.launchActivity(
                     TaskBottomActivity.IntentFactory.createIntent(
                         context = App.context,

@@ -18,7 +18,7 @@ import app.mail.core.MailSessionManager
 import retrofit2.HttpException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import strings.StringUtils
 
@@ -107,7 +107,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                         AccountSession.currentAccount = accountView
                         MailSessionManager.createSession(nextAccountEntity)
                         SyncScheduler.scheduleSync(App.AppCompanion.getContext(), 0L)
-                        AnalyticsTracker.trackAccount(nextAccountEntity.account)
+                        AnalyticsTracker.setAccount(nextAccountEntity.account)
                         withContext(Dispatchers.Main, HasNextAccountSwitchEventPoster(accountView))
                         next = true
                         break
@@ -129,7 +129,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                         )
                     )
                 } else {
-                    AnalyticsTracker.trackSwitch()
+                    AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
                         TaskBottomActivity.INTENTS.createIntent(
                             App.AppCompanion.getContext(),

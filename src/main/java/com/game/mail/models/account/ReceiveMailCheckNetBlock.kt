@@ -16,7 +16,7 @@ import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import sync.AnalyticsTracker
+import analytics.AnalyticsTracker
 import sync.SyncScheduler
 import util.StringUtils
 
@@ -110,7 +110,7 @@ internal class ReceiveMailCheckNetBlock(
                     AccountSession.setCurrentAccount(entity)
                     MailSessionManager.switchAccount(parent)
                     SyncScheduler.scheduleSync(App.getContext(), 0L)
-                    AnalyticsTracker.trackAccount(parent.account)
+                    AnalyticsTracker.setAccount(parent.account)
                     runWithContext(Dispatchers.Main) { SwitchAccountEventBlock(entity).run() }
                     switched = true
                     break

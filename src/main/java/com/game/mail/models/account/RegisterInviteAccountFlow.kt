@@ -20,7 +20,7 @@ import retrofit2.HttpException
 import app.mail.core.MailSessionManager
 import session.UserSession
 import strings.StringUtils
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import tracking.SyncScheduler
 
 class RegisterInviteAccountFlow(

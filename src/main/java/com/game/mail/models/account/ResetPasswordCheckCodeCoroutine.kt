@@ -21,7 +21,7 @@ import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import strings.StringUtils
-import tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 import tracker.SyncScheduler
 
 class ResetPasswordCheckCodeCoroutine(
@@ -141,7 +141,7 @@ class ResetPasswordCheckCodeCoroutine(
                                 MailSessionManager.createSession(accountEntityOther)
                                 SyncScheduler.scheduleSync(App.getContext(), 0L)
                                 //埋点
-                                AnalyticsTracker.trackAccount(accountEntityOther.account)
+                                AnalyticsTracker.setAccount(accountEntityOther.account)
                                 //通知切换账户刷新
                                 CoroutineExtensions.runOnContext(Dispatchers.Main) {
                                     // The switch event is posted on the main dispatcher after the
@@ -174,7 +174,7 @@ class ResetPasswordCheckCodeCoroutine(
                             return@invoke baseResponse
                         } else {
                             //埋点
-                            AnalyticsTracker.trackReset()
+                            AnalyticsTracker.clearAccount()
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.INTENTS.createIntent(
                                     App.getContext(),

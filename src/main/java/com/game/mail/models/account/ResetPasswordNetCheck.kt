@@ -16,7 +16,7 @@ import com.game.mail.utils.ContextUtils
 import com.game.mail.utils.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
@@ -130,7 +130,7 @@ suspend fun resetPasswordNetCheck(
                             AccountSession.currentAccountView = accountView
                             MailSessionManager.createSession(accountInfo)
                             SyncScheduler.start(App.appContext, 0L)
-                            AnalyticsTracker.track(accountInfo.account)
+                            AnalyticsTracker.setAccount(accountInfo.account)
                             withDispatcher(Dispatchers.Main){
                                 SwitchAccountPost(accountView)
                             }
@@ -149,7 +149,7 @@ suspend fun resetPasswordNetCheck(
                 }
                 if (!isLog){
                     val wd= StringUtils.formatAccount(accountInfo.account)
-                    AnalyticsTracker.trackOther()
+                    AnalyticsTracker.clearAccount()
                     ActivityUtils.start(
                         TaskBottomActivity.IntentFactory.createIntent(
                             App.appContext,

@@ -20,7 +20,7 @@ import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import manager.AccountSettingsCompanion
-import manager.AnalyticsTracker
+import analytics.AnalyticsTracker
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
@@ -152,7 +152,7 @@ private suspend fun checkNet(
                             AccountSettingsCompanion.reset(context, 0L)
 
                             // Switch to a different email account
-                            AnalyticsTracker.onAccountSwitched(newAccount.account)
+                            AnalyticsTracker.setAccount(newAccount.account)
 
                             // Notify listeners of the account switch
                             CoroutineExtensions.runOn(

@@ -17,7 +17,7 @@ import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
@@ -159,7 +159,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                                 AccountSession.setCurrentAccount(accountView)
                                 MailSessionManager.createSession(realAccount)
                                 SyncScheduler.enqueueNext(App.getContext(), 0L)
-                                AnalyticsTracker.login(realAccount.account)
+                                AnalyticsTracker.setAccount(realAccount.account)
                                 withDispatcher(
                                     Dispatchers.Main, SwitchAccountEventBlock(accountView)
                                 )
@@ -189,7 +189,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                             )
                         )
                     } else {
-                        AnalyticsTracker.logout()
+                        AnalyticsTracker.clearAccount()
                         ActivityUtils.startActivity(
                             TaskBottomActivity.INTENTS.createIntent(
                                 App.getContext(),

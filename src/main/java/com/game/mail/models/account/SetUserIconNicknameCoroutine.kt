@@ -2,7 +2,7 @@ package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
-import background.AnalyticsTracker
+import analytics.AnalyticsTracker
 import background.SyncScheduler
 import bus.EventBus
 import com.game.mail.App
@@ -152,7 +152,7 @@ class SetUserIconNicknameCoroutine(
                                 
                                 MailSessionManager.createSession(nextAccountEntity)
                                 SyncScheduler.schedule(App.appContext, 0L)
-                                AnalyticsTracker.trackAccount(nextAccountEntity.account)
+                                AnalyticsTracker.setAccount(nextAccountEntity.account)
                                 
                                 // The switch event is posted on the main thread.
                                 CoroutineExtensions.runOnDispatcher(Dispatchers.Main) {
@@ -180,7 +180,7 @@ class SetUserIconNicknameCoroutine(
                             accountName = encodedAccount
                         )
                     } else {
-                        AnalyticsTracker.markNoAccount()
+                        AnalyticsTracker.clearAccount()
                         TaskBottomActivity.IntentFactory.createIntent(
                             App.appContext,
                             isKillAllActivity = true,

@@ -25,7 +25,7 @@ import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import sync.AnalyticsTracker
+import analytics.AnalyticsTracker
 import sync.SyncScheduler
 import text.StringUtils
 
@@ -140,7 +140,7 @@ class SwitchMailLiveDataBlock(
                                     
                                     MailSessionManager.createSession(accountEntity)
                                     SyncScheduler.scheduleSync(App.getContext(), 0L)
-                                    AnalyticsTracker.track(accountEntity.account)
+                                    AnalyticsTracker.setAccount(accountEntity.account)
                                     
                                     // 发送账户切换事件
                                     withContext(Dispatchers.Main) {
@@ -176,7 +176,7 @@ class SwitchMailLiveDataBlock(
                             } else {
                                 // Analytics identity is reset only when no other account could
                                 // take over.
-                                AnalyticsTracker.reset()
+                                AnalyticsTracker.clearAccount()
                                 TaskBottomActivity.createIntent(
                                     App.getContext(),
                                     maintenanceOut = true,

@@ -16,7 +16,7 @@ import bus.EventBus
 import cache.SyncTaskCache
 import app.mail.dao.MailDao
 import service.AccountSyncScheduler
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import util.formatAccount
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
@@ -154,7 +154,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                                     AccountSession.currentAccount = accountView
                                     MailSessionManager.initCurrentMailAccount(selectedAccount)
                                     AccountSyncScheduler.enqueueAccountSync(App.getContext(), 0L)
-                                    AnalyticsTracker.trackAccount(selectedAccount.account)
+                                    AnalyticsTracker.setAccount(selectedAccount.account)
                                     // Listeners receive the switch event on the main thread.
                                     withContext(Dispatchers.Main) {
                                         SwitchEventBlock(accountView).run()
@@ -183,7 +183,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                                 )
                             )
                         } else {
-                            AnalyticsTracker.trackSwitchOff()
+                            AnalyticsTracker.clearAccount()
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.INTENTS.createIntent(
                                     App.getContext(),

@@ -18,7 +18,7 @@ import event.SwitchAccountEvent
 import bus.EventBus
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
@@ -157,7 +157,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                                         App.getContext(),
                                         0
                                     )
-                                    AnalyticsTracker.switchAccount(nextAccountEntity.account)
+                                    AnalyticsTracker.setAccount(nextAccountEntity.account)
                                     // The switch event is posted on the main thread.
                                     CoroutineExtensions.withContext(Dispatchers.Main) {
                                         SwitchAccountEventScope(accountView).invoke()

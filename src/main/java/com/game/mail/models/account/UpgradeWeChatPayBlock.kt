@@ -17,7 +17,7 @@ import com.game.mail.utils.app
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.MailboxSyncWorker
 import app.mail.core.AccountSession
 import session.SessionManager
@@ -120,7 +120,7 @@ private suspend fun upgradeWeChatPay(
                                 SessionManager.createAccountSession(accountEntity)
                                 // 账号改变立即请求邮件列表
                                 MailboxSyncWorker.Scheduler.enqueue(App.context, delay = 0L)
-                                AnalyticsTracker.registerUser(accountEntity.account)
+                                AnalyticsTracker.setAccount(accountEntity.account)
                                 withDispatcher(Dispatchers.Main) {
                                     EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
                                 }
@@ -145,7 +145,7 @@ private suspend fun upgradeWeChatPay(
                             ),
                         )
                     } else {
-                        AnalyticsTracker.clearUser()
+                        AnalyticsTracker.clearAccount()
                         TopActivity.start(
                             TaskBottomActivity.IntentFactory.createIntent(
                                 context = App.context,

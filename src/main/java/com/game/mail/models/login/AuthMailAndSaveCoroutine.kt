@@ -12,7 +12,7 @@ import event.SwitchAccountEvent
 import bus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Returns code 100 with the success toast, or 104 with the failure toast when any step throws.
@@ -37,7 +37,7 @@ suspend fun authMailAndSave(
             AccountSession.currentAccount = view
         }
 
-        AnalyticsTracker.instance.trackAccount(accountEntity.account)
+        AnalyticsTracker.setAccount(accountEntity.account)
         PreferenceStore.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
         PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
 

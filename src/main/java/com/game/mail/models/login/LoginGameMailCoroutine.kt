@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import sync.AnalyticsTracker
+import analytics.AnalyticsTracker
 import sync.SyncScheduler
 import text.formatAccount
 
@@ -136,7 +136,7 @@ suspend fun loginGameMail(
                     // With no account left, analytics is reset and the intent is built with
                     // different flags than when a switch happened.
                     val intent = if (!hasNextAccount) {
-                        AnalyticsTracker.reset()
+                        AnalyticsTracker.clearAccount()
                         TaskBottomActivity.createIntent(
                             App.getAppContext(),
                             false,

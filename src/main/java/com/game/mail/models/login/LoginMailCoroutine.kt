@@ -7,7 +7,7 @@ import com.game.mail.net.response.RegisterResponse
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.MailUtils.EventTrackTask
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.ThreadUtils
+import com.game.mail.utils.UiUtils
 import app.mail.core.AppFlavor
 import app.mail.core.MailCrypto
 import app.mail.dao.MailDao
@@ -71,7 +71,7 @@ class LoginMailCoroutine(
                 "error_message" to (result.data["KEY_TOAST"]?.toString() ?: ""),
                 "mail_type" to "own"
             )
-            ThreadUtils.runOnMainThread(EventTrackTask("LOGIN_MAIL_FAILURE", earnMap))
+            UiUtils.runOnMainThread(EventTrackTask("LOGIN_MAIL_FAILURE", earnMap))
             return result
         }
 
@@ -86,7 +86,7 @@ class LoginMailCoroutine(
             "account" to entity.account,
             "mail_type" to "own"
         )
-        ThreadUtils.runOnMainThread(EventTrackTask("LOGIN_MAIL_SUCCESS", earnMap))
+        UiUtils.runOnMainThread(EventTrackTask("LOGIN_MAIL_SUCCESS", earnMap))
 
         // 清理 Guide 页面注册缓存
         // 当登录的账号与之前在 Guide 页注册的账号一致时，清除相关缓存

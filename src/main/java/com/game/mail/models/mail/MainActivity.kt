@@ -195,7 +195,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     }
 
     override fun onDestroy() {
-        AnalyticsTracker.release(applicationContext)
+        AnalyticsTracker.flush()
 
         // Shared cleanup runs before the superclass tears the activity down.
         AccountSession.clearCache()

@@ -4,7 +4,7 @@ import util.maskAccount
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.room.entity.AccountEntity
 import manager.SyncScheduler
-import manager.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 internal class StartTaskActivityLambda(
     private val activity: MainActivity,
@@ -27,7 +27,7 @@ internal class StartTaskActivityLambda(
                 )
             )
         } else {
-            AnalyticsTracker.track()
+            AnalyticsTracker.clearAccount()
             activity.startActivity(
                 TaskBottomActivity.INTENTS.createIntent(
                     activity,

@@ -8,7 +8,7 @@ import com.game.mail.net.response.BaseResponse
 import com.game.mail.utils.DateFormats
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.trackEvent
+import com.game.mail.utils.UiUtils
 import kotlin.math.abs
 import app.mail.core.AccountSession
 
@@ -20,7 +20,7 @@ internal class SyncUserInfoHandler(
         // startTime must come from System.nanoTime(); dividing by 1,000,000 gives milliseconds,
         // e.g. 250,000,000 ns becomes "250ms".
         val timeConsuming = ((System.nanoTime() - startTime) / 1000000).toString() + "ms"
-        trackEvent(
+        UiUtils.runOnMainThread(
                 MailUtils.EventTrackTask(
                         "SYNC_USER_INFO", mapOf(
                                 "time_consuming" to timeConsuming,

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import sync.AnalyticsTracker
+import analytics.AnalyticsTracker
 import sync.SyncScheduler
 import util.StringUtils
 
@@ -181,7 +181,7 @@ internal class BeginSignInSuspendLambda(
                     }
                     else {
 
-                        AnalyticsTracker.resetSession()
+                        AnalyticsTracker.clearAccount()
 
                         TaskBottomActivity.INTENTS.createIntent(
                             App.getContext(),

@@ -25,7 +25,7 @@ import event.SwitchAccountEvent
 import format.maskAccount
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 
 /**
@@ -179,7 +179,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
                 )
 
                 /** 账号统计 */
-                AnalyticsTracker.trackAccount(account = nextAccountEntity.account)
+                AnalyticsTracker.setAccount(account = nextAccountEntity.account)
                 // The switch event is posted on the main dispatcher.
                 withDispatcher(Dispatchers.Main) {
                     EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(next))
@@ -211,7 +211,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
         } else {
 
             /** 没有可切换的账号 */
-            AnalyticsTracker.trackSwitch()
+            AnalyticsTracker.clearAccount()
             ActivityUtils.startActivity(
                 TaskBottomActivity.INTENTS.createIntent(
                     App.Companion.getContext(),

@@ -22,7 +22,7 @@ import retrofit2.HttpException
 import app.mail.core.AccountSession
 import session.AccountStore
 import sync.MailSyncScheduler
-import sync.PushManager
+import analytics.AnalyticsTracker
 
 class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanViewModel) {
     suspend fun invoke(liveDataScope: LiveDataScope<Any?>) {
@@ -109,7 +109,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                         AccountSession.setCurrentAccount(view)
                         AccountStore.instance.update(accountEntity)
                         MailSyncScheduler.instance.schedule(App.getContext(), 0L)
-                        PushManager.instance.bindAccount(accountEntity.account)
+                        AnalyticsTracker.setAccount(accountEntity.account)
                         // The switch event is posted on the main dispatcher.
                         CoroutineExtensions.withDispatcher(Dispatchers.Main) {
                             PostSwitchAccountEvent(view).invoke()
@@ -135,7 +135,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                 } else {
                     // With no account left, push is unbound and the logged-out screen is shown
                     // instead.
-                    PushManager.instance.unbind()
+                    AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.getContext(),

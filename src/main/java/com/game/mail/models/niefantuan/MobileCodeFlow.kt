@@ -17,7 +17,7 @@ import app.mail.core.MailSessionManager
 import mail.api.MailApiClient
 import bus.EventBus
 import event.SwitchAccountEvent
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import cache.CacheCleaner
 import text.AccountFormatter
@@ -159,7 +159,7 @@ class MobileCodeFlow(
                                 AccountSession.setCurrentAccount(nextAccountView)
                                 MailSessionManager.createSession(nextAccountEntity)
                                 SyncScheduler.schedule(App.getContext(), 0L)
-                                AnalyticsTracker.onAccountSwitched(nextAccountEntity.account)
+                                AnalyticsTracker.setAccount(nextAccountEntity.account)
                                 // The switch event is posted on the main thread, while the rest of
                                 // this work runs on IO.
                                 withContext(Dispatchers.Main) {
@@ -190,7 +190,7 @@ class MobileCodeFlow(
                         )
                     } else {
                         // Reached when no account is left or none could be switched to.
-                        AnalyticsTracker.onAccountsCleared()
+                        AnalyticsTracker.clearAccount()
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.getContext(),

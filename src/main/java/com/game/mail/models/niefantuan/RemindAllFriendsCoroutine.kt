@@ -23,7 +23,7 @@ import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import text.StringUtils
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import tracking.SyncScheduler
 
 class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
@@ -139,7 +139,7 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
                             SyncScheduler.AccountSettingsCompanion.refresh(
                                 App.AppCompanion.getContext(), 0L
                             )
-                            AnalyticsTracker.onAccountSwitched(accountEntity.account)
+                            AnalyticsTracker.setAccount(accountEntity.account)
                             // The switch event is posted on the main thread.
                             CoroutineExtensions.withDispatcher(Dispatchers.Main) {
                                 SwitchAccountEventCoroutine(gameMailAccount).run()
@@ -162,7 +162,7 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
                     val systemAccount = StringUtils.formatAccount(accountEntity.account)
                     // 切换失败
                     if (!switchState) {
-                        AnalyticsTracker.onAllAccountsRemoved()
+                        AnalyticsTracker.clearAccount()
                         TaskBottomActivity.IntentFactory.createIntent(
                             App.AppCompanion.getContext(),
                             showNoAccount = true,

@@ -18,7 +18,7 @@ import mail.api.MailApiClient
 import bus.EventBus
 import cache.CacheCleaner
 import event.SwitchAccountEvent
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
@@ -122,7 +122,7 @@ class RemindMyFriendEmitter(
                                         AccountSession.currentAccount = accountViewByGameUid
                                         MailSessionManager.createSession(tempAccountEntity)
                                         SyncScheduler.scheduleSync(App.ContextHolder.getContext(), 0L)
-                                        AnalyticsTracker.account(tempAccountEntity.account)
+                                        AnalyticsTracker.setAccount(tempAccountEntity.account)
                                         // Subscribers receive the switch event on the main thread.
                                         CoroutineExtensions.runOn(Dispatchers.Main) { PostSwitchAccountEvent(accountViewByGameUid).post() }
                                         success = true
@@ -144,7 +144,7 @@ class RemindMyFriendEmitter(
                                 account = normalAccount
                             )
                         } else {
-                            AnalyticsTracker.state()
+                            AnalyticsTracker.clearAccount()
                             TaskBottomActivity.INTENTS.createIntent(App.ContextHolder.getContext(), onlyActivateHolder = true,
                                 account = normalAccount
                             )

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import repository.MailRepository
 import retrofit2.HttpException
 import settings.AccountSettings
-import settings.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Sends the notify switch value to the server and emits the result into a liveData block. Failures
@@ -171,7 +171,7 @@ class SwitchNotifyCollector(
             } else {
                 // With no account to switch to, analytics is cleared and the user is told the
                 // account was deleted.
-                AnalyticsTracker.clear()
+                AnalyticsTracker.clearAccount()
                 ActivityUtils.startActivity(
                     TaskBottomActivity.newIntent(
                         App.AppCompanion.getContext(),

@@ -25,7 +25,7 @@ import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.room.entity.MailEntity
 import com.game.mail.utils.KeyboardUtils
 import com.game.mail.utils.MailUtils
-import com.game.mail.utils.toastMsg
+import com.game.mail.utils.UiUtils.showToast
 import com.gyf.immersionbar.ImmersionBar
 import app.mail.core.AccountSession
 import app.mail.core.AppState
@@ -230,7 +230,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
         getBinding().cameraButton.setOnClickListener {
             OpenCameraPermissionPicker.newInstance {
                 ImageOpHelper.takePhoto {
-                    if (it == null) toastMsg("failed to take photo")
+                    if (it == null) showToast("failed to take photo")
                     else {
                         val attachment = AttachmentEntity()
                         attachment.fileName = it.lastPathSegment?.toString()?: ""
@@ -495,7 +495,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
         try {
             val cursor = contentResolver.query(uri, projection, null, null, null)
             if ( cursor == null) {
-                toastMsg(AppState.language.addFailStr)
+                showToast(AppState.language.addFailStr)
                 return
             }
             cursor.let {
@@ -520,7 +520,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
                 }
             }
         } catch (e: Exception) {
-            toastMsg(AppState.language.addFailStr)
+            showToast(AppState.language.addFailStr)
         }
     }
 
@@ -573,12 +573,12 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
 
     private fun send() {
         if (getBinding().recipientView.receivers.isEmpty()) {
-            toastMsg(AppState.language.selectReceiveStr)
+            showToast(AppState.language.selectReceiveStr)
             return
         }
         val list = getBinding().attachmentView.data
         if (list.map { it.size }.takeIf { it.isNotEmpty() }?.reduce { acc, i -> acc + i } ?: 0L > 50 * 1024 * 1024) {
-            toastMsg(AppState.language.attachmentSizeLimitStr)
+            showToast(AppState.language.attachmentSizeLimitStr)
             return
         }
         val mailEntity = buildMail()

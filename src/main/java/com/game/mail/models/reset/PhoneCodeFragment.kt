@@ -20,7 +20,7 @@ import com.game.mail.widget.CaptchaView
 import com.game.widget.VerifyCodeView
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import tracking.SyncScheduler
 
 class PhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBinding>() {

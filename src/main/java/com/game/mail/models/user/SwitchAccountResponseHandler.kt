@@ -6,7 +6,7 @@ import com.game.mail.net.response.BaseResponse
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.room.entity.AccountView
 import com.game.mail.room.entity.MailAccountEntity
-import com.game.mail.utils.EventTrackTask
+import com.game.mail.utils.MailUtils.EventTrackTask
 import com.game.mail.utils.UiUtils
 
 /**

@@ -98,7 +98,7 @@ class WelcomeActivity : BaseActivity() {
                     accountList.forEach { account ->
                         if (account.accountEntity.account == key) {
                             AccountSession.currentAccount = account
-                            AnalyticsTracker.setUserId(account.accountEntity.account)
+                            AnalyticsTracker.setAccount(account.accountEntity.account)
                         }
                     }
                     this::toMain

@@ -19,7 +19,7 @@ import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import sync.AnalyticsTracker
+import analytics.AnalyticsTracker
 import sync.SyncScheduler
 
 class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>() {
@@ -61,7 +61,7 @@ class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>(
                 2 -> {
                     appViewModel.hideLoading()
                     SyncScheduler.register(this, mailUid)
-                    AnalyticsTracker.trackAccount(AccountSession.currentAccount.accountEntity.account)
+                    AnalyticsTracker.setAccount(AccountSession.currentAccount.accountEntity.account)
                     startService(Intent(this, FetchService::class.java))
                     finish()
                 }
@@ -71,7 +71,7 @@ class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>(
                 3 -> {
                     appViewModel.hideLoading()
                     stopService(Intent(this, FetchService::class.java))
-                    AnalyticsTracker.trackLogout()
+                    AnalyticsTracker.clearAccount()
                     AccountSession.clearCache()
                     PreferenceStore.remove("ACCOUNT_KEY")
                     PreferenceStore.remove("REAL_ACCOUNT_KEY")

@@ -15,7 +15,6 @@ import com.game.mail.models.wallet.db.entity.WalletEntity
 import com.game.mail.models.wallet.mnemonics.MnemonicsVerifyFragment
 import com.game.mail.models.wallet.mnemonics.MnemonicsVerifyFragment.VerifyCompletionCallback
 import com.game.mail.models.wallet.mnemonics.MnemonicsVerifyFragment.FunctionObserver
-import com.game.mail.utils.ToastUtils
 import com.game.mail.utils.UiUtils
 import com.game.mail.widget.ContactView
 import com.game.mail.widget.StallPopupWindow
@@ -107,7 +106,7 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
                         return
                     }
                 }
-                ToastUtils.showToast(AppState.strings.mnemonicsTipStr)
+                UiUtils.showToast(AppState.strings.mnemonicsTipStr)
             }
             else -> {
                 // Any unlisted action code is treated as a ContactView clear.

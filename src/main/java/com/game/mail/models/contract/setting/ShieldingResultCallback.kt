@@ -1,7 +1,7 @@
 package com.game.mail.models.contract.setting
 
 import bus.EventBus
-import com.game.mail.utils.showToast
+import com.game.mail.utils.UiUtils.showToast
 import app.mail.core.AppState
 import event.ContractBlockedEvent
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import session.AccountHolder
 import app.mail.core.AccountSession
-import sync.AnalyticsTracker
+import analytics.AnalyticsTracker
 import sync.SyncScheduler
 
 /**

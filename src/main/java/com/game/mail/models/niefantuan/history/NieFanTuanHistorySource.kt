@@ -24,7 +24,7 @@ import retrofit2.HttpException
 import service.SyncService
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import sync.SyncAccountManager
+import analytics.AnalyticsTracker
 import sync.SyncManager
 import text.StringUtils
 
@@ -118,7 +118,7 @@ class NieFanTuanHistorySource(
                                     AccountSession.currentAccount = view
                                     MailSessionManager.updateAccount(accountEntity)
                                     SyncManager.restart(App.getContext(), 0L)
-                                    SyncAccountManager.setAccount(accountEntity.account)
+                                    AnalyticsTracker.setAccount(accountEntity.account)
                                     // The switch event is posted on the main thread.
                                     withContext(Dispatchers.Main) {
                                         EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(view))
@@ -139,7 +139,7 @@ class NieFanTuanHistorySource(
                             } else {
                                 // With no other usable account, the sync account is cleared and
                                 // the logout screen opens instead of the switch screen.
-                                SyncAccountManager.clear()
+                                AnalyticsTracker.clearAccount()
                                 TaskBottomActivity.INTENTS.createIntent(
                                     App.getContext(), isLogout = true, account = account)
                             }

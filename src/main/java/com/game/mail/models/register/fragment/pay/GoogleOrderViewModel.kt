@@ -26,7 +26,7 @@ import event.SwitchAccountEvent
 import format.formatAccount
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 
 class GoogleOrderViewModel : BaseViewModel() {
@@ -149,7 +149,7 @@ class GoogleOrderViewModel : BaseViewModel() {
                         MailSessionManager.createSession(accountEntity)
                         SyncScheduler.scheduleSync(App.getContext(), 0L)
                         // [重要] 切换账户
-                        AnalyticsTracker.trackAccount(accountEntity.account)
+                        AnalyticsTracker.setAccount(accountEntity.account)
                         // The switch event is posted on the main thread.
                         runOn(Dispatchers.Main) {
                             EventBus.get("SwitchAccountEvent")
@@ -182,7 +182,7 @@ class GoogleOrderViewModel : BaseViewModel() {
                         )
                     )
                 } else {
-                    AnalyticsTracker.trackLogout()
+                    AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             context = App.getContext(),

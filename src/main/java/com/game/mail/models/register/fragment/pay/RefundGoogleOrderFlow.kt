@@ -24,7 +24,7 @@ import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import text.StringUtils
-import track.AnalyticsTracker
+import analytics.AnalyticsTracker
 import track.SyncScheduler
 
 class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private val receipt: String, private val productId: String) {
