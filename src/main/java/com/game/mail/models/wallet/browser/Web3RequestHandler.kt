@@ -152,7 +152,7 @@ class Web3RequestHandler(
             val callback = ResponseValueCallback(fragment, chainName, requestId)
             fragment.webView.evaluateJavascript(switchScript, callback)
           } catch (e: Exception) {
-            ErrorLogger.logError(e)
+            ErrorLogger.instance.log(e)
             sendError(fragment.webView, AppState.language.operatingFailStr, requestId)
           }
         }
@@ -194,7 +194,7 @@ class Web3RequestHandler(
                   fragment.webView, AppState.language.operatingFailStr, requestId)
             }
           } catch (e: Exception) {
-            ErrorLogger.logError(e)
+            ErrorLogger.instance.log(e)
             sendError(fragment.webView, AppState.language.operatingFailStr, requestId)
           }
         }

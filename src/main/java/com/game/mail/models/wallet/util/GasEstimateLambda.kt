@@ -7,7 +7,7 @@ import org.web3j.protocol.core.methods.request.Transaction
 import org.web3j.tx.gas.DefaultGasProvider
 import org.web3j.tx.gas.StaticGasProvider
 
-import errorlog.ErrorLogger
+import logging.ErrorLogger
 
 import com.game.mail.utils.logDebug
 
@@ -30,7 +30,7 @@ class GasEstimateLambda(
                 gasPriceResp.gasPrice
             }
         } catch (e: Exception) {
-            ErrorLogger.report(e)
+            ErrorLogger.instance.log(e)
             DefaultGasProvider.GAS_PRICE
         }
         return invokeWithPrice(gasPrice)
@@ -57,7 +57,7 @@ class GasEstimateLambda(
             val gasLimit = if (resp.hasError()) DefaultGasProvider.GAS_LIMIT else resp.amountUsed
             finish(gasPrice2, gasLimit)
         } catch (e: Exception) {
-            ErrorLogger.report(e)
+            ErrorLogger.instance.log(e)
             finish(gasPrice2, DefaultGasProvider.GAS_LIMIT)
         }
     }

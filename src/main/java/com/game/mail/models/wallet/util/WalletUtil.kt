@@ -205,7 +205,7 @@ class WalletUtil {
             // an import of that phrase would.
             return createFromMnemonic(chainId, walletName, password, mnemonic)
         } catch (e: Exception) {
-            ErrorLogger.logger.logException(e)
+            ErrorLogger.instance.log(e)
         }
         // On failure the error is logged and null is returned; nothing is thrown.
         return null
@@ -237,7 +237,7 @@ class WalletUtil {
                 this.chainId = chainId
             }
         } catch (e: Exception) {
-            ErrorLogger.logger.logException(e)
+            ErrorLogger.instance.log(e)
             null
         }
     }
