@@ -133,7 +133,7 @@ object FileTypeHelper {
             // 设置数据类型
             intent.setDataAndType(fileUri, mimeType)
 
-            ActivityUtils.startActivitySafely(intent)
+            ActivityUtils.startActivity(intent)
 
         } catch (e: Exception) {
             e.printStackTrace()

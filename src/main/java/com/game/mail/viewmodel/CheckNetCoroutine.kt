@@ -16,7 +16,7 @@ import com.game.mail.room.entity.AccountEntity
 import com.game.mail.room.entity.AccountView
 import com.game.mail.room.entity.MailAccountEntity
 import com.game.mail.utils.ActivityUtils
-import com.game.mail.utils.ContextUtils
+import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
@@ -32,11 +32,11 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
         return ConfigViewModel.getApiService(this@checkNet).getMailConfig().also {
             // The activity check keeps repeated 503 responses from opening the maintenance screen
             // again while it is already showing.
-            if (it.error_code == 503 && ActivityUtils.getCurrentActivity() !is SystemMaintainActivity) {
+            if (it.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 // 如果返回了维护状态，立即跳转到维护界面
-                ContextUtils.getContext().startActivity(
+                MailUtils.getAppContext().startActivity(
                     TaskBottomActivity.INTENTS.createIntent(
-                        ContextUtils.getContext(),
+                        MailUtils.getAppContext(),
                         systemMaintain = true,
                         message = it.message ?: ""
                     )
@@ -148,7 +148,7 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                 val name = StringUtils.formatAccount(account.account)
 
                 if (isSwitchSuccess) {
-                    ActivityUtils.launchIntent(
+                    ActivityUtils.startActivity(
                         TaskBottomActivity.INTENTS.createIntent(
                             App.appContext,
                             switchAccount = true,
@@ -159,7 +159,7 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                     // With no account to switch to, analytics are reset and the login screen opens
                     // instead.
                     AnalyticsTracker.clearAccount()
-                    ActivityUtils.launchIntent(
+                    ActivityUtils.startActivity(
                         TaskBottomActivity.INTENTS.createIntent(
                             App.appContext,
                             login = true,

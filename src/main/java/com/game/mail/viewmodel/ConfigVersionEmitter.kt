@@ -51,7 +51,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                 if (response!!.error_code != null && response.error_code == 503) {
                     // No maintenance notice is started while SystemMaintainActivity is already the
                     // current activity.
-                    if (ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+                    if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         val ctx = MailUtils.appContext()
                         ctx.startActivity(
                             TaskBottomActivity.IntentFactory.createIntent(

@@ -78,7 +78,7 @@ class UploadFcmTokenCoroutine(
                 // A 503 is treated as maintenance. The maintenance screen is skipped when
                 // SystemMaintainActivity is already in front, so it does not open twice.
                 if (resp.error_code == 503) {
-                    if (ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+                    if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         MailUtils.appContext().startActivity(
                             TaskBottomActivity.createIntent(
                                 context = MailUtils.appContext(),
@@ -198,7 +198,7 @@ class UploadFcmTokenCoroutine(
                             failed = accountId.formatAccount()
                         )
                     }
-                    ActivityUtils.start(intent)
+                    ActivityUtils.startActivity(intent)
                 }
                 return baseResponse
             }

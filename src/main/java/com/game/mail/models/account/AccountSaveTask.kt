@@ -75,7 +75,7 @@ internal class AccountSaveTask(
                     token
                 )
                 // 503 means the server is under maintenance
-                if (response.error_code == 503 && ActivityUtils.current() !is SystemMaintainActivity) {
+                if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                     MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.IntentFactory.createIntent(
                             context = MailUtils.getAppContext(),
@@ -162,7 +162,7 @@ internal class AccountSaveTask(
             // With another account loaded, the prompt offers the default button; with none left,
             // analytics is reset and a close button is shown.
             if (accountSwitched != 0) {
-                ActivityUtils.show(
+                ActivityUtils.startActivity(
                     TaskBottomActivity.IntentFactory.createIntent(
                         context = App.getContext(),
                         showDefaultButton = true,
@@ -171,7 +171,7 @@ internal class AccountSaveTask(
                 )
             } else {
                 AnalyticsTracker.clearAccount()
-                ActivityUtils.show(
+                ActivityUtils.startActivity(
                     TaskBottomActivity.IntentFactory.createIntent(
                         context = App.getContext(),
                         showCloseButton = true,

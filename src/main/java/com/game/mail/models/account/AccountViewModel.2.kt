@@ -168,7 +168,7 @@ internal class AccountViewModel {
 
             val bundle = StringUtils.formatAccount(logoutAccount.account)
             if (loginNext) {
-                ActivityUtils.startIntent(
+                ActivityUtils.startActivity(
                     TaskBottomActivity.IntentFactory.createIntent(
                         context = App.context(),
                         needApproval = true,
@@ -179,7 +179,7 @@ internal class AccountViewModel {
                 // No account could be switched to, so analytics drops its account and the user is
                 // sent to bind a phone.
                 AnalyticsTracker.clearAccount()
-                ActivityUtils.startIntent(
+                ActivityUtils.startActivity(
                     TaskBottomActivity.IntentFactory.createIntent(
                         context = App.context(),
                         showPhoneBindDialog = true,

@@ -15,7 +15,7 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.getAppContext
+import com.game.mail.utils.MailUtils.getAppContext
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import event.SwitchAccountEvent
@@ -42,7 +42,7 @@ internal class AppTokenBlock(
                 // 503 means the service is under maintenance
                 if (code != null && code == 503) {
                     // Keeps a second maintenance screen from opening while one is already showing.
-                    if (ActivityUtils.getCurrentActivity() !is SystemMaintainActivity) {
+                    if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         getAppContext().startActivity(
                             TaskBottomActivity.INTENTS.createIntent(
                                 getAppContext(),

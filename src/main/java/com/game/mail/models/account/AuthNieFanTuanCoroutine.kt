@@ -11,7 +11,7 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
-import com.game.mail.utils.ContextUtils
+import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
@@ -62,9 +62,9 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
                 // Skips the maintenance screen when SystemMaintainActivity is already on top, so
                 // repeated 503 responses do not stack screens.
                 if (responseError == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
-                    ContextUtils.getContext().startActivity(
+                    MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.newIntent(
-                            ContextUtils.getContext(),
+                            MailUtils.getAppContext(),
                             isMaintain = true,
                             message = result.message ?: ""
                         )

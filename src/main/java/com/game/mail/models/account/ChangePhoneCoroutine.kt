@@ -12,7 +12,7 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
-import com.game.mail.utils.ContextUtils
+import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
@@ -70,9 +70,9 @@ internal class ChangePhoneCoroutine(
                             // Skipped while the maintenance screen is on top, so the offline
                             // notice is not stacked over it.
                             if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
-                                ContextUtils.getContext().startActivity(
+                                MailUtils.getAppContext().startActivity(
                                     TaskBottomActivity.IntentFactory.createIntent(
-                                        context = ContextUtils.getContext(),
+                                        context = MailUtils.getAppContext(),
                                         isOffLine = true,
                                         message = response.message ?: ""
                                     )

@@ -48,7 +48,7 @@ class CheckHaveMobileFlow(
             val bc: BaseResponse<*> = try {
                 val res = context.accountCache.checkHaveMobile(address)
                 // Service under maintenance: show the maintenance sheet unless it is already open
-                if (res.error_code == 503 && ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+                if (res.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                     MailUtils.getContext().startActivity(
                         TaskBottomActivity.INTENTS.createIntent(MailUtils.getContext(), system = true, systemMsg = res.message ?: "")
                     )
@@ -129,10 +129,10 @@ class CheckHaveMobileFlow(
             // With another account active, the sheet offers an entry button. With none left,
             // analytics is cleared and the sheet offers an exit button.
             if (hasNextAccount) {
-                ActivityUtils.start(TaskBottomActivity.INTENTS.createIntent(App.context, buttonEntry = true, realAccount = base))
+                ActivityUtils.startActivity(TaskBottomActivity.INTENTS.createIntent(App.context, buttonEntry = true, realAccount = base))
             } else {
                 AnalyticsTracker.clearAccount()
-                ActivityUtils.start(TaskBottomActivity.INTENTS.createIntent(App.context, buttonExit = true, realAccount = base))
+                ActivityUtils.startActivity(TaskBottomActivity.INTENTS.createIntent(App.context, buttonExit = true, realAccount = base))
             }
             return bc
         }

@@ -39,7 +39,7 @@ class CheckReceiveCodeCollector(
                 // Handle system maintenance
                 if (result.error_code == 503) {
                     // Avoids opening another maintenance screen when one is already in front.
-                    if (ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+                    if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         MailUtils.appContext.startActivity(
                             TaskBottomActivity.INTENTS.createIntent(
                                 MailUtils.appContext,

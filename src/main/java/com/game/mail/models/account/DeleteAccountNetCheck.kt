@@ -10,9 +10,8 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.MailAccountEntity
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.currentActivity
-import com.game.mail.utils.getAppContext
-import com.game.mail.utils.startActivity
+import com.game.mail.utils.ActivityUtils
+import com.game.mail.utils.MailUtils.getAppContext
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import app.mail.core.AccountSession
@@ -33,7 +32,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
         try {
             response = viewModel.apiClient.deletePushToken(mailAccountEntity.token)
             //503时若不在维护页面则弹出提示
-            if (response.error_code == 503 && currentActivity() !is SystemMaintainActivity) {
+            if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 getAppContext().startActivity(
                     TaskBottomActivity.IntentFactory.createIntent(context = getAppContext(), maintain = true, message = response.message ?: "")
                 )
@@ -128,7 +127,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
                     AnalyticsTracker.clearAccount()
                     TaskBottomActivity.IntentFactory.createIntent(context = App.getContext(), mobile = true, parentAccount = displayAccount)
                 }
-                startActivity(taskIntent)
+                ActivityUtils.startActivity(taskIntent)
             }
         }
         return response

@@ -13,7 +13,7 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
-import com.game.mail.utils.ContextUtils
+import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
@@ -54,9 +54,9 @@ class DestroyAccountCoroutine(
             val response = result
             // Service under maintenance: show the maintenance notice unless it is already on top
             if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
-                ContextUtils.getContext().startActivity(
+                MailUtils.getAppContext().startActivity(
                     TaskBottomActivity.INTENTS.createIntent(
-                        ContextUtils.getContext(),
+                        MailUtils.getAppContext(),
                         systemMaintain = true,
                         maintainMessage = response.message ?: ""
                     )

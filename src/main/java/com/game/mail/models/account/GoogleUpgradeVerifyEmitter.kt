@@ -54,7 +54,7 @@ class GoogleUpgradeVerifyEmitter(
                 if (baseResponse.error_code == 503) {
                     // The maintenance screen is skipped if it is already on top, so repeated 503
                     // responses don't stack it.
-                    if (ActivityUtils.topActivity() !is SystemMaintainActivity) {
+                    if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         MailUtils.getAppContext().startActivity(
                             TaskBottomActivity.INTENTS.createIntent(
                                 MailUtils.getAppContext(), isMaintain = true, content = baseResponse.message ?: ""

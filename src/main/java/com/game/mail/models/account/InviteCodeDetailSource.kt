@@ -134,7 +134,7 @@ class InviteCodeDetailSource(
             }
             val suggestedAccount = StringUtils.suggestAccount(accountEntity.account)
             if (accountsLeft) {
-                ActivityUtils.launchActivity(
+                ActivityUtils.startActivity(
                     TaskBottomActivity.IntentFactory.createIntent(
                         context = App.context,
                         financeUpdateToMercuryWallet = true,
@@ -145,7 +145,7 @@ class InviteCodeDetailSource(
                 // No account is left, so analytics state is cleared before the no-mail screen
                 // opens.
                 AnalyticsTracker.clearAccount()
-                ActivityUtils.launchActivity(
+                ActivityUtils.startActivity(
                     TaskBottomActivity.IntentFactory.createIntent(
                         context = App.context,
                         noMail = true,

@@ -12,7 +12,7 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.getAppContext
+import com.game.mail.utils.MailUtils.getAppContext
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import retrofit2.HttpException
@@ -36,7 +36,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
             if (errorCode != null && errorCode == 503) {
                 // The maintenance screen is started only when it is not already on top, so
                 // repeated calls don't stack copies of it.
-                if (ActivityUtils.getCurrentActivity() !is SystemMaintainActivity) {
+                if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                     getAppContext().startActivity(
                         TaskBottomActivity.INTENTS.createIntent(
                             getAppContext(),

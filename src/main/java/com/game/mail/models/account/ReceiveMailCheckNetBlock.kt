@@ -38,7 +38,7 @@ internal class ReceiveMailCheckNetBlock(
                 )
             // The maintenance screen is skipped when SystemMaintainActivity is already on top, and
             // the 503 response is still returned.
-            if (response.error_code == 503 && ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+            if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 MailUtils.appContext.startActivity(
                     TaskBottomActivity.INTENTS.createIntent(
                         MailUtils.appContext, showMaintain = true,

@@ -66,7 +66,7 @@ class RegisterInviteAccountFlow(
                     if (isRiskControlledAccount) {
                         // Skipped when the maintenance screen is already on top, so it is not
                         // opened twice.
-                        if (ActivityUtils.topActivity() !is SystemMaintainActivity) {
+                        if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                             MailUtils.getAppContext().startActivity(
                                 TaskBottomActivity.INTENTS.createIntent(
                                     MailUtils.getAppContext(),

@@ -12,7 +12,7 @@ import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
-import com.game.mail.utils.ContextUtils
+import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
@@ -49,10 +49,10 @@ suspend fun resetPasswordNetCheck(
         if (error_code == 503) {
             // On 503 the maintenance page opens only if SystemMaintainActivity is not already
             // current, so it is not stacked twice.
-            if (ActivityUtils.currentActivity() !is SystemMaintainActivity) {
-                ContextUtils.getAppContext().startActivity(
+            if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
+                MailUtils.getAppContext().startActivity(
                     TaskBottomActivity.IntentFactory.createIntent(
-                        ContextUtils.getAppContext(),
+                        MailUtils.getAppContext(),
                         maintainPage = true,
                         maintainMsg = backData.message ?: ""
                     )
@@ -150,7 +150,7 @@ suspend fun resetPasswordNetCheck(
                 if (!isLog){
                     val wd= StringUtils.formatAccount(accountInfo.account)
                     AnalyticsTracker.clearAccount()
-                    ActivityUtils.start(
+                    ActivityUtils.startActivity(
                         TaskBottomActivity.IntentFactory.createIntent(
                             App.appContext,
                             unLoginPage = true,
@@ -159,7 +159,7 @@ suspend fun resetPasswordNetCheck(
                     )
                 }else{
                     val wd= StringUtils.formatAccount(accountInfo.account)
-                    ActivityUtils.start(
+                    ActivityUtils.startActivity(
                         TaskBottomActivity.IntentFactory.createIntent(
                             App.appContext,
                             switchAccount=true,

@@ -47,7 +47,7 @@ class SafeLoginGetCodeFlow(
                 if (errorCode != null && errorCode == 503) {
                     // Skipped when the maintenance activity is already in front, so repeated 503s
                     // do not stack screens.
-                    if (ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+                    if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         // 进入系统维护
                         MailUtils.getAppContext().startActivity(
                             TaskBottomActivity.INTENTS.createIntent(

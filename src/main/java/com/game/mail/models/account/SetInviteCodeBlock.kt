@@ -79,7 +79,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                 if (baseResponse.error_code == 503) {
                     // Skipped when the maintenance screen is already in front, so it is not
                     // stacked twice.
-                    if (ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+                    if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         MailUtils.getAppContext().startActivity(
                             TaskBottomActivity.INTENTS.createIntent(
                                 MailUtils.getAppContext(),

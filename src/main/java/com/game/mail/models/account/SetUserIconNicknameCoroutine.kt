@@ -69,7 +69,7 @@ class SetUserIconNicknameCoroutine(
                 val response = accountService.setUserIconAndNickname(icon, colorHex, nickname, token)
                 when (response.error_code) {
                     503 -> {
-                        val currentActivity = ActivityUtils.currentActivity()
+                        val currentActivity = ActivityUtils.getTopActivity()
                         // The mute screen is not launched while the maintenance screen is already
                         // in front.
                         if (currentActivity !is SystemMaintainActivity) {

@@ -47,7 +47,7 @@ class SwitchMailLiveDataBlock(
                 val result = viewModel.accountCache.deletePushToken(entity.token)
                 // A 503 opens the no-network bottom page unless the maintenance page is already on
                 // top. The result is returned either way.
-                if (result.error_code == 503 && ActivityUtils.getCurrentActivity() !is SystemMaintainActivity) {
+                if (result.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                     MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
                             MailUtils.getAppContext(),

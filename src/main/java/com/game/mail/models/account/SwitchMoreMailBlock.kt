@@ -69,7 +69,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                     // A 503 opens the info dialog with the server message, but not over the
                     // maintenance screen, so the two never stack.
                     if (it == 503) {
-                        if (ActivityUtils.getCurrentActivity() !is SystemMaintainActivity) {
+                        if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                             MailUtils.getAppContext().startActivity( TaskBottomActivity.INTENTS
                                 .createIntent(
                                     MailUtils.getAppContext(), false, false, false, isInfoDialog = true,

@@ -37,7 +37,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
         val responseError = result.error_code
         // Server maintenance: show the notice unless the maintenance screen is already open
         if (responseError != null && responseError.toInt() == 503) {
-            if (ActivityUtils.topActivity() !is SystemMaintainActivity) {
+            if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 MailUtils.appContext().startActivity(
                     TaskBottomActivity.createIntent(
                         MailUtils.appContext(),

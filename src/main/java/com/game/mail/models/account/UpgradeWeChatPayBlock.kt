@@ -12,8 +12,8 @@ import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.TopActivity
-import com.game.mail.utils.app
+import com.game.mail.utils.ActivityUtils
+import com.game.mail.utils.MailUtils.getAppContext
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
@@ -54,10 +54,10 @@ private suspend fun upgradeWeChatPay(
                 // A 503 opens TaskBottomActivity with verifyCodeError, but not when
                 // SystemMaintainActivity is already on top.
                 if (it.error_code == 503) {
-                    if (TopActivity.get() !is SystemMaintainActivity) {
-                        app().startActivity(
+                    if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
+                        getAppContext().startActivity(
                             TaskBottomActivity.IntentFactory.createIntent(
-                                context = app(),
+                                context = getAppContext(),
                                 verifyCodeError = true,
                                 hint = it.message ?: "",
                             ),
@@ -137,7 +137,7 @@ private suspend fun upgradeWeChatPay(
                     // After a switch, show the banned notice. With no account left, clear the
                     // analytics user and show the network-error view.
                     if (hasNextAccount) {
-                        TopActivity.start(
+                        ActivityUtils.startActivity(
                             TaskBottomActivity.IntentFactory.createIntent(
                                 context = App.context,
                                 accountBannedView = true,
@@ -146,7 +146,7 @@ private suspend fun upgradeWeChatPay(
                         )
                     } else {
                         AnalyticsTracker.clearAccount()
-                        TopActivity.start(
+                        ActivityUtils.startActivity(
                             TaskBottomActivity.IntentFactory.createIntent(
                                 context = App.context,
                                 hasNetError = true,

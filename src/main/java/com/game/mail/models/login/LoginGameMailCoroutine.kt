@@ -46,7 +46,7 @@ suspend fun loginGameMail(
             val response = apiService.loginByEmail(account, password, ticket, randStr, sign, now)
             // Code 503 opens the notice only when the maintenance screen is not already in front,
             // so it is not stacked twice.
-            if (response.error_code == 503 && ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+            if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 val intent = TaskBottomActivity.createIntent(
                     MailUtils.getAppContext(),
                     false,

@@ -55,7 +55,7 @@ internal class BeginSignInSuspendLambda(
                 val response = viewModel.repository.beginSignIn(token)
                 // A 503 opens the empty-task screen unless the maintenance screen is already in
                 // front. The response is still returned unchanged.
-                if (response.error_code == 503 && ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+                if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
 
                     MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.INTENTS.createIntent(
@@ -190,7 +190,7 @@ internal class BeginSignInSuspendLambda(
                         )
                     }
 
-                    ActivityUtils.startIntent(nextActivityIntent)
+                    ActivityUtils.startActivity(nextActivityIntent)
 
                 }
 

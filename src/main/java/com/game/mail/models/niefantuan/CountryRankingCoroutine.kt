@@ -3,7 +3,7 @@ package com.game.mail.models.niefantuan
 import androidx.lifecycle.LiveDataScope
 import com.game.mail.models.local.CountryCodeBean
 import com.game.mail.net.response.BaseResponse
-import com.game.mail.utils.getAppContext
+import com.game.mail.utils.MailUtils.getAppContext
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader

@@ -14,7 +14,7 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.getAppContext
+import com.game.mail.utils.MailUtils.getAppContext
 import com.game.mail.utils.getDeviceId
 import com.game.mail.utils.getServerTimeMillis
 import com.game.mail.utils.md5Hex
@@ -88,7 +88,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
             val errorCode = result.error_code
             // Error 503 opens the maintenance prompt only when the maintenance screen is not
             // already in front. The result is still returned as usual.
-            if (errorCode == 503 && ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+            if (errorCode == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 getAppContext().startActivity(
                     TaskBottomActivity.INTENTS.createIntent(
                         getAppContext(),

@@ -51,7 +51,7 @@ class RemindMyFriendEmitter(
                 // A 503 opens the maintenance notice unless that screen is already in front. The
                 // response is still returned unchanged.
                 if (setSubUserPokeSwitchResponse.error_code == 503) {
-                    val currentActivity = ActivityUtils.currentActivity()
+                    val currentActivity = ActivityUtils.getTopActivity()
                     if (currentActivity !is SystemMaintainActivity) {
                         MailUtils.context.startActivity(
                             TaskBottomActivity.INTENTS.createIntent(
@@ -149,7 +149,7 @@ class RemindMyFriendEmitter(
                                 account = normalAccount
                             )
                         }
-                        ActivityUtils.open(intent)
+                        ActivityUtils.startActivity(intent)
                     }
                 }
                 baseResponse

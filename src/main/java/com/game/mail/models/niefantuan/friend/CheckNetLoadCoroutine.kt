@@ -44,7 +44,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
             val needKey = if (key < 0) 0 else key
             val response = source.apiService.getMyFamily(params.loadSize, needKey, token)
             // 503: the server is under maintenance
-            if (response.error_code == 503 && ActivityUtils.topActivity() !is SystemMaintainActivity) {
+            if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 MailUtils.getContext().startActivity(
                     TaskBottomActivity.newIntent(MailUtils.getContext(), isMaintain = true,
                         maintainMessage = response.message ?: ""))

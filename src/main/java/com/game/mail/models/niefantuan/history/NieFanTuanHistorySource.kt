@@ -58,7 +58,7 @@ class NieFanTuanHistorySource(
                     // A 503 opens the maintenance screen unless it is already showing; the
                     // response still flows on and becomes an error result.
                     if (model.error_code == 503) {
-                        if (ActivityUtils.getActivity() !is SystemMaintainActivity) {
+                        if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                             MailUtils.getAppContext().startActivity(
                                 TaskBottomActivity.INTENTS.createIntent(
                                     MailUtils.getAppContext(), isMaintain = true, message = model.message ?: "")

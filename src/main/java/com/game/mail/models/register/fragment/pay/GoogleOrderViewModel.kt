@@ -18,7 +18,7 @@ import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.GoogleOrderEntity
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.currentContext
+import com.game.mail.utils.MailUtils.getAppContext
 import com.game.mail.viewmodel.BaseViewModel
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
@@ -65,10 +65,10 @@ class GoogleOrderViewModel : BaseViewModel() {
                 googleOrderEntity.productId
             )
             //系统维护时弹出提示
-            if (result.error_code == 503 && ActivityUtils.topActivity() !is SystemMaintainActivity) {
-                currentContext().startActivity(
+            if (result.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
+                getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
-                        context = currentContext(),
+                        context = getAppContext(),
                         purchased = true,
                         account = result.message ?: ""
                     )

@@ -61,7 +61,7 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
             try {
                 baseResponse = viewModel.repository.value.refundGoogleOrder(receipt, productId)
                 // 服务器维护中，显示维护提示
-                if (baseResponse.error_code == 503 && ActivityUtils.topActivity() !is SystemMaintainActivity) {
+                if (baseResponse.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                     MailUtils.getAppContext().startActivity(TaskBottomActivity.createIntent(MailUtils.getAppContext(), maintain = true, message = baseResponse.message ?: ""))
                 }
                 return baseResponse
