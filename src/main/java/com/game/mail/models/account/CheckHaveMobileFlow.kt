@@ -48,7 +48,7 @@ class CheckHaveMobileFlow(
             val bc: BaseResponse<*> = try {
                 val res = context.accountCache.checkHaveMobile(address)
                 // Service under maintenance: show the maintenance sheet unless it is already open
-                if (res.error_code == 503 && ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+                if (res.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                     MailUtils.getContext().startActivity(
                         TaskBottomActivity.createIntent(MailUtils.getContext(), system = true, systemMsg = res.message ?: "")
                     )

@@ -204,7 +204,7 @@ class WalletUtil {
             // an import of that phrase would.
             return createFromMnemonic(chainId, walletName, password, mnemonic)
         } catch (e: Exception) {
-            ErrorLogger.logger.logException(e)
+            ErrorLogger.instance.log(e)
         }
         // On failure the error is logged and null is returned; nothing is thrown.
         return null
@@ -236,7 +236,7 @@ class WalletUtil {
                 this.chainId = chainId
             }
         } catch (e: Exception) {
-            ErrorLogger.logger.logException(e)
+            ErrorLogger.instance.log(e)
             null
         }
     }
