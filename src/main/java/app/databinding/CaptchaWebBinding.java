@@ -3,6 +3,11 @@ package app.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import com.game.mail.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -31,5 +36,43 @@ public final class CaptchaWebBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static CaptchaWebBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates captcha_web detached, adds it to parent when attachToParent is true, and binds it.
+     */
+    @NonNull
+    public static CaptchaWebBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.captcha_web, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Binds the views of an inflated captcha_web, or throws NullPointerException naming the first one
+     * not found.
+     */
+    @NonNull
+    public static CaptchaWebBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.captchaWebView;
+            TencentCaptchaWebView captchaWebView = ViewBindings.findChildViewById(rootView, id);
+            if (captchaWebView == null) {
+                break missingId;
+            }
+
+            return new CaptchaWebBinding((ConstraintLayout) rootView, captchaWebView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

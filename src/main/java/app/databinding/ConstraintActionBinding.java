@@ -36,6 +36,9 @@ public final class ConstraintActionBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView titleText;
 
+    @NonNull
+    public final View vMask;
+
     /**
      * The parameter order differs from the field order. imageView and badgeImage are both
      * ImageView, and dividerView takes any View, so misordered calls can compile.
@@ -43,7 +46,7 @@ public final class ConstraintActionBinding implements ViewBinding {
     public ConstraintActionBinding(@NonNull ConstraintLayout rootLayout,
             @NonNull ImageView imageView, @NonNull AppCompatImageView actionIcon,
             @NonNull ImageView badgeImage, @NonNull AppCompatTextView titleText,
-            @NonNull View dividerView, @NonNull RelativeLayout footerLayout) {
+            @NonNull View dividerView, @NonNull RelativeLayout footerLayout, @NonNull View vMask) {
         this.rootLayout = rootLayout;
         this.badgeImage = badgeImage;
         this.dividerView = dividerView;
@@ -51,6 +54,7 @@ public final class ConstraintActionBinding implements ViewBinding {
         this.footerLayout = footerLayout;
         this.actionIcon = actionIcon;
         this.titleText = titleText;
+        this.vMask = vMask;
     }
 
     @Override

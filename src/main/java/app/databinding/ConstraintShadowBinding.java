@@ -5,6 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.game.mail.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -43,5 +48,55 @@ public final class ConstraintShadowBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static ConstraintShadowBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates constraint_shadow detached, adds it to parent when attachToParent is true, and binds it.
+     */
+    @NonNull
+    public static ConstraintShadowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.constraint_shadow, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Binds the views of an inflated constraint_shadow, or throws NullPointerException naming the first one
+     * not found.
+     */
+    @NonNull
+    public static ConstraintShadowBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.imageView;
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+            if (imageView == null) {
+                break missingId;
+            }
+
+            id = R.id.shadowLayout;
+            ShadowLayout shadowLayout = ViewBindings.findChildViewById(rootView, id);
+            if (shadowLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.textView;
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+
+            return new ConstraintShadowBinding((ConstraintLayout) rootView, imageView, shadowLayout, textView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -6,6 +6,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.game.mail.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -62,5 +67,79 @@ public final class LinearHeaderBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static LinearHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates linear_header detached, adds it to parent when attachToParent is true, and binds it.
+     */
+    @NonNull
+    public static LinearHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.linear_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Binds the views of an inflated linear_header, or throws NullPointerException naming the first one
+     * not found.
+     */
+    @NonNull
+    public static LinearHeaderBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.contentLayout;
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.iconView;
+            ImageView iconView = ViewBindings.findChildViewById(rootView, id);
+            if (iconView == null) {
+                break missingId;
+            }
+
+            id = R.id.badgeImage;
+            ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
+            if (badgeImage == null) {
+                break missingId;
+            }
+
+            id = R.id.footerLayout;
+            RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (footerLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitleText;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.actionText;
+            TextView actionText = ViewBindings.findChildViewById(rootView, id);
+            if (actionText == null) {
+                break missingId;
+            }
+
+            return new LinearHeaderBinding((LinearLayoutCompat) rootView, contentLayout, iconView, badgeImage, footerLayout, subtitleText, titleText, actionText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -109,13 +109,13 @@ class DialogClickListener(val target: Any, val type: Int) :
                 accountEntity.smtpHost = fragment.server2
                 // Both port fields must hold a plain integer. toInt() throws NumberFormatException
                 // on empty or non-numeric text.
-                accountEntity.smtpPort = fragment.binding.etSmtpPort.input.toInt()
+                accountEntity.smtpPort = fragment.binding.sendPortInput.input.toInt()
                 accountEntity.smtpIsSSL = fragment.smtpSecureConnection
                 // The SMTP fields describe outgoing mail. Host, port and isSSL describe the
                 // incoming server, which uses POP3 when isPop(), otherwise IMAP.
                 accountEntity.protocolType = if (fragment.isPop()) "POP3" else "IMAP"
                 accountEntity.host = fragment.server
-                accountEntity.port = fragment.binding.etPort.input.toInt()
+                accountEntity.port = fragment.binding.receivePortInput.input.toInt()
                 accountEntity.isSSL = fragment.secureConnection
                 // An empty user name falls back to a nickname derived from the address.
                 accountEntity.nickname = if (fragment.userName.isEmpty()) StringUtils.nicknameOf(fragment.address) else fragment.userName

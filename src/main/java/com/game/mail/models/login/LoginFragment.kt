@@ -53,43 +53,43 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // Spaces are stripped as the user types, so the stored address never contains them.
-        binding.configAddress.setCallBack(text = config?.account ?: "") { address = it.replace(" ", "") }
-        disablePasswordMask(binding.configAddress.edittext)
+        binding.mailAddressInput.setCallBack(text = config?.account ?: "") { address = it.replace(" ", "") }
+        disablePasswordMask(binding.mailAddressInput.edittext)
 
-        binding.configUserName.setCallBack { userName = it }
+        binding.userNameInput.setCallBack { userName = it }
 
-        binding.configEmail.setCallBack("", config?.password ?: "") { email = it }
+        binding.passwordInput.setCallBack("", config?.password ?: "") { email = it }
 
         val serverHint = if (isPop) "pop.xxx.com" else "imap.xxx.com"
         // Prefills from the host that matches the protocol; empty when no config was passed.
         val serverText = (if (isPop) config?.popHost else config?.imapHost) ?: ""
 
-        binding.configServer.setCallBack(serverHint, serverText) { server = it }
+        binding.receiveServerInput.setCallBack(serverHint, serverText) { server = it }
 
         val portHint = if (isPop) "995" else "993"
-        binding.configPort.setCallBack(text = portHint) {}
+        binding.receivePortInput.setCallBack(text = portHint) {}
 
         // The switch starts from secureConnection = true; each toggle rewrites the port field: POP
         // 995 secure or 110 plain, IMAP 993 or 143.
-        binding.secureSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.xLineLeft.setOnCheckedChangeListener { _, isChecked ->
             secureConnection = isChecked
             val portHint = if (isPop) {
                 if (isChecked) "995" else "110"
             } else {
                 if (isChecked) "993" else "143"
             }
-            binding.configPort.setCallBack(text = portHint) {}
+            binding.receivePortInput.setCallBack(text = portHint) {}
         }
 
-        binding.configServer2.setCallBack(text = config?.smtpHost ?: "") { server2 = it }
+        binding.sendServerInput.setCallBack(text = config?.smtpHost ?: "") { server2 = it }
 
-        binding.configPort2.setCallBack {}
+        binding.sendPortInput.setCallBack {}
 
-        binding.defaultSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.xLineRight.setOnCheckedChangeListener { _, isChecked ->
             pop3Default = isChecked
         }
 
-        binding.confirmButton.setOnClickListener {
+        binding.loginButton.setOnClickListener {
             // A null config never equals a String, so without a config the button only shows the
             // mismatch toast.
             if(config?.email != email) {
@@ -117,9 +117,9 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
         config.popHost = server2
         // toInt() throws NumberFormatException if the field holds anything but an integer,
         // including empty text.
-        config.imapPort = binding.configPort.getText().toInt()
-        config.smtpPort = binding.configPort2.getText().toInt()
-        config.popPort = binding.configPort2.getText().toInt()
+        config.imapPort = binding.receivePortInput.getText().toInt()
+        config.smtpPort = binding.sendPortInput.getText().toInt()
+        config.popPort = binding.sendPortInput.getText().toInt()
         config.useTls = true
         config.useStartTls = secureConnection
         config.userId = userName

@@ -90,7 +90,7 @@ class Web3BrowserFragment :
     private var initialized = false
     private val backPressCallback by lazy { BrowserBackCallback(this) }
 
-    override fun getLayoutId() = R.layout.fragment_wallet_web3_browser
+    override fun getLayoutId() = R.layout.fragment_wallet_web_3_browser
 
     override fun setupContent() {
         setTitleBar(

@@ -1,0 +1,122 @@
+package com.game.mail.databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.game.mail.R
+import com.game.mail.viewmodel.ConfigViewModel
+
+/**
+ * Binding for activity_main: one view model variable and 12 mapped views.
+ */
+class ActivityMainBindingImpl private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>
+) : ActivityMainBinding(
+    bindingComponent, root, 0
+    , bindings[1] as ImageView?
+    , bindings[2] as ImageView?
+    , bindings[3] as ImageView?
+    , bindings[4] as LinearLayout?
+    , bindings[5] as LinearLayout?
+    , bindings[6] as ProgressBar?
+    , bindings[7] as ProgressBar?
+    , bindings[8] as TextView?
+    , bindings[9] as TextView?
+    , bindings[10] as TextView?
+    , bindings[11] as TextView?
+) {
+
+    // dirty flag
+    var mDirtyFlags = -1L
+
+    /**
+     * Clearing the tags of the bound views drops the layout tags used only to locate them; the
+     * root tag and invalidateAll then schedule the first full binding pass.
+     */
+    init {
+        (bindings[0] as LinearLayout).setTag(null)
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds))
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Variable id 1 is the view model; any other id is reported back as not handled.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (1 == variableId) {
+            setViewModel(variable as ConfigViewModel?)
+        }
+        else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun setViewModel(ViewModel: ConfigViewModel?) {
+        this.mViewModel = ViewModel
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        notifyPropertyChanged(1)
+        super.requestRebind()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
+    public override fun executeBindings() {
+        var dirtyFlags = 0L
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0L
+        }
+    }
+
+    companion object {
+        @JvmField
+        val sViewsWithIds = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.ivGuide, 1)
+            sViewsWithIds.put(R.id.ivSaveDraftState, 2)
+            sViewsWithIds.put(R.id.ivSendState, 3)
+            sViewsWithIds.put(R.id.llSaveDraftState, 4)
+            sViewsWithIds.put(R.id.llSendState, 5)
+            sViewsWithIds.put(R.id.pbSaveDraftState, 6)
+            sViewsWithIds.put(R.id.pbSendState, 7)
+            sViewsWithIds.put(R.id.sendTv, 8)
+            sViewsWithIds.put(R.id.tvCheck, 9)
+            sViewsWithIds.put(R.id.tvGuide, 10)
+            sViewsWithIds.put(R.id.tvSaveDraftState, 11)
+        }
+    }
+}

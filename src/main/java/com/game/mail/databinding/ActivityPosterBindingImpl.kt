@@ -1,0 +1,171 @@
+package com.game.mail.databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.game.mail.R
+import com.game.mail.viewmodel.ConfigViewModel
+import com.game.mail.widget.AttachmentCardView
+import com.game.mail.widget.ContactView
+import com.game.mail.widget.ToolbarWithStatus
+import jp.wasabeef.richeditor.RichEditor
+
+/**
+ * Binding for activity_poster: one view model variable and 35 mapped views.
+ */
+class ActivityPosterBindingImpl private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>
+) : ActivityPosterBinding(
+    bindingComponent, root, 0
+    , bindings[1] as View?
+    , bindings[2] as AttachmentCardView?
+    , bindings[3] as View?
+    , bindings[4] as CheckBox?
+    , bindings[5] as CheckBox?
+    , bindings[6] as CheckBox?
+    , bindings[7] as CheckBox?
+    , bindings[8] as RichEditor?
+    , bindings[9] as View?
+    , bindings[10] as View?
+    , bindings[11] as CheckBox?
+    , bindings[12] as EditText?
+    , bindings[13] as View?
+    , bindings[14] as CheckBox?
+    , bindings[15] as View?
+    , bindings[16] as ContactView?
+    , bindings[17] as View?
+    , bindings[18] as View?
+    , bindings[19] as CheckBox?
+    , bindings[20] as View?
+    , bindings[21] as RichEditor?
+    , bindings[22] as CheckBox?
+    , bindings[23] as View?
+    , bindings[24] as CheckBox?
+    , bindings[25] as View?
+    , bindings[26] as View?
+    , bindings[27] as EditText?
+    , bindings[28] as View?
+    , bindings[29] as View?
+    , bindings[30] as ToolbarWithStatus?
+    , bindings[31] as View?
+    , bindings[32] as CheckBox?
+    , bindings[33] as CheckBox?
+    , bindings[34] as CheckBox?
+) {
+
+    // dirty flag
+    var mDirtyFlags = -1L
+
+    /**
+     * Clearing the tags of the bound views drops the layout tags used only to locate them; the
+     * root tag and invalidateAll then schedule the first full binding pass.
+     */
+    init {
+        (bindings[0] as LinearLayout).setTag(null)
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, null, sViewsWithIds))
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Variable id 1 is the view model; any other id is reported back as not handled.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (1 == variableId) {
+            setViewModel(variable as ConfigViewModel?)
+        }
+        else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun setViewModel(ViewModel: ConfigViewModel?) {
+        this.mViewModel = ViewModel
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        notifyPropertyChanged(1)
+        super.requestRebind()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
+    public override fun executeBindings() {
+        var dirtyFlags = 0L
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0L
+        }
+    }
+
+    companion object {
+        @JvmField
+        val sViewsWithIds = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.addContactButton, 1)
+            sViewsWithIds.put(R.id.attachmentView, 2)
+            sViewsWithIds.put(R.id.cameraButton, 3)
+            sViewsWithIds.put(R.id.centerAlignButton, 4)
+            sViewsWithIds.put(R.id.commandAlign, 5)
+            sViewsWithIds.put(R.id.commandBold, 6)
+            sViewsWithIds.put(R.id.commandBullet, 7)
+            sViewsWithIds.put(R.id.editor, 8)
+            sViewsWithIds.put(R.id.editorButton, 9)
+            sViewsWithIds.put(R.id.emojiButton, 10)
+            sViewsWithIds.put(R.id.encryptCheck, 11)
+            sViewsWithIds.put(R.id.etSubject, 12)
+            sViewsWithIds.put(R.id.fileButton, 13)
+            sViewsWithIds.put(R.id.leftAlignButton, 14)
+            sViewsWithIds.put(R.id.multiActionButton, 15)
+            sViewsWithIds.put(R.id.posterView, 16)
+            sViewsWithIds.put(R.id.previewButton, 17)
+            sViewsWithIds.put(R.id.q, 18)
+            sViewsWithIds.put(R.id.receiptCheck, 19)
+            sViewsWithIds.put(R.id.recipientView, 20)
+            sViewsWithIds.put(R.id.richEditor, 21)
+            sViewsWithIds.put(R.id.rightAlignButton, 22)
+            sViewsWithIds.put(R.id.s, 23)
+            sViewsWithIds.put(R.id.scheduleCheck, 24)
+            sViewsWithIds.put(R.id.secondaryActionButton, 25)
+            sViewsWithIds.put(R.id.sendButton, 26)
+            sViewsWithIds.put(R.id.subjectEdit, 27)
+            sViewsWithIds.put(R.id.switchButton, 28)
+            sViewsWithIds.put(R.id.templateButton, 29)
+            sViewsWithIds.put(R.id.titleBar, 30)
+            sViewsWithIds.put(R.id.translateButton, 31)
+            sViewsWithIds.put(R.id.urgentCheck, 32)
+            sViewsWithIds.put(R.id.cbBullets, 33)
+            sViewsWithIds.put(R.id.cbNumbers, 34)
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package com.game.mail.databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.game.mail.R
+import com.game.mail.viewmodel.ConfigViewModel
+
+/**
+ * Binding for activity_prepare: one view model variable and 28 mapped views.
+ */
+class ActivityPrepareBindingImpl private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>
+) : ActivityPrepareBinding(
+    bindingComponent, root, 0
+    , bindings[1] as TextView?
+    , bindings[2] as TextView?
+    , bindings[3] as EditText?
+    , bindings[4] as EditText?
+    , bindings[5] as EditText?
+    , bindings[6] as EditText?
+    , bindings[7] as FrameLayout?
+    , bindings[8] as View?
+    , bindings[9] as View?
+    , bindings[10] as View?
+    , bindings[11] as ImageView?
+    , bindings[12] as ImageView?
+    , bindings[13] as ImageView?
+    , bindings[14] as TextView?
+    , bindings[15] as TextView?
+    , bindings[16] as TextView?
+    , bindings[17] as TextView?
+    , bindings[18] as TextView?
+    , bindings[19] as TextView?
+    , bindings[20] as TextView?
+    , bindings[21] as TextView?
+    , bindings[22] as TextView?
+    , bindings[23] as TextView?
+    , bindings[24] as TextView?
+    , bindings[25] as TextView?
+    , bindings[26] as TextView?
+    , bindings[27] as View?
+) {
+
+    // dirty flag
+    var mDirtyFlags = -1L
+
+    /**
+     * Clearing the tags of the bound views drops the layout tags used only to locate them; the
+     * root tag and invalidateAll then schedule the first full binding pass.
+     */
+    init {
+        (bindings[0] as LinearLayout).setTag(null)
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, null, sViewsWithIds))
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Variable id 1 is the view model; any other id is reported back as not handled.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (1 == variableId) {
+            setViewModel(variable as ConfigViewModel?)
+        }
+        else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun setViewModel(ViewModel: ConfigViewModel?) {
+        this.mViewModel = ViewModel
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        notifyPropertyChanged(1)
+        super.requestRebind()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
+    public override fun executeBindings() {
+        var dirtyFlags = 0L
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0L
+        }
+    }
+
+    companion object {
+        @JvmField
+        val sViewsWithIds = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.btnNext, 1)
+            sViewsWithIds.put(R.id.btnSendCode, 2)
+            sViewsWithIds.put(R.id.etCode, 3)
+            sViewsWithIds.put(R.id.etMobile, 4)
+            sViewsWithIds.put(R.id.etNickname, 5)
+            sViewsWithIds.put(R.id.etPhone, 6)
+            sViewsWithIds.put(R.id.flLoading, 7)
+            sViewsWithIds.put(R.id.groupAppAuth, 8)
+            sViewsWithIds.put(R.id.groupBindPhone, 9)
+            sViewsWithIds.put(R.id.groupSetUserInfo, 10)
+            sViewsWithIds.put(R.id.ivAppIcon, 11)
+            sViewsWithIds.put(R.id.ivAvatar, 12)
+            sViewsWithIds.put(R.id.ivBack, 13)
+            sViewsWithIds.put(R.id.resendButton, 14)
+            sViewsWithIds.put(R.id.tvAppDesc, 15)
+            sViewsWithIds.put(R.id.tvAppName, 16)
+            sViewsWithIds.put(R.id.tvAreaCode, 17)
+            sViewsWithIds.put(R.id.tvAuthorizedTip, 18)
+            sViewsWithIds.put(R.id.tvAvatar, 19)
+            sViewsWithIds.put(R.id.tvCodeErrorTip, 20)
+            sViewsWithIds.put(R.id.tvNext, 21)
+            sViewsWithIds.put(R.id.tvNickname, 22)
+            sViewsWithIds.put(R.id.tvNicknameErrorTip, 23)
+            sViewsWithIds.put(R.id.tvPhoneErrorTip, 24)
+            sViewsWithIds.put(R.id.tvSendCode, 25)
+            sViewsWithIds.put(R.id.tvTitle, 26)
+            sViewsWithIds.put(R.id.vMask, 27)
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package com.game.mail.databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.game.mail.R
+import com.game.mail.viewmodel.ConfigViewModel
+import com.game.mail.widget.ToolbarWithStatus
+
+/**
+ * Binding for fragment_binding_phone: one view model variable and 15 mapped views.
+ */
+class FragmentBindingPhoneBindingImpl private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>
+) : FragmentBindingPhoneBinding(
+    bindingComponent, root, 0
+    , bindings[1] as TextView?
+    , bindings[2] as TextView?
+    , bindings[3] as TextView?
+    , bindings[4] as EditText?
+    , bindings[5] as TextView?
+    , bindings[6] as View?
+    , bindings[7] as EditText?
+    , bindings[8] as ImageView?
+    , bindings[9] as View?
+    , bindings[10] as ToolbarWithStatus?
+    , bindings[11] as TextView?
+    , bindings[12] as TextView?
+    , bindings[13] as TextView?
+    , bindings[14] as View?
+) {
+
+    // dirty flag
+    var mDirtyFlags = -1L
+
+    /**
+     * Clearing the tags of the bound views drops the layout tags used only to locate them; the
+     * root tag and invalidateAll then schedule the first full binding pass.
+     */
+    init {
+        (bindings[0] as LinearLayout).setTag(null)
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds))
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Variable id 1 is the view model; any other id is reported back as not handled.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (1 == variableId) {
+            setViewModel(variable as ConfigViewModel?)
+        }
+        else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun setViewModel(ViewModel: ConfigViewModel?) {
+        this.mViewModel = ViewModel
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        notifyPropertyChanged(1)
+        super.requestRebind()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
+    public override fun executeBindings() {
+        var dirtyFlags = 0L
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0L
+        }
+    }
+
+    companion object {
+        @JvmField
+        val sViewsWithIds = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.a, 1)
+            sViewsWithIds.put(R.id.btnSendCode, 2)
+            sViewsWithIds.put(R.id.c, 3)
+            sViewsWithIds.put(R.id.etPhoneNumber, 4)
+            sViewsWithIds.put(R.id.g, 5)
+            sViewsWithIds.put(R.id.h, 6)
+            sViewsWithIds.put(R.id.input, 7)
+            sViewsWithIds.put(R.id.ivDeletePassword, 8)
+            sViewsWithIds.put(R.id.rootLayout, 9)
+            sViewsWithIds.put(R.id.titleBar, 10)
+            sViewsWithIds.put(R.id.tvConfirm, 11)
+            sViewsWithIds.put(R.id.tvCountryCode, 12)
+            sViewsWithIds.put(R.id.tvError, 13)
+            sViewsWithIds.put(R.id.viewLine, 14)
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.game.mail.databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.game.mail.R
+import com.game.mail.viewmodel.ConfigViewModel
+import com.game.mail.widget.ToolbarWithStatus
+
+/**
+ * Binding for fragment_login: one view model variable and 17 mapped views.
+ */
+class FragmentLoginBindingImpl private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>
+) : FragmentLoginBinding(
+    bindingComponent, root, 0
+    , bindings[1] as CheckBox?
+    , bindings[2] as EditText?
+    , bindings[3] as EditText?
+    , bindings[4] as EditText?
+    , bindings[5] as EditText?
+    , bindings[6] as AppCompatEditText?
+    , bindings[7] as ImageView?
+    , bindings[8] as ImageView?
+    , bindings[9] as View?
+    , bindings[10] as TextView?
+    , bindings[11] as TextView?
+    , bindings[12] as TextView?
+    , bindings[13] as ToolbarWithStatus?
+    , bindings[14] as View?
+    , bindings[15] as View?
+    , bindings[16] as View?
+) {
+
+    // dirty flag
+    var mDirtyFlags = -1L
+
+    /**
+     * Clearing the tags of the bound views drops the layout tags used only to locate them; the
+     * root tag and invalidateAll then schedule the first full binding pass.
+     */
+    init {
+        (bindings[0] as LinearLayout).setTag(null)
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds))
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Variable id 1 is the view model; any other id is reported back as not handled.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (1 == variableId) {
+            setViewModel(variable as ConfigViewModel?)
+        }
+        else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun setViewModel(ViewModel: ConfigViewModel?) {
+        this.mViewModel = ViewModel
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        notifyPropertyChanged(1)
+        super.requestRebind()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
+    public override fun executeBindings() {
+        var dirtyFlags = 0L
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0L
+        }
+    }
+
+    companion object {
+        @JvmField
+        val sViewsWithIds = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.cbPassword, 1)
+            sViewsWithIds.put(R.id.etAccount, 2)
+            sViewsWithIds.put(R.id.etPassword, 3)
+            sViewsWithIds.put(R.id.inputAddress, 4)
+            sViewsWithIds.put(R.id.inputEdit, 5)
+            sViewsWithIds.put(R.id.inputPassword, 6)
+            sViewsWithIds.put(R.id.ivDeleteAddress, 7)
+            sViewsWithIds.put(R.id.ivDeletePassword, 8)
+            sViewsWithIds.put(R.id.passwordLine, 9)
+            sViewsWithIds.put(R.id.tvAddressError, 10)
+            sViewsWithIds.put(R.id.tvNext, 11)
+            sViewsWithIds.put(R.id.tvPasswordError, 12)
+            sViewsWithIds.put(R.id.vBack, 13)
+            sViewsWithIds.put(R.id.vClear, 14)
+            sViewsWithIds.put(R.id.vLineEmail, 15)
+            sViewsWithIds.put(R.id.vLinePassword, 16)
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.game.mail.databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.game.mail.R
+import com.game.mail.viewmodel.ConfigViewModel
+import com.game.mail.widget.ToolbarWithStatus
+
+/**
+ * Binding for fragment_new_password: one view model variable and 20 mapped views.
+ */
+class FragmentNewPasswordBindingImpl private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>
+) : FragmentNewPasswordBinding(
+    bindingComponent, root, 0
+    , bindings[1] as AppCompatEditText?
+    , bindings[2] as AppCompatEditText?
+    , bindings[3] as View?
+    , bindings[4] as View?
+    , bindings[5] as CheckBox?
+    , bindings[6] as EditText?
+    , bindings[7] as EditText?
+    , bindings[8] as EditText?
+    , bindings[9] as CheckBox?
+    , bindings[10] as ToolbarWithStatus?
+    , bindings[11] as View?
+    , bindings[12] as AppCompatEditText?
+    , bindings[13] as ImageView?
+    , bindings[14] as View?
+    , bindings[15] as View?
+    , bindings[16] as View?
+    , bindings[17] as View?
+    , bindings[18] as TextView?
+    , bindings[19] as TextView?
+) {
+
+    // dirty flag
+    var mDirtyFlags = -1L
+
+    /**
+     * Clearing the tags of the bound views drops the layout tags used only to locate them; the
+     * root tag and invalidateAll then schedule the first full binding pass.
+     */
+    init {
+        (bindings[0] as LinearLayout).setTag(null)
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds))
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Variable id 1 is the view model; any other id is reported back as not handled.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (1 == variableId) {
+            setViewModel(variable as ConfigViewModel?)
+        }
+        else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun setViewModel(ViewModel: ConfigViewModel?) {
+        this.mViewModel = ViewModel
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        notifyPropertyChanged(1)
+        super.requestRebind()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
+    public override fun executeBindings() {
+        var dirtyFlags = 0L
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0L
+        }
+    }
+
+    companion object {
+        @JvmField
+        val sViewsWithIds = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.a, 1)
+            sViewsWithIds.put(R.id.b, 2)
+            sViewsWithIds.put(R.id.c, 3)
+            sViewsWithIds.put(R.id.d, 4)
+            sViewsWithIds.put(R.id.e, 5)
+            sViewsWithIds.put(R.id.etNewPassword, 6)
+            sViewsWithIds.put(R.id.etPassword, 7)
+            sViewsWithIds.put(R.id.etRePassword, 8)
+            sViewsWithIds.put(R.id.f, 9)
+            sViewsWithIds.put(R.id.g, 10)
+            sViewsWithIds.put(R.id.i, 11)
+            sViewsWithIds.put(R.id.inputRePassword, 12)
+            sViewsWithIds.put(R.id.ivDeletePassword, 13)
+            sViewsWithIds.put(R.id.j, 14)
+            sViewsWithIds.put(R.id.l, 15)
+            sViewsWithIds.put(R.id.m, 16)
+            sViewsWithIds.put(R.id.passwordLine, 17)
+            sViewsWithIds.put(R.id.tvError, 18)
+            sViewsWithIds.put(R.id.tvReError, 19)
+        }
+    }
+}

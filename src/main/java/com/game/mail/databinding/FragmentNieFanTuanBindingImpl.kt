@@ -1,0 +1,171 @@
+package com.game.mail.databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.game.mail.R
+import com.game.mail.viewmodel.ConfigViewModel
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+
+/**
+ * Binding for fragment_nie_fan_tuan: one view model variable and 35 mapped views.
+ */
+class FragmentNieFanTuanBindingImpl private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>
+) : FragmentNieFanTuanBinding(
+    bindingComponent, root, 0
+    , bindings[1] as ImageView?
+    , bindings[2] as TextView?
+    , bindings[3] as ConstraintLayout?
+    , bindings[4] as TextView?
+    , bindings[5] as ImageView?
+    , bindings[6] as ImageView?
+    , bindings[7] as ImageView?
+    , bindings[8] as ImageView?
+    , bindings[9] as ImageView?
+    , bindings[10] as ImageView?
+    , bindings[11] as ProgressBar?
+    , bindings[12] as View?
+    , bindings[13] as SmartRefreshLayout?
+    , bindings[14] as RecyclerView?
+    , bindings[15] as TextView?
+    , bindings[16] as TextView?
+    , bindings[17] as TextView?
+    , bindings[18] as TextView?
+    , bindings[19] as TextView?
+    , bindings[20] as TextView?
+    , bindings[21] as TextView?
+    , bindings[22] as TextView?
+    , bindings[23] as TextView?
+    , bindings[24] as TextView?
+    , bindings[25] as TextView?
+    , bindings[26] as TextView?
+    , bindings[27] as TextView?
+    , bindings[28] as TextView?
+    , bindings[29] as TextView?
+    , bindings[30] as TextView?
+    , bindings[31] as TextView?
+    , bindings[32] as View?
+    , bindings[33] as View?
+    , bindings[34] as View?
+) {
+
+    // dirty flag
+    var mDirtyFlags = -1L
+
+    /**
+     * Clearing the tags of the bound views drops the layout tags used only to locate them; the
+     * root tag and invalidateAll then schedule the first full binding pass.
+     */
+    init {
+        (bindings[0] as LinearLayout).setTag(null)
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, null, sViewsWithIds))
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Variable id 1 is the view model; any other id is reported back as not handled.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (1 == variableId) {
+            setViewModel(variable as ConfigViewModel?)
+        }
+        else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun setViewModel(ViewModel: ConfigViewModel?) {
+        this.mViewModel = ViewModel
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        notifyPropertyChanged(1)
+        super.requestRebind()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
+    public override fun executeBindings() {
+        var dirtyFlags = 0L
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0L
+        }
+    }
+
+    companion object {
+        @JvmField
+        val sViewsWithIds = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.actionImage, 1)
+            sViewsWithIds.put(R.id.amountText, 2)
+            sViewsWithIds.put(R.id.clContent, 3)
+            sViewsWithIds.put(R.id.countdownText, 4)
+            sViewsWithIds.put(R.id.ivGuide, 5)
+            sViewsWithIds.put(R.id.ivHelp, 6)
+            sViewsWithIds.put(R.id.ivInvite, 7)
+            sViewsWithIds.put(R.id.ivNotify, 8)
+            sViewsWithIds.put(R.id.ivRefresh, 9)
+            sViewsWithIds.put(R.id.ivStart, 10)
+            sViewsWithIds.put(R.id.pbProgress, 11)
+            sViewsWithIds.put(R.id.progressBar, 12)
+            sViewsWithIds.put(R.id.refreshLayout, 13)
+            sViewsWithIds.put(R.id.rvFriend, 14)
+            sViewsWithIds.put(R.id.tvActiveCount, 15)
+            sViewsWithIds.put(R.id.tvAllUser, 16)
+            sViewsWithIds.put(R.id.tvApplyAlias, 17)
+            sViewsWithIds.put(R.id.tvBuyAlias, 18)
+            sViewsWithIds.put(R.id.tvCountdown, 19)
+            sViewsWithIds.put(R.id.tvDayActiveUser, 20)
+            sViewsWithIds.put(R.id.tvFriendTip, 21)
+            sViewsWithIds.put(R.id.tvGuide, 22)
+            sViewsWithIds.put(R.id.tvIntegral, 23)
+            sViewsWithIds.put(R.id.tvInvitationReward, 24)
+            sViewsWithIds.put(R.id.tvInvite, 25)
+            sViewsWithIds.put(R.id.tvInviteCount, 26)
+            sViewsWithIds.put(R.id.tvMyFanYou, 27)
+            sViewsWithIds.put(R.id.tvRate, 28)
+            sViewsWithIds.put(R.id.tvRateTip, 29)
+            sViewsWithIds.put(R.id.tvRestart, 30)
+            sViewsWithIds.put(R.id.tvUserRate, 31)
+            sViewsWithIds.put(R.id.vPrivate, 32)
+            sViewsWithIds.put(R.id.vShareCode, 33)
+            sViewsWithIds.put(R.id.vStatusBar, 34)
+        }
+    }
+}

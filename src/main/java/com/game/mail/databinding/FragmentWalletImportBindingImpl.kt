@@ -1,0 +1,123 @@
+package com.game.mail.databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.game.mail.R
+import com.game.mail.viewmodel.ConfigViewModel
+
+/**
+ * Binding for fragment_wallet_import: one view model variable and 13 mapped views.
+ */
+class FragmentWalletImportBindingImpl private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>
+) : FragmentWalletImportBinding(
+    bindingComponent, root, 0
+    , bindings[1] as TextView?
+    , bindings[2] as EditText?
+    , bindings[3] as EditText?
+    , bindings[4] as EditText?
+    , bindings[5] as EditText?
+    , bindings[6] as EditText?
+    , bindings[7] as EditText?
+    , bindings[8] as TextView?
+    , bindings[9] as TextView?
+    , bindings[10] as TextView?
+    , bindings[11] as View?
+    , bindings[12] as EditText?
+) {
+
+    // dirty flag
+    var mDirtyFlags = -1L
+
+    /**
+     * Clearing the tags of the bound views drops the layout tags used only to locate them; the
+     * root tag and invalidateAll then schedule the first full binding pass.
+     */
+    init {
+        (bindings[0] as LinearLayout).setTag(null)
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds))
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Variable id 1 is the view model; any other id is reported back as not handled.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (1 == variableId) {
+            setViewModel(variable as ConfigViewModel?)
+        }
+        else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun setViewModel(ViewModel: ConfigViewModel?) {
+        this.mViewModel = ViewModel
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        notifyPropertyChanged(1)
+        super.requestRebind()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
+    public override fun executeBindings() {
+        var dirtyFlags = 0L
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0L
+        }
+    }
+
+    companion object {
+        @JvmField
+        val sViewsWithIds = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.btnConfirm, 1)
+            sViewsWithIds.put(R.id.confirmPasswordInput, 2)
+            sViewsWithIds.put(R.id.contentInput, 3)
+            sViewsWithIds.put(R.id.etContent, 4)
+            sViewsWithIds.put(R.id.etPassword, 5)
+            sViewsWithIds.put(R.id.etWalletName, 6)
+            sViewsWithIds.put(R.id.passwordInput, 7)
+            sViewsWithIds.put(R.id.tvShow, 8)
+            sViewsWithIds.put(R.id.tvShowPassword, 9)
+            sViewsWithIds.put(R.id.tvStrengthProgress, 10)
+            sViewsWithIds.put(R.id.vStrengthProgress, 11)
+            sViewsWithIds.put(R.id.walletNameInput, 12)
+        }
+    }
+}

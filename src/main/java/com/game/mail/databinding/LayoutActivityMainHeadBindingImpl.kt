@@ -1,0 +1,120 @@
+package com.game.mail.databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.game.mail.R
+import com.game.mail.viewmodel.ConfigViewModel
+import com.game.mail.widget.ColorHeaderView
+
+/**
+ * Binding for layout_activity_main_head: one view model variable and 11 mapped views.
+ */
+class LayoutActivityMainHeadBindingImpl private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>
+) : LayoutActivityMainHeadBinding(
+    bindingComponent, root, 0
+    , bindings[1] as ColorHeaderView?
+    , bindings[2] as View?
+    , bindings[3] as ImageView?
+    , bindings[4] as ImageView?
+    , bindings[5] as ImageView?
+    , bindings[6] as TextView?
+    , bindings[7] as TextView?
+    , bindings[8] as View?
+    , bindings[9] as ImageView?
+    , bindings[10] as View?
+) {
+
+    // dirty flag
+    var mDirtyFlags = -1L
+
+    /**
+     * Clearing the tags of the bound views drops the layout tags used only to locate them; the
+     * root tag and invalidateAll then schedule the first full binding pass.
+     */
+    init {
+        (bindings[0] as LinearLayout).setTag(null)
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds))
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Variable id 1 is the view model; any other id is reported back as not handled.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (1 == variableId) {
+            setViewModel(variable as ConfigViewModel?)
+        }
+        else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun setViewModel(ViewModel: ConfigViewModel?) {
+        this.mViewModel = ViewModel
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        notifyPropertyChanged(1)
+        super.requestRebind()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
+    public override fun executeBindings() {
+        var dirtyFlags = 0L
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0L
+        }
+    }
+
+    companion object {
+        @JvmField
+        val sViewsWithIds = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.accountInfo, 1)
+            sViewsWithIds.put(R.id.headBackground, 2)
+            sViewsWithIds.put(R.id.ivImModel, 3)
+            sViewsWithIds.put(R.id.ivMore, 4)
+            sViewsWithIds.put(R.id.ivSetting, 5)
+            sViewsWithIds.put(R.id.tvFolderName, 6)
+            sViewsWithIds.put(R.id.tvUnread, 7)
+            sViewsWithIds.put(R.id.unreadDivider, 8)
+            sViewsWithIds.put(R.id.unreadImg, 9)
+            sViewsWithIds.put(R.id.unreadLayout, 10)
+        }
+    }
+}
