@@ -75,13 +75,13 @@ public final class DialogWalletListBinding implements ViewBinding {
     public static DialogWalletListBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.chainRecyclerView;
+            id = R.id.rv_chain;
             RecyclerView chainRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (chainRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.id.dialogTitle;
+            id = R.id.walletTitle;
             TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
             if (dialogTitle == null) {
                 break missingId;
@@ -99,7 +99,7 @@ public final class DialogWalletListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.walletRecyclerView;
+            id = R.id.walletListView;
             RecyclerView walletRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (walletRecyclerView == null) {
                 break missingId;

@@ -62,13 +62,13 @@ public final class ItemWalletHomeDialogChainBinding implements ViewBinding {
     public static ItemWalletHomeDialogChainBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.imageView;
+            id = R.id.iv_chain_icon;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = R.id.dividerView;
+            id = R.id.v_chain_divider;
             View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;

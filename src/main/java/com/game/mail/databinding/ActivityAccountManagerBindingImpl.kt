@@ -5,23 +5,27 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ToolbarBindingAdapters
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for activity_account_manager: one view model variable and 4 mapped views.
+ * Binding for activity_account_manager: one view model variable, one observed LiveData (the language strings) and 4 mapped views.
  */
 class ActivityAccountManagerBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ActivityAccountManagerBinding(
-    bindingComponent, root, 0
-    , bindings[1] as RecyclerView?
-    , bindings[2] as View?
-    , bindings[3] as ToolbarWithStatus?
+    bindingComponent, root, 1
+    , bindings[2] as RecyclerView?
+    , bindings[3] as View?
+    , bindings[1] as ToolbarWithStatus?
 ) {
 
     // dirty flag
@@ -32,6 +36,7 @@ class ActivityAccountManagerBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.toolbar.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -42,7 +47,7 @@ class ActivityAccountManagerBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -73,7 +78,7 @@ class ActivityAccountManagerBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -81,6 +86,21 @@ class ActivityAccountManagerBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -90,6 +110,27 @@ class ActivityAccountManagerBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageExchangeAccountStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageExchangeAccountStr = viewModelLanguageGet.exchangeAccountStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            ToolbarBindingAdapters.bindPageTitle(this.toolbar, viewModelLanguageExchangeAccountStr)
+        }
     }
 
     companion object {
@@ -97,9 +138,8 @@ class ActivityAccountManagerBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.recycler, 1)
-            sViewsWithIds.put(R.id.recyclerView, 2)
-            sViewsWithIds.put(R.id.toolbar, 3)
+            sViewsWithIds.put(R.id.recycler, 2)
+            sViewsWithIds.put(R.id.recyclerView, 3)
         }
     }
 }

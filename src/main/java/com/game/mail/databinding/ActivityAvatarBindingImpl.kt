@@ -7,29 +7,33 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ColorHeaderView
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for activity_avatar: one view model variable and 10 mapped views.
+ * Binding for activity_avatar: one view model variable, one observed LiveData (the language strings) and 10 mapped views.
  */
 class ActivityAvatarBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ActivityAvatarBinding(
-    bindingComponent, root, 0
-    , bindings[1] as ColorHeaderView?
-    , bindings[2] as RecyclerView?
+    bindingComponent, root, 1
+    , bindings[2] as ColorHeaderView?
     , bindings[3] as RecyclerView?
-    , bindings[4] as ImageView?
+    , bindings[4] as RecyclerView?
     , bindings[5] as ImageView?
-    , bindings[6] as ToolbarWithStatus?
-    , bindings[7] as TextView?
+    , bindings[6] as ImageView?
+    , bindings[7] as ToolbarWithStatus?
     , bindings[8] as TextView?
+    , bindings[1] as TextView?
     , bindings[9] as TextView?
 ) {
 
@@ -41,6 +45,7 @@ class ActivityAvatarBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.tvLocalTip.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -51,7 +56,7 @@ class ActivityAvatarBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -82,7 +87,7 @@ class ActivityAvatarBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -90,6 +95,21 @@ class ActivityAvatarBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -99,6 +119,27 @@ class ActivityAvatarBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageCustomUserHeaderStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageCustomUserHeaderStr = viewModelLanguageGet.customUserHeaderStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            TextViewBindingAdapter.setText(this.tvLocalTip, viewModelLanguageCustomUserHeaderStr)
+        }
     }
 
     companion object {
@@ -106,14 +147,13 @@ class ActivityAvatarBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.chvAvatar, 1)
-            sViewsWithIds.put(R.id.colorList, 2)
-            sViewsWithIds.put(R.id.imageList, 3)
-            sViewsWithIds.put(R.id.ivAvatar, 4)
-            sViewsWithIds.put(R.id.ivPick, 5)
-            sViewsWithIds.put(R.id.titleBar, 6)
-            sViewsWithIds.put(R.id.tvAccount, 7)
-            sViewsWithIds.put(R.id.tvLocalTip, 8)
+            sViewsWithIds.put(R.id.chvAvatar, 2)
+            sViewsWithIds.put(R.id.colorList, 3)
+            sViewsWithIds.put(R.id.imageList, 4)
+            sViewsWithIds.put(R.id.ivAvatar, 5)
+            sViewsWithIds.put(R.id.ivPick, 6)
+            sViewsWithIds.put(R.id.titleBar, 7)
+            sViewsWithIds.put(R.id.tvAccount, 8)
             sViewsWithIds.put(R.id.tvNickname, 9)
         }
     }

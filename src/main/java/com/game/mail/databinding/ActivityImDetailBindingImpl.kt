@@ -8,22 +8,25 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for activity_im_detail: one view model variable and 7 mapped views.
+ * Binding for activity_im_detail: one view model variable, one observed LiveData (the language strings) and 7 mapped views.
  */
 class ActivityImDetailBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ActivityImDetailBinding(
-    bindingComponent, root, 0
-    , bindings[1] as ImageView?
-    , bindings[2] as TextView?
-    , bindings[3] as EditText?
+    bindingComponent, root, 1
+    , bindings[2] as ImageView?
+    , bindings[3] as TextView?
+    , bindings[1] as EditText?
     , bindings[4] as RecyclerView?
     , bindings[5] as EditText?
     , bindings[6] as RecyclerView?
@@ -37,6 +40,7 @@ class ActivityImDetailBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.etMessage.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -47,7 +51,7 @@ class ActivityImDetailBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -78,7 +82,7 @@ class ActivityImDetailBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -86,6 +90,21 @@ class ActivityImDetailBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -95,6 +114,27 @@ class ActivityImDetailBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageMailContentInputTipStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageMailContentInputTipStr = viewModelLanguageGet.mailContentInputTipStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            this.etMessage.hint = viewModelLanguageMailContentInputTipStr
+        }
     }
 
     companion object {
@@ -102,9 +142,8 @@ class ActivityImDetailBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.a, 1)
-            sViewsWithIds.put(R.id.c, 2)
-            sViewsWithIds.put(R.id.etMessage, 3)
+            sViewsWithIds.put(R.id.a, 2)
+            sViewsWithIds.put(R.id.c, 3)
             sViewsWithIds.put(R.id.l, 4)
             sViewsWithIds.put(R.id.messageInput, 5)
             sViewsWithIds.put(R.id.rvSelectAttachment, 6)

@@ -5,21 +5,25 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.adapter.ToolbarBindingAdapters
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for activity_mail_setting: one view model variable and 4 mapped views.
+ * Binding for activity_mail_setting: one view model variable, one observed LiveData (the language strings) and 4 mapped views.
  */
 class ActivityMailSettingBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ActivityMailSettingBinding(
-    bindingComponent, root, 0
-    , bindings[1] as View?
-    , bindings[2] as ToolbarWithStatus?
+    bindingComponent, root, 1
+    , bindings[2] as View?
+    , bindings[1] as ToolbarWithStatus?
     , bindings[3] as View?
 ) {
 
@@ -31,6 +35,7 @@ class ActivityMailSettingBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.mailSettingHeaderLayout.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -41,7 +46,7 @@ class ActivityMailSettingBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -72,7 +77,7 @@ class ActivityMailSettingBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -80,6 +85,21 @@ class ActivityMailSettingBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -89,6 +109,27 @@ class ActivityMailSettingBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageSetStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageSetStr = viewModelLanguageGet.setStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            ToolbarBindingAdapters.bindPageTitle(this.mailSettingHeaderLayout, viewModelLanguageSetStr)
+        }
     }
 
     companion object {
@@ -96,8 +137,7 @@ class ActivityMailSettingBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.imapSmtp, 1)
-            sViewsWithIds.put(R.id.mailSettingHeaderLayout, 2)
+            sViewsWithIds.put(R.id.imapSmtp, 2)
             sViewsWithIds.put(R.id.updatePassword, 3)
         }
     }

@@ -8,27 +8,31 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for activity_main: one view model variable and 12 mapped views.
+ * Binding for activity_main: one view model variable, one observed LiveData (the language strings) and 12 mapped views.
  */
 class ActivityMainBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ActivityMainBinding(
-    bindingComponent, root, 0
-    , bindings[1] as ImageView?
+    bindingComponent, root, 1
     , bindings[2] as ImageView?
     , bindings[3] as ImageView?
-    , bindings[4] as LinearLayout?
+    , bindings[4] as ImageView?
     , bindings[5] as LinearLayout?
-    , bindings[6] as ProgressBar?
+    , bindings[6] as LinearLayout?
     , bindings[7] as ProgressBar?
-    , bindings[8] as TextView?
+    , bindings[8] as ProgressBar?
     , bindings[9] as TextView?
+    , bindings[1] as TextView?
     , bindings[10] as TextView?
     , bindings[11] as TextView?
 ) {
@@ -41,6 +45,7 @@ class ActivityMainBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.tvCheck.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -51,7 +56,7 @@ class ActivityMainBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -82,7 +87,7 @@ class ActivityMainBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -90,6 +95,21 @@ class ActivityMainBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -99,6 +119,27 @@ class ActivityMainBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageCheckMailStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageCheckMailStr = viewModelLanguageGet.checkMailStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            TextViewBindingAdapter.setText(this.tvCheck, viewModelLanguageCheckMailStr)
+        }
     }
 
     companion object {
@@ -106,15 +147,14 @@ class ActivityMainBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.ivGuide, 1)
-            sViewsWithIds.put(R.id.ivSaveDraftState, 2)
-            sViewsWithIds.put(R.id.ivSendState, 3)
-            sViewsWithIds.put(R.id.llSaveDraftState, 4)
-            sViewsWithIds.put(R.id.llSendState, 5)
-            sViewsWithIds.put(R.id.pbSaveDraftState, 6)
-            sViewsWithIds.put(R.id.pbSendState, 7)
-            sViewsWithIds.put(R.id.sendTv, 8)
-            sViewsWithIds.put(R.id.tvCheck, 9)
+            sViewsWithIds.put(R.id.ivGuide, 2)
+            sViewsWithIds.put(R.id.ivSaveDraftState, 3)
+            sViewsWithIds.put(R.id.ivSendState, 4)
+            sViewsWithIds.put(R.id.llSaveDraftState, 5)
+            sViewsWithIds.put(R.id.llSendState, 6)
+            sViewsWithIds.put(R.id.pbSaveDraftState, 7)
+            sViewsWithIds.put(R.id.pbSendState, 8)
+            sViewsWithIds.put(R.id.sendTv, 9)
             sViewsWithIds.put(R.id.tvGuide, 10)
             sViewsWithIds.put(R.id.tvSaveDraftState, 11)
         }

@@ -7,27 +7,31 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for activity_my_vip: one view model variable and 16 mapped views.
+ * Binding for activity_my_vip: one view model variable, one observed LiveData (the language strings) and 16 mapped views.
  */
 class ActivityMyVipBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ActivityMyVipBinding(
-    bindingComponent, root, 0
-    , bindings[1] as ImageView?
+    bindingComponent, root, 1
     , bindings[2] as ImageView?
     , bindings[3] as ImageView?
     , bindings[4] as ImageView?
-    , bindings[5] as View?
-    , bindings[6] as TextView?
+    , bindings[5] as ImageView?
+    , bindings[6] as View?
     , bindings[7] as TextView?
     , bindings[8] as TextView?
     , bindings[9] as TextView?
+    , bindings[1] as TextView?
     , bindings[10] as TextView?
     , bindings[11] as TextView?
     , bindings[12] as TextView?
@@ -44,6 +48,7 @@ class ActivityMyVipBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.tvUpgrade.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -54,7 +59,7 @@ class ActivityMyVipBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -85,7 +90,7 @@ class ActivityMyVipBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -93,6 +98,21 @@ class ActivityMyVipBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -102,6 +122,27 @@ class ActivityMyVipBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageUpgradeStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageUpgradeStr = viewModelLanguageGet.upgradeStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            TextViewBindingAdapter.setText(this.tvUpgrade, viewModelLanguageUpgradeStr)
+        }
     }
 
     companion object {
@@ -109,15 +150,14 @@ class ActivityMyVipBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.ivVipCard, 1)
-            sViewsWithIds.put(R.id.ivVipDecor, 2)
-            sViewsWithIds.put(R.id.ivVipIcon, 3)
-            sViewsWithIds.put(R.id.ivVipImage, 4)
-            sViewsWithIds.put(R.id.titleBar, 5)
-            sViewsWithIds.put(R.id.tvAccount, 6)
-            sViewsWithIds.put(R.id.tvCallSupport, 7)
-            sViewsWithIds.put(R.id.tvRenewal, 8)
-            sViewsWithIds.put(R.id.tvUpgrade, 9)
+            sViewsWithIds.put(R.id.ivVipCard, 2)
+            sViewsWithIds.put(R.id.ivVipDecor, 3)
+            sViewsWithIds.put(R.id.ivVipIcon, 4)
+            sViewsWithIds.put(R.id.ivVipImage, 5)
+            sViewsWithIds.put(R.id.titleBar, 6)
+            sViewsWithIds.put(R.id.tvAccount, 7)
+            sViewsWithIds.put(R.id.tvCallSupport, 8)
+            sViewsWithIds.put(R.id.tvRenewal, 9)
             sViewsWithIds.put(R.id.tvVipAlrightHigh, 10)
             sViewsWithIds.put(R.id.tvVipDescribe, 11)
             sViewsWithIds.put(R.id.tvVipDuration, 12)

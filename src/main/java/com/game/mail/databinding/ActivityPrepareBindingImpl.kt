@@ -9,24 +9,28 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for activity_prepare: one view model variable and 28 mapped views.
+ * Binding for activity_prepare: one view model variable, one observed LiveData (the language strings) and 28 mapped views.
  */
 class ActivityPrepareBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ActivityPrepareBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[1] as TextView?
-    , bindings[2] as TextView?
-    , bindings[3] as EditText?
-    , bindings[4] as EditText?
+    , bindings[4] as TextView?
     , bindings[5] as EditText?
+    , bindings[2] as EditText?
     , bindings[6] as EditText?
+    , bindings[3] as EditText?
     , bindings[7] as FrameLayout?
     , bindings[8] as View?
     , bindings[9] as View?
@@ -58,6 +62,9 @@ class ActivityPrepareBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.btnNext.setTag(null)
+        this.etMobile.setTag(null)
+        this.etPhone.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -68,7 +75,7 @@ class ActivityPrepareBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -99,7 +106,7 @@ class ActivityPrepareBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -107,6 +114,21 @@ class ActivityPrepareBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -116,6 +138,31 @@ class ActivityPrepareBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageNextStepStr: String? = null
+        var viewModelLanguageInputPhoneTipStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageNextStepStr = viewModelLanguageGet.nextStepStr
+                viewModelLanguageInputPhoneTipStr = viewModelLanguageGet.inputPhoneTipStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            TextViewBindingAdapter.setText(this.btnNext, viewModelLanguageNextStepStr)
+            this.etPhone.hint = viewModelLanguageInputPhoneTipStr
+            this.etMobile.hint = viewModelLanguageInputPhoneTipStr
+        }
     }
 
     companion object {
@@ -123,12 +170,9 @@ class ActivityPrepareBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.btnNext, 1)
-            sViewsWithIds.put(R.id.btnSendCode, 2)
-            sViewsWithIds.put(R.id.etCode, 3)
-            sViewsWithIds.put(R.id.etMobile, 4)
-            sViewsWithIds.put(R.id.etNickname, 5)
-            sViewsWithIds.put(R.id.etPhone, 6)
+            sViewsWithIds.put(R.id.btnSendCode, 4)
+            sViewsWithIds.put(R.id.etCode, 5)
+            sViewsWithIds.put(R.id.etNickname, 6)
             sViewsWithIds.put(R.id.flLoading, 7)
             sViewsWithIds.put(R.id.groupAppAuth, 8)
             sViewsWithIds.put(R.id.groupBindPhone, 9)

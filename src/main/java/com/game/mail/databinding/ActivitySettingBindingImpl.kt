@@ -5,29 +5,33 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.adapter.ToolbarBindingAdapters
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ColorHeaderView
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for activity_setting: one view model variable and 10 mapped views.
+ * Binding for activity_setting: one view model variable, one observed LiveData (the language strings) and 10 mapped views.
  */
 class ActivitySettingBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ActivitySettingBinding(
-    bindingComponent, root, 0
-    , bindings[1] as View?
-    , bindings[2] as ColorHeaderView?
-    , bindings[3] as View?
+    bindingComponent, root, 1
+    , bindings[2] as View?
+    , bindings[3] as ColorHeaderView?
     , bindings[4] as View?
     , bindings[5] as View?
     , bindings[6] as View?
     , bindings[7] as View?
     , bindings[8] as View?
-    , bindings[9] as ToolbarWithStatus?
+    , bindings[9] as View?
+    , bindings[1] as ToolbarWithStatus?
 ) {
 
     // dirty flag
@@ -38,6 +42,7 @@ class ActivitySettingBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.titleToolbar.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -48,7 +53,7 @@ class ActivitySettingBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -79,7 +84,7 @@ class ActivitySettingBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -87,6 +92,21 @@ class ActivitySettingBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -96,6 +116,27 @@ class ActivitySettingBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageSetStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageSetStr = viewModelLanguageGet.setStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            ToolbarBindingAdapters.bindPageTitle(this.titleToolbar, viewModelLanguageSetStr)
+        }
     }
 
     companion object {
@@ -103,15 +144,14 @@ class ActivitySettingBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.aiTv, 1)
-            sViewsWithIds.put(R.id.avatarNameView, 2)
-            sViewsWithIds.put(R.id.deleteTv, 3)
-            sViewsWithIds.put(R.id.languageTv, 4)
-            sViewsWithIds.put(R.id.notificationTv, 5)
-            sViewsWithIds.put(R.id.promptTv, 6)
-            sViewsWithIds.put(R.id.signTv, 7)
-            sViewsWithIds.put(R.id.themeTv, 8)
-            sViewsWithIds.put(R.id.titleToolbar, 9)
+            sViewsWithIds.put(R.id.aiTv, 2)
+            sViewsWithIds.put(R.id.avatarNameView, 3)
+            sViewsWithIds.put(R.id.deleteTv, 4)
+            sViewsWithIds.put(R.id.languageTv, 5)
+            sViewsWithIds.put(R.id.notificationTv, 6)
+            sViewsWithIds.put(R.id.promptTv, 7)
+            sViewsWithIds.put(R.id.signTv, 8)
+            sViewsWithIds.put(R.id.themeTv, 9)
         }
     }
 }

@@ -8,26 +8,29 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_binding_phone: one view model variable and 15 mapped views.
+ * Binding for fragment_binding_phone: one view model variable, one observed LiveData (the language strings) and 15 mapped views.
  */
 class FragmentBindingPhoneBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentBindingPhoneBinding(
-    bindingComponent, root, 0
-    , bindings[1] as TextView?
+    bindingComponent, root, 1
     , bindings[2] as TextView?
     , bindings[3] as TextView?
-    , bindings[4] as EditText?
-    , bindings[5] as TextView?
-    , bindings[6] as View?
-    , bindings[7] as EditText?
+    , bindings[4] as TextView?
+    , bindings[5] as EditText?
+    , bindings[6] as TextView?
+    , bindings[7] as View?
+    , bindings[1] as EditText?
     , bindings[8] as ImageView?
     , bindings[9] as View?
     , bindings[10] as ToolbarWithStatus?
@@ -45,6 +48,7 @@ class FragmentBindingPhoneBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.input.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -55,7 +59,7 @@ class FragmentBindingPhoneBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -86,7 +90,7 @@ class FragmentBindingPhoneBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -94,6 +98,21 @@ class FragmentBindingPhoneBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -103,6 +122,27 @@ class FragmentBindingPhoneBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageInputPhoneTipStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageInputPhoneTipStr = viewModelLanguageGet.inputPhoneTipStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            this.input.hint = viewModelLanguageInputPhoneTipStr
+        }
     }
 
     companion object {
@@ -110,13 +150,12 @@ class FragmentBindingPhoneBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.a, 1)
-            sViewsWithIds.put(R.id.btnSendCode, 2)
-            sViewsWithIds.put(R.id.c, 3)
-            sViewsWithIds.put(R.id.etPhoneNumber, 4)
-            sViewsWithIds.put(R.id.g, 5)
-            sViewsWithIds.put(R.id.h, 6)
-            sViewsWithIds.put(R.id.input, 7)
+            sViewsWithIds.put(R.id.a, 2)
+            sViewsWithIds.put(R.id.btnSendCode, 3)
+            sViewsWithIds.put(R.id.c, 4)
+            sViewsWithIds.put(R.id.etPhoneNumber, 5)
+            sViewsWithIds.put(R.id.g, 6)
+            sViewsWithIds.put(R.id.h, 7)
             sViewsWithIds.put(R.id.ivDeletePassword, 8)
             sViewsWithIds.put(R.id.rootLayout, 9)
             sViewsWithIds.put(R.id.titleBar, 10)

@@ -6,22 +6,26 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_bottom_gallery_dialog: one view model variable and 8 mapped views.
+ * Binding for fragment_bottom_gallery_dialog: one view model variable, one observed LiveData (the language strings) and 8 mapped views.
  */
 class FragmentBottomGalleryDialogBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentBottomGalleryDialogBinding(
-    bindingComponent, root, 0
-    , bindings[1] as TextView?
+    bindingComponent, root, 1
     , bindings[2] as TextView?
     , bindings[3] as TextView?
+    , bindings[1] as TextView?
     , bindings[4] as TextView?
     , bindings[5] as RecyclerView?
     , bindings[6] as View?
@@ -36,6 +40,7 @@ class FragmentBottomGalleryDialogBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.btnClose.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -46,7 +51,7 @@ class FragmentBottomGalleryDialogBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -77,7 +82,7 @@ class FragmentBottomGalleryDialogBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -85,6 +90,21 @@ class FragmentBottomGalleryDialogBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -94,6 +114,27 @@ class FragmentBottomGalleryDialogBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageCancelStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageCancelStr = viewModelLanguageGet.cancelStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            TextViewBindingAdapter.setText(this.btnClose, viewModelLanguageCancelStr)
+        }
     }
 
     companion object {
@@ -101,9 +142,8 @@ class FragmentBottomGalleryDialogBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.btnAlbum, 1)
-            sViewsWithIds.put(R.id.btnCancel, 2)
-            sViewsWithIds.put(R.id.btnClose, 3)
+            sViewsWithIds.put(R.id.btnAlbum, 2)
+            sViewsWithIds.put(R.id.btnCancel, 3)
             sViewsWithIds.put(R.id.btnMode, 4)
             sViewsWithIds.put(R.id.recyclerView, 5)
             sViewsWithIds.put(R.id.selectFileLayout, 6)

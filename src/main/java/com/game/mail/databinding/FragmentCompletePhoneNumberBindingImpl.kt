@@ -8,24 +8,27 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_complete_phone_number: one view model variable and 14 mapped views.
+ * Binding for fragment_complete_phone_number: one view model variable, one observed LiveData (the language strings) and 14 mapped views.
  */
 class FragmentCompletePhoneNumberBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentCompletePhoneNumberBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
+    , bindings[2] as EditText?
+    , bindings[3] as ImageView?
+    , bindings[4] as TextView?
+    , bindings[5] as ToolbarWithStatus?
     , bindings[1] as EditText?
-    , bindings[2] as ImageView?
-    , bindings[3] as TextView?
-    , bindings[4] as ToolbarWithStatus?
-    , bindings[5] as EditText?
     , bindings[6] as EditText?
     , bindings[7] as TextView?
     , bindings[8] as View?
@@ -44,6 +47,7 @@ class FragmentCompletePhoneNumberBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.etPhone.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -54,7 +58,7 @@ class FragmentCompletePhoneNumberBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -85,7 +89,7 @@ class FragmentCompletePhoneNumberBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -93,6 +97,21 @@ class FragmentCompletePhoneNumberBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -102,6 +121,27 @@ class FragmentCompletePhoneNumberBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageInputPhoneTipStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageInputPhoneTipStr = viewModelLanguageGet.inputPhoneTipStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            this.etPhone.hint = viewModelLanguageInputPhoneTipStr
+        }
     }
 
     companion object {
@@ -109,11 +149,10 @@ class FragmentCompletePhoneNumberBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.a, 1)
-            sViewsWithIds.put(R.id.b, 2)
-            sViewsWithIds.put(R.id.c, 3)
-            sViewsWithIds.put(R.id.d, 4)
-            sViewsWithIds.put(R.id.etPhone, 5)
+            sViewsWithIds.put(R.id.a, 2)
+            sViewsWithIds.put(R.id.b, 3)
+            sViewsWithIds.put(R.id.c, 4)
+            sViewsWithIds.put(R.id.d, 5)
             sViewsWithIds.put(R.id.etPhoneNumber, 6)
             sViewsWithIds.put(R.id.f, 7)
             sViewsWithIds.put(R.id.g, 8)

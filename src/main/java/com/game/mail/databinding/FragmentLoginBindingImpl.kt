@@ -10,32 +10,36 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.adapter.ToolbarBindingAdapters
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_login: one view model variable and 17 mapped views.
+ * Binding for fragment_login: one view model variable, one observed LiveData (the language strings) and 17 mapped views.
  */
 class FragmentLoginBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentLoginBinding(
-    bindingComponent, root, 0
-    , bindings[1] as CheckBox?
-    , bindings[2] as EditText?
-    , bindings[3] as EditText?
+    bindingComponent, root, 1
+    , bindings[3] as CheckBox?
+    , bindings[1] as EditText?
     , bindings[4] as EditText?
     , bindings[5] as EditText?
-    , bindings[6] as AppCompatEditText?
-    , bindings[7] as ImageView?
+    , bindings[6] as EditText?
+    , bindings[7] as AppCompatEditText?
     , bindings[8] as ImageView?
-    , bindings[9] as View?
-    , bindings[10] as TextView?
+    , bindings[9] as ImageView?
+    , bindings[10] as View?
     , bindings[11] as TextView?
     , bindings[12] as TextView?
-    , bindings[13] as ToolbarWithStatus?
+    , bindings[13] as TextView?
+    , bindings[2] as ToolbarWithStatus?
     , bindings[14] as View?
     , bindings[15] as View?
     , bindings[16] as View?
@@ -49,6 +53,8 @@ class FragmentLoginBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.etAccount.setTag(null)
+        this.vBack.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -59,7 +65,7 @@ class FragmentLoginBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -90,7 +96,7 @@ class FragmentLoginBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -98,6 +104,21 @@ class FragmentLoginBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -107,6 +128,30 @@ class FragmentLoginBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageLoginStr: String? = null
+        var viewModelLanguageMailAddressStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageLoginStr = viewModelLanguageGet.loginStr
+                viewModelLanguageMailAddressStr = viewModelLanguageGet.mailAddressStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            ToolbarBindingAdapters.bindPageTitle(this.vBack, viewModelLanguageLoginStr)
+            this.etAccount.hint = viewModelLanguageMailAddressStr
+        }
     }
 
     companion object {
@@ -114,19 +159,17 @@ class FragmentLoginBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.cbPassword, 1)
-            sViewsWithIds.put(R.id.etAccount, 2)
-            sViewsWithIds.put(R.id.etPassword, 3)
-            sViewsWithIds.put(R.id.inputAddress, 4)
-            sViewsWithIds.put(R.id.inputEdit, 5)
-            sViewsWithIds.put(R.id.inputPassword, 6)
-            sViewsWithIds.put(R.id.ivDeleteAddress, 7)
-            sViewsWithIds.put(R.id.ivDeletePassword, 8)
-            sViewsWithIds.put(R.id.passwordLine, 9)
-            sViewsWithIds.put(R.id.tvAddressError, 10)
-            sViewsWithIds.put(R.id.tvNext, 11)
-            sViewsWithIds.put(R.id.tvPasswordError, 12)
-            sViewsWithIds.put(R.id.vBack, 13)
+            sViewsWithIds.put(R.id.cbPassword, 3)
+            sViewsWithIds.put(R.id.etPassword, 4)
+            sViewsWithIds.put(R.id.inputAddress, 5)
+            sViewsWithIds.put(R.id.inputEdit, 6)
+            sViewsWithIds.put(R.id.inputPassword, 7)
+            sViewsWithIds.put(R.id.ivDeleteAddress, 8)
+            sViewsWithIds.put(R.id.ivDeletePassword, 9)
+            sViewsWithIds.put(R.id.passwordLine, 10)
+            sViewsWithIds.put(R.id.tvAddressError, 11)
+            sViewsWithIds.put(R.id.tvNext, 12)
+            sViewsWithIds.put(R.id.tvPasswordError, 13)
             sViewsWithIds.put(R.id.vClear, 14)
             sViewsWithIds.put(R.id.vLineEmail, 15)
             sViewsWithIds.put(R.id.vLinePassword, 16)

@@ -10,25 +10,28 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_new_password: one view model variable and 20 mapped views.
+ * Binding for fragment_new_password: one view model variable, one observed LiveData (the language strings) and 20 mapped views.
  */
 class FragmentNewPasswordBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentNewPasswordBinding(
-    bindingComponent, root, 0
-    , bindings[1] as AppCompatEditText?
+    bindingComponent, root, 1
     , bindings[2] as AppCompatEditText?
-    , bindings[3] as View?
+    , bindings[3] as AppCompatEditText?
     , bindings[4] as View?
-    , bindings[5] as CheckBox?
-    , bindings[6] as EditText?
+    , bindings[5] as View?
+    , bindings[6] as CheckBox?
+    , bindings[1] as EditText?
     , bindings[7] as EditText?
     , bindings[8] as EditText?
     , bindings[9] as CheckBox?
@@ -52,6 +55,7 @@ class FragmentNewPasswordBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.etNewPassword.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -62,7 +66,7 @@ class FragmentNewPasswordBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -93,7 +97,7 @@ class FragmentNewPasswordBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -101,6 +105,21 @@ class FragmentNewPasswordBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -110,6 +129,27 @@ class FragmentNewPasswordBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageInputPassWordTipStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageInputPassWordTipStr = viewModelLanguageGet.inputPassWordTipStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            this.etNewPassword.hint = viewModelLanguageInputPassWordTipStr
+        }
     }
 
     companion object {
@@ -117,12 +157,11 @@ class FragmentNewPasswordBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.a, 1)
-            sViewsWithIds.put(R.id.b, 2)
-            sViewsWithIds.put(R.id.c, 3)
-            sViewsWithIds.put(R.id.d, 4)
-            sViewsWithIds.put(R.id.e, 5)
-            sViewsWithIds.put(R.id.etNewPassword, 6)
+            sViewsWithIds.put(R.id.a, 2)
+            sViewsWithIds.put(R.id.b, 3)
+            sViewsWithIds.put(R.id.c, 4)
+            sViewsWithIds.put(R.id.d, 5)
+            sViewsWithIds.put(R.id.e, 6)
             sViewsWithIds.put(R.id.etPassword, 7)
             sViewsWithIds.put(R.id.etRePassword, 8)
             sViewsWithIds.put(R.id.f, 9)

@@ -9,35 +9,38 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
- * Binding for fragment_nie_fan_tuan: one view model variable and 35 mapped views.
+ * Binding for fragment_nie_fan_tuan: one view model variable, one observed LiveData (the language strings) and 35 mapped views.
  */
 class FragmentNieFanTuanBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentNieFanTuanBinding(
-    bindingComponent, root, 0
-    , bindings[1] as ImageView?
-    , bindings[2] as TextView?
-    , bindings[3] as ConstraintLayout?
-    , bindings[4] as TextView?
-    , bindings[5] as ImageView?
+    bindingComponent, root, 1
+    , bindings[2] as ImageView?
+    , bindings[3] as TextView?
+    , bindings[4] as ConstraintLayout?
+    , bindings[5] as TextView?
     , bindings[6] as ImageView?
     , bindings[7] as ImageView?
     , bindings[8] as ImageView?
     , bindings[9] as ImageView?
     , bindings[10] as ImageView?
-    , bindings[11] as ProgressBar?
-    , bindings[12] as View?
-    , bindings[13] as SmartRefreshLayout?
-    , bindings[14] as RecyclerView?
-    , bindings[15] as TextView?
+    , bindings[11] as ImageView?
+    , bindings[12] as ProgressBar?
+    , bindings[13] as View?
+    , bindings[14] as SmartRefreshLayout?
+    , bindings[15] as RecyclerView?
     , bindings[16] as TextView?
     , bindings[17] as TextView?
     , bindings[18] as TextView?
@@ -53,6 +56,7 @@ class FragmentNieFanTuanBindingImpl private constructor(
     , bindings[28] as TextView?
     , bindings[29] as TextView?
     , bindings[30] as TextView?
+    , bindings[1] as TextView?
     , bindings[31] as TextView?
     , bindings[32] as View?
     , bindings[33] as View?
@@ -67,6 +71,7 @@ class FragmentNieFanTuanBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.tvRestart.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -77,7 +82,7 @@ class FragmentNieFanTuanBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -108,7 +113,7 @@ class FragmentNieFanTuanBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -116,6 +121,21 @@ class FragmentNieFanTuanBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -125,6 +145,27 @@ class FragmentNieFanTuanBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageNieFanTuanReStartTipStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageNieFanTuanReStartTipStr = viewModelLanguageGet.nieFanTuanReStartTipStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            TextViewBindingAdapter.setText(this.tvRestart, viewModelLanguageNieFanTuanReStartTipStr)
+        }
     }
 
     companion object {
@@ -132,36 +173,35 @@ class FragmentNieFanTuanBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.actionImage, 1)
-            sViewsWithIds.put(R.id.amountText, 2)
-            sViewsWithIds.put(R.id.clContent, 3)
-            sViewsWithIds.put(R.id.countdownText, 4)
-            sViewsWithIds.put(R.id.ivGuide, 5)
-            sViewsWithIds.put(R.id.ivHelp, 6)
-            sViewsWithIds.put(R.id.ivInvite, 7)
-            sViewsWithIds.put(R.id.ivNotify, 8)
-            sViewsWithIds.put(R.id.ivRefresh, 9)
-            sViewsWithIds.put(R.id.ivStart, 10)
-            sViewsWithIds.put(R.id.pbProgress, 11)
-            sViewsWithIds.put(R.id.progressBar, 12)
-            sViewsWithIds.put(R.id.refreshLayout, 13)
-            sViewsWithIds.put(R.id.rvFriend, 14)
-            sViewsWithIds.put(R.id.tvActiveCount, 15)
-            sViewsWithIds.put(R.id.tvAllUser, 16)
-            sViewsWithIds.put(R.id.tvApplyAlias, 17)
-            sViewsWithIds.put(R.id.tvBuyAlias, 18)
-            sViewsWithIds.put(R.id.tvCountdown, 19)
-            sViewsWithIds.put(R.id.tvDayActiveUser, 20)
-            sViewsWithIds.put(R.id.tvFriendTip, 21)
-            sViewsWithIds.put(R.id.tvGuide, 22)
-            sViewsWithIds.put(R.id.tvIntegral, 23)
-            sViewsWithIds.put(R.id.tvInvitationReward, 24)
-            sViewsWithIds.put(R.id.tvInvite, 25)
-            sViewsWithIds.put(R.id.tvInviteCount, 26)
-            sViewsWithIds.put(R.id.tvMyFanYou, 27)
-            sViewsWithIds.put(R.id.tvRate, 28)
-            sViewsWithIds.put(R.id.tvRateTip, 29)
-            sViewsWithIds.put(R.id.tvRestart, 30)
+            sViewsWithIds.put(R.id.actionImage, 2)
+            sViewsWithIds.put(R.id.amountText, 3)
+            sViewsWithIds.put(R.id.clContent, 4)
+            sViewsWithIds.put(R.id.countdownText, 5)
+            sViewsWithIds.put(R.id.ivGuide, 6)
+            sViewsWithIds.put(R.id.ivHelp, 7)
+            sViewsWithIds.put(R.id.ivInvite, 8)
+            sViewsWithIds.put(R.id.ivNotify, 9)
+            sViewsWithIds.put(R.id.ivRefresh, 10)
+            sViewsWithIds.put(R.id.ivStart, 11)
+            sViewsWithIds.put(R.id.pbProgress, 12)
+            sViewsWithIds.put(R.id.progressBar, 13)
+            sViewsWithIds.put(R.id.refreshLayout, 14)
+            sViewsWithIds.put(R.id.rvFriend, 15)
+            sViewsWithIds.put(R.id.tvActiveCount, 16)
+            sViewsWithIds.put(R.id.tvAllUser, 17)
+            sViewsWithIds.put(R.id.tvApplyAlias, 18)
+            sViewsWithIds.put(R.id.tvBuyAlias, 19)
+            sViewsWithIds.put(R.id.tvCountdown, 20)
+            sViewsWithIds.put(R.id.tvDayActiveUser, 21)
+            sViewsWithIds.put(R.id.tvFriendTip, 22)
+            sViewsWithIds.put(R.id.tvGuide, 23)
+            sViewsWithIds.put(R.id.tvIntegral, 24)
+            sViewsWithIds.put(R.id.tvInvitationReward, 25)
+            sViewsWithIds.put(R.id.tvInvite, 26)
+            sViewsWithIds.put(R.id.tvInviteCount, 27)
+            sViewsWithIds.put(R.id.tvMyFanYou, 28)
+            sViewsWithIds.put(R.id.tvRate, 29)
+            sViewsWithIds.put(R.id.tvRateTip, 30)
             sViewsWithIds.put(R.id.tvUserRate, 31)
             sViewsWithIds.put(R.id.vPrivate, 32)
             sViewsWithIds.put(R.id.vShareCode, 33)

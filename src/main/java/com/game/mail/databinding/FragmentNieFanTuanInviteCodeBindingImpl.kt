@@ -9,24 +9,28 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_nie_fan_tuan_invite_code: one view model variable and 10 mapped views.
+ * Binding for fragment_nie_fan_tuan_invite_code: one view model variable, one observed LiveData (the language strings) and 10 mapped views.
  */
 class FragmentNieFanTuanInviteCodeBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentNieFanTuanInviteCodeBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[1] as TextView?
-    , bindings[2] as ConstraintLayout?
-    , bindings[3] as EditText?
-    , bindings[4] as ImageView?
-    , bindings[5] as TextView?
+    , bindings[4] as ConstraintLayout?
+    , bindings[2] as EditText?
+    , bindings[5] as ImageView?
     , bindings[6] as TextView?
+    , bindings[3] as TextView?
     , bindings[7] as TextView?
     , bindings[8] as TextView?
     , bindings[9] as View?
@@ -40,6 +44,9 @@ class FragmentNieFanTuanInviteCodeBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.btnSubmit.setTag(null)
+        this.etInviteCode.setTag(null)
+        this.tvReward.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -50,7 +57,7 @@ class FragmentNieFanTuanInviteCodeBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -81,7 +88,7 @@ class FragmentNieFanTuanInviteCodeBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -89,6 +96,21 @@ class FragmentNieFanTuanInviteCodeBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -98,6 +120,33 @@ class FragmentNieFanTuanInviteCodeBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageSubmitStr: String? = null
+        var viewModelLanguageInputInviteCodeTipStr: String? = null
+        var viewModelLanguageInviteCodeRewardStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageSubmitStr = viewModelLanguageGet.submitStr
+                viewModelLanguageInputInviteCodeTipStr = viewModelLanguageGet.inputInviteCodeTipStr
+                viewModelLanguageInviteCodeRewardStr = viewModelLanguageGet.inviteCodeRewardStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            TextViewBindingAdapter.setText(this.btnSubmit, viewModelLanguageSubmitStr)
+            this.etInviteCode.hint = viewModelLanguageInputInviteCodeTipStr
+            TextViewBindingAdapter.setText(this.tvReward, viewModelLanguageInviteCodeRewardStr)
+        }
     }
 
     companion object {
@@ -105,12 +154,9 @@ class FragmentNieFanTuanInviteCodeBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.btnSubmit, 1)
-            sViewsWithIds.put(R.id.clContainer, 2)
-            sViewsWithIds.put(R.id.etInviteCode, 3)
-            sViewsWithIds.put(R.id.ivBack, 4)
-            sViewsWithIds.put(R.id.tvError, 5)
-            sViewsWithIds.put(R.id.tvReward, 6)
+            sViewsWithIds.put(R.id.clContainer, 4)
+            sViewsWithIds.put(R.id.ivBack, 5)
+            sViewsWithIds.put(R.id.tvError, 6)
             sViewsWithIds.put(R.id.tvRule, 7)
             sViewsWithIds.put(R.id.tvTip, 8)
             sViewsWithIds.put(R.id.vStatusBar, 9)

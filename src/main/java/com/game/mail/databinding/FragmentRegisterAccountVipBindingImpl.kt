@@ -7,30 +7,35 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.adapter.ToolbarBindingAdapters
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_register_account_vip: one view model variable and 12 mapped views.
+ * Binding for fragment_register_account_vip: one view model variable, one observed LiveData (the language strings) and 12 mapped views.
  */
 class FragmentRegisterAccountVipBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentRegisterAccountVipBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[1] as TextView?
-    , bindings[2] as EditText?
-    , bindings[3] as EditText?
     , bindings[4] as EditText?
-    , bindings[5] as ToolbarWithStatus?
-    , bindings[6] as TextView?
+    , bindings[5] as EditText?
+    , bindings[6] as EditText?
+    , bindings[2] as ToolbarWithStatus?
     , bindings[7] as TextView?
     , bindings[8] as TextView?
     , bindings[9] as TextView?
     , bindings[10] as TextView?
     , bindings[11] as TextView?
+    , bindings[3] as TextView?
 ) {
 
     // dirty flag
@@ -41,6 +46,9 @@ class FragmentRegisterAccountVipBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.btnSubmit.setTag(null)
+        this.tbTitle.setTag(null)
+        this.tvUpgrade.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -51,7 +59,7 @@ class FragmentRegisterAccountVipBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -82,7 +90,7 @@ class FragmentRegisterAccountVipBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -90,6 +98,21 @@ class FragmentRegisterAccountVipBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -99,6 +122,33 @@ class FragmentRegisterAccountVipBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageSubmitStr: String? = null
+        var viewModelLanguageVipRegisterStr: String? = null
+        var viewModelLanguageUpgradeStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageSubmitStr = viewModelLanguageGet.submitStr
+                viewModelLanguageVipRegisterStr = viewModelLanguageGet.vipRegisterStr
+                viewModelLanguageUpgradeStr = viewModelLanguageGet.upgradeStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            TextViewBindingAdapter.setText(this.btnSubmit, viewModelLanguageSubmitStr)
+            ToolbarBindingAdapters.bindPageTitle(this.tbTitle, viewModelLanguageVipRegisterStr)
+            TextViewBindingAdapter.setText(this.tvUpgrade, viewModelLanguageUpgradeStr)
+        }
     }
 
     companion object {
@@ -106,17 +156,14 @@ class FragmentRegisterAccountVipBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.btnSubmit, 1)
-            sViewsWithIds.put(R.id.etAddress, 2)
-            sViewsWithIds.put(R.id.etPrefix, 3)
-            sViewsWithIds.put(R.id.etUserName, 4)
-            sViewsWithIds.put(R.id.tbTitle, 5)
-            sViewsWithIds.put(R.id.tvAddressTip, 6)
-            sViewsWithIds.put(R.id.tvConfirm, 7)
-            sViewsWithIds.put(R.id.tvError, 8)
-            sViewsWithIds.put(R.id.tvFunctionTitle, 9)
-            sViewsWithIds.put(R.id.tvHint, 10)
-            sViewsWithIds.put(R.id.tvUpgrade, 11)
+            sViewsWithIds.put(R.id.etAddress, 4)
+            sViewsWithIds.put(R.id.etPrefix, 5)
+            sViewsWithIds.put(R.id.etUserName, 6)
+            sViewsWithIds.put(R.id.tvAddressTip, 7)
+            sViewsWithIds.put(R.id.tvConfirm, 8)
+            sViewsWithIds.put(R.id.tvError, 9)
+            sViewsWithIds.put(R.id.tvFunctionTitle, 10)
+            sViewsWithIds.put(R.id.tvHint, 11)
         }
     }
 }

@@ -10,32 +10,36 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.adapter.ToolbarBindingAdapters
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_register_password: one view model variable and 18 mapped views.
+ * Binding for fragment_register_password: one view model variable, one observed LiveData (the language strings) and 18 mapped views.
  */
 class FragmentRegisterPasswordBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentRegisterPasswordBinding(
-    bindingComponent, root, 0
-    , bindings[1] as TextView?
-    , bindings[2] as View?
-    , bindings[3] as EditText?
+    bindingComponent, root, 1
+    , bindings[2] as TextView?
+    , bindings[3] as View?
     , bindings[4] as EditText?
-    , bindings[5] as AppCompatEditText?
+    , bindings[5] as EditText?
     , bindings[6] as AppCompatEditText?
-    , bindings[7] as ImageView?
+    , bindings[7] as AppCompatEditText?
     , bindings[8] as ImageView?
-    , bindings[9] as CheckBox?
-    , bindings[10] as View?
-    , bindings[11] as CheckBox?
-    , bindings[12] as View?
-    , bindings[13] as ToolbarWithStatus?
+    , bindings[9] as ImageView?
+    , bindings[10] as CheckBox?
+    , bindings[11] as View?
+    , bindings[12] as CheckBox?
+    , bindings[13] as View?
+    , bindings[1] as ToolbarWithStatus?
     , bindings[14] as TextView?
     , bindings[15] as TextView?
     , bindings[16] as TextView?
@@ -50,6 +54,7 @@ class FragmentRegisterPasswordBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.toolbar.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -60,7 +65,7 @@ class FragmentRegisterPasswordBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -91,7 +96,7 @@ class FragmentRegisterPasswordBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -99,6 +104,21 @@ class FragmentRegisterPasswordBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -108,6 +128,27 @@ class FragmentRegisterPasswordBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguagePasswordStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguagePasswordStr = viewModelLanguageGet.passwordStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            ToolbarBindingAdapters.bindPageTitle(this.toolbar, viewModelLanguagePasswordStr)
+        }
     }
 
     companion object {
@@ -115,19 +156,18 @@ class FragmentRegisterPasswordBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.confirmButton, 1)
-            sViewsWithIds.put(R.id.container, 2)
-            sViewsWithIds.put(R.id.etPassword, 3)
-            sViewsWithIds.put(R.id.etRePassword, 4)
-            sViewsWithIds.put(R.id.inputPassword, 5)
-            sViewsWithIds.put(R.id.inputRePassword, 6)
-            sViewsWithIds.put(R.id.ivDeletePassword, 7)
-            sViewsWithIds.put(R.id.ivDeleteRePassword, 8)
-            sViewsWithIds.put(R.id.passwordToggle, 9)
-            sViewsWithIds.put(R.id.passwordUnderline, 10)
-            sViewsWithIds.put(R.id.rePasswordToggle, 11)
-            sViewsWithIds.put(R.id.rePasswordUnderline, 12)
-            sViewsWithIds.put(R.id.toolbar, 13)
+            sViewsWithIds.put(R.id.confirmButton, 2)
+            sViewsWithIds.put(R.id.container, 3)
+            sViewsWithIds.put(R.id.etPassword, 4)
+            sViewsWithIds.put(R.id.etRePassword, 5)
+            sViewsWithIds.put(R.id.inputPassword, 6)
+            sViewsWithIds.put(R.id.inputRePassword, 7)
+            sViewsWithIds.put(R.id.ivDeletePassword, 8)
+            sViewsWithIds.put(R.id.ivDeleteRePassword, 9)
+            sViewsWithIds.put(R.id.passwordToggle, 10)
+            sViewsWithIds.put(R.id.passwordUnderline, 11)
+            sViewsWithIds.put(R.id.rePasswordToggle, 12)
+            sViewsWithIds.put(R.id.rePasswordUnderline, 13)
             sViewsWithIds.put(R.id.tvError, 14)
             sViewsWithIds.put(R.id.tvPasswordHint, 15)
             sViewsWithIds.put(R.id.tvReError, 16)

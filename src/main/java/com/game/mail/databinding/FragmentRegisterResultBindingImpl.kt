@@ -7,24 +7,28 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_register_result: one view model variable and 11 mapped views.
+ * Binding for fragment_register_result: one view model variable, one observed LiveData (the language strings) and 11 mapped views.
  */
 class FragmentRegisterResultBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentRegisterResultBinding(
-    bindingComponent, root, 0
-    , bindings[1] as TextView?
-    , bindings[2] as ImageView?
+    bindingComponent, root, 1
+    , bindings[2] as TextView?
     , bindings[3] as ImageView?
-    , bindings[4] as ToolbarWithStatus?
-    , bindings[5] as TextView?
+    , bindings[4] as ImageView?
+    , bindings[5] as ToolbarWithStatus?
+    , bindings[1] as TextView?
     , bindings[6] as TextView?
     , bindings[7] as TextView?
     , bindings[8] as TextView?
@@ -40,6 +44,7 @@ class FragmentRegisterResultBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.tvBack.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -50,7 +55,7 @@ class FragmentRegisterResultBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -81,7 +86,7 @@ class FragmentRegisterResultBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -89,6 +94,21 @@ class FragmentRegisterResultBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -98,6 +118,27 @@ class FragmentRegisterResultBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageBackStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageBackStr = viewModelLanguageGet.backStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            TextViewBindingAdapter.setText(this.tvBack, viewModelLanguageBackStr)
+        }
     }
 
     companion object {
@@ -105,11 +146,10 @@ class FragmentRegisterResultBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.btnConfirm, 1)
-            sViewsWithIds.put(R.id.ivAnimals, 2)
-            sViewsWithIds.put(R.id.ivState, 3)
-            sViewsWithIds.put(R.id.titleBar, 4)
-            sViewsWithIds.put(R.id.tvBack, 5)
+            sViewsWithIds.put(R.id.btnConfirm, 2)
+            sViewsWithIds.put(R.id.ivAnimals, 3)
+            sViewsWithIds.put(R.id.ivState, 4)
+            sViewsWithIds.put(R.id.titleBar, 5)
             sViewsWithIds.put(R.id.tvButtonTip, 6)
             sViewsWithIds.put(R.id.tvDesc, 7)
             sViewsWithIds.put(R.id.tvFailDesc, 8)

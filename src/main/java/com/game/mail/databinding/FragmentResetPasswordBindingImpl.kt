@@ -8,24 +8,28 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_reset_password: one view model variable and 8 mapped views.
+ * Binding for fragment_reset_password: one view model variable, one observed LiveData (the language strings) and 8 mapped views.
  */
 class FragmentResetPasswordBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentResetPasswordBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[1] as TextView?
-    , bindings[2] as EditText?
     , bindings[3] as EditText?
-    , bindings[4] as ImageView?
-    , bindings[5] as EditText?
+    , bindings[4] as EditText?
+    , bindings[5] as ImageView?
+    , bindings[2] as EditText?
     , bindings[6] as ToolbarWithStatus?
     , bindings[7] as View?
 ) {
@@ -38,6 +42,8 @@ class FragmentResetPasswordBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.btnNext.setTag(null)
+        this.passwordEdit.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -48,7 +54,7 @@ class FragmentResetPasswordBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -79,7 +85,7 @@ class FragmentResetPasswordBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -87,6 +93,21 @@ class FragmentResetPasswordBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -96,6 +117,30 @@ class FragmentResetPasswordBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageNextStepStr: String? = null
+        var viewModelLanguageInputPassWordTipStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageNextStepStr = viewModelLanguageGet.nextStepStr
+                viewModelLanguageInputPassWordTipStr = viewModelLanguageGet.inputPassWordTipStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            TextViewBindingAdapter.setText(this.btnNext, viewModelLanguageNextStepStr)
+            this.passwordEdit.hint = viewModelLanguageInputPassWordTipStr
+        }
     }
 
     companion object {
@@ -103,11 +148,9 @@ class FragmentResetPasswordBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.btnNext, 1)
-            sViewsWithIds.put(R.id.etAccount, 2)
-            sViewsWithIds.put(R.id.etUserName, 3)
-            sViewsWithIds.put(R.id.ivDeleteAddress, 4)
-            sViewsWithIds.put(R.id.passwordEdit, 5)
+            sViewsWithIds.put(R.id.etAccount, 3)
+            sViewsWithIds.put(R.id.etUserName, 4)
+            sViewsWithIds.put(R.id.ivDeleteAddress, 5)
             sViewsWithIds.put(R.id.titleBar, 6)
             sViewsWithIds.put(R.id.viewLine, 7)
         }

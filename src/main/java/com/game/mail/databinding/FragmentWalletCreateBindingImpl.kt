@@ -8,30 +8,33 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_create: one view model variable and 13 mapped views.
+ * Binding for fragment_wallet_create: one view model variable, one observed LiveData (the language strings) and 13 mapped views.
  */
 class FragmentWalletCreateBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentWalletCreateBinding(
-    bindingComponent, root, 0
-    , bindings[1] as EditText?
-    , bindings[2] as EditText?
-    , bindings[3] as TextView?
+    bindingComponent, root, 1
+    , bindings[3] as EditText?
     , bindings[4] as EditText?
-    , bindings[5] as View?
-    , bindings[6] as TextView?
-    , bindings[7] as AppCompatEditText?
-    , bindings[8] as TextView?
-    , bindings[9] as View?
-    , bindings[10] as EditText?
-    , bindings[11] as TextView?
-    , bindings[12] as EditText?
+    , bindings[5] as TextView?
+    , bindings[1] as EditText?
+    , bindings[6] as View?
+    , bindings[7] as TextView?
+    , bindings[8] as AppCompatEditText?
+    , bindings[9] as TextView?
+    , bindings[10] as View?
+    , bindings[11] as EditText?
+    , bindings[12] as TextView?
+    , bindings[2] as EditText?
 ) {
 
     // dirty flag
@@ -42,6 +45,8 @@ class FragmentWalletCreateBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.confirmPasswordInput.setTag(null)
+        this.walletNameInput.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -52,7 +57,7 @@ class FragmentWalletCreateBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -83,7 +88,7 @@ class FragmentWalletCreateBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -91,6 +96,21 @@ class FragmentWalletCreateBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -100,6 +120,30 @@ class FragmentWalletCreateBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguagePleaseInputWalletNameStr: String? = null
+        var viewModelLanguageInputWalletPassWordTipStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguagePleaseInputWalletNameStr = viewModelLanguageGet.pleaseInputWalletNameStr
+                viewModelLanguageInputWalletPassWordTipStr = viewModelLanguageGet.inputWalletPassWordTipStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            this.walletNameInput.hint = viewModelLanguagePleaseInputWalletNameStr
+            this.confirmPasswordInput.hint = viewModelLanguageInputWalletPassWordTipStr
+        }
     }
 
     companion object {
@@ -107,18 +151,16 @@ class FragmentWalletCreateBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.a, 1)
-            sViewsWithIds.put(R.id.b, 2)
-            sViewsWithIds.put(R.id.c, 3)
-            sViewsWithIds.put(R.id.confirmPasswordInput, 4)
-            sViewsWithIds.put(R.id.d, 5)
-            sViewsWithIds.put(R.id.e, 6)
-            sViewsWithIds.put(R.id.etPassword, 7)
-            sViewsWithIds.put(R.id.f, 8)
-            sViewsWithIds.put(R.id.g, 9)
-            sViewsWithIds.put(R.id.passwordInput, 10)
-            sViewsWithIds.put(R.id.tvShowPassword, 11)
-            sViewsWithIds.put(R.id.walletNameInput, 12)
+            sViewsWithIds.put(R.id.a, 3)
+            sViewsWithIds.put(R.id.b, 4)
+            sViewsWithIds.put(R.id.c, 5)
+            sViewsWithIds.put(R.id.d, 6)
+            sViewsWithIds.put(R.id.e, 7)
+            sViewsWithIds.put(R.id.etPassword, 8)
+            sViewsWithIds.put(R.id.f, 9)
+            sViewsWithIds.put(R.id.g, 10)
+            sViewsWithIds.put(R.id.passwordInput, 11)
+            sViewsWithIds.put(R.id.tvShowPassword, 12)
         }
     }
 }

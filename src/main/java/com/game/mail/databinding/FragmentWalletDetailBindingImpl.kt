@@ -7,29 +7,33 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_detail: one view model variable and 12 mapped views.
+ * Binding for fragment_wallet_detail: one view model variable, one observed LiveData (the language strings) and 12 mapped views.
  */
 class FragmentWalletDetailBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentWalletDetailBinding(
-    bindingComponent, root, 0
-    , bindings[1] as ImageView?
+    bindingComponent, root, 1
+    , bindings[8] as ImageView?
+    , bindings[9] as TextView?
+    , bindings[1] as TextView?
     , bindings[2] as TextView?
     , bindings[3] as TextView?
     , bindings[4] as TextView?
     , bindings[5] as TextView?
     , bindings[6] as TextView?
-    , bindings[7] as TextView?
-    , bindings[8] as TextView?
-    , bindings[9] as TextView?
     , bindings[10] as TextView?
     , bindings[11] as TextView?
+    , bindings[7] as TextView?
 ) {
 
     // dirty flag
@@ -40,6 +44,13 @@ class FragmentWalletDetailBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.tvBackupWallet.setTag(null)
+        this.tvDeleteWallet.setTag(null)
+        this.tvExportKeystore.setTag(null)
+        this.tvExportMnemonics.setTag(null)
+        this.tvResetPassword.setTag(null)
+        this.tvShareWallet.setTag(null)
+        this.walletNameText.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -50,7 +61,7 @@ class FragmentWalletDetailBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -81,7 +92,7 @@ class FragmentWalletDetailBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -89,6 +100,21 @@ class FragmentWalletDetailBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -98,6 +124,45 @@ class FragmentWalletDetailBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageWalletBackupMnemonicsTitleStr: String? = null
+        var viewModelLanguageDeleteStr: String? = null
+        var viewModelLanguageWalletKeystoreStr: String? = null
+        var viewModelLanguageWalletMnemonicsStr: String? = null
+        var viewModelLanguageWalletResetPasswordStr: String? = null
+        var viewModelLanguageShareStr: String? = null
+        var viewModelLanguageWalletChangeNameStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageWalletBackupMnemonicsTitleStr = viewModelLanguageGet.walletBackupMnemonicsTitleStr
+                viewModelLanguageDeleteStr = viewModelLanguageGet.deleteStr
+                viewModelLanguageWalletKeystoreStr = viewModelLanguageGet.walletKeystoreStr
+                viewModelLanguageWalletMnemonicsStr = viewModelLanguageGet.walletMnemonicsStr
+                viewModelLanguageWalletResetPasswordStr = viewModelLanguageGet.walletResetPasswordStr
+                viewModelLanguageShareStr = viewModelLanguageGet.shareStr
+                viewModelLanguageWalletChangeNameStr = viewModelLanguageGet.walletChangeNameStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            TextViewBindingAdapter.setText(this.tvBackupWallet, viewModelLanguageWalletBackupMnemonicsTitleStr)
+            TextViewBindingAdapter.setText(this.tvDeleteWallet, viewModelLanguageDeleteStr)
+            TextViewBindingAdapter.setText(this.tvExportKeystore, viewModelLanguageWalletKeystoreStr)
+            TextViewBindingAdapter.setText(this.tvExportMnemonics, viewModelLanguageWalletMnemonicsStr)
+            TextViewBindingAdapter.setText(this.tvResetPassword, viewModelLanguageWalletResetPasswordStr)
+            TextViewBindingAdapter.setText(this.tvShareWallet, viewModelLanguageShareStr)
+            TextViewBindingAdapter.setText(this.walletNameText, viewModelLanguageWalletChangeNameStr)
+        }
     }
 
     companion object {
@@ -105,17 +170,10 @@ class FragmentWalletDetailBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.ivWalletIcon, 1)
-            sViewsWithIds.put(R.id.tvAddress, 2)
-            sViewsWithIds.put(R.id.tvBackupWallet, 3)
-            sViewsWithIds.put(R.id.tvDeleteWallet, 4)
-            sViewsWithIds.put(R.id.tvExportKeystore, 5)
-            sViewsWithIds.put(R.id.tvExportMnemonics, 6)
-            sViewsWithIds.put(R.id.tvResetPassword, 7)
-            sViewsWithIds.put(R.id.tvShareWallet, 8)
-            sViewsWithIds.put(R.id.tvWalletName, 9)
-            sViewsWithIds.put(R.id.walletName, 10)
-            sViewsWithIds.put(R.id.walletNameText, 11)
+            sViewsWithIds.put(R.id.ivWalletIcon, 8)
+            sViewsWithIds.put(R.id.tvAddress, 9)
+            sViewsWithIds.put(R.id.tvWalletName, 10)
+            sViewsWithIds.put(R.id.walletName, 11)
         }
     }
 }

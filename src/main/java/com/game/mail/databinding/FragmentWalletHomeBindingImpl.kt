@@ -7,21 +7,25 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import net.lucode.hackware.magicindicator.MagicIndicator
 
 /**
- * Binding for fragment_wallet_home: one view model variable and 12 mapped views.
+ * Binding for fragment_wallet_home: one view model variable, one observed LiveData (the language strings) and 12 mapped views.
  */
 class FragmentWalletHomeBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentWalletHomeBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[1] as TextView?
     , bindings[2] as TextView?
     , bindings[3] as TextView?
@@ -43,6 +47,9 @@ class FragmentWalletHomeBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.btnAddWallet.setTag(null)
+        this.btnRecentTransfer.setTag(null)
+        this.btnSwitchWallet.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -53,7 +60,7 @@ class FragmentWalletHomeBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -84,7 +91,7 @@ class FragmentWalletHomeBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -92,6 +99,21 @@ class FragmentWalletHomeBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -101,6 +123,33 @@ class FragmentWalletHomeBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageAddWalletStr: String? = null
+        var viewModelLanguageWalletRecentTransferStr: String? = null
+        var viewModelLanguageWalletListStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageAddWalletStr = viewModelLanguageGet.addWalletStr
+                viewModelLanguageWalletRecentTransferStr = viewModelLanguageGet.walletRecentTransferStr
+                viewModelLanguageWalletListStr = viewModelLanguageGet.walletListStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            TextViewBindingAdapter.setText(this.btnAddWallet, viewModelLanguageAddWalletStr)
+            TextViewBindingAdapter.setText(this.btnRecentTransfer, viewModelLanguageWalletRecentTransferStr)
+            TextViewBindingAdapter.setText(this.btnSwitchWallet, viewModelLanguageWalletListStr)
+        }
     }
 
     companion object {
@@ -108,9 +157,6 @@ class FragmentWalletHomeBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.btnAddWallet, 1)
-            sViewsWithIds.put(R.id.btnRecentTransfer, 2)
-            sViewsWithIds.put(R.id.btnSwitchWallet, 3)
             sViewsWithIds.put(R.id.ivFox, 4)
             sViewsWithIds.put(R.id.tabIndicator, 5)
             sViewsWithIds.put(R.id.tvAddress, 6)

@@ -7,30 +7,33 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_import: one view model variable and 13 mapped views.
+ * Binding for fragment_wallet_import: one view model variable, one observed LiveData (the language strings) and 13 mapped views.
  */
 class FragmentWalletImportBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentWalletImportBinding(
-    bindingComponent, root, 0
-    , bindings[1] as TextView?
-    , bindings[2] as EditText?
-    , bindings[3] as EditText?
+    bindingComponent, root, 1
+    , bindings[3] as TextView?
     , bindings[4] as EditText?
+    , bindings[1] as EditText?
     , bindings[5] as EditText?
     , bindings[6] as EditText?
     , bindings[7] as EditText?
-    , bindings[8] as TextView?
+    , bindings[8] as EditText?
     , bindings[9] as TextView?
     , bindings[10] as TextView?
-    , bindings[11] as View?
-    , bindings[12] as EditText?
+    , bindings[11] as TextView?
+    , bindings[12] as View?
+    , bindings[2] as EditText?
 ) {
 
     // dirty flag
@@ -41,6 +44,8 @@ class FragmentWalletImportBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.contentInput.setTag(null)
+        this.walletNameInput.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -51,7 +56,7 @@ class FragmentWalletImportBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -82,7 +87,7 @@ class FragmentWalletImportBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -90,6 +95,21 @@ class FragmentWalletImportBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -99,6 +119,30 @@ class FragmentWalletImportBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguagePleaseInputWalletNameStr: String? = null
+        var viewModelLanguageWalletMnemonicsPlaceholderStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguagePleaseInputWalletNameStr = viewModelLanguageGet.pleaseInputWalletNameStr
+                viewModelLanguageWalletMnemonicsPlaceholderStr = viewModelLanguageGet.walletMnemonicsPlaceholderStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            this.walletNameInput.hint = viewModelLanguagePleaseInputWalletNameStr
+            this.contentInput.hint = viewModelLanguageWalletMnemonicsPlaceholderStr
+        }
     }
 
     companion object {
@@ -106,18 +150,16 @@ class FragmentWalletImportBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.btnConfirm, 1)
-            sViewsWithIds.put(R.id.confirmPasswordInput, 2)
-            sViewsWithIds.put(R.id.contentInput, 3)
-            sViewsWithIds.put(R.id.etContent, 4)
-            sViewsWithIds.put(R.id.etPassword, 5)
-            sViewsWithIds.put(R.id.etWalletName, 6)
-            sViewsWithIds.put(R.id.passwordInput, 7)
-            sViewsWithIds.put(R.id.tvShow, 8)
-            sViewsWithIds.put(R.id.tvShowPassword, 9)
-            sViewsWithIds.put(R.id.tvStrengthProgress, 10)
-            sViewsWithIds.put(R.id.vStrengthProgress, 11)
-            sViewsWithIds.put(R.id.walletNameInput, 12)
+            sViewsWithIds.put(R.id.btnConfirm, 3)
+            sViewsWithIds.put(R.id.confirmPasswordInput, 4)
+            sViewsWithIds.put(R.id.etContent, 5)
+            sViewsWithIds.put(R.id.etPassword, 6)
+            sViewsWithIds.put(R.id.etWalletName, 7)
+            sViewsWithIds.put(R.id.passwordInput, 8)
+            sViewsWithIds.put(R.id.tvShow, 9)
+            sViewsWithIds.put(R.id.tvShowPassword, 10)
+            sViewsWithIds.put(R.id.tvStrengthProgress, 11)
+            sViewsWithIds.put(R.id.vStrengthProgress, 12)
         }
     }
 }

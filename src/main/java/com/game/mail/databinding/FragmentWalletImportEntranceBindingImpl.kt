@@ -6,18 +6,21 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import com.game.mail.R
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_import_entrance: one view model variable and 4 mapped views.
+ * Binding for fragment_wallet_import_entrance: one view model variable, one observed LiveData (the language strings) and 4 mapped views.
  */
 class FragmentWalletImportEntranceBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentWalletImportEntranceBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[1] as TextView?
     , bindings[2] as TextView?
     , bindings[3] as TextView?
@@ -31,6 +34,9 @@ class FragmentWalletImportEntranceBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.btnKeystore.setTag(null)
+        this.btnMnemonic.setTag(null)
+        this.btnPrivateKey.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -41,7 +47,7 @@ class FragmentWalletImportEntranceBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -72,7 +78,7 @@ class FragmentWalletImportEntranceBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -80,6 +86,21 @@ class FragmentWalletImportEntranceBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -89,6 +110,33 @@ class FragmentWalletImportEntranceBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageWalletImportKeystoreStr: String? = null
+        var viewModelLanguageWalletImportMnemonicStr: String? = null
+        var viewModelLanguageWalletImportPrivateKeyStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageWalletImportKeystoreStr = viewModelLanguageGet.walletImportKeystoreStr
+                viewModelLanguageWalletImportMnemonicStr = viewModelLanguageGet.walletImportMnemonicStr
+                viewModelLanguageWalletImportPrivateKeyStr = viewModelLanguageGet.walletImportPrivateKeyStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            TextViewBindingAdapter.setText(this.btnKeystore, viewModelLanguageWalletImportKeystoreStr)
+            TextViewBindingAdapter.setText(this.btnMnemonic, viewModelLanguageWalletImportMnemonicStr)
+            TextViewBindingAdapter.setText(this.btnPrivateKey, viewModelLanguageWalletImportPrivateKeyStr)
+        }
     }
 
     companion object {
@@ -96,9 +144,6 @@ class FragmentWalletImportEntranceBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.btnKeystore, 1)
-            sViewsWithIds.put(R.id.btnMnemonic, 2)
-            sViewsWithIds.put(R.id.btnPrivateKey, 3)
         }
     }
 }

@@ -7,23 +7,26 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_reset_password: one view model variable and 10 mapped views.
+ * Binding for fragment_wallet_reset_password: one view model variable, one observed LiveData (the language strings) and 10 mapped views.
  */
 class FragmentWalletResetPasswordBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentWalletResetPasswordBinding(
-    bindingComponent, root, 0
-    , bindings[1] as EditText?
-    , bindings[2] as View?
-    , bindings[3] as TextView?
-    , bindings[4] as EditText?
+    bindingComponent, root, 1
+    , bindings[2] as EditText?
+    , bindings[3] as View?
+    , bindings[4] as TextView?
     , bindings[5] as EditText?
+    , bindings[1] as EditText?
     , bindings[6] as EditText?
     , bindings[7] as TextView?
     , bindings[8] as View?
@@ -38,6 +41,7 @@ class FragmentWalletResetPasswordBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.etMnemonic.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -48,7 +52,7 @@ class FragmentWalletResetPasswordBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -79,7 +83,7 @@ class FragmentWalletResetPasswordBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -87,6 +91,21 @@ class FragmentWalletResetPasswordBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -96,6 +115,27 @@ class FragmentWalletResetPasswordBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageWalletMnemonicsPlaceholderStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageWalletMnemonicsPlaceholderStr = viewModelLanguageGet.walletMnemonicsPlaceholderStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            this.etMnemonic.hint = viewModelLanguageWalletMnemonicsPlaceholderStr
+        }
     }
 
     companion object {
@@ -103,11 +143,10 @@ class FragmentWalletResetPasswordBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.b, 1)
-            sViewsWithIds.put(R.id.d, 2)
-            sViewsWithIds.put(R.id.e, 3)
-            sViewsWithIds.put(R.id.etConfirmPassword, 4)
-            sViewsWithIds.put(R.id.etMnemonic, 5)
+            sViewsWithIds.put(R.id.b, 2)
+            sViewsWithIds.put(R.id.d, 3)
+            sViewsWithIds.put(R.id.e, 4)
+            sViewsWithIds.put(R.id.etConfirmPassword, 5)
             sViewsWithIds.put(R.id.etPassword, 6)
             sViewsWithIds.put(R.id.f, 7)
             sViewsWithIds.put(R.id.g, 8)

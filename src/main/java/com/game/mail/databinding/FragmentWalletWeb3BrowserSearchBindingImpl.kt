@@ -7,25 +7,28 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_web_3_browser_search: one view model variable and 7 mapped views.
+ * Binding for fragment_wallet_web_3_browser_search: one view model variable, one observed LiveData (the language strings) and 7 mapped views.
  */
 class FragmentWalletWeb3BrowserSearchBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentWalletWeb3BrowserSearchBinding(
-    bindingComponent, root, 0
-    , bindings[1] as EditText?
-    , bindings[2] as ImageView?
-    , bindings[3] as RecyclerView?
+    bindingComponent, root, 1
+    , bindings[2] as EditText?
+    , bindings[3] as ImageView?
     , bindings[4] as RecyclerView?
     , bindings[5] as RecyclerView?
-    , bindings[6] as EditText?
+    , bindings[6] as RecyclerView?
+    , bindings[1] as EditText?
 ) {
 
     // dirty flag
@@ -36,6 +39,7 @@ class FragmentWalletWeb3BrowserSearchBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.searchInput.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -46,7 +50,7 @@ class FragmentWalletWeb3BrowserSearchBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -77,7 +81,7 @@ class FragmentWalletWeb3BrowserSearchBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -85,6 +89,21 @@ class FragmentWalletWeb3BrowserSearchBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        when (localFieldId) {
+            0 ->
+                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -94,6 +113,27 @@ class FragmentWalletWeb3BrowserSearchBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        var viewModelLanguage: LiveData<LanguageStr>? = null
+        var viewModelLanguageGet: LanguageStr? = null
+        var viewModelLanguageUrlInputTipStr: String? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            if (viewModel != null) {
+                viewModelLanguage = viewModel.language
+            }
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            if (viewModelLanguage != null) {
+                viewModelLanguageGet = viewModelLanguage.value
+            }
+            if (viewModelLanguageGet != null) {
+                viewModelLanguageUrlInputTipStr = viewModelLanguageGet.urlInputTipStr
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            this.searchInput.hint = viewModelLanguageUrlInputTipStr
+        }
     }
 
     companion object {
@@ -101,12 +141,11 @@ class FragmentWalletWeb3BrowserSearchBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.etSearch, 1)
-            sViewsWithIds.put(R.id.ivDelete, 2)
-            sViewsWithIds.put(R.id.rvHint, 3)
-            sViewsWithIds.put(R.id.rvHistory, 4)
-            sViewsWithIds.put(R.id.rvSuggestions, 5)
-            sViewsWithIds.put(R.id.searchInput, 6)
+            sViewsWithIds.put(R.id.etSearch, 2)
+            sViewsWithIds.put(R.id.ivDelete, 3)
+            sViewsWithIds.put(R.id.rvHint, 4)
+            sViewsWithIds.put(R.id.rvHistory, 5)
+            sViewsWithIds.put(R.id.rvSuggestions, 6)
         }
     }
 }
