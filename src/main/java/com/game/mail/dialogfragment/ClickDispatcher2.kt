@@ -11,7 +11,7 @@ import app.adapter.DialogActionClickListener
 import bus.EventBus
 import app.mail.core.AppState
 import app.mail.core.FolderNames
-import core.localize
+import app.mail.core.localize
 import com.game.mail.R
 import com.game.mail.databinding.ActivityImDetailBinding
 import com.game.mail.databinding.ActivityPickMediaBinding
@@ -45,7 +45,7 @@ import com.game.mail.utils.KeyboardUtils
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
 import com.google.android.material.search.SearchView
-import events.ColorChangedEvent
+import event.ColorChangedEvent
 
 // Shared click listener: [type] selects which handler runs against [target].
 class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
@@ -150,8 +150,8 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
                 val that: ThemeActivity =  target as ThemeActivity
                 // The colour is stored upper-cased under a per-account key, before the event is
                 // posted and the screen closes.
-                PreferenceStore.GuideTracker.saveValue(
-                    "ThemeColor_" + PreferenceStore.GuideTracker.readString(
+                PreferenceStore.put(
+                    "ThemeColor_" + PreferenceStore.getString(
                         "ACCOUNT_KEY"
                     ), that.themeColor.uppercase(), false
                 )

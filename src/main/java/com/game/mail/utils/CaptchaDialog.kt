@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
-import core.isChinese
+import app.mail.core.isChinese
 import app.databinding.CaptchaWebBinding
 
 object CaptchaDialog {
@@ -14,7 +14,7 @@ object CaptchaDialog {
     private fun buildCaptchaHtml(isTest: Boolean): String {
         // Maps the stored language code to the captcha language tag; an empty or unknown code
         // falls back to zh-cn on Chinese systems, else en.
-        val userLanguage = when (PreferenceStore.GuideTracker.getString("language", "") ?: "") {
+        val userLanguage = when (PreferenceStore.getString("language", "") ?: "") {
             "en" -> "en"
             "hi" -> "hi"
             "id" -> "id"

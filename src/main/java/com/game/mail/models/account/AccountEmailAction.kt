@@ -6,8 +6,8 @@ import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.room.entity.AccountView
-import com.game.mail.utils.GuideTracker
-import event.AccountSwitchEvent
+import com.game.mail.utils.PreferenceStore
+import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import service.AnalyticsTracker
 import service.SyncScheduler
@@ -29,7 +29,7 @@ class AccountEmailAction(
         }
 
         CoroutineExtensions.withDispatcher(Dispatchers.IO) {
-            AccountIoBlock(viewModel.accountDao, accountEntity.account).invoke()
+            cleanAccountData(viewModel.accountDao, accountEntity.account)
         }
 
         val otherAccountList = viewModel.accountDao.getAllMailAccounts()
@@ -64,15 +64,15 @@ class AccountEmailAction(
     
     private fun applyAccount(accountEntity: AccountEntity) {
         MailSessionManager.createSession(accountEntity)
-        GuideTracker.putString("ACCOUNT_KEY", accountEntity.parentAccount, false)
-        GuideTracker.putString("REAL_ACCOUNT_KEY", accountEntity.account, false)
-        SyncScheduler.AccountSettingsCompanion.schedule(App.AppCompanion.getContext(), 0L)
+        PreferenceStore.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
+        PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
+        SyncScheduler.schedule(App.AppCompanion.getContext(), 0L)
     }
 
     private class PostSwitchAccountEventBlock(private val accountView: AccountView) {
         operator fun invoke() {
             EventBus.get("SwitchAccountEvent")
-                .post(AccountSwitchEvent(accountView))
+                .post(SwitchAccountEvent(accountView))
         }
     }
 }

@@ -27,8 +27,8 @@ import com.game.mail.service.FetchService
 import com.game.mail.utils.PreferenceStore
 import com.google.gson.internal.d_2
 import app.mail.core.AccountSession
-import core.getLanguageKey
-import eventbus.EventBus
+import app.mail.core.getLanguageKey
+import bus.EventBus
 import listener.OnHolderClickListener
 
 class MainActivity : BaseBindingActivity<ActivityMainBinding>() {

@@ -12,17 +12,17 @@ import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
-import com.game.mail.utils.SpUtils
-import connection.ConnectionManager
+import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import format.AccountTextUtils
 import kotlinx.coroutines.Dispatchers
-import repository.MailRepository
 import retrofit2.HttpException
 import app.mail.core.AccountSession
-import session.AccountStore
-import sync.MailSyncScheduler
-import sync.PushManager
+import app.mail.core.MailSessionManager
+import service.SyncScheduler
+import analytics.AnalyticsTracker
+import com.game.mail.net.applyHttpErrorCode
+import mail.api.MailApiClient
 
 class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanViewModel) {
     suspend fun invoke(liveDataScope: LiveDataScope<Any?>) {
@@ -59,7 +59,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
             } catch (e: Exception) {
                 val response = BaseResponse(status = null, data = CommonBean.emptyCommonBean)
                 // Non-HTTP failures are passed as -1.
-                androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, response)
+                applyHttpErrorCode(if (e is HttpException) e.code() else -1, response)
                 // Only account errors go on to remove the account; any other failure just returns
                 // the empty response.
                 if (!BaseResponse.accountError(response.error_code)) {
@@ -83,7 +83,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                         val secret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
                         AccountSession.getCurrentAccount().mailAccountEntity?.secret = gameAccount.secret
                         try {
-                            MailRepository.instance.logout(gameAccount.token)
+                            MailApiClient.deletePushToken(gameAccount.token)
                         } catch (ignored: Exception) {
                         }
                         AccountSession.getCurrentAccount().mailAccountEntity?.secret = secret
@@ -104,12 +104,12 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                         val accountEntity = view.accountEntity
                         // Preferences, session, store, sync and push all point at the new account
                         // before the switch event is posted.
-                        SpUtils.instance.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
-                        SpUtils.instance.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
-                        AccountSession.setCurrentAccount(view)
-                        AccountStore.instance.update(accountEntity)
-                        MailSyncScheduler.instance.schedule(App.getContext(), 0L)
-                        PushManager.instance.bindAccount(accountEntity.account)
+                        PreferenceStore.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
+                        PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
+                        AccountSession.currentAccount = view
+                        MailSessionManager.createSession(accountEntity)
+                        SyncScheduler.schedule(App.getContext(), 0L)
+                        AnalyticsTracker.setAccount(accountEntity.account)
                         // The switch event is posted on the main dispatcher.
                         CoroutineExtensions.withDispatcher(Dispatchers.Main) {
                             PostSwitchAccountEvent(view).invoke()
@@ -119,8 +119,8 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                     } catch (ignored: Exception) {
                     }
                 }
-                if (androidx.appcompat.graphics.drawable.a_2.c(MailSyncScheduler.instance, uid) != null) {
-                    ConnectionManager.instance.close()
+                if (SyncScheduler.cancelSync(uid) != null) {
+                    AccountSession.clearCache()
                 }
                 // Only the masked form of the removed account is shown.
                 val maskedAccount = AccountTextUtils.mask(entity.account)
@@ -135,7 +135,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                 } else {
                     // With no account left, push is unbound and the logged-out screen is shown
                     // instead.
-                    PushManager.instance.unbind()
+                    AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.getContext(),

@@ -13,14 +13,14 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun CoroutineScope.searchMoreMailFromNet(viewModel: SearchMailViewModel) {
     // Offline, only a toast is shown; no refresh or search runs.
     if (!SyncUtils.isNetworkConnected()) {
-        UiUtils.showToast(AppState.AppStrings.getNetErrorTipStr())
+        UiUtils.showToast(AppState.language.getNetErrorTipStr())
         return
     }
 
     val account = AccountSession.getCurrentAccount()
     // No mail account entity means an empty address is passed to every refresh.
     val randomAddress = account.mailAccountEntity?.randomAddress ?: ""
-    val parentAccount = AccountSession.getSavedAccount()
+    val parentAccount = AccountSession.savedAccount
 
     // The first three folder names are refreshed concurrently.
     val inbox = asyncTask { viewModel.refreshFromNet(randomAddress, parentAccount, FolderNames.names[0]) }

@@ -27,7 +27,7 @@ import com.game.mail.net.response.WeChatPayBean
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
-import eventbus.EventBus
+import bus.EventBus
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import textutil.StringUtils
@@ -68,7 +68,7 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
     private val payViewModel by payViewModelDelegate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        EventBus.channel("BaseResp")
+        EventBus.get("BaseResp")
             .observe(viewLifecycleOwner, ImDetailObserver(this, 2))
 
         googlePayHelper?.startConnection()
@@ -164,7 +164,7 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
         accountViewModel.mailConfig.observe(viewLifecycleOwner, Observer {
             if (it.error_code == BaseResponse.CODE_SUCCESS && it.data != null) {
                 val data = it.data!!
-                PreferenceStore.putBoolean("invitationModel",
+                PreferenceStore.put("invitationModel",
                     data.packageData.android.model_switch)
                 val paymentList = data.payment
                 AccountSession.payments = paymentList
@@ -236,15 +236,15 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
                 }
 
                 if (state == 0) {
-                    PreferenceStore.putBoolean(
+                    PreferenceStore.put(
                         "STAY_REGISTER_IS_VIP", true)
-                    PreferenceStore.putString(
+                    PreferenceStore.put(
                         "STAY_REGISTER_PASSWORD", password, false)
-                    PreferenceStore.putString(
+                    PreferenceStore.put(
                         "STAY_REGISTER_ACCOUNT", address, false)
-                    PreferenceStore.putString(
+                    PreferenceStore.put(
                         "STAY_REGISTER_VIP_PAY_TRADE_NO", tradeNo, false)
-                    PreferenceStore.putLong(data.timestamp.times(1000), "STAY_REGISTER_TIME")
+                    PreferenceStore.put("STAY_REGISTER_TIME", data.timestamp.times(1000))
                 }
             }
         }
