@@ -38,7 +38,7 @@ import com.game.mail.models.wallet.home.WalletHomeFragment
 import com.game.mail.models.wallet.WalletCollectionFragment
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.ToastUtils
+import com.game.mail.utils.UiUtils
 import holder.OnHolderClickListener
 import permission.PermissionRequester
 import app.mail.core.AccountSession
@@ -180,7 +180,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             13 -> (target as WalletCollectionFragment).apply {
                 val address = (binding as FragmentWalletCollectionBinding).address.text.toString()
                 // A missing preference counts as true, so the tip shows on the first copy.
-                val showTip = PreferenceStore.instance
+                val showTip = PreferenceStore
                     .getBoolean("WALLET_COPY_ADDRESS_TIP_SHOW", true)
                 if (showTip) {
                     // Back presses and outside touches cannot dismiss this dialog.
@@ -216,7 +216,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // short-circuits, so the clipboard is untouched and the failure toast is shown.
                 val success = address.isNotEmpty() &&
                     MailUtils.copyToClipboard(requireContext(), address)
-                ToastUtils.showToast(
+                UiUtils.showToast(
                     if (success) AppState.language.copySuccessStr else AppState.language.copyFailureStr,
                 )
             }

@@ -198,7 +198,7 @@ object MailUtils {
             // 拼接的字符串作为种子
             val deviceString = (Build.BOARD + Build.BRAND + Build.DEVICE + Build.DISPLAY + Build.HOST + Build.ID + Build.MANUFACTURER + Build.MODEL + Build.PRODUCT + Build.TAGS + Build.TYPE + Build.USER + PreferenceStore.getString("ANDROID_ID"))
             deviceId = md5Hex(deviceString)
-            PreferenceStore.putString("DEVICE_ID_MD5", deviceId, false)
+            PreferenceStore.put("DEVICE_ID_MD5", deviceId, false)
         }
         return deviceId
     }
@@ -423,7 +423,7 @@ object MailUtils {
             // With no timestamp given, network time is fetched on the IO dispatcher instead of the
             // device clock.
             timeInMillis = timestamp ?: CoroutineExtensions.withDispatcher(Dispatchers.IO) {
-                NetTimeCoroutine()
+                getNetTime()
             }
 
             // 将时间设为当天的 00:00:00.000
@@ -617,9 +617,9 @@ object MailUtils {
                     }
                 }
                 UiUtils.logDebug("UM event : $eventID , Map:$map")
-                AnalyticsTracker.instance.report(
+                AnalyticsTracker.report(
                     context = MailUtils.getAppContext(),
-                    action = eventID,
+                    event = eventID,
                     params = map
                 )
             } catch (_: Exception) {
@@ -628,6 +628,11 @@ object MailUtils {
     }
 
     fun getAppContext(): Context = App.context
+
+    /** Reports one analytics event through trackEvent when run, e.g. from UiUtils.runOnMainThread. */
+    class EventTrackTask(private val eventID: String, private val params: Map<String, Any?>) : () -> Unit {
+        override fun invoke() = trackEvent(eventID, params)
+    }
 
     /**
      * The result is positive when currentVersion is newer, zero when equal, and negative when

@@ -37,11 +37,13 @@ import javax.mail.internet.ContentType
 import javax.mail.internet.MimeMessage
 import javax.mail.internet.MimePart
 import javax.mail.internet.ParseException
+import app.mail.dao.queryMailsInFolderWithDefaults
+import app.mail.dao.updateMailStatusWithDefaults
 
 object MailDetailFactory {
     private fun deleteMailCacheDir(uid: Long) {
         try {
-            val currentAccount = AccountSession.getSavedAccount()
+            val currentAccount = AccountSession.savedAccount
             val file = File(FileUtils.getAccountDir(currentAccount), uid.toString())
             if (!file.exists()) {
                 file.mkdirs()
@@ -249,7 +251,7 @@ object MailDetailFactory {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        EventBus.channel("UpdateFromPoster").post(MailUpdateEvent("del", ids, 2))
+        EventBus.get("UpdateFromPoster").post(MailUpdateEvent("del", ids))
     }
 
     suspend fun dealNewMessage(
@@ -292,7 +294,7 @@ object MailDetailFactory {
             // were updated.
             if (uid == -1L && !messageID.isEmpty() && mailDao.updateMailFlags(
                     messageNumber,
-                    messageID, AccountSession.getSavedAccount(), isRead, isFavorite
+                    messageID, AccountSession.savedAccount, isRead, isFavorite
                 ) > 0) {
                 return null
             }

@@ -41,6 +41,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import app.mail.dao.getContractByIdWithDefaults
 
 class ContactView : FrameLayout {
 
@@ -197,11 +198,11 @@ class ContactView : FrameLayout {
     @SuppressLint("CheckResult")
     private fun getRecentContact() {
         recentJob = GlobalScope.launch(Dispatchers.Main) {
-            val mailDao = MailDatabase.getMailDatabase().mailDao()
+            val mailDao = MailDatabase.getInstance().mailDao()
 
             // Up to 3 recent contacts come first, then top contacts not among them, stopping at 5
             // entries in total.
-            val recentContract = mailDao.getRecentContracts(3, AccountSession.getSavedAccount())
+            val recentContract = mailDao.getRecentContracts(3, AccountSession.savedAccount)
             val topContractId = mailDao.getTopContractIds()
 
             recommendList.addAll(recentContract)
@@ -209,7 +210,7 @@ class ContactView : FrameLayout {
             for (id in topContractId) {
                 val has = recentContract.any { it.contractId == id }
                 if (!has) {
-                    val item = mailDao.getMailByIdWithDefaults(id)
+                    val item = mailDao.getContractByIdWithDefaults(id)
                     if (item != null) {
                         recommendList.add(item)
                         if (recommendList.size == 5) {
@@ -233,8 +234,8 @@ class ContactView : FrameLayout {
         }
 
         allContractJob = GlobalScope.launch(Dispatchers.Main) {
-            val mailDao = MailDatabase.getMailDatabase().mailDao()
-            val allContract = mailDao.getContractsByAccount(AccountSession.getSavedAccount())
+            val mailDao = MailDatabase.getInstance().mailDao()
+            val allContract = mailDao.getContractsByAccount(AccountSession.savedAccount)
             // The filter searches this list, so typing finds nothing until this load completes.
             if (allContract.isNotEmpty() && isActive) {
                 allContractList.addAll(allContract)

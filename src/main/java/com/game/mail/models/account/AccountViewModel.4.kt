@@ -18,11 +18,11 @@ import com.game.mail.utils.PreferenceStore
 import com.game.mail.viewmodel.BaseViewModel
 import com.game.mail.viewmodel.GetAllAccountViewCoroutine
 import event.AvatarEvent
-import eventbus.EventBus
+import bus.EventBus
 import kotlinx.coroutines.Dispatchers
-import manager.MailAccountManager
 import app.mail.core.AccountSession
-import session.SessionContext
+import app.mail.core.MailSessionManager
+import service.SyncScheduler
 
 class AccountViewModel : BaseViewModel() {
     private val lazyAccountCache = lazy { AccountInstanceProvider.instance }
@@ -98,10 +98,7 @@ class AccountViewModel : BaseViewModel() {
                     }
                     accountDao.deleteMailAccount(accountEntity.gameUID)
                 }
-                CoroutineExtensions.withContext(
-                    Dispatchers.IO,
-                    CleanAccountDataTask(accountDao, accountEntity.account)
-                )
+                CoroutineExtensions.withContext(Dispatchers.IO) { cleanAccountData(accountDao, accountEntity.account) }
                 val accountViews = CoroutineExtensions.withContext(
                     Dispatchers.IO,
                     GetAllAccountViewCoroutine(this@AccountViewModel)
@@ -121,13 +118,13 @@ class AccountViewModel : BaseViewModel() {
                         resultCode.postValue(3)
                     } else {
                         val nextAccountEntity = nextAccount.accountEntity
-                        SessionContext.updateMailSession(nextAccountEntity)
+                        MailSessionManager.createSession(nextAccountEntity)
                         // The preference keys are written before currentAccount changes, so they
                         // already name the next account when the switch is observed.
-                        PreferenceStore.guideTracker.putString(
+                        PreferenceStore.put(
                             "ACCOUNT_KEY", nextAccountEntity.parentAccount, false
                         )
-                        PreferenceStore.guideTracker.putString("REAL_ACCOUNT_KEY", nextAccountEntity.account, false)
+                        PreferenceStore.put("REAL_ACCOUNT_KEY", nextAccountEntity.account, false)
                         AccountSession.currentAccount = nextAccount
                         CoroutineExtensions.withContext(Dispatchers.Main) {
                             AccountSession.currentAccount = nextAccount
@@ -135,7 +132,7 @@ class AccountViewModel : BaseViewModel() {
                         // onAccountSwitched only runs when the newly selected account has a mail
                         // binding.
                         if (AccountSession.currentAccount.mailAccountEntity != null) {
-                            MailAccountManager.onAccountSwitched()
+                            SyncScheduler.schedule(App.context, 0L)
                         }
                         resultCode.postValue(2)
                     }

@@ -1,11 +1,9 @@
 package com.game.mail.models.account
 
-import androidx.appcompat.graphics.drawable.findAccountSettings
-import androidx.constraintlayout.core.motion.key.applyHttpErrorCode
+import com.game.mail.net.applyHttpErrorCode
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
@@ -15,13 +13,13 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.getAppContext
+import com.game.mail.utils.MailUtils.getAppContext
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import strings.StringUtils
 
@@ -42,9 +40,9 @@ internal class AppTokenBlock(
                 // 503 means the service is under maintenance
                 if (code != null && code == 503) {
                     // Keeps a second maintenance screen from opening while one is already showing.
-                    if (ActivityUtils.getCurrentActivity() !is SystemMaintainActivity) {
+                    if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         getAppContext().startActivity(
-                            TaskBottomActivity.INTENTS.createIntent(
+                            TaskBottomActivity.createIntent(
                                 getAppContext(),
                                 false,
                                 false,
@@ -74,7 +72,7 @@ internal class AppTokenBlock(
                     // lookup still targets the removed account.
                     val uid = currentAccount.mailAccountEntity?.uid ?: 0L
                     val accountEntity = currentAccount.accountEntity
-                    val ood_Mail_dao = MailDatabase.DatabaseFactory.build2().getMailDao()
+                    val ood_Mail_dao = MailDatabase.getInstance().mailDao()
                     // Cleanup runs only when a row was actually deleted. With zero rows, the error
                     // response is returned unchanged.
                     if (ood_Mail_dao.deleteAccountById(accountEntity.accountId) > 0) {
@@ -125,12 +123,12 @@ internal class AppTokenBlock(
                                 val mailAccountView = ood_Mail_dao.getAccountViewByGameUid(it.uid)
                                 if (mailAccountView != null) {
                                     val accountEntity = mailAccountView.accountEntity
-                                    PreferenceStore.GuideTracker.put(
+                                    PreferenceStore.put(
                                         "ACCOUNT_KEY",
                                         accountEntity.parentAccount,
                                         false
                                     )
-                                    PreferenceStore.GuideTracker.put(
+                                    PreferenceStore.put(
                                         "REAL_ACCOUNT_KEY",
                                         accountEntity.account,
                                         false
@@ -139,28 +137,28 @@ internal class AppTokenBlock(
                                     // event is posted on the main thread.
                                     AccountSession.currentAccount = mailAccountView
                                     MailSessionManager.createSession(accountEntity)
-                                    SyncScheduler.AccountSettingsCompanion
+                                    SyncScheduler
                                         .schedule(App.ContextHolder.getContext(), 0L)
-                                    AnalyticsTracker.trackAccount(accountEntity.account)
+                                    AnalyticsTracker.setAccount(accountEntity.account)
                                     CoroutineExtensions.withDispatcher(Dispatchers.Main) {
-                                        EventBus.channel("SwitchAccountEvent").post(SwitchAccountEvent(mailAccountView))
+                                        EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(mailAccountView))
                                     }
                                     flag = true
                                 }
                             } catch (ignored: Exception) {
                             }
                         }
-                        if (SyncScheduler.AccountSettingsCompanion.findAccountSettings(uid) != null) {
-                            CacheCleaner.clear()
+                        if (SyncScheduler.cancelSync(uid) != null) {
+                            AccountSession.clearCache()
                         }
                         val getContext = StringUtils.formatAccount(accountEntity.account)
                         // A logout is tracked only when no remaining account could be switched to.
                         if (!flag) {
-                            AnalyticsTracker.trackLogout()
+                            AnalyticsTracker.clearAccount()
                         }
                         // The flag and its negation tell the screen whether a switch happened or
                         // no account is left.
-                        val createIntent = TaskBottomActivity.INTENTS.createIntent(
+                        val createIntent = TaskBottomActivity.createIntent(
                             App.ContextHolder.getContext(),
                             false,
                             flag,

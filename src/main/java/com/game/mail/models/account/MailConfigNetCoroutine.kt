@@ -1,9 +1,7 @@
 package com.game.mail.models.account
 
-import androidx.appcompat.graphics.drawable.AccountSettingsHelper
-import androidx.constraintlayout.core.motion.key.ErrorCodeHelper
+import com.game.mail.net.applyHttpErrorCode
 import mail.api.MailApiClient
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -12,13 +10,13 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.getAppContext
+import com.game.mail.utils.MailUtils.getAppContext
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import retrofit2.HttpException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import strings.StringUtils
 
@@ -36,9 +34,9 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
             if (errorCode != null && errorCode == 503) {
                 // The maintenance screen is started only when it is not already on top, so
                 // repeated calls don't stack copies of it.
-                if (ActivityUtils.getCurrentActivity() !is SystemMaintainActivity) {
+                if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                     getAppContext().startActivity(
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             getAppContext(),
                             sessionInvalid = true,
                             maintainMs = data.message ?: ""
@@ -53,7 +51,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
         } catch (e: Exception) {
             val response = BaseResponse<Any>(data = null, commonBean = CommonBean.emptyCommonBean)
             // Non-HTTP failures are recorded with code -1.
-            ErrorCodeHelper.applyError(
+            applyHttpErrorCode(
                 if (e is HttpException) {
                     e.code()
                 } else {
@@ -67,7 +65,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                 val uid = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
 
                 val accountEntity = AccountSession.currentAccount.accountEntity
-                val mailDao = MailDatabase.getDaoInstance().mailDao()
+                val mailDao = MailDatabase.getInstance().mailDao()
                 val deleteCount = mailDao.deleteAccountById(accountEntity.accountId)
                 // If no row was deleted, the method returns without cleanup or switching.
                 if (deleteCount <= 0) {
@@ -92,7 +90,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                     }
                     mailDao.deleteMailAccount(accountEntity.gameUID)
                 }
-                withContext(Dispatchers.IO, CleanAccountDataTask(mailDao, accountEntity.account))
+                withContext(Dispatchers.IO) { cleanAccountData(mailDao, accountEntity.account) }
 
                 // switch to the first remaining account that has an account view
                 var next = false
@@ -106,8 +104,8 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                         PreferenceStore.put("REAL_ACCOUNT_KEY", nextAccountEntity.account, false)
                         AccountSession.currentAccount = accountView
                         MailSessionManager.createSession(nextAccountEntity)
-                        SyncScheduler.scheduleSync(App.AppCompanion.getContext(), 0L)
-                        AnalyticsTracker.trackAccount(nextAccountEntity.account)
+                        SyncScheduler.schedule(App.AppCompanion.getContext(), 0L)
+                        AnalyticsTracker.setAccount(nextAccountEntity.account)
                         withContext(Dispatchers.Main, HasNextAccountSwitchEventPoster(accountView))
                         next = true
                         break
@@ -116,22 +114,22 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                 }
                 // Uses the uid of the removed account captured earlier, not the newly selected
                 // one.
-                if (AccountSettingsHelper.findSettings(SyncScheduler.AccountSettingsCompanion, uid) != null) {
-                    CacheCleaner.clearAll()
+                if (SyncScheduler.cancelSync(uid) != null) {
+                    AccountSession.clearCache()
                 }
                 val nameFromAccount = StringUtils.getNameFromAccount(accountEntity.account)
                 if (next) {
                     ActivityUtils.startActivity(
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.AppCompanion.getContext(),
                             switchAccount = true,
                             accountName = nameFromAccount
                         )
                     )
                 } else {
-                    AnalyticsTracker.trackSwitch()
+                    AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.AppCompanion.getContext(),
                             switchDevice = true,
                             accountName = nameFromAccount

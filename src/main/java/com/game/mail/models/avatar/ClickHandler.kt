@@ -45,9 +45,9 @@ import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
 import com.game.mail.widget.ContactView
-import global.AccountManager
 import app.mail.core.AppState
 import app.mail.core.getLanguageKey
+import app.mail.core.AccountSession
 
 /**
  * `kind` selects the owner type each branch casts to, so a mismatched pair throws
@@ -92,7 +92,7 @@ class ClickHandler(
                     val participant = isContractLazy.value as Boolean
                     val accountViewModel = accountViewModelLazy.value as AccountViewModel
                     if (participant && !account.equals(
-                            AccountManager.getAccount().accountEntity.account,
+                            AccountSession.getCurrentAccount().accountEntity.account,
                             ignoreCase = true
                         )
                     ) {
@@ -162,7 +162,7 @@ class ClickHandler(
                 (owner as RegisterBeforeFragment).run {
                     // The invitation flag chooses the receive-mail screen (with isReceive false);
                     // otherwise free account registration opens.
-                    when (PreferenceStore.instance.getBoolean("invitationModel", false)) {
+                    when (PreferenceStore.getBoolean("invitationModel", false)) {
                         true -> {
                             addFragment(
                                 ReceiveMailFragment().apply {

@@ -29,7 +29,7 @@ class TaskBottomActivity : BaseActivity() {
     /**
      * 启动方法
      */
-    class IntentFactory {
+    companion object {
         // NEW_TASK with CLEAR_TASK drops the existing task, so this activity starts a fresh one;
         // every flag defaults to false and every string to empty.
         fun createIntent(context: Context, isLogout: Boolean = false, isChangeLanguage: Boolean = false, isReLogin: Boolean = false, isMaintain: Boolean = false, maintainTime: String = "", account: String = ""): Intent = Intent(context, TaskBottomActivity::class.java)
@@ -44,10 +44,6 @@ class TaskBottomActivity : BaseActivity() {
             }
     }
 
-    companion object {
-        val INTENTS: IntentFactory = IntentFactory()
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Maintenance is checked before anything else; when it is set, the activity has already
@@ -55,7 +51,7 @@ class TaskBottomActivity : BaseActivity() {
         if (handleMaintenance(intent)) return
         enqueueVersionCheck()
         //FCM更新
-        EventBus.get<Any>("FCMTokenEvent")
+        EventBus.get("FCMTokenEvent")
             .observe(this, EventObserver(this, 2))
 
         CacheCleaner.attach(this)

@@ -2,6 +2,7 @@ package com.game.mail.models.im
 
 import androidx.lifecycle.LiveDataScope
 import app.mail.core.AccountSession
+import app.mail.dao.getContractByAddressWithDefaults
 
 internal suspend fun LiveDataScope<Any?>.contractMailFlow(
     viewModel: ImViewModel,
@@ -16,7 +17,7 @@ internal suspend fun LiveDataScope<Any?>.contractMailFlow(
     // contract, then read sorted for the saved account.
     emit(
         viewModel.accountDao.getMailsByIdsSorted(
-            AccountSession.getSavedAccount(),
+            AccountSession.savedAccount,
             ImViewModel.filterMailIdsByContracts(viewModel, contractId, sortId)
         )
     )

@@ -8,9 +8,9 @@ import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.utils.PreferenceStore
 import app.mail.core.getSavedLanguage
 import app.mail.core.languageOptions
-import i1.SwitchLanguageEvent
+import event.SwitchLanguageEvent
 import org.json.JSONArray
-import y5.EventBus
+import bus.EventBus
 
 /**
  * @Description 选择语言
@@ -30,7 +30,7 @@ class LanguageActivity : BaseBindingActivity<ActivityLanguageBinding>() {
         // Post the switch event only on a real change; leaving without picking, or re-picking the
         // same language, sends nothing.
         if (initialLanguage != getSavedLanguage()) {
-            EventBus.with<SwitchLanguageEvent>("SwitchLanguageEvent")
+            EventBus.get("SwitchLanguageEvent")
                 .post(SwitchLanguageEvent())
         }
         super.onDestroy()
@@ -43,7 +43,7 @@ class LanguageActivity : BaseBindingActivity<ActivityLanguageBinding>() {
         viewModel.language.observe(this) {
             binding.layoutDefault.tvName.text = it?.followSystemStr
         }
-        val temp = PreferenceStore.me().safeGetString("LANGUAGE_ARRAY", "")
+        val temp = PreferenceStore.getString("LANGUAGE_ARRAY", "")
         // An empty stored string yields null instead of parsing, and the code then falls back to
         // languageOptions.
         val languageArray = if (temp.isNotEmpty()) JSONArray(temp) else null
@@ -74,7 +74,7 @@ class LanguageActivity : BaseBindingActivity<ActivityLanguageBinding>() {
             // The language is written to preferences only once saveLanguage's result is observed,
             // not at click time.
             viewModel.saveLanguage(targetLanguage).observe(this) {
-                PreferenceStore.me().putString(
+                PreferenceStore.put(
                     "language",
                     targetLanguage,
                     true

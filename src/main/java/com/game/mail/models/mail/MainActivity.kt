@@ -28,7 +28,7 @@ import com.game.mail.utils.PreferenceStore
 import com.google.gson.internal.d_2
 import app.mail.core.AccountSession
 import app.mail.core.getLanguageKey
-import eventbus.EventBus
+import bus.EventBus
 import listener.OnHolderClickListener
 
 class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
@@ -195,7 +195,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     }
 
     override fun onDestroy() {
-        AnalyticsTracker.release(applicationContext)
+        AnalyticsTracker.flush()
 
         // Shared cleanup runs before the superclass tears the activity down.
         AccountSession.clearCache()

@@ -3,15 +3,15 @@ package com.game.mail.models.mail
 import util.maskAccount
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.room.entity.AccountEntity
-import manager.SyncScheduler
-import manager.AnalyticsTracker
+import service.SyncScheduler
+import analytics.AnalyticsTracker
 
 internal class StartTaskActivityLambda(
     private val activity: MainActivity,
     private val accountEntity: AccountEntity
 ) : (Boolean) -> Unit {
     override fun invoke(isPremium: Boolean) {
-        SyncScheduler.syncAccount(activity, activity.accountUid)
+        SyncScheduler.schedule(activity, activity.accountUid)
         activity.clearPendingState()
         // Only the masked account is passed on to the next screen.
         val account = accountEntity.account.maskAccount()
@@ -20,16 +20,16 @@ internal class StartTaskActivityLambda(
         // Premium opens with fromInbox; otherwise the event is tracked first and fromVip is used.
         if (isPremium) {
             activity.startActivity(
-                TaskBottomActivity.INTENTS.createIntent(
+                TaskBottomActivity.createIntent(
                     activity,
                     fromInbox = true,
                     account = account
                 )
             )
         } else {
-            AnalyticsTracker.track()
+            AnalyticsTracker.clearAccount()
             activity.startActivity(
-                TaskBottomActivity.INTENTS.createIntent(
+                TaskBottomActivity.createIntent(
                     activity,
                     fromVip = true,
                     account = account

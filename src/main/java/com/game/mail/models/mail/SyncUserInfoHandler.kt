@@ -8,7 +8,7 @@ import com.game.mail.net.response.BaseResponse
 import com.game.mail.utils.DateFormats
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.trackEvent
+import com.game.mail.utils.UiUtils
 import kotlin.math.abs
 import app.mail.core.AccountSession
 
@@ -20,7 +20,7 @@ internal class SyncUserInfoHandler(
         // startTime must come from System.nanoTime(); dividing by 1,000,000 gives milliseconds,
         // e.g. 250,000,000 ns becomes "250ms".
         val timeConsuming = ((System.nanoTime() - startTime) / 1000000).toString() + "ms"
-        trackEvent(
+        UiUtils.runOnMainThread(
                 MailUtils.EventTrackTask(
                         "SYNC_USER_INFO", mapOf(
                                 "time_consuming" to timeConsuming,
@@ -67,7 +67,7 @@ internal class SyncUserInfoHandler(
                     if (DateFormats.isToday(lastTickTime)) return
                     // The time is stored before the screen opens, so later syncs today return at
                     // the check above; the key is per saved account.
-                    PreferenceStore.putLong(System.currentTimeMillis(), key)
+                    PreferenceStore.put(key, System.currentTimeMillis())
                     val bundle = PayFragment.create(2, days, AccountSession.currentAccount.accountEntity.account, "")
                     val intent = EmptyFragmentActivity.IntentBuilder.createIntent(activity, "MailPayFragment", bundle)
                     activity.startActivity(intent)

@@ -4,10 +4,9 @@ import android.content.Intent
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
-import com.game.mail.models.account.CleanAccountDataTask
+import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -22,8 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import sync.AnalyticsTracker
-import sync.SyncScheduler
+import analytics.AnalyticsTracker
+import service.SyncScheduler
 import util.StringUtils
 
 internal class BeginSignInSuspendLambda(
@@ -55,10 +54,10 @@ internal class BeginSignInSuspendLambda(
                 val response = viewModel.repository.beginSignIn(token)
                 // A 503 opens the empty-task screen unless the maintenance screen is already in
                 // front. The response is still returned unchanged.
-                if (response.error_code == 503 && ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+                if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
 
                     MailUtils.getAppContext().startActivity(
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             MailUtils.getAppContext(),
                             beginSignInTaskEmpty = true,
                             beginSignInTaskEmptyMsg = response.message ?: "",
@@ -118,10 +117,7 @@ internal class BeginSignInSuspendLambda(
 
                     }
 
-                    CoroutineExtensions.withDispatcher(
-                        Dispatchers.IO,
-                        CleanAccountDataTask(mailDao, accountEntity.account)
-                    )
+                    CoroutineExtensions.withDispatcher(Dispatchers.IO) { cleanAccountData(mailDao, accountEntity.account) }
 
                     // The first remaining account whose view loads becomes current. If one throws,
                     // the next is tried, and the loop stops after the first success.
@@ -137,22 +133,22 @@ internal class BeginSignInSuspendLambda(
 
                             // The preference keys are written before the session is replaced. The
                             // switch event is posted on the Main dispatcher.
-                            PreferenceStore.GuideTracker.putString(
+                            PreferenceStore.put(
                                 "ACCOUNT_KEY",
                                 item.parentAccount,
                                 false,
                             )
-                            PreferenceStore.GuideTracker.putString(
+                            PreferenceStore.put(
                                 "REAL_ACCOUNT_KEY",
                                 item.account,
                                 false,
                             )
                             AccountSession.currentAccount = userEntity
                             MailSessionManager.createSession(item)
-                            SyncScheduler.AccountSettingsCompanion.scheduleSync(App.getContext(), 0L)
+                            SyncScheduler.schedule(App.getContext(), 0L)
                             AnalyticsTracker.setAccount(item.account)
                             CoroutineExtensions.withDispatcher(Dispatchers.Main) {
-                                EventBus.channel("SwitchAccountEvent").post(SwitchAccountEvent(
+                                EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(
                                     userEntity
                                 ))
                             }
@@ -165,15 +161,15 @@ internal class BeginSignInSuspendLambda(
                         }
                     }
 
-                    if (SyncScheduler.AccountSettingsCompanion.cacheSizeFlow(uid) != null) {
-                        CacheCleaner.clean()
+                    if (SyncScheduler.cancelSync(uid) != null) {
+                        AccountSession.clearCache()
                     }
 
                     val mask = StringUtils.mask(accountEntity.account)
                     // After a switch, the task screen shows an animation. With no account left,
                     // the analytics session is reset and the sign-in failure screen is shown.
                     val nextActivityIntent: Intent = if(needSwitchAccount) {
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.getContext(),
                             useAnimation = true,
                             maskAccount = mask,
@@ -181,16 +177,16 @@ internal class BeginSignInSuspendLambda(
                     }
                     else {
 
-                        AnalyticsTracker.resetSession()
+                        AnalyticsTracker.clearAccount()
 
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.getContext(),
                             beginSignInFail = true,
                             maskAccount = mask,
                         )
                     }
 
-                    ActivityUtils.startIntent(nextActivityIntent)
+                    ActivityUtils.startActivity(nextActivityIntent)
 
                 }
 

@@ -20,8 +20,8 @@ import com.game.mail.widget.CaptchaView
 import com.game.widget.VerifyCodeView
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import tracking.AnalyticsTracker
-import tracking.SyncScheduler
+import service.SyncScheduler
+import analytics.AnalyticsTracker
 
 class PhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBinding>() {
 
@@ -180,8 +180,8 @@ class PhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBinding>() {
                         requireActivity().stopService(intent)
 
                         AccountSession.clearCache()
-                        PreferenceStore.GuideTracker.setGuideSp("ACCOUNT_KEY")
-                        PreferenceStore.GuideTracker.setGuideSp("REAL_ACCOUNT_KEY")
+                        PreferenceStore.remove("ACCOUNT_KEY")
+                        PreferenceStore.remove("REAL_ACCOUNT_KEY")
                         val isSplash = true
                         startActivity(TaskBottomActivity.createIntent(requireContext(), isSplash))
                     }

@@ -1,13 +1,13 @@
 package com.game.mail.models.user
 
 import androidx.appcompat.app.AlertDialog
-import bus.MessageBus
+import bus.EventBus
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.UiUtils
 import com.leochuan.ScaleLayoutManager
-import core.getCurrentAccount
 import app.mail.core.AppState.language
-import event.AvatarChangedEvent
+import app.mail.core.AccountSession
+import event.AvatarEvent
 
 class NicknameEditHandler(private val dialog: AlertDialog, private val activity: UserActivity, private val nickname: String, private val accountView: AccountView, private val scaleLayoutManager: ScaleLayoutManager) : (String) -> Unit {
 
@@ -25,18 +25,18 @@ class NicknameEditHandler(private val dialog: AlertDialog, private val activity:
          }
 
          accountView.accountEntity.nickname = nickname
-         // Only the item at the layout manager's n() position is redrawn.
-         activity.accountAdapter.notifyItemChanged(scaleLayoutManager.n())
+         // Only the item at the layout manager's current position is redrawn.
+         activity.accountAdapter.notifyItemChanged(scaleLayoutManager.currentPosition)
          // The cached current account is updated, and AvatarEvent posted, only when the edited
          // account is the current one.
-         if (getCurrentAccount().accountEntity.account == accountView.accountEntity.account) {
-            getCurrentAccount().accountEntity.nickname = nickname
-            val currentMailAccountEntity = getCurrentAccount().mailAccountEntity
+         if (AccountSession.getCurrentAccount().accountEntity.account == accountView.accountEntity.account) {
+            AccountSession.getCurrentAccount().accountEntity.nickname = nickname
+            val currentMailAccountEntity = AccountSession.getCurrentAccount().mailAccountEntity
             if (currentMailAccountEntity != null) {
                currentMailAccountEntity.accountNickName = nickname
             }
 
-            MessageBus.get("AvatarEvent").post(AvatarChangedEvent(accountView.accountEntity.account))
+            EventBus.get("AvatarEvent").post(AvatarEvent(accountView.accountEntity.account))
          }
 
          message = language.modifySuccessStr

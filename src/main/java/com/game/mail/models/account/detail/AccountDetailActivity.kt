@@ -19,8 +19,8 @@ import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import sync.AnalyticsTracker
-import sync.SyncScheduler
+import service.SyncScheduler
+import analytics.AnalyticsTracker
 
 class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>() {
     var mailUid = 0L
@@ -50,7 +50,7 @@ class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>(
 
         // The scheduler is unregistered for every result code; only code 2 registers it again.
         viewModel.resultCode.observe(this) { code ->
-            SyncScheduler.unregister(this, mailUid)
+            SyncScheduler.cancel(this, mailUid)
             when (code) {
                 0 -> UiUtils.showToast(AppState.language.deleteFailTipStr)
                 1 -> {
@@ -60,8 +60,8 @@ class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>(
 
                 2 -> {
                     appViewModel.hideLoading()
-                    SyncScheduler.register(this, mailUid)
-                    AnalyticsTracker.trackAccount(AccountSession.currentAccount.accountEntity.account)
+                    SyncScheduler.schedule(this, mailUid)
+                    AnalyticsTracker.setAccount(AccountSession.currentAccount.accountEntity.account)
                     startService(Intent(this, FetchService::class.java))
                     finish()
                 }
@@ -71,10 +71,10 @@ class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>(
                 3 -> {
                     appViewModel.hideLoading()
                     stopService(Intent(this, FetchService::class.java))
-                    AnalyticsTracker.trackLogout()
+                    AnalyticsTracker.clearAccount()
                     AccountSession.clearCache()
-                    PreferenceStore.GuideTracker.remove("ACCOUNT_KEY")
-                    PreferenceStore.GuideTracker.remove("REAL_ACCOUNT_KEY")
+                    PreferenceStore.remove("ACCOUNT_KEY")
+                    PreferenceStore.remove("REAL_ACCOUNT_KEY")
                     this.startActivity(
                         TaskBottomActivity.createIntent(this, true)
                     )

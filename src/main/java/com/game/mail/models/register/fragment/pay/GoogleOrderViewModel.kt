@@ -4,7 +4,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.viewModelScope
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.launchIn
 import com.game.mail.extension.purchaseTokenList
@@ -18,7 +17,7 @@ import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.GoogleOrderEntity
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.currentContext
+import com.game.mail.utils.MailUtils.getAppContext
 import com.game.mail.viewmodel.BaseViewModel
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
@@ -26,7 +25,7 @@ import event.SwitchAccountEvent
 import format.formatAccount
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 
 class GoogleOrderViewModel : BaseViewModel() {
@@ -65,10 +64,10 @@ class GoogleOrderViewModel : BaseViewModel() {
                 googleOrderEntity.productId
             )
             //系统维护时弹出提示
-            if (result.error_code == 503 && ActivityUtils.topActivity() !is SystemMaintainActivity) {
-                currentContext().startActivity(
+            if (result.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
+                getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
-                        context = currentContext(),
+                        context = getAppContext(),
                         purchased = true,
                         account = result.message ?: ""
                     )
@@ -90,7 +89,7 @@ class GoogleOrderViewModel : BaseViewModel() {
             val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
             val accountEntity = AccountSession.getCurrentAccount().accountEntity
             var needSwitch = false
-            val mailDao = MailDatabase.instance.mailDao()
+            val mailDao = MailDatabase.getInstance().mailDao()
             val deleteAccountById = mailDao.deleteAccountById(accountEntity.accountId)
 
             // If no account row was deleted, nothing else is cleaned up and the response is
@@ -135,24 +134,24 @@ class GoogleOrderViewModel : BaseViewModel() {
                         //直接切换第一个游戏邮箱account
                         val accountView = mailDao.getAccountViewByGameUid(mailAccount.uid) ?: continue
                         val accountEntity = accountView.accountEntity
-                        PreferenceStore.GuideTracker.putString(
+                        PreferenceStore.put(
                             "ACCOUNT_KEY",
                             accountEntity.parentAccount,
                             false
                         )
-                        PreferenceStore.GuideTracker.putString(
+                        PreferenceStore.put(
                             "REAL_ACCOUNT_KEY",
                             accountEntity.account,
                             false
                         )
-                        AccountSession.setCurrentAccount(accountView)
+                        AccountSession.currentAccount = accountView
                         MailSessionManager.createSession(accountEntity)
-                        SyncScheduler.scheduleSync(App.getContext(), 0L)
+                        SyncScheduler.schedule(App.getContext(), 0L)
                         // [重要] 切换账户
-                        AnalyticsTracker.trackAccount(accountEntity.account)
+                        AnalyticsTracker.setAccount(accountEntity.account)
                         // The switch event is posted on the main thread.
                         runOn(Dispatchers.Main) {
-                            EventBus.getChannel("SwitchAccountEvent")
+                            EventBus.get("SwitchAccountEvent")
                                 .post(SwitchAccountEvent(accountView))
                         }
                         // Only the first mail account that switches without an exception is used.
@@ -168,7 +167,7 @@ class GoogleOrderViewModel : BaseViewModel() {
             if (App.getContext()
                     ?.let { NotificationManagerCompat.from(it).cancel(SyncScheduler.buildSessionKey(uid), 0) } != null
             ) {
-                CacheCleaner.clear()
+                AccountSession.clearCache()
             }
             accountEntity.account.formatAccount().let {
                 // needSwitch picks the screen: a switch notice if another account took over,
@@ -182,7 +181,7 @@ class GoogleOrderViewModel : BaseViewModel() {
                         )
                     )
                 } else {
-                    AnalyticsTracker.trackLogout()
+                    AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             context = App.getContext(),
