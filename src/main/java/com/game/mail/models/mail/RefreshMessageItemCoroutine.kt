@@ -28,7 +28,7 @@ internal class RefreshMessageItemCoroutine(
         if (uid < 0) {
             return
         }
-        val mailEntity = viewModel.mailDao.getMailByUidAndFolder(uid, folderName, AccountSession.savedAccount)
+        val mailEntity = viewModel.mailDao.getMailByUid(uid, folderName, AccountSession.savedAccount)
         if (mailEntity != null) {
             val isReaded = message.flags.contains(Flags.Flag.SEEN)
             val isFavorite = message.flags.contains(Flags.Flag.FLAGGED)

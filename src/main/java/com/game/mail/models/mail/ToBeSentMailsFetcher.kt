@@ -10,7 +10,7 @@ class ToBeSentMailsFetcher(
     private val viewModel: MailViewModel
 ) {
     suspend fun run(liveData: LiveDataScope<List<MailDetailInfo>?>) {
-        val castList = viewModel.accountDao.queryMailDetailsInSending(AccountSession.savedAccount)
+        val castList = viewModel.accountDao.getSendingMailDetails(AccountSession.savedAccount)
         // Keeps mails without a stored state, or whose state is 0 or 2
         val filtered = castList.filter { info ->
             val json = info.mailEntity.json

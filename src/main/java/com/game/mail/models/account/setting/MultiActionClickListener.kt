@@ -106,7 +106,7 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
                         return
                     }
                 }
-                ToastUtils.showToast(AppState.language.mnemonicsTipStr)
+                UiUtils.showToast(AppState.language.mnemonicsTipStr)
             }
             else -> {
                 // Any unlisted action code is treated as a ContactView clear.
