@@ -13,8 +13,8 @@ import l1.BindingViewHolder
  *
  */
 class LanguageAdapter(
-    private val languages: List<Pair<String, String>>,
-    private val onItemClick: (Int, View, Pair<String, String>) -> Unit
+    val languages: List<Pair<String, String>>,
+    val onItemClick: (Int, View, Pair<String, String>) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
