@@ -64,12 +64,12 @@ class WalletViewModel {
                     if (existingContract != null) {
                         existingContract.updateFrom(contract)
                         existingContract.isDeleted = false
-                        walletDao.updateContract(existingContract)
+                        walletDao.upsertWalletContract(existingContract)
                     } else {
                         val entity = WalletContractEntity()
                         entity.chainId = chainId
                         entity.updateFrom(contract)
-                        walletDao.insertContract(entity)
+                        walletDao.insertWalletContract(entity)
                     }
                 }
             }
@@ -88,7 +88,7 @@ class WalletViewModel {
             // old ones.
             walletDao.deleteRecommendedBrowserHistory(true)
             if (recommendEntities.isNotEmpty()) {
-                walletDao.insertBrowserHistory(*recommendEntities.toTypedArray())
+                walletDao.insertBrowserHistories(recommendEntities.toTypedArray())
             }
         } catch (e: Exception) {
             // Failures are ignored; the current wallet is refreshed in any case

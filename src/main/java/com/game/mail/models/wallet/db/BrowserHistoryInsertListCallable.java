@@ -23,7 +23,7 @@ public final class BrowserHistoryInsertListCallable implements Callable<List<Lon
   public List<Long> call() {
     database.database.beginTransaction();
     try {
-      final List<Long> _result = database.browserHistoryInsertAdapter.insertAndReturnIdsList(entities);
+      final List<Long> _result = database.__insertAdapterOfBrowserHistoryEntity.insertAndReturnIdsList(entities);
       // Marked only after the whole array is inserted.
       database.database.setTransactionSuccessful();
       return _result;

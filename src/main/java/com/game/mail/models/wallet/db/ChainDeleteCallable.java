@@ -5,7 +5,7 @@ import com.game.mail.models.wallet.db.entity.ChainEntity;
 import java.util.concurrent.Callable;
 
 /**
- * Passes one ChainEntity to chainUpdateAdapter.handle in its own transaction and returns the int
+ * Passes one ChainEntity to __updateAdapterOfChainEntity.handle in its own transaction and returns the int
  * it reports.
  */
 public final class ChainDeleteCallable implements Callable<Integer> {
@@ -22,7 +22,7 @@ public final class ChainDeleteCallable implements Callable<Integer> {
   public Integer call() {
     database.database.beginTransaction();
     try {
-      final int _result=database.chainUpdateAdapter.handle(entity);
+      final int _result=database.__updateAdapterOfChainEntity.handle(entity);
       // If handle throws, this is skipped and the change is rolled back.
       database.database.setTransactionSuccessful();
       return _result;

@@ -5,7 +5,7 @@ import com.game.mail.models.wallet.db.entity.ChainEntity;
 import java.util.concurrent.Callable;
 
 /**
- * Inserts one ChainEntity in its own transaction and returns the row id from chainInsertAdapter.
+ * Inserts one ChainEntity in its own transaction and returns the row id from __insertAdapterOfChainEntity.
  */
 public final class ChainInsertCallable implements Callable<Long> {
   public final ChainEntity entity;
@@ -21,7 +21,7 @@ public final class ChainInsertCallable implements Callable<Long> {
   public Long call() {
     database.database.beginTransaction();
     try {
-      final Long _result = database.chainInsertAdapter.insertAndReturnId(entity);
+      final Long _result = database.__insertAdapterOfChainEntity.insertAndReturnId(entity);
       // Skipped if the insert throws, so endTransaction rolls the write back.
       database.database.setTransactionSuccessful();
       return _result;

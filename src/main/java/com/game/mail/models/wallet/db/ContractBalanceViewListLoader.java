@@ -53,7 +53,7 @@ public final class ContractBalanceViewListLoader implements Callable<List<Wallet
         _cursor.moveToPosition(-1);
         // Fills the map's values. An id with no contract row keeps null, and its view gets a null
         // contract.
-        database.loadWalletContractRelations(_collectionContract_);
+        database.fetchWalletContractEntities(_collectionContract_);
         final List<WalletContractView> _result = new ArrayList<WalletContractView>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final ContractBalanceEntity _item;

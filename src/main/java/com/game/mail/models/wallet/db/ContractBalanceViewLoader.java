@@ -47,7 +47,7 @@ public final class ContractBalanceViewLoader implements Callable<WalletContractV
         }
         _cursor.moveToPosition(-1);
         // A contract id with no matching row stays null, so the view gets a null contract.
-        database.loadWalletContractRelations(_collectionContract_);
+        database.fetchWalletContractEntities(_collectionContract_);
         final WalletContractView _result;
         // moveToFirst repositions the cursor on its own, whatever the earlier pass left.
         if(_cursor.moveToFirst()) {

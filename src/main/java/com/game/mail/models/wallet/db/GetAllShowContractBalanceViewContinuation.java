@@ -25,6 +25,6 @@ public final class GetAllShowContractBalanceViewContinuation extends Continuatio
     this.result = $result;
     // Flags the continuation as resumed before re-entering the suspend function.
     this.label |= Integer.MIN_VALUE;
-    return WalletDao.DefaultImpls.getAllShowContractBalanceView(null, 0L, this);
+    return WalletDaoKt.getActiveWalletContractViews(null, 0L, this);
   }
 }

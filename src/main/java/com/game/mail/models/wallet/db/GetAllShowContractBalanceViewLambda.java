@@ -22,6 +22,6 @@ public final class GetAllShowContractBalanceViewLambda implements Function1 {
     // The argument must be a Continuation; anything else fails this cast.
     Continuation continuation = (Continuation)completion;
     WalletDaoImpl walletDaoImpl = this.dao;
-    return WalletDao.DefaultImpls.getAllShowContractBalanceView(walletDaoImpl, this.id, continuation);
+    return walletDaoImpl.getShownContractBalancesByWallet(this.id, continuation);
   }
 }

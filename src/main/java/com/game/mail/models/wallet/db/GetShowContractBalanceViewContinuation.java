@@ -25,6 +25,6 @@ public final class GetShowContractBalanceViewContinuation extends ContinuationIm
     this.result = $result;
     // Flags the continuation as resumed before re-entering the suspend function.
     this.label |= Integer.MIN_VALUE;
-    return WalletDao.DefaultImpls.getShowContractBalanceView(null, 0L, this);
+    return WalletDaoKt.getActiveWalletContract(null, 0L, this);
   }
 }

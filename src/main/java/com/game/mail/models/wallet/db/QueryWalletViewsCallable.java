@@ -46,7 +46,7 @@ public final class QueryWalletViewsCallable implements Callable {
         } 
         // Rewinds to before the first row so the second loop starts again at row 0.
         cursor.moveToPosition(-1);
-        walletDao.loadChainRelations(_collectionWallet);
+        walletDao.fetchChainEntities(_collectionWallet);
         ArrayList<WalletView> _result = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
           WalletEntity walletEntity = new WalletEntity();

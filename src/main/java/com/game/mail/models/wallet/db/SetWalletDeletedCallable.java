@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 /**
- * Runs the shared delete statement for one address in a transaction and returns the number of rows
+ * Sets the backup flag (backupMnemonic) of the wallet at one address in a transaction and returns the number of rows
  * changed, 0 when nothing matches.
  */
 public final class SetWalletDeletedCallable implements Callable {
@@ -27,7 +27,7 @@ public final class SetWalletDeletedCallable implements Callable {
   @Override
   public final Object call() {
     WalletDaoImpl walletDao = this.dao;
-    SharedSQLiteStatement _stmtRelease = walletDao.deleteWalletStatement;
+    SharedSQLiteStatement _stmtRelease = walletDao.updateBackupMnemonicStatement;
     SupportSQLiteStatement _stmt = _stmtRelease.acquire();
     _stmt.bindLong(1, this.deleted ? 1L : 0L);
     String _tmpAddress = this.address;

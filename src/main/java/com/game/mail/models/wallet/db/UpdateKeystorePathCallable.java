@@ -26,7 +26,7 @@ public final class UpdateKeystorePathCallable implements Callable {
   @Override
   public final Object call() {
     WalletDaoImpl walletDao = this.dao;
-    SharedSQLiteStatement _stmtRelease = walletDao.updateShowBalanceStatement;
+    SharedSQLiteStatement _stmtRelease = walletDao.updateTokenBalanceStatement;
     SupportSQLiteStatement _stmt = _stmtRelease.acquire();
     String _tmpKeystorePath = this.keystorePath;
     // A null path is bound as SQL NULL, since bindString does not accept null.

@@ -26,7 +26,7 @@ public final class UpdateShowBalanceCallable implements Callable {
   @Override
   public final Object call() {
     WalletDaoImpl walletDao = this.dao;
-    SharedSQLiteStatement _stmtRelease = walletDao.updateWalletNameStatement;
+    SharedSQLiteStatement _stmtRelease = walletDao.updateWalletShowBalanceStatement;
     SupportSQLiteStatement _stmt = _stmtRelease.acquire();
     // The flag is bound as 1 or 0 to the first parameter, and the wallet id to the second.
     _stmt.bindLong(1, this.showBalance ? 1L : 0L);

@@ -5,7 +5,7 @@ import com.game.mail.models.wallet.db.entity.WalletContractEntity;
 import java.util.concurrent.Callable;
 
 /**
- * Passes one WalletContractEntity to walletContractUpdateAdapter.handle in a transaction and
+ * Passes one WalletContractEntity to __updateAdapterOfWalletContractEntity.handle in a transaction and
  * returns its int result.
  */
 public final class WalletContractDeleteCallable implements Callable<Integer> {
@@ -22,7 +22,7 @@ public final class WalletContractDeleteCallable implements Callable<Integer> {
   public Integer call() {
     database.database.beginTransaction();
     try {
-      final int _result = database.walletContractUpdateAdapter.handle(entity);
+      final int _result = database.__updateAdapterOfWalletContractEntity.handle(entity);
       // Skipped when handle throws, so endTransaction rolls the change back.
       database.database.setTransactionSuccessful();
       return _result;

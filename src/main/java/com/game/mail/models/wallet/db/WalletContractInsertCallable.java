@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Inserts a single WalletContractEntity in its own transaction and returns the id from
- * walletContractInsertAdapter.
+ * __insertAdapterOfWalletContractEntity.
  */
 public final class WalletContractInsertCallable implements Callable<Long> {
   public final WalletContractEntity entity;
@@ -22,7 +22,7 @@ public final class WalletContractInsertCallable implements Callable<Long> {
   public Long call() {
     database.database.beginTransaction();
     try {
-      final Long _result = database.walletContractInsertAdapter.insertAndReturnId(entity);
+      final Long _result = database.__insertAdapterOfWalletContractEntity.insertAndReturnId(entity);
       // Not reached when the insert throws; endTransaction then discards the write.
       database.database.setTransactionSuccessful();
       return _result;

@@ -60,16 +60,16 @@ interface WalletDao {
 
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertChain(chain: ChainEntity)
+    suspend fun insertChain(chain: ChainEntity): Long
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertWalletContract(walletContract: WalletContractEntity)
+    suspend fun insertWalletContract(walletContract: WalletContractEntity): Long
 
     @Update(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun updateChain(chain: ChainEntity)
+    suspend fun updateChain(chain: ChainEntity): Int
 
     @Update(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun upsertWalletContract(walletContract: WalletContractEntity)
+    suspend fun upsertWalletContract(walletContract: WalletContractEntity): Int
 
     /**
      * Covers every wallet, including those whose chain is flagged deleted.
@@ -94,7 +94,7 @@ interface WalletDao {
     suspend fun findWalletViewById(id: Long): WalletView?
 
     @Query("update WalletEntity set showBalance=:show where walletId=:walletId")
-    suspend fun updateShowBalance(walletId: Long, show: Boolean)
+    suspend fun updateShowBalance(walletId: Long, show: Boolean): Int
 
     @Query("select * from WalletEntity where address =:address and chain_id =:chain")
     suspend fun getWalletByAddressAndChain(chain: Long, address: String): WalletEntity
@@ -107,8 +107,12 @@ interface WalletDao {
     suspend fun getWalletContracts(chainId:Long, deleted: Boolean): List<WalletContractEntity>
 
 
+    /**
+     * Marks the wallet at this address as having its mnemonic backed up (backupMnemonic true);
+     * returns the rows changed.
+     */
     @Query("update WalletEntity set backupMnemonic=:backupMnemonic where address=:address ")
-    suspend fun updateBackupMnemonic(backupMnemonic: String)
+    suspend fun updateBackupMnemonic(address: String): Int
 
     @Transaction
     suspend fun getWalletContractViews(walletId: Long): List<WalletContractView>
@@ -137,7 +141,7 @@ interface WalletDao {
 
 
     @Query("select * from WalletContractEntity where chain_id =:chainId and address=:address")
-    suspend fun getWalletContractsByChainAndAddress(chainId: Long, address: String): List<WalletContractEntity>
+    suspend fun getContractByAddress(chainId: Long, address: String): WalletContractEntity?
 
     /**
      * Matches only contracts whose address is exactly the empty string, not null.
@@ -149,7 +153,7 @@ interface WalletDao {
     suspend fun getContractBalance(walletId: Long, contractId: Long): ContractBalanceEntity?
 
     @Query("update ContractBalanceEntity set tokenBalance=:balance where contractBalanceId=:id")
-    suspend fun updateTokenBalance(id: Long, balance: String)
+    suspend fun updateTokenBalance(id: Long, balance: String): Int
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertTransferHistory(transferHistory: TransferHistoryEntity): Long
@@ -164,7 +168,7 @@ interface WalletDao {
     suspend fun insertBrowserHistory(browserHistory: BrowserHistoryEntity): Long
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertBrowserHistories(browserHistories: Array<BrowserHistoryEntity>)
+    suspend fun insertBrowserHistories(browserHistories: Array<BrowserHistoryEntity>): List<Long>
 
     /**
      * Most recently inserted match, or null when none exists.

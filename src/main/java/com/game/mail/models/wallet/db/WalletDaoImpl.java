@@ -14,8 +14,6 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.game.mail.models.wallet.WalletContinuation;
-import com.game.mail.models.wallet.WalletUpdateContinuation;
 import com.game.mail.models.wallet.db.entity.BrowserHistoryEntity;
 import com.game.mail.models.wallet.db.entity.ChainEntity;
 import com.game.mail.models.wallet.db.entity.ContractBalanceEntity;
@@ -29,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import coroutine.LoadContinuation;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -38,55 +35,50 @@ import kotlin.coroutines.Continuation;
  * handed back in a finally block.
  */
 public final class WalletDaoImpl implements WalletDao {
-    public final RoomDatabase __db;
+    public final RoomDatabase database;
     public final WalletEntityInsertAdapter __insertAdapterOfWalletEntity;
     public final ChainEntityInsertAdapter __insertAdapterOfChainEntity;
     public final WalletContractInsertAdapter __insertAdapterOfWalletContractEntity;
     public final ContractBalanceInsertAdapter __insertAdapterOfContractBalanceEntity;
     public final TransferHistoryInsertAdapter __insertAdapterOfTransferHistoryEntity;
     public final BrowserHistoryInsertAdapter __insertAdapterOfBrowserHistoryEntity;
-    public final ChainDeleteAdapter __deleteAdapterOfChainEntity;
-    public final WalletContractDeleteAdapter __deleteAdapterOfWalletContractEntity;
-    public final ContractBalanceDeleteAdapter __deleteAdapterOfContractBalanceEntity;
+    public final ChainUpdateAdapter __updateAdapterOfChainEntity;
+    public final WalletContractUpdateAdapter __updateAdapterOfWalletContractEntity;
+    public final ContractBalanceUpdateAdapter __updateAdapterOfContractBalanceEntity;
     public final WalletShowBalanceUpdateQuery updateWalletShowBalanceStatement;
-    public final WalletByAddressDeleteQuery deleteWalletByAddressStatement;
+    public final BackupMnemonicUpdateQuery updateBackupMnemonicStatement;
     public final WalletDeleteQuery deleteWalletStatement;
     public final WalletCredentialsUpdateQuery updateWalletCredentialsStatement;
     public final WalletNameUpdateQuery updateWalletNameStatement;
     public final BrowserHistoryDeleteQuery deleteBrowserHistoryStatement;
-    public final ChainDeleteQuery deleteChainsStatement;
-    public final WalletValueUpdateQuery updateWalletValueStatement;
-    public final ShowBalanceUpdateQuery updateShowBalanceStatement;
+    public final ChainsDeletedUpdateQuery updateChainsDeletedStatement;
+    public final TokenBalanceUpdateQuery updateTokenBalanceStatement;
+    public final ContractsDeletedUpdateQuery updateContractsDeletedStatement;
 
     /**
      * Every adapter and statement is bound to this one database, so all writes share its
      * transactions.
      */
     public WalletDaoImpl(WalletDatabase database) {
-        __db = database;
+        this.database = database;
         __insertAdapterOfWalletEntity = new WalletEntityInsertAdapter(database);
         __insertAdapterOfChainEntity = new ChainEntityInsertAdapter(database);
         __insertAdapterOfWalletContractEntity = new WalletContractInsertAdapter(database);
         __insertAdapterOfContractBalanceEntity = new ContractBalanceInsertAdapter(database);
         __insertAdapterOfTransferHistoryEntity = new TransferHistoryInsertAdapter(database);
         __insertAdapterOfBrowserHistoryEntity = new BrowserHistoryInsertAdapter(database);
-        __deleteAdapterOfChainEntity = new ChainDeleteAdapter(database);
-        __deleteAdapterOfWalletContractEntity = new WalletContractDeleteAdapter(database);
-        __deleteAdapterOfContractBalanceEntity = new ContractBalanceDeleteAdapter(database);
-        // Created without being kept
-        new ContractBalanceDeleteQuery(database);
-        new TransferHistoryDeleteQuery(database);
+        __updateAdapterOfChainEntity = new ChainUpdateAdapter(database);
+        __updateAdapterOfWalletContractEntity = new WalletContractUpdateAdapter(database);
+        __updateAdapterOfContractBalanceEntity = new ContractBalanceUpdateAdapter(database);
         updateWalletShowBalanceStatement = new WalletShowBalanceUpdateQuery(database);
-        deleteWalletByAddressStatement = new WalletByAddressDeleteQuery(database);
+        updateBackupMnemonicStatement = new BackupMnemonicUpdateQuery(database);
         deleteWalletStatement = new WalletDeleteQuery(database);
         updateWalletCredentialsStatement = new WalletCredentialsUpdateQuery(database);
         updateWalletNameStatement = new WalletNameUpdateQuery(database);
         deleteBrowserHistoryStatement = new BrowserHistoryDeleteQuery(database);
-        new RecommendedBrowserHistoryDeleteQuery(database);
-        deleteChainsStatement = new ChainDeleteQuery(database);
-        new WalletContractDeleteQuery(database);
-        updateWalletValueStatement = new WalletValueUpdateQuery(database);
-        updateShowBalanceStatement = new ShowBalanceUpdateQuery(database);
+        updateChainsDeletedStatement = new ChainsDeletedUpdateQuery(database);
+        updateTokenBalanceStatement = new TokenBalanceUpdateQuery(database);
+        updateContractsDeletedStatement = new ContractsDeletedUpdateQuery(database);
     }
 
     @Override
@@ -95,7 +87,7 @@ public final class WalletDaoImpl implements WalletDao {
             @Override
             public final Long call() {
                 WalletDaoImpl dao = WalletDaoImpl.this;
-                RoomDatabase db = dao.__db;
+                RoomDatabase db = dao.database;
                 db.beginTransaction();
                 try {
                     // insertAndReturnId returns the SQLite rowid of the inserted row. The insert
@@ -109,11 +101,11 @@ public final class WalletDaoImpl implements WalletDao {
             }
         };
         // true makes execute run the callable in the way Room uses for transactional work.
-        return CoroutinesRoom.execute(__db, true, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object updateWalletCredentials(long walletId, String first, String second,
+    public final Object updateWalletKeystore(long walletId, String first, String second,
             Continuation<? super Integer> continuation) {
         Callable<Integer> callable = new Callable<Integer>() {
             @Override
@@ -136,7 +128,7 @@ public final class WalletDaoImpl implements WalletDao {
                     statement.bindString(2, second);
                 }
                 statement.bindLong(3, walletId);
-                RoomDatabase db = dao.__db;
+                RoomDatabase db = dao.database;
                 db.beginTransaction();
                 Integer integer;
                 try {
@@ -152,21 +144,21 @@ public final class WalletDaoImpl implements WalletDao {
                 return integer;
             }
         };
-        return CoroutinesRoom.execute(__db, true, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteContractBalance(ContractBalanceEntity entity, Continuation<? super Integer> continuation) {
+    public final Object updateContractBalance(ContractBalanceEntity entity, Continuation<? super Integer> continuation) {
         Callable<Integer> callable = new Callable<Integer>() {
             @Override
             public final Integer call() {
                 WalletDaoImpl dao = WalletDaoImpl.this;
-                RoomDatabase db = dao.__db;
+                RoomDatabase db = dao.database;
                 db.beginTransaction();
                 try {
-                    // handle returns the number of rows deleted, matched on the entity's primary
+                    // handle returns the number of rows updated, matched on the entity's primary
                     // key. It is 0 when the row no longer exists.
-                    int count = dao.__deleteAdapterOfContractBalanceEntity.handle(entity);
+                    int count = dao.__updateAdapterOfContractBalanceEntity.handle(entity);
                     db.setTransactionSuccessful();
                     return count;
                 } finally {
@@ -174,7 +166,7 @@ public final class WalletDaoImpl implements WalletDao {
                 }
             }
         };
-        return CoroutinesRoom.execute(__db, true, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
@@ -186,7 +178,7 @@ public final class WalletDaoImpl implements WalletDao {
             @Override
             public final WalletView call() {
                 WalletDaoImpl dao = WalletDaoImpl.this;
-                RoomDatabase db = dao.__db;
+                RoomDatabase db = dao.database;
                 db.beginTransaction();
                 try {
                     // This read runs inside the transaction opened above, so the wallet row and
@@ -262,21 +254,21 @@ public final class WalletDaoImpl implements WalletDao {
                 }
             }
         };
-        return CoroutinesRoom.execute(__db, true, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, true, signal, callable, continuation);
     }
 
     @Override
-    public final Object updateWalletShowBalance(long id, Continuation continuation, boolean show) {
+    public final Object updateShowBalance(long id, boolean show, Continuation<? super Integer> continuation) {
         // The argument order differs between this method and the callable: show comes before id in
         // the callable.
-        UpdateWalletShowBalanceCallable callable = new UpdateWalletShowBalanceCallable(this, show, id);
-        return CoroutinesRoom.execute(__db, true, callable, continuation);
+        UpdateShowBalanceCallable callable = new UpdateShowBalanceCallable(this, show, id);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteWalletContract(WalletContractEntity entity, WalletContinuation continuation) {
-        DeleteWalletContractCallable callable = new DeleteWalletContractCallable(this, entity);
-        return CoroutinesRoom.execute(__db, true, callable, continuation);
+    public final Object upsertWalletContract(WalletContractEntity entity, Continuation<? super Integer> continuation) {
+        WalletContractDeleteCallable callable = new WalletContractDeleteCallable(this, entity);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
@@ -287,7 +279,7 @@ public final class WalletDaoImpl implements WalletDao {
         Callable<List<String>> callable = new Callable<List<String>>() {
             @Override
             public final List<String> call() {
-                RoomDatabase db = WalletDaoImpl.this.__db;
+                RoomDatabase db = WalletDaoImpl.this.database;
                 // This is a plain read of one table with no transaction, which is why false is
                 // passed to execute below.
                 Cursor cursor = DBUtil.query(db, query, false, null);
@@ -306,34 +298,34 @@ public final class WalletDaoImpl implements WalletDao {
                 return list;
             }
         };
-        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object findWalletView(long id, Continuation<? super WalletView> continuation) {
+    public final Object getFullWalletById(long id, Continuation<? super WalletView> continuation) {
         // This delegates to the default implementation declared on the WalletDao interface,
         // passing this DAO in.
-        return WalletDao.DefaultImpls.findWalletView(this, id, continuation);
+        return WalletDao.DefaultImpls.getFullWalletById(this, id, continuation);
     }
 
     @Override
-    public final Object insertBrowserHistories(BrowserHistoryEntity[] entities, WalletContinuation continuation) {
-        InsertBrowserHistoriesCallable callable = new InsertBrowserHistoriesCallable(this, entities);
-        return CoroutinesRoom.execute(__db, true, callable, continuation);
+    public final Object insertBrowserHistories(BrowserHistoryEntity[] entities, Continuation<? super List<Long>> continuation) {
+        BrowserHistoryInsertListCallable callable = new BrowserHistoryInsertListCallable(this, entities);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object updateAllShowBalance(boolean show, Continuation<? super Integer> continuation) {
+    public final Object updateContractsDeleted(boolean show, Continuation<? super Integer> continuation) {
         Callable<Integer> callable = new Callable<Integer>() {
             @Override
             public final Integer call() {
                 WalletDaoImpl dao = WalletDaoImpl.this;
-                SharedSQLiteStatement sharedStatement = dao.updateShowBalanceStatement;
+                SharedSQLiteStatement sharedStatement = dao.updateContractsDeletedStatement;
                 SupportSQLiteStatement statement = sharedStatement.acquire();
                 // The boolean is stored as 1 or 0 because SQLite has no boolean type. This update
                 // changes every row the statement's SQL matches, not a single wallet.
                 statement.bindLong(1, (long) (show ? 1 : 0));
-                RoomDatabase db = dao.__db;
+                RoomDatabase db = dao.database;
                 db.beginTransaction();
                 Integer integer;
                 try {
@@ -346,21 +338,21 @@ public final class WalletDaoImpl implements WalletDao {
                 return integer;
             }
         };
-        return CoroutinesRoom.execute(__db, true, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object insertChain(ChainEntity entity, WalletContinuation continuation) {
-        InsertChainCallable callable = new InsertChainCallable(this, entity);
-        return CoroutinesRoom.execute(__db, true, callable, continuation);
+    public final Object insertChain(ChainEntity entity, Continuation<? super Long> continuation) {
+        ChainInsertCallable callable = new ChainInsertCallable(this, entity);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
     public final Object getWalletContractView(long id, Continuation<? super WalletContractView> continuation) {
         // withTransaction runs the whole block in one transaction, so all the reads inside it see
         // the same database state.
-        WalletContractViewBlock block = new WalletContractViewBlock(this, id);
-        return RoomDatabaseKt.withTransaction(__db, block, continuation);
+        GetShowContractBalanceViewLambda block = new GetShowContractBalanceViewLambda(this, id);
+        return RoomDatabaseKt.withTransaction(database, block, continuation);
     }
 
     @Override
@@ -371,7 +363,7 @@ public final class WalletDaoImpl implements WalletDao {
         Callable<Integer> callable = new Callable<Integer>() {
             @Override
             public final Integer call() {
-                RoomDatabase db = WalletDaoImpl.this.__db;
+                RoomDatabase db = WalletDaoImpl.this.database;
                 Cursor cursor = DBUtil.query(db, query, false, null);
                 try {
                     // count(address) counts only rows whose address is not NULL. An aggregate
@@ -384,7 +376,7 @@ public final class WalletDaoImpl implements WalletDao {
                 }
             }
         };
-        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     /** Fills the given map with the chains whose ids are its keys. */
@@ -436,7 +428,7 @@ public final class WalletDaoImpl implements WalletDao {
             query.bindLong(argIndex, chains.keyAt(i));
             argIndex++;
         }
-        Cursor cursor = DBUtil.query(__db, query, false, null);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndex(cursor, "chainId");
             // If the chainId column is missing from the result, the method returns early and every
@@ -522,7 +514,7 @@ public final class WalletDaoImpl implements WalletDao {
             query.bindLong(argIndex, contracts.keyAt(i));
             argIndex++;
         }
-        Cursor cursor = DBUtil.query(__db, query, false, null);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndex(cursor, "contractId");
             // A missing contractId column leaves every requested key mapped to null.
@@ -556,29 +548,29 @@ public final class WalletDaoImpl implements WalletDao {
         }
     }
 
-    public final Object getShownContractBalancesByWallet(long walletId, WalletBalancesContinuation continuation) {
+    public final Object getShownContractBalancesByWallet(long walletId, Continuation<? super List<WalletContractView>> continuation) {
         // The literal "show = 1" filter leaves out balances whose show flag is cleared.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from ContractBalanceEntity where wallet_id =? and show = 1",
                 1);
         query.bindLong(1, walletId);
         CancellationSignal signal = DBUtil.createCancellationSignal();
-        ContractBalancesByWalletCallable callable = new ContractBalancesByWalletCallable(this, query);
+        ContractBalanceViewListLoader callable = new ContractBalanceViewListLoader(this, query);
         // true runs the callable inside a transaction.
-        return CoroutinesRoom.execute(__db, true, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, true, signal, callable, continuation);
     }
 
-    public final Object getShownContractBalanceById(long contractBalanceId, BalanceByIdContinuation continuation) {
+    public final Object getShownContractBalanceById(long contractBalanceId, Continuation<? super WalletContractView> continuation) {
         // This returns nothing when the balance exists but its show flag is cleared.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from ContractBalanceEntity where contractBalanceId =? and show = 1",
                 1);
         query.bindLong(1, contractBalanceId);
         CancellationSignal signal = DBUtil.createCancellationSignal();
-        ContractBalanceByIdCallable callable = new ContractBalanceByIdCallable(this, query);
-        return CoroutinesRoom.execute(__db, true, signal, callable, continuation);
+        ContractBalanceViewLoader callable = new ContractBalanceViewLoader(this, query);
+        return CoroutinesRoom.execute(database, true, signal, callable, continuation);
     }
 
     @Override
-    public final Object getWalletContractByAddress(long chainId, String address, WalletContinuation continuation) {
+    public final Object getContractByAddress(long chainId, String address, Continuation<? super WalletContractEntity> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from WalletContractEntity where chain_id =? and address=?",
                 2);
         query.bindLong(1, chainId);
@@ -590,14 +582,14 @@ public final class WalletDaoImpl implements WalletDao {
             query.bindString(2, address);
         }
         CancellationSignal signal = DBUtil.createCancellationSignal();
-        WalletContractByAddressCallable callable = new WalletContractByAddressCallable(this, query);
-        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
+        WalletContractLoader callable = new WalletContractLoader(this, query);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object deleteWalletByAddress(String address, Continuation continuation) {
-        DeleteWalletByAddressCallable callable = new DeleteWalletByAddressCallable(this, address);
-        return CoroutinesRoom.execute(__db, true, callable, continuation);
+    public final Object updateBackupMnemonic(String address, Continuation<? super Integer> continuation) {
+        SetWalletDeletedCallable callable = new SetWalletDeletedCallable(this, address);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
@@ -606,7 +598,7 @@ public final class WalletDaoImpl implements WalletDao {
             @Override
             public final Long call() {
                 WalletDaoImpl dao = WalletDaoImpl.this;
-                RoomDatabase db = dao.__db;
+                RoomDatabase db = dao.database;
                 db.beginTransaction();
                 try {
                     long id = dao.__insertAdapterOfWalletEntity.insertAndReturnId(entity);
@@ -617,7 +609,7 @@ public final class WalletDaoImpl implements WalletDao {
                 }
             }
         };
-        return CoroutinesRoom.execute(__db, true, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
@@ -626,7 +618,7 @@ public final class WalletDaoImpl implements WalletDao {
             @Override
             public final Long call() {
                 WalletDaoImpl dao = WalletDaoImpl.this;
-                RoomDatabase db = dao.__db;
+                RoomDatabase db = dao.database;
                 db.beginTransaction();
                 try {
                     long id = dao.__insertAdapterOfContractBalanceEntity.insertAndReturnId(entity);
@@ -637,11 +629,11 @@ public final class WalletDaoImpl implements WalletDao {
                 }
             }
         };
-        return CoroutinesRoom.execute(__db, true, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object getBrowserHistoriesByChain(String chainName, Continuation continuation, boolean isRecommend) {
+    public final Object getRecommendedBrowserHistory(String chainName, boolean isRecommend, Continuation<? super List<BrowserHistoryEntity>> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from BrowserHistoryEntity where isRecommend=? and chainName=? ORDER BY insertTime DESC",
                 2);
         query.bindLong(1, (long) (isRecommend ? 1 : 0));
@@ -652,8 +644,8 @@ public final class WalletDaoImpl implements WalletDao {
             query.bindString(2, chainName);
         }
         CancellationSignal signal = DBUtil.createCancellationSignal();
-        BrowserHistoriesByChainCallable callable = new BrowserHistoriesByChainCallable(this, query);
-        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
+        BrowserHistoryListQuery callable = new BrowserHistoryListQuery(this, query);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
@@ -665,7 +657,7 @@ public final class WalletDaoImpl implements WalletDao {
         Callable<List<ChainEntity>> callable = new Callable<List<ChainEntity>>() {
             @Override
             public final List<ChainEntity> call() {
-                RoomDatabase db = WalletDaoImpl.this.__db;
+                RoomDatabase db = WalletDaoImpl.this.database;
                 Cursor cursor = DBUtil.query(db, query, false, null);
                 ArrayList<ChainEntity> list;
                 try {
@@ -727,7 +719,7 @@ public final class WalletDaoImpl implements WalletDao {
                 return list;
             }
         };
-        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
@@ -746,7 +738,7 @@ public final class WalletDaoImpl implements WalletDao {
                 // The walletId binds to position 2, after the name, following the placeholder
                 // order in the statement's SQL.
                 statement.bindLong(2, walletId);
-                RoomDatabase db = dao.__db;
+                RoomDatabase db = dao.database;
                 db.beginTransaction();
                 Integer integer;
                 try {
@@ -759,27 +751,27 @@ public final class WalletDaoImpl implements WalletDao {
                 return integer;
             }
         };
-        return CoroutinesRoom.execute(__db, true, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object getAllWalletViews(Continuation<? super List<WalletView>> continuation) {
-        return WalletDao.DefaultImpls.getAllWalletViews(this, continuation);
+    public final Object getAllFullWallet(Continuation<? super List<WalletView>> continuation) {
+        return WalletDao.DefaultImpls.getAllFullWallet(this, continuation);
     }
 
     @Override
-    public final Object loadWalletViews(LoadContinuation continuation) {
+    public final Object loadAllWalletViews(Continuation<? super List<WalletView>> continuation) {
         // Every column is aliased to its own name, so the callable can look columns up by name
         // exactly as it would for "select *".
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select `WalletEntity`.`walletId` AS `walletId`, `WalletEntity`.`chain_id` AS `chain_id`, `WalletEntity`.`address` AS `address`, `WalletEntity`.`name` AS `name`, `WalletEntity`.`password` AS `password`, `WalletEntity`.`mnemonic` AS `mnemonic`, `WalletEntity`.`privateKey` AS `privateKey`, `WalletEntity`.`isCreateByLocal` AS `isCreateByLocal`, `WalletEntity`.`backupMnemonic` AS `backupMnemonic`, `WalletEntity`.`keystorePath` AS `keystorePath`, `WalletEntity`.`showBalance` AS `showBalance` from WalletEntity",
                 0);
         CancellationSignal signal = DBUtil.createCancellationSignal();
-        WalletViewsCallable callable = new WalletViewsCallable(this, query);
-        return CoroutinesRoom.execute(__db, true, signal, callable, continuation);
+        QueryWalletViewsCallable callable = new QueryWalletViewsCallable(this, query);
+        return CoroutinesRoom.execute(database, true, signal, callable, continuation);
     }
 
     @Override
-    public final Object getChainBySign(String sign, WalletContinuation continuation) {
+    public final Object getChainBySign(String sign, Continuation<? super ChainEntity> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from ChainEntity where sign =?", 1);
         // A null sign finds no chain, since comparing with NULL is never true in SQL.
         if (sign == null) {
@@ -788,20 +780,19 @@ public final class WalletDaoImpl implements WalletDao {
             query.bindString(1, sign);
         }
         CancellationSignal signal = DBUtil.createCancellationSignal();
-        ChainBySignCallable callable = new ChainBySignCallable(this, query);
-        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
+        QueryChainCallable callable = new QueryChainCallable(this, query);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object getWalletDetails(long id, LoadContinuation continuation) {
-        // The block runs inside one transaction, for the same single-snapshot reason as
-        // getWalletContractView.
-        WalletDetailsBlock block = new WalletDetailsBlock(this, id);
-        return RoomDatabaseKt.withTransaction(__db, block, continuation);
+    public final Object findWalletViewById(long id, Continuation<? super WalletView> continuation) {
+        // Same query as getWalletViewById, which already reads the wallet and its chain in one
+        // transaction.
+        return getWalletViewById(id, continuation);
     }
 
     @Override
-    public final Object getWalletByAddressAndChain(long chainId, String address, Continuation continuation) {
+    public final Object getWalletByAddressAndChain(long chainId, String address, Continuation<? super WalletEntity> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from WalletEntity where address =? and chain_id =?",
                 2);
         // A null address never matches any wallet for the same NULL-comparison reason.
@@ -812,21 +803,21 @@ public final class WalletDaoImpl implements WalletDao {
         }
         query.bindLong(2, chainId);
         CancellationSignal signal = DBUtil.createCancellationSignal();
-        WalletByAddressAndChainCallable callable = new WalletByAddressAndChainCallable(this, query);
-        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
+        QueryWalletCallable callable = new QueryWalletCallable(this, query);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object deleteChains(boolean flag, Continuation<? super Integer> continuation) {
+    public final Object updateChainsDeleted(boolean flag, Continuation<? super Integer> continuation) {
         Callable<Integer> callable = new Callable<Integer>() {
             @Override
             public final Integer call() {
                 WalletDaoImpl dao = WalletDaoImpl.this;
-                SharedSQLiteStatement sharedStatement = dao.deleteChainsStatement;
+                SharedSQLiteStatement sharedStatement = dao.updateChainsDeletedStatement;
                 SupportSQLiteStatement statement = sharedStatement.acquire();
                 // The flag is bound as 1 or 0. The return value is the number of chains removed.
                 statement.bindLong(1, (long) (flag ? 1 : 0));
-                RoomDatabase db = dao.__db;
+                RoomDatabase db = dao.database;
                 db.beginTransaction();
                 Integer integer;
                 try {
@@ -839,11 +830,11 @@ public final class WalletDaoImpl implements WalletDao {
                 return integer;
             }
         };
-        return CoroutinesRoom.execute(__db, true, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object getRecentTransferHistories(int limit,
+    public final Object getRecentTransfers(int limit,
             Continuation<? super List<TransferHistoryEntity>> continuation) {
         // Newest transfers come first, ordered by timeStamp.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from TransferHistoryEntity ORDER BY timeStamp DESC LIMIT ?",
@@ -855,7 +846,7 @@ public final class WalletDaoImpl implements WalletDao {
         Callable<List<TransferHistoryEntity>> callable = new Callable<List<TransferHistoryEntity>>() {
             @Override
             public final List<TransferHistoryEntity> call() {
-                RoomDatabase db = WalletDaoImpl.this.__db;
+                RoomDatabase db = WalletDaoImpl.this.database;
                 Cursor cursor = DBUtil.query(db, query, false, null);
                 ArrayList<TransferHistoryEntity> list;
                 try {
@@ -940,41 +931,41 @@ public final class WalletDaoImpl implements WalletDao {
                 return list;
             }
         };
-        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object insertWalletContract(WalletContractEntity entity, WalletContinuation continuation) {
-        InsertWalletContractCallable callable = new InsertWalletContractCallable(this, entity);
-        return CoroutinesRoom.execute(__db, true, callable, continuation);
+    public final Object insertWalletContract(WalletContractEntity entity, Continuation<? super Long> continuation) {
+        WalletContractInsertCallable callable = new WalletContractInsertCallable(this, entity);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object updateWalletValue(long id, String value, WalletUpdateContinuation continuation) {
-        UpdateWalletValueCallable callable = new UpdateWalletValueCallable(this, value, id);
-        return CoroutinesRoom.execute(__db, true, callable, continuation);
+    public final Object updateTokenBalance(long id, String value, Continuation<? super Integer> continuation) {
+        UpdateKeystorePathCallable callable = new UpdateKeystorePathCallable(this, value, id);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteChain(ChainEntity entity, WalletContinuation continuation) {
-        DeleteChainCallable callable = new DeleteChainCallable(this, entity);
-        return CoroutinesRoom.execute(__db, true, callable, continuation);
+    public final Object updateChain(ChainEntity entity, Continuation<? super Integer> continuation) {
+        ChainDeleteCallable callable = new ChainDeleteCallable(this, entity);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object getWalletContractsWithoutAddress(long chainId, Continuation continuation, boolean deleted) {
+    public final Object getContractsWithEmptyAddress(long chainId, boolean deleted, Continuation<? super List<WalletContractEntity>> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from WalletContractEntity where chain_id =? and address='' and deleted=?",
                 2);
         query.bindLong(1, chainId);
         // The deleted flag is bound as 1 or 0 after the chain id, following the placeholder order.
         query.bindLong(2, (long) (deleted ? 1 : 0));
         CancellationSignal signal = DBUtil.createCancellationSignal();
-        WalletContractsWithoutAddressCallable callable = new WalletContractsWithoutAddressCallable(this, query);
-        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
+        QueryContractsCallable callable = new QueryContractsCallable(this, query);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object getLatestBrowserHistory(boolean isRecommend,
+    public final Object getLatestRecommendedBrowserHistory(boolean isRecommend,
             Continuation<? super BrowserHistoryEntity> continuation) {
         // Only the newest row by insertTime is read. The result is null when no row has this
         // isRecommend value.
@@ -985,7 +976,7 @@ public final class WalletDaoImpl implements WalletDao {
         Callable<BrowserHistoryEntity> callable = new Callable<BrowserHistoryEntity>() {
             @Override
             public final BrowserHistoryEntity call() {
-                RoomDatabase db = WalletDaoImpl.this.__db;
+                RoomDatabase db = WalletDaoImpl.this.database;
                 BrowserHistoryEntity result = null;
                 Cursor cursor = DBUtil.query(db, query, false, null);
                 try {
@@ -1017,19 +1008,19 @@ public final class WalletDaoImpl implements WalletDao {
                 return result;
             }
         };
-        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object getWalletContractsByChain(long chainId, Continuation continuation, boolean deleted) {
+    public final Object getWalletContracts(long chainId, boolean deleted, Continuation<? super List<WalletContractEntity>> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from WalletContractEntity where chain_id =? and deleted=?",
                 2);
         query.bindLong(1, chainId);
         // The deleted flag is bound as 1 or 0 alongside the chain id.
         query.bindLong(2, (long) (deleted ? 1 : 0));
         CancellationSignal signal = DBUtil.createCancellationSignal();
-        WalletContractsByChainCallable callable = new WalletContractsByChainCallable(this, query);
-        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
+        QueryContractsCallable callable = new QueryContractsCallable(this, query);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
@@ -1043,7 +1034,7 @@ public final class WalletDaoImpl implements WalletDao {
         Callable<ContractBalanceEntity> callable = new Callable<ContractBalanceEntity>() {
             @Override
             public final ContractBalanceEntity call() {
-                RoomDatabase db = WalletDaoImpl.this.__db;
+                RoomDatabase db = WalletDaoImpl.this.database;
                 ContractBalanceEntity result = null;
                 Cursor cursor = DBUtil.query(db, query, false, null);
                 try {
@@ -1071,23 +1062,23 @@ public final class WalletDaoImpl implements WalletDao {
                 return result;
             }
         };
-        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object getBrowserHistories(Continuation continuation) {
+    public final Object getRecommendedBrowserHistories(Continuation<? super List<BrowserHistoryEntity>> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from BrowserHistoryEntity where isRecommend=? ORDER BY insertTime DESC",
                 1);
         // isRecommend is fixed to 0, so only entries with that flag cleared are returned, newest
         // first.
         query.bindLong(1, 0);
         CancellationSignal signal = DBUtil.createCancellationSignal();
-        BrowserHistoriesCallable callable = new BrowserHistoriesCallable(this, query);
-        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
+        BrowserHistoryListLoader callable = new BrowserHistoryListLoader(this, query);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object deleteBrowserHistories(boolean flag, Continuation<? super Integer> continuation) {
+    public final Object deleteRecommendedBrowserHistory(boolean flag, Continuation<? super Integer> continuation) {
         Callable<Integer> callable = new Callable<Integer>() {
             @Override
             public final Integer call() {
@@ -1097,7 +1088,7 @@ public final class WalletDaoImpl implements WalletDao {
                 // The flag is bound as 1 or 0. The return value is the number of history rows
                 // removed.
                 statement.bindLong(1, (long) (flag ? 1 : 0));
-                RoomDatabase db = dao.__db;
+                RoomDatabase db = dao.database;
                 db.beginTransaction();
                 Integer integer;
                 try {
@@ -1110,16 +1101,16 @@ public final class WalletDaoImpl implements WalletDao {
                 return integer;
             }
         };
-        return CoroutinesRoom.execute(__db, true, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object getFirstWalletView(Continuation<? super WalletView> continuation) {
-        return WalletDao.DefaultImpls.getFirstWalletView(this, continuation);
+    public final Object getFirstWallet(Continuation<? super WalletView> continuation) {
+        return WalletDao.DefaultImpls.getFirstWallet(this, continuation);
     }
 
     @Override
-    public final Object deleteWalletById(long walletId, Continuation<? super Integer> continuation) {
+    public final Object deleteWallet(long walletId, Continuation<? super Integer> continuation) {
         Callable<Integer> callable = new Callable<Integer>() {
             @Override
             public final Integer call() {
@@ -1128,7 +1119,7 @@ public final class WalletDaoImpl implements WalletDao {
                 SupportSQLiteStatement statement = sharedStatement.acquire();
                 // The return value is 0 when no wallet has this id.
                 statement.bindLong(1, walletId);
-                RoomDatabase db = dao.__db;
+                RoomDatabase db = dao.database;
                 db.beginTransaction();
                 Integer integer;
                 try {
@@ -1141,7 +1132,7 @@ public final class WalletDaoImpl implements WalletDao {
                 return integer;
             }
         };
-        return CoroutinesRoom.execute(__db, true, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
@@ -1150,7 +1141,7 @@ public final class WalletDaoImpl implements WalletDao {
             @Override
             public final Long call() {
                 WalletDaoImpl dao = WalletDaoImpl.this;
-                RoomDatabase db = dao.__db;
+                RoomDatabase db = dao.database;
                 db.beginTransaction();
                 try {
                     long id = dao.__insertAdapterOfTransferHistoryEntity.insertAndReturnId(entity);
@@ -1161,6 +1152,35 @@ public final class WalletDaoImpl implements WalletDao {
                 }
             }
         };
-        return CoroutinesRoom.execute(__db, true, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
+    }
+
+    @Override
+    public final Object getWalletContractViews(long walletId, Continuation<? super List<WalletContractView>> continuation) {
+        // Like getWalletContractView: the balances and their contracts are read in one transaction.
+        GetAllShowContractBalanceViewLambda block = new GetAllShowContractBalanceViewLambda(this, walletId);
+        return RoomDatabaseKt.withTransaction(database, block, continuation);
+    }
+
+    @Override
+    public final Object getAllWalletViews(Continuation<? super List<WalletView>> continuation) {
+        // Same query as loadAllWalletViews.
+        return loadAllWalletViews(continuation);
+    }
+
+    @Override
+    public final Object getFirstWalletView(Continuation<? super WalletView> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from WalletEntity limit 1", 0);
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        QueryWalletViewsCallable views = new QueryWalletViewsCallable(this, query);
+        Callable<WalletView> callable = new Callable<WalletView>() {
+            @Override
+            public final WalletView call() {
+                // The query has at most one row; null when there is no wallet.
+                List<WalletView> list = (List<WalletView>) views.call();
+                return list.isEmpty() ? null : list.get(0);
+            }
+        };
+        return CoroutinesRoom.execute(database, true, signal, callable, continuation);
     }
 }

@@ -52,7 +52,7 @@ class ChainEntity() : Parcelable {
 
     var addressColor: String = ""
 
-    var mainChain: Boolean = false
+    var mainChain: Int = 0
 
     /**
      * Explorer url of the transfer history
@@ -83,7 +83,7 @@ class ChainEntity() : Parcelable {
         bgIcon = parcel.readString().orEmpty()
         nameColor = parcel.readString().orEmpty()
         addressColor = parcel.readString().orEmpty()
-        mainChain = parcel.readByte() != 0.toByte()
+        mainChain = parcel.readInt()
         transferHistoryUrl = parcel.readString().orEmpty()
         transferSign = parcel.readString().orEmpty()
         deleted = parcel.readByte() != 0.toByte()
@@ -107,7 +107,7 @@ class ChainEntity() : Parcelable {
         parcel.writeString(bgIcon)
         parcel.writeString(nameColor)
         parcel.writeString(addressColor)
-        parcel.writeByte(if (mainChain) 1 else 0)
+        parcel.writeInt(mainChain)
         parcel.writeString(transferHistoryUrl)
         parcel.writeString(transferSign)
         parcel.writeByte(if (deleted) 1 else 0)

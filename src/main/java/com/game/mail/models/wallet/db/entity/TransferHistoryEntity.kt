@@ -54,7 +54,7 @@ class TransferHistoryEntity() {
 
     var gasPrice: String = ""
 
-    var error: Int = 0
+    var error: Boolean = false
 
     var errorMsg: String = ""
 
