@@ -28,7 +28,7 @@ internal class SaveSendingOrDraftCoroutine(
             // lets the insert assign a fresh id.
             val mailId = mailEntity.mailId
             mailEntity.mailId = 0L
-            mailEntity.readed = true
+            mailEntity.isReaded = true
             mailEntity.folderName = folderName
             val insertId = viewModel.accountDao.insertMails(mailEntity).first()
             mailEntity.mailId = insertId

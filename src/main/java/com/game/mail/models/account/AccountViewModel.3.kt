@@ -98,8 +98,8 @@ internal class AccountViewModel {
                             }
                             mailDao.deleteByGameUid(accountEntity.gameUID)
                         }
-                        withContext(Dispatchers.IO) { mailDao.deleteByAccount(accountEntity.account) }
-                        val records = mailDao.getMailAccounts()
+                        withContext(Dispatchers.IO) { mailDao.deleteMailsByAccount(accountEntity.account) }
+                        val records = mailDao.getAllMailAccounts()
                         var switched = false
                         if (records.isNotEmpty()) {
                             for (record in records) {

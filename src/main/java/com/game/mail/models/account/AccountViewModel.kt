@@ -115,7 +115,7 @@ class AccountViewModel {
             var hasNextAccount = false
             // The first account that has a view and switches without throwing becomes current; a
             // failing one is skipped.
-            for (mailAccount in mailDao.getMailAccounts()) {
+            for (mailAccount in mailDao.getAllMailAccounts()) {
                 try {
                     val showAccount = mailDao.getAccountViewByGameUid(mailAccount.uid) ?: continue
                     val accountEntity = showAccount.accountEntity

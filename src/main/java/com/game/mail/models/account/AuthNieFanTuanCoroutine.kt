@@ -110,7 +110,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
             var hasNextAccount = false
             // The first stored account with a resolvable view becomes current; one that fails is
             // skipped for the next.
-            for (mailAccount in accountDao.getMailAccounts()) {
+            for (mailAccount in accountDao.getAllMailAccounts()) {
                 try {
                     val view = accountDao.getAccountViewByUid(mailAccount.uid) ?: continue
                     val accountEntity = view.accountEntity

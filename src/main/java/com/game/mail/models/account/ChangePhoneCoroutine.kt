@@ -128,7 +128,7 @@ internal class ChangePhoneCoroutine(
                 }
                 val account = accountEntity.account
                 withContext(Dispatchers.IO) {
-                    accountDao.deleteByAccount(account)
+                    accountDao.deleteMailsByAccount(account)
                 }
                 // Switch to the first remaining account that still has a view.
                 var hasNextAccount = false

@@ -109,7 +109,7 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                     var isSwitchAccount = false
                     // Switch to the first stored account whose view loads; an exception on one
                     // account moves on to the next.
-                    for (account in dao.getMailAccounts()) {
+                    for (account in dao.getAllMailAccounts()) {
                         try {
                             val accountView = dao.getAccountView(account.uid) ?: continue
                             PreferenceStore.putString("ACCOUNT_KEY", accountView.accountEntity.parentAccount, false)

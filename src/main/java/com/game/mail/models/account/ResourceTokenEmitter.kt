@@ -111,7 +111,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
             var hasNextAccount = false
             // The first account that has a view becomes current. A failure at any step moves on to
             // the next candidate, and hasNextAccount is set only after every step succeeds.
-            for (mailAccount in dao.getMailAccounts()) {
+            for (mailAccount in dao.getAllMailAccounts()) {
                 try {
                     val view = dao.getAccountView(mailAccount.uid) ?: continue
                     val nextAccountEntity = view.accountEntity

@@ -122,7 +122,7 @@ private suspend fun checkNet(
                 // The account name is captured before this call so the IO block does not depend on
                 // the entity.
                 CoroutineExtensions.runOn(Dispatchers.IO) {
-                    dao.deleteByAccount(account)
+                    dao.deleteMailsByAccount(account)
                 }
 
                 // This list is read after the deletions, so the removed account is not in it.

@@ -96,7 +96,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
         AccountIoBlock(accountDao, accountDB)
     }
 
-    val accountEntityList = accountDao.getMailAccounts()
+    val accountEntityList = accountDao.getAllMailAccounts()
 
     if(accountEntityList.isNotEmpty()) {
         // The first stored account that has a view and switches without throwing becomes active.

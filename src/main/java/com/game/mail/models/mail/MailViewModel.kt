@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.mail.dao.updateMailFavoriteWithDefaults
 
 class MailViewModel:BaseMailViewModel() {
     var fetchJob: Job? =null
@@ -198,7 +199,7 @@ class MailViewModel:BaseMailViewModel() {
                 // Moving into FolderNames.names[3] also clears the favorite flag on those mails.
                 val isTrash = to.equals(FolderNames.names[3], ignoreCase = true)
                 if (isTrash) {
-                    accountDao.updateMailFavorite(ids, false)
+                    accountDao.updateMailFavoriteWithDefaults(ids, false)
                 }
                 //先移动本地邮件信息
                 accountDao.moveMailsToFolder(to, AccountSession.getSavedAccount(), ids)
@@ -249,7 +250,7 @@ class MailViewModel:BaseMailViewModel() {
             val mailIds = MutableList(message.size) { message[it].mailId }
             val changes = accountDao.updateMailsReadStatus(AccountSession.getSavedAccount(), read, mailIds)
             message.forEach{
-                it.readed = read
+                it.isReaded = read
                 UiUtils.log("setMailRead update:${changes}")
                 mailContentLiveData.postValue(Pair(it,read))
             }
@@ -299,7 +300,7 @@ class MailViewModel:BaseMailViewModel() {
     fun setMailStarred(message: MailEntity, flag: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             message.isFavorite = flag
-            accountDao.updateMailFavorite(listOf(message.mailId), flag)
+            accountDao.updateMailFavoriteWithDefaults(listOf(message.mailId), flag)
             mailContentLiveData.postValue(Pair(message,flag))
             if (isImapAccount()) {
                 val folderName = message.folderName

@@ -98,7 +98,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                 var hasNextAccount = false
                 // A failure on one account is swallowed and the next is tried; the loop stops at
                 // the first success.
-                for (mailAccount in dao.getMailAccounts()) {
+                for (mailAccount in dao.getAllMailAccounts()) {
                     try {
                         val view = dao.getAccountView(mailAccount.uid) ?: continue
                         val accountEntity = view.accountEntity

@@ -597,8 +597,8 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
         this.subject = getBinding().subjectEdit.text.toString()
         this.content = getBinding().richEditor.html
         this.folderName = FolderNames.folders[2]
-        this.reply = this@PosterActivity.reply
-        this.replyAll = this@PosterActivity.replyAll
+        this.isReply = this@PosterActivity.reply
+        this.isReplyAll = this@PosterActivity.replyAll
         val mailDetailInfo = intent?.getParcelableExtra<MailDetailInfo>("INTENT_KEY_QUOTE")
         val raw = mailDetailInfo?.mailEntity
         if(reply || replyAll) {

@@ -3,12 +3,13 @@ package com.game.mail.models.search
 import com.game.mail.extension.singletonListOf
 import com.game.mail.room.entity.MailEntity
 import com.game.mail.viewmodel.BaseViewModel
+import app.mail.dao.updateMailFavoriteWithDefaults
 
 suspend fun SearchMailViewModel.setMailStarred(mail: MailEntity, star: Boolean) {
     // The entity passed in is changed too, so it matches the stored flag.
-    mail.favorite = star
+    mail.isFavorite = star
     val dbId = singletonListOf(mail.mailId)
-    mailDao.updateMailFavorite(dbId, star)
+    mailDao.updateMailFavoriteWithDefaults(dbId, star)
 
     // Only IMAP accounts send the flag to the server, using the mail's folder and message number.
     if (BaseViewModel.isImapAccount()) {

@@ -19,7 +19,7 @@ class WalletCreateCoroutine(val viewModel: WalletViewModel, val walletName: Stri
 
             // A null result is still posted, clearing the selection, and no failure message is
             // shown.
-            contract?.createByLocal = true
+            contract?.isCreateByLocal = true
             viewModel.selectedWalletEntity.postValue(contract)
         } catch (e: Exception) {
             viewModel.statusMessage.postValue(language.creatWalletFailTipStr)

@@ -38,7 +38,7 @@ class WalletViewModel {
                 val existingChain = walletDao.getChainBySign(remoteChain.sign)
                 val chainId = if (existingChain != null) {
                     existingChain.updateFrom(remoteChain)
-                    existingChain.isDeleted = false
+                    existingChain.deleted = false
                     walletDao.updateChain(existingChain)
                     existingChain.chainId
                 } else {
@@ -63,7 +63,7 @@ class WalletViewModel {
 
                     if (existingContract != null) {
                         existingContract.updateFrom(contract)
-                        existingContract.isDeleted = false
+                        existingContract.deleted = false
                         walletDao.upsertWalletContract(existingContract)
                     } else {
                         val entity = WalletContractEntity()
@@ -81,7 +81,7 @@ class WalletViewModel {
                     name = it.name
                     chainName = it.chain
                     url = it.url
-                    recommend = true
+                    isRecommend = true
                 }
             }
             // Recommended entries are replaced wholesale. An empty recommend_list still clears the

@@ -190,7 +190,7 @@ class ImListFragment : BaseBindingFragment<FragmentImListBinding>() {
 
 
         if (conversationView >= 0) {
-            conversationList[conversationView].mailEntity?.readed = true
+            conversationList[conversationView].mailEntity?.isReaded = true
             // The payload true asks for a partial rebind of this row.
             binding.rvConversation.adapter?.notifyItemChanged(conversationView, true)
         }
@@ -208,7 +208,7 @@ class ImListFragment : BaseBindingFragment<FragmentImListBinding>() {
     }
 
     private fun onMessageClick(view: View, position: Int, conversationView: ConversationView) {
-        conversationView.mailEntity?.readed = true
+        conversationView.mailEntity?.isReaded = true
         binding.rvConversation.adapter?.notifyItemChanged(position, true)
         startContractIntent(conversationView.contractEntity.contractId)
     }

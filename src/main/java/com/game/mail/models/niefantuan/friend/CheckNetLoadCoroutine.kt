@@ -101,7 +101,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                     var hasNextAccount = false
                     // The first account that loads and switches without throwing becomes current.
                     // Any exception skips to the next candidate.
-                    for (item in mailDao.getMailAccounts()) {
+                    for (item in mailDao.getAllMailAccounts()) {
                         try {
                             val view = mailDao.getAccountViewByGameUid(item.uid) ?: continue
                             val nextAccount = view.accountEntity

@@ -109,7 +109,7 @@ class NieFanTuanHistorySource(
                             cleanAccountData(mailDao, mailAccountEntity.account)
 
                             // 切换到第一个可用的其他账号
-                            val hasNextAccount = mailDao.getMailAccounts().any { entity ->
+                            val hasNextAccount = mailDao.getAllMailAccounts().any { entity ->
                                 try {
                                     val view = mailDao.getAccountViewByGameUid(entity.uid) ?: return@any false
                                     val accountEntity = view.accountEntity

@@ -7,8 +7,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 /**
- * Sets the backup flag (backupMnemonic) of the wallet at one address in a transaction and returns the number of rows
- * changed, 0 when nothing matches.
+ * Sets the backup flag (backupMnemonic) of the wallet at one address in a transaction and returns
+ * the number of rows changed, 0 when nothing matches.
  */
 public final class SetWalletDeletedCallable implements Callable {
   public final WalletDaoImpl dao;

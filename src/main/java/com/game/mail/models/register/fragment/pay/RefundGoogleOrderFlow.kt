@@ -110,7 +110,7 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
 
             withDispatcher(Dispatchers.IO, CleanAccountDataTask(dao, account.account))
             // 自动登录到其他
-            val accountList = dao.getMailAccounts()
+            val accountList = dao.getAllMailAccounts()
             if (accountList.isNotEmpty()) {
                 // The first account whose view exists and whose switch does not throw becomes
                 // current. A failure moves on to the next account.
