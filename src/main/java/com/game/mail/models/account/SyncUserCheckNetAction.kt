@@ -95,7 +95,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
         cleanAccountData(accountDao, accountDB)
     }
 
-    val accountEntityList = accountDao.getMailAccounts()
+    val accountEntityList = accountDao.getAllMailAccounts()
 
     if(accountEntityList.isNotEmpty()) {
         // The first stored account that has a view and switches without throwing becomes active.
