@@ -32,7 +32,7 @@ public class CharIndexView extends View {
     public CharIndexView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            final TypedArray array = context.obtainStyledAttributes(attrs, com.game.mail.extension.StyleableAttrs.CharIndexViewAttrs);
+            final TypedArray array = context.obtainStyledAttributes(attrs, com.game.mail.R.styleable.CharIndexView);
             textSize = array.getDimension(2, textSize);
             textColor = array.getColor(0, textColor);
             highlightColor = array.getColor(1, highlightColor);

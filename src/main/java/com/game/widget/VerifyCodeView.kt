@@ -13,7 +13,7 @@ import android.text.InputFilter
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatEditText
-import com.game.mail.extension.CoroutineExtensions
+import com.game.mail.R
 import kotlin.math.ceil
 
 /**
@@ -76,9 +76,9 @@ class VerifyCodeView @JvmOverloads constructor(
     private var cursorColor: Int = Color.WHITE
 
     init {
-        // The numeric indices below are positions in CoroutineExtensions.VERIFY_CODE_VIEW_ATTRS
+        // The numeric indices below are positions in R.styleable.VerifyCodeView
         // and must follow its order.
-        val array = context.obtainStyledAttributes(attrs, CoroutineExtensions.VERIFY_CODE_VIEW_ATTRS, defStyleAttr, 0)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.VerifyCodeView, defStyleAttr, 0)
         try {
             // A missing value, match_parent or wrap_content gives a negative number, which selects
             // automatic spacing in itemSpace.

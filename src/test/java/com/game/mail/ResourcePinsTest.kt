@@ -37,5 +37,8 @@ class ResourcePinsTest {
             attrs(R.styleable.ShapeView))
         assertEquals(listOf("hint", "text", "titleText"), attrs(R.styleable.TitleWithInputView))
         assertEquals(listOf("backIconType", "subTitle", "titleText", "toolbarStatusColor"), attrs(R.styleable.ToolbarWithStatus))
+        assertEquals(("background codeFillColor codeBoxHeight codeBoxWidth codeCursorColor codeCaretWidth codeBoxSpacing " +
+                "codeCornerRadius codeStrokeColor codeStrokeWidth").split(" "), attrs(R.styleable.VerifyCodeView))
+        assertEquals(listOf("indexTextColor", "indexHighlightColor", "indexTextSize"), attrs(R.styleable.CharIndexView))
     }
 }
