@@ -4,10 +4,9 @@ import android.content.Intent
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
-import com.game.mail.models.account.CleanAccountDataTask
+import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -23,8 +22,9 @@ import event.SwitchAccountEvent
 import format.StringUtils
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
+import com.game.mail.net.applyHttpErrorCode
 
 class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
 
@@ -51,10 +51,10 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                 if (response!!.error_code != null && response.error_code == 503) {
                     // No maintenance notice is started while SystemMaintainActivity is already the
                     // current activity.
-                    if (ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+                    if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         val ctx = MailUtils.appContext()
                         ctx.startActivity(
-                            TaskBottomActivity.IntentFactory.createIntent(
+                            TaskBottomActivity.createIntent(
                                 MailUtils.appContext(),
                                 isMaintaining = true,
                                 message = response.message ?: ""
@@ -73,7 +73,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                     -1
                 }
                 response = BaseResponse(null, null, null, CommonBean.emptyCommonBean)
-                androidx.constraintlayout.core.motion.key.a_2.b(err, response)
+                applyHttpErrorCode(err, response)
                 // Any failure that is not an account error ends the check here, with no local data
                 // touched.
                 if (!BaseResponse.accountError(response.error_code)) {
@@ -81,11 +81,11 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                 }
             }
 
-            // Read before the loop below replaces AccountSession.accountView. It is 0 when the
+            // Read before the loop below replaces AccountSession.currentAccount. It is 0 when the
             // session has no mail account.
-            deviceAccount = AccountSession.currentAccount().mailAccountEntity?.uid ?: 0
-            val account = AccountSession.currentAccount().accountEntity
-            val db = MailDatabase.build2()
+            deviceAccount = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0
+            val account = AccountSession.getCurrentAccount().accountEntity
+            val db = MailDatabase.getInstance()
             val dao = db.mailDao()
             val usedCount = dao.getAccountUidCount(account.accountId)
 
@@ -99,8 +99,8 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                 val existingView = existing?.mailAccountEntity
                 if (existingView != null) {
                     // The push token is removed with the stored account's secret, then the current one is restored
-                    val currentSecret = AccountSession.currentAccount().mailAccountEntity?.secret ?: ""
-                    AccountSession.currentAccount().mailAccountEntity?.secret = existingView.secret
+                    val currentSecret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
+                    AccountSession.getCurrentAccount().mailAccountEntity?.secret = existingView.secret
                     // A failed token delete is swallowed, so the current secret is always restored
                     // and the cleanup goes on.
                     try {
@@ -108,7 +108,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                     } catch (ignored: Exception) {
                     }
 
-                    AccountSession.currentAccount().mailAccountEntity?.secret = currentSecret
+                    AccountSession.getCurrentAccount().mailAccountEntity?.secret = currentSecret
                 }
 
                 dao.deleteAccountById(account.gameUID)
@@ -116,7 +116,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
 
             val accountName = account.account
             // Local data of the removed account is cleared on the IO dispatcher.
-            CoroutineExtensions.runOnContext(Dispatchers.IO) { CleanAccountDataTask(dao, accountName).run() }
+            CoroutineExtensions.runOnContext(Dispatchers.IO) { cleanAccountData(dao, accountName) }
 
             var switchToAccount = false
 
@@ -130,12 +130,12 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                         val view = dao.getAccountViewByGameUid(entity.uid) ?: continue
 
                         val accPrim = view.accountEntity
-                        PreferenceStore.putString("ACCOUNT_KEY", accPrim.parentAccount, false)
-                        PreferenceStore.putString("REAL_ACCOUNT_KEY", accPrim.account, false)
-                        AccountSession.accountView = view
+                        PreferenceStore.put("ACCOUNT_KEY", accPrim.parentAccount, false)
+                        PreferenceStore.put("REAL_ACCOUNT_KEY", accPrim.account, false)
+                        AccountSession.currentAccount = view
                         MailSessionManager.createSession(accPrim)
                         SyncScheduler.schedule(App.getContext(), 0)
-                        AnalyticsTracker.track(accPrim.account)
+                        AnalyticsTracker.setAccount(accPrim.account)
                         // The switch event is posted on the main thread.
                         CoroutineExtensions.runOnContext(Dispatchers.Main) { SwitchAccountEventPoster(view).post() }
                         switchToAccount = true
@@ -145,10 +145,10 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                 }
             }
 
-            val clearImageResult = androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, deviceAccount)
+            val clearImageResult = SyncScheduler.cancelSync(deviceAccount)
             val cacheDir = clearImageResult
             if (cacheDir != null) {
-                CacheCleaner.clearAll()
+                AccountSession.clearCache()
             }
 
             // The notice names the removed account, not the one switched to.
@@ -156,16 +156,16 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
 
             val intent: Intent
             if (switchToAccount) {
-                intent = TaskBottomActivity.IntentFactory.createIntent(
+                intent = TaskBottomActivity.createIntent(
                     App.getContext(),
                     isAccountSwitched = true,
                     account = accountName2
                 )
 
             } else {
-                // Analytics are flushed only when no account is left to switch to.
-                AnalyticsTracker.flush()
-                intent = TaskBottomActivity.IntentFactory.createIntent(
+                // The analytics account is cleared only when no account is left to switch to.
+                AnalyticsTracker.clearAccount()
+                intent = TaskBottomActivity.createIntent(
                     App.getContext(),
                     isAccountEmpty = true,
                     account = accountName2
@@ -181,7 +181,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
         class SwitchAccountEventPoster(private val accountView: AccountView) {
 
             fun post() {
-                EventBus.channel(
+                EventBus.get(
                     "SwitchAccountEvent"
                 ).post(SwitchAccountEvent(accountView))
             }

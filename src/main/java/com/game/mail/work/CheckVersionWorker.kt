@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
-import com.game.mail.models.account.CleanAccountDataTask
+import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -20,14 +20,14 @@ import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import event.CheckVersionEventMessage
 import event.SwitchAccountEvent
-import cache.CacheCleaner
 import kotlinx.coroutines.Dispatchers
 import mail.api.MailApiClient
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
-import eventbus.EventBus
+import bus.EventBus
 import text.StringUtils
+import com.game.mail.net.applyHttpErrorCode
 
 /**
  * Periodic config check: fetches the mail config, shows maintenance or account-error screens, and
@@ -52,7 +52,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                         // screen on every run.
                         if (topActivity !is SystemMaintainActivity) {
                             val context = MailUtils.getAppContext()
-                            val intent = TaskBottomActivity.INTENTS.createIntent(
+                            val intent = TaskBottomActivity.createIntent(
                                 context = MailUtils.getAppContext(),
                                 isMaintain = true,
                                 content = response.message ?: ""
@@ -69,7 +69,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                     data = null,
                     commonBean = CommonBean.emptyCommonBean
                 )
-                androidx.constraintlayout.core.motion.key.a_2.b(
+                applyHttpErrorCode(
                     if (exception is HttpException) exception.code() else -1,
                     errorBean
                 )
@@ -86,7 +86,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                     // Captured now because currentAccount is reassigned once another account is
                     // picked.
                     val errorAccountEntity = AccountSession.currentAccount.accountEntity
-                    val mailDao = MailDatabase.instance.mailDao()
+                    val mailDao = MailDatabase.getInstance().mailDao()
                     val delete = mailDao.deleteAccountById(errorAccountEntity.accountId)
                     // Cleanup and switching happen only if a row was actually deleted, so a repeat
                     // run for the same account does nothing.
@@ -119,11 +119,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                             // Runs whether or not the linked view was found.
                             mailDao.deleteMailAccount(gameUid)
                         }
-                        val cleanTask = CleanAccountDataTask(
-                            mailDao,
-                            errorAccountEntity.account
-                        )
-                        CoroutineExtensions.withDispatcher(Dispatchers.IO, cleanTask)
+                        CoroutineExtensions.withDispatcher(Dispatchers.IO) { cleanAccountData(mailDao, errorAccountEntity.account) }
                         var handled = false
                         // The first stored account that still has a view becomes current; an
                         // exception on one account moves on to the next.
@@ -132,12 +128,12 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                                 val view = mailDao.getAccountViewByGameUid(account.uid)
                                 if (view != null) {
                                     val nextAccount = view.accountEntity
-                                    PreferenceStore.putString(
+                                    PreferenceStore.put(
                                         "ACCOUNT_KEY",
                                         nextAccount.parentAccount,
                                         false
                                     )
-                                    PreferenceStore.putString(
+                                    PreferenceStore.put(
                                         "REAL_ACCOUNT_KEY",
                                         nextAccount.account,
                                         false
@@ -159,23 +155,23 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                             }
                         }
                         val sessionError =
-                            androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, accountUid)
+                            SyncScheduler.cancelSync(accountUid)
                         if (sessionError != null) {
-                            CacheCleaner.clear()
+                            AccountSession.clearCache()
                         }
                         val trackAccount =
                             StringUtils.formatAccount(errorAccountEntity.account)
                         // If another account took over, show the token-error screen; if none was
                         // left, clear the analytics account and show the other screen.
                         val intent = if (handled) {
-                            TaskBottomActivity.INTENTS.createIntent(
+                            TaskBottomActivity.createIntent(
                                 context = App.getContext(),
                                 isTokenError = true,
                                 homeEid = trackAccount
                             )
                         } else {
                             AnalyticsTracker.clearAccount()
-                            TaskBottomActivity.INTENTS.createIntent(
+                            TaskBottomActivity.createIntent(
                                 context = App.getContext(),
                                 isFace = true,
                                 homeEid = trackAccount
@@ -193,7 +189,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
             val configBean = baseResponse.data
             val android = configBean?.packageData?.android
             // Stored as false when the config or switch is missing.
-            PreferenceStore.putBoolean(
+            PreferenceStore.put(
                 "invitationModel",
                 android?.model_switch == true
             )

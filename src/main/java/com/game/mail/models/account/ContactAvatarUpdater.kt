@@ -25,10 +25,10 @@ class ContactAvatarUpdater(
             avatarPath,
             color,
             account,
-            AccountSession.getSavedAccount()
+            AccountSession.savedAccount
         )
         // Only a positive update count gives the empty string, so callers can treat any non-empty
         // result as the failure message.
-        return if (result > 0) "" else AppState.AppStrings.getSaveFailTipStr()
+        return if (result > 0) "" else AppState.language.getSaveFailTipStr()
     }
 }

@@ -3,7 +3,6 @@ package com.game.mail.models.account
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApi
 import bus.EventBus
-import cleanup.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
@@ -13,16 +12,17 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
-import com.game.mail.utils.ContextUtils
+import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import tasks.AnalyticsTracker
-import tasks.SyncScheduler
+import analytics.AnalyticsTracker
+import service.SyncScheduler
 import text.StringFormatter
+import com.game.mail.net.applyHttpErrorCode
 
 /**
  * Cancels the account on the server; if the call fails with an account error, it also removes the
@@ -54,9 +54,9 @@ class DestroyAccountCoroutine(
             val response = result
             // Service under maintenance: show the maintenance notice unless it is already on top
             if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
-                ContextUtils.getContext().startActivity(
-                    TaskBottomActivity.INTENTS.createIntent(
-                        ContextUtils.getContext(),
+                MailUtils.getAppContext().startActivity(
+                    TaskBottomActivity.createIntent(
+                        MailUtils.getAppContext(),
                         systemMaintain = true,
                         maintainMessage = response.message ?: ""
                     )
@@ -68,7 +68,7 @@ class DestroyAccountCoroutine(
             // or -1 for non-HTTP errors.
             val response = BaseResponse<Any>(data = null, common = CommonBean.emptyCommonBean)
             // Fills the error code of the response from the HTTP status
-            androidx.constraintlayout.core.motion.key.a_2.b(if (e is HttpException) e.code() else -1, response)
+            applyHttpErrorCode(if (e is HttpException) e.code() else -1, response)
             // Only account errors trigger local cleanup; any other failure is returned as is.
             if (!BaseResponse.accountError(response.error_code)) {
                 return response
@@ -79,7 +79,7 @@ class DestroyAccountCoroutine(
             val thirdDelAccount = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
             val accountEntity =
                 AccountSession.getCurrentAccount().accountEntity
-            val dao = MailDatabase.instance.mailDao()
+            val dao = MailDatabase.getInstance().mailDao()
             val delRow = dao.deleteAccountById(accountEntity.accountId)
             // If no row was deleted, there is no switch and no logout prompt; the error response
             // is simply returned.
@@ -132,15 +132,15 @@ class DestroyAccountCoroutine(
                                 dao.getAccountViewByGameUid(account.uid) ?: continue
                             //找到其中一个有效账号自动切换
                             val nextAccount = accountView.accountEntity
-                            PreferenceStore.GuideTracker.put(
+                            PreferenceStore.put(
                                 "ACCOUNT_KEY",
                                 nextAccount.parentAccount,
-                                isCrypto = false
+                                commit = false
                             )
-                            PreferenceStore.GuideTracker.put(
+                            PreferenceStore.put(
                                 "REAL_ACCOUNT_KEY",
                                 nextAccount.account,
-                                isCrypto = false
+                                commit = false
                             )
 
                             // The current account is set before the session, sync and event steps
@@ -148,11 +148,11 @@ class DestroyAccountCoroutine(
                             AccountSession.currentAccount = accountView
                             MailSessionManager.createSession(nextAccount)
 
-                            SyncScheduler.scheduleSync(
+                            SyncScheduler.schedule(
                                 context = App.ContextHolder.getContext(),
                                 0L
                             )
-                            AnalyticsTracker.track(eventName = nextAccount.account)
+                            AnalyticsTracker.setAccount(eventName = nextAccount.account)
 
                             // The switch event is posted on the main thread.
                             CoroutineExtensions.withDispatcher(Dispatchers.Main) {
@@ -167,14 +167,14 @@ class DestroyAccountCoroutine(
                     }
                 }
 
-                if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, thirdDelAccount) != null) {
-                    CacheCleaner.clear()
+                if (SyncScheduler.cancelSync(thirdDelAccount) != null) {
+                    AccountSession.clearCache()
                 }
                 val thirdDelAccountName = StringFormatter.format(accountEntity.account)
                 if (isSwitchNextAccount) {
                     //有失效账号关联其他账号，需提示是自动切换
                     ActivityUtils.startActivity(
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.ContextHolder.getContext(),
                             askSwitchAccount = true,
                             accountName = thirdDelAccountName
@@ -182,9 +182,9 @@ class DestroyAccountCoroutine(
                     )
                 } else {
                     // Analytics are reset only when no other account could be switched to.
-                    AnalyticsTracker.reset()
+                    AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
-                        TaskBottomActivity.INTENTS.createIntent(
+                        TaskBottomActivity.createIntent(
                             App.ContextHolder.getContext(),
                             autoLogout = true, accountName = thirdDelAccountName
                         )

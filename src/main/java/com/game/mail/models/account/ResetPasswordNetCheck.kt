@@ -1,7 +1,6 @@
 package com.game.mail.models.account
 
 import mail.api.MailApiClient
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.withDispatcher
 import com.game.mail.models.empty.TaskBottomActivity
@@ -12,15 +11,16 @@ import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
-import com.game.mail.utils.ContextUtils
+import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import strings.StringUtils
+import com.game.mail.net.applyHttpErrorCode
 
 /**
  * Returns the server response. On an exception it returns an empty response, and for account
@@ -49,10 +49,10 @@ suspend fun resetPasswordNetCheck(
         if (error_code == 503) {
             // On 503 the maintenance page opens only if SystemMaintainActivity is not already
             // current, so it is not stacked twice.
-            if (ActivityUtils.currentActivity() !is SystemMaintainActivity) {
-                ContextUtils.getAppContext().startActivity(
-                    TaskBottomActivity.IntentFactory.createIntent(
-                        ContextUtils.getAppContext(),
+            if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
+                MailUtils.getAppContext().startActivity(
+                    TaskBottomActivity.createIntent(
+                        MailUtils.getAppContext(),
                         maintainPage = true,
                         maintainMsg = backData.message ?: ""
                     )
@@ -66,15 +66,15 @@ suspend fun resetPasswordNetCheck(
             error_data = CommonBean.emptyCommonBean
         )
         // Exceptions that are not HttpException pass -1 as the code.
-        androidx.constraintlayout.core.motion.key.a_2.b((e as? HttpException)?.code()?:-1, backData)
+        applyHttpErrorCode((e as? HttpException)?.code()?:-1, backData)
         if(BaseResponse.accountError(backData.error_code)){
             val account = AccountSession.getCurrentAccount()
-            // Taken before any local data is deleted, because SyncScheduler.start uses it below; 0
+            // Taken before any local data is deleted, because SyncScheduler.cancelSync uses it below; 0
             // when there is no mail account entity.
             oldGameUid=account.mailAccountEntity?.uid ?: 0L
 
             val accountInfo: AccountEntity = AccountSession.getCurrentAccount().accountEntity
-            val accountDao = MailDatabase.instance.mailDao()
+            val accountDao = MailDatabase.getInstance().mailDao()
             val count = accountDao.getMailIdsByAccount(
                 accountInfo.accountId
             )
@@ -121,16 +121,16 @@ suspend fun resetPasswordNetCheck(
                         val accountView: AccountView? = accountDao.getAccountViewByGameUid(mailAccount.uid)
                         if (accountView!==null) {
                             val accountInfo = accountView.accountEntity
-                            PreferenceStore.putString(
+                            PreferenceStore.put(
                                 "ACCOUNT_KEY",
                                 accountInfo.parentAccount,
                                 false
                             )
-                            PreferenceStore.putString("REAL_ACCOUNT_KEY", accountInfo.account, false)
-                            AccountSession.currentAccountView = accountView
+                            PreferenceStore.put("REAL_ACCOUNT_KEY", accountInfo.account, false)
+                            AccountSession.currentAccount = accountView
                             MailSessionManager.createSession(accountInfo)
-                            SyncScheduler.start(App.appContext, 0L)
-                            AnalyticsTracker.track(accountInfo.account)
+                            SyncScheduler.schedule(App.appContext, 0L)
+                            AnalyticsTracker.setAccount(accountInfo.account)
                             withDispatcher(Dispatchers.Main){
                                 SwitchAccountPost(accountView)
                             }
@@ -144,14 +144,14 @@ suspend fun resetPasswordNetCheck(
                 }
                 // Called with the removed account's uid, or 0. The cache is cleared only when the
                 // call returns non-null.
-                if (SyncScheduler.start(App.appContext, oldGameUid) != null) {
-                    CacheCleaner.clear()
+                if (SyncScheduler.cancelSync(oldGameUid) != null) {
+                    AccountSession.clearCache()
                 }
                 if (!isLog){
                     val wd= StringUtils.formatAccount(accountInfo.account)
-                    AnalyticsTracker.trackOther()
-                    ActivityUtils.start(
-                        TaskBottomActivity.IntentFactory.createIntent(
+                    AnalyticsTracker.clearAccount()
+                    ActivityUtils.startActivity(
+                        TaskBottomActivity.createIntent(
                             App.appContext,
                             unLoginPage = true,
                             wd=wd
@@ -159,8 +159,8 @@ suspend fun resetPasswordNetCheck(
                     )
                 }else{
                     val wd= StringUtils.formatAccount(accountInfo.account)
-                    ActivityUtils.start(
-                        TaskBottomActivity.IntentFactory.createIntent(
+                    ActivityUtils.startActivity(
+                        TaskBottomActivity.createIntent(
                             App.appContext,
                             switchAccount=true,
                             wd=wd

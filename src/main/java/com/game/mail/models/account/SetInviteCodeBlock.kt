@@ -14,14 +14,13 @@ import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import event.AccountSwitchEvent
+import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import storage.CacheCleaner
 import text.StringUtils
 
 class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: String) {
@@ -79,9 +78,9 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                 if (baseResponse.error_code == 503) {
                     // Skipped when the maintenance screen is already in front, so it is not
                     // stacked twice.
-                    if (ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+                    if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         MailUtils.getAppContext().startActivity(
-                            TaskBottomActivity.INTENTS.createIntent(
+                            TaskBottomActivity.createIntent(
                                 MailUtils.getAppContext(),
                                 isSystemMaintain = true,
                                 useMarqueeMsg = baseResponse.message ?: ""
@@ -108,7 +107,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                 // Captured now because AccountSession's current account may be replaced further
                 // down.
                 val accountEntity = AccountSession.getCurrentAccount().accountEntity
-                val db = MailDatabase.build().mailDao()
+                val db = MailDatabase.getInstance().mailDao()
                 val result = db.deleteAccountById(accountEntity.accountId)
                 // Cleanup, switching and navigation happen only when a row was actually deleted,
                 // so a repeat failure after removal does nothing more.
@@ -132,11 +131,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                         db.deleteMailAccount(accountEntity.gameUID)
                     }
 
-                    withDispatcher(
-                        Dispatchers.IO, AccountIoBlock(
-                            db, accountEntity.account
-                        )
-                    )
+                    withDispatcher(Dispatchers.IO) { cleanAccountData(db, accountEntity.account) }
 
                     val accountList = db.getAllMailAccounts()
                     // The first account whose view resolves becomes current, and the loop stops
@@ -146,20 +141,20 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                             val accountView = db.getAccountViewByGameUid(mailAccountEntity.uid)
                             if (accountView != null) {
                                 val realAccount = accountView.accountEntity
-                                PreferenceStore.putString(
+                                PreferenceStore.put(
                                     "ACCOUNT_KEY",
                                     realAccount.parentAccount,
                                     false
                                 )
-                                PreferenceStore.putString(
+                                PreferenceStore.put(
                                     "REAL_ACCOUNT_KEY",
                                     realAccount.account,
                                     false
                                 )
-                                AccountSession.setCurrentAccount(accountView)
+                                AccountSession.currentAccount = accountView
                                 MailSessionManager.createSession(realAccount)
-                                SyncScheduler.enqueueNext(App.getContext(), 0L)
-                                AnalyticsTracker.login(realAccount.account)
+                                SyncScheduler.schedule(App.getContext(), 0L)
+                                AnalyticsTracker.setAccount(realAccount.account)
                                 withDispatcher(
                                     Dispatchers.Main, SwitchAccountEventBlock(accountView)
                                 )
@@ -172,7 +167,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
 
                     // The cache is cleared only when cancelSync returns non-null.
                     SyncScheduler.cancelSync(uid)?.let {
-                        CacheCleaner.clear()
+                        AccountSession.clearCache()
                     }
 
 
@@ -182,16 +177,16 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                     // password reset instead.
                     if (isSwitch) {
                         ActivityUtils.startActivity(
-                            TaskBottomActivity.INTENTS.createIntent(
+                            TaskBottomActivity.createIntent(
                                 App.getContext(),
                                 isLogin = true,
                                 account = maskedAccount
                             )
                         )
                     } else {
-                        AnalyticsTracker.logout()
+                        AnalyticsTracker.clearAccount()
                         ActivityUtils.startActivity(
-                            TaskBottomActivity.INTENTS.createIntent(
+                            TaskBottomActivity.createIntent(
                                 App.getContext(),
                                 isResetPwd = true,
                                 account = maskedAccount
@@ -209,8 +204,8 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
          */
         class SwitchAccountEventBlock(val v: AccountView) {
             suspend operator fun invoke() {
-                EventBus.channel<AccountSwitchEvent>("SwitchAccountEvent")
-                    .post(AccountSwitchEvent(v))
+                EventBus.get("SwitchAccountEvent")
+                    .post(SwitchAccountEvent(v))
             }
         }
     }

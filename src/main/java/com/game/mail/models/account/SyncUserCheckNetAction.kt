@@ -1,7 +1,6 @@
 package com.game.mail.models.account
 
 import mail.api.MailApiClient
-import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
@@ -15,7 +14,7 @@ import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
@@ -37,7 +36,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
         val responseError = result.error_code
         // Server maintenance: show the notice unless the maintenance screen is already open
         if (responseError != null && responseError.toInt() == 503) {
-            if (ActivityUtils.topActivity() !is SystemMaintainActivity) {
+            if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 MailUtils.appContext().startActivity(
                     TaskBottomActivity.createIntent(
                         MailUtils.appContext(),
@@ -64,11 +63,11 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
     if (!BaseResponse.accountError(error.error_code)) return error
 
     // The account was rejected: drop it locally and switch to another stored account if one is left
-    uid = AccountSession.currentAccountView().mailAccountEntity?.uid ?: 0L
+    uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
 
-    accountEntity = AccountSession.currentAccountView().accountEntity
+    accountEntity = AccountSession.getCurrentAccount().accountEntity
 
-    val accountDao = MailDatabase.MailDatabaseInstance.build().mailDao()
+    val accountDao = MailDatabase.getInstance().mailDao()
     val item = accountDao.deleteAccount(accountEntity.accountId)
     // If no row was deleted, there is nothing to clean up and no switch or navigation happens.
     if (item <= 0) return error
@@ -79,13 +78,13 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
         if (accountViewDb != null && mailAccountEntityDb != null) {
             // The stored entity's secret is swapped in only for the logout call. Logout failures
             // are swallowed, so the old secret is always restored.
-            val secretHolder = AccountSession.currentAccountView().mailAccountEntity?.secret.orEmpty()
-            AccountSession.currentAccountView().mailAccountEntity?.secret = mailAccountEntityDb.secret
+            val secretHolder = AccountSession.getCurrentAccount().mailAccountEntity?.secret.orEmpty()
+            AccountSession.getCurrentAccount().mailAccountEntity?.secret = mailAccountEntityDb.secret
             try {
                 MailApiClient.logout(mailAccountEntityDb.token)
             } catch (_: Exception) {
             }
-            AccountSession.currentAccountView().mailAccountEntity?.secret = secretHolder
+            AccountSession.getCurrentAccount().mailAccountEntity?.secret = secretHolder
         }
 
         accountDao.deleteMailAccount(accountEntity.gameUID)
@@ -93,7 +92,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
 
     val accountDB = accountEntity.account
     CoroutineExtensions.withDispatcher(Dispatchers.IO) {
-        AccountIoBlock(accountDao, accountDB)
+        cleanAccountData(accountDao, accountDB)
     }
 
     val accountEntityList = accountDao.getMailAccounts()
@@ -107,8 +106,8 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
                 val accountEntityDb = accountView.accountEntity
                 PreferenceStore.put("ACCOUNT_KEY", accountEntityDb.parentAccount, false)
                 PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntityDb.account, false)
-                AccountSession.accountView = accountView
-                MailSessionManager.onAccountChanged(accountEntityDb)
+                AccountSession.currentAccount = accountView
+                MailSessionManager.createSession(accountEntityDb)
                 SyncScheduler.schedule(App.appContext, 0L)
                 AnalyticsTracker.setAccount(accountEntityDb.account)
 
@@ -124,8 +123,8 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
     }
 
     // The cache is cleared only when a schedule existed for the removed uid.
-    if (SyncScheduler.remove(uid) != null) {
-        CacheCleaner.clear()
+    if (SyncScheduler.cancelSync(uid) != null) {
+        AccountSession.clearCache()
     }
 
     val safeAccount = StringUtils.format(accountEntity.account)

@@ -11,6 +11,8 @@ import com.game.mail.room.entity.ConversationView
 import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.viewmodel.BaseMailViewModel
 import kotlinx.coroutines.Dispatchers
+import app.mail.dao.queryMailDetailsWithDefaults
+import app.mail.dao.getContractByAddressWithDefaults
 
 class ImViewModel : BaseMailViewModel() {
 
@@ -85,7 +87,7 @@ class ImViewModel : BaseMailViewModel() {
     fun postImList() {
         launchCoroutine(viewModelScope, Dispatchers.IO) {
             val filterCs = accountDao.getContractByAddressWithDefaults(AccountSession.getCurrentAccount().accountEntity.account)
-            val conversations = accountDao.getContractsShownInIm(AccountSession.getSavedAccount(), true).map {
+            val conversations = accountDao.getContractsShownInIm(AccountSession.savedAccount, true).map {
                 val mailIds = filterMailIdsByContracts(
                     this@ImViewModel,
                     it.contractId,
@@ -95,8 +97,8 @@ class ImViewModel : BaseMailViewModel() {
                 // be null.
                 ConversationView(
                     it,
-                    accountDao.getLatestMailInFolders(
-                        AccountSession.getSavedAccount(), mailIds,
+                    accountDao.getLatestMailByIds(
+                        AccountSession.savedAccount, mailIds,
                         arrayToList(
                             FolderNames.names[0],
                             FolderNames.names[1],

@@ -1,19 +1,19 @@
 package com.game.mail.models.login
 
 import mail.api.MailApi
-import cache.CacheCleaner
+import app.mail.core.AccountSession
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.RegisterResponse
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.MailUtils.EventTrackTask
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.ThreadUtils
+import com.game.mail.utils.UiUtils
 import app.mail.core.AppFlavor
 import app.mail.core.MailCrypto
 import app.mail.dao.MailDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sync.SyncScheduler
+import service.SyncScheduler
 
 /**
  * LoginMailCoroutine - 登录邮箱流程
@@ -39,7 +39,7 @@ class LoginMailCoroutine(
     suspend operator fun invoke(): LoginResult {
         // 创建账号实体对象
         val flavor = if (MailUtils.isChinaRegion()) AppFlavor.GAME else AppFlavor.GAME_HW
-        val entity = flavor.accountFactory.createAccountEntity()
+        val entity = flavor.createAccountEntity()
 
         val mailBoxes = response.common.data.user_info.mail_boxes
         mailBoxes.forEach { box ->
@@ -71,7 +71,7 @@ class LoginMailCoroutine(
                 "error_message" to (result.data["KEY_TOAST"]?.toString() ?: ""),
                 "mail_type" to "own"
             )
-            ThreadUtils.runOnMainThread(EventTrackTask("LOGIN_MAIL_FAILURE", earnMap))
+            UiUtils.runOnMainThread(EventTrackTask("LOGIN_MAIL_FAILURE", earnMap))
             return result
         }
 
@@ -86,27 +86,27 @@ class LoginMailCoroutine(
             "account" to entity.account,
             "mail_type" to "own"
         )
-        ThreadUtils.runOnMainThread(EventTrackTask("LOGIN_MAIL_SUCCESS", earnMap))
+        UiUtils.runOnMainThread(EventTrackTask("LOGIN_MAIL_SUCCESS", earnMap))
 
         // 清理 Guide 页面注册缓存
         // 当登录的账号与之前在 Guide 页注册的账号一致时，清除相关缓存
-        var registerAccount = PreferenceStore.instance.getString("STAY_REGISTER_ACCOUNT", "")
+        var registerAccount = PreferenceStore.getString("STAY_REGISTER_ACCOUNT", "")
         registerAccount = registerAccount.lowercase()
         if (entity.account == registerAccount) {
             // 清除 Guide 页注册的临时数据
-            PreferenceStore.instance.remove("STAY_REGISTER_PASSWORD")
-            PreferenceStore.instance.remove("STAY_REGISTER_ACCOUNT")
-            PreferenceStore.instance.remove("STAY_REGISTER_TIME")
-            PreferenceStore.instance.remove("STAY_REGISTER_IS_VIP")
-            PreferenceStore.instance.remove("STAY_REGISTER_VIP_PAY_TRADE_NO")
+            PreferenceStore.remove("STAY_REGISTER_PASSWORD")
+            PreferenceStore.remove("STAY_REGISTER_ACCOUNT")
+            PreferenceStore.remove("STAY_REGISTER_TIME")
+            PreferenceStore.remove("STAY_REGISTER_IS_VIP")
+            PreferenceStore.remove("STAY_REGISTER_VIP_PAY_TRADE_NO")
         }
 
         // 执行账号相关的零散任务
         val appContext = MailUtils.getAppContext()
         // 通知账号变化（传入旧账号 UID）
-        SyncScheduler.AccountSettingsCompanion.onAccountChanged(appContext, oldUid ?: 0L)
+        SyncScheduler.schedule(appContext, oldUid ?: 0L)
         // 清理缓存
-        CacheCleaner.clear()
+        AccountSession.clearCache()
 
         // 设置返回数据
         result.data["KEY_MOBILE"] = response.common.data.user_info.basic_info.mobile

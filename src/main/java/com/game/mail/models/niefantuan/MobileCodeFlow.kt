@@ -15,15 +15,15 @@ import com.game.mail.models.account.cleanAccountData
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import mail.api.MailApiClient
-import bus.EventChannel
+import bus.EventBus
 import event.SwitchAccountEvent
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
-import cache.CacheCleaner
 import text.AccountFormatter
 import retrofit2.HttpException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.game.mail.net.applyHttpErrorCode
 
 class MobileCodeFlow(
     private val ticket: String,
@@ -45,7 +45,7 @@ class MobileCodeFlow(
         private val accountView: AccountView
     ) {
         suspend fun run() {
-            EventChannel.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
+            EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
         }
     }
 
@@ -96,14 +96,14 @@ class MobileCodeFlow(
                 val result = BaseResponse(null, null, null, CommonBean.emptyCommonBean)
                 // Gets the HTTP status, or -1 for any failure that is not an HTTP error;
                 // result.error_code is checked right after.
-                androidx.constraintlayout.core.motion.key.a_2.b(
+                applyHttpErrorCode(
                     if (e is HttpException) e.code() else -1,
                     result
                 )
                 if (BaseResponse.accountError(result.error_code)) {
                     val currentUid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
                     val currentAccountEntity = AccountSession.getCurrentAccount().accountEntity
-                    val dao = MailDatabase.instance.mailDao()
+                    val dao = MailDatabase.getInstance().mailDao()
 
                     // If no account row was removed, the error is returned at once, with no
                     // cleanup, switch or screen.
@@ -146,20 +146,18 @@ class MobileCodeFlow(
                                 val nextAccountView =
                                     dao.getAccountViewByGameUid(entity.uid) ?: continue
                                 val nextAccountEntity = nextAccountView.accountEntity
-                                PreferenceStore.put(
-                                    "ACCOUNT_KEY",
+                                PreferenceStore.put("ACCOUNT_KEY",
                                     nextAccountEntity.parentAccount,
                                     false
                                 )
-                                PreferenceStore.put(
-                                    "REAL_ACCOUNT_KEY",
+                                PreferenceStore.put("REAL_ACCOUNT_KEY",
                                     nextAccountEntity.account,
                                     false
                                 )
-                                AccountSession.setCurrentAccount(nextAccountView)
+                                AccountSession.currentAccount = nextAccountView
                                 MailSessionManager.createSession(nextAccountEntity)
                                 SyncScheduler.schedule(App.getContext(), 0L)
-                                AnalyticsTracker.onAccountSwitched(nextAccountEntity.account)
+                                AnalyticsTracker.setAccount(nextAccountEntity.account)
                                 // The switch event is posted on the main thread, while the rest of
                                 // this work runs on IO.
                                 withContext(Dispatchers.Main) {
@@ -175,8 +173,8 @@ class MobileCodeFlow(
                         }
                     }
 
-                    if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, currentUid) != null) {
-                        CacheCleaner.clear()
+                    if (SyncScheduler.cancelSync(currentUid) != null) {
+                        AccountSession.clearCache()
                     }
 
                     val maskedAccountId = AccountFormatter.mask(currentAccountEntity.account)
@@ -190,7 +188,7 @@ class MobileCodeFlow(
                         )
                     } else {
                         // Reached when no account is left or none could be switched to.
-                        AnalyticsTracker.onAccountsCleared()
+                        AnalyticsTracker.clearAccount()
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.getContext(),

@@ -1,7 +1,7 @@
 package com.game.mail.models.contract.setting
 
 import bus.EventBus
-import com.game.mail.utils.showToast
+import com.game.mail.utils.UiUtils.showToast
 import app.mail.core.AppState
 import event.ContractBlockedEvent
 
@@ -15,7 +15,7 @@ class ShieldingResultCallback(
     override fun invoke(isSuccess: Boolean) {
         if (isSuccess) {
             showToast(AppState.language.shieldingSuccessStr)
-            EventBus.channel("BlackContractEvent").post(
+            EventBus.get("BlackContractEvent").post(
                 ContractBlockedEvent(activity.contractId)
             )
             activity.finish()

@@ -90,7 +90,7 @@ class Web3BrowserFragment :
     private var initialized = false
     private val backPressCallback by lazy { BrowserBackCallback(this) }
 
-    override fun getLayoutId() = R.layout.fragment_wallet_web3_browser
+    override fun getLayoutId() = R.layout.fragment_wallet_web_3_browser
 
     override fun setupContent() {
         setTitleBar(
@@ -237,7 +237,7 @@ class Web3BrowserFragment :
                 onPassWordResult(true)
             } else {
                 onPassWordResult(false)
-                UiUtils.showToast(AppState.AppStrings.PASSWORD_ERROR_TIP_STR)
+                UiUtils.showToast(AppState.language.PASSWORD_ERROR_TIP_STR)
             }
         }
     }
