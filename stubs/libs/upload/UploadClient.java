@@ -12,8 +12,6 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.IOException;
 
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -24,7 +22,8 @@ import uploadinfo.UploadResultInfo;
 
 /**
  * Uploads an object under a key with an upload token: a POST of its bytes to the upload URL followed by the key,
- * with the token as the query parameter "token". The listener is told the result on the main thread.
+ * with the token as the query parameter "token". The put calls tell their listener the result on the main thread;
+ * the upload calls wait for it.
  */
 public class UploadClient {
     private static final MediaType OCTET_STREAM = MediaType.get("application/octet-stream");
@@ -70,36 +69,53 @@ public class UploadClient {
         post(RequestBody.create(data, OCTET_STREAM), key, token, listener);
     }
 
+    /** Uploads the file under key and waits for the result: not on the main thread. */
+    public UploadResultInfo uploadFile(File file, String key, String token) {
+        return send(RequestBody.create(file, OCTET_STREAM), key, token).info;
+    }
+
+    /** Uploads the bytes under key and waits for the result: not on the main thread. */
+    public UploadResultInfo uploadBytes(byte[] data, String key, String token) {
+        return send(RequestBody.create(data, OCTET_STREAM), key, token).info;
+    }
+
     private void post(RequestBody content, String key, String token, UploadCompletionListener listener) {
+        HTTP.dispatcher().executorService().execute(() -> {
+            Answer answer = send(content, key, token);
+            mMainHandler.post(() -> listener.onUploadResult(key, answer.info, answer.json));
+        });
+    }
+
+    private Answer send(RequestBody content, String key, String token) {
         HttpUrl url = HttpUrl.get(mConfig.uploadUrl).newBuilder()
                 .addPathSegments(key)
                 .addQueryParameter("token", token)
                 .build();
         Request request = new Request.Builder().url(url).post(content).build();
-        HTTP.newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                deliver(listener, key, new UploadResultInfo(UploadResultInfo.NETWORK_ERROR, String.valueOf(e)),
-                        new JSONObject());
+        try (Response response = HTTP.newCall(request).execute()) {
+            String body = response.body() == null ? "" : response.body().string();
+            JSONObject json;
+            try {
+                json = body.isEmpty() ? new JSONObject() : new JSONObject(body);
+            } catch (JSONException e) {
+                json = new JSONObject();
             }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
-                JSONObject json;
-                try {
-                    json = body.isEmpty() ? new JSONObject() : new JSONObject(body);
-                } catch (JSONException e) {
-                    json = new JSONObject();
-                }
-                String error = response.isSuccessful() ? null : json.optString("error", response.message());
-                deliver(listener, key, new UploadResultInfo(response.code(), error), json);
-                response.close();
-            }
-        });
+            String error = response.isSuccessful() ? null : json.optString("error", response.message());
+            return new Answer(new UploadResultInfo(response.code(), error), json);
+        } catch (IOException e) {
+            return new Answer(new UploadResultInfo(UploadResultInfo.NETWORK_ERROR, String.valueOf(e)),
+                    new JSONObject());
+        }
     }
 
-    private void deliver(UploadCompletionListener listener, String key, UploadResultInfo info, JSONObject json) {
-        mMainHandler.post(() -> listener.onUploadResult(key, info, json));
+    /** The result of one upload with the server's JSON answer. */
+    private static final class Answer {
+        final UploadResultInfo info;
+        final JSONObject json;
+
+        Answer(UploadResultInfo info, JSONObject json) {
+            this.info = info;
+            this.json = json;
+        }
     }
 }
