@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 /**
- * A pager indicator: holds one navigator view and hands it the pager's scroll events (see {@link ViewPager2Callback}).
+ * A pager indicator: holds one navigator view and hands it the pager's scroll events (see {@link TabPageChangeListener}).
  */
 public class MagicIndicator extends FrameLayout {
     private IPagerNavigator mNavigator;

@@ -13,7 +13,7 @@ import com.game.mail.models.attachment.list.AttachmentListFragment
 import com.game.mail.models.attachment.list.media.AttachmentMediaFragment
 import com.game.mail.room.entity.AttachmentEntity
 import net.lucode.hackware.magicindicator.MagicIndicator
-import net.lucode.hackware.magicindicator.ViewPager2Callback
+import net.lucode.hackware.magicindicator.TabPageChangeListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 /**
@@ -87,7 +87,7 @@ class SelectAttachmentDialogFragment : BottomBindingDialogFragment<FragmentSelec
                 setAdapter(AttachmentTabAdapter(this@SelectAttachmentDialogFragment, media))
             })
         }
-        binding.viewPager.registerOnPageChangeCallback(ViewPager2Callback(indicator))
+        binding.viewPager.registerOnPageChangeCallback(TabPageChangeListener(indicator))
     }
 
     /**

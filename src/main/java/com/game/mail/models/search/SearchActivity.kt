@@ -24,7 +24,7 @@ import com.game.mail.utils.UiUtils
 import com.google.android.gms.internal.play_billing.f2_2
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import net.lucode.hackware.magicindicator.ViewPager2Callback
+import net.lucode.hackware.magicindicator.TabPageChangeListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -87,7 +87,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
                 }
             }
             binding.tabIndicator.navigator = indicator
-            val changeListener = ViewPager2Callback(binding.tabIndicator)
+            val changeListener = TabPageChangeListener(binding.tabIndicator)
             // Keeps the indicator in step when the user swipes; tab clicks drive the pager the
             // other way.
             binding.viewPager.registerOnPageChangeCallback(changeListener)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.game.mail.base.BaseViewBindingFragment
 import com.game.mail.databinding.LayoutAttachmentFrameBinding
 import com.game.mail.extension.createList
-import net.lucode.hackware.magicindicator.ViewPager2Callback
+import net.lucode.hackware.magicindicator.TabPageChangeListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class AttachmentListFragment2 : BaseViewBindingFragment<LayoutAttachmentFrameBinding>() {
@@ -47,7 +47,7 @@ class AttachmentListFragment2 : BaseViewBindingFragment<LayoutAttachmentFrameBin
             navigator.setAdjustMode(true)
             navigator.adapter = AttachmentTabAdapter(this, labelData.value)
             indicator.navigator = navigator
-            binding.viewPager.registerOnPageChangeCallback(ViewPager2Callback(indicator))
+            binding.viewPager.registerOnPageChangeCallback(TabPageChangeListener(indicator))
 
         }
     }

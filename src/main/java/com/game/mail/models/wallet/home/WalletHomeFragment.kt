@@ -28,8 +28,8 @@ import com.game.mail.models.wallet.db.entity.WalletEntity
 import com.game.mail.models.wallet.db.entity.WalletView
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
-import indicator.TabPageChangeListener
-import navigator.WalletTabNavigator
+import net.lucode.hackware.magicindicator.TabPageChangeListener
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 /**
  * Home screen with two pagers: vpWallet swipes between wallets, and vpAssets holds the assets and
@@ -120,7 +120,7 @@ class WalletHomeFragment : WalletBaseFragment<FragmentWalletHomeBinding>() {
 
         // Tab order must match WalletTabAdapter: position 0 is assets and position 1 is NFT.
         val tabs = titleListOf(AppState.language.walletAssetsSte, "NFT")
-        val commonNavigator = WalletTabNavigator(requireContext())
+        val commonNavigator = CommonNavigator(requireContext())
         commonNavigator.adapter = ChainTabAdapter(this, tabs)
         binding.tabIndicator.navigator = commonNavigator
         // Moves the tab indicator as vpAssets scrolls.

@@ -1,5 +1,6 @@
-// Stand-in for the ViewPager2 page-change callback that drives a MagicIndicator (the app reached it under an
-// obfuscated name in the library's package; MagicIndicator, a library no registry here serves, binds only ViewPager).
+// Stand-in for the ViewPager2 page-change callback that drives a MagicIndicator (the app reaches it as
+// indicator.TabPageChangeListener and under an obfuscated name in the library's package; MagicIndicator, a library no
+// registry here serves, binds only ViewPager).
 package net.lucode.hackware.magicindicator;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -7,10 +8,10 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Registered on a ViewPager2, it passes every page event on to the indicator, so the indicator follows its pager.
  */
-public class ViewPager2Callback extends ViewPager2.OnPageChangeCallback {
+public class TabPageChangeListener extends ViewPager2.OnPageChangeCallback {
     private final MagicIndicator mIndicator;
 
-    public ViewPager2Callback(MagicIndicator indicator) {
+    public TabPageChangeListener(MagicIndicator indicator) {
         mIndicator = indicator;
     }
 
