@@ -12,7 +12,7 @@ import com.game.mail.models.account.detail.ClickDispatcher
 import com.game.mail.models.mail.detail.DetailActionClickListener
 import com.game.mail.models.niefantuan.leaderboard.country.CountryLeaderboardFragment
 import com.game.mail.models.register.fragment.NavigableFragment
-import tablayout.TabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 class NieFanTuanLeaderboardFragment : NavigableFragment<FragmentNieFanTuanLeaderboardBinding>() {
 
@@ -48,13 +48,13 @@ class NieFanTuanLeaderboardFragment : NavigableFragment<FragmentNieFanTuanLeader
 
         // Keep the tab strip and the pager in sync in both directions
         binding.tabLayout.setTabData(tabs)
-        binding.tabLayout.setOnTabSelectListener(object : TabSelectListener {
+        binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
 
             override fun onTabSelect(position: Int) {
                 binding.viewPager.currentItem = position
             }
 
-            override fun onTabReselect() {
+            override fun onTabReselect(position: Int) {
             }
 
         })

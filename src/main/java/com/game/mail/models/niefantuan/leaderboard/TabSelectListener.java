@@ -1,6 +1,6 @@
 package com.game.mail.models.niefantuan.leaderboard;
 
-import tabs.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 public final class TabSelectListener implements OnTabSelectListener {
     public final TotalLeaderboardFragment host;
@@ -9,12 +9,12 @@ public final class TabSelectListener implements OnTabSelectListener {
         this.host = totalLeaderboardFragment;
     }
 
-    @Override  // tabs.OnTabSelectListener
-    public final void onTabReselected() {
+    @Override  // OnTabSelectListener
+    public final void onTabReselect(int i) {
     }
 
-    @Override  // tabs.OnTabSelectListener
-    public final void onTabSelected(int i) {
+    @Override  // OnTabSelectListener
+    public final void onTabSelect(int i) {
         // Pairs with PageChangeSync, which keeps the tab in step when the pager is swiped.
         this.host.getBinding().viewPager.setCurrentItem(i);
     }

@@ -1,11 +1,11 @@
 package com.game.mail.models.niefantuan.leaderboard;
 
-import tabs.TabItem;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * Tab entry that only supplies a title; show and hide do nothing.
  */
-public final class TabTitleCallback implements TabItem {
+public final class TabTitleCallback implements CustomTabEntity {
 
     public final String title;
 
@@ -13,16 +13,14 @@ public final class TabTitleCallback implements TabItem {
         this.title = title;
     }
 
-    @Override  // tabs.TabItem
-    public final String getTitle() {
+    @Override  // CustomTabEntity
+    public final String getTabTitle() {
         return this.title;
     }
 
-    @Override  // tabs.TabItem
     public final void onHide() {
     }
 
-    @Override  // tabs.TabItem
     public final void onShow() {
     }
 }
