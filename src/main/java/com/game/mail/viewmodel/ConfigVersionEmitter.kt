@@ -51,7 +51,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                 if (response!!.error_code != null && response.error_code == 503) {
                     // No maintenance notice is started while SystemMaintainActivity is already the
                     // current activity.
-                    if (ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+                    if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         val ctx = MailUtils.appContext()
                         ctx.startActivity(
                             TaskBottomActivity.createIntent(
@@ -85,7 +85,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
             // session has no mail account.
             deviceAccount = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0
             val account = AccountSession.getCurrentAccount().accountEntity
-            val db = MailDatabase.build2()
+            val db = MailDatabase.getInstance()
             val dao = db.mailDao()
             val usedCount = dao.getAccountUidCount(account.accountId)
 

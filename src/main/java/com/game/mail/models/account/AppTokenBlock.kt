@@ -1,6 +1,5 @@
 package com.game.mail.models.account
 
-import androidx.appcompat.graphics.drawable.findAccountSettings
 import com.game.mail.net.applyHttpErrorCode
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
@@ -14,7 +13,7 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.getAppContext
+import com.game.mail.utils.MailUtils.getAppContext
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import event.SwitchAccountEvent
@@ -41,7 +40,7 @@ internal class AppTokenBlock(
                 // 503 means the service is under maintenance
                 if (code != null && code == 503) {
                     // Keeps a second maintenance screen from opening while one is already showing.
-                    if (ActivityUtils.getCurrentActivity() !is SystemMaintainActivity) {
+                    if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         getAppContext().startActivity(
                             TaskBottomActivity.createIntent(
                                 getAppContext(),
@@ -73,7 +72,7 @@ internal class AppTokenBlock(
                     // lookup still targets the removed account.
                     val uid = currentAccount.mailAccountEntity?.uid ?: 0L
                     val accountEntity = currentAccount.accountEntity
-                    val ood_Mail_dao = MailDatabase.DatabaseFactory.build2().getMailDao()
+                    val ood_Mail_dao = MailDatabase.getInstance().mailDao()
                     // Cleanup runs only when a row was actually deleted. With zero rows, the error
                     // response is returned unchanged.
                     if (ood_Mail_dao.deleteAccountById(accountEntity.accountId) > 0) {
@@ -138,7 +137,7 @@ internal class AppTokenBlock(
                                     // event is posted on the main thread.
                                     AccountSession.currentAccount = mailAccountView
                                     MailSessionManager.createSession(accountEntity)
-                                    SyncScheduler.AccountSettingsCompanion
+                                    SyncScheduler
                                         .schedule(App.ContextHolder.getContext(), 0L)
                                     AnalyticsTracker.setAccount(accountEntity.account)
                                     CoroutineExtensions.withDispatcher(Dispatchers.Main) {

@@ -10,7 +10,7 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
-import com.game.mail.utils.ContextUtils
+import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
@@ -62,9 +62,9 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
                 // Skips the maintenance screen when SystemMaintainActivity is already on top, so
                 // repeated 503 responses do not stack screens.
                 if (responseError == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
-                    ContextUtils.getContext().startActivity(
+                    MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
-                            ContextUtils.getContext(),
+                            MailUtils.getAppContext(),
                             isMaintain = true,
                             message = result.message ?: ""
                         )
@@ -87,7 +87,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
             // account is set.
             val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
             val entity = AccountSession.getCurrentAccount().accountEntity
-            val accountDao = MailDatabase.getInstance().accountDao()
+            val accountDao = MailDatabase.getInstance().mailDao()
             // When no row was deleted, nothing is cleaned up or switched.
             if (accountDao.deleteAccount(entity.accountId) <= 0) {
                 return response

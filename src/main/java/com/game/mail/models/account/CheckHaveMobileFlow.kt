@@ -48,7 +48,7 @@ class CheckHaveMobileFlow(
             val bc: BaseResponse<*> = try {
                 val res = context.accountCache.checkHaveMobile(address)
                 // Service under maintenance: show the maintenance sheet unless it is already open
-                if (res.error_code == 503 && ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+                if (res.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                     MailUtils.getContext().startActivity(
                         TaskBottomActivity.createIntent(MailUtils.getContext(), system = true, systemMsg = res.message ?: "")
                     )
@@ -71,7 +71,7 @@ class CheckHaveMobileFlow(
             // mail account.
             val originUid = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
             val originAccount = AccountSession.currentAccount.accountEntity
-            val dao = MailDatabase.MailDatabaseInstance.getInstance().mailDao
+            val dao = MailDatabase.getInstance().mailDao()
             // If no row was deleted, the flow stops here without cleaning data or switching
             // accounts.
             if (dao.deleteAccountById(originAccount.accountId) <= 0) {

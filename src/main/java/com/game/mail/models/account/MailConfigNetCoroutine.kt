@@ -1,6 +1,5 @@
 package com.game.mail.models.account
 
-import androidx.appcompat.graphics.drawable.AccountSettingsHelper
 import com.game.mail.net.applyHttpErrorCode
 import mail.api.MailApiClient
 import com.game.mail.App
@@ -11,7 +10,7 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.getAppContext
+import com.game.mail.utils.MailUtils.getAppContext
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import retrofit2.HttpException
@@ -35,7 +34,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
             if (errorCode != null && errorCode == 503) {
                 // The maintenance screen is started only when it is not already on top, so
                 // repeated calls don't stack copies of it.
-                if (ActivityUtils.getCurrentActivity() !is SystemMaintainActivity) {
+                if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                     getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
                             getAppContext(),
@@ -66,7 +65,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                 val uid = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
 
                 val accountEntity = AccountSession.currentAccount.accountEntity
-                val mailDao = MailDatabase.getDaoInstance().mailDao()
+                val mailDao = MailDatabase.getInstance().mailDao()
                 val deleteCount = mailDao.deleteAccountById(accountEntity.accountId)
                 // If no row was deleted, the method returns without cleanup or switching.
                 if (deleteCount <= 0) {
@@ -115,7 +114,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                 }
                 // Uses the uid of the removed account captured earlier, not the newly selected
                 // one.
-                if (AccountSettingsHelper.findSettings(SyncScheduler.AccountSettingsCompanion, uid) != null) {
+                if (SyncScheduler.cancelSync(uid) != null) {
                     AccountSession.clearCache()
                 }
                 val nameFromAccount = StringUtils.getNameFromAccount(accountEntity.account)

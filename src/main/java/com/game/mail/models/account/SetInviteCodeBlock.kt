@@ -78,7 +78,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                 if (baseResponse.error_code == 503) {
                     // Skipped when the maintenance screen is already in front, so it is not
                     // stacked twice.
-                    if (ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+                    if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         MailUtils.getAppContext().startActivity(
                             TaskBottomActivity.createIntent(
                                 MailUtils.getAppContext(),
@@ -107,7 +107,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                 // Captured now because AccountSession's current account may be replaced further
                 // down.
                 val accountEntity = AccountSession.getCurrentAccount().accountEntity
-                val db = MailDatabase.build().mailDao()
+                val db = MailDatabase.getInstance().mailDao()
                 val result = db.deleteAccountById(accountEntity.accountId)
                 // Cleanup, switching and navigation happen only when a row was actually deleted,
                 // so a repeat failure after removal does nothing more.

@@ -46,7 +46,7 @@ class SwitchMailLiveDataBlock(
                 val result = viewModel.accountCache.deletePushToken(entity.token)
                 // A 503 opens the no-network bottom page unless the maintenance page is already on
                 // top. The result is returned either way.
-                if (result.error_code == 503 && ActivityUtils.getCurrentActivity() !is SystemMaintainActivity) {
+                if (result.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                     MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
                             MailUtils.getAppContext(),
@@ -80,7 +80,7 @@ class SwitchMailLiveDataBlock(
                     val currentUid = (AccountSession.currentAccount.mailAccountEntity)?.uid ?: 0L
                     val currentAccount = AccountSession.currentAccount.accountEntity
                     
-                    val accountDao = MailDatabase.MailDatabaseInstance.build2().mailDao()
+                    val accountDao = MailDatabase.getInstance().mailDao()
                     val deleteResult = accountDao.deleteAccountById(currentAccount.accountId)
                     
                     // If no account row was deleted, nothing else is cleaned up or switched.

@@ -45,7 +45,7 @@ suspend fun loginGameMail(
             val response = apiService.loginByEmail(account, password, ticket, randStr, sign, now)
             // Code 503 opens the notice only when the maintenance screen is not already in front,
             // so it is not stacked twice.
-            if (response.error_code == 503 && ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+            if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 val intent = TaskBottomActivity.createIntent(
                     MailUtils.getAppContext(),
                     false,
@@ -126,7 +126,7 @@ suspend fun loginGameMail(
                     }
                     // The cache is cleared only while the scheduler still maps the removed uid.
                     // The uid is 0 when the account had no mail entity.
-                    if (SyncScheduler.schedule(App.getAppContext()).accountId(uid) != null) {
+                    if (SyncScheduler.cancelSync(uid) != null) {
                         AccountSession.clearCache()
                     }
                     val accountName = formatAccount(entity.account)
