@@ -45,7 +45,7 @@ open class BaseMailViewModel : BaseViewModel() {
             val mail = emailInfo.mailEntity
             // Mail outside defaults[2] whose content is already stored is skipped; mail in
             // defaults[2] is always fetched again.
-            if (!mail.folderName.equals(FolderNames.defaults[2], true)
+            if (!mail.folderName.equals(FolderNames.defaultFolders[2], true)
                 && mail.content.isNotEmpty()
             ) return@launch
             //加载内容

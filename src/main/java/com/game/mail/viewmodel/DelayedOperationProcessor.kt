@@ -10,22 +10,21 @@ class DelayedOperationProcessor(private val viewModel: ConfigViewModel) {
         // Only delayed mails of the saved account are replayed, one at a time in list order.
         for (info in viewModel.mailDao.getDelayedMailDetails(AccountSession.savedAccount)) {
             val entity = info.mailEntity
-            // Any other value, including 0, is left untouched. FolderNames.list needs at least
-            // five entries or get throws.
+            // Any other value, including 0, is left untouched.
             val operation = entity.delayedOperation
-            // 1 is a delete, 2 to 6 move the mail to the matching folder of FolderNames.list
+            // 1 is a delete, 2 to 6 move the mail to the matching folder of FolderNames.names
             if (operation == 1) {
                 viewModel.processDeleteOperation(entity)
             } else if (operation == 2) {
-                viewModel.processFolderOperation(entity, FolderNames.list.get(0))
+                viewModel.processFolderOperation(entity, FolderNames.names.get(0))
             } else if (operation == 3) {
-                viewModel.processFolderOperation(entity, FolderNames.list.get(1))
+                viewModel.processFolderOperation(entity, FolderNames.names.get(1))
             } else if (operation == 4) {
-                viewModel.processFolderOperation(entity, FolderNames.list.get(2))
+                viewModel.processFolderOperation(entity, FolderNames.names.get(2))
             } else if (operation == 5) {
-                viewModel.processFolderOperation(entity, FolderNames.list.get(3))
+                viewModel.processFolderOperation(entity, FolderNames.names.get(3))
             } else if (operation == 6) {
-                viewModel.processFolderOperation(entity, FolderNames.list.get(4))
+                viewModel.processFolderOperation(entity, FolderNames.names.get(4))
             }
         }
     }

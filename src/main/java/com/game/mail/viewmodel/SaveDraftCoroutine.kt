@@ -53,7 +53,7 @@ class SaveDraftCoroutine(
             } else {
                 // Loading is posted first; every path then ends in Success or Error.
                 viewModel.detailListState.postValue(MailListState.Loading)
-                val folderName = FolderNames.defaults[2]
+                val folderName = FolderNames.defaultFolders[2]
                 val sendOk = withContext(Dispatchers.IO) {
                     SaveSendingOrDraftCoroutine(
                         mailEntity,

@@ -19,7 +19,7 @@ suspend fun MailRepository.saveMailToDrafts(mailDetailInfo: MailDetailInfo): Boo
             // The DRAFT flag is set before appending, so the message is stored already flagged.
             mime.setFlag(Flags.Flag.DRAFT, true)
 
-            val sentBox = MailSessionManager.getFolder(1, FolderNames.get(2))
+            val sentBox = MailSessionManager.getFolder(1, FolderNames.names[2])
             if (sentBox == null) {
                 ok = false
             } else {
