@@ -39,7 +39,7 @@ class CheckReceiveCodeCollector(
                 // Handle system maintenance
                 if (result.error_code == 503) {
                     // Avoids opening another maintenance screen when one is already in front.
-                    if (ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+                    if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         MailUtils.appContext.startActivity(
                             TaskBottomActivity.createIntent(
                                 MailUtils.appContext,
@@ -68,7 +68,7 @@ class CheckReceiveCodeCollector(
                     val accountEntity = AccountSession.currentAccount.accountEntity
 
                     // Remove the failed account's data
-                    val mailDao = MailDatabase.MailDatabaseInstance.build2().mailDao()
+                    val mailDao = MailDatabase.getInstance().mailDao()
 
                     // Cleanup, switching and navigation run only if a row was actually deleted.
                     // Otherwise the error result is returned with no side effects.

@@ -12,7 +12,7 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
-import com.game.mail.utils.ContextUtils
+import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
@@ -54,9 +54,9 @@ class DestroyAccountCoroutine(
             val response = result
             // Service under maintenance: show the maintenance notice unless it is already on top
             if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
-                ContextUtils.getContext().startActivity(
+                MailUtils.getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
-                        ContextUtils.getContext(),
+                        MailUtils.getAppContext(),
                         systemMaintain = true,
                         maintainMessage = response.message ?: ""
                     )
@@ -79,7 +79,7 @@ class DestroyAccountCoroutine(
             val thirdDelAccount = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
             val accountEntity =
                 AccountSession.getCurrentAccount().accountEntity
-            val dao = MailDatabase.instance.mailDao()
+            val dao = MailDatabase.getInstance().mailDao()
             val delRow = dao.deleteAccountById(accountEntity.accountId)
             // If no row was deleted, there is no switch and no logout prompt; the error response
             // is simply returned.

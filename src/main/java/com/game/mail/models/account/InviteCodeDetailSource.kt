@@ -73,7 +73,7 @@ class InviteCodeDetailSource(
             // account's uid; 0 when there is no mail account entity.
             val accountId = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
 
-            val mailDao = MailDatabase.build().mailDao()
+            val mailDao = MailDatabase.getInstance().mailDao()
             val accountEntity = AccountSession.currentAccount.accountEntity
             // Zero deleted rows means the account was already gone, so no cleanup, switch or
             // navigation follows.
@@ -134,7 +134,7 @@ class InviteCodeDetailSource(
             }
             val suggestedAccount = StringUtils.suggestAccount(accountEntity.account)
             if (accountsLeft) {
-                ActivityUtils.launchActivity(
+                ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
                         context = App.context,
                         financeUpdateToMercuryWallet = true,
@@ -145,7 +145,7 @@ class InviteCodeDetailSource(
                 // No account is left, so analytics state is cleared before the no-mail screen
                 // opens.
                 AnalyticsTracker.clearAccount()
-                ActivityUtils.launchActivity(
+                ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
                         context = App.context,
                         noMail = true,

@@ -37,7 +37,7 @@ internal class ReceiveMailCheckNetBlock(
                 )
             // The maintenance screen is skipped when SystemMaintainActivity is already on top, and
             // the 503 response is still returned.
-            if (response.error_code == 503 && ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+            if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 MailUtils.appContext.startActivity(
                     TaskBottomActivity.createIntent(
                         MailUtils.appContext, showMaintain = true,
@@ -64,7 +64,7 @@ internal class ReceiveMailCheckNetBlock(
 
         val mailAccountId = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
         val accountEntity = AccountSession.getCurrentAccount().accountEntity
-        val db = MailDatabase.MailDatabaseInstance.build2()
+        val db = MailDatabase.getInstance()
         val dao = db.mailDao()
 
         // Remove the current account; stop if no row was removed.

@@ -66,7 +66,7 @@ class RegisterInviteAccountFlow(
                     if (isRiskControlledAccount) {
                         // Skipped when the maintenance screen is already on top, so it is not
                         // opened twice.
-                        if (ActivityUtils.topActivity() !is SystemMaintainActivity) {
+                        if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                             MailUtils.getAppContext().startActivity(
                                 TaskBottomActivity.createIntent(
                                     MailUtils.getAppContext(),
@@ -96,7 +96,7 @@ class RegisterInviteAccountFlow(
 
                     val oldCurrentAccount = AccountSession.currentAccount.accountEntity
 
-                    val db = MailDatabase.instance.mailDao()
+                    val db = MailDatabase.getInstance().mailDao()
                     val deleteAccountCount = db.deleteAccountById(oldCurrentAccount.accountId)
 
                     // The cleanup and switch only run when the current account row was actually

@@ -69,7 +69,7 @@ class SetUserIconNicknameCoroutine(
                 val response = accountService.setUserIconAndNickname(icon, colorHex, nickname, token)
                 when (response.error_code) {
                     503 -> {
-                        val currentActivity = ActivityUtils.currentActivity()
+                        val currentActivity = ActivityUtils.getTopActivity()
                         // The mute screen is not launched while the maintenance screen is already
                         // in front.
                         if (currentActivity !is SystemMaintainActivity) {
@@ -102,7 +102,7 @@ class SetUserIconNicknameCoroutine(
                 val currentAccount = AccountSession.currentAccount
                 val logoutUid = currentAccount.mailAccountEntity?.uid ?: 0L
                 val accountEntity = currentAccount.accountEntity
-                val mailDao = MailDatabase.build2().mailDao()
+                val mailDao = MailDatabase.getInstance().mailDao()
 
                 // Cleanup runs only if a row was actually removed, so a repeated account error
                 // after removal does nothing more.

@@ -36,7 +36,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
         val responseError = result.error_code
         // Server maintenance: show the notice unless the maintenance screen is already open
         if (responseError != null && responseError.toInt() == 503) {
-            if (ActivityUtils.topActivity() !is SystemMaintainActivity) {
+            if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 MailUtils.appContext().startActivity(
                     TaskBottomActivity.createIntent(
                         MailUtils.appContext(),
@@ -67,7 +67,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
 
     accountEntity = AccountSession.getCurrentAccount().accountEntity
 
-    val accountDao = MailDatabase.MailDatabaseInstance.build().mailDao()
+    val accountDao = MailDatabase.getInstance().mailDao()
     val item = accountDao.deleteAccount(accountEntity.accountId)
     // If no row was deleted, there is nothing to clean up and no switch or navigation happens.
     if (item <= 0) return error

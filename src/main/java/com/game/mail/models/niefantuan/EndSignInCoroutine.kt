@@ -13,7 +13,7 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.getAppContext
+import com.game.mail.utils.MailUtils.getAppContext
 import com.game.mail.utils.getDeviceId
 import com.game.mail.utils.getServerTimeMillis
 import com.game.mail.utils.md5Hex
@@ -88,7 +88,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
             val errorCode = result.error_code
             // Error 503 opens the maintenance prompt only when the maintenance screen is not
             // already in front. The result is still returned as usual.
-            if (errorCode == 503 && ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+            if (errorCode == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
                         getAppContext(),
@@ -114,7 +114,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
         /** 账号错误时移除当前账号 */
         val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
         val accountEntity = AccountSession.getCurrentAccount().accountEntity
-        val database = MailDatabase.DatabaseFactory.build2()
+        val database = MailDatabase.getInstance()
         val mailDao = database.mailDao()
         val mailAccountCountByAccountId = mailDao.countByAccountId(accountEntity.accountId)
         // With no mail rows for this account, nothing is removed and the fallback response is

@@ -50,7 +50,7 @@ class RemindMyFriendEmitter(
                 // A 503 opens the maintenance notice unless that screen is already in front. The
                 // response is still returned unchanged.
                 if (setSubUserPokeSwitchResponse.error_code == 503) {
-                    val currentActivity = ActivityUtils.currentActivity()
+                    val currentActivity = ActivityUtils.getTopActivity()
                     if (currentActivity !is SystemMaintainActivity) {
                         MailUtils.context.startActivity(
                             TaskBottomActivity.createIntent(
@@ -77,7 +77,7 @@ class RemindMyFriendEmitter(
                     // can still be cancelled.
                     val oldUid = mailAccountEntity?.uid ?: 0L
                     val accountEntity = AccountSession.currentAccount.accountEntity
-                    val mailDao = MailDatabase.build().mailDao()
+                    val mailDao = MailDatabase.getInstance().mailDao()
                     // Cleanup runs only when a row was actually deleted. A repeated failure for an
                     // already-removed account does nothing more.
                     if (mailDao.deleteAccountById(accountEntity.accountId) > 0) {
@@ -148,7 +148,7 @@ class RemindMyFriendEmitter(
                                 account = normalAccount
                             )
                         }
-                        ActivityUtils.open(intent)
+                        ActivityUtils.startActivity(intent)
                     }
                 }
                 baseResponse

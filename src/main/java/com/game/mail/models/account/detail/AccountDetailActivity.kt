@@ -19,8 +19,8 @@ import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import sync.AnalyticsTracker
 import service.SyncScheduler
+import analytics.AnalyticsTracker
 
 class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>() {
     var mailUid = 0L
@@ -61,7 +61,7 @@ class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>(
                 2 -> {
                     appViewModel.hideLoading()
                     SyncScheduler.schedule(this, mailUid)
-                    AnalyticsTracker.trackAccount(AccountSession.currentAccount.accountEntity.account)
+                    AnalyticsTracker.setAccount(AccountSession.currentAccount.accountEntity.account)
                     startService(Intent(this, FetchService::class.java))
                     finish()
                 }
@@ -71,7 +71,7 @@ class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>(
                 3 -> {
                     appViewModel.hideLoading()
                     stopService(Intent(this, FetchService::class.java))
-                    AnalyticsTracker.trackLogout()
+                    AnalyticsTracker.clearAccount()
                     AccountSession.clearCache()
                     PreferenceStore.remove("ACCOUNT_KEY")
                     PreferenceStore.remove("REAL_ACCOUNT_KEY")

@@ -11,7 +11,7 @@ import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.CommonBean
 import com.game.mail.net.response.NieFanTuanFriendBean
-import com.game.mail.room.MailDatabase.DatabaseFactory
+import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
@@ -42,7 +42,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
             val needKey = if (key < 0) 0 else key
             val response = source.apiService.getMyFamily(params.loadSize, needKey, token)
             // 503: the server is under maintenance
-            if (response.error_code == 503 && ActivityUtils.topActivity() !is SystemMaintainActivity) {
+            if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 MailUtils.getContext().startActivity(
                     TaskBottomActivity.createIntent(MailUtils.getContext(), isMaintain = true,
                         maintainMessage = response.message ?: ""))
@@ -64,7 +64,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                 val mailAccountId = mailAccount?.uid ?: 0L
                 val accountEntity = AccountSession.currentAccount.accountEntity
                 val accountId = accountEntity.accountId
-                val mailDao = DatabaseFactory.build2().mailDao()
+                val mailDao = MailDatabase.getInstance().mailDao()
 
                 // Cleanup only runs while the account still exists in the local database.
                 val count = mailDao.getAccountById(accountId)

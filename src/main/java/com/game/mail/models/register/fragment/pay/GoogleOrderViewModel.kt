@@ -17,7 +17,7 @@ import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.GoogleOrderEntity
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.currentContext
+import com.game.mail.utils.MailUtils.getAppContext
 import com.game.mail.viewmodel.BaseViewModel
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
@@ -64,10 +64,10 @@ class GoogleOrderViewModel : BaseViewModel() {
                 googleOrderEntity.productId
             )
             //系统维护时弹出提示
-            if (result.error_code == 503 && ActivityUtils.topActivity() !is SystemMaintainActivity) {
-                currentContext().startActivity(
+            if (result.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
+                getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
-                        context = currentContext(),
+                        context = getAppContext(),
                         purchased = true,
                         account = result.message ?: ""
                     )
@@ -89,7 +89,7 @@ class GoogleOrderViewModel : BaseViewModel() {
             val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
             val accountEntity = AccountSession.getCurrentAccount().accountEntity
             var needSwitch = false
-            val mailDao = MailDatabase.instance.mailDao()
+            val mailDao = MailDatabase.getInstance().mailDao()
             val deleteAccountById = mailDao.deleteAccountById(accountEntity.accountId)
 
             // If no account row was deleted, nothing else is cleaned up and the response is
