@@ -15,7 +15,7 @@ data class SearchHistoryEntity(
     val searchDatetime: Long = System.currentTimeMillis(),
     // The saved session account: the preference AccountSession.savedAccount reads.
     @ColumnInfo(collate = ColumnInfo.NOCASE)
-    val account: String = AccountSession.savedAccount,
+    val account: String = PreferenceStore.getInstance().getString("ACCOUNT_KEY"),
 ) {
 
     /**
