@@ -2,7 +2,6 @@ package app.mail.core
 
 import android.graphics.Color
 
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.net.response.PaymentBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountView
@@ -39,7 +38,7 @@ object AccountSession {
      */
     val defaultNames: List<Pair<String, Int>> by lazy {
         // The first entry stands for the device default. Every paired number is 0.
-        CoroutineExtensions.listOfItems(
+        listOf(
             "设备默认" to 0,
             "Lina Ferro（app默认）" to 0,
             "Marco Deluna" to 0,
@@ -72,7 +71,7 @@ object AccountSession {
     val avatarColors: List<Int> by lazy {
         // Ten colors against twelve icons in avatarIcons, so one index needs a separate bound for
         // each list.
-        CoroutineExtensions.listOfItems(
+        listOf(
             Color.parseColor("#7772F8"),
             Color.parseColor("#22CEEC"),
             Color.parseColor("#42D6A5"),
@@ -90,7 +89,7 @@ object AccountSession {
      * アバターアイコン（12種類）
      */
     val avatarIcons: List<String> by lazy {
-        CoroutineExtensions.listOfItems(
+        listOf(
             "icon_cartoon_avatar_1",
             "icon_cartoon_avatar_2",
             "icon_cartoon_avatar_3",

@@ -7,7 +7,6 @@ import android.provider.OpenableColumns
 
 import androidx.activity.result.ActivityResultCallback
 
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.im.detail.ImDetailActivity
 import com.game.mail.models.web.WebActivity
 import com.game.mail.room.entity.AccountEntity
@@ -107,7 +106,7 @@ class MaskCharacter(
                                 //Set the owning account and add to the attachment list
                                 entity.account = AccountSession.savedAccount
 
-                                imApp.loadAttachments(CoroutineExtensions.listOfItem(entity))
+                                imApp.loadAttachments(listOf(entity))
                             }
                         }
                     }

@@ -11,7 +11,7 @@ import androidx.room.Update;
 import app.mail.core.AccountSession;
 import app.mail.core.FolderNames;
 
-import com.game.mail.extension.CoroutineExtensions;
+import java.util.Collections;
 import com.game.mail.room.entity.AccountEntity;
 import com.game.mail.room.entity.AccountView;
 import com.game.mail.room.entity.AttachmentEntity;
@@ -578,7 +578,7 @@ public interface MailDao {
             // three defaults.
             return dao.queryMailDetails(mailIds,
                     (mask & 2) != 0 ? FolderNames.defaultFolders : folders,
-                    (mask & 4) != 0 ? CoroutineExtensions.intListOf(Integer.valueOf(0)) : delayedOperationTypes,
+                    (mask & 4) != 0 ? Collections.singletonList(Integer.valueOf(0)) : delayedOperationTypes,
                     (mask & 8) != 0 ? AccountSession.getSavedAccount() : null, cont);
         }
 

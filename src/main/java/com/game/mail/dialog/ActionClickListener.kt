@@ -9,7 +9,6 @@ import app.mail.core.AccountSession
 import app.mail.core.AppState
 import com.game.mail.dialogfragment.GalleryDialogFragment
 import com.game.mail.extension.setVisibleOrInvisible
-import com.game.mail.extension.toContractList
 import com.game.mail.models.account.setting.AccountSettingActivity
 import com.game.mail.models.contract.list.ContractListActivity
 import com.game.mail.models.empty.EmptyFragmentActivity
@@ -125,7 +124,7 @@ class ActionClickListener(private val target: Any, private val index: Int) :
                 activity.viewModel.sendMail(
                     mailEntity,
                     attachmentList,
-                    contractView.toContractList()
+                    listOf(contractView)
                 )
                 // Resets the compose area after handing off: attachments, their list view, the
                 // count and the input text.

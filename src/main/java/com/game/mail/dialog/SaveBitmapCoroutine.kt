@@ -5,11 +5,11 @@ import android.graphics.Bitmap
 import android.net.Uri
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import com.game.mail.extension.withDispatcher
 import com.game.mail.utils.BitmapSaver
 import com.game.mail.utils.UiUtils
 import strings.StringUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * invoke must be called from a coroutine, and the disk write runs on Dispatchers.IO.
@@ -20,7 +20,7 @@ internal class SaveBitmapCoroutine(bitmap: Bitmap, context: Context) {
 
     // Saves the bitmap to the gallery off the main thread and reports the result to the user.
     suspend operator fun invoke() {
-        val saveToAlbum: Uri? = withDispatcher(Dispatchers.IO) {
+        val saveToAlbum: Uri? = withContext(Dispatchers.IO) {
             // The file name comes only from the current account, so every save for one account
             // uses the same name.
             val fileName = "share_" + StringUtils.encode(AccountSession.current().accountEntity.account) + ".jpg"

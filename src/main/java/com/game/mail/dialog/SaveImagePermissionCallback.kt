@@ -2,10 +2,10 @@ package com.game.mail.dialog
 
 import android.content.Context
 import android.graphics.Bitmap
-import com.game.mail.extension.launchCoroutine
+import kotlinx.coroutines.launch
 import com.game.mail.utils.UiUtils
 import java.util.ArrayList
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.GlobalScope
 import app.mail.core.AppState
 import permission.PermissionCallback
 
@@ -18,8 +18,8 @@ class SaveImagePermissionCallback(
 ) : PermissionCallback {
     override fun onPermissionResult(permissions: ArrayList<String>, allGranted: Boolean) {
         if (allGranted) {
-            launchCoroutine(z0_2.a) {
-                SaveBitmapCoroutine(bitmap, context)
+            GlobalScope.launch {
+                SaveBitmapCoroutine(bitmap, context).invoke()
             }
         } else {
             // Any denied permission skips the save and shows a toast instead.

@@ -6,12 +6,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Build
 import android.view.View
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.extension.setVisibleOrGone
 import kotlinx.coroutines.GlobalScope
 import org.web3j.utils.Async
 import permission.PermissionRequester
 import java.util.concurrent.Callable
+import kotlinx.coroutines.launch
 
 /**
  * 视图捕获运行任务
@@ -56,7 +56,7 @@ class ViewCaptureRunnable(
                 // 根据Android版本使用不同的保存方式
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // Android Q及以上版本使用协程保存图片
-                    CoroutineExtensions.launch(GlobalScope, null, 0, SaveBitmapCoroutine(bitmap, context, null), 3)
+                    GlobalScope.launch { SaveBitmapCoroutine(bitmap, context).invoke() }
                 } else {
                     // Android Q以下版本使用权限请求方式保存
                     PermissionRequester(context).apply {

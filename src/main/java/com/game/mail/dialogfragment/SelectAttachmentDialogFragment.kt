@@ -8,7 +8,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.game.mail.R
 import com.game.mail.databinding.FragmentSelectAttachmentDialogBinding
 import com.game.mail.dialog.SwitchActionClickListener
-import com.game.mail.extension.toArrayList
 import com.game.mail.models.attachment.list.AttachmentListFragment
 import com.game.mail.models.attachment.list.media.AttachmentMediaFragment
 import com.game.mail.room.entity.AttachmentEntity
@@ -58,7 +57,7 @@ class SelectAttachmentDialogFragment : BottomBindingDialogFragment<FragmentSelec
             language?.documentStr,
             language?.imageStr,
             language?.videoStr,
-        ).toArrayList()
+        ).toCollection(ArrayList())
         binding.viewPager.apply {
             adapter = object : FragmentStateAdapter(this@SelectAttachmentDialogFragment) {
                 override fun createFragment(position: Int): Fragment {

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.text.TextUtils
 import android.webkit.MimeTypeMap
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import app.mail.core.AppState
 import java.io.File
 
@@ -16,7 +15,7 @@ object FileTypeHelper {
     /**
      * 图片
      */
-    val imageExtensions = CoroutineExtensions.toStringList(
+    val imageExtensions = listOf(
         "bmp", "jpeg", "jpg", "png",
         "tif", "gif", "pcx", "tga",
         "exif", "fpx", "svg", "psd",
@@ -27,44 +26,44 @@ object FileTypeHelper {
     /**
      * 视频
      */
-    val videoExtensions = CoroutineExtensions.toStringList(
+    val videoExtensions = listOf(
         "mp4", "mpeg", "mpg", "avi", "mov", "wmv", "flv", "rmvb", "ts"
     )
     /**
      * 音频
      */
-    val audioExtensions = CoroutineExtensions.toStringList(
+    val audioExtensions = listOf(
         "mp3", "m4a", "wma", "amr", "flac", "aac", "wav", "ogg"
     )
 
     /**
      * 文档
      */
-    val documentExtensions = CoroutineExtensions.toStringList("doc", "docx", "docm", "dot", "dotx", "dotm", "wps", "xps", "xml")
+    val documentExtensions = listOf("doc", "docx", "docm", "dot", "dotx", "dotm", "wps", "xps", "xml")
 
     /**
      * 表格
      */
-    val spreadsheetExtensions = CoroutineExtensions.toStringList("xls", "xlsb", "xlsm", "xlsx", "xlt", "xltm", "xltx", "xlw", "csv", "dbf", "dif", "xla", "xps")
+    val spreadsheetExtensions = listOf("xls", "xlsb", "xlsm", "xlsx", "xlt", "xltm", "xltx", "xlw", "csv", "dbf", "dif", "xla", "xps")
 
     /**
      * 演示文稿
      */
     val presentationExtensions =
-        CoroutineExtensions.toStringList("ppt", "pptx", "pptm", "odp", "pot", "potm", "potx", "ppa", "ppam", "pps", "ppsm", "ppsx")
+        listOf("ppt", "pptx", "pptm", "odp", "pot", "potm", "potx", "ppa", "ppam", "pps", "ppsm", "ppsx")
 
     /**
      * PDF
      */
-    val pdfExtensions = CoroutineExtensions.singletonList("pdf")
+    val pdfExtensions = listOf("pdf")
 
     /**
      * 压缩包
      */
     val archiveExtensions =
-        CoroutineExtensions.toStringList("z", "zip", "rar", "gz", "xz", "bz2", "arj", "7z", "tar")
+        listOf("z", "zip", "rar", "gz", "xz", "bz2", "arj", "7z", "tar")
 
-    val textExtensions = CoroutineExtensions.toStringList("txt", "rtf")
+    val textExtensions = listOf("txt", "rtf")
 
     /**
      * "xps" is in both the document and spreadsheet lists, so it appears twice here. getFileType

@@ -25,7 +25,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.FileProvider
 import com.game.mail.App
 import com.game.mail.R
-import com.game.mail.extension.CoroutineExtensions
+import com.game.mail.extension.toColorHex
 import com.game.mail.room.entity.ContractEntity
 import com.game.mail.room.entity.ContractView
 import com.game.mail.room.entity.MailDetailInfo
@@ -49,6 +49,7 @@ import javax.mail.internet.MimeUtility
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import analytics.AnalyticsTracker
+import kotlinx.coroutines.withContext
 
 object MailUtils {
     fun isChinaRegion(): Boolean {
@@ -181,7 +182,7 @@ object MailUtils {
         val drawable = GradientDrawable()
         drawable.shape = GradientDrawable.OVAL
         val colorHex = color.ifEmpty {
-            CoroutineExtensions.toHexColor(AccountSession.avatarColors[0])
+            AccountSession.avatarColors[0].toColorHex()
         }
         // Any '#' is stripped and one is prefixed, so "FF0000" and "#FF0000" are both accepted.
         // Color.parseColor throws on anything else.
@@ -421,7 +422,7 @@ object MailUtils {
         return Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
             // With no timestamp given, network time is fetched on the IO dispatcher instead of the
             // device clock.
-            timeInMillis = timestamp ?: CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+            timeInMillis = timestamp ?: withContext(Dispatchers.IO) {
                 NetTimeCoroutine()
             }
 

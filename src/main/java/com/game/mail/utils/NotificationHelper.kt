@@ -15,7 +15,6 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.game.mail.core.UidConstant
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.welcome.WelcomeActivity
 import app.mail.core.AppState
 import language.ContextLanguage
@@ -192,7 +191,7 @@ object NotificationHelper {
                 mContent = language.getNotificationChuoYiChuoContentStr()
                 // One clip, picked by language key.
                 val soundFilePathList: List<String> =
-                    CoroutineExtensions.singletonList("tts_chuo_yi_chuo_$lan")
+                    listOf("tts_chuo_yi_chuo_$lan")
                 val soundPool = createSoundPool()
                 val soundPoolMap = LinkedHashMap<String, Int>()
                 soundPool.setOnLoadCompleteListener(
@@ -215,7 +214,7 @@ object NotificationHelper {
                 mTitle = language.getNotificationReceiveStr()
                 mContent = language.getNotificationReceiveContentStr()
                 val soundFilePathList: List<String> =
-                    CoroutineExtensions.singletonList("tts_ready_collection_$lan")
+                    listOf("tts_ready_collection_$lan")
                 val soundPool = createSoundPool()
                 val soundPoolMap = LinkedHashMap<String, Int>()
                 val completePathList = mutableListOf<String>()

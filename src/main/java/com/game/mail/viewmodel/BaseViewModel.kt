@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.mail.core.AccountSession
 import app.mail.dao.MailDao
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.room.MailDatabase
 import kotlinx.coroutines.Dispatchers
 import state.ConfigCache
 import java.io.BufferedOutputStream
 import java.io.InputStream
 import java.io.OutputStream
+import kotlinx.coroutines.withContext
 
 open class BaseViewModel : ViewModel() {
     companion object {
@@ -18,7 +18,7 @@ open class BaseViewModel : ViewModel() {
          * @description 复制 io 流，完成后关闭两端，失败返回 false
          */
         suspend fun copyStream(input: InputStream?, output: OutputStream): Boolean =
-            CoroutineExtensions.runOnDispatcher(Dispatchers.b) {
+            withContext(Dispatchers.IO) {
                 try {
                     // 524288 bytes is a 512 KiB read buffer (512 × 1024).
                     val bufferSize = 524288

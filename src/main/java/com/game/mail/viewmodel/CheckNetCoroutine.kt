@@ -4,7 +4,6 @@ import mail.api.MailApiClient
 import bus.EventBus
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -26,6 +25,7 @@ import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import strings.StringUtils
+import kotlinx.coroutines.withContext
 
 suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
     try {
@@ -128,7 +128,7 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                             AnalyticsTracker.setAccount(accountEntity.account)
                             // The switch event is posted on the main dispatcher and awaited before
                             // the switch counts as successful.
-                            CoroutineExtensions.runWith(Dispatchers.Main) {
+                            withContext(Dispatchers.Main) {
                                 EventBus.get(
                                     "SwitchAccountEvent"
                                 ).post(SwitchAccountEvent(accountView))

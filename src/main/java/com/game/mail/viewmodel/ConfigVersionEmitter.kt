@@ -6,7 +6,6 @@ import mail.api.MailApiClient
 import bus.EventBus
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.account.CleanAccountDataTask
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -25,13 +24,14 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import analytics.AnalyticsTracker
 import service.SyncScheduler
+import kotlinx.coroutines.withContext
 
 class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
 
     suspend fun emit(scope: LiveDataScope<BaseResponse<*>?>) {
         // The check runs on the IO dispatcher, and its response is emitted as is, including the
         // empty one built after a failed call.
-        scope.emit(CoroutineExtensions.runOnContext(Dispatchers.IO) { NetCheckAccountSwitcher(viewModel).check() })
+        scope.emit(withContext(Dispatchers.IO) { NetCheckAccountSwitcher(viewModel).check() })
     }
 
     class NetCheckAccountSwitcher(private val viewModel: ConfigViewModel) {
@@ -116,7 +116,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
 
             val accountName = account.account
             // Local data of the removed account is cleared on the IO dispatcher.
-            CoroutineExtensions.runOnContext(Dispatchers.IO) { CleanAccountDataTask(dao, accountName).run() }
+            withContext(Dispatchers.IO) { CleanAccountDataTask(dao, accountName).run() }
 
             var switchToAccount = false
 
@@ -137,7 +137,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                         SyncScheduler.schedule(App.getContext(), 0)
                         AnalyticsTracker.setAccount(accPrim.account)
                         // The switch event is posted on the main thread.
-                        CoroutineExtensions.runOnContext(Dispatchers.Main) { SwitchAccountEventPoster(view).post() }
+                        withContext(Dispatchers.Main) { SwitchAccountEventPoster(view).post() }
                         switchToAccount = true
                         break
                     } catch (ignored: Exception) {

@@ -1,16 +1,16 @@
 package com.game.mail.viewmodel
 
 import bus.EventBus
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
 import event.CheckVersionEventMessage
 import kotlinx.coroutines.Dispatchers
 import app.mail.core.AccountSession
+import kotlinx.coroutines.withContext
 
 suspend fun ConfigViewModel.getMailConfig() {
-    val response = CoroutineExtensions.runWith(Dispatchers.IO) {
+    val response = withContext(Dispatchers.IO) {
         checkNet()
     }
 

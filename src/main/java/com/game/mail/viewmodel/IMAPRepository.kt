@@ -1,8 +1,6 @@
 package com.game.mail.viewmodel
 
 import app.mail.core.MailSessionManager
-import com.game.mail.extension.CoroutineExtensions
-import com.game.mail.extension.toSingleList
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.UiUtils
 import com.sun.mail.imap.IMAPFolder
@@ -10,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import javax.mail.FetchProfile
 import javax.mail.Folder
 import javax.mail.Message
+import kotlinx.coroutines.withContext
 
 /**
  * IMAP lookups by UID, each run on the dispatcher used by runOnDispatcher.
@@ -21,7 +20,7 @@ class IMAPRepository {
      * @return List<Message>
      */
     suspend fun getMessagesByUIDs(folderName: String, ids: List<Long>): List<Message> =
-        CoroutineExtensions.runOnDispatcher(Dispatchers.b) {
+        withContext(Dispatchers.IO) {
             val emailFolder = MailSessionManager.getFolder(
                 1, folderName
             ) as? IMAPFolder ?: return@runOnDispatcher emptyList<Message>()
@@ -45,11 +44,11 @@ class IMAPRepository {
      * @description：按 UID 获取单封邮件，失败时返回 null
      */
     suspend fun getMessageByUID(id: Long, folderName: String): Message? =
-        CoroutineExtensions.runOnDispatcher(Dispatchers.b) {
+        withContext(Dispatchers.IO) {
             try {
                 // A missing UID yields an empty list, so getOrNull gives null just as an exception
                 // does.
-                getMessagesByUIDs(folderName, id.toSingleList()).getOrNull(0)
+                getMessagesByUIDs(folderName, listOf(id)).getOrNull(0)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

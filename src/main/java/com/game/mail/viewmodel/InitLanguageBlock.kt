@@ -2,9 +2,9 @@ package com.game.mail.viewmodel
 
 import android.content.res.Resources
 import android.os.Build
-import com.game.mail.extension.CoroutineExtensions
 import core.getSavedLanguage
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal suspend fun ConfigViewModel.initLanguage(
     emit: suspend (value: String) -> Unit
@@ -17,7 +17,7 @@ internal suspend fun ConfigViewModel.initLanguage(
     } else {
         Resources.getSystem().configuration.locale.language
     }).lowercase()
-    val value = CoroutineExtensions.runInBackground(Dispatchers.IO) {
+    val value = withContext(Dispatchers.IO) {
         applyLanguage(languageKey)
     }
     // Emits applyLanguage's result after the IO work finishes.

@@ -1,12 +1,12 @@
 package com.game.mail.viewmodel
 
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.room.entity.AttachmentEntity
 import com.game.mail.room.entity.MailEntity
 import kotlinx.coroutines.Dispatchers
 import utils.StringUtils
 import javax.mail.Multipart
 import javax.mail.Part
+import kotlinx.coroutines.withContext
 
 /**
  * Walks one MIME part, recursing through MailHelper. It fills mailEntity's content and abstract
@@ -85,9 +85,9 @@ suspend fun mailContentCoroutine(
             } else {
                 // A content type containing "application" anywhere is checked before image/ types.
                 if (bodyEmail.getContentType().indexOf("application", 0, true) != -1) {
-                    CoroutineExtensions.runOnContext(Dispatchers.IO, InlineAttachmentSaver(bodyEmail, mailEntity, replaceString))
+                    withContext(Dispatchers.IO) { InlineAttachmentSaver(bodyEmail, mailEntity, replaceString).save(this) }
                 } else if (bodyEmail.getContentType().indexOf("image/", 0, true) != -1) {
-                    CoroutineExtensions.runOnContext(Dispatchers.IO, ImageInlineAttachmentCoroutine(bodyEmail, mailEntity, replaceString))
+                    withContext(Dispatchers.IO) { imageInlineAttachment(bodyEmail, mailEntity, replaceString) }
                 } else {
                     if (bodyEmail.disposition.equals(
                             Part.INLINE,

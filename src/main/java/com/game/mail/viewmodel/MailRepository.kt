@@ -1,6 +1,5 @@
 package com.game.mail.viewmodel
 
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.room.entity.MailEntity
 import com.game.mail.utils.MailUtils
@@ -14,6 +13,7 @@ import javax.mail.Folder
 import javax.mail.Message
 import javax.mail.internet.InternetAddress
 import javax.mail.internet.MimeMessage
+import kotlinx.coroutines.withContext
 
 class MailRepository {
 
@@ -140,9 +140,9 @@ class MailRepository {
         // Plain text is built only when there are no attachments and no inline images. Otherwise a
         // multipart message is generated.
         val mimeMessage: MimeMessage = if (info.attachments.isEmpty() && !hasInlineImages) {
-            CoroutineExtensions.withDispatcher(Dispatchers.IO, GenerateTextMailCoroutine(info, this, null, false))
+            withContext(Dispatchers.IO) { generateTextMail(info, false) }
         } else {
-            CoroutineExtensions.withDispatcher(Dispatchers.IO, GenerateMultipartMailContinuation(info, this, null, false))
+            withContext(Dispatchers.IO) { GenerateMultipartMailContinuation(info, this@MailRepository, false).invoke() }
         }
 
         mimeMessage.setFlag(Flags.Flag.RECENT, true)

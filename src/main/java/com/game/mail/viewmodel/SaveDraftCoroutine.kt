@@ -2,7 +2,6 @@ package com.game.mail.viewmodel
 
 import app.mail.core.AccountSession
 import app.mail.core.FolderNames
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.room.entity.AttachmentEntity
 import com.game.mail.room.entity.ContractView
 import com.game.mail.room.entity.MailEntity
@@ -47,7 +46,7 @@ class SaveDraftCoroutine(
 
                 // A null result means nothing was saved, so the list is left unchanged.
                 if (savedMailInfo != null) {
-                    val mailItem = CoroutineExtensions.toMailList(savedMailInfo)
+                    val mailItem = listOf(savedMailInfo)
                     viewModel.appendMails(mailItem)
                 }
             } else {

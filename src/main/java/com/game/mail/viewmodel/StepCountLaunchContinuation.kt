@@ -1,11 +1,11 @@
 package com.game.mail.viewmodel
 
-import com.game.mail.extension.CoroutineExtensions
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal suspend fun ConfigViewModel.getStepCountLaunch() {
     // Runs loadStepCount on the IO dispatcher instead of the caller's thread.
-    CoroutineExtensions.runInBackground(Dispatchers.IO) {
+    withContext(Dispatchers.IO) {
         loadStepCount()
     }
 }

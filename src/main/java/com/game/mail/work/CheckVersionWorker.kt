@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.account.CleanAccountDataTask
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -28,6 +27,7 @@ import analytics.AnalyticsTracker
 import service.SyncScheduler
 import bus.EventBus
 import text.StringUtils
+import kotlinx.coroutines.withContext
 
 /**
  * Periodic config check: fetches the mail config, shows maintenance or account-error screens, and
@@ -38,7 +38,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
     override suspend fun doWork(): Result {
         // The network call and all database work below run on the IO dispatcher; UI events are
         // switched to Main separately.
-        val baseResponse: BaseResponse<MailConfigBean> = CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+        val baseResponse: BaseResponse<MailConfigBean> = withContext(Dispatchers.IO) {
             try {
                 val response = MailApiClient.getMailConfig()
                 val errorCode = response.error_code
@@ -123,7 +123,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                             mailDao,
                             errorAccountEntity.account
                         )
-                        CoroutineExtensions.withDispatcher(Dispatchers.IO, cleanTask)
+                        withContext(Dispatchers.IO) { cleanTask }
                         var handled = false
                         // The first stored account that still has a view becomes current; an
                         // exception on one account moves on to the next.
@@ -147,7 +147,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                                     SyncScheduler.schedule(App.getContext(), 0L)
                                     AnalyticsTracker.setAccount(nextAccount.account)
                                     // Subscribers receive the switch on the main thread.
-                                    CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                                    withContext(Dispatchers.Main) {
                                         EventBus
                                             .get("SwitchAccountEvent")
                                             .post(SwitchAccountEvent(view))

@@ -3,7 +3,6 @@ package com.game.mail.models.account
 import androidx.lifecycle.LiveDataScope
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.PreferenceStore
@@ -13,6 +12,7 @@ import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
+import kotlinx.coroutines.withContext
 
 class AccountEmailAction(
     private val viewModel: AccountViewModel,
@@ -28,7 +28,7 @@ class AccountEmailAction(
             viewModel.accountDao.deleteMailAccount(accountEntity.gameUID)
         }
 
-        CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             AccountIoBlock(viewModel.accountDao, accountEntity.account).invoke()
         }
 
@@ -49,7 +49,7 @@ class AccountEmailAction(
                 applyAccount(targetAccount.accountEntity)
                 AccountSession.currentAccount = targetAccount
                 AnalyticsTracker.setAccount(targetAccount.accountEntity.account)
-                CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                withContext(Dispatchers.Main) {
                     PostSwitchAccountEventBlock(targetAccount).invoke()
                 }
                 emit.emit(true)

@@ -3,7 +3,6 @@ package com.game.mail.models.account
 import bus.EventBus
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -22,6 +21,7 @@ import app.mail.core.MailSessionManager
 import session.currentAccountView
 import session.getCurrentAccount
 import strings.StringUtils
+import kotlinx.coroutines.withContext
 
 internal class AccountViewModel {
     /**
@@ -132,7 +132,7 @@ internal class AccountViewModel {
             }
 
             // 清理数据库并缓存
-            CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 dao.deleteSysMail(logoutAccount.account)
             }
             // 切换到下一个可用账户
@@ -152,7 +152,7 @@ internal class AccountViewModel {
                         MailSessionManager.createSession(nextAccount)
                         SyncScheduler.start(App.context(), 0L)
                         AnalyticsTracker.setAccount(nextAccount.account)
-                        CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                        withContext(Dispatchers.Main) {
                             // Posted on the main thread.
                             EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
                         }

@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import mail.api.MailApiClient
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.login.LoginHelperUtils
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.BasicInfoData
@@ -16,13 +15,15 @@ import com.game.mail.room.entity.AccountEntity
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.viewmodel.BaseViewModel
-import com.game.mail.viewmodel.GetAllAccountViewCoroutine
+import com.game.mail.viewmodel.getAllAccountView
 import event.AvatarEvent
 import bus.EventBus
 import kotlinx.coroutines.Dispatchers
 import manager.MailAccountManager
 import app.mail.core.AccountSession
 import session.SessionContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AccountViewModel : BaseViewModel() {
     private val lazyAccountCache = lazy { AccountInstanceProvider.instance }
@@ -61,10 +62,7 @@ class AccountViewModel : BaseViewModel() {
 
     fun checkDuplicate(address: String): LiveData<BaseResponse<Any>> {
         return liveData(Dispatchers.IO) {
-            val result = CoroutineExtensions.withContext(
-                Dispatchers.IO,
-                CheckDuplicateContinuation(this@AccountViewModel, address)
-            )
+            val result = withContext(Dispatchers.IO) { CheckDuplicateContinuation(this@AccountViewModel, address).invoke() }
             emit(result)
         }
     }
@@ -76,7 +74,7 @@ class AccountViewModel : BaseViewModel() {
      * deleted).
      */
     fun deleteAccountByAccountEntity(accountEntity: AccountEntity) {
-        CoroutineExtensions.launch(viewModelScope, Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val rows = accountDao.deleteAccountById(accountEntity.accountId).toInt()
             if (rows == 0) {
                 resultCode.postValue(0)
@@ -90,22 +88,13 @@ class AccountViewModel : BaseViewModel() {
                             AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
                         AccountSession.currentAccount.mailAccountEntity?.secret =
                             mailAccountEntity.secret
-                        CoroutineExtensions.withContext(
-                            Dispatchers.IO,
-                            DeleteAccountNetCheck(null, this@AccountViewModel, mailAccountEntity)
-                        )
+                        withContext(Dispatchers.IO) { DeleteAccountNetCheck(null, this@AccountViewModel, mailAccountEntity).invoke() }
                         AccountSession.currentAccount.mailAccountEntity?.secret = currentEmailKey
                     }
                     accountDao.deleteMailAccount(accountEntity.gameUID)
                 }
-                CoroutineExtensions.withContext(
-                    Dispatchers.IO,
-                    CleanAccountDataTask(accountDao, accountEntity.account)
-                )
-                val accountViews = CoroutineExtensions.withContext(
-                    Dispatchers.IO,
-                    GetAllAccountViewCoroutine(this@AccountViewModel)
-                )
+                withContext(Dispatchers.IO) { CleanAccountDataTask(accountDao, accountEntity.account) }
+                val accountViews = withContext(Dispatchers.IO) { getAllAccountView() }
                 // This is checked before the "is current" test. When no remaining account has a
                 // mail binding, the session is cleared and code 3 is posted, even if the deleted
                 // account was not the current one.
@@ -129,7 +118,7 @@ class AccountViewModel : BaseViewModel() {
                         )
                         PreferenceStore.put("REAL_ACCOUNT_KEY", nextAccountEntity.account, false)
                         AccountSession.currentAccount = nextAccount
-                        CoroutineExtensions.withContext(Dispatchers.Main) {
+                        withContext(Dispatchers.Main) {
                             AccountSession.currentAccount = nextAccount
                         }
                         // onAccountSwitched only runs when the newly selected account has a mail
@@ -163,15 +152,12 @@ class AccountViewModel : BaseViewModel() {
     ): LiveData<BaseResponse<ResultBean>> {
         return liveData {
             emit(
-                CoroutineExtensions.withContext(
-                    Dispatchers.IO,
-                    BindPhoneCheckNetCoroutine(
+                withContext(Dispatchers.IO) { BindPhoneCheckNetCoroutine(
                         this@AccountViewModel,
                         number,
                         countryCode,
                         code
-                    )
-                ))
+                    ).run() })
         }
     }
 
@@ -184,10 +170,7 @@ class AccountViewModel : BaseViewModel() {
     ): LiveData<BaseResponse<ResultBean>> {
         return liveData {
             emit(
-                CoroutineExtensions.withContext(
-                    Dispatchers.IO,
-                    CheckMobileContinuation(this@AccountViewModel, ticket, randStr, address, countryCode, mobile)
-                ))
+                withContext(Dispatchers.IO) { CheckMobileContinuation(this@AccountViewModel, ticket, randStr, address, countryCode, mobile).invoke() })
         }
     }
 
@@ -197,10 +180,7 @@ class AccountViewModel : BaseViewModel() {
      */
     val allAccountViewLiveData: LiveData<List<AccountView>>
         get() = liveData {
-            val result = CoroutineExtensions.withContext(
-                Dispatchers.IO,
-                GetAllAccountViewCoroutine(this@AccountViewModel)
-            )
+            val result = withContext(Dispatchers.IO) { getAllAccountView() }
             emit(result)
         }
 
@@ -209,10 +189,7 @@ class AccountViewModel : BaseViewModel() {
      */
     val mailConfig: LiveData<BaseResponse<MailConfigBean>>
         get() = liveData {
-            val result = CoroutineExtensions.withContext(
-                Dispatchers.IO,
-                MailConfigNetCoroutine(this@AccountViewModel)
-            )
+            val result = withContext(Dispatchers.IO) { MailConfigNetCoroutine(this@AccountViewModel).invoke() }
             emit(result)
         }
 

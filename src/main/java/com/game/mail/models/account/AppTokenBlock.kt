@@ -7,7 +7,6 @@ import mail.api.MailApiClient
 import bus.EventBus
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -24,6 +23,7 @@ import retrofit2.HttpException
 import analytics.AnalyticsTracker
 import service.SyncScheduler
 import strings.StringUtils
+import kotlinx.coroutines.withContext
 
 /**
  * Reports app start for the current account. If the call throws an account error, it removes that
@@ -34,7 +34,7 @@ internal class AppTokenBlock(
     private val accountViewModel: AccountViewModel
 ) {
     suspend fun invoke(liveDataScope: LiveDataScope<BaseResponse<Any?>>) {
-        val withDispatcher = CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+        val withDispatcher = withContext(Dispatchers.IO) {
             return@withDispatcher try {
                 val startApp = accountViewModel.accountCache
                     .startApp(id, AccountSession.getCurrentAccount().mailAccountEntity?.token ?: "")
@@ -102,7 +102,7 @@ internal class AppTokenBlock(
                             // Runs whether or not the game account view was found.
                             ood_Mail_dao.deleteMailAccount(accountEntity.gameUID)
                         }
-                        CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+                        withContext(Dispatchers.IO) {
                             ood_Mail_dao.deleteEmailsByAccount(accountEntity.account)
                             ood_Mail_dao.deleteMailboxesByAccount(accountEntity.account)
                             ood_Mail_dao.deleteEmailBoxRelsByAccount(accountEntity.account)
@@ -142,7 +142,7 @@ internal class AppTokenBlock(
                                     SyncScheduler.AccountSettingsCompanion
                                         .schedule(App.ContextHolder.getContext(), 0L)
                                     AnalyticsTracker.setAccount(accountEntity.account)
-                                    CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                                    withContext(Dispatchers.Main) {
                                         EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(mailAccountView))
                                     }
                                     flag = true

@@ -1,7 +1,6 @@
 package com.game.mail.models.account
 
 import bus.EventBus
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.room.entity.MailAccountEntity
 import com.game.mail.utils.PreferenceStore
@@ -10,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import app.mail.core.MailSessionManager
+import kotlinx.coroutines.withContext
 
 /**
  *  邮箱校验成功后，创建 session 并保存账号数据
@@ -42,7 +42,7 @@ internal class AuthMailAndSaveJob(
             )
             PreferenceStore.put("REAL_ACCOUNT_KEY", config.account, false)
             // Posted on the main thread after the preferences point at the new account.
-            CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+            withContext(Dispatchers.Main) {
                 EventBus.get("SwitchAccountEvent")
                     .post(SwitchAccountEvent(account = AccountSession.currentAccount))
             }

@@ -1,13 +1,13 @@
 package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.net.response.CommonBean
 import com.game.mail.net.response.RegisterResponse
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.room.entity.MailAccountEntity
 import com.game.mail.utils.UiUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
  suspend fun LiveDataScope<Any?>.authMailLiveDataFlow(
     context: AccountViewModel,
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 ) {
     UiUtils.logDebug("进行认证:$bean")
 
-    val makeResult = CoroutineExtensions.runOn(Dispatchers.IO) {
+    val makeResult = withContext(Dispatchers.IO) {
         // This step may yield null.
         MakeMailAccountEntityContinuation(context, userBase, userBean)
     }
@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
     // When no new mail entity is produced, the entity passed in is used, so authentication always
     // has one to work with.
     val newMailEntity = makeResult ?: mailAccountEntity
-    val startChain = CoroutineExtensions.runOn(Dispatchers.IO) {
+    val startChain = withContext(Dispatchers.IO) {
         AuthMailAndSaveJob(context, bean, newMailEntity)
     }
 

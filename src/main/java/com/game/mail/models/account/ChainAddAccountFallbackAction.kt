@@ -1,8 +1,8 @@
 package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
-import com.game.mail.extension.runWithContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Body of AccountViewModel.receiveMail's liveData block: runs the request on the IO dispatcher
@@ -17,7 +17,7 @@ internal class ChainAddAccountFallbackAction(
     suspend fun run(scope: LiveDataScope<Any?>) {
         // Any Exception from the request becomes an error response inside the block, so a response
         // is emitted on the liveData scope's own context.
-        val result = runWithContext(Dispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             ReceiveMailCheckNetBlock(viewModel, address, password, inviteCode).run()
         }
         scope.emit(result)

@@ -5,7 +5,6 @@ import api.AccountApi
 import bus.EventBus
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -24,6 +23,7 @@ import retrofit2.HttpException
 import service.AccountSettings
 import analytics.AnalyticsTracker
 import text.StringUtils
+import kotlinx.coroutines.withContext
 
 class CheckHaveMobileFlow(
     private val context: AccountViewModel, private val address: String
@@ -36,7 +36,7 @@ class CheckHaveMobileFlow(
         // The network check and any account removal run on the IO dispatcher. Only the resulting
         // response is emitted to the LiveData.
         val checkAndSwitch = CheckNetSwitchAccount(context, address)
-        val checkAndSwitchRes = CoroutineExtensions.switchContext(Dispatchers.IO) {
+        val checkAndSwitchRes = withContext(Dispatchers.IO) {
             with(checkAndSwitch) { checkNet() }
         }
         emit(checkAndSwitchRes)
@@ -96,7 +96,7 @@ class CheckHaveMobileFlow(
                 dao.deleteMailAccount(originGameUid)
             }
             // Cleanup of the removed account's data runs on the IO dispatcher.
-            CoroutineExtensions.switchContext(Dispatchers.IO, CleanAccountDataTask(dao, originAccount.account))
+            withContext(Dispatchers.IO) { CleanAccountDataTask(dao, originAccount.account) }
 
             // Switch to the first remaining account that still has a view
             var hasNextAccount = false
@@ -113,7 +113,7 @@ class CheckHaveMobileFlow(
                     AccountSettings.update(App.context, 0L)
                     AnalyticsTracker.setAccount(accountEntity.account)
                     // The switch event is posted on the main dispatcher.
-                    CoroutineExtensions.switchContext(Dispatchers.Main) {
+                    withContext(Dispatchers.Main) {
                         SwitchAccountEventEmitter(targetUser).emit()
                     }
                     hasNextAccount = true

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -22,6 +21,7 @@ import app.mail.core.MailSessionManager
 import text.MD
 import analytics.AnalyticsTracker
 import tracking.SyncScheduler
+import kotlinx.coroutines.withContext
 
 /**
  * Collector for receive code checking flow
@@ -32,7 +32,7 @@ class CheckReceiveCodeCollector(
     private val inviteCode: String
 ) {
     suspend fun collect(scope: LiveDataScope<BaseResponse<*>>) {
-        val response = CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+        val response = withContext(Dispatchers.IO) {
             try {
                 val result = viewModel.accountCache.checkInviteCode(inviteCode)
 
@@ -96,7 +96,7 @@ class CheckReceiveCodeCollector(
                         }
 
                         val account = accountEntity.account
-                        CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+                        withContext(Dispatchers.IO) {
                             mailDao.deleteMailsByAccount(account)
                         }
 
@@ -134,7 +134,7 @@ class CheckReceiveCodeCollector(
                                         AnalyticsTracker.setAccount(accountEntity.account)
                                         // The switch event is posted on the Main dispatcher, while
                                         // the surrounding work stays on IO.
-                                        CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                                        withContext(Dispatchers.Main) {
                                             EventBus.get("SwitchAccountEvent").post(
                                                 SwitchAccountEvent(accountView)
                                             )

@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.lifecycle.LiveDataScope
 import com.game.mail.extension.toColorHex
-import com.game.mail.extension.withDispatcher
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.utils.checkNet
 import com.game.mail.utils.getFileExtension
@@ -16,6 +15,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import text.formatAccount
+import kotlinx.coroutines.withContext
 
 /**
  * 保存用户头像
@@ -124,7 +124,7 @@ suspend fun AccountViewModel.saveAccountAvatar(
 
     } else {
         // Mailbox not found locally: registration runs on IO and its result is emitted.
-        val result = withDispatcher(Dispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             accountRegister(account, color, avatarPath)
         }
         scope.emit(result)

@@ -2,7 +2,6 @@ package com.game.mail.models.account
 
 import mail.api.MailApiClient
 import com.game.mail.App
-import com.game.mail.extension.runOn
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -20,6 +19,7 @@ import sync.SyncController
 import text.StringUtils
 import tracking.AccountSettingsCompanion
 import analytics.AnalyticsTracker
+import kotlinx.coroutines.withContext
 
 class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val mailAccountEntity: MailAccountEntity) {
 
@@ -76,7 +76,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
 
                 //在IO线程处理
                 val parentAccount = accountEntity.account
-                runOn(Dispatchers.IO) {
+                withContext(Dispatchers.IO) {
                     AccountIoBlock(accountDao, parentAccount)()
                 }
 
@@ -102,7 +102,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
                             AccountSettingsCompanion.sync(App.getContext(), 0)
                             AnalyticsTracker.setAccount(accountEntity.account)
 
-                            runOn(Dispatchers.Main) {
+                            withContext(Dispatchers.Main) {
                                 //通知切换账号
                                 HasNextAccountSwitchEventPoster(accountView)()
                             }

@@ -5,7 +5,6 @@ import mail.api.MailApi
 import bus.EventBus
 import cleanup.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -23,6 +22,7 @@ import app.mail.core.MailSessionManager
 import analytics.AnalyticsTracker
 import tasks.SyncScheduler
 import text.StringFormatter
+import kotlinx.coroutines.withContext
 
 /**
  * Cancels the account on the server; if the call fails with an account error, it also removes the
@@ -37,7 +37,7 @@ class DestroyAccountCoroutine(
 
     suspend operator fun invoke(emit: LiveDataScope<BaseResponse<Any>>) {
         val response =
-            CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 checkNet()
             }
         emit.emit(response)
@@ -115,7 +115,7 @@ class DestroyAccountCoroutine(
 
                 }
                 var isSwitchNextAccount = false
-                CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+                withContext(Dispatchers.IO) {
                     data2DeveloperRealAccount(
                         dao,
                         accountEntity.account
@@ -155,7 +155,7 @@ class DestroyAccountCoroutine(
                             AnalyticsTracker.setAccount(nextAccount.account)
 
                             // The switch event is posted on the main thread.
-                            CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                            withContext(Dispatchers.Main) {
                                 EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
                             }
 

@@ -2,7 +2,6 @@ package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -22,6 +21,7 @@ import encoding.accountCharsetToUtf8
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
+import kotlinx.coroutines.withContext
 
 class GoogleUpgradeVerifyEmitter(
     private val viewModel: AccountViewModel,
@@ -106,7 +106,7 @@ class GoogleUpgradeVerifyEmitter(
                     val accountName = currentAccount.account
                     // Mail rows are keyed by the converted account name. Account and node rows use
                     // the raw name.
-                    CoroutineExtensions.runOn(Dispatchers.IO) {
+                    withContext(Dispatchers.IO) {
                         mailDao.deleteMailByAccount(accountCharsetToUtf8(accountName))
                         mailDao.deleteMailAccountByAccount(accountName)
                         mailDao.deleteNodeByAccount(accountName)
@@ -131,7 +131,7 @@ class GoogleUpgradeVerifyEmitter(
                                 SyncScheduler.schedule(App.getContext(), 0L)
                                 AnalyticsTracker.setAccount(account.account)
                                 // The switch event is posted on the main thread.
-                                CoroutineExtensions.runOn(Dispatchers.Main) {
+                                withContext(Dispatchers.Main) {
                                     EventBus.get("SwitchAccountEvent")
                                         .post(SwitchAccountEvent(newAccount))
                                 }
@@ -175,7 +175,7 @@ class GoogleUpgradeVerifyEmitter(
      */
     suspend fun emit(scope: LiveDataScope<BaseResponse<Nothing>?>) {
         scope.emit(
-            CoroutineExtensions.runOn(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 GoogleUpgradeCheckNet(
                     viewModel, mailAddress, password, receipt, productId, tradeNo
                 ).check()

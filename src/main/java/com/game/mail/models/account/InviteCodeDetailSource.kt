@@ -5,7 +5,6 @@ import mail.api.MailApiClient
 import bus.EventBus
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.withDispatcher
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -24,6 +23,7 @@ import service.SyncScheduler
 import app.mail.core.MailSessionManager
 import session.UserSession
 import text.StringUtils
+import kotlinx.coroutines.withContext
 
 class InviteCodeDetailSource(
     private val viewModel: AccountViewModel,
@@ -33,7 +33,7 @@ class InviteCodeDetailSource(
     suspend operator fun invoke(
         scope: LiveDataScope<BaseResponse<*>>
     ) {
-        scope.emit(withDispatcher(Dispatchers.IO) { AccountSwitchChecker(viewModel, inviteCode).run() })
+        scope.emit(withContext(Dispatchers.IO) { AccountSwitchChecker(viewModel, inviteCode).run() })
     }
 
     private class AccountSwitchChecker(
@@ -103,7 +103,7 @@ class InviteCodeDetailSource(
             }
 
             val newAccount = accountEntity.account
-            withDispatcher(Dispatchers.IO) { deleteAccountByAccountEntity(mailDao, newAccount) }
+            withContext(Dispatchers.IO) { deleteAccountByAccountEntity(mailDao, newAccount) }
 
             // Switch to the first remaining account that still has a view
             var accountsLeft = false
@@ -120,7 +120,7 @@ class InviteCodeDetailSource(
                     MailSessionManager.createSession(entity)
                     SyncScheduler.schedule(App.context, 0L)
                     AnalyticsTracker.setAccount(entity.account)
-                    withDispatcher(Dispatchers.Main) { SwitchEventSender(accountView).send() }
+                    withContext(Dispatchers.Main) { SwitchEventSender(accountView).send() }
                     // Set only after the event is sent, so a failure earlier in the switch leaves
                     // it false and the next account is tried.
                     accountsLeft = true

@@ -3,7 +3,6 @@ package com.game.mail.models.account
 import mail.api.MailApiClient
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.runWithContext
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -19,6 +18,7 @@ import retrofit2.HttpException
 import analytics.AnalyticsTracker
 import sync.SyncScheduler
 import util.StringUtils
+import kotlinx.coroutines.withContext
 
 internal class ReceiveMailCheckNetBlock(
     private val viewModel: AccountViewModel,
@@ -94,7 +94,7 @@ internal class ReceiveMailCheckNetBlock(
         }
 
         val account = accountEntity.account
-        runWithContext(Dispatchers.IO) { AccountIoBlock(dao, account, null).run() }
+        withContext(Dispatchers.IO) { AccountIoBlock(dao, account, null).run() }
 
         // Switch to the first remaining mail account that still has an account view.
         val allMail = dao.allMailAccounts
@@ -111,7 +111,7 @@ internal class ReceiveMailCheckNetBlock(
                     MailSessionManager.switchAccount(parent)
                     SyncScheduler.scheduleSync(App.getContext(), 0L)
                     AnalyticsTracker.setAccount(parent.account)
-                    runWithContext(Dispatchers.Main) { SwitchAccountEventBlock(entity).run() }
+                    withContext(Dispatchers.Main) { SwitchAccountEventBlock(entity).run() }
                     switched = true
                     break
                 } catch (e: Exception) {

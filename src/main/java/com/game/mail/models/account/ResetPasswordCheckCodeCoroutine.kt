@@ -5,7 +5,6 @@ import mail.api.MailApiClient
 import bus.EventBus
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -23,6 +22,7 @@ import app.mail.core.MailSessionManager
 import strings.StringUtils
 import analytics.AnalyticsTracker
 import tracker.SyncScheduler
+import kotlinx.coroutines.withContext
 
 class ResetPasswordCheckCodeCoroutine(
     private val viewModel: AccountViewModel,
@@ -37,7 +37,7 @@ class ResetPasswordCheckCodeCoroutine(
      */
     suspend operator fun invoke(
         liveData: LiveDataScope<Any?>
-    ) = liveData.emit(CoroutineExtensions.runOnContext(Dispatchers.IO) {
+    ) = liveData.emit(withContext(Dispatchers.IO) {
         CheckNetAccountCoroutine(viewModel, address, countryCode, mobile, code)()
     })
 
@@ -111,7 +111,7 @@ class ResetPasswordCheckCodeCoroutine(
                             dao.deleteMailAccount(accountEntity.gameUID)
                         }
                         val realAccount = accountEntity.account
-                        CoroutineExtensions.runOnContext(Dispatchers.IO) {
+                        withContext(Dispatchers.IO) {
                             AccountIoBlock(dao, realAccount)()
                         }
 
@@ -143,7 +143,7 @@ class ResetPasswordCheckCodeCoroutine(
                                 //埋点
                                 AnalyticsTracker.setAccount(accountEntityOther.account)
                                 //通知切换账户刷新
-                                CoroutineExtensions.runOnContext(Dispatchers.Main) {
+                                withContext(Dispatchers.Main) {
                                     // The switch event is posted on the main dispatcher after the
                                     // session and sync are set up.
                                     SwitchAccountEventCoroutine(

@@ -1,8 +1,8 @@
 package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
-import com.game.mail.extension.withDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 suspend fun LiveDataScope<Any>.resetPasswordFlow(
     accountViewModel: AccountViewModel,
@@ -14,7 +14,7 @@ suspend fun LiveDataScope<Any>.resetPasswordFlow(
 ) {
     // The request runs on the IO dispatcher, and its result, success or error, is emitted
     // afterwards.
-    val resultData = withDispatcher(Dispatchers.IO) {
+    val resultData = withContext(Dispatchers.IO) {
         return@withDispatcher resetPasswordNetCheck(
             accountViewModel,
             address,

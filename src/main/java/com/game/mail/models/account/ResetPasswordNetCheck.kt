@@ -3,7 +3,6 @@ package com.game.mail.models.account
 import mail.api.MailApiClient
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.withDispatcher
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -21,6 +20,7 @@ import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import strings.StringUtils
+import kotlinx.coroutines.withContext
 
 /**
  * Returns the server response. On an exception it returns an empty response, and for account
@@ -106,7 +106,7 @@ suspend fun resetPasswordNetCheck(
                 }
 
 
-                withDispatcher(Dispatchers.IO){
+                withContext(Dispatchers.IO){
                     cleanAccountData(accountDao,accountInfo.account)
                 }
 
@@ -131,7 +131,7 @@ suspend fun resetPasswordNetCheck(
                             MailSessionManager.createSession(accountInfo)
                             SyncScheduler.start(App.appContext, 0L)
                             AnalyticsTracker.setAccount(accountInfo.account)
-                            withDispatcher(Dispatchers.Main){
+                            withContext(Dispatchers.Main){
                                 SwitchAccountPost(accountView)
                             }
                             // isLog picks the page shown below: switchAccount after a switch,

@@ -5,7 +5,6 @@ import api.AccountApi
 import bus.EventBus
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -24,6 +23,7 @@ import retrofit2.HttpException
 import analytics.AnalyticsTracker
 import service.SyncScheduler
 import text.StringUtils
+import kotlinx.coroutines.withContext
 
 /**
  * 获取资源令牌
@@ -103,7 +103,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
             val account = accountEntity.account
             // The account name is copied into a local first so the IO block does not read the
             // entity.
-            CoroutineExtensions.runOn(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 dao.deleteAccountData(account)
             }
 
@@ -122,7 +122,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
                     SyncScheduler.schedule(App.context, 0L)
                     AnalyticsTracker.setAccount(nextAccountEntity.account)
                     // Listeners receive the switch event on the main thread.
-                    CoroutineExtensions.runOn(Dispatchers.Main) {
+                    withContext(Dispatchers.Main) {
                         AccountSwitchEventPoster(view)()
                     }
                     hasNextAccount = true
@@ -163,7 +163,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
      * 在 IO 线程请求资源令牌，并发送结果
      */
     suspend fun LiveDataScope<Any?>.emit() {
-        val result = CoroutineExtensions.runOn(Dispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             // The worker is given the scope of the IO block.
             AccountSwitchWorker(viewModel).let { request -> request(this) }
         }

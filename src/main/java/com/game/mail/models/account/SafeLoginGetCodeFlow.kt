@@ -5,7 +5,6 @@ import mail.api.MailApiClient
 import bus.EventBus
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -22,6 +21,7 @@ import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import text.toDisplayAccount
+import kotlinx.coroutines.withContext
 
 /**
  * 安全登录 flow
@@ -34,7 +34,7 @@ class SafeLoginGetCodeFlow(
 ) {
 
     suspend operator fun invoke(emit: LiveDataScope<Any?>) {
-        val response: BaseResponse<*> = CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+        val response: BaseResponse<*> = withContext(Dispatchers.IO) {
             try {
                 val currentTs: Long =
                     MailUtils.getServerTimeMillis() / 1000 // 取秒
@@ -97,7 +97,7 @@ class SafeLoginGetCodeFlow(
                             mailDao.deleteMailAccount(backupAccountEntity.gameUID)
                         }
                         val account = backupAccountEntity.account
-                        CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+                        withContext(Dispatchers.IO) {
                             mailDao.deleteAllMails(account)
                             mailDao.deleteMailContact(account)
                             mailDao.deleteMailFolders(account)
@@ -129,7 +129,7 @@ class SafeLoginGetCodeFlow(
                                             // Listeners get the event on the main thread, after
                                             // session, sync and analytics already point at the new
                                             // account.
-                                            CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                                            withContext(Dispatchers.Main) {
                                                 EventBus.get("SwitchAccountEvent")
                                                     .post(
                                                         SwitchAccountEvent(

@@ -5,7 +5,6 @@ import api.AccountApi
 import bus.EventBus
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.login.CheckLoginDataCoroutine
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -25,6 +24,7 @@ import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import text.StringUtils
+import kotlinx.coroutines.withContext
 
  suspend fun LiveDataScope<Any?>.safeLoginVerifyCodeFlow(
     self: AccountViewModel,
@@ -37,10 +37,10 @@ import text.StringUtils
 
     // The verification call runs to completion first, because its response is the input to the
     // login-data check below.
-    val checkNet = CoroutineExtensions.runOn(Dispatchers.IO) {
+    val checkNet = withContext(Dispatchers.IO) {
         checkNet(self, safeToken, code)
     }
-    val loginDataResponse = CoroutineExtensions.runOn(Dispatchers.IO) {
+    val loginDataResponse = withContext(Dispatchers.IO) {
         CheckLoginDataCoroutine(accountApi, checkNet, accountDao, account)
     }
 
@@ -121,7 +121,7 @@ private suspend fun checkNet(
                 val account = entity.account
                 // The account name is captured before this call so the IO block does not depend on
                 // the entity.
-                CoroutineExtensions.runOn(Dispatchers.IO) {
+                withContext(Dispatchers.IO) {
                     dao.deleteByAccount(account)
                 }
 
@@ -155,9 +155,7 @@ private suspend fun checkNet(
                             AnalyticsTracker.setAccount(newAccount.account)
 
                             // Notify listeners of the account switch
-                            CoroutineExtensions.runOn(
-                                Dispatchers.Main
-                            ) {
+                            withContext(Dispatchers.Main) {
                                 // Listeners receive the switch event on the main thread.
                                 EventBus.get("SwitchAccountEvent")
                                     .post(SwitchAccountEvent(newAccountView))

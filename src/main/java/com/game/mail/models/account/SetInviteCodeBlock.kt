@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.withDispatcher
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -23,6 +22,7 @@ import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import storage.CacheCleaner
 import text.StringUtils
+import kotlinx.coroutines.withContext
 
 class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: String) {
 
@@ -37,7 +37,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
         }
 
         // The request runs on IO, and the result is emitted afterwards in the caller's context.
-        val result = withDispatcher(Dispatchers.IO, InviteCodeCheckNetBlock(accountViewModel, code, deviceId, inviteMd5))
+        val result = withContext(Dispatchers.IO) { InviteCodeCheckNetBlock(accountViewModel, code, deviceId, inviteMd5).invoke() }
         lld.emit(result)
     }
 
@@ -132,11 +132,9 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                         db.deleteMailAccount(accountEntity.gameUID)
                     }
 
-                    withDispatcher(
-                        Dispatchers.IO, AccountIoBlock(
+                    withContext(Dispatchers.IO) { AccountIoBlock(
                             db, accountEntity.account
-                        )
-                    )
+                        ) }
 
                     val accountList = db.getAllMailAccounts()
                     // The first account whose view resolves becomes current, and the loop stops
@@ -160,9 +158,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                                 MailSessionManager.createSession(realAccount)
                                 SyncScheduler.enqueueNext(App.getContext(), 0L)
                                 AnalyticsTracker.setAccount(realAccount.account)
-                                withDispatcher(
-                                    Dispatchers.Main, SwitchAccountEventBlock(accountView)
-                                )
+                                withContext(Dispatchers.Main) { SwitchAccountEventBlock(accountView).invoke() }
                                 isSwitch = true
                                 break
                             }

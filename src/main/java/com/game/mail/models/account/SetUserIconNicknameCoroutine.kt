@@ -6,7 +6,6 @@ import analytics.AnalyticsTracker
 import background.SyncScheduler
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -23,6 +22,7 @@ import logout.LogoutHandler
 import session.GlobalSession
 import app.mail.core.MailSessionManager
 import strings.StringUtils
+import kotlinx.coroutines.withContext
 
 class SetUserIconNicknameCoroutine(
     private val viewModel: AccountViewModel,
@@ -32,7 +32,7 @@ class SetUserIconNicknameCoroutine(
 ) {
 
     suspend fun invokeSuspend(scope: LiveDataScope<BaseResponse<*>>) {
-        val baseResponse = CoroutineExtensions.runOnDispatcher(Dispatchers.IO) {
+        val baseResponse = withContext(Dispatchers.IO) {
             CheckNetAccountCoroutine(viewModel, icon, iconColor, nickname).run()
         }
 
@@ -128,7 +128,7 @@ class SetUserIconNicknameCoroutine(
 
                     val account = accountEntity.account
                     // This is awaited, so the account list read next reflects its work.
-                    CoroutineExtensions.runOnDispatcher(Dispatchers.IO) {
+                    withContext(Dispatchers.IO) {
                         AccountIoBlock(mailDao, account).run()
                     }
 
@@ -155,7 +155,7 @@ class SetUserIconNicknameCoroutine(
                                 AnalyticsTracker.setAccount(nextAccountEntity.account)
                                 
                                 // The switch event is posted on the main thread.
-                                CoroutineExtensions.runOnDispatcher(Dispatchers.Main) {
+                                withContext(Dispatchers.Main) {
                                     SwitchAccountEventCoroutine(nextView).run()
                                 }
                                 switched = true

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveDataScope
 import api.AccountApi
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -23,6 +22,7 @@ import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import text.StringUtils
+import kotlinx.coroutines.withContext
 
 /**
  * Sends the safe-switch change to the server, stores it locally only when the server accepts it,
@@ -32,7 +32,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
 
     suspend fun invoke(scope: LiveDataScope<BaseResponse<CommonBean>>) {
         val isOpenInt = if (isOpen) 1 else 0
-        val result = CoroutineExtensions.withContext(Dispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             CheckNetSwitchScope(
                 isOpenInt, viewModel
             ).invoke()
@@ -124,10 +124,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                             mailDao.deleteMailAccount(accountEntity.gameUID)
                         }
 
-                        CoroutineExtensions.withContext(
-                            Dispatchers.IO,
-                            AccountIoBlock(mailDao, accountEntity.account)
-                        )
+                        withContext(Dispatchers.IO) { AccountIoBlock(mailDao, accountEntity.account) }
 
                         val allMailAccounts = mailDao.getAllMailAccounts()
                         var hasOtherAccount = false
@@ -159,7 +156,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                                     )
                                     AnalyticsTracker.setAccount(nextAccountEntity.account)
                                     // The switch event is posted on the main thread.
-                                    CoroutineExtensions.withContext(Dispatchers.Main) {
+                                    withContext(Dispatchers.Main) {
                                         SwitchAccountEventScope(accountView).invoke()
                                     }
                                     hasOtherAccount = true

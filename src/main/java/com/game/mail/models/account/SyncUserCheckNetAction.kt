@@ -3,7 +3,6 @@ package com.game.mail.models.account
 import mail.api.MailApiClient
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -20,6 +19,7 @@ import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import strings.StringUtils
+import kotlinx.coroutines.withContext
 
 /**
  * Returns any response that arrives without an exception, even one carrying an error code. Only
@@ -92,7 +92,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
     }
 
     val accountDB = accountEntity.account
-    CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+    withContext(Dispatchers.IO) {
         AccountIoBlock(accountDao, accountDB)
     }
 
@@ -112,7 +112,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
                 SyncScheduler.schedule(App.appContext, 0L)
                 AnalyticsTracker.setAccount(accountEntityDb.account)
 
-                CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                withContext(Dispatchers.Main) {
                     postSwitchAccountEvent(accountView)
                 }
 

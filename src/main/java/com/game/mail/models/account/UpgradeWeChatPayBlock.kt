@@ -5,7 +5,6 @@ import api.AccountApi
 import bus.EventBus
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.withDispatcher
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -22,6 +21,7 @@ import service.MailboxSyncWorker
 import app.mail.core.AccountSession
 import session.SessionManager
 import text.toDisplayAccount
+import kotlinx.coroutines.withContext
 
 internal suspend fun LiveDataScope<Any?>.upgradeWeChatPay(
     viewModel: AccountViewModel,
@@ -32,7 +32,7 @@ internal suspend fun LiveDataScope<Any?>.upgradeWeChatPay(
     // The request runs on IO and the scope gets one emission: the finished response or the error
     // fallback.
     emit(
-        withDispatcher(Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             upgradeWeChatPay(viewModel, mail_address, vip_id, packageName)
         },
     )
@@ -103,7 +103,7 @@ private suspend fun upgradeWeChatPay(
                         }
                         db.deleteMailAccount(curAccountEntity.gameUID)
                     }
-                    withDispatcher(Dispatchers.IO) { db.deleteMailsByAccount(curAccountEntity.account) }
+                    withContext(Dispatchers.IO) { db.deleteMailsByAccount(curAccountEntity.account) }
                     var hasNextAccount = false
                     val mailAccounts = db.getAllMailAccounts()
                     // The first mail account with an existing view becomes current. A failure on
@@ -121,7 +121,7 @@ private suspend fun upgradeWeChatPay(
                                 // 账号改变立即请求邮件列表
                                 MailboxSyncWorker.Scheduler.enqueue(App.context, delay = 0L)
                                 AnalyticsTracker.setAccount(accountEntity.account)
-                                withDispatcher(Dispatchers.Main) {
+                                withContext(Dispatchers.Main) {
                                     EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
                                 }
                                 hasNextAccount = true

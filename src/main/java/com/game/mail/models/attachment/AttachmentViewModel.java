@@ -2,7 +2,7 @@ package com.game.mail.models.attachment;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.game.mail.extension.CoroutineExtensions;
+import java.util.Arrays;
 import com.game.mail.models.mail.MailViewModel;
 import com.game.mail.room.entity.AttachmentEntity;
 import com.game.mail.room.entity.MailDetailInfo;
@@ -24,6 +24,6 @@ public final class AttachmentViewModel extends MailViewModel {
         List<String> folderNames = FolderNames.names;
         aFileTypes[0] = folderNames.get(0);
         aFileTypes[1] = folderNames.get(1);
-        fileTypes = CoroutineExtensions.asList(aFileTypes);
+        fileTypes = Arrays.asList(aFileTypes);
     }
 }

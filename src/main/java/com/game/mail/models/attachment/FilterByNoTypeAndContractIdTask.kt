@@ -1,7 +1,7 @@
 package com.game.mail.models.attachment
 
-import com.game.mail.extension.CoroutineExtensions
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class FilterByNoTypeAndContractIdTask(
     private val viewModel: AttachmentViewModel,
@@ -10,7 +10,7 @@ class FilterByNoTypeAndContractIdTask(
 ) {
     suspend fun execute() {
         // Loads the contract's mails on the IO dispatcher
-        val mailsDTA = CoroutineExtensions.withContext(Dispatchers.IO) {
+        val mailsDTA = withContext(Dispatchers.IO) {
             viewModel.accountDao.getMailIdsForContract(contractId)
                 .let { mailIds ->
                     viewModel.accountDao.queryMailDetailsWithDefaults(

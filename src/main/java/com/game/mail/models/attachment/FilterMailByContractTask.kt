@@ -1,7 +1,7 @@
 package com.game.mail.models.attachment
 
-import com.game.mail.extension.CoroutineExtensions
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class FilterMailByContractTask(
     private val viewModel: AttachmentViewModel,
@@ -9,7 +9,7 @@ class FilterMailByContractTask(
 ) {
     suspend fun execute() {
         // Loads the contract's mails on the IO dispatcher
-        val mails = CoroutineExtensions.withContext(Dispatchers.IO) {
+        val mails = withContext(Dispatchers.IO) {
             // Both queries run inside the IO block, so execute can be started from the main
             // thread.
             viewModel.accountDao.getMailIdsForContract(contractId)

@@ -16,7 +16,7 @@ import com.game.mail.dialog.ClearErrorWatcher
 import com.game.mail.dialog.PromoCodeSubmitListener
 import com.game.mail.dialog.SimpleDismissClickListener
 import com.game.mail.extension.setVisibleOrGone
-import com.game.mail.extension.toColorString
+import com.game.mail.extension.toColorHex
 import com.game.mail.models.account.AccountViewModel
 import com.game.mail.models.im.list.ImListFragment
 import com.game.mail.models.login.AddAccountFragment
@@ -79,7 +79,7 @@ class ClickHandler(
                     // and file are returned and the activity closes.
                     if (intent.getBooleanExtra("INTENT_KEY_RETURN_DATA", false)) {
                         val data = Intent()
-                        data.putExtra("INTENT_KEY_AVATAR_COLOR", color.toColorString())
+                        data.putExtra("INTENT_KEY_AVATAR_COLOR", color.toColorHex())
                         data.putExtra("INTENT_KEY_AVATAR_IMAGE", image)
                         data.putExtra("INTENT_KEY_AVATAR_FILE", avatarFile)
                         setResult(Activity.RESULT_OK, data)

@@ -6,7 +6,6 @@ import androidx.activity.result.ActivityResultCallback
 import com.bumptech.glide.Glide
 import com.game.mail.base.BaseBindingActivity
 import com.game.mail.extension.setVisibleOrGone
-import com.game.mail.extension.toAccountView
 import com.game.mail.models.im.detail.ImDetailActivity
 import com.game.mail.models.notification.datetime.NotificationDatetimeActivity
 import com.game.mail.models.poster.PosterActivity
@@ -98,7 +97,7 @@ class SwitchAndResultCallback(
                         if (imDetailActivity.fileUriList.firstOrNull { it.filePath == attachmentEntity.filePath } == null) {
                             // The account is only stamped on attachments that are actually added.
                             attachmentEntity.account = AccountManager.getSavedAccount()
-                            imDetailActivity.addAttachments(attachmentEntity.toAccountView())
+                            imDetailActivity.addAttachments(listOf(attachmentEntity))
                         }
                     }
                 }

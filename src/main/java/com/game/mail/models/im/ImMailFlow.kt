@@ -1,6 +1,6 @@
 package com.game.mail.models.im
 
-import com.game.mail.extension.launchAsync
+import kotlinx.coroutines.async
 import app.mail.core.AccountSession
 import app.mail.core.FolderNames
 import kotlinx.coroutines.CoroutineScope
@@ -11,13 +11,13 @@ internal suspend fun ImViewModel.imMailFlow(coroutineScope: CoroutineScope) {
     val parentAccount = AccountSession.getSavedAccount()
     val mailAccountEntity = AccountSession.getCurrentAccount().mailAccountEntity
     val randomAddress = mailAccountEntity?.randomAddress.orEmpty()
-    val inboxRefresh = coroutineScope.launchAsync {
+    val inboxRefresh = coroutineScope.async {
         refreshFromNet(randomAddress, parentAccount, FolderNames.folders[0])
     }
-    val sentRefresh = coroutineScope.launchAsync {
+    val sentRefresh = coroutineScope.async {
         refreshFromNet(randomAddress, parentAccount, FolderNames.folders[1])
     }
-    val draftsRefresh = coroutineScope.launchAsync {
+    val draftsRefresh = coroutineScope.async {
         refreshFromNet(randomAddress, parentAccount, FolderNames.folders[2])
     }
     // All three folder refreshes run together, and each is awaited before the list is posted

@@ -4,8 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.mail.core.AccountSession
 import app.mail.core.FolderNames
-import com.game.mail.extension.arrayToList
-import com.game.mail.extension.launchCoroutine
+import kotlinx.coroutines.launch
 import com.game.mail.room.entity.ContractEntity
 import com.game.mail.room.entity.ConversationView
 import com.game.mail.room.entity.MailDetailInfo
@@ -55,7 +54,7 @@ class ImViewModel : BaseMailViewModel() {
     }
 
     fun loadLocalMailByContractId(contractId: Long) {
-        launchCoroutine(viewModelScope, Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val contractEntity = accountDao.getContractByAddressWithDefaults(AccountSession.getCurrentAccount().accountEntity.account)
             // Without an own contract, -1 matches no entry, so only the other contract's type 1
             // entries can keep a mail.
@@ -68,11 +67,11 @@ class ImViewModel : BaseMailViewModel() {
             // folders, so mails held there also appear.
             val mailDetailInfos = accountDao.queryMailDetailsWithDefaults(
                 mailIds,
-                arrayToList(
+                listOf(
                     FolderNames.names[0], FolderNames.names[1], FolderNames.names[2],
                     "FOLDER_SENDING", "FOLDER_LOCAL_DRAFT",
                     "FOLDER_LOCAL_SENT"
-                ), arrayToList(0, 7)
+                ), listOf(0, 7)
             )
             // The list is published before any content loads; loadContent then runs once per mail.
             mailDetails.postValue(mailDetailInfos)
@@ -83,7 +82,7 @@ class ImViewModel : BaseMailViewModel() {
     }
 
     fun postImList() {
-        launchCoroutine(viewModelScope, Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val filterCs = accountDao.getContractByAddressWithDefaults(AccountSession.getCurrentAccount().accountEntity.account)
             val conversations = accountDao.getContractsShownInIm(AccountSession.getSavedAccount(), true).map {
                 val mailIds = filterMailIdsByContracts(
@@ -97,7 +96,7 @@ class ImViewModel : BaseMailViewModel() {
                     it,
                     accountDao.getLatestMailInFolders(
                         AccountSession.getSavedAccount(), mailIds,
-                        arrayToList(
+                        listOf(
                             FolderNames.names[0],
                             FolderNames.names[1],
                             FolderNames.names[2]

@@ -2,7 +2,7 @@ package com.game.mail.models.im
 
 import app.mail.core.AccountSession
 import app.mail.core.FolderNames
-import com.game.mail.extension.asyncTask
+import kotlinx.coroutines.async
 import kotlinx.coroutines.CoroutineScope
 
 // Load more mails for contract
@@ -16,11 +16,11 @@ suspend fun ImViewModel.loadMoreContractMailLambda(
         AccountSession.getCurrentAccount().mailAccountEntity?.randomAddress ?: ""
     // The three folder fetches run concurrently, and all must finish before the local reload.
     val coroutineInbox =
-        scope.asyncTask { loadMoreFromNet(address, account, FolderNames.names[0]) }
+        scope.async { loadMoreFromNet(address, account, FolderNames.names[0]) }
     val coroutineOutbox =
-        scope.asyncTask { loadMoreFromNet(address, account, FolderNames.names[1]) }
+        scope.async { loadMoreFromNet(address, account, FolderNames.names[1]) }
     val coroutineDraft =
-        scope.asyncTask { loadMoreFromNet(address, account, FolderNames.names[2]) }
+        scope.async { loadMoreFromNet(address, account, FolderNames.names[2]) }
     coroutineInbox.join()
     coroutineOutbox.await()
     coroutineDraft.await()

@@ -1,6 +1,6 @@
 package com.game.mail.models.im
 
-import com.game.mail.extension.async
+import kotlinx.coroutines.async
 import app.mail.core.AccountSession
 import app.mail.core.FolderNames
 import kotlinx.coroutines.CoroutineScope

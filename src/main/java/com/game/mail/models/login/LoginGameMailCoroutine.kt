@@ -5,7 +5,6 @@ import mail.api.MailApiClient
 import bus.EventBus
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.runOn
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -23,6 +22,7 @@ import app.mail.core.MailSessionManager
 import analytics.AnalyticsTracker
 import sync.SyncScheduler
 import text.formatAccount
+import kotlinx.coroutines.withContext
 
 /**
  * Logs in by email. On an account-error code, the current account is removed, and the next stored
@@ -37,7 +37,7 @@ suspend fun loginGameMail(
     password: String,
 ): BaseResponse<Any?> {
 
-    val response = runOn(Dispatchers.IO) {
+    val response = withContext(Dispatchers.IO) {
         try {
             // Server time in seconds. The same value is signed and sent, so both carry one
             // timestamp.
@@ -90,7 +90,7 @@ suspend fun loginGameMail(
                     }
 
                     val account = entity.account
-                    runOn(Dispatchers.IO) {
+                    withContext(Dispatchers.IO) {
                         database.deleteAccountData(account)
                     }
 
@@ -117,7 +117,7 @@ suspend fun loginGameMail(
                                 MailSessionManager.createSession(entity)
                                 SyncScheduler.reschedule(App.getAppContext(), 0L)
                                 AnalyticsTracker.setAccount(entity.account)
-                                runOn(Dispatchers.Main) {
+                                withContext(Dispatchers.Main) {
                                     EventBus.get("SwitchAccountEvent")
                                         .post(SwitchAccountEvent(accountView))
                                 }

@@ -6,7 +6,6 @@ import mail.api.MailApiClient
 import bus.EventBus
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.account.CleanAccountDataTask
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -25,6 +24,7 @@ import app.mail.core.MailSessionManager
 import analytics.AnalyticsTracker
 import sync.SyncScheduler
 import util.StringUtils
+import kotlinx.coroutines.withContext
 
 internal class BeginSignInSuspendLambda(
     private val viewModel: NieFanTuanViewModel
@@ -34,7 +34,7 @@ internal class BeginSignInSuspendLambda(
 
         // The network check runs on the IO dispatcher. Its result is always a BaseResponse,
         // because failures are turned into a response instead of being thrown.
-        val response = CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+        val response = withContext(Dispatchers.IO) {
             with(AccountCheckNetLambda(viewModel)) { invoke() }
         }
 
@@ -118,10 +118,7 @@ internal class BeginSignInSuspendLambda(
 
                     }
 
-                    CoroutineExtensions.withDispatcher(
-                        Dispatchers.IO,
-                        CleanAccountDataTask(mailDao, accountEntity.account)
-                    )
+                    withContext(Dispatchers.IO) { CleanAccountDataTask(mailDao, accountEntity.account) }
 
                     // The first remaining account whose view loads becomes current. If one throws,
                     // the next is tried, and the loop stops after the first success.
@@ -151,7 +148,7 @@ internal class BeginSignInSuspendLambda(
                             MailSessionManager.createSession(item)
                             SyncScheduler.AccountSettingsCompanion.scheduleSync(App.getContext(), 0L)
                             AnalyticsTracker.setAccount(item.account)
-                            CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                            withContext(Dispatchers.Main) {
                                 EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(
                                     userEntity
                                 ))

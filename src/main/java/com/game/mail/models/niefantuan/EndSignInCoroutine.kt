@@ -5,7 +5,6 @@ import mail.api.MailApiClient
 import bus.EventBus
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.withDispatcher
 import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -27,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import analytics.AnalyticsTracker
 import service.SyncScheduler
+import kotlinx.coroutines.withContext
 
 /**
  * 结束登录：请求服务端完成登录。
@@ -63,7 +63,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
         }
     }
 
-    val response: BaseResponse<*> = withDispatcher(Dispatchers.IO) {
+    val response: BaseResponse<*> = withContext(Dispatchers.IO) {
         val response: BaseResponse<*>
 
         try {
@@ -181,7 +181,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
                 /** 账号统计 */
                 AnalyticsTracker.setAccount(account = nextAccountEntity.account)
                 // The switch event is posted on the main dispatcher.
-                withDispatcher(Dispatchers.Main) {
+                withContext(Dispatchers.Main) {
                     EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(next))
                 }
                 loadAccount = true

@@ -3,7 +3,6 @@ package com.game.mail.models.niefantuan
 import androidx.lifecycle.LiveDataScope
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -23,12 +22,13 @@ import app.mail.core.AccountSession
 import session.AccountStore
 import sync.MailSyncScheduler
 import analytics.AnalyticsTracker
+import kotlinx.coroutines.withContext
 
 class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanViewModel) {
     suspend fun invoke(liveDataScope: LiveDataScope<Any?>) {
         // The network check and any account cleanup run on IO; only the emit happens back in the
         // caller's scope.
-        val result = CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             GetNFTBallsNetCheck(viewModel).invoke()
         }
         liveDataScope.emit(result)
@@ -91,7 +91,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                     dao.deleteMailAccount(entity.gameUID)
                 }
                 val account = entity.account
-                CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+                withContext(Dispatchers.IO) {
                     dao.deleteAccountData(account)
                 }
                 // Switch to the first remaining account that can still be loaded
@@ -111,7 +111,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                         MailSyncScheduler.instance.schedule(App.getContext(), 0L)
                         AnalyticsTracker.setAccount(accountEntity.account)
                         // The switch event is posted on the main dispatcher.
-                        CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                        withContext(Dispatchers.Main) {
                             PostSwitchAccountEvent(view).invoke()
                         }
                         hasNextAccount = true

@@ -19,7 +19,6 @@ import com.game.mail.R
 import com.game.mail.databinding.FragmentNieFanTuanBinding
 import com.game.mail.extension.setStatusBarHeight
 import com.game.mail.extension.setVisibleOrGone
-import com.game.mail.extension.toArrayList
 import com.game.mail.models.account.setting.SettingHelpers
 import com.game.mail.models.prepare.PrepareActivity
 import com.game.mail.models.prepare.PrepareStep
@@ -594,7 +593,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
                             Intent(requireContext(), PrepareActivity::class.java)
                                 .putExtra(
                                     "INTENT_STEPS",
-                                    arrayOf(PrepareStep.BINDING_PHONE).toArrayList()
+                                    arrayOf(PrepareStep.BINDING_PHONE).toCollection(ArrayList())
                                 )
                                 .putExtra("INTENT_NFT_VERIFY_PHONE", true),
                         )

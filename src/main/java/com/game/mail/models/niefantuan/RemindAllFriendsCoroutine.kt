@@ -6,7 +6,6 @@ import mail.api.MailApiClient
 import bus.EventBus
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.account.CleanAccountDataTask
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -25,11 +24,12 @@ import app.mail.core.MailSessionManager
 import text.StringUtils
 import analytics.AnalyticsTracker
 import tracking.SyncScheduler
+import kotlinx.coroutines.withContext
 
 class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
 
     suspend fun emitResult(result: LiveDataScope<BaseResponse<*>>) {
-        result.emit(CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+        result.emit(withContext(Dispatchers.IO) {
             CheckNetRemindCoroutine(viewModel).checkNet()
         })
     }
@@ -111,7 +111,7 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
                     val account = accountEntity.account
                     // Awaited, so the removed account's data is cleared before another account is
                     // chosen.
-                    CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+                    withContext(Dispatchers.IO) {
                         CleanAccountDataTask(mailDao, account)()
                     }
 
@@ -141,7 +141,7 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
                             )
                             AnalyticsTracker.setAccount(accountEntity.account)
                             // The switch event is posted on the main thread.
-                            CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                            withContext(Dispatchers.Main) {
                                 SwitchAccountEventCoroutine(gameMailAccount).run()
                             }
                             switchState = true

@@ -2,7 +2,6 @@ package com.game.mail.models.niefantuan
 
 import androidx.lifecycle.LiveDataScope
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.account.CleanAccountDataTask
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -24,6 +23,7 @@ import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
+import kotlinx.coroutines.withContext
 
 /**
  * Emits the result of setting the poke switch for uid. Failures come back as a built response
@@ -36,7 +36,7 @@ class RemindMyFriendEmitter(
     suspend fun emitResult(liveDataScope: LiveDataScope<Any>) {
         // Both the network call and any account cleanup it triggers run on the IO dispatcher. Only
         // the resulting response is emitted.
-        liveDataScope.emit(CoroutineExtensions.runOn(Dispatchers.IO) { RemindMyFriendCheckNet(uid, viewModel).checkNet() })
+        liveDataScope.emit(withContext(Dispatchers.IO) { RemindMyFriendCheckNet(uid, viewModel).checkNet() })
     }
 
     private class RemindMyFriendCheckNet(
@@ -98,7 +98,7 @@ class RemindMyFriendEmitter(
                             }
                             mailDao.deleteMailAccount(accountEntity.gameUID)
                         }
-                        CoroutineExtensions.runOn(Dispatchers.IO, CleanAccountDataTask(mailDao, accountEntity.account))
+                        withContext(Dispatchers.IO) { CleanAccountDataTask(mailDao, accountEntity.account) }
                         var success = false
                         val allMailAccounts = mailDao.getAllMailAccounts()
                         if (allMailAccounts.isNotEmpty()) {
@@ -124,7 +124,7 @@ class RemindMyFriendEmitter(
                                         SyncScheduler.scheduleSync(App.ContextHolder.getContext(), 0L)
                                         AnalyticsTracker.setAccount(tempAccountEntity.account)
                                         // Subscribers receive the switch event on the main thread.
-                                        CoroutineExtensions.runOn(Dispatchers.Main) { PostSwitchAccountEvent(accountViewByGameUid).post() }
+                                        withContext(Dispatchers.Main) { PostSwitchAccountEvent(accountViewByGameUid).post() }
                                         success = true
                                         break
                                     }

@@ -1,10 +1,10 @@
 package com.game.mail.models.poster
 
 import androidx.lifecycle.viewModelScope
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.room.entity.AttachmentEntity
 import com.game.mail.viewmodel.SaveDraftCoroutine
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class PosterSaveAttachmentsLambda(
     private val poster: PosterActivity,
@@ -19,11 +19,11 @@ class PosterSaveAttachmentsLambda(
         (poster.viewModel.apply {
             // buildMailEntity and collectAttachments read the screen's current state, so they run
             // before finish().
-            CoroutineExtensions.launch(viewModelScope, o0_2.b, 0,
-                SaveDraftCoroutine(poster.buildMailEntity(),
-                    this,
-                    attachments,
-                    poster.collectAttachments(poster.draftKey), null), 2)
+            val saveDraft = SaveDraftCoroutine(poster.buildMailEntity(),
+                this,
+                attachments,
+                poster.collectAttachments(poster.draftKey))
+            viewModelScope.launch(Dispatchers.IO) { saveDraft.invoke() }
         })
         poster.finish()
     }

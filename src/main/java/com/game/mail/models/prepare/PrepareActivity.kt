@@ -14,7 +14,7 @@ import com.game.mail.databinding.ActivityPrepareBinding
 import com.game.mail.dialog.ClickHandler
 import com.game.mail.dialog.SwitchActionClickListener
 import com.game.mail.dialogfragment.DialogClickListener2
-import com.game.mail.extension.colorToString
+import com.game.mail.extension.toColorHex
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.extension.setVisibleOrInvisible
 import com.game.mail.models.account.AccountViewModel
@@ -294,9 +294,9 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
                     // An avatarColor of 0 counts as unset, and the colour is then derived from the
                     // account.
                     iconColor = if (accountEntity.avatarColor == 0) {
-                        MailUtils.getAvatarColor(accountEntity.account).colorToString()
+                        MailUtils.getAvatarColor(accountEntity.account).toColorHex()
                     } else {
-                        accountEntity.avatarColor.colorToString()
+                        accountEntity.avatarColor.toColorHex()
                     }
                 }
             }

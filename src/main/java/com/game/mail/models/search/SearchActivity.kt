@@ -15,10 +15,9 @@ import com.game.mail.R
 import com.game.mail.base.BaseBindingActivity
 import com.game.mail.databinding.ActivitySearchBinding
 import com.game.mail.dialogfragment.DialogClickListener
-import com.game.mail.extension.launchCoroutine
+import kotlinx.coroutines.launch
 import com.game.mail.extension.postOnLayout
 import com.game.mail.extension.setVisibleOrGone
-import com.game.mail.extension.stringListOf
 import com.game.mail.room.entity.SearchHistoryEntity
 import com.game.mail.utils.UiUtils
 import com.google.android.gms.internal.play_billing.f2_2
@@ -43,7 +42,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
         // Runs again on every language change, rebuilding the pager and indicator so the tab
         // labels follow the language.
         appViewModel.language.observe(this) { language ->
-            val flags = stringListOf(
+            val flags = listOf(
                 language.sendSearchStr,
                 language.inboxSearchStr,
                 language.themStr,
@@ -91,7 +90,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
         }
 
         val adapter = SearchHistoryAdapter(history) { _, i, t, isSearch ->
-            viewModel.viewModelScope.launchCoroutine(DeleteHistoryFlow(viewModel, t, null))
+            viewModel.viewModelScope.launch { DeleteHistoryFlow(viewModel, t).invoke() }
             history.removeAt(i)
             binding.rvSearchHistory.adapter?.notifyItemRemoved(i)
             if (!isSearch) {
@@ -150,7 +149,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
 
     private fun search(keyword: String) {
         viewModel.keyword = keyword
-        viewModel.viewModelScope.launchCoroutine(SearchMailCoroutine(viewModel, keyword, null))
+        viewModel.viewModelScope.launch { SearchMailCoroutine(viewModel, keyword).run(this) }
         // Each search adds one more observer for the rest of the activity's life.
         val liveData = liveData(block = AddHistoryFlow(viewModel, keyword, null))
         liveData.observe(this) { result ->

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import app.mail.core.FolderNames
-import com.game.mail.extension.asyncTask
-import com.game.mail.extension.launchTask
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import com.game.mail.utils.SyncUtils
 import com.game.mail.utils.UiUtils
 import kotlinx.coroutines.CoroutineScope
@@ -23,9 +23,9 @@ suspend fun CoroutineScope.searchMoreMailFromNet(viewModel: SearchMailViewModel)
     val parentAccount = AccountSession.getSavedAccount()
 
     // The first three folder names are refreshed concurrently.
-    val inbox = asyncTask { viewModel.refreshFromNet(randomAddress, parentAccount, FolderNames.names[0]) }
-    val sent = asyncTask { viewModel.refreshFromNet(randomAddress, parentAccount, FolderNames.names[1]) }
-    val drafts = asyncTask { viewModel.refreshFromNet(randomAddress, parentAccount, FolderNames.names[2]) }
+    val inbox = async { viewModel.refreshFromNet(randomAddress, parentAccount, FolderNames.names[0]) }
+    val sent = async { viewModel.refreshFromNet(randomAddress, parentAccount, FolderNames.names[1]) }
+    val drafts = async { viewModel.refreshFromNet(randomAddress, parentAccount, FolderNames.names[2]) }
 
     // Wait for all three refreshes before searching again, so the search sees the refreshed data.
     inbox.join()
@@ -36,5 +36,5 @@ suspend fun CoroutineScope.searchMoreMailFromNet(viewModel: SearchMailViewModel)
     val keyword = viewModel.keyword
     viewModel.keyword = keyword
     // The search is launched in the view model's scope, not this one.
-    viewModel.viewModelScope.launchTask { viewModel.searchMail(keyword) }
+    viewModel.viewModelScope.launch { viewModel.searchMail(keyword) }
 }

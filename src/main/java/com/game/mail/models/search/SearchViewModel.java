@@ -2,7 +2,7 @@ package com.game.mail.models.search;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.game.mail.extension.CoroutineExtensions;
+import java.util.Arrays;
 import com.game.mail.room.entity.MailDetailInfo;
 import com.game.mail.viewmodel.BaseMailViewModel;
 
@@ -35,7 +35,7 @@ public final class SearchViewModel extends BaseMailViewModel {
         folders[0] = names.get(0);
         folders[1] = names.get(1);
         // Only two titles, so the third and fourth result lists have no tab from this list.
-        this.tabTitles = CoroutineExtensions.toList(folders);
+        this.tabTitles = Arrays.asList(folders);
         this.firstTabResults = new MutableLiveData<>();
         this.secondTabResults = new MutableLiveData<>();
         this.thirdTabResults = new MutableLiveData<>();

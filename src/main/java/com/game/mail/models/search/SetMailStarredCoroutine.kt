@@ -1,13 +1,12 @@
 package com.game.mail.models.search
 
-import com.game.mail.extension.singletonListOf
 import com.game.mail.room.entity.MailEntity
 import com.game.mail.viewmodel.BaseViewModel
 
 suspend fun SearchMailViewModel.setMailStarred(mail: MailEntity, star: Boolean) {
     // The entity passed in is changed too, so it matches the stored flag.
     mail.favorite = star
-    val dbId = singletonListOf(mail.mailId)
+    val dbId = listOf(mail.mailId)
     mailDao.updateMailFavorite(dbId, star)
 
     // Only IMAP accounts send the flag to the server, using the mail's folder and message number.

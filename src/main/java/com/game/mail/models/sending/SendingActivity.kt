@@ -8,7 +8,6 @@ import app.mail.core.AccountSession
 import com.game.mail.R
 import com.game.mail.base.BaseBindingActivity
 import com.game.mail.databinding.ActivitySendingBinding
-import com.game.mail.extension.ids
 import com.game.mail.models.mail.MailViewModel
 import com.game.mail.models.poster.PosterActivity
 import com.game.mail.room.entity.MailDetailInfo
@@ -49,7 +48,7 @@ class SendingActivity : BaseBindingActivity<ActivitySendingBinding>() {
                 item?.let {
                     // The stored mail is deleted and the row is dropped locally at once. Only the
                     // observer's lifetime is tied to this activity; the result is not read.
-                    viewModel.deleteMailByIds(it.mailEntity.mailId.ids).observe(this@SendingActivity) {}
+                    viewModel.deleteMailByIds(listOf(it.mailEntity.mailId)).observe(this@SendingActivity) {}
                     items.removeAt(position)
                     adapter.notifyItemRemoved(position)
                 }

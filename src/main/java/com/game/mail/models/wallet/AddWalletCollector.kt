@@ -2,10 +2,10 @@ package com.game.mail.models.wallet
 
 import androidx.lifecycle.LiveDataScope
 import app.mail.core.AppState
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.wallet.db.entity.WalletEntity
 import com.game.mail.utils.PreferenceStore
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Handles WalletViewModel#addWallet.
@@ -32,10 +32,7 @@ internal suspend fun LiveDataScope<Boolean>.addWallet(
 
     // The insert runs on the IO dispatcher. The result is read as the new row id, and a
     // non-positive value counts as failure.
-    val newWalletId = CoroutineExtensions.withDispatcher(
-        Dispatchers.IO,
-        InsertWalletEntityCoroutine(viewModel, walletEntity, null)
-    ) as Long
+    val newWalletId = withContext(Dispatchers.IO) { viewModel.insertWalletEntity(walletEntity) }
 
     if (newWalletId > 0) {
         // This stores the numeric wallet id, not an address, despite the key name. It is saved

@@ -1,12 +1,12 @@
 package com.game.mail.models.wallet
 
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.wallet.db.entity.WalletContractView
 import com.game.mail.models.wallet.util.GasEstimateLambda
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.Dispatchers
 import org.web3j.tx.gas.StaticGasProvider
+import kotlinx.coroutines.withContext
 
 /**
  * Without a loaded wallet this tries a refresh, and returns quietly if there is still none.
@@ -16,10 +16,7 @@ suspend fun WalletViewModel.calculateGas(walletContractView: WalletContractView)
 
     val contractEntity = walletContractView.contractEntity
     // The gas estimate runs on the IO dispatcher.
-    val staticGasProvider: StaticGasProvider = CoroutineExtensions.withDispatcher(
-        Dispatchers.IO,
-        GasEstimateLambda(walletUtil, web3j, currentWallet.walletEntity.address, contractEntity.address)
-    )
+    val staticGasProvider: StaticGasProvider = withContext(Dispatchers.IO) { GasEstimateLambda(walletUtil, web3j, currentWallet.walletEntity.address, contractEntity.address).invoke() }
 
     // Fee is gas price times gas limit, scaled down by 10^18
     val limit = BigDecimal(staticGasProvider.gasPrice)

@@ -2,11 +2,11 @@ package com.game.mail.models.wallet
 
 import androidx.lifecycle.LiveDataScope
 import app.mail.core.AppState.language
-import com.game.mail.extension.runOn
 import com.game.mail.models.wallet.util.SignTransactionLambda
 import com.game.mail.models.wallet.util.WalletException
 import java.math.BigInteger
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class SendTransactionFunction(
     val viewModel: WalletViewModel,
@@ -31,7 +31,7 @@ class SendTransactionFunction(
             val nodeUrl = wallet.chainEntity.node
             // The cast throws if the signer returns a non-String; that lands in the generic
             // failure branch below.
-            val transaction = runOn(Dispatchers.IO, SignTransactionLambda(privateKey, walletUtil, web3j, from, nodeUrl, gasPrice, gasLimit, to, value, data)) as String
+            val transaction = withContext(Dispatchers.IO) { SignTransactionLambda(privateKey, walletUtil, web3j, from, nodeUrl, gasPrice, gasLimit, to, value, data).invoke() } as String
             emit(transaction)
         } catch (e : Exception) {
             // On any failure nothing is emitted. Only WalletException messages reach the user

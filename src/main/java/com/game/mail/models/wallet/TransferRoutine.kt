@@ -2,7 +2,6 @@ package com.game.mail.models.wallet
 
 import androidx.lifecycle.LiveDataScope
 import app.mail.core.AppState.language
-import com.game.mail.extension.runOn
 import com.game.mail.models.wallet.db.entity.TransferHistoryEntity
 import com.game.mail.models.wallet.db.entity.WalletContractView
 import com.game.mail.models.wallet.db.entity.WalletView
@@ -10,6 +9,7 @@ import com.game.mail.models.wallet.util.TransferChainLambda
 import com.game.mail.models.wallet.util.TransferTokenLambda
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class TransferRoutine(
     private val viewModel: WalletViewModel,
@@ -40,15 +40,10 @@ class TransferRoutine(
             val nodeUrl = currentWallet.chainEntity.node
             if (contractAddress.isEmpty()){ // no contract address: transfer of the chain's native currency
                 val r = TransferChainLambda(privateKey, web3j, nodeUrl, walletUtil, toAddress, price)
-                value = runOn(
-                    Dispatchers.IO,
-                    r
-                ) as TransferHistoryEntity?
+                value = withContext(Dispatchers.IO) { r.invoke() } as TransferHistoryEntity?
             }else{
                 val r = TransferTokenLambda(price, walletUtil, web3j, walletEntity.address, contractAddress, privateKey, nodeUrl, toAddress)
-                value = runOn(
-                    Dispatchers.IO, r
-                ) as TransferHistoryEntity?
+                value = withContext(Dispatchers.IO) { r.invoke() } as TransferHistoryEntity?
             }
         }catch (e: Exception){
         }

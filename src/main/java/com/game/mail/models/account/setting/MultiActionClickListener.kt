@@ -1,7 +1,6 @@
 package com.game.mail.models.account.setting
 
 import android.view.View
-import com.game.mail.extension.listOfValues
 import com.game.mail.models.mail.detail.DetailCallbacks
 import com.game.mail.models.mail.detail.MailDetailFragment
 import com.game.mail.models.mail.list.MailListFragment
@@ -38,7 +37,7 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
                 target as MailDetailFragment
                 val context = target.requireContext()
                 // Zoom levels offered by the popup; an unlisted zoom selects the first one
-                val indexOf = listOfValues(90, 100, 110, 120).indexOf(target.binding.webView.settings.textZoom)
+                val indexOf = listOf(90, 100, 110, 120).indexOf(target.binding.webView.settings.textZoom)
                 val popupWindow = StallPopupWindow.getInstance(
                     context,
                     if (indexOf < 0) 0 else indexOf,

@@ -9,9 +9,8 @@ import com.bumptech.glide.Glide
 import com.game.mail.R
 import com.game.mail.base.BaseBindingFragment
 import com.game.mail.databinding.FragmentListWithEmptyBinding
-import com.game.mail.extension.launchTask
+import kotlinx.coroutines.launch
 import com.game.mail.extension.setVisibleOrGone
-import com.game.mail.extension.toPathList
 import com.game.mail.models.attachment.AttachmentViewModel
 import com.game.mail.models.attachment.FilterByNoTypeAndContractIdTask
 import com.game.mail.models.attachment.FilterByNoTypeTask
@@ -45,7 +44,7 @@ class AttachmentListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>
         AttachmentMultiAdapter { _, fileEntry ->
             showLoading(false)
             // The loading dialog stays up until the prepared result emits.
-            viewModel.prepareAttachments(requireContext(), fileEntry.attachmentEntity.toPathList()).observe(
+            viewModel.prepareAttachments(requireContext(), listOf(fileEntry.attachmentEntity.filePath)).observe(
                 viewLifecycleOwner
             ) {
                 dismissLoading()
@@ -63,17 +62,17 @@ class AttachmentListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>
                     FileTypeHelper.audioExtensions
         // A nonzero contractId narrows the same image, video and audio filter to that contract.
         if (contractId != 0L)
-            viewModel.viewModelScope.launchTask(
-                Dispatchers.IO, task = FilterByNoTypeAndContractIdTask(
-                    viewModel, contractId, includedExtensions, null
-                )
-            )
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                FilterByNoTypeAndContractIdTask(
+                    viewModel, contractId, includedExtensions
+                ).execute()
+            }
         else
-            viewModel.viewModelScope.launchTask(
-                Dispatchers.IO, task = FilterByNoTypeTask(
-                    viewModel, includedExtensions, null
-                )
-            )
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                FilterByNoTypeTask(
+                    viewModel, includedExtensions
+                ).execute()
+            }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

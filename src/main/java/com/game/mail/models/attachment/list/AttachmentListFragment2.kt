@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.game.mail.base.BaseViewBindingFragment
 import com.game.mail.databinding.LayoutAttachmentFrameBinding
-import com.game.mail.extension.createList
 import oa.c_2
 import qa.a_2
 
@@ -33,7 +32,7 @@ class AttachmentListFragment2 : BaseViewBindingFragment<LayoutAttachmentFrameBin
             val labelData = lazy {
                 // The pager and the tabs share this order (document, image, video, mail), so tab i
                 // always matches page i.
-                arrayOf(it.documentStr, it.imageStr, it.videoStr, it.mailStr).createList()
+                arrayOf(it.documentStr, it.imageStr, it.videoStr, it.mailStr).toList()
             }
 
             val adapter = AttachmentPagerAdapter(this, labelData.value)

@@ -1,6 +1,6 @@
 package com.game.mail.models.contract.list
 
-import com.game.mail.extension.asyncIn
+import kotlinx.coroutines.async
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import kotlinx.coroutines.CoroutineScope
@@ -11,10 +11,10 @@ import java.util.Locale
  * Both queries are started before either is awaited, so neither waits on the other to begin.
  */
 suspend fun CoroutineScope.chooseContractList(viewModel: ContractViewModel) {
-    val allContractJob = asyncIn {
+    val allContractJob = async {
         viewModel.accountDao.getContractsByAccount(AccountSession.savedAccount)
     }
-    val mostRecentContactJob = asyncIn {
+    val mostRecentContactJob = async {
         viewModel.accountDao
             .getRecentContracts(5, AccountSession.savedAccount)
     }

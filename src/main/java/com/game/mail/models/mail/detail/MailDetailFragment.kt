@@ -21,7 +21,6 @@ import com.game.mail.dialog.DialogClickListener
 import com.game.mail.dialog.MailDialogs
 import com.game.mail.extension.normalizeAddress
 import com.game.mail.extension.setVisibleOrGone
-import com.game.mail.extension.toItemList
 import com.game.mail.models.account.detail.ClickDispatcher
 import com.game.mail.models.account.setting.MultiActionClickListener
 import com.game.mail.models.avatar.AvatarClickListener
@@ -85,7 +84,7 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
                     ColorText(AppState.language.containAttachmentStr),
                     ColorText(AppState.language.notContainAttachmentStr),
                     ColorText(text = AppState.language.cancelStr, flag = -1)
-                ).toItemList(),
+                ).toList(),
                 AttachmentChoiceListener(
                     fragment = this,
                     withAttachment = withAttachment,
@@ -261,7 +260,7 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
                 ColorText(text = (if (isContract) appViewModel.language.value?.htmlSendMailStr else appViewModel.language.value?.openUrlTipStr) ?: ""),
                 ColorText(text = appViewModel.language.value?.copyStr ?: ""),
                 ColorText(text = appViewModel.language.value?.cancelStr ?: "")
-            ).toItemList()
+            ).toList()
         ) { index, _, dialog ->
             dialog.dismiss()
             // The index follows the item order above. Index 2 (cancel) does nothing beyond the

@@ -2,11 +2,11 @@ package com.game.mail.models.mail.list
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.mail.RealDeleteJunkCoroutine
 import com.game.mail.utils.UiUtils
 import kotlinx.coroutines.o0_2
 import app.mail.core.AppState
+import kotlinx.coroutines.launch
 
 /**
  * Type 0 reloads the list; any other type starts the junk purge in the view model scope.
@@ -23,10 +23,7 @@ class ActionClickListener(
             }
             else -> {
                 val fragment = mailFragment
-                CoroutineExtensions.launch(
-                    fragment.viewModel8.viewModelScope,
-                    o0_2.b
-                ) { RealDeleteJunkCoroutine(fragment.viewModel8).invoke() }
+                fragment.viewModel8.viewModelScope.launch(Dispatchers.IO) { RealDeleteJunkCoroutine(fragment.viewModel8).invoke() }
                 // The loading view hides and the cleared toast shows at once, without waiting for
                 // the launched purge.
                 fragment.hideLoadingView()

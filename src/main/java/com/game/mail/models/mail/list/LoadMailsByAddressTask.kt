@@ -1,9 +1,9 @@
 package com.game.mail.models.mail.list
 
 import androidx.lifecycle.viewModelScope
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.mail.MailByFromAddressFetcher
 import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.launch
 
 class LoadMailsByAddressTask(
     private val mailFragment: MailListFragment,
@@ -15,7 +15,7 @@ class LoadMailsByAddressTask(
         // All running jobs stop before the new fetch, whose job is kept in readJob so it can be
         // cancelled too.
         vm.cancelAllJobs()
-        vm.readJob = CoroutineExtensions.launch(vm.viewModelScope, o0_2.b) {
+        vm.readJob = vm.viewModelScope.launch(Dispatchers.IO) {
             MailByFromAddressFetcher(vm, fromAddress).invoke()
         }
     }

@@ -1,11 +1,11 @@
 package com.game.mail.models.mail.list
 
 import androidx.lifecycle.viewModelScope
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.avatar.AvatarActivity
 import com.game.mail.models.mail.WelcomeMailReadMarker
 import com.game.mail.utils.UiUtils
 import swipe.SwipeAction
+import kotlinx.coroutines.launch
 
 /**
  * Handles a tapped swipe action for the row at the given adapter position.
@@ -37,7 +37,7 @@ class SwipeDeleteRunnable(
             if (detailInfo.mailEntity.mailId > 0) {
                 fragment.viewModel8.deleteMail(arrayOf(detailInfo.mailEntity))
             } else {
-                CoroutineExtensions.launch(fragment.viewModel8.viewModelScope) {
+                fragment.viewModel8.viewModelScope.launch {
                     WelcomeMailReadMarker(fragment.viewModel8).invoke()
                 }
             }

@@ -2,7 +2,6 @@ package com.game.mail.models.pick.video
 
 import android.app.Activity
 import android.content.Intent
-import com.game.mail.extension.toArrayList
 
 class VideoItemClickFunction(private val activity: PickVideoActivity) :
     (VideoItem, Int) -> Unit {
@@ -14,7 +13,7 @@ class VideoItemClickFunction(private val activity: PickVideoActivity) :
         val intent = Intent().apply {
             putParcelableArrayListExtra(
                 "INTENT_KEY_OUT_VIDEO_LIST",
-                arrayOf(video).toArrayList()
+                arrayOf(video).toCollection(ArrayList())
             )
         }
         activity.setResult(Activity.RESULT_OK, intent)

@@ -19,7 +19,6 @@ import com.game.mail.dialogfragment.DispatchClickListener
 import com.game.mail.dialogfragment.SwitchClickListener
 import com.game.mail.dialogfragment.SwitchClickListener2
 import com.game.mail.extension.setVisibleOrGone
-import com.game.mail.extension.titleListOf
 import com.game.mail.models.mail.detail.DetailActionClickListener
 import com.game.mail.models.wallet.WalletBaseFragment
 import com.game.mail.models.wallet.WalletFragment
@@ -119,7 +118,7 @@ class WalletHomeFragment : WalletBaseFragment<FragmentWalletHomeBinding>() {
         }
 
         // Tab order must match WalletTabAdapter: position 0 is assets and position 1 is NFT.
-        val tabs = titleListOf(AppState.language.walletAssetsSte, "NFT")
+        val tabs = listOf(AppState.language.walletAssetsSte, "NFT")
         val commonNavigator = WalletTabNavigator(requireContext())
         commonNavigator.adapter = ChainTabAdapter(this, tabs)
         binding.tabIndicator.navigator = commonNavigator

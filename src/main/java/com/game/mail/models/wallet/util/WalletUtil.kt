@@ -19,7 +19,6 @@ import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import com.game.mail.R
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.wallet.db.entity.TransferHistoryEntity
 import com.game.mail.models.wallet.db.entity.WalletEntity
 import com.game.mail.utils.MailUtils
@@ -61,6 +60,7 @@ import org.web3j.tx.gas.StaticGasProvider
 import org.web3j.utils.Numeric
 
 import logging.ErrorLogger
+import kotlinx.coroutines.withContext
 
 class WalletUtil {
     private val objectMapper: ObjectMapper by lazy {
@@ -89,7 +89,7 @@ class WalletUtil {
         contractAddress: String,
         userPri: String,
         chainId: Long
-    ): ERC20 = CoroutineExtensions.runOn(Dispatchers.IO) {
+    ): ERC20 = withContext(Dispatchers.IO) {
         val credentials = Credentials.create(userPri)
         // FastRawTransactionManager tracks the nonce locally after its first fetch, so quick sends
         // through one contract object get increasing nonces.
@@ -102,7 +102,7 @@ class WalletUtil {
         web3j: Web3j,
         from: String,
         contractAddress: String
-    ): ContractGasProvider = CoroutineExtensions.runOn(Dispatchers.IO) {
+    ): ContractGasProvider = withContext(Dispatchers.IO) {
         val gasPrice = web3j.ethGasPrice().send().gasPrice
         // The estimate is for a data-less call from 'from' to the contract. StaticGasProvider then
         // applies this one price and limit to every function sent through the loaded contract.
@@ -393,7 +393,7 @@ class WalletUtil {
             }
 
         suspend fun fetchFromChain(ins: WalletUtil, web3j: Web3j, from: String): BigInteger {
-            return CoroutineExtensions.runOn(Dispatchers.IO) {
+            return withContext(Dispatchers.IO) {
                 // LATEST counts only mined transactions, so pending ones are excluded. The IO
                 // thread blocks on the future until the node answers.
                 web3j.ethGetTransactionCount(

@@ -6,9 +6,6 @@ import mail.api.MailApiClient
 import bus.EventBus
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.launchIn
-import com.game.mail.extension.purchaseTokenList
-import com.game.mail.extension.runOn
 import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -28,16 +25,18 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import analytics.AnalyticsTracker
 import service.SyncScheduler
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class GoogleOrderViewModel : BaseViewModel() {
 
     private val repository by lazy { MailApiClient }
 
     fun refundAllOrder() {
-        launchIn(viewModelScope, Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val allGoogleOrders = accountDao.getAllGoogleOrders()
             for (googleOrderEntity in allGoogleOrders) {
-                val response = runOn(Dispatchers.IO) {
+                val response = withContext(Dispatchers.IO) {
                     refundOrderCheckNet(googleOrderEntity)
                 }
                 if (response.error_code != BaseResponse.CODE_SUCCESS) {
@@ -45,10 +44,10 @@ class GoogleOrderViewModel : BaseViewModel() {
                     if (errorCode != null && errorCode == 702128) {
                         // Code 702128 also drops the local order. Any other failure keeps it for
                         // the next refundAllOrder pass.
-                        accountDao.deleteGoogleOrders(purchaseTokenList(googleOrderEntity.purchaseToken))
+                        accountDao.deleteGoogleOrders(listOf(googleOrderEntity.purchaseToken))
                     }
                 } else {
-                    accountDao.deleteGoogleOrders(purchaseTokenList(googleOrderEntity.purchaseToken))
+                    accountDao.deleteGoogleOrders(listOf(googleOrderEntity.purchaseToken))
                 }
             }
         }
@@ -151,7 +150,7 @@ class GoogleOrderViewModel : BaseViewModel() {
                         // [重要] 切换账户
                         AnalyticsTracker.setAccount(accountEntity.account)
                         // The switch event is posted on the main thread.
-                        runOn(Dispatchers.Main) {
+                        withContext(Dispatchers.Main) {
                             EventBus.get("SwitchAccountEvent")
                                 .post(SwitchAccountEvent(accountView))
                         }

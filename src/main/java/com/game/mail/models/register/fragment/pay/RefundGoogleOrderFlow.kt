@@ -5,8 +5,6 @@ import mail.api.MailApiClient
 import bus.EventBus
 import cache.CacheCleaner
 import com.game.mail.App
-import com.game.mail.extension.singletonListOf
-import com.game.mail.extension.withDispatcher
 import com.game.mail.models.account.CleanAccountDataTask
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -26,6 +24,7 @@ import retrofit2.HttpException
 import text.StringUtils
 import analytics.AnalyticsTracker
 import track.SyncScheduler
+import kotlinx.coroutines.withContext
 
 class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private val receipt: String, private val productId: String) {
     suspend operator fun invoke(scope: LiveDataScope<BaseResponse<*>>) {
@@ -37,17 +36,17 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
         // 702128, so after other codes or an exception the row stays.
         dao.insertGoogleOrder(googleOrderEntity)
         // 以下是请求后台
-        val result = withDispatcher(Dispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             RefundCheckNetFlow(viewModel, receipt, productId)()
         }
         when (result.error_code) {
             BaseResponse.CODE_SUCCESS -> {
                 // 成功，删除本地存储
-                dao.deleteGoogleOrders(singletonListOf(receipt))
+                dao.deleteGoogleOrders(listOf(receipt))
             }
             702128 -> {
                 // 该错误码同样删除本地存储
-                dao.deleteGoogleOrders(singletonListOf(receipt))
+                dao.deleteGoogleOrders(listOf(receipt))
             }
         }
         scope.emit(result)
@@ -108,7 +107,7 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
                 dao.deleteMailAccount(account.gameUID)
             }
 
-            withDispatcher(Dispatchers.IO, CleanAccountDataTask(dao, account.account))
+            withContext(Dispatchers.IO) { CleanAccountDataTask(dao, account.account) }
             // 自动登录到其他
             val accountList = dao.getMailAccounts()
             if (accountList.isNotEmpty()) {
@@ -126,7 +125,7 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
                         SyncScheduler.schedule(App.appContext, 0L)
                         AnalyticsTracker.setAccount(baseAccount)
                         // The switch event is posted on the Main dispatcher.
-                        withDispatcher(Dispatchers.Main) { SwitchAccountEventSender(accountDetail)() }
+                        withContext(Dispatchers.Main) { SwitchAccountEventSender(accountDetail)() }
                         autoLogin = true
                         break
                     } catch (e: Exception) {

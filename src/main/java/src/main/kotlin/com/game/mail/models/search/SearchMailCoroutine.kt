@@ -1,9 +1,10 @@
 package com.game.mail.models.search
 
-import com.game.mail.extension.CoroutineExtensions
 import java.util.TreeSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
 
 class SearchMailCoroutine(
     private val viewModel: SearchMailViewModel,
@@ -15,10 +16,10 @@ class SearchMailCoroutine(
      */
     suspend fun run(scope: CoroutineScope) {
         // 并行执行四个搜索
-        val senderDeferred = CoroutineExtensions.async(scope) { SearchSenderMailJob(viewModel, keyword).run() }
-        val recipientDeferred = CoroutineExtensions.async(scope) { SearchRecipientMailJob(viewModel, keyword).run() }
-        val subjectDeferred = CoroutineExtensions.async(scope) { SearchSubjectMailJob(viewModel, keyword).run() }
-        val contentDeferred = CoroutineExtensions.async(scope) { SearchContentMailJob(viewModel, keyword).run() }
+        val senderDeferred = scope.async { SearchSenderMailJob(viewModel, keyword).run() }
+        val recipientDeferred = scope.async { SearchRecipientMailJob(viewModel, keyword).run() }
+        val subjectDeferred = scope.async { SearchSubjectMailJob(viewModel, keyword).run() }
+        val contentDeferred = scope.async { SearchContentMailJob(viewModel, keyword).run() }
 
         // 合并去重
         val combined = TreeSet(MailDateComparator())
@@ -41,27 +42,27 @@ class SearchMailCoroutine(
         private val viewModel: SearchMailViewModel,
         private val keyword: String
     ) {
-        suspend fun run() = CoroutineExtensions.withContext(Dispatchers.IO) { SearchSenderMailCoroutine(viewModel, keyword).run() }
+        suspend fun run() = withContext(Dispatchers.IO) { SearchSenderMailCoroutine(viewModel, keyword).run() }
     }
 
     class SearchRecipientMailJob(
         private val viewModel: SearchMailViewModel,
         private val keyword: String
     ) {
-        suspend fun run() = CoroutineExtensions.withContext(Dispatchers.IO) { SearchRecipientMailCoroutine(viewModel, keyword).run() }
+        suspend fun run() = withContext(Dispatchers.IO) { SearchRecipientMailCoroutine(viewModel, keyword).run() }
     }
 
     class SearchSubjectMailJob(
         private val viewModel: SearchMailViewModel,
         private val keyword: String
     ) {
-        suspend fun run() = CoroutineExtensions.withContext(Dispatchers.IO) { SearchSubjectMailCoroutine(viewModel, keyword).run() }
+        suspend fun run() = withContext(Dispatchers.IO) { SearchSubjectMailCoroutine(viewModel, keyword).run() }
     }
 
     class SearchContentMailJob(
         private val viewModel: SearchMailViewModel,
         private val keyword: String
     ) {
-        suspend fun run() = CoroutineExtensions.withContext(Dispatchers.IO) { SearchContentMailCoroutine(viewModel, keyword).run() }
+        suspend fun run() = withContext(Dispatchers.IO) { SearchContentMailCoroutine(viewModel, keyword).run() }
     }
 }
