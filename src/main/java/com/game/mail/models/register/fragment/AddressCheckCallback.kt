@@ -1,7 +1,7 @@
 package com.game.mail.models.register.fragment
 
 import android.os.Bundle
-import com.game.mail.extension.visibleOrInvisible
+import com.game.mail.extension.setVisibleOrInvisible
 import com.game.mail.net.response.BaseResponse
 
 /**
@@ -35,7 +35,7 @@ class AddressCheckCallback(private val fragment: RegisterAccountFreeFragment, pr
 
         with(fragment.binding.tvError) {
 
-            visibleOrInvisible = true
+            setVisibleOrInvisible(true)
         }
 
         fragment.binding.tvError.text = BaseResponse.getErrorCodeMessage(handler.error_code, handler.message)

@@ -4,8 +4,8 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.text.Editable
 import android.text.TextWatcher
-import com.game.mail.extension.visibleOrGone
-import com.game.mail.extension.visibleOrInvisible
+import com.game.mail.extension.setVisibleOrGone
+import com.game.mail.extension.setVisibleOrInvisible
 
 // 地址变化监听
 class AddressTextWatcher(private val fragment: RegisterAccountFreeFragment) : TextWatcher {
@@ -25,7 +25,7 @@ class AddressTextWatcher(private val fragment: RegisterAccountFreeFragment) : Te
     override fun afterTextChanged(editable: Editable?) {
         with(fragment) {
 
-            binding.tvError.visibleOrInvisible = false
+            binding.tvError.setVisibleOrInvisible(false)
             // A null editable counts as empty.
             val visible = editable != null && editable.isNotEmpty()
 
@@ -34,7 +34,7 @@ class AddressTextWatcher(private val fragment: RegisterAccountFreeFragment) : Te
                 typeface = if (visible) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
             }
 
-            binding.ivDeleteAddress.visibleOrGone = visible
+            binding.ivDeleteAddress.setVisibleOrGone(visible)
 
             with(binding.btnNext) {
 

@@ -2,7 +2,7 @@ package com.game.mail.models.register.fragment
 
 import android.graphics.Color
 import android.view.View
-import com.game.mail.extension.visibleOrGone
+import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.reset.CompletePhoneNumberFragment
 
 // type 0：确认密码输入框；其他：补全手机号页面的输入框
@@ -30,7 +30,7 @@ class FocusHighlightListener(
 
                         // The delete icon shows only while the field is focused and holds text,
                         // and it is hidden on blur.
-                        visibleOrGone = status != null && status.isNotEmpty() && focused
+                        setVisibleOrGone(status != null && status.isNotEmpty() && focused)
                     }
 
                     // Uses the same two colors as the other branch: the highlight when focused,

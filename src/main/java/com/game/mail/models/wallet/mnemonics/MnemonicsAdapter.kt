@@ -7,7 +7,7 @@ import binding.createViewHolderFactory
 import app.databinding.ConstraintIconTextBinding
 import viewholder.BindingViewHolder
 import com.game.mail.dialog.IndexedClickListener
-import com.game.mail.extension.visibleOrGone
+import com.game.mail.extension.setVisibleOrGone
 
 // Adapter to show the mnemonics list
 internal class MnemonicsAdapter(val editable: Boolean = false) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -67,7 +67,7 @@ internal class MnemonicsAdapter(val editable: Boolean = false) : RecyclerView.Ad
         // An empty slot never equals a non-empty expected word, so it takes the red colour while
         // its icon stays hidden.
         val expected = (expectedWords.getOrNull(index) ?: "") == word
-        iconView.visibleOrGone = word.isNotEmpty() && !expected
+        iconView.setVisibleOrGone(word.isNotEmpty() && !expected)
         textView.setTextColor(Color.parseColor(if (expected) "#ff444559" else "#FFFF3030"))
       }
     }

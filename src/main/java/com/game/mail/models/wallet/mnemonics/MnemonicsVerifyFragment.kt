@@ -5,7 +5,7 @@ import android.view.View
 import com.game.mail.R
 import app.mail.core.AppStrings
 import com.game.mail.databinding.FragmentWalletMnemonicsVerifyBinding
-import com.game.mail.extension.visibleOrInvisible
+import com.game.mail.extension.setVisibleOrInvisible
 import com.game.mail.models.account.setting.MultiActionClickListener
 import com.game.mail.models.wallet.WalletBaseFragment
 import com.game.mail.models.wallet.db.entity.WalletEntity
@@ -58,7 +58,7 @@ internal class MnemonicsVerifyFragment : WalletBaseFragment<FragmentWalletMnemon
           }
         }
 
-        binding.tvError.visibleOrInvisible = inputAdapter.hasMismatch()
+        binding.tvError.setVisibleOrInvisible(inputAdapter.hasMismatch())
       }
     }
 

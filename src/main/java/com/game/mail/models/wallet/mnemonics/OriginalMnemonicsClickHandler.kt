@@ -1,6 +1,6 @@
 package com.game.mail.models.wallet.mnemonics
 
-import com.game.mail.extension.visibleOrInvisible
+import com.game.mail.extension.setVisibleOrInvisible
 
 internal class OriginalMnemonicsClickHandler(private val fragment: MnemonicsVerifyFragment) : (Int, String) -> Unit {
   override fun invoke(
@@ -18,6 +18,6 @@ internal class OriginalMnemonicsClickHandler(private val fragment: MnemonicsVeri
     }
 
     // The error label is recomputed after each placement, so a wrong word shows it at once.
-    fragment.binding.tvError.visibleOrInvisible = fragment.getInputAdapter().hasMismatch()
+    fragment.binding.tvError.setVisibleOrInvisible(fragment.getInputAdapter().hasMismatch())
   }
 }
