@@ -42,7 +42,7 @@ class EventObserver(private val any: Any, val type: Int) : Observer<Any> {
                         )
                     }
                     PreferenceStore
-                        .put("BLACK_LIST", MailUtils.stringify(bean.blacklist), false)
+                        .put("BLACK_LIST", MailUtils.toJson2(bean.blacklist), false)
                     val langVersion = bean.lang_version
                     // Empty default when no language version has been stored yet.
                     val storedLangVersion = PreferenceStore.getInstance().getString("LANGUAGE_VERSION", "")

@@ -33,7 +33,7 @@ import com.game.mail.models.wallet.WalletType
 import com.game.mail.room.entity.ContractEntity
 import com.game.mail.room.entity.ContractView
 import com.game.mail.room.entity.MailEntity
-import com.game.mail.utils.setPasswordTransformation
+import com.game.mail.utils.MailUtils.setPasswordTransformation
 import util.buildAbstract
 import java.util.Locale
 

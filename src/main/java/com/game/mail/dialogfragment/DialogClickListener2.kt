@@ -19,7 +19,7 @@ import com.game.mail.models.setting.SettingActivity
 import com.game.mail.models.theme.ThemeActivity
 import com.game.mail.models.wallet.WalletActivity
 import com.game.mail.models.wallet.WalletCreateFragment
-import com.game.mail.utils.showPassword
+import com.game.mail.utils.MailUtils.setPasswordTransformation
 import com.game.mail.widget.ContactView
 import app.mail.core.AppState
 
@@ -108,7 +108,7 @@ class DialogClickListener2(
                     // stays masked.
                     val isShow = text == AppState.language.showStr
                     text = if (isShow) AppState.language.hiddenStr else AppState.language.showStr
-                    binding.etPassword.showPassword(isShow, PasswordTransformationMethod.getInstance())
+                    setPasswordTransformation(binding.etPassword, isShow, PasswordTransformationMethod.getInstance())
                 }
             }
             else -> {

@@ -3,7 +3,7 @@ package com.game.mail.wxapi
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.game.mail.utils.toJson2
+import com.game.mail.utils.MailUtils.toJson2
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -40,11 +40,11 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onReq(req: BaseReq?) {
         // Debug text is built but not logged.
-        "onReq:${req.toJson2()}"
+        "onReq:${toJson2(req)}"
     }
 
     override fun onResp(resp: BaseResp?) {
-        "onResp:${resp.toJson2()}"
+        "onResp:${toJson2(resp)}"
 
         // The response is posted before finish(), so subscribers get it even as the activity
         // closes.

@@ -10,8 +10,8 @@ import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.VersionBean
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
-import com.game.mail.utils.compareVersions
-import com.game.mail.utils.toJson
+import com.game.mail.utils.MailUtils.compareVersions
+import com.game.mail.utils.MailUtils.toJson2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -58,7 +58,7 @@ class AboutUsActivity : BaseBindingActivity<ActivityAboutUsBinding>() {
                 with(PreferenceStore.getInstance()){
                     // The blacklist is stored on every successful check, even when no update is
                     // offered.
-                    put("BLACK_LIST", android.blacklist.toJson(), false)
+                    put("BLACK_LIST", toJson2(android.blacklist), false)
                 }
                 //更新语言库
                 with(activity){
@@ -66,16 +66,16 @@ class AboutUsActivity : BaseBindingActivity<ActivityAboutUsBinding>() {
                     val currentVer = PreferenceStore.getInstance().getString("LANGUAGE_VERSION", "")
                     // On first run currentVer is the empty default. The package is fetched only
                     // when compareVersions returns a negative value.
-                    if(version.compareVersions(currentVer) < 0){
+                    if(compareVersions(version, currentVer) < 0){
                         viewModel.getLanguagePackage(android.lang_url,android.lang_version)
                     }
                 }
 
                 //有新版本执行升级任务
-               if (android.version.compareVersions("1.2.3") < 0){
+               if (compareVersions(android.version, "1.2.3") < 0){
                    // The dialog is forced when min_version compares negative against the running
                    // version, the same direction used to detect the new version above.
-                   val force =android.min_version.compareVersions("1.2.3") < 0
+                   val force =compareVersions(android.min_version, "1.2.3") < 0
                    UpgradeDialog.showUpgradeDialog(activity
                        , force
                        , android.version

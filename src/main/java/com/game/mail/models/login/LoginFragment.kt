@@ -10,7 +10,7 @@ import com.game.mail.databinding.FragmentConfigBinding
 import com.game.mail.models.account.AccountViewModel
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.utils.UiUtils
-import com.game.mail.utils.disablePasswordMask
+import com.game.mail.utils.MailUtils.disablePasswordMask
 import com.game.mail.utils.observeKeyboardHeight
 import app.mail.core.AccountConfig
 import app.mail.core.AppState

@@ -13,8 +13,8 @@ import com.game.mail.models.account.AccountViewModel
 import com.game.mail.models.attachment.list.mail.MailListClickListener
 import com.game.mail.models.contract.list.ClickListener
 import com.game.mail.models.register.fragment.NavigableFragment
-import com.game.mail.utils.disablePasswordMask
-import com.game.mail.utils.setPasswordVisibility
+import com.game.mail.utils.MailUtils.disablePasswordMask
+import com.game.mail.utils.MailUtils.setPasswordVisibility
 import app.mail.core.AccountConfig
 import app.mail.core.AppFlavor
 
@@ -44,7 +44,7 @@ class LoginMailFragment : NavigableFragment<FragmentLoginMailBinding>() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        binding.d.disablePasswordMask()
+        disablePasswordMask(binding.d)
         binding.d.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 updateLoginButton(this@LoginMailFragment)
@@ -55,7 +55,7 @@ class LoginMailFragment : NavigableFragment<FragmentLoginMailBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        binding.e.setPasswordVisibility(false)
+        setPasswordVisibility(binding.e, false)
         binding.f.setOnCheckedChangeListener(PasswordVisibilityListener(fragment = this))
 
         // Featured mail types show no company label

@@ -2,7 +2,7 @@ package com.game.mail.models.mail
 
 import android.text.TextUtils
 import com.game.mail.utils.MailUtils
-import com.game.mail.utils.logDebug
+import com.game.mail.utils.UiUtils.logDebug
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
 import org.json.JSONObject

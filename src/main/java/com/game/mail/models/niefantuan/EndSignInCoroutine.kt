@@ -14,10 +14,10 @@ import com.game.mail.room.MailDatabase
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.MailUtils.getAppContext
-import com.game.mail.utils.getDeviceId
-import com.game.mail.utils.getServerTimeMillis
-import com.game.mail.utils.md5Hex
-import com.game.mail.utils.signTicket
+import com.game.mail.utils.MailUtils.getDeviceId
+import com.game.mail.utils.MailUtils.getServerTimeMillis
+import com.game.mail.utils.MailUtils.md5Hex
+import com.game.mail.utils.MailUtils.signTicket
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import event.SwitchAccountEvent

@@ -16,7 +16,7 @@ import com.game.mail.models.account.AccountViewModel
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.poster.PosterFocusListener
 import com.game.mail.models.register.fragment.NavigableFragment
-import com.game.mail.utils.setPasswordVisibility
+import com.game.mail.utils.MailUtils.setPasswordVisibility
 import common.StringUtils
 import app.mail.core.AccountSession
 
@@ -55,10 +55,10 @@ class ResetPasswordFragment : NavigableFragment<FragmentNewPasswordBinding>() {
         binding.g.setOnBackClickListener { navigateBack() }
 
         // 1. 初始化可见性
-        binding.a.setPasswordVisibility(false)
+        setPasswordVisibility(binding.a, false)
         // 2. 监听 A (初次输入 CheckBox)
         binding.e.setOnCheckedChangeListener { _, isChecked ->
-            binding.a.setPasswordVisibility(isChecked)
+            setPasswordVisibility(binding.a, isChecked)
         }
         // 3. 两次输入框都不少于 6 位时，才让 j 可点击
         binding.a.addTextChangedListener(object: TextWatcher {
@@ -92,10 +92,10 @@ class ResetPasswordFragment : NavigableFragment<FragmentNewPasswordBinding>() {
 
         // 再次输入密码
         // 1. 初始化可见性
-        binding.b.setPasswordVisibility(false)
+        setPasswordVisibility(binding.b, false)
         // 2. 监听 CheckBox
         binding.f.setOnCheckedChangeListener { _, isChecked ->
-            binding.b.setPasswordVisibility(isChecked)
+            setPasswordVisibility(binding.b, isChecked)
         }
         // 3. 监听输入框内容
         binding.b.addTextChangedListener(object : TextWatcher {

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.game.mail.R
 import com.game.mail.databinding.FragmentWalletDetailBinding
 import com.game.mail.dialog.MailDialogs
-import com.game.mail.extension.copyToClipboard
+import com.game.mail.utils.MailUtils.copyToClipboard
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.wallet.util.WalletUtil
 import com.game.mail.utils.PreferenceStore
@@ -116,7 +116,7 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
                 // Listeners are set again on every emission so they use the latest wallet. The
                 // label shows a shortened address, but tapping it copies the full one.
                 binding.tvAddress.setOnClickListener {
-                    requireContext().copyToClipboard(walletEntity.address)
+                    copyToClipboard(requireContext(), walletEntity.address)
                 }
                 binding.tvWalletName.setOnClickListener {
                     showPasswordDialog(WalletRenameFragment())

@@ -16,7 +16,7 @@ import com.game.mail.models.attachment.FilterByNoTypeAndContractIdTask
 import com.game.mail.models.attachment.FilterByNoTypeTask
 import com.game.mail.utils.FileTypeHelper
 import com.game.mail.utils.dp
-import com.game.mail.utils.formatCalendarMonth
+import com.game.mail.utils.MailUtils.formatCalendarMonth
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -100,7 +100,7 @@ class AttachmentListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>
                         AttachmentData(
                             1,
                             atts.get(0),
-                            queryDate.formatCalendarMonth()
+                            formatCalendarMonth(queryDate)
                         )
                     )
                     // The first item matches the seeded header, so it adds no second header.
@@ -118,7 +118,7 @@ class AttachmentListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>
                                 AttachmentData(
                                     1,
                                     item,
-                                    queryDate.formatCalendarMonth()
+                                    formatCalendarMonth(queryDate)
                                 )
                             )
                         }

@@ -3,7 +3,7 @@ package com.game.mail.models.register.fragment
 import android.view.View
 import android.view.View.OnFocusChangeListener
 import com.game.mail.extension.setVisibleOrGone
-import com.game.mail.utils.getStatusColor
+import com.game.mail.utils.MailUtils.getStatusColor
 
 internal class AddressFocusListener(val fragment: RegisterFragment) : OnFocusChangeListener {
     override fun onFocusChange(v: View, hasFocus: Boolean) {

@@ -1,8 +1,8 @@
 package com.game.mail.models.register.fragment
 
 import androidx.fragment.app.Fragment
-import com.game.mail.utils.abbreviateAddress
-import com.game.mail.utils.createGradient
+import com.game.mail.utils.MailUtils.abbreviateAddress
+import com.game.mail.utils.MailUtils.createGradient
 import com.google.android.material.timepicker.MaterialTimePicker
 
 // type 0：给地址提示文字设置渐变；其他：交给 MaterialTimePicker 处理
@@ -24,7 +24,7 @@ class DeferredAction(
             0 -> {
                 with(target as RegisterPasswordFragment) {
 
-                    val extra = address.abbreviateAddress()
+                    val extra = abbreviateAddress(address)
 
                     with(binding.tvPasswordHint.paint) {
 

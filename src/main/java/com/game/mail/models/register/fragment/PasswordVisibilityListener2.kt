@@ -2,7 +2,7 @@ package com.game.mail.models.register.fragment
 
 import android.widget.CompoundButton
 import com.game.mail.models.reset.ResetPasswordFragment
-import com.game.mail.utils.setPasswordVisibility
+import com.game.mail.utils.MailUtils.setPasswordVisibility
 
 /**
  * 密码输入框可见性监听器
@@ -18,7 +18,7 @@ internal class PasswordVisibilityListener2(val fragment: NavigableFragment<*>, v
         when (type) {
             0 -> {
                 val f = fragment as RegisterFragment
-                f.binding.inputPassword.setPasswordVisibility(isChecked)
+                setPasswordVisibility(f.binding.inputPassword, isChecked)
                 // Puts the caret back at the end after toggling. Empty or null text gives position
                 // 0.
                 val length = f.binding.inputPassword.text?.length ?: 0
@@ -26,7 +26,7 @@ internal class PasswordVisibilityListener2(val fragment: NavigableFragment<*>, v
             }
             else -> {
                 val f = fragment as ResetPasswordFragment
-                f.binding.inputRePassword.setPasswordVisibility(isChecked)
+                setPasswordVisibility(f.binding.inputRePassword, isChecked)
                 val length = f.binding.inputRePassword.text?.length ?: 0
                 f.binding.inputRePassword.setSelection(length)
             }

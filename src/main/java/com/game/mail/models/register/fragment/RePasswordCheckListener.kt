@@ -1,7 +1,7 @@
 package com.game.mail.models.register.fragment
 
 import android.widget.CompoundButton
-import com.game.mail.utils.setPasswordVisibility
+import com.game.mail.utils.MailUtils.setPasswordVisibility
 
 // 切换确认密码的明文显示
 class RePasswordCheckListener(private val fragment: RegisterPasswordFragment) : CompoundButton.OnCheckedChangeListener {
@@ -9,7 +9,7 @@ class RePasswordCheckListener(private val fragment: RegisterPasswordFragment) : 
     override fun onCheckedChanged(button: CompoundButton?, checked: Boolean) {
         with(fragment) {
 
-            binding.inputRePassword.setPasswordVisibility(checked)
+            setPasswordVisibility(binding.inputRePassword, checked)
             // Puts the cursor at the end after toggling. Null text gives position 0.
             binding.inputRePassword.setSelection(binding.inputRePassword.text?.length ?: 0)
         }

@@ -10,7 +10,7 @@ import com.game.mail.dialog.ActionClickListener
 import com.game.mail.dialogfragment.ContentClickListener
 import com.game.mail.models.account.AccountViewModel
 import com.game.mail.utils.KeyboardUtils
-import com.game.mail.utils.disablePasswordMask
+import com.game.mail.utils.MailUtils.disablePasswordMask
 
 /**
  * First registration step: the user enters an address, and Next starts the address check.
@@ -40,9 +40,9 @@ class RegisterAccountFreeFragment : NavigableFragment<FragmentRegisterAccountFre
             // runs.
             titleBar.setOnBackClickListener(ViewClickHandler(this@RegisterAccountFreeFragment, 9))
 
-            etUserName.disablePasswordMask()
+            disablePasswordMask(etUserName)
             etUserName.addTextChangedListener(AddressTextWatcher(this@RegisterAccountFreeFragment))
-            binding.etUserName.disablePasswordMask()
+            disablePasswordMask(binding.etUserName)
 
             etUserName.onFocusChangeListener = AccountFocusListener(this@RegisterAccountFreeFragment)
             ivDeleteAddress.setOnClickListener(ContentClickListener(this@RegisterAccountFreeFragment, 7))

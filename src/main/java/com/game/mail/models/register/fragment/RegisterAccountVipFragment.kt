@@ -16,7 +16,7 @@ import com.game.mail.models.im.list.MultiClickListener
 import com.game.mail.utils.SpannableTextBuilder
 import com.game.mail.utils.UiUtils
 import com.game.mail.utils.KeyboardUtils
-import com.game.mail.utils.disablePasswordMask
+import com.game.mail.utils.MailUtils.disablePasswordMask
 import com.game.mail.models.register.fragment.pay.PayFragment
 import app.mail.core.AccountSession
 import app.mail.core.AppState
@@ -56,7 +56,7 @@ class RegisterAccountVipFragment : NavigableFragment<FragmentRegisterAccountVipB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.run {
             tbTitle.setOnBackClickListener(DetailActionClickListener(this@RegisterAccountVipFragment, 4))
-            etUserName.disablePasswordMask()
+            disablePasswordMask(etUserName)
             etUserName.addTextChangedListener(VipAddressTextWatcher(this@RegisterAccountVipFragment))
             tvConfirm.setOnClickListener(MultiClickListener(this@RegisterAccountVipFragment, 5))
             // With an invite code, the upgrade/verify link is hidden (see tvUpgrade below), and

@@ -9,7 +9,7 @@ import org.web3j.tx.gas.StaticGasProvider
 
 import logging.ErrorLogger
 
-import com.game.mail.utils.logDebug
+import com.game.mail.utils.UiUtils.logDebug
 
 class GasEstimateLambda(
     private val walletUtil: WalletUtil,
