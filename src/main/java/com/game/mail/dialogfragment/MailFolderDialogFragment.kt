@@ -11,10 +11,9 @@ import com.game.mail.dialog.ActionClickListener2
 import com.game.mail.dialog.DialogClickListener
 import com.game.mail.dialog.MultiActionClickListener3
 import com.game.mail.dialog.SwitchClickListener
-import com.game.mail.utils.dpToPx
-import com.game.mail.utils.getScreenHeight
-import com.game.mail.utils.getStatusBarHeight
 import app.mail.core.FolderNames
+import com.game.mail.utils.MailUtils
+import com.game.mail.utils.UiUtils
 
 /**
  * Bottom sheet of actions for one mail. A folder name chosen here goes to onFolderSelected, and
@@ -42,7 +41,7 @@ class MailFolderDialogFragment(
         dialogWindow?.let { window ->
             window.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                requireContext().getScreenHeight() - 32.0f.dpToPx() - getStatusBarHeight()
+                MailUtils.getScreenHeight(requireContext()) - MailUtils.dpToPx(32.0f) - UiUtils.getStatusBarHeight()
             )
         }
     }

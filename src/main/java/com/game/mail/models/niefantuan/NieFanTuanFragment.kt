@@ -17,7 +17,6 @@ import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import com.game.mail.R
 import com.game.mail.databinding.FragmentNieFanTuanBinding
-import com.game.mail.extension.setStatusBarHeight
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.account.setting.SettingHelpers
 import com.game.mail.models.prepare.PrepareActivity
@@ -34,6 +33,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
+import com.game.mail.utils.UiUtils
 
 class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
     override val layoutId: Int
@@ -279,7 +279,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
             ivRefresh.setOnClickListener {
                 refreshUi()
             }
-            vStatusBar.setStatusBarHeight()
+            vStatusBar.layoutParams = vStatusBar.layoutParams.apply { height = UiUtils.getStatusBarHeight() }
             refreshLayout.setEnableLoadMore(false)
             rvFriend.adapter = friendAdapter
         }

@@ -21,7 +21,6 @@ import com.game.mail.databinding.ActivityWalletBinding
 import com.game.mail.extension.postOnLayout
 import com.game.mail.models.wallet.home.WalletHomeFragment
 import com.game.mail.models.wallet.transfer.TransferFragment
-import com.game.mail.utils.DensityUtils
 import com.game.mail.utils.KeyboardUtils
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
@@ -29,6 +28,7 @@ import com.gyf.immersionbar.ImmersionBar
 import app.mail.core.AppState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.game.mail.utils.MailUtils
 
 /**
  * Each wallet page is added on top of the previous one in fragment_container under the shared
@@ -54,7 +54,7 @@ class WalletActivity : BaseBindingActivity<ActivityWalletBinding>() {
             }
             // The radius is given in dp and converted to pixels, so corners look the same on every
             // screen density.
-            gradientDrawable.cornerRadius = DensityUtils.dp2px(cornerRadiusDp)
+            gradientDrawable.cornerRadius = MailUtils.dpToPx(cornerRadiusDp).toFloat()
             return gradientDrawable
         }
     }

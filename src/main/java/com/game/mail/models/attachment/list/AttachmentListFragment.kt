@@ -15,7 +15,6 @@ import com.game.mail.models.attachment.AttachmentViewModel
 import com.game.mail.models.attachment.FilterByNoTypeAndContractIdTask
 import com.game.mail.models.attachment.FilterByNoTypeTask
 import com.game.mail.utils.FileTypeHelper
-import com.game.mail.utils.dp
 import com.game.mail.utils.MailUtils.formatCalendarMonth
 import java.util.ArrayList
 import java.util.Calendar
@@ -23,6 +22,7 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import app.adapter.AttachmentMultiAdapter
 import app.ui.model.AttachmentData
+import com.game.mail.utils.MailUtils
 
 /**
  * 邮箱附件列表
@@ -158,7 +158,7 @@ class AttachmentListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>
             Glide.with(this@AttachmentListFragment)
                 .asDrawable()
                 .load(R.drawable.ic_no_more_mails)
-                .override(160f.dp, 128f.dp)
+                .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f))
                 .into(iconIv)
         }
     }

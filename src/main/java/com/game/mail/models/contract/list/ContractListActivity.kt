@@ -15,7 +15,7 @@ import com.game.mail.databinding.ActivityContractListBinding
 import com.game.mail.dialog.ActionClickListener
 import com.game.mail.dialogfragment.ContentClickListener
 import com.game.mail.extension.setVisibleOrGone
-import com.game.mail.utils.dpToPx
+import com.game.mail.utils.MailUtils
 
 class ContractListActivity : BaseBindingActivity<ActivityContractListBinding>() {
     val viewModel by viewModels<ContractListViewModel>()
@@ -84,9 +84,9 @@ class ContractListActivity : BaseBindingActivity<ActivityContractListBinding>() 
                     topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                     bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                     startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-                    marginStart = 15f.dpToPx()
-                    topMargin = 14f.dpToPx()
-                    bottomMargin = 14f.dpToPx()
+                    marginStart = MailUtils.dpToPx(15f)
+                    topMargin = MailUtils.dpToPx(14f)
+                    bottomMargin = MailUtils.dpToPx(14f)
                 }
             )
         }
