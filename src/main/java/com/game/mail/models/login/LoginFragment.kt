@@ -11,7 +11,7 @@ import com.game.mail.models.account.AccountViewModel
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.utils.UiUtils
 import com.game.mail.utils.MailUtils.disablePasswordMask
-import com.game.mail.utils.observeKeyboardHeight
+import com.game.mail.utils.KeyboardUtils
 import app.mail.core.AccountConfig
 import app.mail.core.AppState
 
@@ -100,7 +100,7 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
             login()
         }
 
-        observeKeyboardHeight(requireActivity()) { height, isVisible ->
+        KeyboardUtils.registerListener(requireActivity()) { height ->
 
         }
     }

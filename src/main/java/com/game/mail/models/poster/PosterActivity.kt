@@ -662,7 +662,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        KeyboardUtils.hideSoftInput(window)
+        KeyboardUtils.hideKeyboard(window)
         EventBus.get("ClosePosterEvent").post(ClosePosterEvent())
     }
 

@@ -160,7 +160,7 @@ class WalletActivity : BaseBindingActivity<ActivityWalletBinding>() {
      * The keyboard is hidden first so it does not stay open over the incoming page.
      */
     fun showFragment(fragment: Fragment, tag: String) {
-        KeyboardUtils.hideSoftInput(window)
+        KeyboardUtils.hideKeyboard(window)
         // The pop animations match the enter animations, so going back uses the same slide.
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_left)

@@ -14,7 +14,7 @@ import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.wallet.util.WalletUtil
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
-import com.game.mail.utils.hideKeyboard
+import com.game.mail.utils.KeyboardUtils
 import app.mail.core.AppState
 import image.GlideRequestOptions
 
@@ -58,12 +58,12 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
             // called only after a successful delete.
             MailDialogs.showPasswordVerifyDialog(requireContext()) { dialog, password ->
                 if (viewModel.checkPassword(password)) {
-                    requireActivity().hideKeyboard()
+                    KeyboardUtils.hideKeyboard(requireActivity())
                     viewModel.deleteCurrentWallet().observe(viewLifecycleOwner){
                         if(it) {
                             // Hidden again after the delete finishes, since the dialog may have
                             // brought the keyboard back meanwhile.
-                            requireActivity().hideKeyboard()
+                            KeyboardUtils.hideKeyboard(requireActivity())
                             dialog.dismiss()
                             val defaultWalletId = PreferenceStore.getLong("CURRENT_WALLET_ADDRESS", -1)
                             // The -1 default covers an unset key; any id of 0 or below is treated

@@ -9,8 +9,8 @@ import com.game.mail.utils.KeyboardUtils
 class WindowDismissListener(private val fragment: WalletDetailFragment) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {
         // Hide the soft keyboard if it is still open once the dialog is gone
-        if (KeyboardUtils.getKeyboardHeight(fragment.requireActivity().window) > 0) {
-            KeyboardUtils.hideKeyboard()
+        if (KeyboardUtils.getSoftInputHeight(fragment.requireActivity().window) > 0) {
+            KeyboardUtils.toggleSoftInput()
         }
     }
 }

@@ -14,6 +14,7 @@ import com.game.mail.extension.setVisibleOrInvisible
 import com.game.mail.models.account.AccountViewModel
 import com.game.mail.models.register.fragment.NavigableFragment
 import com.game.mail.net.response.BaseResponse
+import com.game.mail.utils.KeyboardUtils
 
 class InviteCodeFragment : NavigableFragment<FragmentNieFanTuanInviteCodeBinding>() {
     companion object {
@@ -36,7 +37,7 @@ class InviteCodeFragment : NavigableFragment<FragmentNieFanTuanInviteCodeBinding
         }
         binding.ivBack.setOnClickListener { pop() }
         binding.clContainer.setOnClickListener {
-            hideKeyboard()
+            KeyboardUtils.hideKeyboard(requireActivity())
         }
         binding.tvRule.setOnClickListener {
             // Does nothing until the language strings have loaded and carry a rule URL.

@@ -101,7 +101,7 @@ class RegisterPasswordFragment : NavigableFragment<FragmentRegisterPasswordBindi
         binding.confirmButton.setTextColor(ContextCompat.getColorStateList(requireContext(), colorRes))
         // The posted call runs once the container is attached.
         binding.container.post {
-            showKeyboard(binding.inputPassword)
+            KeyboardUtils.showKeyboard(binding.inputPassword)
         }
         KeyboardUtils.showKeyboard(binding.inputPassword)
     }

@@ -11,8 +11,8 @@ class FragmentDismissListener(
         val activity = fragment.activity ?: return
 
         // The navigation bar is restored only when its measured height is positive.
-        if (KeyboardUtils.getNavigationBarHeight(activity.window) > 0) {
-            KeyboardUtils.restoreNavigationBar()
+        if (KeyboardUtils.getSoftInputHeight(activity.window) > 0) {
+            KeyboardUtils.toggleSoftInput()
         }
 
         listener?.onDismiss(dialog)
