@@ -13,7 +13,7 @@ import app.adapter.MultiActionClickListener
 import app.mail.core.AppState
 import app.mail.core.FolderNames
 import app.mail.section.SectionInfo
-import app.mail.util.StringUtils
+import text.StringUtils
 import app.ui.model.MailGroup
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.extension.setVisibleOrInvisible

@@ -34,7 +34,7 @@ import com.game.mail.room.entity.ContractEntity
 import com.game.mail.room.entity.ContractView
 import com.game.mail.room.entity.MailEntity
 import com.game.mail.utils.MailUtils.setPasswordTransformation
-import util.buildAbstract
+import text.StringUtils
 import java.util.Locale
 
 /**
@@ -104,7 +104,7 @@ class ActionClickListener(private val target: Any, private val index: Int) :
                 val mailEntity = MailEntity().apply {
                     delayedOperation = 7
                     content = inputText
-                    abstractStr = inputText.buildAbstract()
+                    abstractStr = StringUtils.toAbstract(inputText)
                     account = AccountSession.getSavedAccount()
                     sentDate = System.currentTimeMillis()
                     receivedDate = System.currentTimeMillis()

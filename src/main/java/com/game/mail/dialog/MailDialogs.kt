@@ -39,7 +39,7 @@ import databinding.DialogWalletListBinding
 import app.databinding.FrameEditTextBinding
 import listener.DialogActionClickListener
 import listener.MultiActionClickListener
-import util.StringUtils
+import text.StringUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

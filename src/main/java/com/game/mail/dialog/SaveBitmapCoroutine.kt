@@ -7,7 +7,7 @@ import app.mail.core.AccountSession
 import app.mail.core.AppState
 import com.game.mail.utils.BitmapSaver
 import com.game.mail.utils.UiUtils
-import strings.StringUtils
+import text.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,7 +23,7 @@ internal class SaveBitmapCoroutine(bitmap: Bitmap, context: Context) {
         val saveToAlbum: Uri? = withContext(Dispatchers.IO) {
             // The file name comes only from the current account, so every save for one account
             // uses the same name.
-            val fileName = "share_" + StringUtils.encode(AccountSession.current().accountEntity.account) + ".jpg"
+            val fileName = "share_" + StringUtils.formatAccount(AccountSession.current().accountEntity.account) + ".jpg"
             BitmapSaver.saveBitmap(bitmap, context, fileName, "GameMail")
         }
         // A null Uri from saveBitmap counts as failure.

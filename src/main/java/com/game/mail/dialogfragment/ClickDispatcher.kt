@@ -43,7 +43,7 @@ import holder.OnHolderClickListener
 import permission.PermissionRequester
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import util.StringUtils
+import text.StringUtils
 
 // The kind selects which click action runs on the captured target.
 class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
@@ -74,7 +74,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             5 -> (target as NieFanTuanFragment).requireActivity().finish()
             6 -> (target as InviteCodeFragment).apply {
-                val inviteCode = StringUtils.normalize(AccountSession.currentAccount.accountEntity.account)
+                val inviteCode = StringUtils.formatAccount(AccountSession.currentAccount.accountEntity.account)
                 val dialog = AlertDialog.Builder(requireContext()).setView(R.layout.dialog_invite_code2).create()
                 // The 50dp margin is taken once from the full screen width. For example, at
                 // density 3 on a 1080px screen the width is 1080 - 150 = 930px.

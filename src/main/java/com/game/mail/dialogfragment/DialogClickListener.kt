@@ -26,7 +26,7 @@ import com.game.mail.widget.CaptchaView
 import com.game.mail.widget.ContactView
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import textutil.StringUtils
+import text.StringUtils
 
 /**
  * Dispatches on type. The target must be exactly the class the matching branch casts to, or the
@@ -118,7 +118,7 @@ class DialogClickListener(val target: Any, val type: Int) :
                 accountEntity.port = fragment.binding.etPort.input.toInt()
                 accountEntity.isSSL = fragment.secureConnection
                 // An empty user name falls back to a nickname derived from the address.
-                accountEntity.nickname = if (fragment.userName.isEmpty()) StringUtils.nicknameOf(fragment.address) else fragment.userName
+                accountEntity.nickname = if (fragment.userName.isEmpty()) StringUtils.formatAccount(fragment.address) else fragment.userName
                 // Observing on viewLifecycleOwner stops delivery once the fragment's view is
                 // destroyed.
                 fragment.accountViewModel.authMail(

@@ -27,7 +27,7 @@ import com.game.mail.models.wallet.ImportEntranceFragment
 import com.game.mail.models.wallet.WalletType
 import com.game.mail.models.wallet.browser.Web3BrowserFragment
 import permission.PermissionRequester
-import util.StringUtils
+import text.StringUtils
 
 /**
  * Routes every click by kind and casts target to the type that branch expects, so a mismatched

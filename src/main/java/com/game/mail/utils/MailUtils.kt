@@ -31,7 +31,7 @@ import com.game.mail.room.entity.ContractView
 import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.room.entity.MailEntity
 import com.google.gson.Gson
-import stringutil.StringUtils
+import text.StringUtils
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import core.LanguageStrings
@@ -212,7 +212,7 @@ object MailUtils {
     /**
      * Requires a current account, otherwise the !! throws.
      */
-    fun getShareContent() = String.format(LanguageStrings.current.fanTuanShareContentStr, StringUtils.mask(AccountSession.currentAccount!!.accountEntity.account))
+    fun getShareContent() = String.format(LanguageStrings.current.fanTuanShareContentStr, StringUtils.formatAccount(AccountSession.currentAccount!!.accountEntity.account))
 
     fun replaceInlineImages(content: String, inline: String?): String {
         if (inline.isNullOrEmpty()) {
@@ -545,7 +545,7 @@ object MailUtils {
         return if (senderName.isEmpty()) {
             colors[0]
         } else {
-            val lastChar = StringUtils.mask(senderName)
+            val lastChar = StringUtils.formatAccount(senderName)
             if (lastChar.isEmpty()) {
                 colors[0]
             } else {

@@ -19,7 +19,7 @@ import com.game.mail.utils.PreferenceStore
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import event.SwitchAccountEvent
-import format.StringUtils
+import text.StringUtils
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import analytics.AnalyticsTracker
@@ -152,7 +152,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
             }
 
             // The notice names the removed account, not the one switched to.
-            val accountName2 = StringUtils.encode(account.account)
+            val accountName2 = StringUtils.formatAccount(account.account)
 
             val intent: Intent
             if (switchToAccount) {

@@ -3,7 +3,7 @@ package com.game.mail.viewmodel
 import com.game.mail.room.entity.AttachmentEntity
 import com.game.mail.room.entity.MailEntity
 import kotlinx.coroutines.Dispatchers
-import utils.StringUtils
+import text.StringUtils
 import javax.mail.Multipart
 import javax.mail.Part
 import kotlinx.coroutines.withContext

@@ -17,7 +17,7 @@ import app.mail.dao.MailDao
 import event.MailUpdateEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.StringUtils
+import text.StringUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -385,7 +385,7 @@ object MailDetailFactory {
                 contractEntity.nickName =
                     MailUtils.firstNonEmpty(
                         StringUtils.extractNickName(decodedAddress),
-                        StringUtils.nickNameFromAddress(mailAddress)
+                        StringUtils.formatAccount(mailAddress)
                     )
                 contractEntity.mailAddress = mailAddress
                 contractView.contractEntity = contractEntity
@@ -416,7 +416,7 @@ object MailDetailFactory {
                 contractEntity2.nickName =
                     MailUtils.firstNonEmpty(
                         StringUtils.extractNickName(decodedAddress),
-                        StringUtils.nickNameFromAddress(mailAddress)
+                        StringUtils.formatAccount(mailAddress)
                     )
                 contractEntity2.mailAddress = mailAddress
                 contractView2.contractEntity = contractEntity2
@@ -443,7 +443,7 @@ object MailDetailFactory {
                 contractEntity3.nickName =
                     MailUtils.firstNonEmpty(
                         StringUtils.extractNickName(decodedAddress),
-                        StringUtils.nickNameFromAddress(mailAddress)
+                        StringUtils.formatAccount(mailAddress)
                     )
                 contractEntity3.mailAddress = mailAddress
                 contractView3.contractEntity = contractEntity3

@@ -25,7 +25,7 @@ import service.SyncScheduler
 import app.mail.core.MailSessionManager
 import session.currentAccount
 import session.currentAccountView
-import text.formatAccount
+import text.StringUtils
 
 /**
  * Uploads the push token together with the uids of every other stored account, so the server can
@@ -186,7 +186,7 @@ class UploadFcmTokenCoroutine(
                         TaskBottomActivity.createIntent(
                             context = App.getContext(),
                             switchPlusMail = true,
-                            failed = accountId.formatAccount()
+                            failed = StringUtils.formatAccount(accountId)
                         )
                     } else {
                         // No account is left to switch to, so tracking is cleared before the
@@ -195,7 +195,7 @@ class UploadFcmTokenCoroutine(
                         TaskBottomActivity.createIntent(
                             context = App.getContext(),
                             logout = true,
-                            failed = accountId.formatAccount()
+                            failed = StringUtils.formatAccount(accountId)
                         )
                     }
                     ActivityUtils.startActivity(intent)

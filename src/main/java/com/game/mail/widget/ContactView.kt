@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ContactAdapter
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import format.formatName
+import text.StringUtils
 
 import com.game.mail.R
 import com.game.mail.extension.setVisibleOrGone
@@ -333,7 +333,7 @@ class ContactView : FrameLayout {
                             ignoreCase = true
                         )
                     }?.nickName,
-                    mailAddress.formatName()
+                    StringUtils.formatAccount(mailAddress)
                 )
                 val itemView = ContactItemView(context)
                 itemView.setData(mailAddress, contractName, mailAddress, null, null)

@@ -20,7 +20,7 @@ import service.SyncScheduler
 import app.mail.core.MailSessionManager
 import session.currentAccountView
 import session.getCurrentAccount
-import strings.StringUtils
+import text.StringUtils
 import kotlinx.coroutines.withContext
 
 internal class AccountViewModel {

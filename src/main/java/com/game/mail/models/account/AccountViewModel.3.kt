@@ -127,7 +127,7 @@ internal class AccountViewModel {
                             }
                         }
                         if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, toUid) != null) CacheCleaner.clear()
-                        val message = StringUtils.format(accountEntity.account)
+                        val message = StringUtils.formatAccount(accountEntity.account)
                         // Without a successful switch, no account is left active, so the analytics
                         // account is cleared as well.
                         if (switched) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import analytics.AnalyticsTracker
 import service.SyncScheduler
-import strings.StringUtils
+import text.StringUtils
 import kotlinx.coroutines.withContext
 
 /**

@@ -22,7 +22,7 @@ import repository.MailRepository
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import session.AccountStore
-import text.AccountFormatter
+import text.StringUtils
 
 internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) {
 
@@ -130,7 +130,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
             if (androidx.appcompat.graphics.drawable.a_2.c(PushRegistry, uid) != null) {
                 BadgeManager.refresh()
             }
-            val shownAccount = AccountFormatter.format(entity.account)
+            val shownAccount = StringUtils.formatAccount(entity.account)
             val intent = if (hasNextAccount) {
                 TaskBottomActivity.newIntent(App.getContext(), isSwitchAccount = true, account = shownAccount)
             } else {

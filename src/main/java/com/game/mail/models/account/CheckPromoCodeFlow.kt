@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import session.AccountStore
-import strings.StringUtils
+import text.StringUtils
 import analytics.AnalyticsTracker
 import sync.SyncScheduler
 import task.TaskManager
@@ -124,7 +124,7 @@ class CheckPromoCodeFlow(
                 if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, uid) != null) {
                     TaskManager.stopAll()
                 }
-                val logName = StringUtils.getFullName(accountEntity.account)
+                val logName = StringUtils.formatAccount(accountEntity.account)
                 // With another account, the switch screen is shown. Otherwise analytics are
                 // flushed first and the logout screen is shown.
                 if (hasNextAccount) {

@@ -18,7 +18,6 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import text.MD
 import analytics.AnalyticsTracker
 import tracking.SyncScheduler
 import kotlinx.coroutines.withContext

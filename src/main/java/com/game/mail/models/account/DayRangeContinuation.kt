@@ -14,7 +14,7 @@ import global.LocalStrings
 import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.Dispatchers
-import text.formatAccount
+import text.StringUtils
 import kotlinx.coroutines.withContext
 
 /**
@@ -72,7 +72,7 @@ suspend fun AccountViewModel.saveAccountAvatar(
                 val uploadResult = if (file != null && file.exists()) {
                     // 上传本地图片文件
                     val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid?.toString()
-                        ?: formatAccount(AccountSession.getCurrentAccount().accountEntity.account)
+                        ?: StringUtils.formatAccount(AccountSession.getCurrentAccount().accountEntity.account)
                     val extension = getFileExtension(avatarUri ?: "")
                     // For uid 42 and time 1000 with no extension, the name is
                     // "mail/user_avatar/42_1000.jpg". The timestamp keeps each upload name
@@ -83,7 +83,7 @@ suspend fun AccountViewModel.saveAccountAvatar(
                 } else {
                     // 上传内置头像资源
                     val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid?.toString()
-                        ?: formatAccount(AccountSession.getCurrentAccount().accountEntity.account)
+                        ?: StringUtils.formatAccount(AccountSession.getCurrentAccount().accountEntity.account)
                     avatarName = "mail/user_avatar/${uid}_${System.currentTimeMillis()}.png"
                     val bitmap = BitmapFactory.decodeResource(context.resources, d_2.q(context, avatarPath))
                     val stream = ByteArrayOutputStream()

@@ -21,7 +21,7 @@ import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import analytics.AnalyticsTracker
 import tasks.SyncScheduler
-import text.StringFormatter
+import text.StringUtils
 import kotlinx.coroutines.withContext
 
 /**
@@ -170,7 +170,7 @@ class DestroyAccountCoroutine(
                 if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, thirdDelAccount) != null) {
                     CacheCleaner.clear()
                 }
-                val thirdDelAccountName = StringFormatter.format(accountEntity.account)
+                val thirdDelAccountName = StringUtils.formatAccount(accountEntity.account)
                 if (isSwitchNextAccount) {
                     //有失效账号关联其他账号，需提示是自动切换
                     ActivityUtils.startActivity(

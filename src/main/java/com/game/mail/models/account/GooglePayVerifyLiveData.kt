@@ -3,7 +3,7 @@ package com.game.mail.models.account
 import androidx.lifecycle.LiveDataScope
 import api.AccountApi
 import bus.EventBus
-import codec.MailCodec
+import text.StringUtils
 import com.game.mail.App
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -130,7 +130,7 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                     if (androidx.appcompat.graphics.drawable.a_2.c(SystemMessageSession, accountID) != null) {
                         NoticeManager.update()
                     }
-                    val message = MailCodec.decodeMail(accountEntity.account)
+                    val message = StringUtils.formatAccount(accountEntity.account)
 
                     ActivityUtils.startActivity(
                         if (isSwitchAccount) TaskBottomActivity.INTENTS.createIntent(

@@ -132,7 +132,7 @@ class InviteCodeDetailSource(
             if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, accountId) != null) {
                 CacheCleaner.clean()
             }
-            val suggestedAccount = StringUtils.suggestAccount(accountEntity.account)
+            val suggestedAccount = StringUtils.formatAccount(accountEntity.account)
             if (accountsLeft) {
                 ActivityUtils.startActivity(
                     TaskBottomActivity.IntentFactory.createIntent(

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import analytics.AnalyticsTracker
 import service.SyncScheduler
-import strings.StringUtils
+import text.StringUtils
 
 /**
  * Loads the mail config. On failure it never rethrows: it returns an error response, and an
@@ -119,7 +119,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                 if (AccountSettingsHelper.findSettings(SyncScheduler.AccountSettingsCompanion, uid) != null) {
                     CacheCleaner.clearAll()
                 }
-                val nameFromAccount = StringUtils.getNameFromAccount(accountEntity.account)
+                val nameFromAccount = StringUtils.formatAccount(accountEntity.account)
                 if (next) {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.INTENTS.createIntent(

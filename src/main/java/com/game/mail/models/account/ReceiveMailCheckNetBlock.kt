@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import analytics.AnalyticsTracker
 import sync.SyncScheduler
-import util.StringUtils
+import text.StringUtils
 import kotlinx.coroutines.withContext
 
 internal class ReceiveMailCheckNetBlock(

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import app.mail.core.MailSessionManager
 import session.UserSession
-import strings.StringUtils
+import text.StringUtils
 import analytics.AnalyticsTracker
 import tracking.SyncScheduler
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import strings.StringUtils
+import text.StringUtils
 import analytics.AnalyticsTracker
 import tracker.SyncScheduler
 import kotlinx.coroutines.withContext
@@ -160,7 +160,7 @@ class ResetPasswordCheckCodeCoroutine(
                         SyncScheduler.cancelSync(uid)
                             ?.let { CacheCleaner.clearCache() }
                         //跳转重新输入帐号（有其他帐号则只跳转输入密码框，否则需要跳转输入帐号框）
-                        val accountName = StringUtils.getDisplayName(accountEntity.account)
+                        val accountName = StringUtils.formatAccount(accountEntity.account)
                         // If another account was switched in, only the password prompt is shown.
                         // Otherwise the reset dialog asks for a new account.
                         if (accountSwitched) {

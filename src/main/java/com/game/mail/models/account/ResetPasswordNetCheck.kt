@@ -19,7 +19,7 @@ import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import strings.StringUtils
+import text.StringUtils
 import kotlinx.coroutines.withContext
 
 /**

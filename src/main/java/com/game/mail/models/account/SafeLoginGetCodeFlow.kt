@@ -20,7 +20,7 @@ import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import text.toDisplayAccount
+import text.StringUtils
 import kotlinx.coroutines.withContext
 
 /**
@@ -149,7 +149,7 @@ class SafeLoginGetCodeFlow(
                         if (androidx.appcompat.graphics.drawable.a_2.c(SyncScheduler, gameUId) != null) {
                             CacheCleaner.clear()
                         }
-                        val parentAccount = backupAccountEntity.account.toDisplayAccount()
+                        val parentAccount = StringUtils.formatAccount(backupAccountEntity.account)
                         // The screen shows the removed account's display name; with no account
                         // left, analytics is cleared and the empty-state screen opens instead.
                         if (switched) {

@@ -172,7 +172,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                     }
 
 
-                    val maskedAccount = StringUtils.maskEmail(accountEntity.account)
+                    val maskedAccount = StringUtils.formatAccount(accountEntity.account)
 
                     // With no remaining account to switch to, the user is logged out and sent to
                     // password reset instead.

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import logout.LogoutHandler
 import session.GlobalSession
 import app.mail.core.MailSessionManager
-import strings.StringUtils
+import text.StringUtils
 import kotlinx.coroutines.withContext
 
 class SetUserIconNicknameCoroutine(
@@ -64,7 +64,7 @@ class SetUserIconNicknameCoroutine(
                     AccountViewModel.getAccountCache(viewModel)
                 // The start index is six characters before the end, so for "#FF12AB34" (length 9)
                 // it is 3, leaving "12AB34".
-                val colorHex = StringUtils.takeFrom(iconColor.length - 6, iconColor)
+                val colorHex = StringUtils.substringFrom(iconColor.length - 6, iconColor)
                 val token = GlobalSession.currentAccount.mailAccountEntity?.token ?: ""
                 val response = accountService.setUserIconAndNickname(icon, colorHex, nickname, token)
                 when (response.error_code) {
@@ -170,7 +170,7 @@ class SetUserIconNicknameCoroutine(
                         LogoutHandler.onLogout()
                     }
 
-                    val encodedAccount = StringUtils.encode(accountEntity.account)
+                    val encodedAccount = StringUtils.formatAccount(accountEntity.account)
                     // After a switch the intent carries ProcessKiller. With no account left,
                     // markNoAccount runs and every activity is closed instead.
                     val intent = if (switched) {

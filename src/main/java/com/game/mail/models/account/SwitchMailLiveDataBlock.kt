@@ -163,7 +163,7 @@ class SwitchMailLiveDataBlock(
                         }
                         
                         // Only the masked account name is passed to the notice page.
-                        val errorTip = StringUtils.maskAccount(currentAccount.account)
+                        val errorTip = StringUtils.formatAccount(currentAccount.account)
                         
                         // 根据是否有账户可切换来启动不同的页面
                         ActivityUtils.startActivity(

@@ -17,7 +17,7 @@ import cache.SyncTaskCache
 import app.mail.dao.MailDao
 import service.AccountSyncScheduler
 import analytics.AnalyticsTracker
-import util.formatAccount
+import text.StringUtils
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
@@ -168,7 +168,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                         if (androidx.appcompat.graphics.drawable.a_2.c(AccountSyncScheduler, parentAccountUid) != null) {
                             SyncTaskCache.clear()
                         }
-                        val parentAccount: String = formatAccount(accountEntity.account)
+                        val parentAccount: String = StringUtils.formatAccount(accountEntity.account)
                         // The dialog mode depends on whether another account took over. Otherwise
                         // it reports that switching is off.
                         if (emailAccountSwitched) {

@@ -169,7 +169,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                             CacheCleaner.clean()
                         }
                         val normalizedAccount =
-                            StringUtils.normalize(accountEntity.account)
+                            StringUtils.formatAccount(accountEntity.account)
 
                         // The user sees an archive notice when another account took over,
                         // otherwise the app quits.

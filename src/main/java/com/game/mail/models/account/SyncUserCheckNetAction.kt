@@ -18,7 +18,7 @@ import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import strings.StringUtils
+import text.StringUtils
 import kotlinx.coroutines.withContext
 
 /**
@@ -128,7 +128,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
         CacheCleaner.clear()
     }
 
-    val safeAccount = StringUtils.format(accountEntity.account)
+    val safeAccount = StringUtils.formatAccount(accountEntity.account)
     // After a switch, opens the login screen; otherwise clears the analytics account and opens the
     // new-user screen.
     if (fallbackLoginNeeded) {

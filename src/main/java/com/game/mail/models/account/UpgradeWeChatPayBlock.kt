@@ -20,7 +20,7 @@ import analytics.AnalyticsTracker
 import service.MailboxSyncWorker
 import app.mail.core.AccountSession
 import session.SessionManager
-import text.toDisplayAccount
+import text.StringUtils
 import kotlinx.coroutines.withContext
 
 internal suspend fun LiveDataScope<Any?>.upgradeWeChatPay(
@@ -133,7 +133,7 @@ private suspend fun upgradeWeChatPay(
                     if (androidx.appcompat.graphics.drawable.a_2.c(MailboxSyncWorker.Scheduler, uid) != null) {
                         CacheCleaner.removeAllCache()
                     }
-                    val account = curAccountEntity.account.toDisplayAccount()
+                    val account = StringUtils.formatAccount(curAccountEntity.account)
                     // After a switch, show the banned notice. With no account left, clear the
                     // analytics user and show the network-error view.
                     if (hasNextAccount) {

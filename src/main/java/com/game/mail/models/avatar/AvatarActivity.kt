@@ -16,7 +16,7 @@ import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.account.AccountViewModel
 import com.game.mail.models.pick.image.PickImageContract
 import com.game.mail.utils.MailUtils
-import strings.splitName4Mail
+import text.StringUtils
 
 class AvatarActivity : BaseBindingActivity<ActivityAvatarBinding>() {
 
@@ -68,7 +68,7 @@ class AvatarActivity : BaseBindingActivity<ActivityAvatarBinding>() {
         binding.ivPick.setOnClickListener(DialogClickListener4(this, 2))
         binding.tvAccount.text = account
         // When no nickname is passed, one is derived from the account with splitName4Mail.
-        val nickname = intent?.getStringExtra("INTENT_KEY_NICKNAME") ?: account.splitName4Mail()
+        val nickname = intent?.getStringExtra("INTENT_KEY_NICKNAME") ?: StringUtils.formatAccount(account)
         binding.tvNickname.text = nickname
         val color = intent?.getIntExtra("INTENT_KEY_AVATAR_COLOR", 0) ?: 0
         val image = intent?.getStringExtra("INTENT_KEY_AVATAR_IMAGE") ?: ""

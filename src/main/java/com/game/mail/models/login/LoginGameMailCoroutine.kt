@@ -21,7 +21,7 @@ import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import analytics.AnalyticsTracker
 import sync.SyncScheduler
-import text.formatAccount
+import text.StringUtils
 import kotlinx.coroutines.withContext
 
 /**
@@ -132,7 +132,7 @@ suspend fun loginGameMail(
                     if (SyncScheduler.getSyncScheduler(App.getAppContext()).accountId(uid) != null) {
                         CacheCleaner.clean()
                     }
-                    val accountName = formatAccount(entity.account)
+                    val accountName = StringUtils.formatAccount(entity.account)
                     // With no account left, analytics is reset and the intent is built with
                     // different flags than when a switch happened.
                     val intent = if (!hasNextAccount) {

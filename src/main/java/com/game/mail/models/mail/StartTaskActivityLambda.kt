@@ -1,6 +1,6 @@
 package com.game.mail.models.mail
 
-import util.maskAccount
+import text.StringUtils
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.room.entity.AccountEntity
 import manager.SyncScheduler
@@ -14,7 +14,7 @@ internal class StartTaskActivityLambda(
         SyncScheduler.syncAccount(activity, activity.accountUid)
         activity.clearPendingState()
         // Only the masked account is passed on to the next screen.
-        val account = accountEntity.account.maskAccount()
+        val account = StringUtils.formatAccount(accountEntity.account)
         // finish() only schedules teardown, so the startActivity calls below still run.
         activity.finish()
         // Premium opens with fromInbox; otherwise the event is tracked first and fromVip is used.

@@ -23,7 +23,7 @@ import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import analytics.AnalyticsTracker
 import sync.SyncScheduler
-import util.StringUtils
+import text.StringUtils
 import kotlinx.coroutines.withContext
 
 internal class BeginSignInSuspendLambda(
@@ -166,7 +166,7 @@ internal class BeginSignInSuspendLambda(
                         CacheCleaner.clean()
                     }
 
-                    val mask = StringUtils.mask(accountEntity.account)
+                    val mask = StringUtils.formatAccount(accountEntity.account)
                     // After a switch, the task screen shows an animation. With no account left,
                     // the analytics session is reset and the sign-in failure screen is shown.
                     val nextActivityIntent: Intent = if(needSwitchAccount) {

@@ -21,7 +21,7 @@ import com.game.mail.utils.MailUtils.signTicket
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import event.SwitchAccountEvent
-import format.maskAccount
+import text.StringUtils
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import analytics.AnalyticsTracker
@@ -197,7 +197,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
         }
 
         /** 打开账号切换窗口 */
-        val maskAccountNew = maskAccount(account = accountEntity.account)
+        val maskAccountNew = StringUtils.formatAccount(accountEntity.account)
         // The removed account is always shown masked. loadAccount only chooses between the
         // switched and the failed variant.
         if (loadAccount) {

@@ -14,7 +14,7 @@ import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import connection.ConnectionManager
 import event.SwitchAccountEvent
-import format.AccountTextUtils
+import text.StringUtils
 import kotlinx.coroutines.Dispatchers
 import repository.MailRepository
 import retrofit2.HttpException
@@ -123,7 +123,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                     ConnectionManager.instance.close()
                 }
                 // Only the masked form of the removed account is shown.
-                val maskedAccount = AccountTextUtils.mask(entity.account)
+                val maskedAccount = StringUtils.formatAccount(entity.account)
                 if (hasNextAccount) {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(

@@ -20,7 +20,7 @@ import event.SwitchAccountEvent
 import analytics.AnalyticsTracker
 import service.SyncScheduler
 import cache.CacheCleaner
-import text.AccountFormatter
+import text.StringUtils
 import retrofit2.HttpException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -179,7 +179,7 @@ class MobileCodeFlow(
                         CacheCleaner.clear()
                     }
 
-                    val maskedAccountId = AccountFormatter.mask(currentAccountEntity.account)
+                    val maskedAccountId = StringUtils.formatAccount(currentAccountEntity.account)
                     if (accountSwitched) {
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(

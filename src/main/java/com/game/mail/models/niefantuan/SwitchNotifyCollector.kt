@@ -19,7 +19,7 @@ import app.mail.core.MailSessionManager
 import app.mail.dao.MailDao
 import event.SwitchAccountEvent
 import bus.EventBus
-import format.maskAccount
+import text.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import repository.MailRepository
@@ -158,7 +158,7 @@ class SwitchNotifyCollector(
                 AccountCache.clear()
             }
             // The masked name of the deleted account, not the new one, is shown on either screen.
-            val realAccount: String = deletedAccount.account.maskAccount()
+            val realAccount: String = StringUtils.formatAccount(deletedAccount.account)
             if (switched) {
                 ActivityUtils.startActivity(
                     TaskBottomActivity.newIntent(

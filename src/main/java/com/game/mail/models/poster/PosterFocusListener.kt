@@ -6,7 +6,7 @@ import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.register.fragment.RegisterFragment
 import com.game.mail.models.reset.ResetPasswordFragment
 import com.game.mail.utils.MailUtils
-import util.StringUtils
+import text.StringUtils
 
 class PosterFocusListener(
     val owner: Any,

@@ -8,7 +8,7 @@ import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.ResourceTokenBean
 import com.game.mail.utils.FileUtils2
 import com.google.gson.internal.d_2
-import strings.StringUtils
+import text.StringUtils
 import upload.FileUploadSource
 import upload.UploadClient
 import java.io.ByteArrayOutputStream
@@ -35,7 +35,7 @@ internal class AvatarTokenCallback(
                 fileSuffix.append("mail/user_avatar/")
                 // The key is mail/user_avatar/<uid or normalized account>_<millis>.<ext>, e.g. uid
                 // 42 at 123456 with no extension gives mail/user_avatar/42_123456.jpg.
-                fileSuffix.append(AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: StringUtils.normalizeAccount(AccountSession.getCurrentAccount().accountEntity.account))
+                fileSuffix.append(AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: StringUtils.formatAccount(AccountSession.getCurrentAccount().accountEntity.account))
                     .append('_')
                     .append(System.currentTimeMillis())
                     .append('.')
@@ -50,7 +50,7 @@ internal class AvatarTokenCallback(
             } else {
                 // Built-in avatars use a flat name, <normalized account>_<millis>_avatar.png, with
                 // no folder prefix and always a png extension.
-                val avatarFileName = StringUtils.normalizeAccount(AccountSession.getCurrentAccount().accountEntity.account) + '_' + System.currentTimeMillis() + "_avatar.png"
+                val avatarFileName = StringUtils.formatAccount(AccountSession.getCurrentAccount().accountEntity.account) + '_' + System.currentTimeMillis() + "_avatar.png"
                 val resources = activity.resources
                 val avatarBitmap = BitmapFactory.decodeResource(
                     resources,

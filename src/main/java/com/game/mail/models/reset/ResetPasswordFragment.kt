@@ -17,7 +17,7 @@ import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.poster.PosterFocusListener
 import com.game.mail.models.register.fragment.NavigableFragment
 import com.game.mail.utils.MailUtils.setPasswordVisibility
-import common.StringUtils
+import text.StringUtils
 import app.mail.core.AccountSession
 
 /**
@@ -156,7 +156,7 @@ class ResetPasswordFragment : NavigableFragment<FragmentNewPasswordBinding>() {
         } else {
             val address = fragment.addressArg
             fragment.startActivity(
-                TaskBottomActivity.startNewActivity(fragment.requireContext(), false, clearStack, clearTop, false, null, StringUtils.toAccountName(address))
+                TaskBottomActivity.startNewActivity(fragment.requireContext(), false, clearStack, clearTop, false, null, StringUtils.formatAccount(address))
             )
         }
     }

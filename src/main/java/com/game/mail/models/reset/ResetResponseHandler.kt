@@ -2,7 +2,7 @@ package com.game.mail.models.reset
 
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.utils.UiUtils
-import common.StringUtils
+import text.StringUtils
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 
@@ -28,7 +28,7 @@ class ResetResponseHandler(
             } else {
                 // 2. 查询对应本地账号, 有则删除, 没有直接跳转
                 fragment.accountViewModel.getAccountByMailAddrScope(
-                    StringUtils.toAccountName(address) + "@mail.example"
+                    StringUtils.formatAccount(address) + "@mail.example"
                 ).observe(fragment.viewLifecycleOwner) { accountEntity ->
                     if (accountEntity != null) {
                         // 本地数据库存在对应的账号,删除该账号

@@ -16,7 +16,7 @@ import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.utils.MailUtils
 import com.game.mail.widget.ColorHeaderView
 import app.mail.core.AppState
-import stringutil.StringUtils
+import text.StringUtils
 import viewholder.AccountViewHolder
 
 /**
@@ -81,7 +81,7 @@ class SearchMailListAdapter(
                     mailAbstract = HtmlCompat.fromHtml(t.highlightKeyword(), HtmlCompat.FROM_HTML_MODE_LEGACY)
                 } else {
                     // Long abstract: keep the first characters and jump to just before the match
-                    val tempAbstract = StringUtils.substring(t, 0, 3) + "..." +
+                    val tempAbstract = StringUtils.clip(t, 0, 3) + "..." +
                         StringUtils.substringFrom(index - 3, t).highlightKeyword()
                     // This branch needs index >= 10, so index - 3 is at least 7. For a match at
                     // 40, this gives characters 0-2, "...", then text from 37.

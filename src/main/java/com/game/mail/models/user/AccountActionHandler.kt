@@ -15,7 +15,7 @@ import text.StringUtils
 class AccountActionHandler(private val activity: UserActivity, private val accountEntity: AccountEntity) : (Int?) -> Unit {
 
    override operator fun invoke(action: Int?) {
-      val account = StringUtils.getGoogleAppId(accountEntity.account)
+      val account = StringUtils.formatAccount(accountEntity.account)
       // Sync for the current uid is cancelled for every action, even failure or unknown ones; only
       // action 2 schedules it again.
       SyncScheduler.cancel(activity, activity.currentUid)

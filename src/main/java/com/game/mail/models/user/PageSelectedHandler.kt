@@ -24,7 +24,7 @@ class PageSelectedHandler(private val activity: UserActivity) : (Int, AccountVie
                val name: String
                // An empty nickname falls back to the id derived from the account.
                if (accountEntity.nickname.isEmpty()) {
-                  name = StringUtils.getGoogleAppId(accountEntity.account)
+                  name = StringUtils.formatAccount(accountEntity.account)
                } else {
                   name = accountEntity.nickname
                }

@@ -34,7 +34,7 @@ import app.mail.core.FolderNames
 import kotlinx.coroutines.Dispatchers
 import app.adapter.MultiActionClickListener
 import sync.SyncScheduler
-import util.StringUtils
+import text.StringUtils
 
 class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
     val viewModel: AccountViewModel by viewModels()
@@ -75,7 +75,7 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
         com.leochuan.a().attachToRecyclerView(binding.a)
 
         val account = AccountSession.currentAccount.accountEntity
-        binding.c.text = if (account.nickname.isEmpty()) StringUtils.defaultNickname(account.account) else account.nickname
+        binding.c.text = if (account.nickname.isEmpty()) StringUtils.formatAccount(account.account) else account.nickname
         binding.b.text = account.account
 
         binding.g.setVisibleOrGone(AccountSession.currentAccount.accountEntity.gameUID > 0)

@@ -10,7 +10,7 @@ import com.game.mail.R
 import com.game.mail.base.BaseBindingActivity
 import com.game.mail.databinding.ActivityContractDetailBinding
 import com.game.mail.models.attachment.list.AttachmentListFragment2
-import extensions.splitName4Mail
+import text.StringUtils
 
 class ContractDetailActivity : BaseBindingActivity<ActivityContractDetailBinding>() {
     /**
@@ -44,7 +44,7 @@ class ContractDetailActivity : BaseBindingActivity<ActivityContractDetailBinding
 
         // When no nickname is passed, the display name is derived from the address.
         val name = intent?.getStringExtra("INTENT_KEY_NICKNAME")
-            ?: address.splitName4Mail()
+            ?: StringUtils.formatAccount(address)
         binding.d.text = name
 
         binding.a.setData(

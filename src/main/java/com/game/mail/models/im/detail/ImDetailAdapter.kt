@@ -21,7 +21,7 @@ import app.mail.core.FolderNames
 import listener.OnHolderClickListener
 import listener.OnHolderLongClickListener
 import org.json.JSONObject
-import textutil.truncate
+import text.StringUtils
 import viewholder.AccountViewHolder
 
 /**
@@ -200,7 +200,7 @@ class ImDetailAdapter(
                 bodyText.setVisibleOrGone(true)
                 // Only the shown text is cut by truncate(0, 40). The overflow check below measures
                 // the full string, signature included.
-                bodyText.text = abstractStr.truncate(0, 40)
+                bodyText.text = StringUtils.clip(abstractStr, 0, 40)
             }
             if (mailEntity.folderName == "FOLDER_SENDING") {
                 // A "state" of 1 in the json marks a failed send and offers to send again;

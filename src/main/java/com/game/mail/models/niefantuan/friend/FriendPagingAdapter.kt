@@ -16,7 +16,7 @@ import app.mail.core.AppState
 import databinding.ItemNieFanTuanFriendBinding
 import i0.h_2
 import java.util.Locale
-import strings.StringUtils
+import text.StringUtils
 import viewholder.BindingViewHolder
 
 class FriendPagingAdapter(
@@ -145,7 +145,7 @@ class FriendPagingAdapter(
             }
             tvName.text = friend?.nick_name
             ivStatus.setImageResource(if (friend?.status == 1) R.drawable.riping else R.drawable.weisongda)
-            tvAddress.text = "@${friend?.mail_address?.let { StringUtils.formatMailAddress(it) }}"
+            tvAddress.text = "@${friend?.mail_address?.let { StringUtils.formatAccount(it) }}"
         }
 
         bindPokeButton(holder, friend)

@@ -3,7 +3,7 @@ package com.game.mail.models.register.fragment
 import android.graphics.Color
 import android.view.View
 import com.game.mail.extension.setVisibleOrGone
-import validation.StringUtils
+import text.StringUtils
 
 class PasswordFocusListener(
 

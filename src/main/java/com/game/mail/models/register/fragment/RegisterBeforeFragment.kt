@@ -17,7 +17,7 @@ import com.game.mail.utils.SpannableTextBuilder
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import core.localize
-import util.StringUtils
+import text.StringUtils
 import java.util.Locale
 
 class RegisterBeforeFragment : NavigableFragment<FragmentRegisterBeforeBinding>() {
@@ -144,7 +144,7 @@ class RegisterBeforeFragment : NavigableFragment<FragmentRegisterBeforeBinding>(
                     PreferenceStore.remove("STAY_REGISTER_VIP_PAY_TRADE_NO")
                     PreferenceStore.remove("STAY_REGISTER_TIME")
                     val bundle = Bundle().apply {
-                        putString("account",StringUtils.maskAccount(stayAccountName))
+                        putString("account",StringUtils.formatAccount(stayAccountName))
                     }
                     addFragmentOfClass(RegisterFragment::class.java,bundle,"LoginFragment")
                 }

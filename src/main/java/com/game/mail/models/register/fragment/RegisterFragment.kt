@@ -28,7 +28,7 @@ import com.game.mail.net.response.BaseResponse
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
-import util.StringUtils
+import text.StringUtils
 
 class RegisterFragment : NavigableFragment<FragmentLoginBinding>() {
     /**
@@ -57,7 +57,7 @@ class RegisterFragment : NavigableFragment<FragmentLoginBinding>() {
     fun loadAccount() {
         // The stored account is looked up by its full address, so the fixed domain is appended to
         // the name taken from the argument.
-        val mailAddress = StringUtils.toMailName(account) + "@inbox.example"
+        val mailAddress = StringUtils.formatAccount(account) + "@inbox.example"
         // Every emission is handled, not just the first one, so any later null result also closes
         // the screen.
         accountViewModel.getAccountByMailAddress(mailAddress).observe(viewLifecycleOwner) { accountEntity ->

@@ -8,7 +8,7 @@ import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.RegisterResponse
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
-import textutil.maskAccount
+import text.StringUtils
 
 class RegisterResponseHandler(
     private val fragment: RegisterPhoneCodeFragment,
@@ -32,7 +32,7 @@ class RegisterResponseHandler(
                         fragment.goBack()
                     }
                     fragment.addFragmentOfClass(RegisterFragment::class.java, Bundle().apply {
-                        putString("account", maskAccount(vipAccount))
+                        putString("account", StringUtils.formatAccount(vipAccount))
                     }, "LoginFragment")
                 }
 

@@ -15,7 +15,7 @@ import com.game.mail.utils.MailUtils
 import com.game.mail.widget.ColorHeaderView
 import javax.mail.internet.MimeUtility
 import kotlin.collections.t_2
-import util.StringUtils
+import text.StringUtils
 import viewholder.AccountViewHolder
 
 /**
@@ -46,7 +46,7 @@ class MailListAdapter(val mailList: List<ListItem>, val onItemClick: (View, Int,
                         // Decodes RFC 2047 encoded subjects. An unknown charset makes it throw
                         // UnsupportedEncodingException, which is not caught here.
                         findViewById<TextView>(R.id.notLoadedMsg).text = MimeUtility.decodeText(mailInfo.subject)
-                        findViewById<TextView>(R.id.rightText).text = StringUtils.truncate(mailInfo.abstractStr, 0, 40)
+                        findViewById<TextView>(R.id.rightText).text = StringUtils.clip(mailInfo.abstractStr, 0, 40)
                         findViewById<ColorHeaderView>(R.id.userHeaderImage).apply {
                             setData(
                                 nickName.orEmpty(),

@@ -20,7 +20,7 @@ import com.game.mail.viewmodel.BaseViewModel
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import event.SwitchAccountEvent
-import format.formatAccount
+import text.StringUtils
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import analytics.AnalyticsTracker
@@ -169,7 +169,7 @@ class GoogleOrderViewModel : BaseViewModel() {
             ) {
                 CacheCleaner.clear()
             }
-            accountEntity.account.formatAccount().let {
+            StringUtils.formatAccount(accountEntity.account).let {
                 // needSwitch picks the screen: a switch notice if another account took over,
                 // otherwise a logout notice.
                 if (needSwitch) {

@@ -30,7 +30,7 @@ import com.game.mail.utils.UiUtils
 import bus.EventBus
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import textutil.StringUtils
+import text.StringUtils
 import kotlin.math.abs
 
 class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
@@ -134,13 +134,13 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
                         }
                         if (showTimeOut) {
                             (String.format(mailTimeOutTipStr,
-                                StringUtils.highlight(dayDelegate.value.toString(), "#FF3030"))).run {
+                                StringUtils.colorText(dayDelegate.value.toString(), "#FF3030"))).run {
                                     c.text = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
                                 }
                             h.text = timeOutTipStr
                         } else if (showExpired) {
                             (String.format(vipExpiredTipStr,
-                                StringUtils.highlight(dayDelegate.value.toString(), "#FF3030"))).run {
+                                StringUtils.colorText(dayDelegate.value.toString(), "#FF3030"))).run {
                                     c.text = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
                                 }
                             h.text = vipExpiredStr
@@ -214,7 +214,7 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
             val manager = fragment.requireActivity().supportFragmentManager
             manager.popBackStackImmediate("RegisterBeforeFragment", 0)
             val data = Bundle().apply {
-                putString("account", StringUtils.maskAccount(fragment.address))
+                putString("account", StringUtils.formatAccount(fragment.address))
             }
             fragment.addFragmentOfClass(RegisterFragment::class.java, data, "LoginFragment")
         }

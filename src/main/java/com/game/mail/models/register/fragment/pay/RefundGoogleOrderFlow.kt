@@ -137,7 +137,7 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
                 CacheCleaner.clear()
             }
 
-            val shortAddress = StringUtils.toShortAddress(account.account)
+            val shortAddress = StringUtils.formatAccount(account.account)
             // After an automatic switch, the user is told they are logged in. Otherwise the
             // tracker account is cleared and login is forced.
             val intent = if (autoLogin) {

@@ -1,0 +1,44 @@
+package text
+
+import androidx.core.text.HtmlCompat
+
+/**
+ * Text helpers of the mail screens: the mailbox name of an address, the parts of a "Name <address>"
+ * header, safe substrings, coloured HTML runs and the plain-text abstract of a mail body.
+ */
+object StringUtils {
+
+    /** The mailbox name of an account address, the part before "@" ("lina@inbox.example" -> "lina"). */
+    fun formatAccount(account: String): String = account.substringBefore("@")
+
+    /** The address of a decoded "Name <address>" header; a bare address is returned trimmed. */
+    fun extractAddress(decoded: String): String {
+        val start = decoded.lastIndexOf('<')
+        val end = decoded.lastIndexOf('>')
+        return if (start >= 0 && end > start) decoded.substring(start + 1, end).trim() else decoded.trim()
+    }
+
+    /** The display name of a decoded "Name <address>" header without its quotes; "" when there is none. */
+    fun extractNickName(decoded: String): String {
+        val start = decoded.lastIndexOf('<')
+        if (start <= 0) return ""
+        return decoded.substring(0, start).trim().trim('"').trim()
+    }
+
+    /** str from start to end, both clamped to the string, so a short string is returned whole. */
+    fun clip(str: String, start: Int, end: Int): String {
+        val from = start.coerceIn(0, str.length)
+        return str.substring(from, end.coerceIn(from, str.length))
+    }
+
+    /** str from start to its end; a negative start counts as 0, one past the end gives "". */
+    fun substringFrom(start: Int, str: String): String = str.substring(start.coerceIn(0, str.length))
+
+    /** text wrapped in an HTML font tag of color ("#RRGGBB"), for HtmlCompat.fromHtml. */
+    fun colorText(text: CharSequence, color: String): String = "<font color=\"$color\">$text</font>"
+
+    /** The plain text of a mail body (HTML or text), its white space runs folded to single spaces. */
+    fun toAbstract(content: String): String =
+        HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
+            .replace(Regex("[\\s\\u00A0\\uFFFC]+"), " ").trim()
+}
