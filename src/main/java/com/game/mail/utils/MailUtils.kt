@@ -25,13 +25,13 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.FileProvider
 import com.game.mail.App
 import com.game.mail.R
-import com.game.mail.extension.CoroutineExtensions
+import com.game.mail.extension.toColorHex
 import com.game.mail.room.entity.ContractEntity
 import com.game.mail.room.entity.ContractView
 import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.room.entity.MailEntity
 import com.google.gson.Gson
-import stringutil.StringUtils
+import text.StringUtils
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import app.mail.core.getSavedLanguage
@@ -50,6 +50,7 @@ import javax.mail.internet.MimeUtility
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import analytics.AnalyticsTracker
+import kotlinx.coroutines.withContext
 
 object MailUtils {
     fun isChinaRegion(): Boolean {
@@ -182,7 +183,7 @@ object MailUtils {
         val drawable = GradientDrawable()
         drawable.shape = GradientDrawable.OVAL
         val colorHex = color.ifEmpty {
-            CoroutineExtensions.toHexColor(AccountSession.avatarColors[0])
+            AccountSession.avatarColors[0].toColorHex()
         }
         // Any '#' is stripped and one is prefixed, so "FF0000" and "#FF0000" are both accepted.
         // Color.parseColor throws on anything else.
@@ -212,7 +213,7 @@ object MailUtils {
     /**
      * Requires a current account, otherwise the !! throws.
      */
-    fun getShareContent() = String.format(AppState.language.fanTuanShareContentStr, StringUtils.mask(AccountSession.currentAccount!!.accountEntity.account))
+    fun getShareContent() = String.format(AppState.language.fanTuanShareContentStr, StringUtils.formatAccount(AccountSession.currentAccount!!.accountEntity.account))
 
     fun replaceInlineImages(content: String, inline: String?): String {
         if (inline.isNullOrEmpty()) {
@@ -422,7 +423,7 @@ object MailUtils {
         return Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
             // With no timestamp given, network time is fetched on the IO dispatcher instead of the
             // device clock.
-            timeInMillis = timestamp ?: CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+            timeInMillis = timestamp ?: withContext(Dispatchers.IO) {
                 getNetTime()
             }
 
@@ -545,7 +546,7 @@ object MailUtils {
         return if (senderName.isEmpty()) {
             colors[0]
         } else {
-            val lastChar = StringUtils.mask(senderName)
+            val lastChar = StringUtils.formatAccount(senderName)
             if (lastChar.isEmpty()) {
                 colors[0]
             } else {

@@ -3,7 +3,6 @@ package com.game.mail.viewmodel
 import mail.api.MailApiClient
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -24,8 +23,9 @@ import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import strings.StringUtils
 import com.game.mail.net.applyHttpErrorCode
+import text.StringUtils
+import kotlinx.coroutines.withContext
 
 suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
     try {
@@ -128,7 +128,7 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                             AnalyticsTracker.setAccount(accountEntity.account)
                             // The switch event is posted on the main dispatcher and awaited before
                             // the switch counts as successful.
-                            CoroutineExtensions.runWith(Dispatchers.Main) {
+                            withContext(Dispatchers.Main) {
                                 EventBus.get(
                                     "SwitchAccountEvent"
                                 ).post(SwitchAccountEvent(accountView))

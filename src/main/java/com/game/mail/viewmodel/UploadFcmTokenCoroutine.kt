@@ -21,8 +21,8 @@ import retrofit2.HttpException
 import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.MailSessionManager
-import text.formatAccount
 import app.mail.core.AccountSession
+import text.StringUtils
 
 /**
  * Uploads the push token together with the uids of every other stored account, so the server can
@@ -183,7 +183,7 @@ class UploadFcmTokenCoroutine(
                         TaskBottomActivity.createIntent(
                             context = App.getContext(),
                             switchPlusMail = true,
-                            failed = accountId.formatAccount()
+                            failed = StringUtils.formatAccount(accountId)
                         )
                     } else {
                         // No account is left to switch to, so tracking is cleared before the
@@ -192,7 +192,7 @@ class UploadFcmTokenCoroutine(
                         TaskBottomActivity.createIntent(
                             context = App.getContext(),
                             logout = true,
-                            failed = accountId.formatAccount()
+                            failed = StringUtils.formatAccount(accountId)
                         )
                     }
                     ActivityUtils.startActivity(intent)

@@ -129,7 +129,7 @@ internal class AccountViewModel {
                             }
                         }
                         if (SyncScheduler.cancelSync(toUid) != null) AccountSession.clearCache()
-                        val message = StringUtils.format(accountEntity.account)
+                        val message = StringUtils.formatAccount(accountEntity.account)
                         // Without a successful switch, no account is left active, so the analytics
                         // account is cleared as well.
                         if (switched) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import strings.StringUtils
+import text.StringUtils
 import analytics.AnalyticsTracker
 import service.SyncScheduler
 import com.game.mail.net.applyHttpErrorCode
@@ -124,7 +124,7 @@ class CheckPromoCodeFlow(
                 if (SyncScheduler.cancelSync(uid) != null) {
                     AccountSession.clearCache()
                 }
-                val logName = StringUtils.getFullName(accountEntity.account)
+                val logName = StringUtils.formatAccount(accountEntity.account)
                 // With another account, the switch screen is shown. Otherwise analytics are
                 // flushed first and the logout screen is shown.
                 if (hasNextAccount) {

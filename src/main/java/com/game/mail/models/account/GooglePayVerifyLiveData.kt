@@ -3,7 +3,7 @@ package com.game.mail.models.account
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
-import codec.MailCodec
+import text.StringUtils
 import com.game.mail.App
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -130,7 +130,7 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                     if (SyncScheduler.cancelSync(accountID) != null) {
                         AccountSession.clearCache()
                     }
-                    val message = MailCodec.decodeMail(accountEntity.account)
+                    val message = StringUtils.formatAccount(accountEntity.account)
 
                     ActivityUtils.startActivity(
                         if (isSwitchAccount) TaskBottomActivity.createIntent(

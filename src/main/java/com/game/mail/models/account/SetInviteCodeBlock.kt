@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.withDispatcher
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -22,6 +21,7 @@ import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import text.StringUtils
+import kotlinx.coroutines.withContext
 
 class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: String) {
 
@@ -36,7 +36,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
         }
 
         // The request runs on IO, and the result is emitted afterwards in the caller's context.
-        val result = withDispatcher(Dispatchers.IO, InviteCodeCheckNetBlock(accountViewModel, code, deviceId, inviteMd5))
+        val result = withContext(Dispatchers.IO) { InviteCodeCheckNetBlock(accountViewModel, code, deviceId, inviteMd5).invoke() }
         lld.emit(result)
     }
 
@@ -131,7 +131,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                         db.deleteMailAccount(accountEntity.gameUID)
                     }
 
-                    withDispatcher(Dispatchers.IO) { cleanAccountData(db, accountEntity.account) }
+                    withContext(Dispatchers.IO) { cleanAccountData(db, accountEntity.account) }
 
                     val accountList = db.getAllMailAccounts()
                     // The first account whose view resolves becomes current, and the loop stops
@@ -155,9 +155,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                                 MailSessionManager.createSession(realAccount)
                                 SyncScheduler.schedule(App.getContext(), 0L)
                                 AnalyticsTracker.setAccount(realAccount.account)
-                                withDispatcher(
-                                    Dispatchers.Main, SwitchAccountEventBlock(accountView)
-                                )
+                                withContext(Dispatchers.Main) { SwitchAccountEventBlock(accountView).invoke() }
                                 isSwitch = true
                                 break
                             }
@@ -171,7 +169,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                     }
 
 
-                    val maskedAccount = StringUtils.maskEmail(accountEntity.account)
+                    val maskedAccount = StringUtils.formatAccount(accountEntity.account)
 
                     // With no remaining account to switch to, the user is logged out and sent to
                     // password reset instead.

@@ -16,7 +16,7 @@ import bus.EventBus
 import app.mail.dao.MailDao
 import service.SyncScheduler
 import analytics.AnalyticsTracker
-import util.formatAccount
+import text.StringUtils
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
@@ -168,7 +168,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                         if (SyncScheduler.cancelSync(parentAccountUid) != null) {
                             AccountSession.clearCache()
                         }
-                        val parentAccount: String = formatAccount(accountEntity.account)
+                        val parentAccount: String = StringUtils.formatAccount(accountEntity.account)
                         // The dialog mode depends on whether another account took over. Otherwise
                         // it reports that switching is off.
                         if (emailAccountSwitched) {

@@ -5,9 +5,6 @@ import androidx.lifecycle.viewModelScope
 import mail.api.MailApiClient
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.launchIn
-import com.game.mail.extension.purchaseTokenList
-import com.game.mail.extension.runOn
 import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -22,21 +19,23 @@ import com.game.mail.viewmodel.BaseViewModel
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import event.SwitchAccountEvent
-import format.formatAccount
+import text.StringUtils
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import analytics.AnalyticsTracker
 import service.SyncScheduler
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class GoogleOrderViewModel : BaseViewModel() {
 
     private val repository by lazy { MailApiClient }
 
     fun refundAllOrder() {
-        launchIn(viewModelScope, Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val allGoogleOrders = accountDao.getAllGoogleOrders()
             for (googleOrderEntity in allGoogleOrders) {
-                val response = runOn(Dispatchers.IO) {
+                val response = withContext(Dispatchers.IO) {
                     refundOrderCheckNet(googleOrderEntity)
                 }
                 if (response.error_code != BaseResponse.CODE_SUCCESS) {
@@ -44,10 +43,10 @@ class GoogleOrderViewModel : BaseViewModel() {
                     if (errorCode != null && errorCode == 702128) {
                         // Code 702128 also drops the local order. Any other failure keeps it for
                         // the next refundAllOrder pass.
-                        accountDao.deleteGoogleOrders(purchaseTokenList(googleOrderEntity.purchaseToken))
+                        accountDao.deleteGoogleOrders(listOf(googleOrderEntity.purchaseToken))
                     }
                 } else {
-                    accountDao.deleteGoogleOrders(purchaseTokenList(googleOrderEntity.purchaseToken))
+                    accountDao.deleteGoogleOrders(listOf(googleOrderEntity.purchaseToken))
                 }
             }
         }
@@ -150,7 +149,7 @@ class GoogleOrderViewModel : BaseViewModel() {
                         // [重要] 切换账户
                         AnalyticsTracker.setAccount(accountEntity.account)
                         // The switch event is posted on the main thread.
-                        runOn(Dispatchers.Main) {
+                        withContext(Dispatchers.Main) {
                             EventBus.get("SwitchAccountEvent")
                                 .post(SwitchAccountEvent(accountView))
                         }
@@ -169,7 +168,7 @@ class GoogleOrderViewModel : BaseViewModel() {
             ) {
                 AccountSession.clearCache()
             }
-            accountEntity.account.formatAccount().let {
+            StringUtils.formatAccount(accountEntity.account).let {
                 // needSwitch picks the screen: a switch notice if another account took over,
                 // otherwise a logout notice.
                 if (needSwitch) {
