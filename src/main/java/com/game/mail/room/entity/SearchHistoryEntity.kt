@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
-import com.game.mail.utils.PreferenceStore
+import app.mail.core.AccountSession
 
 /**
  * 搜索关键字
@@ -13,9 +13,8 @@ import com.game.mail.utils.PreferenceStore
 data class SearchHistoryEntity(
     val keyword: String,
     val searchDatetime: Long = System.currentTimeMillis(),
-    // The saved session account: the preference AccountSession.savedAccount reads.
     @ColumnInfo(collate = ColumnInfo.NOCASE)
-    val account: String = PreferenceStore.getInstance().getString("ACCOUNT_KEY"),
+    val account: String = AccountSession.savedAccount,
 ) {
 
     /**
