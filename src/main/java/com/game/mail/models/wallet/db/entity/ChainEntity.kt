@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.game.mail.net.response.ChainBean
 
 /**
  * A chain the wallet supports, as the backend's wallet config lists it.
@@ -65,6 +66,27 @@ class ChainEntity() : Parcelable {
      * Set when the backend no longer lists the chain
      */
     var deleted: Boolean = false
+
+    /**
+     * Takes the chain's settings from the backend's wallet config; chainId and deleted stay.
+     */
+    fun updateFrom(remote: ChainBean) {
+        urlStr = remote.urlStr
+        node = remote.node.toLong()
+        chainUrlId = remote.chainUrlId.toLong()
+        name = remote.name
+        symbol = remote.symbol
+        sign = remote.sign
+        iconNormal = remote.iconNormal
+        iconSelected = remote.iconSelected
+        bgColors = remote.bgColors
+        bgIcon = remote.bgIcon
+        nameColor = remote.nameColor
+        addressColor = remote.addressColor
+        mainChain = remote.mainChain
+        transferHistoryUrl = remote.transferHistoryUrl
+        transferSign = remote.transferSign
+    }
 
     /**
      * Reads in the order that writeToParcel writes, one field after the other.

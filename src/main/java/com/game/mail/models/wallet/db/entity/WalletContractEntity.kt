@@ -5,6 +5,7 @@ import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.game.mail.net.response.ChainContractBean
 
 /**
  * A token (or the native coin) of a chain.
@@ -49,6 +50,21 @@ class WalletContractEntity() {
      */
     @ColumnInfo(name = "chain_id")
     var chainId: Long = 0
+
+    /**
+     * Takes the token's settings from the backend's wallet config; contractId, chainId and deleted
+     * stay.
+     */
+    fun updateFrom(remote: ChainContractBean) {
+        address = remote.address
+        name = remote.name
+        symbol = remote.symbol
+        coinImage = remote.coinImage
+        decimals = remote.decimals
+        tokenType = remote.tokenType
+        coinRate = remote.coinRate
+        transferContractHistoryUrl = remote.transferHistoryUrl
+    }
 
     override fun toString(): String {
         return "WalletContractEntity(contractId=$contractId, address=$address, name=$name, symbol=$symbol, coinImage=$coinImage, decimals=$decimals, tokenType=$tokenType, coinRate=$coinRate, transferContractHistoryUrl=$transferContractHistoryUrl, deleted=$deleted, chainId=$chainId)"
