@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.game.mail.R;
@@ -23,7 +24,7 @@ public final class DialogWalletHomeSelectContractBinding implements ViewBinding 
     public final ImageView ivCancel;
 
     @NonNull
-    public final View recyclerContract;
+    public final RecyclerView recyclerContract;
 
     @NonNull
     public final View slDirectTransfer;
@@ -43,7 +44,7 @@ public final class DialogWalletHomeSelectContractBinding implements ViewBinding 
     @NonNull
     public final TextView tvTitle;
 
-    public DialogWalletHomeSelectContractBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView ivCancel, @NonNull View recyclerContract, @NonNull View slDirectTransfer, @NonNull View slScanTransfer, @NonNull TextView tvDirectTransfer, @NonNull TextView tvRecentTransfer, @NonNull TextView tvScanTransfer, @NonNull TextView tvTitle) {
+    public DialogWalletHomeSelectContractBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView ivCancel, @NonNull RecyclerView recyclerContract, @NonNull View slDirectTransfer, @NonNull View slScanTransfer, @NonNull TextView tvDirectTransfer, @NonNull TextView tvRecentTransfer, @NonNull TextView tvScanTransfer, @NonNull TextView tvTitle) {
         this.rootLayout = rootLayout;
         this.ivCancel = ivCancel;
         this.recyclerContract = recyclerContract;
@@ -93,8 +94,8 @@ public final class DialogWalletHomeSelectContractBinding implements ViewBinding 
                 break missingId;
             }
 
-            id = R.id.recyclerContract;
-            View recyclerContract = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.recycler_view;
+            RecyclerView recyclerContract = ViewBindings.findChildViewById(rootView, id);
             if (recyclerContract == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.game.mail.R;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * Holds the LinearLayout root of layout_attachment_frame and the views the code reads from it.
@@ -19,12 +20,12 @@ public final class LayoutAttachmentFrameBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final View attachmentIndicator;
+    public final MagicIndicator attachmentIndicator;
 
     @NonNull
     public final ViewPager2 viewPager;
 
-    public LayoutAttachmentFrameBinding(@NonNull LinearLayout rootLayout, @NonNull View attachmentIndicator, @NonNull ViewPager2 viewPager) {
+    public LayoutAttachmentFrameBinding(@NonNull LinearLayout rootLayout, @NonNull MagicIndicator attachmentIndicator, @NonNull ViewPager2 viewPager) {
         this.rootLayout = rootLayout;
         this.attachmentIndicator = attachmentIndicator;
         this.viewPager = viewPager;
@@ -63,7 +64,7 @@ public final class LayoutAttachmentFrameBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.attachmentIndicator;
-            View attachmentIndicator = ViewBindings.findChildViewById(rootView, id);
+            MagicIndicator attachmentIndicator = ViewBindings.findChildViewById(rootView, id);
             if (attachmentIndicator == null) {
                 break missingId;
             }
