@@ -145,8 +145,7 @@ class FragmentMainBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sIncludes.setIncludes(0, arrayOf("layout_activity_main_head"), intArrayOf(1), intArrayOf(R.layout.layout_activity_main_head))
-            sIncludes.setIncludes(0, arrayOf("layout_select_mails"), intArrayOf(2), intArrayOf(R.layout.layout_select_mails))
+            sIncludes.setIncludes(0, arrayOf("layout_activity_main_head", "layout_select_mails"), intArrayOf(1, 2), intArrayOf(R.layout.layout_activity_main_head, R.layout.layout_select_mails))
             sViewsWithIds.put(R.id.allSelectLayout, 3)
             sViewsWithIds.put(R.id.checkAllRead, 4)
             sViewsWithIds.put(R.id.deleteLayout, 5)
