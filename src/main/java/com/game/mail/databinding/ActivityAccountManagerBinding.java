@@ -22,7 +22,7 @@ public abstract class ActivityAccountManagerBinding extends ViewDataBinding {
     public final RecyclerView recycler;
 
     @NonNull
-    public final View recyclerView;
+    public final RecyclerView recyclerView;
 
     @NonNull
     public final ToolbarWithStatus toolbar;
@@ -30,7 +30,7 @@ public abstract class ActivityAccountManagerBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityAccountManagerBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recycler, View recyclerView, ToolbarWithStatus toolbar) {
+    protected ActivityAccountManagerBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recycler, RecyclerView recyclerView, ToolbarWithStatus toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recycler = recycler;
         this.recyclerView = recyclerView;

@@ -24,7 +24,7 @@ class ActivityAccountManagerBindingImpl private constructor(
 ) : ActivityAccountManagerBinding(
     bindingComponent, root, 1
     , bindings[2] as RecyclerView?
-    , bindings[3] as View?
+    , bindings[3] as RecyclerView?
     , bindings[1] as ToolbarWithStatus?
 ) {
 
