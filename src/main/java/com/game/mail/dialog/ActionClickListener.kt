@@ -9,7 +9,6 @@ import app.mail.core.AccountSession
 import app.mail.core.AppState
 import com.game.mail.dialogfragment.GalleryDialogFragment
 import com.game.mail.extension.setVisibleOrInvisible
-import com.game.mail.extension.toContractList
 import com.game.mail.models.account.setting.AccountSettingActivity
 import com.game.mail.models.contract.list.ContractListActivity
 import com.game.mail.models.empty.EmptyFragmentActivity
@@ -34,8 +33,8 @@ import com.game.mail.models.wallet.WalletType
 import com.game.mail.room.entity.ContractEntity
 import com.game.mail.room.entity.ContractView
 import com.game.mail.room.entity.MailEntity
-import com.game.mail.utils.setPasswordTransformation
-import util.buildAbstract
+import com.game.mail.utils.MailUtils.setPasswordTransformation
+import text.StringUtils
 import java.util.Locale
 
 /**
@@ -105,7 +104,7 @@ class ActionClickListener(private val target: Any, private val index: Int) :
                 val mailEntity = MailEntity().apply {
                     delayedOperation = 7
                     content = inputText
-                    abstractStr = inputText.buildAbstract()
+                    abstractStr = StringUtils.toAbstract(inputText)
                     account = AccountSession.savedAccount
                     sentDate = System.currentTimeMillis()
                     receivedDate = System.currentTimeMillis()
@@ -125,7 +124,7 @@ class ActionClickListener(private val target: Any, private val index: Int) :
                 activity.viewModel.sendMail(
                     mailEntity,
                     attachmentList,
-                    contractView.toContractList()
+                    listOf(contractView)
                 )
                 // Resets the compose area after handing off: attachments, their list view, the
                 // count and the input text.

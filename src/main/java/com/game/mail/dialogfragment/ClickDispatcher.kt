@@ -38,12 +38,12 @@ import com.game.mail.models.wallet.home.WalletHomeFragment
 import com.game.mail.models.wallet.WalletCollectionFragment
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.ToastUtils
+import com.game.mail.utils.UiUtils
 import holder.OnHolderClickListener
 import permission.PermissionRequester
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import util.StringUtils
+import text.StringUtils
 
 // The kind selects which click action runs on the captured target.
 class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
@@ -74,7 +74,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             5 -> (target as NieFanTuanFragment).requireActivity().finish()
             6 -> (target as InviteCodeFragment).apply {
-                val inviteCode = StringUtils.normalize(AccountSession.currentAccount.accountEntity.account)
+                val inviteCode = StringUtils.formatAccount(AccountSession.currentAccount.accountEntity.account)
                 val dialog = AlertDialog.Builder(requireContext()).setView(R.layout.dialog_invite_code2).create()
                 // The 50dp margin is taken once from the full screen width. For example, at
                 // density 3 on a 1080px screen the width is 1080 - 150 = 930px.
@@ -216,7 +216,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // short-circuits, so the clipboard is untouched and the failure toast is shown.
                 val success = address.isNotEmpty() &&
                     MailUtils.copyToClipboard(requireContext(), address)
-                ToastUtils.showToast(
+                UiUtils.showToast(
                     if (success) AppState.language.copySuccessStr else AppState.language.copyFailureStr,
                 )
             }

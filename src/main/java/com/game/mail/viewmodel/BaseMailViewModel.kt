@@ -16,6 +16,7 @@ import javax.mail.Folder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.mail.dao.getContractByIdWithDefaults
 
 open class BaseMailViewModel : BaseViewModel() {
     val mailContentLiveData = MutableLiveData<Pair<MailEntity, Any?>>()// Pair<MailEntity,content | abstract>
@@ -45,7 +46,7 @@ open class BaseMailViewModel : BaseViewModel() {
             val mail = emailInfo.mailEntity
             // Mail outside defaults[2] whose content is already stored is skipped; mail in
             // defaults[2] is always fetched again.
-            if (!mail.folderName.equals(FolderNames.defaults[2], true)
+            if (!mail.folderName.equals(FolderNames.defaultFolders[2], true)
                 && mail.content.isNotEmpty()
             ) return@launch
             //加载内容
@@ -75,7 +76,7 @@ open class BaseMailViewModel : BaseViewModel() {
                     } else {
                         val contractId =
                             accountDao.getContractIdForMail(mail.mailId)
-                        val contractEntity = accountDao.getMailByIdWithDefaults(contractId)
+                        val contractEntity = accountDao.getContractByIdWithDefaults(contractId)
                         nickName = contractEntity?.nickName ?: ""
                     }
                     attachments.forEach { att ->

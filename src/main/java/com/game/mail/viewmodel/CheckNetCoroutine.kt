@@ -3,7 +3,6 @@ package com.game.mail.viewmodel
 import mail.api.MailApiClient
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -15,7 +14,7 @@ import com.game.mail.room.entity.AccountEntity
 import com.game.mail.room.entity.AccountView
 import com.game.mail.room.entity.MailAccountEntity
 import com.game.mail.utils.ActivityUtils
-import com.game.mail.utils.ContextUtils
+import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
@@ -24,19 +23,20 @@ import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import strings.StringUtils
 import com.game.mail.net.applyHttpErrorCode
+import text.StringUtils
+import kotlinx.coroutines.withContext
 
 suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
     try {
         return ConfigViewModel.getApiService(this@checkNet).getMailConfig().also {
             // The activity check keeps repeated 503 responses from opening the maintenance screen
             // again while it is already showing.
-            if (it.error_code == 503 && ActivityUtils.getCurrentActivity() !is SystemMaintainActivity) {
+            if (it.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 // 如果返回了维护状态，立即跳转到维护界面
-                ContextUtils.getContext().startActivity(
+                MailUtils.getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
-                        ContextUtils.getContext(),
+                        MailUtils.getAppContext(),
                         systemMaintain = true,
                         message = it.message ?: ""
                     )
@@ -128,7 +128,7 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                             AnalyticsTracker.setAccount(accountEntity.account)
                             // The switch event is posted on the main dispatcher and awaited before
                             // the switch counts as successful.
-                            CoroutineExtensions.runWith(Dispatchers.Main) {
+                            withContext(Dispatchers.Main) {
                                 EventBus.get(
                                     "SwitchAccountEvent"
                                 ).post(SwitchAccountEvent(accountView))
@@ -148,7 +148,7 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                 val name = StringUtils.formatAccount(account.account)
 
                 if (isSwitchSuccess) {
-                    ActivityUtils.launchIntent(
+                    ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.appContext,
                             switchAccount = true,
@@ -159,7 +159,7 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                     // With no account to switch to, analytics are reset and the login screen opens
                     // instead.
                     AnalyticsTracker.clearAccount()
-                    ActivityUtils.launchIntent(
+                    ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.appContext,
                             login = true,

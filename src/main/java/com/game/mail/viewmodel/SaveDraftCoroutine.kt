@@ -2,7 +2,6 @@ package com.game.mail.viewmodel
 
 import app.mail.core.AccountSession
 import app.mail.core.FolderNames
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.room.entity.AttachmentEntity
 import com.game.mail.room.entity.ContractView
 import com.game.mail.room.entity.MailEntity
@@ -47,13 +46,13 @@ class SaveDraftCoroutine(
 
                 // A null result means nothing was saved, so the list is left unchanged.
                 if (savedMailInfo != null) {
-                    val mailItem = CoroutineExtensions.toMailList(savedMailInfo)
+                    val mailItem = listOf(savedMailInfo)
                     viewModel.appendMails(mailItem)
                 }
             } else {
                 // Loading is posted first; every path then ends in Success or Error.
                 viewModel.detailListState.postValue(MailListState.Loading)
-                val folderName = FolderNames.defaults[2]
+                val folderName = FolderNames.defaultFolders[2]
                 val sendOk = withContext(Dispatchers.IO) {
                     SaveSendingOrDraftCoroutine(
                         mailEntity,

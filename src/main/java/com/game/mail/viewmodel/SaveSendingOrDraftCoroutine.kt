@@ -8,6 +8,8 @@ import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.room.entity.MailEntity
 import com.game.mail.utils.FileUtils
 import java.io.File
+import app.mail.dao.getContractByAddressWithDefaults
+import app.mail.dao.getMailDetailWithDefaults
 
 /**
  * Saves the mail as a new row in folderName with its contacts and attachments, then deletes the
@@ -26,7 +28,7 @@ internal class SaveSendingOrDraftCoroutine(
             // lets the insert assign a fresh id.
             val mailId = mailEntity.mailId
             mailEntity.mailId = 0L
-            mailEntity.readed = true
+            mailEntity.isReaded = true
             mailEntity.folderName = folderName
             val insertId = viewModel.accountDao.insertMails(mailEntity).first()
             mailEntity.mailId = insertId

@@ -1,6 +1,5 @@
 package com.game.mail.viewmodel
 
-import androidx.appcompat.graphics.drawable.findSync
 import com.game.mail.net.applyHttpErrorCode
 import mail.api.MailApiClient
 import com.game.mail.App
@@ -22,8 +21,8 @@ import retrofit2.HttpException
 import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.MailSessionManager
-import text.formatAccount
 import app.mail.core.AccountSession
+import text.StringUtils
 
 /**
  * Uploads the push token together with the uids of every other stored account, so the server can
@@ -76,7 +75,7 @@ class UploadFcmTokenCoroutine(
                 // A 503 is treated as maintenance. The maintenance screen is skipped when
                 // SystemMaintainActivity is already in front, so it does not open twice.
                 if (resp.error_code == 503) {
-                    if (ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+                    if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         MailUtils.appContext().startActivity(
                             TaskBottomActivity.createIntent(
                                 context = MailUtils.appContext(),
@@ -184,7 +183,7 @@ class UploadFcmTokenCoroutine(
                         TaskBottomActivity.createIntent(
                             context = App.getContext(),
                             switchPlusMail = true,
-                            failed = accountId.formatAccount()
+                            failed = StringUtils.formatAccount(accountId)
                         )
                     } else {
                         // No account is left to switch to, so tracking is cleared before the
@@ -193,10 +192,10 @@ class UploadFcmTokenCoroutine(
                         TaskBottomActivity.createIntent(
                             context = App.getContext(),
                             logout = true,
-                            failed = accountId.formatAccount()
+                            failed = StringUtils.formatAccount(accountId)
                         )
                     }
-                    ActivityUtils.start(intent)
+                    ActivityUtils.startActivity(intent)
                 }
                 return baseResponse
             }

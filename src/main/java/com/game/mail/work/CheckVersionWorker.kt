@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -28,6 +27,7 @@ import service.SyncScheduler
 import bus.EventBus
 import text.StringUtils
 import com.game.mail.net.applyHttpErrorCode
+import kotlinx.coroutines.withContext
 
 /**
  * Periodic config check: fetches the mail config, shows maintenance or account-error screens, and
@@ -38,7 +38,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
     override suspend fun doWork(): Result {
         // The network call and all database work below run on the IO dispatcher; UI events are
         // switched to Main separately.
-        val baseResponse: BaseResponse<MailConfigBean> = CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+        val baseResponse: BaseResponse<MailConfigBean> = withContext(Dispatchers.IO) {
             try {
                 val response = MailApiClient.getMailConfig()
                 val errorCode = response.error_code
@@ -86,7 +86,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                     // Captured now because currentAccount is reassigned once another account is
                     // picked.
                     val errorAccountEntity = AccountSession.currentAccount.accountEntity
-                    val mailDao = MailDatabase.instance.mailDao()
+                    val mailDao = MailDatabase.getInstance().mailDao()
                     val delete = mailDao.deleteAccountById(errorAccountEntity.accountId)
                     // Cleanup and switching happen only if a row was actually deleted, so a repeat
                     // run for the same account does nothing.
@@ -119,7 +119,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                             // Runs whether or not the linked view was found.
                             mailDao.deleteMailAccount(gameUid)
                         }
-                        CoroutineExtensions.withDispatcher(Dispatchers.IO) { cleanAccountData(mailDao, errorAccountEntity.account) }
+                        withContext(Dispatchers.IO) { cleanAccountData(mailDao, errorAccountEntity.account) }
                         var handled = false
                         // The first stored account that still has a view becomes current; an
                         // exception on one account moves on to the next.
@@ -143,7 +143,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                                     SyncScheduler.schedule(App.getContext(), 0L)
                                     AnalyticsTracker.setAccount(nextAccount.account)
                                     // Subscribers receive the switch on the main thread.
-                                    CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                                    withContext(Dispatchers.Main) {
                                         EventBus
                                             .get("SwitchAccountEvent")
                                             .post(SwitchAccountEvent(view))

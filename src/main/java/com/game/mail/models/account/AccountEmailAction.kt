@@ -3,16 +3,16 @@ package com.game.mail.models.account
 import androidx.lifecycle.LiveDataScope
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
-import service.AnalyticsTracker
+import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
+import kotlinx.coroutines.withContext
 
 class AccountEmailAction(
     private val viewModel: AccountViewModel,
@@ -28,7 +28,7 @@ class AccountEmailAction(
             viewModel.accountDao.deleteMailAccount(accountEntity.gameUID)
         }
 
-        CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             cleanAccountData(viewModel.accountDao, accountEntity.account)
         }
 
@@ -48,8 +48,8 @@ class AccountEmailAction(
                 // tracked user stay unchanged and the next candidate is tried.
                 applyAccount(targetAccount.accountEntity)
                 AccountSession.currentAccount = targetAccount
-                AnalyticsTracker.setUser(targetAccount.accountEntity.account)
-                CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                AnalyticsTracker.setAccount(targetAccount.accountEntity.account)
+                withContext(Dispatchers.Main) {
                     PostSwitchAccountEventBlock(targetAccount).invoke()
                 }
                 emit.emit(true)

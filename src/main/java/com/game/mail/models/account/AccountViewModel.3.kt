@@ -23,6 +23,8 @@ import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import text.StringUtils
 import com.game.mail.net.applyHttpErrorCode
+import bus.EventBus
+import event.SwitchAccountEvent
 
 internal class AccountViewModel {
 
@@ -98,8 +100,8 @@ internal class AccountViewModel {
                             }
                             mailDao.deleteByGameUid(accountEntity.gameUID)
                         }
-                        withContext(Dispatchers.IO) { mailDao.deleteByAccount(accountEntity.account) }
-                        val records = mailDao.getMailAccounts()
+                        withContext(Dispatchers.IO) { mailDao.deleteMailsByAccount(accountEntity.account) }
+                        val records = mailDao.getAllMailAccounts()
                         var switched = false
                         if (records.isNotEmpty()) {
                             for (record in records) {
@@ -118,7 +120,7 @@ internal class AccountViewModel {
                                     // Listeners are notified on the main thread. The rest of the
                                     // switch stays on IO.
                                     withContext(Dispatchers.Main) {
-                                        AccountSession.notifyAccountChanged(accountWithDataOne)
+                                        EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountWithDataOne))
                                     }
                                     switched = true
                                     break
@@ -127,7 +129,7 @@ internal class AccountViewModel {
                             }
                         }
                         if (SyncScheduler.cancelSync(toUid) != null) AccountSession.clearCache()
-                        val message = StringUtils.format(accountEntity.account)
+                        val message = StringUtils.formatAccount(accountEntity.account)
                         // Without a successful switch, no account is left active, so the analytics
                         // account is cleared as well.
                         if (switched) {

@@ -78,7 +78,7 @@ class AccountViewModel {
             val gameUid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
             val currentAccount = AccountSession.getCurrentAccount().accountEntity
 
-            val mailDao = MailDatabase.DatabaseFactory.build().mailDao()
+            val mailDao = MailDatabase.getInstance().mailDao()
             val deviceCount =
                 mailDao.deleteAccount(currentAccount.accountId)
 
@@ -115,7 +115,7 @@ class AccountViewModel {
             var hasNextAccount = false
             // The first account that has a view and switches without throwing becomes current; a
             // failing one is skipped.
-            for (mailAccount in mailDao.getMailAccounts()) {
+            for (mailAccount in mailDao.getAllMailAccounts()) {
                 try {
                     val showAccount = mailDao.getAccountViewByGameUid(mailAccount.uid) ?: continue
                     val accountEntity = showAccount.accountEntity

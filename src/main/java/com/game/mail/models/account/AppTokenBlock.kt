@@ -1,12 +1,10 @@
 package com.game.mail.models.account
 
-import androidx.appcompat.graphics.drawable.findAccountSettings
 import com.game.mail.net.applyHttpErrorCode
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -14,7 +12,7 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.getAppContext
+import com.game.mail.utils.MailUtils.getAppContext
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import event.SwitchAccountEvent
@@ -22,7 +20,8 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import analytics.AnalyticsTracker
 import service.SyncScheduler
-import strings.StringUtils
+import text.StringUtils
+import kotlinx.coroutines.withContext
 
 /**
  * Reports app start for the current account. If the call throws an account error, it removes that
@@ -33,7 +32,7 @@ internal class AppTokenBlock(
     private val accountViewModel: AccountViewModel
 ) {
     suspend fun invoke(liveDataScope: LiveDataScope<BaseResponse<Any?>>) {
-        val withDispatcher = CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+        val withDispatcher = withContext(Dispatchers.IO) {
             return@withDispatcher try {
                 val startApp = accountViewModel.accountCache
                     .startApp(id, AccountSession.getCurrentAccount().mailAccountEntity?.token ?: "")
@@ -41,7 +40,7 @@ internal class AppTokenBlock(
                 // 503 means the service is under maintenance
                 if (code != null && code == 503) {
                     // Keeps a second maintenance screen from opening while one is already showing.
-                    if (ActivityUtils.getCurrentActivity() !is SystemMaintainActivity) {
+                    if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         getAppContext().startActivity(
                             TaskBottomActivity.createIntent(
                                 getAppContext(),
@@ -73,7 +72,7 @@ internal class AppTokenBlock(
                     // lookup still targets the removed account.
                     val uid = currentAccount.mailAccountEntity?.uid ?: 0L
                     val accountEntity = currentAccount.accountEntity
-                    val ood_Mail_dao = MailDatabase.DatabaseFactory.build2().getMailDao()
+                    val ood_Mail_dao = MailDatabase.getInstance().mailDao()
                     // Cleanup runs only when a row was actually deleted. With zero rows, the error
                     // response is returned unchanged.
                     if (ood_Mail_dao.deleteAccountById(accountEntity.accountId) > 0) {
@@ -101,7 +100,7 @@ internal class AppTokenBlock(
                             // Runs whether or not the game account view was found.
                             ood_Mail_dao.deleteMailAccount(accountEntity.gameUID)
                         }
-                        CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+                        withContext(Dispatchers.IO) {
                             ood_Mail_dao.deleteEmailsByAccount(accountEntity.account)
                             ood_Mail_dao.deleteMailboxesByAccount(accountEntity.account)
                             ood_Mail_dao.deleteEmailBoxRelsByAccount(accountEntity.account)
@@ -138,10 +137,10 @@ internal class AppTokenBlock(
                                     // event is posted on the main thread.
                                     AccountSession.currentAccount = mailAccountView
                                     MailSessionManager.createSession(accountEntity)
-                                    SyncScheduler.AccountSettingsCompanion
+                                    SyncScheduler
                                         .schedule(App.ContextHolder.getContext(), 0L)
                                     AnalyticsTracker.setAccount(accountEntity.account)
-                                    CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                                    withContext(Dispatchers.Main) {
                                         EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(mailAccountView))
                                     }
                                     flag = true

@@ -10,7 +10,7 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
-import com.game.mail.utils.ContextUtils
+import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
@@ -20,9 +20,9 @@ import service.SyncScheduler
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import text.AccountFormatter
 import com.game.mail.net.applyHttpErrorCode
 import mail.api.MailApiClient
+import text.StringUtils
 
 internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) {
 
@@ -62,9 +62,9 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
                 // Skips the maintenance screen when SystemMaintainActivity is already on top, so
                 // repeated 503 responses do not stack screens.
                 if (responseError == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
-                    ContextUtils.getContext().startActivity(
+                    MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
-                            ContextUtils.getContext(),
+                            MailUtils.getAppContext(),
                             isMaintain = true,
                             message = result.message ?: ""
                         )
@@ -87,7 +87,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
             // account is set.
             val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
             val entity = AccountSession.getCurrentAccount().accountEntity
-            val accountDao = MailDatabase.getInstance().accountDao()
+            val accountDao = MailDatabase.getInstance().mailDao()
             // When no row was deleted, nothing is cleaned up or switched.
             if (accountDao.deleteAccount(entity.accountId) <= 0) {
                 return response
@@ -110,7 +110,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
             var hasNextAccount = false
             // The first stored account with a resolvable view becomes current; one that fails is
             // skipped for the next.
-            for (mailAccount in accountDao.getMailAccounts()) {
+            for (mailAccount in accountDao.getAllMailAccounts()) {
                 try {
                     val view = accountDao.getAccountViewByUid(mailAccount.uid) ?: continue
                     val accountEntity = view.accountEntity
@@ -130,7 +130,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
             if (SyncScheduler.cancelSync(uid) != null) {
                 AccountSession.clearCache()
             }
-            val shownAccount = AccountFormatter.format(entity.account)
+            val shownAccount = StringUtils.formatAccount(entity.account)
             val intent = if (hasNextAccount) {
                 TaskBottomActivity.createIntent(App.getContext(), isSwitchAccount = true, account = shownAccount)
             } else {

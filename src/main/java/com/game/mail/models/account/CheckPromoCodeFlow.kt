@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import strings.StringUtils
+import text.StringUtils
 import analytics.AnalyticsTracker
 import service.SyncScheduler
 import com.game.mail.net.applyHttpErrorCode
@@ -66,7 +66,7 @@ class CheckPromoCodeFlow(
                 // to the removed one (0 if it has no mail account).
                 val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
                 val accountEntity = AccountSession.getCurrentAccount().accountEntity
-                val mailDao = MailDatabase.DatabaseFactory.getInstance().mailDao()
+                val mailDao = MailDatabase.getInstance().mailDao()
                 // If no row was deleted, the account is already gone. Return without switching or
                 // showing the logout screen.
                 if (mailDao.deleteAccountById(accountEntity.accountId) <= 0) {
@@ -124,7 +124,7 @@ class CheckPromoCodeFlow(
                 if (SyncScheduler.cancelSync(uid) != null) {
                     AccountSession.clearCache()
                 }
-                val logName = StringUtils.getFullName(accountEntity.account)
+                val logName = StringUtils.formatAccount(accountEntity.account)
                 // With another account, the switch screen is shown. Otherwise analytics are
                 // flushed first and the logout screen is shown.
                 if (hasNextAccount) {

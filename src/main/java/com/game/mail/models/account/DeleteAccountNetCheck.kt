@@ -2,7 +2,6 @@ package com.game.mail.models.account
 
 import mail.api.MailApiClient
 import com.game.mail.App
-import com.game.mail.extension.runOn
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -10,9 +9,8 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.MailAccountEntity
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.currentActivity
-import com.game.mail.utils.getAppContext
-import com.game.mail.utils.startActivity
+import com.game.mail.utils.ActivityUtils
+import com.game.mail.utils.MailUtils.getAppContext
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import app.mail.core.AccountSession
@@ -21,6 +19,7 @@ import text.StringUtils
 import service.SyncScheduler
 import analytics.AnalyticsTracker
 import com.game.mail.net.applyHttpErrorCode
+import kotlinx.coroutines.withContext
 
 class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val mailAccountEntity: MailAccountEntity) {
 
@@ -33,7 +32,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
         try {
             response = viewModel.apiClient.deletePushToken(mailAccountEntity.token)
             //503时若不在维护页面则弹出提示
-            if (response.error_code == 503 && currentActivity() !is SystemMaintainActivity) {
+            if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 getAppContext().startActivity(
                     TaskBottomActivity.createIntent(context = getAppContext(), maintain = true, message = response.message ?: "")
                 )
@@ -50,7 +49,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
             // Captured before the switch loop assigns a new current account.
             val uid = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
             val accountEntity = AccountSession.currentAccount.accountEntity
-            val accountDao = MailDatabase.build2().mailDao()
+            val accountDao = MailDatabase.getInstance().mailDao()
             // The remaining steps run only if a row was really deleted, so a second call for the
             // same account does nothing more.
             if (accountDao.deleteAccountById(accountEntity.accountId) > 0) {
@@ -77,7 +76,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
 
                 //在IO线程处理
                 val parentAccount = accountEntity.account
-                runOn(Dispatchers.IO) {
+                withContext(Dispatchers.IO) {
                     cleanAccountData(accountDao, parentAccount)
                 }
 
@@ -103,7 +102,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
                             SyncScheduler.schedule(App.getContext(), 0)
                             AnalyticsTracker.setAccount(accountEntity.account)
 
-                            runOn(Dispatchers.Main) {
+                            withContext(Dispatchers.Main) {
                                 //通知切换账号
                                 HasNextAccountSwitchEventPoster(accountView)()
                             }
@@ -128,7 +127,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
                     AnalyticsTracker.clearAccount()
                     TaskBottomActivity.createIntent(context = App.getContext(), mobile = true, parentAccount = displayAccount)
                 }
-                startActivity(taskIntent)
+                ActivityUtils.startActivity(taskIntent)
             }
         }
         return response

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveDataScope
 import mail.api.MailApi
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -12,7 +11,7 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
-import com.game.mail.utils.ContextUtils
+import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
@@ -21,8 +20,9 @@ import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import analytics.AnalyticsTracker
 import service.SyncScheduler
-import text.StringFormatter
 import com.game.mail.net.applyHttpErrorCode
+import text.StringUtils
+import kotlinx.coroutines.withContext
 
 /**
  * Cancels the account on the server; if the call fails with an account error, it also removes the
@@ -37,7 +37,7 @@ class DestroyAccountCoroutine(
 
     suspend operator fun invoke(emit: LiveDataScope<BaseResponse<Any>>) {
         val response =
-            CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 checkNet()
             }
         emit.emit(response)
@@ -54,9 +54,9 @@ class DestroyAccountCoroutine(
             val response = result
             // Service under maintenance: show the maintenance notice unless it is already on top
             if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
-                ContextUtils.getContext().startActivity(
+                MailUtils.getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
-                        ContextUtils.getContext(),
+                        MailUtils.getAppContext(),
                         systemMaintain = true,
                         maintainMessage = response.message ?: ""
                     )
@@ -79,7 +79,7 @@ class DestroyAccountCoroutine(
             val thirdDelAccount = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
             val accountEntity =
                 AccountSession.getCurrentAccount().accountEntity
-            val dao = MailDatabase.instance.mailDao()
+            val dao = MailDatabase.getInstance().mailDao()
             val delRow = dao.deleteAccountById(accountEntity.accountId)
             // If no row was deleted, there is no switch and no logout prompt; the error response
             // is simply returned.
@@ -115,7 +115,7 @@ class DestroyAccountCoroutine(
 
                 }
                 var isSwitchNextAccount = false
-                CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+                withContext(Dispatchers.IO) {
                     data2DeveloperRealAccount(
                         dao,
                         accountEntity.account
@@ -155,7 +155,7 @@ class DestroyAccountCoroutine(
                             AnalyticsTracker.setAccount(eventName = nextAccount.account)
 
                             // The switch event is posted on the main thread.
-                            CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                            withContext(Dispatchers.Main) {
                                 EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
                             }
 
@@ -170,7 +170,7 @@ class DestroyAccountCoroutine(
                 if (SyncScheduler.cancelSync(thirdDelAccount) != null) {
                     AccountSession.clearCache()
                 }
-                val thirdDelAccountName = StringFormatter.format(accountEntity.account)
+                val thirdDelAccountName = StringUtils.formatAccount(accountEntity.account)
                 if (isSwitchNextAccount) {
                     //有失效账号关联其他账号，需提示是自动切换
                     ActivityUtils.startActivity(

@@ -2,7 +2,6 @@ package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -22,6 +21,7 @@ import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import com.game.mail.net.applyHttpErrorCode
+import kotlinx.coroutines.withContext
 
 class GoogleUpgradeVerifyEmitter(
     private val viewModel: AccountViewModel,
@@ -54,7 +54,7 @@ class GoogleUpgradeVerifyEmitter(
                 if (baseResponse.error_code == 503) {
                     // The maintenance screen is skipped if it is already on top, so repeated 503
                     // responses don't stack it.
-                    if (ActivityUtils.topActivity() !is SystemMaintainActivity) {
+                    if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         MailUtils.getAppContext().startActivity(
                             TaskBottomActivity.createIntent(
                                 MailUtils.getAppContext(), isMaintain = true, content = baseResponse.message ?: ""
@@ -78,7 +78,7 @@ class GoogleUpgradeVerifyEmitter(
                 // 当前账号不存在，删除
                 val userId = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
                 val currentAccount = AccountSession.getCurrentAccount().accountEntity
-                val mailDao = MailDatabase.build2().mailDao()
+                val mailDao = MailDatabase.getInstance().mailDao()
                 var mailDomain = ""
                 // Cleanup runs only when a row was actually deleted, so a second failure for the
                 // same account does nothing more.
@@ -106,7 +106,7 @@ class GoogleUpgradeVerifyEmitter(
                     val accountName = currentAccount.account
                     // Mail rows are keyed by the converted account name. Account and node rows use
                     // the raw name.
-                    CoroutineExtensions.runOn(Dispatchers.IO) {
+                    withContext(Dispatchers.IO) {
                         mailDao.deleteMailByAccount(accountCharsetToUtf8(accountName))
                         mailDao.deleteMailAccountByAccount(accountName)
                         mailDao.deleteNodeByAccount(accountName)
@@ -131,7 +131,7 @@ class GoogleUpgradeVerifyEmitter(
                                 SyncScheduler.schedule(App.getContext(), 0L)
                                 AnalyticsTracker.setAccount(account.account)
                                 // The switch event is posted on the main thread.
-                                CoroutineExtensions.runOn(Dispatchers.Main) {
+                                withContext(Dispatchers.Main) {
                                     EventBus.get("SwitchAccountEvent")
                                         .post(SwitchAccountEvent(newAccount))
                                 }
@@ -175,7 +175,7 @@ class GoogleUpgradeVerifyEmitter(
      */
     suspend fun emit(scope: LiveDataScope<BaseResponse<Nothing>?>) {
         scope.emit(
-            CoroutineExtensions.runOn(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 GoogleUpgradeCheckNet(
                     viewModel, mailAddress, password, receipt, productId, tradeNo
                 ).check()

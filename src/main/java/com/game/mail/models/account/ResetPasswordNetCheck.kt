@@ -2,7 +2,6 @@ package com.game.mail.models.account
 
 import mail.api.MailApiClient
 import com.game.mail.App
-import com.game.mail.extension.withDispatcher
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -11,7 +10,7 @@ import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
-import com.game.mail.utils.ContextUtils
+import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
@@ -19,8 +18,9 @@ import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import strings.StringUtils
 import com.game.mail.net.applyHttpErrorCode
+import text.StringUtils
+import kotlinx.coroutines.withContext
 
 /**
  * Returns the server response. On an exception it returns an empty response, and for account
@@ -49,10 +49,10 @@ suspend fun resetPasswordNetCheck(
         if (error_code == 503) {
             // On 503 the maintenance page opens only if SystemMaintainActivity is not already
             // current, so it is not stacked twice.
-            if (ActivityUtils.currentActivity() !is SystemMaintainActivity) {
-                ContextUtils.getAppContext().startActivity(
+            if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
+                MailUtils.getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
-                        ContextUtils.getAppContext(),
+                        MailUtils.getAppContext(),
                         maintainPage = true,
                         maintainMsg = backData.message ?: ""
                     )
@@ -69,12 +69,12 @@ suspend fun resetPasswordNetCheck(
         applyHttpErrorCode((e as? HttpException)?.code()?:-1, backData)
         if(BaseResponse.accountError(backData.error_code)){
             val account = AccountSession.getCurrentAccount()
-            // Taken before any local data is deleted, because SyncScheduler.start uses it below; 0
+            // Taken before any local data is deleted, because SyncScheduler.cancelSync uses it below; 0
             // when there is no mail account entity.
             oldGameUid=account.mailAccountEntity?.uid ?: 0L
 
             val accountInfo: AccountEntity = AccountSession.getCurrentAccount().accountEntity
-            val accountDao = MailDatabase.instance.mailDao()
+            val accountDao = MailDatabase.getInstance().mailDao()
             val count = accountDao.getMailIdsByAccount(
                 accountInfo.accountId
             )
@@ -106,7 +106,7 @@ suspend fun resetPasswordNetCheck(
                 }
 
 
-                withDispatcher(Dispatchers.IO){
+                withContext(Dispatchers.IO){
                     cleanAccountData(accountDao,accountInfo.account)
                 }
 
@@ -131,7 +131,7 @@ suspend fun resetPasswordNetCheck(
                             MailSessionManager.createSession(accountInfo)
                             SyncScheduler.schedule(App.appContext, 0L)
                             AnalyticsTracker.setAccount(accountInfo.account)
-                            withDispatcher(Dispatchers.Main){
+                            withContext(Dispatchers.Main){
                                 SwitchAccountPost(accountView)
                             }
                             // isLog picks the page shown below: switchAccount after a switch,
@@ -144,13 +144,13 @@ suspend fun resetPasswordNetCheck(
                 }
                 // Called with the removed account's uid, or 0. The cache is cleared only when the
                 // call returns non-null.
-                if (SyncScheduler.schedule(App.appContext, oldGameUid) != null) {
+                if (SyncScheduler.cancelSync(oldGameUid) != null) {
                     AccountSession.clearCache()
                 }
                 if (!isLog){
                     val wd= StringUtils.formatAccount(accountInfo.account)
                     AnalyticsTracker.clearAccount()
-                    ActivityUtils.start(
+                    ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.appContext,
                             unLoginPage = true,
@@ -159,7 +159,7 @@ suspend fun resetPasswordNetCheck(
                     )
                 }else{
                     val wd= StringUtils.formatAccount(accountInfo.account)
-                    ActivityUtils.start(
+                    ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.appContext,
                             switchAccount=true,

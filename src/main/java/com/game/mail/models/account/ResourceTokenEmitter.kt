@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -24,6 +23,7 @@ import analytics.AnalyticsTracker
 import service.SyncScheduler
 import text.StringUtils
 import com.game.mail.net.applyHttpErrorCode
+import kotlinx.coroutines.withContext
 
 /**
  * 获取资源令牌
@@ -74,7 +74,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
             // must use the removed account's uid.
             val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
             val accountEntity = AccountSession.getCurrentAccount().accountEntity
-            val dao = MailDatabase.instance.mailDao()
+            val dao = MailDatabase.getInstance().mailDao()
             // If no row was deleted, the account is already gone, so logout, cleanup and switching
             // are skipped.
             if (dao.deleteAccount(accountEntity.accountId) <= 0) {
@@ -103,7 +103,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
             val account = accountEntity.account
             // The account name is copied into a local first so the IO block does not read the
             // entity.
-            CoroutineExtensions.runOn(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 dao.deleteAccountData(account)
             }
 
@@ -111,7 +111,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
             var hasNextAccount = false
             // The first account that has a view becomes current. A failure at any step moves on to
             // the next candidate, and hasNextAccount is set only after every step succeeds.
-            for (mailAccount in dao.getMailAccounts()) {
+            for (mailAccount in dao.getAllMailAccounts()) {
                 try {
                     val view = dao.getAccountView(mailAccount.uid) ?: continue
                     val nextAccountEntity = view.accountEntity
@@ -122,7 +122,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
                     SyncScheduler.schedule(App.context, 0L)
                     AnalyticsTracker.setAccount(nextAccountEntity.account)
                     // Listeners receive the switch event on the main thread.
-                    CoroutineExtensions.runOn(Dispatchers.Main) {
+                    withContext(Dispatchers.Main) {
                         AccountSwitchEventPoster(view)()
                     }
                     hasNextAccount = true
@@ -163,7 +163,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
      * 在 IO 线程请求资源令牌，并发送结果
      */
     suspend fun LiveDataScope<Any?>.emit() {
-        val result = CoroutineExtensions.runOn(Dispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             // The worker is given the scope of the IO block.
             AccountSwitchWorker(viewModel).let { request -> request(this) }
         }

@@ -6,7 +6,6 @@ import analytics.AnalyticsTracker
 import service.SyncScheduler
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -20,9 +19,10 @@ import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import app.mail.core.MailSessionManager
-import strings.StringUtils
 import com.game.mail.net.applyHttpErrorCode
 import app.mail.core.AccountSession
+import text.StringUtils
+import kotlinx.coroutines.withContext
 
 class SetUserIconNicknameCoroutine(
     private val viewModel: AccountViewModel,
@@ -32,7 +32,7 @@ class SetUserIconNicknameCoroutine(
 ) {
 
     suspend fun invokeSuspend(scope: LiveDataScope<BaseResponse<*>>) {
-        val baseResponse = CoroutineExtensions.runOnDispatcher(Dispatchers.IO) {
+        val baseResponse = withContext(Dispatchers.IO) {
             CheckNetAccountCoroutine(viewModel, icon, iconColor, nickname).run()
         }
 
@@ -64,12 +64,12 @@ class SetUserIconNicknameCoroutine(
                     AccountViewModel.getAccountCache(viewModel)
                 // The start index is six characters before the end, so for "#FF12AB34" (length 9)
                 // it is 3, leaving "12AB34".
-                val colorHex = StringUtils.takeFrom(iconColor.length - 6, iconColor)
+                val colorHex = StringUtils.substringFrom(iconColor.length - 6, iconColor)
                 val token = AccountSession.currentAccount.mailAccountEntity?.token ?: ""
                 val response = accountService.setUserIconAndNickname(icon, colorHex, nickname, token)
                 when (response.error_code) {
                     503 -> {
-                        val currentActivity = ActivityUtils.currentActivity()
+                        val currentActivity = ActivityUtils.getTopActivity()
                         // The mute screen is not launched while the maintenance screen is already
                         // in front.
                         if (currentActivity !is SystemMaintainActivity) {
@@ -102,7 +102,7 @@ class SetUserIconNicknameCoroutine(
                 val currentAccount = AccountSession.currentAccount
                 val logoutUid = currentAccount.mailAccountEntity?.uid ?: 0L
                 val accountEntity = currentAccount.accountEntity
-                val mailDao = MailDatabase.build2().mailDao()
+                val mailDao = MailDatabase.getInstance().mailDao()
 
                 // Cleanup runs only if a row was actually removed, so a repeated account error
                 // after removal does nothing more.
@@ -128,7 +128,7 @@ class SetUserIconNicknameCoroutine(
 
                     val account = accountEntity.account
                     // This is awaited, so the account list read next reflects its work.
-                    CoroutineExtensions.runOnDispatcher(Dispatchers.IO) {
+                    withContext(Dispatchers.IO) {
                         cleanAccountData(mailDao, account)
                     }
 
@@ -155,7 +155,7 @@ class SetUserIconNicknameCoroutine(
                                 AnalyticsTracker.setAccount(nextAccountEntity.account)
                                 
                                 // The switch event is posted on the main thread.
-                                CoroutineExtensions.runOnDispatcher(Dispatchers.Main) {
+                                withContext(Dispatchers.Main) {
                                     SwitchAccountEventCoroutine(nextView).run()
                                 }
                                 switched = true
@@ -170,7 +170,7 @@ class SetUserIconNicknameCoroutine(
                         AccountSession.clearCache()
                     }
 
-                    val encodedAccount = StringUtils.encode(accountEntity.account)
+                    val encodedAccount = StringUtils.formatAccount(accountEntity.account)
                     // After a switch the intent carries ProcessKiller. With no account left,
                     // markNoAccount runs and every activity is closed instead.
                     val intent = if (switched) {

@@ -2,7 +2,6 @@ package com.game.mail.models.account
 
 import mail.api.MailApiClient
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -18,7 +17,8 @@ import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import strings.StringUtils
+import text.StringUtils
+import kotlinx.coroutines.withContext
 
 /**
  * Returns any response that arrives without an exception, even one carrying an error code. Only
@@ -36,7 +36,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
         val responseError = result.error_code
         // Server maintenance: show the notice unless the maintenance screen is already open
         if (responseError != null && responseError.toInt() == 503) {
-            if (ActivityUtils.topActivity() !is SystemMaintainActivity) {
+            if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 MailUtils.appContext().startActivity(
                     TaskBottomActivity.createIntent(
                         MailUtils.appContext(),
@@ -67,7 +67,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
 
     accountEntity = AccountSession.getCurrentAccount().accountEntity
 
-    val accountDao = MailDatabase.MailDatabaseInstance.build().mailDao()
+    val accountDao = MailDatabase.getInstance().mailDao()
     val item = accountDao.deleteAccount(accountEntity.accountId)
     // If no row was deleted, there is nothing to clean up and no switch or navigation happens.
     if (item <= 0) return error
@@ -91,11 +91,11 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
     }
 
     val accountDB = accountEntity.account
-    CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+    withContext(Dispatchers.IO) {
         cleanAccountData(accountDao, accountDB)
     }
 
-    val accountEntityList = accountDao.getMailAccounts()
+    val accountEntityList = accountDao.getAllMailAccounts()
 
     if(accountEntityList.isNotEmpty()) {
         // The first stored account that has a view and switches without throwing becomes active.
@@ -111,7 +111,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
                 SyncScheduler.schedule(App.appContext, 0L)
                 AnalyticsTracker.setAccount(accountEntityDb.account)
 
-                CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                withContext(Dispatchers.Main) {
                     postSwitchAccountEvent(accountView)
                 }
 
@@ -127,7 +127,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
         AccountSession.clearCache()
     }
 
-    val safeAccount = StringUtils.format(accountEntity.account)
+    val safeAccount = StringUtils.formatAccount(accountEntity.account)
     // After a switch, opens the login screen; otherwise clears the analytics account and opens the
     // new-user screen.
     if (fallbackLoginNeeded) {

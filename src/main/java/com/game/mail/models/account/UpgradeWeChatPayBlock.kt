@@ -4,15 +4,14 @@ import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.withDispatcher
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.TopActivity
-import com.game.mail.utils.app
+import com.game.mail.utils.ActivityUtils
+import com.game.mail.utils.MailUtils.getAppContext
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
@@ -20,8 +19,9 @@ import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import text.toDisplayAccount
 import com.game.mail.net.applyHttpErrorCode
+import text.StringUtils
+import kotlinx.coroutines.withContext
 
 internal suspend fun LiveDataScope<Any?>.upgradeWeChatPay(
     viewModel: AccountViewModel,
@@ -32,7 +32,7 @@ internal suspend fun LiveDataScope<Any?>.upgradeWeChatPay(
     // The request runs on IO and the scope gets one emission: the finished response or the error
     // fallback.
     emit(
-        withDispatcher(Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             upgradeWeChatPay(viewModel, mail_address, vip_id, packageName)
         },
     )
@@ -54,10 +54,10 @@ private suspend fun upgradeWeChatPay(
                 // A 503 opens TaskBottomActivity with verifyCodeError, but not when
                 // SystemMaintainActivity is already on top.
                 if (it.error_code == 503) {
-                    if (TopActivity.get() !is SystemMaintainActivity) {
-                        app().startActivity(
+                    if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
+                        getAppContext().startActivity(
                             TaskBottomActivity.createIntent(
-                                context = app(),
+                                context = getAppContext(),
                                 verifyCodeError = true,
                                 hint = it.message ?: "",
                             ),
@@ -80,7 +80,7 @@ private suspend fun upgradeWeChatPay(
                 // loop still needs the removed account's uid.
                 val uid = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
                 val curAccountEntity = AccountSession.currentAccount.accountEntity
-                val db = MailDatabase.instance.mailDao()
+                val db = MailDatabase.getInstance().mailDao()
                 // Everything below runs only when a row was actually deleted.
                 val isDeleteAccount = db.deleteAccountById(curAccountEntity.accountId) > 0
                 if (isDeleteAccount) {
@@ -103,7 +103,7 @@ private suspend fun upgradeWeChatPay(
                         }
                         db.deleteMailAccount(curAccountEntity.gameUID)
                     }
-                    withDispatcher(Dispatchers.IO) { db.deleteMailsByAccount(curAccountEntity.account) }
+                    withContext(Dispatchers.IO) { db.deleteMailsByAccount(curAccountEntity.account) }
                     var hasNextAccount = false
                     val mailAccounts = db.getAllMailAccounts()
                     // The first mail account with an existing view becomes current. A failure on
@@ -121,7 +121,7 @@ private suspend fun upgradeWeChatPay(
                                 // 账号改变立即请求邮件列表
                                 SyncScheduler.schedule(App.context, 0L)
                                 AnalyticsTracker.setAccount(accountEntity.account)
-                                withDispatcher(Dispatchers.Main) {
+                                withContext(Dispatchers.Main) {
                                     EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
                                 }
                                 hasNextAccount = true
@@ -133,11 +133,11 @@ private suspend fun upgradeWeChatPay(
                     if (SyncScheduler.cancelSync(uid) != null) {
                         AccountSession.clearCache()
                     }
-                    val account = curAccountEntity.account.toDisplayAccount()
+                    val account = StringUtils.formatAccount(curAccountEntity.account)
                     // After a switch, show the banned notice. With no account left, clear the
                     // analytics user and show the network-error view.
                     if (hasNextAccount) {
-                        TopActivity.start(
+                        ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 context = App.context,
                                 accountBannedView = true,
@@ -146,7 +146,7 @@ private suspend fun upgradeWeChatPay(
                         )
                     } else {
                         AnalyticsTracker.clearAccount()
-                        TopActivity.start(
+                        ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 context = App.context,
                                 hasNetError = true,

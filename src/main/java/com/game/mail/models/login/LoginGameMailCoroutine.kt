@@ -4,7 +4,6 @@ import mail.api.MailApi
 import mail.api.MailApiClient
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.runOn
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -21,7 +20,8 @@ import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import analytics.AnalyticsTracker
 import service.SyncScheduler
-import text.formatAccount
+import text.StringUtils
+import kotlinx.coroutines.withContext
 
 /**
  * Logs in by email. On an account-error code, the current account is removed, and the next stored
@@ -36,7 +36,7 @@ suspend fun loginGameMail(
     password: String,
 ): BaseResponse<Any?> {
 
-    val response = runOn(Dispatchers.IO) {
+    val response = withContext(Dispatchers.IO) {
         try {
             // Server time in seconds. The same value is signed and sent, so both carry one
             // timestamp.
@@ -45,7 +45,7 @@ suspend fun loginGameMail(
             val response = apiService.loginByEmail(account, password, ticket, randStr, sign, now)
             // Code 503 opens the notice only when the maintenance screen is not already in front,
             // so it is not stacked twice.
-            if (response.error_code == 503 && ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+            if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 val intent = TaskBottomActivity.createIntent(
                     MailUtils.getAppContext(),
                     false,
@@ -89,7 +89,7 @@ suspend fun loginGameMail(
                     }
 
                     val account = entity.account
-                    runOn(Dispatchers.IO) {
+                    withContext(Dispatchers.IO) {
                         database.deleteAccountData(account)
                     }
 
@@ -114,7 +114,7 @@ suspend fun loginGameMail(
                                 MailSessionManager.createSession(entity)
                                 SyncScheduler.schedule(App.getAppContext(), 0L)
                                 AnalyticsTracker.setAccount(entity.account)
-                                runOn(Dispatchers.Main) {
+                                withContext(Dispatchers.Main) {
                                     EventBus.get("SwitchAccountEvent")
                                         .post(SwitchAccountEvent(accountView))
                                 }
@@ -126,10 +126,10 @@ suspend fun loginGameMail(
                     }
                     // The cache is cleared only while the scheduler still maps the removed uid.
                     // The uid is 0 when the account had no mail entity.
-                    if (SyncScheduler.schedule(App.getAppContext()).accountId(uid) != null) {
+                    if (SyncScheduler.cancelSync(uid) != null) {
                         AccountSession.clearCache()
                     }
-                    val accountName = formatAccount(entity.account)
+                    val accountName = StringUtils.formatAccount(entity.account)
                     // With no account left, analytics is reset and the intent is built with
                     // different flags than when a switch happened.
                     val intent = if (!hasNextAccount) {

@@ -2,11 +2,12 @@ package com.game.mail.models.mail
 
 import android.text.TextUtils
 import com.game.mail.utils.MailUtils
-import com.game.mail.utils.logDebug
+import com.game.mail.utils.UiUtils.logDebug
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
 import org.json.JSONObject
 import app.mail.core.AccountSession
+import app.mail.dao.queryMailsInFolderWithDefaults
 
 suspend fun MailViewModel.getAllMailsPostData(folder: String, local: Boolean) {
     val mails = accountDao.queryMailsInFolderWithDefaults(folder).toMutableList()

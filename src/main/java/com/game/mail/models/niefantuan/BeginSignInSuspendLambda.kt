@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -23,7 +22,8 @@ import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import analytics.AnalyticsTracker
 import service.SyncScheduler
-import util.StringUtils
+import text.StringUtils
+import kotlinx.coroutines.withContext
 
 internal class BeginSignInSuspendLambda(
     private val viewModel: NieFanTuanViewModel
@@ -33,7 +33,7 @@ internal class BeginSignInSuspendLambda(
 
         // The network check runs on the IO dispatcher. Its result is always a BaseResponse,
         // because failures are turned into a response instead of being thrown.
-        val response = CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+        val response = withContext(Dispatchers.IO) {
             with(AccountCheckNetLambda(viewModel)) { invoke() }
         }
 
@@ -54,7 +54,7 @@ internal class BeginSignInSuspendLambda(
                 val response = viewModel.repository.beginSignIn(token)
                 // A 503 opens the empty-task screen unless the maintenance screen is already in
                 // front. The response is still returned unchanged.
-                if (response.error_code == 503 && ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+                if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
 
                     MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
@@ -117,7 +117,7 @@ internal class BeginSignInSuspendLambda(
 
                     }
 
-                    CoroutineExtensions.withDispatcher(Dispatchers.IO) { cleanAccountData(mailDao, accountEntity.account) }
+                    withContext(Dispatchers.IO) { cleanAccountData(mailDao, accountEntity.account) }
 
                     // The first remaining account whose view loads becomes current. If one throws,
                     // the next is tried, and the loop stops after the first success.
@@ -147,7 +147,7 @@ internal class BeginSignInSuspendLambda(
                             MailSessionManager.createSession(item)
                             SyncScheduler.schedule(App.getContext(), 0L)
                             AnalyticsTracker.setAccount(item.account)
-                            CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                            withContext(Dispatchers.Main) {
                                 EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(
                                     userEntity
                                 ))
@@ -165,7 +165,7 @@ internal class BeginSignInSuspendLambda(
                         AccountSession.clearCache()
                     }
 
-                    val mask = StringUtils.mask(accountEntity.account)
+                    val mask = StringUtils.formatAccount(accountEntity.account)
                     // After a switch, the task screen shows an animation. With no account left,
                     // the analytics session is reset and the sign-in failure screen is shown.
                     val nextActivityIntent: Intent = if(needSwitchAccount) {
@@ -186,7 +186,7 @@ internal class BeginSignInSuspendLambda(
                         )
                     }
 
-                    ActivityUtils.startIntent(nextActivityIntent)
+                    ActivityUtils.startActivity(nextActivityIntent)
 
                 }
 

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.withDispatcher
 import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -13,20 +12,21 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.utils.getAppContext
-import com.game.mail.utils.getDeviceId
-import com.game.mail.utils.getServerTimeMillis
-import com.game.mail.utils.md5Hex
-import com.game.mail.utils.signTicket
+import com.game.mail.utils.MailUtils.getAppContext
+import com.game.mail.utils.MailUtils.getDeviceId
+import com.game.mail.utils.MailUtils.getServerTimeMillis
+import com.game.mail.utils.MailUtils.md5Hex
+import com.game.mail.utils.MailUtils.signTicket
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import event.SwitchAccountEvent
-import format.maskAccount
+import text.StringUtils
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import analytics.AnalyticsTracker
 import service.SyncScheduler
 import com.game.mail.net.applyHttpErrorCode
+import kotlinx.coroutines.withContext
 
 /**
  * 结束登录：请求服务端完成登录。
@@ -63,7 +63,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
         }
     }
 
-    val response: BaseResponse<*> = withDispatcher(Dispatchers.IO) {
+    val response: BaseResponse<*> = withContext(Dispatchers.IO) {
         val response: BaseResponse<*>
 
         try {
@@ -88,7 +88,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
             val errorCode = result.error_code
             // Error 503 opens the maintenance prompt only when the maintenance screen is not
             // already in front. The result is still returned as usual.
-            if (errorCode == 503 && ActivityUtils.currentActivity() !is SystemMaintainActivity) {
+            if (errorCode == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
                         getAppContext(),
@@ -114,7 +114,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
         /** 账号错误时移除当前账号 */
         val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
         val accountEntity = AccountSession.getCurrentAccount().accountEntity
-        val database = MailDatabase.DatabaseFactory.build2()
+        val database = MailDatabase.getInstance()
         val mailDao = database.mailDao()
         val mailAccountCountByAccountId = mailDao.countByAccountId(accountEntity.accountId)
         // With no mail rows for this account, nothing is removed and the fallback response is
@@ -181,7 +181,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
                 /** 账号统计 */
                 AnalyticsTracker.setAccount(account = nextAccountEntity.account)
                 // The switch event is posted on the main dispatcher.
-                withDispatcher(Dispatchers.Main) {
+                withContext(Dispatchers.Main) {
                     EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(next))
                 }
                 loadAccount = true
@@ -197,7 +197,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
         }
 
         /** 打开账号切换窗口 */
-        val maskAccountNew = maskAccount(account = accountEntity.account)
+        val maskAccountNew = StringUtils.formatAccount(accountEntity.account)
         // The removed account is always shown masked. loadAccount only chooses between the
         // switched and the failed variant.
         if (loadAccount) {

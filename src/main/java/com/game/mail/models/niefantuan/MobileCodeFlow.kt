@@ -19,7 +19,7 @@ import bus.EventBus
 import event.SwitchAccountEvent
 import analytics.AnalyticsTracker
 import service.SyncScheduler
-import text.AccountFormatter
+import text.StringUtils
 import retrofit2.HttpException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -103,7 +103,7 @@ class MobileCodeFlow(
                 if (BaseResponse.accountError(result.error_code)) {
                     val currentUid = AccountSession.getCurrentAccount().mailAccountEntity?.uid ?: 0L
                     val currentAccountEntity = AccountSession.getCurrentAccount().accountEntity
-                    val dao = MailDatabase.instance.mailDao()
+                    val dao = MailDatabase.getInstance().mailDao()
 
                     // If no account row was removed, the error is returned at once, with no
                     // cleanup, switch or screen.
@@ -177,7 +177,7 @@ class MobileCodeFlow(
                         AccountSession.clearCache()
                     }
 
-                    val maskedAccountId = AccountFormatter.mask(currentAccountEntity.account)
+                    val maskedAccountId = StringUtils.formatAccount(currentAccountEntity.account)
                     if (accountSwitched) {
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(

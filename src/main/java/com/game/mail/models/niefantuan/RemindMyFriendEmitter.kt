@@ -2,7 +2,6 @@ package com.game.mail.models.niefantuan
 
 import androidx.lifecycle.LiveDataScope
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -23,6 +22,7 @@ import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
+import kotlinx.coroutines.withContext
 
 /**
  * Emits the result of setting the poke switch for uid. Failures come back as a built response
@@ -35,7 +35,7 @@ class RemindMyFriendEmitter(
     suspend fun emitResult(liveDataScope: LiveDataScope<Any>) {
         // Both the network call and any account cleanup it triggers run on the IO dispatcher. Only
         // the resulting response is emitted.
-        liveDataScope.emit(CoroutineExtensions.runOn(Dispatchers.IO) { RemindMyFriendCheckNet(uid, viewModel).checkNet() })
+        liveDataScope.emit(withContext(Dispatchers.IO) { RemindMyFriendCheckNet(uid, viewModel).checkNet() })
     }
 
     private class RemindMyFriendCheckNet(
@@ -50,7 +50,7 @@ class RemindMyFriendEmitter(
                 // A 503 opens the maintenance notice unless that screen is already in front. The
                 // response is still returned unchanged.
                 if (setSubUserPokeSwitchResponse.error_code == 503) {
-                    val currentActivity = ActivityUtils.currentActivity()
+                    val currentActivity = ActivityUtils.getTopActivity()
                     if (currentActivity !is SystemMaintainActivity) {
                         MailUtils.context.startActivity(
                             TaskBottomActivity.createIntent(
@@ -77,7 +77,7 @@ class RemindMyFriendEmitter(
                     // can still be cancelled.
                     val oldUid = mailAccountEntity?.uid ?: 0L
                     val accountEntity = AccountSession.currentAccount.accountEntity
-                    val mailDao = MailDatabase.build().mailDao()
+                    val mailDao = MailDatabase.getInstance().mailDao()
                     // Cleanup runs only when a row was actually deleted. A repeated failure for an
                     // already-removed account does nothing more.
                     if (mailDao.deleteAccountById(accountEntity.accountId) > 0) {
@@ -97,7 +97,7 @@ class RemindMyFriendEmitter(
                             }
                             mailDao.deleteMailAccount(accountEntity.gameUID)
                         }
-                        CoroutineExtensions.runOn(Dispatchers.IO) { cleanAccountData(mailDao, accountEntity.account) }
+                        withContext(Dispatchers.IO) { cleanAccountData(mailDao, accountEntity.account) }
                         var success = false
                         val allMailAccounts = mailDao.getAllMailAccounts()
                         if (allMailAccounts.isNotEmpty()) {
@@ -123,7 +123,7 @@ class RemindMyFriendEmitter(
                                         SyncScheduler.schedule(App.ContextHolder.getContext(), 0L)
                                         AnalyticsTracker.setAccount(tempAccountEntity.account)
                                         // Subscribers receive the switch event on the main thread.
-                                        CoroutineExtensions.runOn(Dispatchers.Main) { PostSwitchAccountEvent(accountViewByGameUid).post() }
+                                        withContext(Dispatchers.Main) { PostSwitchAccountEvent(accountViewByGameUid).post() }
                                         success = true
                                         break
                                     }
@@ -148,7 +148,7 @@ class RemindMyFriendEmitter(
                                 account = normalAccount
                             )
                         }
-                        ActivityUtils.open(intent)
+                        ActivityUtils.startActivity(intent)
                     }
                 }
                 baseResponse

@@ -14,7 +14,7 @@ import com.game.mail.databinding.ActivityPrepareBinding
 import com.game.mail.dialog.ClickHandler
 import com.game.mail.dialog.SwitchActionClickListener
 import com.game.mail.dialogfragment.DialogClickListener2
-import com.game.mail.extension.colorToString
+import com.game.mail.extension.toColorHex
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.extension.setVisibleOrInvisible
 import com.game.mail.models.account.AccountViewModel
@@ -33,7 +33,8 @@ import com.game.mail.net.response.BaseResponse
 import com.game.mail.utils.MailUtils
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import v6.p0_2
+import upload.UploadClient
+import upload.UploadConfig
 
 class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
 
@@ -50,7 +51,7 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
     // 获取NieFanTuanViewModel实例
     val nieFanTuanViewModel: NieFanTuanViewModel by viewModels()
 
-    private val apiService by lazy { p0_2(v6.b_2.a_2().a()) }
+    val apiService = lazy { UploadClient(UploadConfig.Builder().build()) }
 
     // 使用ActivityResultLauncher来启动另一个Activity并处理其返回结果
     val transferActivityLauncher: ActivityResultLauncher<Unit> =
@@ -294,9 +295,9 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
                     // An avatarColor of 0 counts as unset, and the colour is then derived from the
                     // account.
                     iconColor = if (accountEntity.avatarColor == 0) {
-                        MailUtils.getAvatarColor(accountEntity.account).colorToString()
+                        MailUtils.getAvatarColor(accountEntity.account).toColorHex()
                     } else {
-                        accountEntity.avatarColor.colorToString()
+                        accountEntity.avatarColor.toColorHex()
                     }
                 }
             }

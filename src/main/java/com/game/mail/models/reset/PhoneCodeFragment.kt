@@ -20,8 +20,8 @@ import com.game.mail.widget.CaptchaView
 import com.game.widget.VerifyCodeView
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import tracking.AnalyticsTracker
 import service.SyncScheduler
+import analytics.AnalyticsTracker
 
 class PhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBinding>() {
 

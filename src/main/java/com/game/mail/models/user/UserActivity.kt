@@ -34,7 +34,7 @@ import app.mail.core.FolderNames
 import kotlinx.coroutines.Dispatchers
 import app.adapter.MultiActionClickListener
 import service.SyncScheduler
-import util.StringUtils
+import text.StringUtils
 
 class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
     val viewModel: AccountViewModel by viewModels()
@@ -75,7 +75,7 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
         com.leochuan.CenterSnapHelper().attachToRecyclerView(binding.a)
 
         val account = AccountSession.currentAccount.accountEntity
-        binding.c.text = if (account.nickname.isEmpty()) StringUtils.defaultNickname(account.account) else account.nickname
+        binding.c.text = if (account.nickname.isEmpty()) StringUtils.formatAccount(account.account) else account.nickname
         binding.b.text = account.account
 
         binding.g.setVisibleOrGone(AccountSession.currentAccount.accountEntity.gameUID > 0)
@@ -255,11 +255,11 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
     override fun finish() {
         super.finish()
         // The 0 means no enter animation; only the exit animation runs.
-        overridePendingTransition(0, 2130771987)
+        overridePendingTransition(0, R.anim.slide_out_to_left)
     }
 
     override fun overrideEnterTransition() {
-        overridePendingTransition(2130771986, 0)
+        overridePendingTransition(R.anim.slide_in_from_left, 0)
     }
 
     override fun getLayoutId(): Int {

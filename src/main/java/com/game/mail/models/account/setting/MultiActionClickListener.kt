@@ -1,7 +1,6 @@
 package com.game.mail.models.account.setting
 
 import android.view.View
-import com.game.mail.extension.listOfValues
 import com.game.mail.models.mail.detail.DetailCallbacks
 import com.game.mail.models.mail.detail.MailDetailFragment
 import com.game.mail.models.mail.list.MailListFragment
@@ -15,7 +14,6 @@ import com.game.mail.models.wallet.db.entity.WalletEntity
 import com.game.mail.models.wallet.mnemonics.MnemonicsVerifyFragment
 import com.game.mail.models.wallet.mnemonics.MnemonicsVerifyFragment.VerifyCompletionCallback
 import com.game.mail.models.wallet.mnemonics.MnemonicsVerifyFragment.FunctionObserver
-import com.game.mail.utils.ToastUtils
 import com.game.mail.utils.UiUtils
 import com.game.mail.widget.ContactView
 import com.game.mail.widget.StallPopupWindow
@@ -39,7 +37,7 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
                 target as MailDetailFragment
                 val context = target.requireContext()
                 // Zoom levels offered by the popup; an unlisted zoom selects the first one
-                val indexOf = listOfValues(90, 100, 110, 120).indexOf(target.binding.webView.settings.textZoom)
+                val indexOf = listOf(90, 100, 110, 120).indexOf(target.binding.webView.settings.textZoom)
                 val popupWindow = StallPopupWindow.getInstance(
                     context,
                     if (indexOf < 0) 0 else indexOf,
@@ -107,7 +105,7 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
                         return
                     }
                 }
-                ToastUtils.showToast(AppState.language.mnemonicsTipStr)
+                UiUtils.showToast(AppState.language.mnemonicsTipStr)
             }
             else -> {
                 // Any unlisted action code is treated as a ContactView clear.

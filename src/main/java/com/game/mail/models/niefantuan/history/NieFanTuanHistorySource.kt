@@ -58,7 +58,7 @@ class NieFanTuanHistorySource(
                     // A 503 opens the maintenance screen unless it is already showing; the
                     // response still flows on and becomes an error result.
                     if (model.error_code == 503) {
-                        if (ActivityUtils.getActivity() !is SystemMaintainActivity) {
+                        if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                             MailUtils.getAppContext().startActivity(
                                 TaskBottomActivity.createIntent(
                                     MailUtils.getAppContext(), isMaintain = true, message = model.message ?: "")
@@ -109,7 +109,7 @@ class NieFanTuanHistorySource(
                             cleanAccountData(mailDao, mailAccountEntity.account)
 
                             // 切换到第一个可用的其他账号
-                            val hasNextAccount = mailDao.getMailAccounts().any { entity ->
+                            val hasNextAccount = mailDao.getAllMailAccounts().any { entity ->
                                 try {
                                     val view = mailDao.getAccountViewByGameUid(entity.uid) ?: return@any false
                                     val accountEntity = view.accountEntity
