@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import app.mail.core.AccountSession
 import com.game.mail.utils.PreferenceStore
 
 /**
