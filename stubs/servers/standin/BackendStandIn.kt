@@ -11,10 +11,11 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.MessageDigest
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
-/** An account of the backend; token and secret are issued at login. */
+/** An account of the backend; token and secret are issued at login, and the app signs its calls with the secret. */
 class Account(
     val uid: Long,
     val mailAddress: String,
@@ -140,6 +141,10 @@ class BackendStandIn private constructor() {
         val result = mutableMapOf<String, Any?>("error_code" to null, "message" to null, "data" to null)
         try {
             maintenance?.let { throw ApiError(503, it) }
+            // a call for an account is signed with the account's secret: md5 of the form body and the secret
+            if (owner != null && exchange.requestHeaders.getFirst("sign") != md5(body + owner.secret)) {
+                throw ApiError(401, "bad sign")
+            }
             result["data"] = handler(call)
         } catch (e: ApiError) {
             result["error_code"] = e.code
@@ -173,6 +178,9 @@ class BackendStandIn private constructor() {
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
+
+    private fun md5(text: String): String =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
     private fun parseForm(form: String): Map<String, String> = form.split('&').filter { it.isNotEmpty() }
         .associate {

@@ -1,6 +1,9 @@
 package com.game.mail.net
 
+import app.mail.core.AccountSession
 import com.game.mail.net.response.BaseResponse
+import com.game.mail.room.entity.AccountView
+import com.game.mail.room.entity.MailAccountEntity
 import kotlinx.coroutines.runBlocking
 import mail.api.MailApiClient
 import org.junit.Assert.assertEquals
@@ -18,6 +21,12 @@ class BackendClientTest {
 
     private val backend = BackendStandIn.instance.apply { reset() }
 
+    private fun signIn(account: Account) {
+        AccountSession.currentAccount = AccountView().apply {
+            mailAccountEntity = MailAccountEntity().apply { token = account.token; secret = account.secret }
+        }
+    }
+
     @Test
     fun configCallBringsTheSeededConfig() = runBlocking {
         backend.android = BackendStandIn.androidVersion("2.3.0", minVersion = "2.0.0")
@@ -34,9 +43,10 @@ class BackendClientTest {
     }
 
     @Test
-    fun pushTokenReachesEveryAccountOfTheDeviceAndIsRevoked() = runBlocking {
+    fun pushTokenReachesEveryAccountOfTheDeviceAndIsRevokedUnderEachAccountsSecret() = runBlocking {
         val alice = backend.addAccount(Account(1, "alice@mail.example", "pw"))
         val bob = backend.addAccount(Account(2, "bob@mail.example", "pw"))
+        signIn(alice)
 
         val set = MailApiClient.setPushToken("fcm-1", "[2]", alice.token)
         assertEquals(BaseResponse.CODE_SUCCESS, set.error_code)
@@ -44,13 +54,18 @@ class BackendClientTest {
         assertEquals("fcm-1", alice.pushToken)
         assertEquals("fcm-1", bob.pushToken)
 
-        MailApiClient.deletePushToken(alice.token)
-        assertNull(alice.pushToken)
+        // signed with the session's secret, which is alice's: bob's token is refused until his secret is put on
+        assertEquals(401, MailApiClient.deletePushToken(bob.token).error_code)
         assertEquals("fcm-1", bob.pushToken)
+        AccountSession.currentAccount.mailAccountEntity?.secret = bob.secret
+        assertEquals(BaseResponse.CODE_SUCCESS, MailApiClient.deletePushToken(bob.token).error_code)
+        assertNull(bob.pushToken)
+        assertEquals("fcm-1", alice.pushToken)
     }
 
     @Test
     fun aTokenNoAccountHoldsIsAnAccountError() = runBlocking {
+        AccountSession.currentAccount = AccountView()
         val response = MailApiClient.deletePushToken("stale-token")
 
         assertEquals(401, response.error_code)
