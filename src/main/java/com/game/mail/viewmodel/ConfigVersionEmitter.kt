@@ -46,7 +46,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
             var response: BaseResponse<*>? = null
             var deviceAccount = 0L
             try {
-                response = viewModel.apiService.versionInfo()
+                response = viewModel.apiService.getVersionInfo()
                 // 503 means the server is under maintenance
                 if (response!!.error_code != null && response.error_code == 503) {
                     // No maintenance notice is started while SystemMaintainActivity is already the

@@ -67,7 +67,7 @@ class UploadFcmTokenCoroutine(
                 val service = configViewModel.apiService
                 val uidsJson = MailUtils.toJson2(uids)
                 val accountToken = AccountSession.getCurrentAccount().mailAccountEntity?.token ?: ""
-                val resp = service.uploadToken(
+                val resp = service.setPushToken(
                     token,
                     uidsJson,
                     accountToken

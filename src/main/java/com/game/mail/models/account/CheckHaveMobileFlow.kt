@@ -46,7 +46,7 @@ class CheckHaveMobileFlow(
 
         suspend fun CoroutineScope.checkNet(): BaseResponse<*> {
             val bc: BaseResponse<*> = try {
-                val res = context.accountCache.checkHaveMobile(address)
+                val res = context.accountCache.startPasswordReset(address)
                 // Service under maintenance: show the maintenance sheet unless it is already open
                 if (res.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                     MailUtils.getContext().startActivity(

@@ -37,7 +37,7 @@ class CheckPromoCodeFlow(
             withContext(Dispatchers.IO) {
                 var response: BaseResponse<*>
                 try {
-                    val result = viewModel.apiClient.checkPromoCode(code, "ydd")
+                    val result = viewModel.apiClient.usePromoCode(code, "ydd")
                     // 503 means the server is under maintenance
                     if (result.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         val context = MailUtils.getAppContext()

@@ -46,7 +46,7 @@ suspend fun AccountViewModel.saveAccountAvatar(
             val mailbox = emailAccount
             AccountSession.getCurrentAccount().mailAccountEntity?.secret = mailbox.secret
             // Color-only update: the icon URL is sent empty and the color goes as a hex string.
-            val response = checkNet { apiService.updateUserIcon("", color.toColorHex(), mailbox.token) }
+            val response = checkNet { apiService.setUserIcon("", color.toColorHex(), mailbox.token) }
             AccountSession.getCurrentAccount().mailAccountEntity?.secret = info ?: ""
             var result = ""
             val data = response.data
@@ -110,7 +110,7 @@ suspend fun AccountViewModel.saveAccountAvatar(
                     val iconResponse = checkNet {
                         // The stored avatar address is fillDomain, a slash, then the object name.
                         // The color is sent empty.
-                        apiService.updateUserIcon(data.fillDomain + "/" + avatarName, "", emailAccount.token)
+                        apiService.setUserIcon(data.fillDomain + "/" + avatarName, "", emailAccount.token)
                     }
                     AccountSession.getCurrentAccount().mailAccountEntity?.secret = info ?: ""
                     val iconData = iconResponse.data

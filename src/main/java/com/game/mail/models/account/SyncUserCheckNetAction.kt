@@ -32,7 +32,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
     var uid: Long = 0
     var accountEntity: AccountEntity
     try {
-        result = mailApi.fetchUser(token)
+        result = mailApi.syncUser(token)
         val responseError = result.error_code
         // Server maintenance: show the notice unless the maintenance screen is already open
         if (responseError != null && responseError.toInt() == 503) {

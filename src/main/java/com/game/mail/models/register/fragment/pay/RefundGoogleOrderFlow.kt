@@ -59,7 +59,7 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
             // A response that arrives always returns here, so the account removal below runs only
             // after an exception.
             try {
-                baseResponse = viewModel.repository.value.refundGoogleOrder(receipt, productId)
+                baseResponse = viewModel.repository.refundGooglePayOrder(receipt, productId)
                 // 服务器维护中，显示维护提示
                 if (baseResponse.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                     MailUtils.getAppContext().startActivity(TaskBottomActivity.createIntent(MailUtils.getAppContext(), maintain = true, message = baseResponse.message ?: ""))
