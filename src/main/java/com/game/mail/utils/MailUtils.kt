@@ -25,13 +25,13 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.FileProvider
 import com.game.mail.App
 import com.game.mail.R
-import com.game.mail.extension.CoroutineExtensions
+import com.game.mail.extension.toColorHex
 import com.game.mail.room.entity.ContractEntity
 import com.game.mail.room.entity.ContractView
 import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.room.entity.MailEntity
 import com.google.gson.Gson
-import stringutil.StringUtils
+import text.StringUtils
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import app.mail.core.getSavedLanguage
@@ -50,6 +50,7 @@ import javax.mail.internet.MimeUtility
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import analytics.AnalyticsTracker
+import kotlinx.coroutines.withContext
 
 object MailUtils {
     fun isChinaRegion(): Boolean {
@@ -182,7 +183,7 @@ object MailUtils {
         val drawable = GradientDrawable()
         drawable.shape = GradientDrawable.OVAL
         val colorHex = color.ifEmpty {
-            CoroutineExtensions.toHexColor(AccountSession.avatarColors[0])
+            AccountSession.avatarColors[0].toColorHex()
         }
         // Any '#' is stripped and one is prefixed, so "FF0000" and "#FF0000" are both accepted.
         // Color.parseColor throws on anything else.
@@ -212,7 +213,7 @@ object MailUtils {
     /**
      * Requires a current account, otherwise the !! throws.
      */
-    fun getShareContent() = String.format(AppState.language.fanTuanShareContentStr, StringUtils.mask(AccountSession.currentAccount!!.accountEntity.account))
+    fun getShareContent() = String.format(AppState.language.fanTuanShareContentStr, StringUtils.formatAccount(AccountSession.currentAccount!!.accountEntity.account))
 
     fun replaceInlineImages(content: String, inline: String?): String {
         if (inline.isNullOrEmpty()) {
@@ -422,7 +423,7 @@ object MailUtils {
         return Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
             // With no timestamp given, network time is fetched on the IO dispatcher instead of the
             // device clock.
-            timeInMillis = timestamp ?: CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+            timeInMillis = timestamp ?: withContext(Dispatchers.IO) {
                 getNetTime()
             }
 
@@ -464,7 +465,7 @@ object MailUtils {
         })
         mailEntity = MailEntity().apply {
             mailId = -1
-            readed = false
+            isReaded = false
             subject = AppState.language.welcomeMailSubjectStr
             content =
                 "<!doctype html><html lang=\"en\"><head><meta charset=\"UTF-8\"><meta name=\"viewport\"          content=\"width=device-width, user-scalable=no, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0\"><meta http-equiv=\"X-UA-Compatible\" content=\"ie=edge\"><title>Document</title><style>        * {            margin: 0;            padding: 0;        }        .mail {            width: 100%;            margin-top: 13px;            padding: 0 15px;            box-sizing: border-box;            font-family: PingFang SC, Hiragino Sans GB, Heiti SC, Microsoft YaHei,            WenQuanYi Micro Hei, Helvetica, Arial, monospace, serif;        }        .banner, .page {            width: 100%;        }        .banner img {            width: 100%;            height: auto;        }        .page .title {            font-size: 22px;            font-weight: 600;            color: #000000;            line-height: 30px;            margin-top: 80px;        }        .page .content {            font-size: 15px;            font-weight: 400;            color: #000000;            line-height: 25px;            margin-top: 10px;        }        .page img {            width: 100%;            height: auto;            margin-top: 20px;        }        .footer{            width: 100%;            margin-top: 60px;            margin-bottom: 50px;        }        .footer p{            width: 100%;            color: #000000;            line-height: 25px;            text-align: center;        }        .footer p:nth-child(1){            font-size: 15px;            font-weight: 600;        }        .footer p:nth-child(2){            font-size: 14px;            font-weight: 400;            margin-top: 2px;        }        .footer p:nth-child(3){            font-size: 13px;            font-weight: 400;            color: #724FFF;            margin-top: 20px;        }</style></head><body><div class=\"mail\"><div class=\"banner\"><img src=\"file:///android_asset/image/image_01_" + (if (isChinese()) {
@@ -490,7 +491,7 @@ object MailUtils {
                 }) +
                         ".png\" alt=\"\"></div><div class=\"page\"><p class=\"title\">" + AppState.language.welcomeMailContentOneTitleStr + "</p><p class=\"content\">            " + AppState.language.welcomeMailContentOneContentStr + "</p><img src=\"file:///android_asset/image/image_02.png\" alt=\"\"></div><div class=\"page\"><p class=\"title\">" + AppState.language.welcomeMailContentTwoTitleStr + "</p><p class=\"content\">" + AppState.language.welcomeMailContentTwoContentStr + "</p><img src=\"file:///android_asset/image/image_03.png\" alt=\"\"></div><div class=\"page\"><p class=\"title\">" + AppState.language.welcomeMailContentThreeTitleStr + "</p><p class=\"content\">            " + AppState.language.welcomeMailContentThreeContentStr + "</p><img src=\"file:///android_asset/image/image_04.png\" alt=\"\"></div><div class=\"page\"><p class=\"title\">" + AppState.language.welcomeMailContentFourTitleStr + "</p><p class=\"content\">            " + AppState.language.welcomeMailContentFourContentStr + "</p><img src=\"file:///android_asset/image/image_05.png\" alt=\"\"></div><div class=\"page\"><p class=\"title\">" + AppState.language.welcomeMailContentFiveTitleStr + "</p><p class=\"content\">            " + AppState.language.welcomeMailContentFiveContentStr + "</p><img src=\"file:///android_asset/image/image_06.png\" alt=\"\"></div><div class=\"page\"><p class=\"title\">" + AppState.language.welcomeMailContentSixTitleStr + "</p><p class=\"content\">            " + AppState.language.welcomeMailContentSixContentStr + "</p><img src=\"file:///android_asset/image/image_07.png\" alt=\"\"></div><div class=\"footer\"><p>" + AppState.language.welcomeMailContentSevenStr + "</p><p>" + AppState.language.welcomeMailContentEightStr + "</p><p>" + AppState.language.welcomeMailContentNineStr + "</p></div></div></body></html>"
             abstractStr = AppState.language.welcomeMailContentStr
-            favorite = true
+            isFavorite = true
             folderName = "INBOX"
             sentDate = System.currentTimeMillis()
             receivedDate = System.currentTimeMillis()
@@ -545,7 +546,7 @@ object MailUtils {
         return if (senderName.isEmpty()) {
             colors[0]
         } else {
-            val lastChar = StringUtils.mask(senderName)
+            val lastChar = StringUtils.formatAccount(senderName)
             if (lastChar.isEmpty()) {
                 colors[0]
             } else {

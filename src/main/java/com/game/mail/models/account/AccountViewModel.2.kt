@@ -2,7 +2,6 @@ package com.game.mail.models.account
 
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -18,9 +17,10 @@ import retrofit2.HttpException
 import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.MailSessionManager
-import strings.StringUtils
 import com.game.mail.net.applyHttpErrorCode
 import app.mail.core.AccountSession
+import text.StringUtils
+import kotlinx.coroutines.withContext
 
 internal class AccountViewModel {
     /**
@@ -131,7 +131,7 @@ internal class AccountViewModel {
             }
 
             // 清理数据库并缓存
-            CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 dao.deleteSysMail(logoutAccount.account)
             }
             // 切换到下一个可用账户
@@ -151,7 +151,7 @@ internal class AccountViewModel {
                         MailSessionManager.createSession(nextAccount)
                         SyncScheduler.schedule(App.context(), 0L)
                         AnalyticsTracker.setAccount(nextAccount.account)
-                        CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                        withContext(Dispatchers.Main) {
                             // Posted on the main thread.
                             EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
                         }

@@ -100,8 +100,8 @@ internal class AccountViewModel {
                             }
                             mailDao.deleteByGameUid(accountEntity.gameUID)
                         }
-                        withContext(Dispatchers.IO) { mailDao.deleteByAccount(accountEntity.account) }
-                        val records = mailDao.getMailAccounts()
+                        withContext(Dispatchers.IO) { mailDao.deleteMailsByAccount(accountEntity.account) }
+                        val records = mailDao.getAllMailAccounts()
                         var switched = false
                         if (records.isNotEmpty()) {
                             for (record in records) {
@@ -129,7 +129,7 @@ internal class AccountViewModel {
                             }
                         }
                         if (SyncScheduler.cancelSync(toUid) != null) AccountSession.clearCache()
-                        val message = StringUtils.format(accountEntity.account)
+                        val message = StringUtils.formatAccount(accountEntity.account)
                         // Without a successful switch, no account is left active, so the analytics
                         // account is cleared as well.
                         if (switched) {

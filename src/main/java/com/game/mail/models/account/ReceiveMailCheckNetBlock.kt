@@ -2,7 +2,6 @@ package com.game.mail.models.account
 
 import mail.api.MailApiClient
 import com.game.mail.App
-import com.game.mail.extension.runWithContext
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -17,7 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import analytics.AnalyticsTracker
 import service.SyncScheduler
-import util.StringUtils
+import text.StringUtils
+import kotlinx.coroutines.withContext
 
 internal class ReceiveMailCheckNetBlock(
     private val viewModel: AccountViewModel,
@@ -93,7 +93,7 @@ internal class ReceiveMailCheckNetBlock(
         }
 
         val account = accountEntity.account
-        runWithContext(Dispatchers.IO) { cleanAccountData(dao, account) }
+        withContext(Dispatchers.IO) { cleanAccountData(dao, account) }
 
         // Switch to the first remaining mail account that still has an account view.
         val allMail = dao.allMailAccounts
@@ -110,7 +110,7 @@ internal class ReceiveMailCheckNetBlock(
                     MailSessionManager.createSession(parent)
                     SyncScheduler.schedule(App.getContext(), 0L)
                     AnalyticsTracker.setAccount(parent.account)
-                    runWithContext(Dispatchers.Main) { SwitchAccountEventBlock(entity).run() }
+                    withContext(Dispatchers.Main) { SwitchAccountEventBlock(entity).run() }
                     switched = true
                     break
                 } catch (e: Exception) {

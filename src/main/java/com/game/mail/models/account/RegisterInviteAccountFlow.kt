@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import app.mail.core.MailSessionManager
-import strings.StringUtils
+import text.StringUtils
 import analytics.AnalyticsTracker
 import service.SyncScheduler
 import com.game.mail.net.applyHttpErrorCode

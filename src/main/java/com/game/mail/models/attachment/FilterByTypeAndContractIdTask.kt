@@ -1,8 +1,8 @@
 package com.game.mail.models.attachment
 
-import com.game.mail.extension.CoroutineExtensions
 import kotlinx.coroutines.Dispatchers
 import app.mail.dao.queryMailDetailsWithDefaults
+import kotlinx.coroutines.withContext
 
 class FilterByTypeAndContractIdTask(
     private val viewModel: AttachmentViewModel,
@@ -11,7 +11,7 @@ class FilterByTypeAndContractIdTask(
 ) {
     suspend fun execute() {
         // Loads the contract's mails on the IO dispatcher
-        val mailsDTA = CoroutineExtensions.withContext(Dispatchers.IO) {
+        val mailsDTA = withContext(Dispatchers.IO) {
             viewModel.accountDao.getMailIdsForContract(contractId)
                 .let { mailIds ->
                     viewModel.accountDao.queryMailDetailsWithDefaults(

@@ -17,9 +17,7 @@ import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import com.game.mail.R
 import com.game.mail.databinding.FragmentNieFanTuanBinding
-import com.game.mail.extension.setStatusBarHeight
 import com.game.mail.extension.setVisibleOrGone
-import com.game.mail.extension.toArrayList
 import com.game.mail.models.account.setting.SettingHelpers
 import com.game.mail.models.prepare.PrepareActivity
 import com.game.mail.models.prepare.PrepareStep
@@ -35,6 +33,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
+import com.game.mail.utils.UiUtils
 
 class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
     override val layoutId: Int
@@ -280,7 +279,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
             ivRefresh.setOnClickListener {
                 refreshUi()
             }
-            vStatusBar.setStatusBarHeight()
+            vStatusBar.layoutParams = vStatusBar.layoutParams.apply { height = UiUtils.getStatusBarHeight() }
             refreshLayout.setEnableLoadMore(false)
             rvFriend.adapter = friendAdapter
         }
@@ -594,7 +593,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
                             Intent(requireContext(), PrepareActivity::class.java)
                                 .putExtra(
                                     "INTENT_STEPS",
-                                    arrayOf(PrepareStep.BINDING_PHONE).toArrayList()
+                                    arrayOf(PrepareStep.BINDING_PHONE).toCollection(ArrayList())
                                 )
                                 .putExtra("INTENT_NFT_VERIFY_PHONE", true),
                         )
