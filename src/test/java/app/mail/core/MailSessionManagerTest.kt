@@ -1,0 +1,99 @@
+package app.mail.core
+
+import com.game.mail.room.entity.AccountEntity
+import com.icegreen.greenmail.util.GreenMail
+import com.icegreen.greenmail.util.GreenMailUtil
+import com.icegreen.greenmail.util.ServerSetupTest
+import javax.mail.AuthenticationFailedException
+import javax.mail.Folder
+import javax.mail.Message
+import javax.mail.internet.InternetAddress
+import javax.mail.internet.MimeMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The current account's mail session (MailSessionManager over PollingTaskManager) against GreenMail on this machine. */
+@RunWith(RobolectricTestRunner::class)
+class MailSessionManagerTest {
+
+    private val mail = GreenMail(ServerSetupTest.SMTP_POP3_IMAP)
+
+    @Before
+    fun start() {
+        mail.start()
+        mail.setUser("ann@mail.example", "ann@mail.example", "pw")
+        GreenMailUtil.sendTextEmailTest("ann@mail.example", "bob@mail.example", "Hello", "First mail")
+    }
+
+    @After
+    fun stop() {
+        AccountSession.clearCache()
+        mail.stop()
+    }
+
+    private fun account(protocol: String, port: Int, password: String = "pw") = AccountEntity().apply {
+        account = "ann@mail.example"
+        this.password = password
+        protocolType = protocol
+        host = "127.0.0.1"
+        this.port = port
+        smtpHost = "127.0.0.1"
+        smtpPort = 3025
+    }
+
+    @Test
+    fun sessionOfTheAccountOpensItsInbox() {
+        MailSessionManager.createSession(account("IMAP", 3143))
+
+        val inbox = MailSessionManager.getFolder(Folder.READ_ONLY, "INBOX")!!
+        assertTrue(inbox.isOpen)
+        assertEquals("Hello", inbox.getMessage(1).subject)
+        assertSame(inbox, MailSessionManager.getFolder(Folder.READ_ONLY, "INBOX"))
+    }
+
+    @Test
+    fun wrongPasswordThrowsAndKeepsTheSessionBefore() {
+        MailSessionManager.createSession(account("IMAP", 3143))
+        val before = PollingTaskManager.session
+
+        try {
+            MailSessionManager.createSession(account("IMAP", 3143, password = "wrong"))
+            throw AssertionError("a wrong password must not open a session")
+        } catch (expected: AuthenticationFailedException) {
+        }
+        assertSame(before, PollingTaskManager.session)
+        assertTrue(PollingTaskManager.store!!.isConnected)
+    }
+
+    @Test
+    fun droppedStoreIsConnectedAgain() {
+        MailSessionManager.createSession(account("POP3", 3110))
+        PollingTaskManager.store!!.close()
+
+        val inbox = MailSessionManager.getFolder(Folder.READ_ONLY, "INBOX")!!
+        assertEquals(1, inbox.messageCount)
+    }
+
+    @Test
+    fun transportSendsThroughTheAccountsSmtpServer() {
+        val entity = account("IMAP", 3143)
+        MailSessionManager.createSession(entity)
+        val message = MimeMessage(MailSessionManager.getOrCreateSession()).apply {
+            setFrom(InternetAddress(entity.account))
+            setRecipient(Message.RecipientType.TO, InternetAddress("ann@mail.example"))
+            subject = "Reply"
+            setText("Second mail")
+        }
+
+        MailSessionManager.createTransport(entity).use { it.sendMessage(message, message.allRecipients) }
+
+        assertTrue(mail.waitForIncomingEmail(5000, 2))
+        assertEquals("Reply", mail.receivedMessages[1].subject)
+    }
+}
