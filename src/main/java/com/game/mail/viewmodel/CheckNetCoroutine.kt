@@ -37,8 +37,8 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                 MailUtils.getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
                         MailUtils.getAppContext(),
-                        systemMaintain = true,
-                        message = it.message ?: ""
+                        isMaintain = true,
+                        maintainTime = it.message ?: ""
                     )
                 )
             }
@@ -151,8 +151,8 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.appContext,
-                            switchAccount = true,
-                            toMail = name
+                            isChangeLanguage = true,
+                            account = name
                         )
                     )
                 } else {
@@ -162,8 +162,8 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.appContext,
-                            login = true,
-                            toMail = name
+                            isLogout = true,
+                            account = name
                         )
                     )
                 }

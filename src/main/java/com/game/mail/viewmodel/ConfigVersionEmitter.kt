@@ -56,8 +56,8 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                         ctx.startActivity(
                             TaskBottomActivity.createIntent(
                                 MailUtils.appContext(),
-                                isMaintaining = true,
-                                message = response.message ?: ""
+                                isMaintain = true,
+                                maintainTime = response.message ?: ""
                             )
                         )
                     }
@@ -158,7 +158,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
             if (switchToAccount) {
                 intent = TaskBottomActivity.createIntent(
                     App.getContext(),
-                    isAccountSwitched = true,
+                    isChangeLanguage = true,
                     account = accountName2
                 )
 
@@ -167,7 +167,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                 AnalyticsTracker.clearAccount()
                 intent = TaskBottomActivity.createIntent(
                     App.getContext(),
-                    isAccountEmpty = true,
+                    isLogout = true,
                     account = accountName2
                 )
 

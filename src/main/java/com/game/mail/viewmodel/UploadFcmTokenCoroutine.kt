@@ -79,8 +79,8 @@ class UploadFcmTokenCoroutine(
                         MailUtils.appContext().startActivity(
                             TaskBottomActivity.createIntent(
                                 context = MailUtils.appContext(),
-                                maintain = true,
-                                message = resp.message ?: ""
+                                isMaintain = true,
+                                maintainTime = resp.message ?: ""
                             )
                         )
                     }
@@ -182,8 +182,8 @@ class UploadFcmTokenCoroutine(
                     val intent = if (findNext) {
                         TaskBottomActivity.createIntent(
                             context = App.getContext(),
-                            switchPlusMail = true,
-                            failed = accountId.formatAccount()
+                            isChangeLanguage = true,
+                            account = accountId.formatAccount()
                         )
                     } else {
                         // No account is left to switch to, so tracking is cleared before the
@@ -191,8 +191,8 @@ class UploadFcmTokenCoroutine(
                         AnalyticsTracker.clearAccount()
                         TaskBottomActivity.createIntent(
                             context = App.getContext(),
-                            logout = true,
-                            failed = accountId.formatAccount()
+                            isLogout = true,
+                            account = accountId.formatAccount()
                         )
                     }
                     ActivityUtils.startActivity(intent)

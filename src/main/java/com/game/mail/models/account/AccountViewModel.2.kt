@@ -61,8 +61,8 @@ internal class AccountViewModel {
         val context = MailUtils.getAppContext()
         val intent = TaskBottomActivity.createIntent(
             context = MailUtils.getAppContext(),
-            showSystemMaintainDialog = true,
-            systemMaintainDialogMessage = response.message ?: ""
+            isMaintain = true,
+            maintainTime = response.message ?: ""
         )
 
         context.startActivity(intent)
@@ -170,8 +170,8 @@ internal class AccountViewModel {
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
                         context = App.context(),
-                        needApproval = true,
-                        loginAccount = bundle
+                        isChangeLanguage = true,
+                        account = bundle
                     )
                 )
             } else {
@@ -181,8 +181,8 @@ internal class AccountViewModel {
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
                         context = App.context(),
-                        showPhoneBindDialog = true,
-                        loginAccount = bundle
+                        isLogout = true,
+                        account = bundle
                     )
                 )
             }

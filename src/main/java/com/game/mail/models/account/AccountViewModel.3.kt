@@ -65,7 +65,7 @@ internal class AccountViewModel {
                 // 503 时弹出系统维护提示
                 if (data.error_code != null && data.error_code == 503) {
                     if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
-                        MailUtils.getContext().startActivity(TaskBottomActivity.createIntent(MailUtils.getContext(), isTabMAC = true, msgTitle = data.message ?: ""))
+                        MailUtils.getContext().startActivity(TaskBottomActivity.createIntent(MailUtils.getContext(), isMaintain = true, maintainTime = data.message ?: ""))
                     }
                 }
                 data
@@ -133,10 +133,10 @@ internal class AccountViewModel {
                         // Without a successful switch, no account is left active, so the analytics
                         // account is cleared as well.
                         if (switched) {
-                            ActivityUtils.startActivity(TaskBottomActivity.createIntent(App.getContext(), isSignInFaceBook = true, account = message))
+                            ActivityUtils.startActivity(TaskBottomActivity.createIntent(App.getContext(), isChangeLanguage = true, account = message))
                         } else {
                             AnalyticsTracker.clearAccount()
-                            ActivityUtils.startActivity(TaskBottomActivity.createIntent(App.getContext(), isSignInGoogle = true, account = message))
+                            ActivityUtils.startActivity(TaskBottomActivity.createIntent(App.getContext(), isLogout = true, account = message))
                         }
                     }
                 }

@@ -55,7 +55,7 @@ class AccountViewModel {
                     if (it == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         val intent = TaskBottomActivity.createIntent(
                             MailUtils.getContext(), isMaintain = true,
-                            verifyCode = result.message ?: ""
+                            maintainTime = result.message ?: ""
                         )
                         MailUtils.getContext().startActivity(intent)
                     }
@@ -152,15 +152,15 @@ class AccountViewModel {
             ActivityUtils.startActivity(
                 if (hasNextAccount) {
                     TaskBottomActivity.createIntent(
-                        App.getContext(), isError = true,
-                        name = name
+                        App.getContext(), isChangeLanguage = true,
+                        account = name
                     )
                 } else {
                     // No account remains, so tracking is cleared and the newbie screen is shown.
                     AnalyticsTracker.clearAccount()
                     TaskBottomActivity.createIntent(
-                        App.getContext(), isNewbie = true,
-                        name = name
+                        App.getContext(), isLogout = true,
+                        account = name
                     )
                 }
             )

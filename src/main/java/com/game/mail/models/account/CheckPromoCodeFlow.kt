@@ -45,7 +45,7 @@ class CheckPromoCodeFlow(
                             TaskBottomActivity.createIntent(
                                 MailUtils.getAppContext(),
                                 isMaintain = true,
-                                maintainMessage = result.message ?: ""
+                                maintainTime = result.message ?: ""
                             )
                         )
                     }
@@ -131,8 +131,8 @@ class CheckPromoCodeFlow(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.context,
-                            isSwitchAccount = true,
-                            logName = logName
+                            isChangeLanguage = true,
+                            account = logName
                         )
                     )
                 } else {
@@ -141,7 +141,7 @@ class CheckPromoCodeFlow(
                         TaskBottomActivity.createIntent(
                             App.context,
                             isLogout = true,
-                            logName = logName
+                            account = logName
                         )
                     )
                 }

@@ -43,8 +43,8 @@ class CheckReceiveCodeCollector(
                         MailUtils.appContext.startActivity(
                             TaskBottomActivity.createIntent(
                                 MailUtils.appContext,
-                                isSystemMaintain = true,
-                                message = result.message ?: ""
+                                isMaintain = true,
+                                maintainTime = result.message ?: ""
                             )
                         )
                     }
@@ -157,8 +157,8 @@ class CheckReceiveCodeCollector(
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
                                     App.appContext,
-                                    isSwitchAccountSuccess = true,
-                                    dropEmail = accountEntity.account.MD()
+                                    isChangeLanguage = true,
+                                    account = accountEntity.account.MD()
                                 )
                             )
                         } else {
@@ -168,8 +168,8 @@ class CheckReceiveCodeCollector(
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
                                     App.appContext,
-                                    isAccountEmpty = true,
-                                    dropEmail = accountEntity.account.MD()
+                                    isLogout = true,
+                                    account = accountEntity.account.MD()
                                 )
                             )
                         }

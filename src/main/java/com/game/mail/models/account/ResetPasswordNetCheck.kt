@@ -53,8 +53,8 @@ suspend fun resetPasswordNetCheck(
                 MailUtils.getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
                         MailUtils.getAppContext(),
-                        maintainPage = true,
-                        maintainMsg = backData.message ?: ""
+                        isMaintain = true,
+                        maintainTime = backData.message ?: ""
                     )
                 )
             }
@@ -134,8 +134,8 @@ suspend fun resetPasswordNetCheck(
                             withDispatcher(Dispatchers.Main){
                                 SwitchAccountPost(accountView)
                             }
-                            // isLog picks the page shown below: switchAccount after a switch,
-                            // unLoginPage when no account could be used.
+                            // isLog picks the page shown below: the restart after a switch, the
+                            // logout page when no account could be used.
                             isLog=true
                             break
                         }
@@ -153,8 +153,8 @@ suspend fun resetPasswordNetCheck(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.appContext,
-                            unLoginPage = true,
-                            wd=wd
+                            isLogout = true,
+                            account=wd
                         )
                     )
                 }else{
@@ -162,8 +162,8 @@ suspend fun resetPasswordNetCheck(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.appContext,
-                            switchAccount=true,
-                            wd=wd
+                            isChangeLanguage=true,
+                            account=wd
                         )
                     )
                 }

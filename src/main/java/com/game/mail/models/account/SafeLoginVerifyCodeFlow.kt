@@ -64,8 +64,8 @@ private suspend fun checkNet(
             MailUtils.getAppContext().startActivity(
                 TaskBottomActivity.createIntent(
                     MailUtils.getAppContext(),
-                    maintain = true,
-                    message = result.message ?: ""
+                    isMaintain = true,
+                    maintainTime = result.message ?: ""
                 )
             )
         }
@@ -184,7 +184,7 @@ private suspend fun checkNet(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.getContext(),
-                            finish = true,
+                            isChangeLanguage = true,
                             account = showAccount
                         )
                     )
@@ -194,7 +194,7 @@ private suspend fun checkNet(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.getContext(),
-                            clearTask = true,
+                            isLogout = true,
                             account = showAccount
                         )
                     )

@@ -82,8 +82,8 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                         MailUtils.getAppContext().startActivity(
                             TaskBottomActivity.createIntent(
                                 MailUtils.getAppContext(),
-                                isSystemMaintain = true,
-                                useMarqueeMsg = baseResponse.message ?: ""
+                                isMaintain = true,
+                                maintainTime = baseResponse.message ?: ""
                             )
                         )
                     }
@@ -179,7 +179,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.getContext(),
-                                isLogin = true,
+                                isChangeLanguage = true,
                                 account = maskedAccount
                             )
                         )
@@ -188,7 +188,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.getContext(),
-                                isResetPwd = true,
+                                isLogout = true,
                                 account = maskedAccount
                             )
                         )

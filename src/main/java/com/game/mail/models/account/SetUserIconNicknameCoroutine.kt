@@ -76,8 +76,8 @@ class SetUserIconNicknameCoroutine(
                             MailUtils.getContext().startActivity(
                                 TaskBottomActivity.createIntent(
                                     MailUtils.getContext(),
-                                    muteModeEnabled = true,
-                                    muteReason = response.message ?: ""
+                                    isMaintain = true,
+                                    maintainTime = response.message ?: ""
                                 )
                             )
                         }
@@ -171,20 +171,20 @@ class SetUserIconNicknameCoroutine(
                     }
 
                     val encodedAccount = StringUtils.encode(accountEntity.account)
-                    // After a switch the intent carries ProcessKiller. With no account left,
-                    // markNoAccount runs and every activity is closed instead.
+                    // After a switch the intent restarts the main screen. With no account left,
+                    // the analytics account is cleared and the logout page opens instead.
                     val intent = if (switched) {
                         TaskBottomActivity.createIntent(
                             App.appContext,
-                            ProcessKiller = true,
-                            accountName = encodedAccount
+                            isChangeLanguage = true,
+                            account = encodedAccount
                         )
                     } else {
                         AnalyticsTracker.clearAccount()
                         TaskBottomActivity.createIntent(
                             App.appContext,
-                            isKillAllActivity = true,
-                            accountName = encodedAccount
+                            isLogout = true,
+                            account = encodedAccount
                         )
                     }
                     ActivityUtils.startActivity(intent)

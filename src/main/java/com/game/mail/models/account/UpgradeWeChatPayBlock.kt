@@ -51,15 +51,15 @@ private suspend fun upgradeWeChatPay(
             .loginCache()
             .upgradeWechat(mail_address, 6, vip_id, packageName, token)
             .also {
-                // A 503 opens TaskBottomActivity with verifyCodeError, but not when
+                // A 503 opens TaskBottomActivity with the maintenance notice, but not when
                 // SystemMaintainActivity is already on top.
                 if (it.error_code == 503) {
                     if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         getAppContext().startActivity(
                             TaskBottomActivity.createIntent(
                                 context = getAppContext(),
-                                verifyCodeError = true,
-                                hint = it.message ?: "",
+                                isMaintain = true,
+                                maintainTime = it.message ?: "",
                             ),
                         )
                     }
@@ -140,7 +140,7 @@ private suspend fun upgradeWeChatPay(
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 context = App.context,
-                                accountBannedView = true,
+                                isChangeLanguage = true,
                                 account = account,
                             ),
                         )
@@ -149,7 +149,7 @@ private suspend fun upgradeWeChatPay(
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 context = App.context,
-                                hasNetError = true,
+                                isLogout = true,
                                 account = account,
                             ),
                         )

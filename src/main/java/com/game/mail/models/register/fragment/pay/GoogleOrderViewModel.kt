@@ -68,8 +68,8 @@ class GoogleOrderViewModel : BaseViewModel() {
                 getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
                         context = getAppContext(),
-                        purchased = true,
-                        account = result.message ?: ""
+                        isMaintain = true,
+                        maintainTime = result.message ?: ""
                     )
                 )
             }
@@ -176,8 +176,8 @@ class GoogleOrderViewModel : BaseViewModel() {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             context = App.getContext(),
-                            switch = true,
-                            logoutAccount = it
+                            isChangeLanguage = true,
+                            account = it
                         )
                     )
                 } else {
@@ -185,8 +185,8 @@ class GoogleOrderViewModel : BaseViewModel() {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             context = App.getContext(),
-                            logout = true,
-                            logoutAccount = it
+                            isLogout = true,
+                            account = it
                         )
                     )
                 }
