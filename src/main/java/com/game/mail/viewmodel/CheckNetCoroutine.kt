@@ -162,7 +162,7 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.appContext,
-                            isLogout = true,
+                            isReLogin = true,
                             account = name
                         )
                     )

@@ -167,7 +167,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                 AnalyticsTracker.clearAccount()
                 intent = TaskBottomActivity.createIntent(
                     App.getContext(),
-                    isLogout = true,
+                    isReLogin = true,
                     account = accountName2
                 )
 

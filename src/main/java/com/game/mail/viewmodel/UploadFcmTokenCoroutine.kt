@@ -191,7 +191,7 @@ class UploadFcmTokenCoroutine(
                         AnalyticsTracker.clearAccount()
                         TaskBottomActivity.createIntent(
                             context = App.getContext(),
-                            isLogout = true,
+                            isReLogin = true,
                             account = accountId.formatAccount()
                         )
                     }

@@ -173,7 +173,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                             AnalyticsTracker.clearAccount()
                             TaskBottomActivity.createIntent(
                                 context = App.getContext(),
-                                isLogout = true,
+                                isReLogin = true,
                                 account = trackAccount
                             )
                         }

@@ -174,7 +174,7 @@ internal class AccountSaveTask(
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
                         context = App.getContext(),
-                        isLogout = true,
+                        isReLogin = true,
                         account = title
                     )
                 )

@@ -181,7 +181,7 @@ internal class AccountViewModel {
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
                         context = App.context(),
-                        isLogout = true,
+                        isReLogin = true,
                         account = bundle
                     )
                 )

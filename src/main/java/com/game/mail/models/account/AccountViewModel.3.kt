@@ -136,7 +136,7 @@ internal class AccountViewModel {
                             ActivityUtils.startActivity(TaskBottomActivity.createIntent(App.getContext(), isChangeLanguage = true, account = message))
                         } else {
                             AnalyticsTracker.clearAccount()
-                            ActivityUtils.startActivity(TaskBottomActivity.createIntent(App.getContext(), isLogout = true, account = message))
+                            ActivityUtils.startActivity(TaskBottomActivity.createIntent(App.getContext(), isReLogin = true, account = message))
                         }
                     }
                 }

@@ -159,7 +159,7 @@ class AccountViewModel {
                     // No account remains, so tracking is cleared and the newbie screen is shown.
                     AnalyticsTracker.clearAccount()
                     TaskBottomActivity.createIntent(
-                        App.getContext(), isLogout = true,
+                        App.getContext(), isReLogin = true,
                         account = name
                     )
                 }

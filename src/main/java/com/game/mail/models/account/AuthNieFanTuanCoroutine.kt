@@ -136,7 +136,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
             } else {
                 // The push alias is cleared only when no account remains.
                 AnalyticsTracker.clearAccount()
-                TaskBottomActivity.createIntent(App.getContext(), isLogout = true, account = shownAccount)
+                TaskBottomActivity.createIntent(App.getContext(), isReLogin = true, account = shownAccount)
             }
             // Shows the switched or logged-out notice with the removed account's formatted name.
             ActivityUtils.startActivity(intent)

@@ -171,7 +171,7 @@ internal class ChangePhoneCoroutine(
                     AnalyticsTracker.clearAccount()
                     TaskBottomActivity.createIntent(
                         context = App.getContext(),
-                        isLogout = true,
+                        isReLogin = true,
                         account = originUserName
                     )
                 }

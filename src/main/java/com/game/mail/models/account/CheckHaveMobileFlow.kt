@@ -132,7 +132,7 @@ class CheckHaveMobileFlow(
                 ActivityUtils.start(TaskBottomActivity.createIntent(App.context, isChangeLanguage = true, account = base))
             } else {
                 AnalyticsTracker.clearAccount()
-                ActivityUtils.start(TaskBottomActivity.createIntent(App.context, isLogout = true, account = base))
+                ActivityUtils.start(TaskBottomActivity.createIntent(App.context, isReLogin = true, account = base))
             }
             return bc
         }

@@ -140,7 +140,7 @@ class CheckPromoCodeFlow(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.context,
-                            isLogout = true,
+                            isReLogin = true,
                             account = logName
                         )
                     )

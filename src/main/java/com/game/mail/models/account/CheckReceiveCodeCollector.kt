@@ -168,7 +168,7 @@ class CheckReceiveCodeCollector(
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
                                     App.appContext,
-                                    isLogout = true,
+                                    isReLogin = true,
                                     account = accountEntity.account.MD()
                                 )
                             )

@@ -125,7 +125,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
                     TaskBottomActivity.createIntent(context = App.getContext(), isChangeLanguage = true, account = displayAccount)
                 } else {
                     AnalyticsTracker.clearAccount()
-                    TaskBottomActivity.createIntent(context = App.getContext(), isLogout = true, account = displayAccount)
+                    TaskBottomActivity.createIntent(context = App.getContext(), isReLogin = true, account = displayAccount)
                 }
                 ActivityUtils.startActivity(taskIntent)
             }

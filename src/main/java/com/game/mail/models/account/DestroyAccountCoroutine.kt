@@ -186,7 +186,7 @@ class DestroyAccountCoroutine(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.ContextHolder.getContext(),
-                            isLogout = true, account = thirdDelAccountName
+                            isReLogin = true, account = thirdDelAccountName
                         )
                     )
                 }

@@ -158,7 +158,7 @@ class GoogleUpgradeVerifyEmitter(
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.getContext(),
-                                isLogout = true,
+                                isReLogin = true,
                                 account = accountCharsetToUtf8(currentAccount.account)
                             )
                         )

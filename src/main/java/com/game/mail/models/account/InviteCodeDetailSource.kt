@@ -148,7 +148,7 @@ class InviteCodeDetailSource(
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
                         context = App.context,
-                        isLogout = true,
+                        isReLogin = true,
                         account = suggestedAccount,
                     )
                 )

@@ -131,7 +131,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.AppCompanion.getContext(),
-                            isLogout = true,
+                            isReLogin = true,
                             account = nameFromAccount
                         )
                     )

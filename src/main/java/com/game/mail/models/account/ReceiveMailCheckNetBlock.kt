@@ -128,7 +128,7 @@ internal class ReceiveMailCheckNetBlock(
         } else {
             AnalyticsTracker.clearAccount()
             TaskBottomActivity.createIntent(
-                App.getContext(), isLogout = true, account = targetAccount
+                App.getContext(), isReLogin = true, account = targetAccount
             )
         }
         ActivityUtils.startActivity(intent)

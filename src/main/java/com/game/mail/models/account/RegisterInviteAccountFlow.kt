@@ -185,7 +185,7 @@ class RegisterInviteAccountFlow(
                             AnalyticsTracker.clearAccount()
                             TaskBottomActivity.createIntent(
                                 App.ContextHolder.getContext(),
-                                isLogout = true,
+                                isReLogin = true,
                                 account = phone
                             )
                         }

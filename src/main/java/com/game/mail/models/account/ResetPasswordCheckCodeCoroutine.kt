@@ -177,7 +177,7 @@ class ResetPasswordCheckCodeCoroutine(
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
                                     App.getContext(),
-                                    isLogout = true,
+                                    isReLogin = true,
                                     account = accountName,
                                 )
                             )

@@ -135,7 +135,7 @@ suspend fun resetPasswordNetCheck(
                                 SwitchAccountPost(accountView)
                             }
                             // isLog picks the page shown below: the restart after a switch, the
-                            // logout page when no account could be used.
+                            // re-login page when no account could be used.
                             isLog=true
                             break
                         }
@@ -153,7 +153,7 @@ suspend fun resetPasswordNetCheck(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.appContext,
-                            isLogout = true,
+                            isReLogin = true,
                             account=wd
                         )
                     )

@@ -143,7 +143,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
             } else {
                 AnalyticsTracker.clearAccount()
                 ActivityUtils.startActivity(
-                    TaskBottomActivity.createIntent(App.context, isLogout = true, account = accountTip)
+                    TaskBottomActivity.createIntent(App.context, isReLogin = true, account = accountTip)
                 )
             }
             return response

@@ -162,7 +162,7 @@ class SafeLoginGetCodeFlow(
                             AnalyticsTracker.clearAccount()
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
-                                App.getContext(), isLogout = true, account = parentAccount
+                                App.getContext(), isReLogin = true, account = parentAccount
                             ))
                         }
                     }

@@ -194,7 +194,7 @@ private suspend fun checkNet(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.getContext(),
-                            isLogout = true,
+                            isReLogin = true,
                             account = showAccount
                         )
                     )

@@ -188,7 +188,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.getContext(),
-                                isLogout = true,
+                                isReLogin = true,
                                 account = maskedAccount
                             )
                         )

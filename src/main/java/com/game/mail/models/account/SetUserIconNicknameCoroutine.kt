@@ -172,7 +172,7 @@ class SetUserIconNicknameCoroutine(
 
                     val encodedAccount = StringUtils.encode(accountEntity.account)
                     // After a switch the intent restarts the main screen. With no account left,
-                    // the analytics account is cleared and the logout page opens instead.
+                    // the analytics account is cleared and the re-login page opens instead.
                     val intent = if (switched) {
                         TaskBottomActivity.createIntent(
                             App.appContext,
@@ -183,7 +183,7 @@ class SetUserIconNicknameCoroutine(
                         AnalyticsTracker.clearAccount()
                         TaskBottomActivity.createIntent(
                             App.appContext,
-                            isLogout = true,
+                            isReLogin = true,
                             account = encodedAccount
                         )
                     }

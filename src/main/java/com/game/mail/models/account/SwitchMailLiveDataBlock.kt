@@ -178,7 +178,7 @@ class SwitchMailLiveDataBlock(
                                 AnalyticsTracker.clearAccount()
                                 TaskBottomActivity.createIntent(
                                     App.getContext(),
-                                    isLogout = true,
+                                    isReLogin = true,
                                     account = errorTip
                                 )
                             }

@@ -72,7 +72,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                         if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                             MailUtils.getAppContext().startActivity( TaskBottomActivity
                                 .createIntent(
-                                    MailUtils.getAppContext(), false, false, false, isInfoDialog = true,
+                                    MailUtils.getAppContext(), false, false, false, isMaintain = true,
                                     finalResponse.message ?: "")
                             )
                         }
@@ -176,10 +176,10 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                                 TaskBottomActivity.createIntent(
                                     App.getContext(),
                                     false,
-                                    isSwitchDialog = true,
-                                    switchRemainEmail = false,
+                                    isChangeLanguage = true,
+                                    isReLogin = false,
                                     false,
-                                    accountTip = parentAccount
+                                    account = parentAccount
                                 )
                             )
                         } else {
@@ -188,10 +188,10 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                                 TaskBottomActivity.createIntent(
                                     App.getContext(),
                                     false,
-                                    isSwitchDialog = false,
-                                    switchRemainEmail = true,
+                                    isChangeLanguage = false,
+                                    isReLogin = true,
                                     false,
-                                    accountTip = parentAccount
+                                    account = parentAccount
                                 )
                             )
 

@@ -186,7 +186,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
                                     App.getContext(),
-                                    isLogout = true,
+                                    isReLogin = true,
                                     account = normalizedAccount
                                 )
                             )

@@ -143,7 +143,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
         ActivityUtils.startActivity(
             TaskBottomActivity.createIntent(
                 App.appContext,
-                isLogout = true,
+                isReLogin = true,
                 account = safeAccount
             )
         )

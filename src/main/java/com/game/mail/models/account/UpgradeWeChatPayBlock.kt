@@ -149,7 +149,7 @@ private suspend fun upgradeWeChatPay(
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 context = App.context,
-                                isLogout = true,
+                                isReLogin = true,
                                 account = account,
                             ),
                         )

@@ -181,7 +181,7 @@ internal class BeginSignInSuspendLambda(
 
                         TaskBottomActivity.createIntent(
                             App.getContext(),
-                            isLogout = true,
+                            isReLogin = true,
                             account = mask,
                         )
                     }

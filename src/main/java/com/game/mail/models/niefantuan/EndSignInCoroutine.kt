@@ -215,7 +215,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
             ActivityUtils.startActivity(
                 TaskBottomActivity.createIntent(
                     App.Companion.getContext(),
-                    isLogout = true,
+                    isReLogin = true,
                     account = maskAccountNew
                 )
             )

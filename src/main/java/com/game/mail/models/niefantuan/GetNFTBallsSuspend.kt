@@ -139,7 +139,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.getContext(),
-                            isLogout = true,
+                            isReLogin = true,
                             account = maskedAccount
                         )
                     )

@@ -192,7 +192,7 @@ class MobileCodeFlow(
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.getContext(),
-                                isLogout = true,
+                                isReLogin = true,
                                 account = maskedAccountId
                             )
                         )

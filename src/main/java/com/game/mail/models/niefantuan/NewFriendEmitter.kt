@@ -157,7 +157,7 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.appContext,
-                                isLogout = true,
+                                isReLogin = true,
                                 account = gmailAccount
                             )
                         )

@@ -161,7 +161,7 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
                         AnalyticsTracker.clearAccount()
                         TaskBottomActivity.createIntent(
                             App.AppCompanion.getContext(),
-                            isLogout = true,
+                            isReLogin = true,
                             account = systemAccount
                         ).let { ActivityUtils.startActivity(it) }
                     } else {

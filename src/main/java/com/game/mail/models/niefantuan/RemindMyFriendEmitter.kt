@@ -144,7 +144,7 @@ class RemindMyFriendEmitter(
                             )
                         } else {
                             AnalyticsTracker.clearAccount()
-                            TaskBottomActivity.createIntent(App.ContextHolder.getContext(), isLogout = true,
+                            TaskBottomActivity.createIntent(App.ContextHolder.getContext(), isReLogin = true,
                                 account = normalAccount
                             )
                         }

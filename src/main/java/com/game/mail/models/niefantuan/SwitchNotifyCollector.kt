@@ -175,7 +175,7 @@ class SwitchNotifyCollector(
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
                         App.AppCompanion.getContext(),
-                        isLogout = true,
+                        isReLogin = true,
                         account = realAccount
                     )
                 )

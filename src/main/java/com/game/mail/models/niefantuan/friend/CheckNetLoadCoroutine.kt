@@ -133,7 +133,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                     } else {
                         AnalyticsTracker.clearAccount()
                         ActivityUtils.startActivity(
-                            TaskBottomActivity.createIntent(App.context, isLogout = true, account = accountName))
+                            TaskBottomActivity.createIntent(App.context, isReLogin = true, account = accountName))
                     }
                 }
             }

@@ -141,7 +141,7 @@ class NieFanTuanHistorySource(
                                 // the logout screen opens instead of the switch screen.
                                 AnalyticsTracker.clearAccount()
                                 TaskBottomActivity.createIntent(
-                                    App.getContext(), isLogout = true, account = account)
+                                    App.getContext(), isReLogin = true, account = account)
                             }
                             ActivityUtils.startActivity(intent)
                         }

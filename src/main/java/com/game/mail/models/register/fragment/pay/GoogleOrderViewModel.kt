@@ -185,7 +185,7 @@ class GoogleOrderViewModel : BaseViewModel() {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             context = App.getContext(),
-                            isLogout = true,
+                            isReLogin = true,
                             account = it
                         )
                     )

@@ -145,7 +145,7 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
                 TaskBottomActivity.createIntent(App.appContext, isChangeLanguage = true, account = shortAddress)
             } else {
                 AnalyticsTracker.clearAccount()
-                TaskBottomActivity.createIntent(App.appContext, isLogout = true, account = shortAddress)
+                TaskBottomActivity.createIntent(App.appContext, isReLogin = true, account = shortAddress)
             }
             ActivityUtils.startActivity(intent)
             return baseResponse
