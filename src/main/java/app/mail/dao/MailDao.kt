@@ -18,6 +18,7 @@ import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.room.entity.MailEntity
 import com.game.mail.room.entity.SearchHistoryEntity
 import com.game.mail.room.entity.StepEntity
+import java.util.Collections;
 
 /**
  * The mail database's DAO; MailDaoImpl implements it by hand, as Room would. Suspend functions run

@@ -20,9 +20,9 @@ import service.SyncScheduler
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import text.AccountFormatter
 import com.game.mail.net.applyHttpErrorCode
 import mail.api.MailApiClient
+import text.StringUtils
 
 internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) {
 
@@ -110,7 +110,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
             var hasNextAccount = false
             // The first stored account with a resolvable view becomes current; one that fails is
             // skipped for the next.
-            for (mailAccount in accountDao.getMailAccounts()) {
+            for (mailAccount in accountDao.getAllMailAccounts()) {
                 try {
                     val view = accountDao.getAccountViewByUid(mailAccount.uid) ?: continue
                     val accountEntity = view.accountEntity
@@ -130,7 +130,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
             if (SyncScheduler.cancelSync(uid) != null) {
                 AccountSession.clearCache()
             }
-            val shownAccount = AccountFormatter.format(entity.account)
+            val shownAccount = StringUtils.formatAccount(entity.account)
             val intent = if (hasNextAccount) {
                 TaskBottomActivity.createIntent(App.getContext(), isChangeLanguage = true, account = shownAccount)
             } else {

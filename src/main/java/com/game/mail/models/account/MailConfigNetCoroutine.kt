@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import analytics.AnalyticsTracker
 import service.SyncScheduler
-import strings.StringUtils
+import text.StringUtils
 
 /**
  * Loads the mail config. On failure it never rethrows: it returns an error response, and an
@@ -117,7 +117,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                 if (SyncScheduler.cancelSync(uid) != null) {
                     AccountSession.clearCache()
                 }
-                val nameFromAccount = StringUtils.getNameFromAccount(accountEntity.account)
+                val nameFromAccount = StringUtils.formatAccount(accountEntity.account)
                 if (next) {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -19,9 +18,10 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import strings.StringUtils
+import text.StringUtils
 import analytics.AnalyticsTracker
 import service.SyncScheduler
+import kotlinx.coroutines.withContext
 
 class ResetPasswordCheckCodeCoroutine(
     private val viewModel: AccountViewModel,
@@ -36,7 +36,7 @@ class ResetPasswordCheckCodeCoroutine(
      */
     suspend operator fun invoke(
         liveData: LiveDataScope<Any?>
-    ) = liveData.emit(CoroutineExtensions.runOnContext(Dispatchers.IO) {
+    ) = liveData.emit(withContext(Dispatchers.IO) {
         CheckNetAccountCoroutine(viewModel, address, countryCode, mobile, code)()
     })
 
@@ -110,7 +110,7 @@ class ResetPasswordCheckCodeCoroutine(
                             dao.deleteMailAccount(accountEntity.gameUID)
                         }
                         val realAccount = accountEntity.account
-                        CoroutineExtensions.runOnContext(Dispatchers.IO) {
+                        withContext(Dispatchers.IO) {
                             cleanAccountData(dao, realAccount)
                         }
 
@@ -142,7 +142,7 @@ class ResetPasswordCheckCodeCoroutine(
                                 //埋点
                                 AnalyticsTracker.setAccount(accountEntityOther.account)
                                 //通知切换账户刷新
-                                CoroutineExtensions.runOnContext(Dispatchers.Main) {
+                                withContext(Dispatchers.Main) {
                                     // The switch event is posted on the main dispatcher after the
                                     // session and sync are set up.
                                     SwitchAccountEventCoroutine(
@@ -159,7 +159,7 @@ class ResetPasswordCheckCodeCoroutine(
                         SyncScheduler.cancelSync(uid)
                             ?.let { AccountSession.clearCache() }
                         //跳转重新输入帐号（有其他帐号则只跳转输入密码框，否则需要跳转输入帐号框）
-                        val accountName = StringUtils.getDisplayName(accountEntity.account)
+                        val accountName = StringUtils.formatAccount(accountEntity.account)
                         // If another account was switched in, only the password prompt is shown.
                         // Otherwise the reset dialog asks for a new account.
                         if (accountSwitched) {

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -20,8 +19,9 @@ import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import text.toDisplayAccount
 import com.game.mail.net.applyHttpErrorCode
+import text.StringUtils
+import kotlinx.coroutines.withContext
 
 /**
  * 安全登录 flow
@@ -34,7 +34,7 @@ class SafeLoginGetCodeFlow(
 ) {
 
     suspend operator fun invoke(emit: LiveDataScope<Any?>) {
-        val response: BaseResponse<*> = CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+        val response: BaseResponse<*> = withContext(Dispatchers.IO) {
             try {
                 val currentTs: Long =
                     MailUtils.getServerTimeMillis() / 1000 // 取秒
@@ -97,7 +97,7 @@ class SafeLoginGetCodeFlow(
                             mailDao.deleteMailAccount(backupAccountEntity.gameUID)
                         }
                         val account = backupAccountEntity.account
-                        CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+                        withContext(Dispatchers.IO) {
                             mailDao.deleteAllMails(account)
                             mailDao.deleteMailContact(account)
                             mailDao.deleteMailFolders(account)
@@ -129,7 +129,7 @@ class SafeLoginGetCodeFlow(
                                             // Listeners get the event on the main thread, after
                                             // session, sync and analytics already point at the new
                                             // account.
-                                            CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                                            withContext(Dispatchers.Main) {
                                                 EventBus.get("SwitchAccountEvent")
                                                     .post(
                                                         SwitchAccountEvent(
@@ -149,7 +149,7 @@ class SafeLoginGetCodeFlow(
                         if (SyncScheduler.cancelSync(gameUId) != null) {
                             AccountSession.clearCache()
                         }
-                        val parentAccount = backupAccountEntity.account.toDisplayAccount()
+                        val parentAccount = StringUtils.formatAccount(backupAccountEntity.account)
                         // The screen shows the removed account's display name; with no account
                         // left, analytics is cleared and the empty-state screen opens instead.
                         if (switched) {

@@ -3,7 +3,6 @@ package com.game.mail.models.account
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -23,6 +22,7 @@ import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import text.StringUtils
 import com.game.mail.net.applyHttpErrorCode
+import kotlinx.coroutines.withContext
 
 /**
  * Sends the safe-switch change to the server, stores it locally only when the server accepts it,
@@ -32,7 +32,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
 
     suspend fun invoke(scope: LiveDataScope<BaseResponse<CommonBean>>) {
         val isOpenInt = if (isOpen) 1 else 0
-        val result = CoroutineExtensions.withContext(Dispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             CheckNetSwitchScope(
                 isOpenInt, viewModel
             ).invoke()
@@ -124,7 +124,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                             mailDao.deleteMailAccount(accountEntity.gameUID)
                         }
 
-                        CoroutineExtensions.withContext(Dispatchers.IO) { cleanAccountData(mailDao, accountEntity.account) }
+                        withContext(Dispatchers.IO) { cleanAccountData(mailDao, accountEntity.account) }
 
                         val allMailAccounts = mailDao.getAllMailAccounts()
                         var hasOtherAccount = false
@@ -156,7 +156,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                                     )
                                     AnalyticsTracker.setAccount(nextAccountEntity.account)
                                     // The switch event is posted on the main thread.
-                                    CoroutineExtensions.withContext(Dispatchers.Main) {
+                                    withContext(Dispatchers.Main) {
                                         SwitchAccountEventScope(accountView).invoke()
                                     }
                                     hasOtherAccount = true
@@ -169,7 +169,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                             AccountSession.clearCache()
                         }
                         val normalizedAccount =
-                            StringUtils.normalize(accountEntity.account)
+                            StringUtils.formatAccount(accountEntity.account)
 
                         // The user sees an archive notice when another account took over,
                         // otherwise the app quits.

@@ -3,7 +3,6 @@ package com.game.mail.models.niefantuan
 import androidx.lifecycle.LiveDataScope
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -14,7 +13,7 @@ import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
-import format.AccountTextUtils
+import text.StringUtils
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import app.mail.core.AccountSession
@@ -23,12 +22,13 @@ import service.SyncScheduler
 import analytics.AnalyticsTracker
 import com.game.mail.net.applyHttpErrorCode
 import mail.api.MailApiClient
+import kotlinx.coroutines.withContext
 
 class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanViewModel) {
     suspend fun invoke(liveDataScope: LiveDataScope<Any?>) {
         // The network check and any account cleanup run on IO; only the emit happens back in the
         // caller's scope.
-        val result = CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             GetNFTBallsNetCheck(viewModel).invoke()
         }
         liveDataScope.emit(result)
@@ -91,14 +91,14 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                     dao.deleteMailAccount(entity.gameUID)
                 }
                 val account = entity.account
-                CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+                withContext(Dispatchers.IO) {
                     dao.deleteAccountData(account)
                 }
                 // Switch to the first remaining account that can still be loaded
                 var hasNextAccount = false
                 // A failure on one account is swallowed and the next is tried; the loop stops at
                 // the first success.
-                for (mailAccount in dao.getMailAccounts()) {
+                for (mailAccount in dao.getAllMailAccounts()) {
                     try {
                         val view = dao.getAccountView(mailAccount.uid) ?: continue
                         val accountEntity = view.accountEntity
@@ -111,7 +111,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                         SyncScheduler.schedule(App.getContext(), 0L)
                         AnalyticsTracker.setAccount(accountEntity.account)
                         // The switch event is posted on the main dispatcher.
-                        CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                        withContext(Dispatchers.Main) {
                             PostSwitchAccountEvent(view).invoke()
                         }
                         hasNextAccount = true
@@ -123,7 +123,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                     AccountSession.clearCache()
                 }
                 // Only the masked form of the removed account is shown.
-                val maskedAccount = AccountTextUtils.mask(entity.account)
+                val maskedAccount = StringUtils.formatAccount(entity.account)
                 if (hasNextAccount) {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(

@@ -19,7 +19,7 @@ import bus.EventBus
 import event.SwitchAccountEvent
 import analytics.AnalyticsTracker
 import service.SyncScheduler
-import text.AccountFormatter
+import text.StringUtils
 import retrofit2.HttpException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -177,7 +177,7 @@ class MobileCodeFlow(
                         AccountSession.clearCache()
                     }
 
-                    val maskedAccountId = AccountFormatter.mask(currentAccountEntity.account)
+                    val maskedAccountId = StringUtils.formatAccount(currentAccountEntity.account)
                     if (accountSwitched) {
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(

@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -24,11 +23,12 @@ import app.mail.core.MailSessionManager
 import text.StringUtils
 import analytics.AnalyticsTracker
 import service.SyncScheduler
+import kotlinx.coroutines.withContext
 
 class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
 
     suspend fun emitResult(result: LiveDataScope<BaseResponse<*>>) {
-        result.emit(CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+        result.emit(withContext(Dispatchers.IO) {
             CheckNetRemindCoroutine(viewModel).checkNet()
         })
     }
@@ -110,7 +110,7 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
                     val account = accountEntity.account
                     // Awaited, so the removed account's data is cleared before another account is
                     // chosen.
-                    CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+                    withContext(Dispatchers.IO) {
                         cleanAccountData(mailDao, account)
                     }
 
@@ -140,7 +140,7 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
                             )
                             AnalyticsTracker.setAccount(accountEntity.account)
                             // The switch event is posted on the main thread.
-                            CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                            withContext(Dispatchers.Main) {
                                 SwitchAccountEventCoroutine(gameMailAccount).run()
                             }
                             switchState = true

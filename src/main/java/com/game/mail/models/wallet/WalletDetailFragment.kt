@@ -9,12 +9,12 @@ import com.bumptech.glide.Glide
 import com.game.mail.R
 import com.game.mail.databinding.FragmentWalletDetailBinding
 import com.game.mail.dialog.MailDialogs
-import com.game.mail.extension.copyToClipboard
+import com.game.mail.utils.MailUtils.copyToClipboard
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.wallet.util.WalletUtil
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
-import com.game.mail.utils.hideKeyboard
+import com.game.mail.utils.KeyboardUtils
 import app.mail.core.AppState
 import image.GlideRequestOptions
 
@@ -58,12 +58,12 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
             // called only after a successful delete.
             MailDialogs.showPasswordVerifyDialog(requireContext()) { dialog, password ->
                 if (viewModel.checkPassword(password)) {
-                    requireActivity().hideKeyboard()
+                    KeyboardUtils.hideKeyboard(requireActivity())
                     viewModel.deleteCurrentWallet().observe(viewLifecycleOwner){
                         if(it) {
                             // Hidden again after the delete finishes, since the dialog may have
                             // brought the keyboard back meanwhile.
-                            requireActivity().hideKeyboard()
+                            KeyboardUtils.hideKeyboard(requireActivity())
                             dialog.dismiss()
                             val defaultWalletId = PreferenceStore.getLong("CURRENT_WALLET_ADDRESS", -1)
                             // The -1 default covers an unset key; any id of 0 or below is treated
@@ -116,7 +116,7 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
                 // Listeners are set again on every emission so they use the latest wallet. The
                 // label shows a shortened address, but tapping it copies the full one.
                 binding.tvAddress.setOnClickListener {
-                    requireContext().copyToClipboard(walletEntity.address)
+                    copyToClipboard(requireContext(), walletEntity.address)
                 }
                 binding.tvWalletName.setOnClickListener {
                     showPasswordDialog(WalletRenameFragment())

@@ -38,7 +38,7 @@ class WalletViewModel {
                 val existingChain = walletDao.getChainBySign(remoteChain.sign)
                 val chainId = if (existingChain != null) {
                     existingChain.updateFrom(remoteChain)
-                    existingChain.isDeleted = false
+                    existingChain.deleted = false
                     walletDao.updateChain(existingChain)
                     existingChain.chainId
                 } else {
@@ -63,13 +63,13 @@ class WalletViewModel {
 
                     if (existingContract != null) {
                         existingContract.updateFrom(contract)
-                        existingContract.isDeleted = false
-                        walletDao.updateContract(existingContract)
+                        existingContract.deleted = false
+                        walletDao.upsertWalletContract(existingContract)
                     } else {
                         val entity = WalletContractEntity()
                         entity.chainId = chainId
                         entity.updateFrom(contract)
-                        walletDao.insertContract(entity)
+                        walletDao.insertWalletContract(entity)
                     }
                 }
             }
@@ -81,14 +81,14 @@ class WalletViewModel {
                     name = it.name
                     chainName = it.chain
                     url = it.url
-                    recommend = true
+                    isRecommend = true
                 }
             }
             // Recommended entries are replaced wholesale. An empty recommend_list still clears the
             // old ones.
             walletDao.deleteRecommendedBrowserHistory(true)
             if (recommendEntities.isNotEmpty()) {
-                walletDao.insertBrowserHistory(*recommendEntities.toTypedArray())
+                walletDao.insertBrowserHistories(recommendEntities.toTypedArray())
             }
         } catch (e: Exception) {
             // Failures are ignored; the current wallet is refreshed in any case

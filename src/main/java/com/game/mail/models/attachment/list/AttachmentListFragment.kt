@@ -9,21 +9,20 @@ import com.bumptech.glide.Glide
 import com.game.mail.R
 import com.game.mail.base.BaseBindingFragment
 import com.game.mail.databinding.FragmentListWithEmptyBinding
-import com.game.mail.extension.launchTask
+import kotlinx.coroutines.launch
 import com.game.mail.extension.setVisibleOrGone
-import com.game.mail.extension.toPathList
 import com.game.mail.models.attachment.AttachmentViewModel
 import com.game.mail.models.attachment.FilterByNoTypeAndContractIdTask
 import com.game.mail.models.attachment.FilterByNoTypeTask
 import com.game.mail.utils.FileTypeHelper
-import com.game.mail.utils.dp
-import com.game.mail.utils.formatCalendarMonth
+import com.game.mail.utils.MailUtils.formatCalendarMonth
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import app.adapter.AttachmentMultiAdapter
 import app.ui.model.AttachmentData
+import com.game.mail.utils.MailUtils
 
 /**
  * 邮箱附件列表
@@ -45,7 +44,7 @@ class AttachmentListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>
         AttachmentMultiAdapter { _, fileEntry ->
             showLoading(false)
             // The loading dialog stays up until the prepared result emits.
-            viewModel.prepareAttachments(requireContext(), fileEntry.attachmentEntity.toPathList()).observe(
+            viewModel.prepareAttachments(requireContext(), listOf(fileEntry.attachmentEntity.filePath)).observe(
                 viewLifecycleOwner
             ) {
                 dismissLoading()
@@ -63,17 +62,17 @@ class AttachmentListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>
                     FileTypeHelper.audioExtensions
         // A nonzero contractId narrows the same image, video and audio filter to that contract.
         if (contractId != 0L)
-            viewModel.viewModelScope.launchTask(
-                Dispatchers.IO, task = FilterByNoTypeAndContractIdTask(
-                    viewModel, contractId, includedExtensions, null
-                )
-            )
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                FilterByNoTypeAndContractIdTask(
+                    viewModel, contractId, includedExtensions
+                ).execute()
+            }
         else
-            viewModel.viewModelScope.launchTask(
-                Dispatchers.IO, task = FilterByNoTypeTask(
-                    viewModel, includedExtensions, null
-                )
-            )
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                FilterByNoTypeTask(
+                    viewModel, includedExtensions
+                ).execute()
+            }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,7 +100,7 @@ class AttachmentListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>
                         AttachmentData(
                             1,
                             atts.get(0),
-                            queryDate.formatCalendarMonth()
+                            formatCalendarMonth(queryDate)
                         )
                     )
                     // The first item matches the seeded header, so it adds no second header.
@@ -119,7 +118,7 @@ class AttachmentListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>
                                 AttachmentData(
                                     1,
                                     item,
-                                    queryDate.formatCalendarMonth()
+                                    formatCalendarMonth(queryDate)
                                 )
                             )
                         }
@@ -159,7 +158,7 @@ class AttachmentListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>
             Glide.with(this@AttachmentListFragment)
                 .asDrawable()
                 .load(R.drawable.ic_no_more_mails)
-                .override(160f.dp, 128f.dp)
+                .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f))
                 .into(iconIv)
         }
     }

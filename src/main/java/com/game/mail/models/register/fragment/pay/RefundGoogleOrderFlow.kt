@@ -4,8 +4,6 @@ import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.singletonListOf
-import com.game.mail.extension.withDispatcher
 import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -26,6 +24,7 @@ import text.StringUtils
 import analytics.AnalyticsTracker
 import service.SyncScheduler
 import com.game.mail.net.applyHttpErrorCode
+import kotlinx.coroutines.withContext
 
 class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private val receipt: String, private val productId: String) {
     suspend operator fun invoke(scope: LiveDataScope<BaseResponse<*>>) {
@@ -37,17 +36,17 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
         // 702128, so after other codes or an exception the row stays.
         dao.insertGoogleOrder(googleOrderEntity)
         // 以下是请求后台
-        val result = withDispatcher(Dispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             RefundCheckNetFlow(viewModel, receipt, productId)()
         }
         when (result.error_code) {
             BaseResponse.CODE_SUCCESS -> {
                 // 成功，删除本地存储
-                dao.deleteGoogleOrders(singletonListOf(receipt))
+                dao.deleteGoogleOrders(listOf(receipt))
             }
             702128 -> {
                 // 该错误码同样删除本地存储
-                dao.deleteGoogleOrders(singletonListOf(receipt))
+                dao.deleteGoogleOrders(listOf(receipt))
             }
         }
         scope.emit(result)
@@ -108,9 +107,9 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
                 dao.deleteMailAccount(account.gameUID)
             }
 
-            withDispatcher(Dispatchers.IO) { cleanAccountData(dao, account.account) }
+            withContext(Dispatchers.IO) { cleanAccountData(dao, account.account) }
             // 自动登录到其他
-            val accountList = dao.getMailAccounts()
+            val accountList = dao.getAllMailAccounts()
             if (accountList.isNotEmpty()) {
                 // The first account whose view exists and whose switch does not throw becomes
                 // current. A failure moves on to the next account.
@@ -126,7 +125,7 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
                         SyncScheduler.schedule(App.appContext, 0L)
                         AnalyticsTracker.setAccount(baseAccount)
                         // The switch event is posted on the Main dispatcher.
-                        withDispatcher(Dispatchers.Main) { SwitchAccountEventSender(accountDetail)() }
+                        withContext(Dispatchers.Main) { SwitchAccountEventSender(accountDetail)() }
                         autoLogin = true
                         break
                     } catch (e: Exception) {
@@ -138,7 +137,7 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
                 AccountSession.clearCache()
             }
 
-            val shortAddress = StringUtils.toShortAddress(account.account)
+            val shortAddress = StringUtils.formatAccount(account.account)
             // After an automatic switch, the user is told they are logged in. Otherwise the
             // tracker account is cleared and login is forced.
             val intent = if (autoLogin) {
