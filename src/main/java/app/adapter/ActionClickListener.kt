@@ -2,8 +2,8 @@ package app.adapter
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.viewholder.AccountViewHolder
-import app.viewholder.BindingViewHolder
+import viewholder.AccountViewHolder
+import viewholder.BindingViewHolder
 import com.game.mail.models.account.AccountAdapter
 import com.game.mail.models.niefantuan.invite.InviteCodeFragment
 import com.game.mail.utils.MailUtils
@@ -49,7 +49,7 @@ class ActionClickListener(
             }
             0 -> {
                 @Suppress("UNCHECKED_CAST") val photoAdapter = target as PhotoAdapter
-                @Suppress("UNCHECKED_CAST") val holder = extra as BindingViewHolder
+                @Suppress("UNCHECKED_CAST") val holder = extra as BindingViewHolder<*>
                 // Uses the absolute position, which PhotoAdapter's onItemClick receives as the
                 // selected photo index.
                 val photoSelectedIndex = holder.absoluteAdapterPosition

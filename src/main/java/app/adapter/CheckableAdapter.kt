@@ -2,10 +2,10 @@ package app.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CommonUtils
 import app.databinding.RelativeImageTextBinding
-import app.viewholder.BindingViewHolder
+import viewholder.BindingViewHolder
 import com.game.mail.extension.setVisibleOrGone
+import viewholder.createViewHolderFactory
 
 class CheckableAdapter(items: ArrayList<Pair<String, Boolean>>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -16,7 +16,7 @@ class CheckableAdapter(items: ArrayList<Pair<String, Boolean>>) : RecyclerView.A
     val items: MutableList<Pair<String, Boolean>> = items
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        @Suppress("UNCHECKED_CAST") val vh = holder as BindingViewHolder
+        @Suppress("UNCHECKED_CAST") val vh = holder as BindingViewHolder<*>
         val pair = items[position]
         val vb = vh.dataBinding as RelativeImageTextBinding
         val textView = vb.textView
@@ -29,7 +29,7 @@ class CheckableAdapter(items: ArrayList<Pair<String, Boolean>>) : RecyclerView.A
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return CommonUtils.createViewHolder(parent, LanguageInflater)
+        return parent.createViewHolderFactory(LanguageInflater)
     }
 
     override fun getItemCount(): Int {

@@ -2,11 +2,11 @@ package app.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CommonUtils
-import app.holder.BindingViewHolder
+import viewholder.BindingViewHolder
 import com.game.mail.databinding.ItemContractHorizontalBinding
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.room.entity.ContractEntity
+import viewholder.createViewHolderFactory
 
 /**
  * hideContract is matched against lowercased addresses, so its entries must already be lowercase.
@@ -22,7 +22,7 @@ internal class ContactAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ) = CommonUtils.createViewHolderFactory(parent, ItemContractHorizontalBinding::inflate).apply {
+    ) = parent.createViewHolderFactory(ItemContractHorizontalBinding::inflate).apply {
         // One listener per holder. It reads the holder's position at click time, so rebinding does
         // not need a new listener.
         itemView.setOnClickListener(MultiActionClickListener(0,this@ContactAdapter,this))

@@ -3,18 +3,18 @@ package app.adapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CommonUtils
 import app.databinding.LinearTextPairBinding
 import app.listener.OnHolderClickListener
-import app.viewholder.BindingViewHolder
+import viewholder.BindingViewHolder
 import com.game.mail.room.entity.ContractView
+import viewholder.createViewHolderFactory
 
 class ContractAdapter(val toAddress: List<ContractView>,
                       val onItemClick: (ContractView?, View, Int) -> Unit
                             ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        @Suppress("UNCHECKED_CAST") val vh = holder as BindingViewHolder
+        @Suppress("UNCHECKED_CAST") val vh = holder as BindingViewHolder<*>
         val contracts = toAddress
         // Reads the list given to the constructor, so it must not shrink without notifying the
         // adapter.
@@ -31,7 +31,7 @@ class ContractAdapter(val toAddress: List<ContractView>,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return CommonUtils.createViewHolder(parent, ToAddressInflater)
+        return parent.createViewHolderFactory(ToAddressInflater)
     }
 
     override fun getItemCount(): Int = toAddress.size

@@ -6,8 +6,8 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.holder.AccountViewHolder
-import app.holder.BindingViewHolder
+import viewholder.AccountViewHolder
+import viewholder.BindingViewHolder
 import app.mail.core.AppState
 import com.game.mail.R
 import com.game.mail.databinding.BottomSheetListBinding

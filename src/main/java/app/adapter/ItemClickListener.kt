@@ -2,7 +2,7 @@ package app.adapter
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.viewholder.BindingViewHolder
+import viewholder.BindingViewHolder
 import com.game.mail.models.language.LanguageAdapter
 import com.game.mail.models.pick.video.VideoPickAdapter
 import com.game.mail.models.wallet.WalletBaseFragment
@@ -22,7 +22,7 @@ class ItemClickListener(
     override fun onClick(view: View) {
         when (kind) {
             3 -> {
-                @Suppress("UNCHECKED_CAST") val holder = target as BindingViewHolder
+                @Suppress("UNCHECKED_CAST") val holder = target as BindingViewHolder<*>
                 @Suppress("UNCHECKED_CAST") val videoAdapter = extra as VideoPickAdapter
                 // The absolute position indexes videos directly and is also passed on to the
                 // listener.
@@ -31,7 +31,7 @@ class ItemClickListener(
                 videoAdapter.onSelectChangeListener.invoke(video, currentSelectedIndex)
             }
             2 -> {
-                @Suppress("UNCHECKED_CAST") val holder = target as BindingViewHolder
+                @Suppress("UNCHECKED_CAST") val holder = target as BindingViewHolder<*>
                 @Suppress("UNCHECKED_CAST") val languageAdapter = extra as LanguageAdapter
                 val selectIndex = holder.bindingAdapterPosition
                 // The callback runs before selectedIndex changes, so it still sees the previous
@@ -53,7 +53,7 @@ class ItemClickListener(
                 callBack.invoke(dialog, false)
             }
             0 -> {
-                @Suppress("UNCHECKED_CAST") val holder = target as BindingViewHolder
+                @Suppress("UNCHECKED_CAST") val holder = target as BindingViewHolder<*>
                 @Suppress("UNCHECKED_CAST") val adapter = extra as CheckableAdapter
 
                 val bindingPosition = holder.bindingAdapterPosition

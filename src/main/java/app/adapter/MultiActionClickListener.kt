@@ -3,8 +3,8 @@ package app.adapter
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.holder.AccountViewHolder
-import app.holder.BindingViewHolder
+import viewholder.AccountViewHolder
+import viewholder.BindingViewHolder
 import com.game.mail.models.account.AccountAdapter
 import com.game.mail.models.im.list.ContractListAdapter
 import com.game.mail.models.mail.list.MailListAdapter

@@ -2,11 +2,11 @@ package app.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CommonUtils
 import app.databinding.RelativeCheckIconBinding
-import app.viewholder.BindingViewHolder
+import viewholder.BindingViewHolder
 import com.bumptech.glide.Glide
 import com.game.mail.dialogfragment.ItemClickReference
+import viewholder.createViewHolderFactory
 
 class PhotoAdapter(onItemClick: ItemClickReference) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -22,7 +22,7 @@ class PhotoAdapter(onItemClick: ItemClickReference) : RecyclerView.Adapter<Recyc
     val items by lazy(NewListSupplier)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        @Suppress("UNCHECKED_CAST") val vh = holder as BindingViewHolder
+        @Suppress("UNCHECKED_CAST") val vh = holder as BindingViewHolder<*>
         val items = this.items
         val photoItem = items[position]
         val photoUri = photoItem.uri
@@ -42,7 +42,7 @@ class PhotoAdapter(onItemClick: ItemClickReference) : RecyclerView.Adapter<Recyc
         checkBox.setOnClickListener(ActionClickListener(0, this, vh))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CommonUtils.createViewHolder(parent, SelectPhotoInflater)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = parent.createViewHolderFactory(SelectPhotoInflater)
 
     override fun getItemCount() = items.size
 }

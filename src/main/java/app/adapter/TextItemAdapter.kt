@@ -3,7 +3,7 @@ package app.adapter
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.holder.AccountViewHolder
+import viewholder.AccountViewHolder
 import app.ui.model.ColorText
 import com.game.mail.R
 

@@ -1,7 +1,7 @@
 package app.adapter
 
 import android.view.View
-import app.holder.AccountViewHolder
+import viewholder.AccountViewHolder
 import app.ui.model.ColorText
 
 class TextItemClickListener(

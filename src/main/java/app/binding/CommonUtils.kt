@@ -5,9 +5,9 @@ import android.content.res.Resources
 import android.text.TextUtils
 import android.view.ViewGroup
 
-import adapter.BindingViewHolder
+import viewholder.BindingViewHolder
 import checks.Guard
-import functions.BindingCreator
+import viewholder.BindingCreator
 import lookup.LookupOrigin
 import measurement.ResourcePackageResolver
 import measurement.VersionHolder

@@ -55,7 +55,7 @@ class DialogActionClickListener2(
 
             // 切换媒体文件选择状态
             TOGGLE_MEDIA_SELECTION -> {
-                val holder = targetObj as BindingViewHolder
+                val holder = targetObj as BindingViewHolder<*>
                 val adapter = paramObj as MediaFileAdapter
                 // absoluteAdapterPosition is -1 (NO_POSITION) when the holder is no longer bound,
                 // and indexing items with it throws.
@@ -84,7 +84,7 @@ class DialogActionClickListener2(
 
             // 处理图片选择
             HANDLE_IMAGE_SELECTION -> {
-                val holder = targetObj as BindingViewHolder
+                val holder = targetObj as BindingViewHolder<*>
                 val adapter = paramObj as ImageAdapter
                 // With the camera tile shown, position 0 is the camera and image i sits at
                 // position i + 1. For example, position 3 maps to getImages()[2].

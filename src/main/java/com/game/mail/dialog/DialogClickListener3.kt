@@ -7,7 +7,7 @@ import com.game.mail.models.search.SearchMailListAdapter
 import com.game.mail.models.user.UserActivity
 import com.game.mail.room.entity.MailDetailInfo
 import com.leochuan.ScaleLayoutManager
-import holder.AccountViewHolder
+import viewholder.AccountViewHolder
 
 /**
  * The id picks how target and param are cast. Any id besides 0, 1 and 2 expects a UserActivity and

@@ -8,7 +8,7 @@ import com.game.mail.models.account.detail.SignSubmitLambda
 import com.game.mail.models.login.AccountLogoAdapter
 import com.game.mail.models.wallet.mnemonics.MnemonicsAdapter
 import com.game.mail.room.entity.AccountEntity
-import holder.BindingViewHolder
+import viewholder.BindingViewHolder
 
 class IndexedClickListener(
     val id:Int,
@@ -34,7 +34,7 @@ class IndexedClickListener(
             showInputDialog(context, title, old, 20, SignSubmitLambda(context, entity))
         }else if(id==2){
             val context= obj as AccountLogoAdapter
-            val binding = holder as BindingViewHolder
+            val binding = holder as BindingViewHolder<*>
             // The position is read at click time, so it follows item moves since the holder was
             // bound.
             val index = binding.absoluteAdapterPosition
@@ -42,7 +42,7 @@ class IndexedClickListener(
             context.onTypeSelected.invoke(accountType)
         }else{
             val context= obj as MnemonicsAdapter
-            val binding = holder as BindingViewHolder
+            val binding = holder as BindingViewHolder<*>
             // In editable mode a tap empties that slot and refreshes only that row. The removed
             // word is then passed to onWordEdited along with its index.
             if(context.editable) {

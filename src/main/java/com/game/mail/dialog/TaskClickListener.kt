@@ -87,7 +87,7 @@ class TaskClickListener(val kind: Int, val target: Any?,val argument: Any) : Vie
             }
             else->{
                 val adapter = target as SuggestionAdapter
-                val baseViewHolder = argument as BindingViewHolder
+                val baseViewHolder = argument as BindingViewHolder<*>
                 // items must be loaded, or !! throws. absoluteAdapterPosition is -1 for an unbound
                 // holder, so only clicks on bound rows index safely.
                 val items = adapter.items.value!!

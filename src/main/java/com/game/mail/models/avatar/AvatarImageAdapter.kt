@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.game.mail.R
 import com.game.mail.extension.setVisibleOrGone
 import com.google.gson.internal.d_2
-import holder.AccountViewHolder
+import viewholder.AccountViewHolder
 
 class AvatarImageAdapter(
     val images: List<String>,

@@ -3,10 +3,10 @@ package com.game.mail.models.avatar
 import android.graphics.Color
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.createViewHolder
+import viewholder.createViewHolderFactory
 import com.game.mail.databinding.ItemColorBinding
 import com.game.mail.extension.setVisibleOrGone
-import holder.BindingViewHolder
+import viewholder.BindingViewHolder
 
 class ColorPaletteAdapter(
     val colors: List<Int>,
@@ -39,7 +39,7 @@ class ColorPaletteAdapter(
         parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder<ItemColorBinding> =
-        parent.createViewHolder(ColorItemInflater).apply {
+        parent.createViewHolderFactory(ColorItemInflater).apply {
             dataBinding.colorView.setOnClickListener {
                 val oldPosition = selectedPosition
                 // layoutPosition is read when the click happens, so the row index matches what is

@@ -3,10 +3,10 @@ package com.game.mail.models.language
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.createViewHolderFactory
+import viewholder.createViewHolderFactory
 import com.game.mail.databinding.ItemLanguageBinding
 import com.game.mail.extension.setVisibleOrGone
-import l1.BindingViewHolder
+import viewholder.BindingViewHolder
 
 /**
  * @Description 语言适配器
@@ -26,7 +26,7 @@ class LanguageAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        return createViewHolderFactory(parent, ItemLanguageBinding::inflate)
+        return parent.createViewHolderFactory(ItemLanguageBinding::inflate)
     }
 
     override fun getItemCount() = languages.size

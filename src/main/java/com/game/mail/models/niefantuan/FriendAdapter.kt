@@ -3,7 +3,7 @@ package com.game.mail.models.niefantuan
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BindingViewHolder
+import viewholder.BindingViewHolder
 import app.databinding.ItemNieFanTuanFriendAvaterBinding
 import app.mail.core.AppState
 import com.bumptech.glide.Glide
@@ -26,7 +26,7 @@ class FriendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var onItemClickListener: ((View) -> Unit)? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as BindingViewHolder
+        val viewHolder = holder as BindingViewHolder<*>
         // The footer occupies only the last position, so items[position] is never read past
         // items.size.
         val isLast = hasFooter && position == itemCount - 1
@@ -61,7 +61,7 @@ class FriendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         binding.tvAll.text = content
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = createViewHolderFactory(parent, ItemNieFanTuanFriendAvaterBinding::inflate).apply {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = parent.createViewHolderFactory(ItemNieFanTuanFriendAvaterBinding::inflate).apply {
         // The listener is read when the holder is created, so it must be set before the first
         // holders exist or those rows get no click handler.
         itemView.setOnClickListener(onItemClickListener?.let { DialogClickListener4(it, 5) })

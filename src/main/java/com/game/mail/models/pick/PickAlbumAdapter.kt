@@ -1,11 +1,11 @@
 package com.game.mail.models.pick
 
-import adapter.BindingViewHolder
+import viewholder.BindingViewHolder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CommonUtils
 import com.bumptech.glide.Glide
 import com.game.mail.databinding.ItemPickMediaAlbumBinding
+import viewholder.createViewHolderFactory
 
 class PickAlbumAdapter(
     val onSelected: (String) -> Unit
@@ -23,7 +23,7 @@ class PickAlbumAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        return CommonUtils.createViewHolderFactory(parent, AlbumItemInflater)
+        return parent.createViewHolderFactory(AlbumItemInflater)
             .apply {
                 itemView.setOnClickListener {
                     // Read the position at click time because holders are recycled. The range

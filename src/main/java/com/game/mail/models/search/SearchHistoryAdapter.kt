@@ -8,7 +8,7 @@ import com.game.mail.models.attachment.list.mail.MailListClickListener
 import com.game.mail.models.contract.list.ClickListener
 import com.game.mail.room.entity.SearchHistoryEntity
 import viewholder.BindingViewHolder
-import app.binding.CommonUtils
+import viewholder.createViewHolderFactory
 
 /**
  * The list is read as given, never copied or changed here. The caller owns changes and
@@ -21,9 +21,9 @@ class SearchHistoryAdapter(
     override fun onBindViewHolder(rawHolder: RecyclerView.ViewHolder, position: Int) {
         // Holders must come from onCreateViewHolder. Any other holder or binding type fails these
         // casts.
-        val holder = rawHolder as BindingViewHolder
+        val holder = rawHolder as BindingViewHolder<*>
         val data = list[position]
-        val binding = holder.binding as ItemSearchHistoryBinding
+        val binding = holder.dataBinding as ItemSearchHistoryBinding
         binding.label.text = data.keyword
         holder.itemView.setOnClickListener(ClickListener(3, holder, this))
         binding.iconView.setOnClickListener(MailListClickListener(4, holder, this))
@@ -34,6 +34,6 @@ class SearchHistoryAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return CommonUtils.createViewHolderFactory(parent, ItemSearchHistoryBinding::inflate)
+        return parent.createViewHolderFactory(ItemSearchHistoryBinding::inflate)
     }
 }

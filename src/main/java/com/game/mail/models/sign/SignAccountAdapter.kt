@@ -2,7 +2,6 @@ package com.game.mail.models.sign
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CommonUtils
 import com.game.mail.databinding.ItemSignBinding
 import com.game.mail.dialog.MoreOpsImportClickListener
 import com.game.mail.extension.setVisibleOrGone
@@ -10,6 +9,7 @@ import com.game.mail.models.notification.voice.VoiceItemClickListener
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.room.entity.AccountView
 import viewholder.BindingViewHolder
+import viewholder.createViewHolderFactory
 
 /**
  * isVip covers the whole list, not each row; the caller sets it.
@@ -70,7 +70,7 @@ class SignAccountAdapter(val dataList: List<AccountView>,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return CommonUtils.createViewHolderFactory(parent, SignItemBindingInflater)
+        return parent.createViewHolderFactory(SignItemBindingInflater)
     }
 
 

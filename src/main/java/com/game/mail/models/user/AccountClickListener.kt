@@ -20,7 +20,7 @@ class AccountClickListener(val type: Int, val target: Any, val owner: Any) : Vie
          adapter.onItemClick(bindingAdapterPosition, accountView)
       } else {
          val adapter = target as WalletListAdapter
-         val holder = owner as BindingViewHolder
+         val holder = owner as BindingViewHolder<*>
          val wallets = adapter.wallets
          // With no wallets the click adds one instead of selecting; otherwise the wallet at the
          // holder's absolute position is chosen.

@@ -1,6 +1,6 @@
 package com.game.mail.models.user
 
-import adapter.createViewHolderFactory
+import viewholder.createViewHolderFactory
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -26,12 +26,12 @@ class AppAdapter(val apps: List<AppBean>, val onAppClick: (AppBean) -> Unit) : R
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as BindingViewHolder
+        holder as BindingViewHolder<*>
 
         val app = apps[position]
         // A 15 dp corner radius is converted to pixels for the current screen density.
         val requestOptions = RequestOptions.bitmapTransform(RoundedCorners(CommonUtils.dpToPx(15f)))
-        val binding = holder.binding as ConstraintImageTextBinding
+        val binding = holder.dataBinding as ConstraintImageTextBinding
         Glide
                 .with(holder.itemView)
                 .load(app.icon)

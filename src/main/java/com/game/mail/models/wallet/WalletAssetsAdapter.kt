@@ -2,13 +2,13 @@ package com.game.mail.models.wallet
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CommonUtils
 import com.bumptech.glide.Glide
 import com.game.mail.models.wallet.db.entity.WalletContractView
 import databinding.WalletAssetItemBinding
-import holder.BindingViewHolder
+import viewholder.BindingViewHolder
 import imageloading.GlideRequestOptions
 import java.math.BigDecimal
+import viewholder.createViewHolderFactory
 
 /**
  * 钱包资产
@@ -19,7 +19,7 @@ class WalletAssetsAdapter(
     val items = mutableListOf<WalletContractView>()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holder_: BindingViewHolder = (holder as BindingViewHolder)
+        val holder_: BindingViewHolder<*> = (holder as BindingViewHolder<*>)
         val item: WalletContractView = items[position]
         val contractEntity = item.contractEntity
         Glide.with(holder_.itemView)
@@ -44,9 +44,8 @@ class WalletAssetsAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val holder: BindingViewHolder =
-            CommonUtils.createViewHolderFactory(
-                parent, WalletAssetItemBinding::inflate
+        val holder: BindingViewHolder<*> =
+            parent.createViewHolderFactory(WalletAssetItemBinding::inflate
             )
         holder.itemView.setOnClickListener {
             onItemClick(items[holder.bindingAdapterPosition])

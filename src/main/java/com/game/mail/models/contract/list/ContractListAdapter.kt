@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.game.mail.databinding.ItemChooseContractBinding
 import com.game.mail.extension.setVisibleOrGone
-import common.createViewHolderFactory
+import viewholder.createViewHolderFactory
 import viewholder.BindingViewHolder
 
 /**
@@ -25,7 +25,7 @@ class ContractListAdapter(val itemClickListener: (Int, View, ContractGroupBean) 
     ): BindingViewHolder<ItemChooseContractBinding> {
         // One listener per holder. It reads the position on each click, so rebinding needs no new
         // listener.
-        return createViewHolderFactory(parent, ContractItemInflater).also { factory ->
+        return parent.createViewHolderFactory(ContractItemInflater).also { factory ->
             factory.dataBinding.clickArea.setOnClickListener(
                 ClickListener(0, factory, this)
             )

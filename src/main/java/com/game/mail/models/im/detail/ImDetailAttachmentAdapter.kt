@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CommonUtils
 import com.bumptech.glide.Glide
 import com.game.mail.room.entity.AttachmentEntity
 import com.game.mail.utils.CalendarUtils
@@ -14,6 +13,7 @@ import app.databinding.FrameDualImageBinding
 import imageload.GlideRequestOptions
 import listener.ConfirmClickListener2
 import viewholder.BindingViewHolder
+import viewholder.createViewHolderFactory
 
 /**
  * The list is public and mutable so ImDetailAdapter can refill it in place. Whoever changes it
@@ -26,7 +26,7 @@ class ImDetailAttachmentAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder =
-            CommonUtils.createViewHolderFactory(parent, ItemImDetailAttachmentInflater.INSTANCE)
+            parent.createViewHolderFactory(ItemImDetailAttachmentInflater.INSTANCE)
         // The listener is set once per holder and receives the holder, so a recycled holder still
         // reports its current row.
         holder.itemView.setOnClickListener(
@@ -43,7 +43,7 @@ class ImDetailAttachmentAdapter(
     override fun getItemCount() = attachments.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as BindingViewHolder
+        val viewHolder = holder as BindingViewHolder<*>
         val attachmentEntity = attachments[position]
 
         val binding = viewHolder.binding as FrameDualImageBinding

@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CommonUtils
 import com.bumptech.glide.Glide
 import com.game.mail.dialog.DialogClickListener2
 import com.game.mail.dialog.MultiActionClickListener2
@@ -14,6 +13,7 @@ import com.game.mail.utils.MailUtils
 import app.databinding.ItemImSelectAttachmentBinding
 import imageload.GlideRequestOptions
 import viewholder.BindingViewHolder
+import viewholder.createViewHolderFactory
 
 /**
  * Adapter for the selected attachments in the IM view. The item itself and
@@ -33,9 +33,7 @@ class ImSelectAttachmentAdapter(
     val onItemLongClickListener: (Int) -> Unit = onItemLongClickListener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder = CommonUtils.createViewHolderFactory(
-            parent,
-            ItemImSelectAttachmentInflater.INSTANCE
+        val holder = parent.createViewHolderFactory(ItemImSelectAttachmentInflater.INSTANCE
         )
         // The item and its remove icon get separate listeners with codes 1 and 2. Both are set
         // once per holder and receive the holder rather than a bound position, because the holder
@@ -47,7 +45,7 @@ class ImSelectAttachmentAdapter(
                 this
             )
         )
-        (holder.binding as ItemImSelectAttachmentBinding).removeIcon.setOnClickListener(
+        (holder.dataBinding as ItemImSelectAttachmentBinding).removeIcon.setOnClickListener(
             MultiActionClickListener2(
                 2,
                 this,
@@ -58,7 +56,7 @@ class ImSelectAttachmentAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as BindingViewHolder
+        val viewHolder = holder as BindingViewHolder<*>
         // This adapter never changes the list. After a removal, the owner must update the list and
         // notify so positions stay in range.
         val attachmentEntity = attachments[position]

@@ -1,6 +1,6 @@
 package com.game.mail.models.mail.detail
 
-import adapter.BindingViewHolder
+import viewholder.BindingViewHolder
 import android.view.View
 import com.game.mail.models.poster.PosterActivity
 import com.game.mail.models.wallet.db.entity.WalletContractView
@@ -30,7 +30,7 @@ class ContractItemClickListener(
                 }
             }
             else -> {
-                val holder = host as BindingViewHolder
+                val holder = host as BindingViewHolder<*>
                 val adapter = args as CoinSelectAdapter
                 val position = holder.absoluteAdapterPosition
                 val item: WalletContractView = adapter.items[position]

@@ -1,6 +1,6 @@
 package com.game.mail.models.mail.detail
 
-import adapter.BindingViewHolder
+import viewholder.BindingViewHolder
 import android.view.View
 import com.game.mail.models.pick.PickAlbumAdapter
 import com.game.mail.models.wallet.WalletAssetsAdapter
@@ -32,7 +32,7 @@ class DetailItemClickListener(
             }
             1 -> {
                 val adapter = host as PickAlbumAdapter
-                val holder = entity as BindingViewHolder
+                val holder = entity as BindingViewHolder<*>
                 // absoluteAdapterPosition is -1 (NO_POSITION) when the holder is not bound, and it
                 // indexes items directly.
                 val item = (adapter.items[holder.absoluteAdapterPosition] as r8.m_2).d()
@@ -41,13 +41,13 @@ class DetailItemClickListener(
             }
             2 -> {
                 val adapter = host as WalletAssetsAdapter
-                val holder = entity as BindingViewHolder
+                val holder = entity as BindingViewHolder<*>
                 val item = adapter.items[holder.absoluteAdapterPosition]
                 @Suppress("UNCHECKED_CAST")
                 (adapter.onItemClick as (Any?) -> Unit).invoke(item)
             }
             else -> {
-                val holder = host as BindingViewHolder
+                val holder = host as BindingViewHolder<*>
                 val adapter = entity as ChainAdapter
                 val position = holder.absoluteAdapterPosition
                 val oldPosition = adapter.selectedPosition

@@ -1,6 +1,6 @@
 package com.game.mail.models.niefantuan.friend
 
-import adapter.createViewHolderFactory
+import viewholder.createViewHolderFactory
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FriendItemBinding
@@ -32,7 +32,7 @@ class FriendInviteAdapter(val callback: () -> Unit): RecyclerView.Adapter<Recycl
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val item = createViewHolderFactory(parent, FriendItemBinding::inflate)
+        val item = parent.createViewHolderFactory(FriendItemBinding::inflate)
         item.binding.chooseButton.setOnClickListener {
             callback()
         }

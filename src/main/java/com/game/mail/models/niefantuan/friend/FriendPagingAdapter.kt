@@ -5,7 +5,6 @@ import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
-import app.binding.CommonUtils
 import com.bumptech.glide.Glide
 import com.game.mail.R
 import com.game.mail.dialog.CopyClickListener
@@ -18,6 +17,7 @@ import i0.h_2
 import java.util.Locale
 import text.StringUtils
 import viewholder.BindingViewHolder
+import viewholder.createViewHolderFactory
 
 class FriendPagingAdapter(
     val onPokeClick: (Int, MyUserFriendBean?) -> Unit
@@ -88,9 +88,7 @@ class FriendPagingAdapter(
         parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder<ItemNieFanTuanFriendBinding> {
-        val holder = CommonUtils.createViewHolderFactory<ItemNieFanTuanFriendBinding>(
-            parent, FriendItemBindingInflater
-        )
+        val holder = parent.createViewHolderFactory(FriendItemBindingInflater)
         holder.dataBinding.tvPoke.setOnClickListener(CopyClickListener(2, holder, this))
         return holder
     }

@@ -3,12 +3,12 @@ package com.game.mail.models.niefantuan.friend
 import android.view.ViewGroup
 import androidx.core.app.NotificationManagerCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CommonUtils
 import com.game.mail.models.login.SwitchListener
 import com.game.mail.utils.PreferenceStore
 import app.mail.core.AppState
 import databinding.ItemNieFanTuanFriendFootBinding
 import viewholder.BindingViewHolder
+import viewholder.createViewHolderFactory
 
 /**
  * Single row holding the notification switch and its tip.
@@ -45,9 +45,7 @@ class NoticeHeaderAdapter(
         parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder<ItemNieFanTuanFriendFootBinding> {
-        val holder = CommonUtils.createViewHolderFactory<ItemNieFanTuanFriendFootBinding>(
-            parent, FriendFootBindingInflater
-        )
+        val holder = parent.createViewHolderFactory(FriendFootBindingInflater)
         val listener = SwitchListener(this, 1)
         holder.dataBinding.switchButton.setOnCheckedChangeListener(listener)
         return holder

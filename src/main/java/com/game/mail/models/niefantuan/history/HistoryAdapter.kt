@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CommonUtils
 import com.game.mail.R
 import app.databinding.ItemNieFanTuanHistoryBinding
 import viewholder.BindingViewHolder
 import app.mail.core.AppState
 import com.game.mail.net.response.HistoryBean
 import com.game.mail.utils.MailUtils
+import viewholder.createViewHolderFactory
 
 class HistoryAdapter : PagingDataAdapter<HistoryBean, RecyclerView.ViewHolder>(ITEM_CALLBACK) {
 
@@ -29,7 +29,7 @@ class HistoryAdapter : PagingDataAdapter<HistoryBean, RecyclerView.ViewHolder>(I
   val negativeColor by lazy { Color.parseColor("#FFB4A9A3") }
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-    holder as BindingViewHolder
+    holder as BindingViewHolder<*>
     val itemView = holder.itemView
     when {
       // A list with a single row gets both rounded ends. This check must come before position == 0
@@ -51,7 +51,7 @@ class HistoryAdapter : PagingDataAdapter<HistoryBean, RecyclerView.ViewHolder>(I
         itemView.setBackgroundResource(R.drawable.bg_history_tail)
       }
     }
-    val itemBinding = holder.binding as ItemNieFanTuanHistoryBinding
+    val itemBinding = holder.dataBinding as ItemNieFanTuanHistoryBinding
     itemBinding.titleText.text = AppState.language.fanTuanStr
 
     val item = getItem(position)
@@ -84,6 +84,6 @@ class HistoryAdapter : PagingDataAdapter<HistoryBean, RecyclerView.ViewHolder>(I
     itemBinding.integralText.text = "${if (isNegative) { "-" } else { "+" }}${item?.integral ?: ""} "
   }
 
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = CommonUtils.createViewHolderFactory(parent, ItemNieFanTuanHistoryBinding::inflate)
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = parent.createViewHolderFactory(ItemNieFanTuanHistoryBinding::inflate)
 
 }

@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CommonUtils
 import databinding.ItemNieFanTuanTotalLeaderboardBinding
 import glide.GlideRequestOptions
 import app.mail.core.AccountSession
@@ -16,6 +15,7 @@ import com.game.mail.extension.setVisibleOrInvisible
 import com.game.mail.net.response.NieFanTuanIntegralRankingBean
 import com.game.mail.utils.MailUtils
 import java.util.Locale
+import viewholder.createViewHolderFactory
 
 class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -36,11 +36,11 @@ class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val currentUid by lazy { AccountSession.currentAccount.mailAccountEntity?.uid }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return CommonUtils.createViewHolderFactory(parent, LeaderboardItemBindingInflater)
+        return parent.createViewHolderFactory(LeaderboardItemBindingInflater)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val h = holder as BindingViewHolder
+        val h = holder as BindingViewHolder<*>
         val b = h.dataBinding as ItemNieFanTuanTotalLeaderboardBinding
 
         val ivNo = b.ivNo

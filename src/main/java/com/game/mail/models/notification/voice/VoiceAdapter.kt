@@ -3,11 +3,11 @@ package com.game.mail.models.notification.voice
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CommonUtils
 import com.game.mail.databinding.ItemVoiceBinding
 import com.game.mail.dialog.SelectClickListener
 import com.game.mail.extension.setVisibleOrGone
-import holder.BindingViewHolder
+import viewholder.BindingViewHolder
+import viewholder.createViewHolderFactory
 
 class VoiceAdapter(val items: List<Pair<String, Int>>, val onItemClick: (Int, View, Pair<String, Int>) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -20,7 +20,7 @@ class VoiceAdapter(val items: List<Pair<String, Int>>, val onItemClick: (Int, Vi
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders built by onCreateViewHolder wrap ItemVoiceBinding; any other holder fails this
         // cast.
-        val data = (holder as BindingViewHolder).dataBinding as ItemVoiceBinding
+        val data = (holder as BindingViewHolder<*>).dataBinding as ItemVoiceBinding
         val item = items[position]
         data.tvName.text = item.first
         data.ivCheck.setVisibleOrGone(position == selectedPosition)
@@ -29,5 +29,5 @@ class VoiceAdapter(val items: List<Pair<String, Int>>, val onItemClick: (Int, Vi
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        CommonUtils.createViewHolderFactory(parent, VoiceItemInflater)
+        parent.createViewHolderFactory(VoiceItemInflater)
 }

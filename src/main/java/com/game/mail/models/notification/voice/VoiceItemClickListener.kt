@@ -10,7 +10,7 @@ import com.game.mail.utils.MailUtils
 import com.game.mail.utils.UiUtils
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import holder.BindingViewHolder
+import viewholder.BindingViewHolder
 
 /**
  * type picks the branch and how target and extra are cast. Branches 3 and else swap their roles,
@@ -31,7 +31,7 @@ class VoiceItemClickListener(val type: Int, val target: Any, val extra: Any) : V
             }
 
             1 -> {
-                val viewHolder = target as BindingViewHolder
+                val viewHolder = target as BindingViewHolder<*>
                 val adapter = extra as PaymentPriceAdapter
                 val position = viewHolder.bindingAdapterPosition
                 val method = adapter.payments[position]
@@ -47,7 +47,7 @@ class VoiceItemClickListener(val type: Int, val target: Any, val extra: Any) : V
             }
 
             2 -> {
-                val viewHolder = target as BindingViewHolder
+                val viewHolder = target as BindingViewHolder<*>
                 val adapter = extra as SignAccountAdapter
                 val position = viewHolder.bindingAdapterPosition
                 val accountEntity = adapter.items[position].accountEntity
@@ -56,7 +56,7 @@ class VoiceItemClickListener(val type: Int, val target: Any, val extra: Any) : V
 
             3 -> {
                 val adapter = target as AppAdapter
-                val viewHolder = extra as BindingViewHolder
+                val viewHolder = extra as BindingViewHolder<*>
                 val position = viewHolder.absoluteAdapterPosition
                 val app = adapter.apps[position]
                 adapter.onAppClick.invoke(app)
@@ -64,7 +64,7 @@ class VoiceItemClickListener(val type: Int, val target: Any, val extra: Any) : V
 
             else -> {
                 val adapter = target as WalletListAdapter
-                val viewHolder = extra as BindingViewHolder
+                val viewHolder = extra as BindingViewHolder<*>
                 val list = adapter.wallets
                 // Returns before indexing when the list is empty.
                 if (list.isEmpty()) return

@@ -2,9 +2,9 @@ package com.game.mail.models.pick.image
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.createViewHolderFactory
+import viewholder.createViewHolderFactory
 import app.databinding.ItemPickMediaBinding
-import app.viewholder.BindingViewHolder
+import viewholder.BindingViewHolder
 import com.bumptech.glide.Glide
 import com.game.mail.extension.setVisibleOrGone
 
@@ -17,12 +17,12 @@ class ImageAdapter(
     val mSelectImages: ArrayList<String>,
     val onItemClick: (String) -> Unit,
     val onCameraRequest: () -> Unit
-) : RecyclerView.Adapter<BindingViewHolder>() {
+) : RecyclerView.Adapter<BindingViewHolder<*>>() {
 
     private val lazyImages = lazy(ArrayListInitializer)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder =
-        createViewHolderFactory(parent, ItemPickMediaInflater).apply {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> =
+        parent.createViewHolderFactory(ItemPickMediaInflater).apply {
             itemView.setOnClickListener {
                 // A holder that is unbound or being removed reports NO_POSITION, and its clicks
                 // are ignored.
@@ -42,7 +42,7 @@ class ImageAdapter(
             }
         }
 
-    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
         val binding = holder.dataBinding as ItemPickMediaBinding
         if (showCamera) {
             // With the camera entry shown, position 0 is the camera cell and images are shifted by one

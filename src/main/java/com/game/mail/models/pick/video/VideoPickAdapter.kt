@@ -1,12 +1,12 @@
 package com.game.mail.models.pick.video
 
-import adapter.createViewHolderFactory
+import viewholder.createViewHolderFactory
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.utils.MiscUtils
-import holder.BindingViewHolder
+import viewholder.BindingViewHolder
 import app.adapter.ItemClickListener
 import app.databinding.CheckBoxRowBinding
 
@@ -31,8 +31,8 @@ class VideoPickAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as BindingViewHolder
-        val binding = holder.binding as CheckBoxRowBinding
+        holder as BindingViewHolder<*>
+        val binding = holder.dataBinding as CheckBoxRowBinding
         binding.leftIcon.setVisibleOrGone(false)
         binding.label.setVisibleOrGone(true)
         val videoItem = videos[position]

@@ -2,8 +2,8 @@ package com.game.mail.models.wallet.ass
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BindingViewHolder
-import recycler.CreateViewHolderFactory
+import viewholder.BindingViewHolder
+import viewholder.createViewHolderFactory
 import databinding.ItemWalletAssetsManagerBinding
 import glide.GlideRequestOptions
 import listener.ConfirmClickListener2
@@ -31,7 +31,7 @@ class WalletContractAdapter(
     override fun getItemCount(): Int = contractViews.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder = CreateViewHolderFactory(parent, ItemWalletAssetsManagerBinding::inflate)
+        val viewHolder = parent.createViewHolderFactory(ItemWalletAssetsManagerBinding::inflate)
         val binding = viewHolder.dataBinding as ItemWalletAssetsManagerBinding
         // The click listener is attached once per created holder, not again on each bind.
         binding.c.setOnClickListener(ConfirmClickListener2(3, viewHolder, this))
@@ -39,7 +39,7 @@ class WalletContractAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as BindingViewHolder
+        val viewHolder = holder as BindingViewHolder<*>
         val contractView = contractViews[position]
         val contractEntity = contractView.contractEntity
         val binding = (viewHolder.dataBinding as ItemWalletAssetsManagerBinding).apply {

@@ -2,8 +2,7 @@ package com.game.mail.models.wallet.browser
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BindingViewHolder
-import app.binding.CommonUtils
+import viewholder.BindingViewHolder
 import app.databinding.LinearHeaderBinding
 import com.bumptech.glide.Glide
 import com.game.mail.R
@@ -12,6 +11,7 @@ import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.account.detail.ClickDispatcher
 import com.game.mail.models.wallet.db.entity.BrowserHistoryEntity
 import com.game.mail.utils.MailUtils
+import viewholder.createViewHolderFactory
 
 /**
  * Lists browser history entries. Only the first row shows the header with the title and, when
@@ -55,8 +55,8 @@ class HistoryAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder = CommonUtils.createViewHolderFactory(parent, LinearHeaderBinding::inflate)
-        val binding = holder.binding as LinearHeaderBinding
+        val holder = parent.createViewHolderFactory(LinearHeaderBinding::inflate)
+        val binding = holder.dataBinding as LinearHeaderBinding
         // Listeners are attached once per holder here, not on each bind.
         binding.iconView.setOnClickListener(ClickDispatcher(this, 10))
         binding.contentLayout.setOnClickListener(

@@ -1,7 +1,7 @@
 package com.game.mail.models.wallet.browser
 
 import android.view.View
-import app.adapter.BindingViewHolder
+import viewholder.BindingViewHolder
 
 class HistoryLongClickListener(
     val adapter: HistoryAdapter,

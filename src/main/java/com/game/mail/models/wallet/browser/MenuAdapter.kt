@@ -3,10 +3,10 @@ package com.game.mail.models.wallet.browser
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BindingViewHolder
-import app.binding.CommonUtils
+import viewholder.BindingViewHolder
 import app.databinding.ConstraintShadowBinding
 import com.game.mail.dialog.ClickHandler
+import viewholder.createViewHolderFactory
 
 /**
  * Each triple holds an icon resource, label text and the action run on click.
@@ -23,13 +23,13 @@ class MenuAdapter(val items: List<Triple<Int, String, () -> Unit>>) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder = CommonUtils.createViewHolderFactory(parent, ConstraintShadowBinding::inflate)
+        val holder = parent.createViewHolderFactory(ConstraintShadowBinding::inflate)
         // The position is read at click time, so the action matches the row currently shown.
         val clickHandler: (View) -> Unit = { _ ->
             val position = holder.absoluteAdapterPosition
             items[position].third.invoke()
         }
-        ((holder.binding as ConstraintShadowBinding).shadowLayout).setOnClickListener(
+        ((holder.dataBinding as ConstraintShadowBinding).shadowLayout).setOnClickListener(
             ClickHandler(
                 clickHandler,
                 14

@@ -3,8 +3,8 @@ package com.game.mail.models.wallet.browser
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FrameLabelBinding
-import viewbinding.createViewHolderFactory
-import viewholder.ViewHolderFactory
+import viewholder.createViewHolderFactory
+import viewholder.BindingViewHolder
 
 class SuggestionAdapter(
     private val onSuggestionClick: (String) -> Unit
@@ -32,6 +32,6 @@ class SuggestionAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ViewHolderFactory<FrameLabelBinding>).binding.textView.text = items.value[position]
+        (holder as BindingViewHolder<FrameLabelBinding>).binding.textView.text = items.value[position]
     }
 }

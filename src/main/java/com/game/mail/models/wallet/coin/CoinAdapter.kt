@@ -1,6 +1,6 @@
 package com.game.mail.models.wallet.coin
 
-import adapter.BindingViewHolder
+import viewholder.BindingViewHolder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -10,7 +10,7 @@ import com.game.mail.models.wallet.db.entity.WalletContractEntity
 import com.game.mail.models.wallet.util.WalletUtil
 import glide.GlideRequestOptions
 import app.ui.model.CheckData
-import ui.autoCreateViewHolder
+import viewholder.createViewHolderFactory
 
 /**
  * Items are read by position, and their check flags are changed in place when a checkbox toggles.
@@ -47,7 +47,7 @@ class CoinAdapter(private val items: List<CheckData<WalletContractEntity>>,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder = parent.autoCreateViewHolder(ItemWalletAddCoinInflater)
+        val holder = parent.createViewHolderFactory(ItemWalletAddCoinInflater)
         holder.dataBinding.cbAdd.setOnCheckedChangeListener { _, isChecked ->
             val data: CheckData<WalletContractEntity> = items[holder.absoluteAdapterPosition]
             // onBindViewHolder sets isChecked from the stored flag, which fires this listener.

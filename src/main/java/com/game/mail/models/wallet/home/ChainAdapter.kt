@@ -3,14 +3,14 @@ package com.game.mail.models.wallet.home
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import app.binding.CommonUtils
 import app.databinding.ItemWalletHomeDialogChainBinding
 import com.game.mail.models.mail.detail.DetailItemClickListener
 import com.game.mail.models.wallet.db.entity.ChainEntity
 import com.game.mail.models.wallet.db.entity.WalletView
-import l1.BindingViewHolder
+import viewholder.BindingViewHolder
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import viewholder.createViewHolderFactory
 
 /**
  * Rows show each chain's icon. Only the row at selectedPosition uses the selected icon and
@@ -34,7 +34,7 @@ class ChainAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder = CommonUtils.createViewHolderFactory(parent, ChainItemInflater)
+        val holder = parent.createViewHolderFactory(ChainItemInflater)
 
         holder.itemView.setOnClickListener(
             DetailItemClickListener(
@@ -55,7 +55,7 @@ class ChainAdapter(
         val holder = viewHolder as BindingViewHolder<ItemWalletHomeDialogChainBinding>
         val flag = selectedPosition == position
         val chainEntity = chains[position]
-        val binding = holder.binding
+        val binding = holder.dataBinding
         val view = binding.dividerView
         // The selected chain gets a white background
         val color = if (flag) -1 else 0

@@ -2,7 +2,7 @@ package com.game.mail.models.wallet.home
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.createViewHolderFactory
+import viewholder.createViewHolderFactory
 import app.databinding.LinearCaptionBinding
 import viewholder.BindingViewHolder
 import com.game.mail.dialog.ListItemClickListener

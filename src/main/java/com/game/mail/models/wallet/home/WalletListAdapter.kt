@@ -13,7 +13,7 @@ import com.game.mail.models.wallet.db.entity.WalletView
 import com.game.mail.models.wallet.util.WalletUtil
 import com.game.mail.utils.UiUtils
 import app.mail.core.AppState
-import ui.createViewHolderFactory
+import viewholder.createViewHolderFactory
 import viewholder.BindingViewHolder
 
 /**
@@ -48,7 +48,7 @@ class WalletListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as BindingViewHolder
+        val viewHolder = holder as BindingViewHolder<*>
         val isEmpty = wallets.isEmpty()
         val itemBinding = viewHolder.binding
         // Visibility and background are set in both branches because a recycled holder keeps the

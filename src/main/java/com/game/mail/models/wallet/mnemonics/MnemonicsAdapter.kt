@@ -3,7 +3,7 @@ package com.game.mail.models.wallet.mnemonics
 import android.graphics.Color
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.createViewHolderFactory
+import viewholder.createViewHolderFactory
 import app.databinding.ConstraintIconTextBinding
 import viewholder.BindingViewHolder
 import com.game.mail.dialog.IndexedClickListener

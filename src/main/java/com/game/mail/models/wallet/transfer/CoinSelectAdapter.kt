@@ -9,7 +9,7 @@ import com.game.mail.models.mail.detail.ContractItemClickListener
 import com.game.mail.models.wallet.db.entity.WalletContractView
 import com.game.mail.models.wallet.util.WalletUtil
 import image.GlideRequestOptions
-import recycler.BindingViewHolder
+import viewholder.BindingViewHolder
 import viewholder.createViewHolderFactory
 
 /**

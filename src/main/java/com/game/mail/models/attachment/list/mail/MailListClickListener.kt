@@ -77,7 +77,7 @@ class MailListClickListener(
             }
 
             else -> {
-                val viewHolder = target as BindingViewHolder
+                val viewHolder = target as BindingViewHolder<*>
                 val adapter = owner as SearchHistoryAdapter
                 val position = viewHolder.bindingAdapterPosition
                 val item = adapter.items[position]

@@ -3,11 +3,11 @@ package com.game.mail.models.attachment.list.media
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CommonUtils
 import com.game.mail.databinding.LayoutItemAttachMediaBinding
-import holder.BindingViewHolder
+import viewholder.BindingViewHolder
 import app.ui.model.GroupData
 import app.ui.model.MediaData
+import viewholder.createViewHolderFactory
 
 /**
  * Outer list of media groups. Each row hosts its own nested MediaFileAdapter for that group's
@@ -61,8 +61,6 @@ class AttachMediaAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BindingViewHolder<LayoutItemAttachMediaBinding> = CommonUtils.createViewHolderFactory(
-        parent,
-        LayoutItemAttachMediaBinding::inflate
+    ): BindingViewHolder<LayoutItemAttachMediaBinding> = parent.createViewHolderFactory(LayoutItemAttachMediaBinding::inflate
     )
 }

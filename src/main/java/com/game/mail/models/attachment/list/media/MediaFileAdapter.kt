@@ -7,7 +7,6 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CommonUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.game.mail.R
@@ -15,10 +14,11 @@ import com.game.mail.databinding.LayoutAttachmentMediaItemBinding
 import com.game.mail.dialog.DialogActionClickListener2
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.RoundedCornersTransform
-import holder.BindingViewHolder
+import viewholder.BindingViewHolder
 import app.ui.model.MediaData
 import util.DurationFormatter
 import java.io.File
+import viewholder.createViewHolderFactory
 
 /**
  * Cells for one group's media. The image sends primary clicks, and checkImage drives selection.
@@ -34,7 +34,7 @@ class MediaFileAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BindingViewHolder<LayoutAttachmentMediaItemBinding> = CommonUtils.createViewHolderFactory(parent, LayoutAttachmentMediaItemBinding::inflate)
+    ): BindingViewHolder<LayoutAttachmentMediaItemBinding> = parent.createViewHolderFactory(LayoutAttachmentMediaItemBinding::inflate)
 
     override fun onBindViewHolder(holder: BindingViewHolder<LayoutAttachmentMediaItemBinding>, position: Int) {
         val data = items[position]

@@ -2,8 +2,8 @@ package com.game.mail.models.niefantuan.leaderboard.country
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BindingViewHolder
-import app.binding.createViewHolderFactory
+import viewholder.BindingViewHolder
+import viewholder.createViewHolderFactory
 import app.util.isChinese
 import com.game.mail.R
 import app.databinding.ItemNieFanTuanAreaLeaderboardBinding

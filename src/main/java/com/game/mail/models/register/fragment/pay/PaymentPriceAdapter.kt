@@ -3,8 +3,8 @@ package com.game.mail.models.register.fragment.pay
 import android.graphics.Color
 import android.graphics.Paint
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BindingViewHolder
-import binding.createViewHolder
+import viewholder.BindingViewHolder
+import viewholder.createViewHolderFactory
 import app.databinding.ItemPayPriceBinding
 import app.mail.core.AccountSession
 import app.mail.core.AppState
@@ -154,7 +154,7 @@ class PaymentPriceAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ItemPayPriceBinding> {
-        return parent.createViewHolder(ItemPayPriceBinding::inflate)
+        return parent.createViewHolderFactory(ItemPayPriceBinding::inflate)
     }
 
     override fun getItemCount(): Int = payments.size
