@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.game.mail.R
 import com.game.mail.room.entity.AttachmentEntity
 import com.game.mail.utils.FileSizeFormatter
-import com.game.mail.utils.FileTypeLists
+import com.game.mail.utils.FileTypeHelper
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.RoundedCornersTransform
 import com.game.mail.utils.getFileExtension
@@ -19,7 +19,7 @@ class AttachmentListAdapter(attachmentList: MutableList<AttachmentEntity>) : Bas
         val extension = getFileExtension(item.fileName)
         // Image files get a Glide thumbnail with 5dp rounded corners, and the type icon serves as
         // the placeholder while it loads. Other files show only the type icon.
-        if(FileTypeLists.imageExtensions.contains(extension)){
+        if(FileTypeHelper.imageExtensions.contains(extension)){
             //glide 显示缩略图
             Glide.with(holder.itemView)
                 .load(item.filePath)

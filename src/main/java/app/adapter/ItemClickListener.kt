@@ -71,7 +71,7 @@ class ItemClickListener(
                 // Dismissed before the fragment switch so the dialog does not stay over
                 // TransferFragment.
                 dialog.dismiss()
-                WalletBaseFragment.showFragment(walletHomeFragment, TransferFragment())
+                walletHomeFragment.showFragment(TransferFragment())
             }
         }
     }

@@ -217,7 +217,7 @@ class ClickHandler(val owner: Any, val kind: Int) : View.OnClickListener {
             }
             13 -> {
                 val owner = this.owner as WalletDetailFragment
-                WalletBaseFragment.showFragment(owner, ChangePasswordFragment())
+                owner.showFragment(ChangePasswordFragment())
                 return
             }
             14 -> {

@@ -193,7 +193,7 @@ class MultiActionClickListener3(
                 // 显示浏览器搜索页面
                 val homeFragment = context as WalletHomeFragment
                 // A new search fragment is created on every click.
-                WalletBaseFragment.showFragment(homeFragment, BrowserSearchFragment())
+                homeFragment.showFragment(BrowserSearchFragment())
             }
 
             else -> {

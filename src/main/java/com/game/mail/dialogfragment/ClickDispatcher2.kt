@@ -39,7 +39,6 @@ import com.game.mail.models.wallet.WalletCollectionFragment
 import com.game.mail.models.wallet.WalletImportFragment
 import com.game.mail.models.wallet.WalletType
 import com.game.mail.models.wallet.home.WalletHomeFragment
-import com.game.mail.models.wallet.showFragment
 import com.game.mail.models.web.WebActivity
 import com.game.mail.utils.KeyboardUtils
 import com.game.mail.utils.PreferenceStore

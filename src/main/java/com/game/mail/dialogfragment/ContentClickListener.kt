@@ -170,7 +170,7 @@ class ContentClickListener(val target: Any, val type: Int) :
                 (target as UserActivity).finish()
             }
             11 -> {
-                WalletBaseFragment.showFragment(target as WalletEntranceFragment, ImportEntranceFragment())
+                (target as WalletEntranceFragment).showFragment(ImportEntranceFragment())
             }
 
             else -> {

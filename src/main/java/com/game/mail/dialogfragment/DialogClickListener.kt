@@ -171,10 +171,10 @@ class DialogClickListener(val target: Any, val type: Int) :
                 (target as WalletActivity).showMoreDialog()
             }
             10 -> {
-                WalletBaseFragment.showFragment(target as WalletEntranceFragment, WalletCreateFragment())
+                (target as WalletEntranceFragment).showFragment(WalletCreateFragment())
             }
             11 -> {
-                WalletBaseFragment.showFragment(target as WalletTokenDetailFragment, WalletCollectionFragment())
+                (target as WalletTokenDetailFragment).showFragment(WalletCollectionFragment())
             }
 
             else -> {

@@ -423,7 +423,7 @@ object MailUtils {
             // With no timestamp given, network time is fetched on the IO dispatcher instead of the
             // device clock.
             timeInMillis = timestamp ?: withContext(Dispatchers.IO) {
-                NetTimeCoroutine()
+                getNetTime()
             }
 
             // 将时间设为当天的 00:00:00.000

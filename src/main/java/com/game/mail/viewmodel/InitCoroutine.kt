@@ -1,12 +1,12 @@
 package com.game.mail.viewmodel
 
-import com.game.mail.utils.NetTimeCoroutine
+import com.game.mail.utils.getNetTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun calibrationTime(){
-    // Runs NetTimeCoroutine off the caller's thread.
+    // Runs getNetTime off the caller's thread.
     withContext(Dispatchers.IO){
-        NetTimeCoroutine()
+        getNetTime()
     }
 }

@@ -2,7 +2,7 @@ package com.game.mail.viewmodel
 
 import com.game.mail.room.entity.StepEntity
 import com.game.mail.utils.MailUtils
-import com.game.mail.utils.NetTimeCoroutine
+import com.game.mail.utils.getNetTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
 
@@ -16,7 +16,7 @@ internal class SaveStepRecordCoroutine(
      * clock.
      */
     suspend operator fun invoke() {
-        val serverTimestamp: Long = Dispatchers.IO { NetTimeCoroutine()() }
+        val serverTimestamp: Long = Dispatchers.IO { getNetTime() }
         val dayRange = MailUtils.getDayRangeMillis(serverTimestamp)
         val queryStep = viewModel.accountDao.getStepByCountInRange(step, dayRange.first, dayRange.second)
         if (queryStep == null) {

@@ -16,8 +16,6 @@ import com.game.mail.utils.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import sdk.Client
-import sdk.ClientOptions
 import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
@@ -25,8 +23,6 @@ import app.mail.core.MailSessionManager
 import text.StringUtils
 
 internal class AccountViewModel {
-
-    private val client by lazy { Client(ClientOptions.Builder().build()) }
 
     /**
      * 获取手机验证码

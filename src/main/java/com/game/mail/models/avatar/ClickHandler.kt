@@ -38,7 +38,6 @@ import com.game.mail.models.wallet.WalletActivity
 import com.game.mail.models.wallet.WalletDetailFragment
 import com.game.mail.models.wallet.WalletResetPasswordFragment
 import com.game.mail.models.wallet.mnemonics.MnemonicsBackupFragment
-import com.game.mail.models.wallet.showFragment
 import com.game.mail.models.web.WebActivity
 import com.game.mail.utils.KeyboardUtils
 import com.game.mail.utils.MailUtils

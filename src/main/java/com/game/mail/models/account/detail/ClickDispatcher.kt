@@ -106,9 +106,7 @@ class ClickDispatcher(private val target: Any, private val index: Int) : View.On
                 adapter.onClickListener?.invoke(adapter)
             }
 
-            11 -> WalletBaseFragment.showFragment(
-                target as AddCoinFragment, WalletAssetsFragment()
-            )
+            11 -> (target as AddCoinFragment).showFragment(WalletAssetsFragment())
 
             else -> ContactView.handleClick(
                 target as ContactView

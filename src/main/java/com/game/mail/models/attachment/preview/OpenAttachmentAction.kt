@@ -2,7 +2,7 @@ package com.game.mail.models.attachment.preview
 
 import app.mail.core.AppState
 import com.game.mail.room.entity.AttachmentEntity
-import com.game.mail.utils.FileTypeLists
+import com.game.mail.utils.FileTypeHelper
 import com.game.mail.utils.UiUtils
 
 // Opens the downloaded file, or asks the user to wait until the download is over.
@@ -15,6 +15,6 @@ object OpenAttachmentAction : (AttachmentEntity?) -> Unit {
             return
         }
         val path = entity.filePath
-        FileTypeLists.openFileByPath(path)
+        FileTypeHelper.openFileByPath(path)
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.game.mail.R
 import com.game.mail.base.BaseBindingFragment
-import com.game.mail.base.BaseEventObserver
+import com.game.mail.base.EventObserver
 import com.game.mail.databinding.FragmentMainBinding
 import com.game.mail.dialog.ActionClickListener2
 import com.game.mail.dialog.DialogActionClickListener
@@ -148,7 +148,7 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
         EventBus.get("AvatarEvent").observe(viewLifecycleOwner, DispatchingObserver(this, 1))
         EventBus.get("ColorEvent").observe(viewLifecycleOwner, EditModeObserver(this))
         EventBus.get("UpdateFromDetail").observe(viewLifecycleOwner, MailEventObserver(this))
-        EventBus.get("UpdateFromPoster").observe(viewLifecycleOwner, BaseEventObserver(this, 3))
+        EventBus.get("UpdateFromPoster").observe(viewLifecycleOwner, EventObserver(this, 3))
 
         EventBus.get("SwitchLanguageEvent").observe(viewLifecycleOwner, ReloadObserver(this))
 

@@ -12,6 +12,6 @@ class ItemClickHandler(
      * The tapped wallet is not used; every item opens a new WalletDetailFragment.
      */
     override fun invoke(walletView: WalletView) {
-        WalletBaseFragment.showFragment(this.context, WalletDetailFragment())
+        context.showFragment(WalletDetailFragment())
     }
 }
