@@ -14,7 +14,7 @@ import com.game.mail.room.entity.AccountEntity
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.MailUtils
-import dao.AccountDao
+import app.mail.dao.MailDao
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -185,7 +185,7 @@ internal class AccountSaveTask(
 
     inner class HasNextAccountBlock {
         // Switches to the first remaining account that can be loaded; returns whether one was found
-        suspend fun invoke(mailDao: AccountDao): Boolean {
+        suspend fun invoke(mailDao: MailDao): Boolean {
             val accountList = mailDao.getAllMailAccounts()
             for (mailAccountEntity in accountList) {
                 // An account that fails to load is skipped and the next one is tried.

@@ -2,14 +2,14 @@ package com.game.mail.models.account
 
 import com.game.mail.utils.FileUtils
 import com.game.mail.utils.FileUtils2
-import dao.AccountDao
+import app.mail.dao.MailDao
 
 /**
  * Deletes the account's attachment files, then its contacts, cross rows, attachments and mails. An
  * exception is printed and skips the remaining steps.
  */
 suspend fun cleanAccountData(
-    database:AccountDao,
+    database:MailDao,
     account: String
 ) {
     var deleteFiles = false
