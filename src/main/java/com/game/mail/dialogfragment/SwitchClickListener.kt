@@ -41,7 +41,7 @@ import com.game.mail.utils.UiUtils
 import com.game.mail.widget.CaptchaView
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import image.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import org.web3j.utils.Numeric
 import permission.PermissionRequester
 import java.math.BigDecimal
@@ -343,7 +343,7 @@ class SwitchClickListener(val target: Any, val type: Int) : View.OnClickListener
                     val coinView: TextView? = dialog.findViewById(2131297474)
                     if (coinView != null) {
                         Glide.with(coinView).load(fragment.walletContractView.contractEntity.coinImage)
-                            .apply(GlideRequestOptions.create().placeholder(2131165697))
+                            .apply(RequestOptions().placeholder(2131165697))
                             .into(CoinImageTarget(coinView))
                         coinView.text = fragment.walletContractView.contractEntity.name
                     }

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.game.mail.models.wallet.db.entity.WalletContractView
 import databinding.WalletAssetItemBinding
 import viewholder.BindingViewHolder
-import imageloading.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import java.math.BigDecimal
 import viewholder.createViewHolderFactory
 
@@ -24,7 +24,7 @@ class WalletAssetsAdapter(
         val contractEntity = item.contractEntity
         Glide.with(holder_.itemView)
             .load(contractEntity.coinImage)
-            .apply(GlideRequestOptions.defaultOptions())
+            .apply(RequestOptions())
             .into((holder_.binding as WalletAssetItemBinding).icon)
 
         val tokenBalance = item.contractBalanceEntity.tokenBalance

@@ -16,7 +16,7 @@ import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
 import com.game.mail.utils.KeyboardUtils
 import app.mail.core.AppState
-import image.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
 
@@ -105,7 +105,7 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
             it?.let {
                 val walletEntity=it.walletEntity
                 Glide.with(this).load(it.chainEntity.iconSelected).apply(
-                    GlideRequestOptions.defaultOptions().placeholder(R.drawable
+                    RequestOptions().placeholder(R.drawable
                         .placeholder1)).into(binding.ivWalletIcon)
                 // Wallets with an empty mnemonic hide both the mnemonic export and the password
                 // reset.

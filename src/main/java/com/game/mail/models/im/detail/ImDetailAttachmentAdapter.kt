@@ -10,7 +10,7 @@ import com.game.mail.room.entity.AttachmentEntity
 import com.game.mail.utils.CalendarUtils
 import com.game.mail.utils.MailUtils
 import app.databinding.FrameDualImageBinding
-import imageload.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import listener.ConfirmClickListener2
 import viewholder.BindingViewHolder
 import viewholder.createViewHolderFactory
@@ -61,7 +61,7 @@ class ImDetailAttachmentAdapter(
         // placeholder hides the previous picture meanwhile.
         Glide.with(imageView)
             .load(attachmentEntity.filePath)
-            .apply(GlideRequestOptions().placeholder(ColorDrawable(Color.TRANSPARENT)))
+            .apply(RequestOptions().placeholder(ColorDrawable(Color.TRANSPARENT)))
             .into(imageView)
     }
 }

@@ -11,7 +11,7 @@ import com.game.mail.room.entity.AttachmentEntity
 import com.game.mail.utils.CalendarUtils
 import com.game.mail.utils.MailUtils
 import app.databinding.ItemImSelectAttachmentBinding
-import imageload.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import viewholder.BindingViewHolder
 import viewholder.createViewHolderFactory
 
@@ -74,7 +74,7 @@ class ImSelectAttachmentAdapter(
         // the old image until the new one arrives.
         Glide.with(imageView)
             .load(attachmentEntity.filePath)
-            .apply(GlideRequestOptions().placeholder(ColorDrawable(Color.TRANSPARENT)))
+            .apply(RequestOptions().placeholder(ColorDrawable(Color.TRANSPARENT)))
             .into(imageView)
     }
 

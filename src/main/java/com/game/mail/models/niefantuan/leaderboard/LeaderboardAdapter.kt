@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemNieFanTuanTotalLeaderboardBinding
-import glide.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.mail.core.AccountSession
 import viewholder.BindingViewHolder
 import com.bumptech.glide.Glide
@@ -81,7 +81,7 @@ class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Loading into the same ImageView replaces any pending request from a recycled row.
             Glide.with(h.itemView)
                 .load(icon)
-                .apply(GlideRequestOptions.create().error(R.mipmap.ic_placeholder_error).placeholder(R.mipmap.ic_placeholder_error))
+                .apply(RequestOptions().error(R.mipmap.ic_placeholder_error).placeholder(R.mipmap.ic_placeholder_error))
                 .into(ivAvatar)
         }
 

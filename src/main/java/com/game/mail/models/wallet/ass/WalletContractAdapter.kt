@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import viewholder.BindingViewHolder
 import viewholder.createViewHolderFactory
 import databinding.ItemWalletAssetsManagerBinding
-import glide.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import listener.ConfirmClickListener2
 import app.mail.core.AppState
 import com.bumptech.glide.Glide
@@ -58,7 +58,7 @@ class WalletContractAdapter(
             }
             Glide.with(viewHolder.itemView)
                 .load(contractEntity.coinImage)
-                .apply(GlideRequestOptions.defaultOptions())
+                .apply(RequestOptions())
                 .into(b)
             val balance = contractView.contractBalanceEntity.tokenBalance
             // Rounding mode 1 is BigDecimal.ROUND_DOWN, so the balance is truncated to 5 decimals

@@ -8,7 +8,7 @@ import com.game.mail.databinding.ItemWalletAddCoinBinding
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.wallet.db.entity.WalletContractEntity
 import com.game.mail.models.wallet.util.WalletUtil
-import glide.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.ui.model.CheckData
 import viewholder.createViewHolderFactory
 
@@ -42,7 +42,7 @@ class CoinAdapter(private val items: List<CheckData<WalletContractEntity>>,
 
         Glide.with(holder.itemView)
             .load(coin.coinImage)
-            .apply(GlideRequestOptions.defaultOptions())
+            .apply(RequestOptions())
             .into(b.iconView)
     }
 

@@ -11,7 +11,7 @@ import com.game.mail.dialogfragment.DialogClickListener
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.wallet.WalletBaseFragment
 import com.game.mail.models.wallet.util.WalletUtil
-import image.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.mail.core.AppStrings
 import java.math.BigDecimal
 import java.text.NumberFormat
@@ -52,7 +52,7 @@ class WalletTokenDetailFragment : WalletBaseFragment<FragmentWalletTokenDetailBi
                 binding.tvAddress.text = WalletUtil.shortenAddress(11, address)
                 Glide.with(this)
                     .load(coinEntity.coinImage)
-                    .apply(GlideRequestOptions.defaultOptions().placeholder(R.drawable.coin_img))
+                    .apply(RequestOptions().placeholder(R.drawable.coin_img))
                     .into(binding.coinImage)
 
                 val amount = balanceEntity.tokenBalance

@@ -8,7 +8,7 @@ import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.mail.detail.ContractItemClickListener
 import com.game.mail.models.wallet.db.entity.WalletContractView
 import com.game.mail.models.wallet.util.WalletUtil
-import image.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import viewholder.BindingViewHolder
 import viewholder.createViewHolderFactory
 
@@ -39,7 +39,7 @@ internal class CoinSelectAdapter(
 
         Glide.with(viewHolder.itemView)
             .load(item.contractEntity.coinImage)
-            .apply(GlideRequestOptions.defaultOptions())
+            .apply(RequestOptions())
             .into(binding.coinImage)
         binding.balance.text = "${item.contractBalanceEntity.tokenBalance} ${item.contractEntity.symbol}"
 
