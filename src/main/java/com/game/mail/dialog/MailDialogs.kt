@@ -37,8 +37,8 @@ import databinding.DialogVipSuccessBinding
 import databinding.DialogWalletActionBinding
 import databinding.DialogWalletListBinding
 import app.databinding.FrameEditTextBinding
-import listener.DialogActionClickListener
-import listener.MultiActionClickListener
+import app.adapter.DialogActionClickListener
+import app.adapter.MultiActionClickListener
 import text.StringUtils
 import java.text.SimpleDateFormat
 import java.util.Date

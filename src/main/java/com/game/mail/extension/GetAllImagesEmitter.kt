@@ -2,7 +2,7 @@ package com.game.mail.extension
 
 import android.content.ContentResolver
 import androidx.lifecycle.LiveDataScope
-import f1.AttachmentItem
+import app.model.AttachmentItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

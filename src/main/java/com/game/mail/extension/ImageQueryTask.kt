@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.content.ContentUris
 import android.database.Cursor
 import android.provider.MediaStore
-import f1.AttachmentItem
+import app.model.AttachmentItem
 
 internal class ImageQueryTask(private val contentResolver: ContentResolver) {
 

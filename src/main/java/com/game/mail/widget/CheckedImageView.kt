@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatImageView
 import com.game.mail.R
-import listener.StrikeToggleListener
+import editor.StrikeToggleListener
 
 /**
  * Image that swaps between a checked and an unchecked drawable and toggles itself on every click.

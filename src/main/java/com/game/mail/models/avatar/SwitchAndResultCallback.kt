@@ -117,7 +117,7 @@ class SwitchAndResultCallback(
         }
     }
 
-    override fun onStrikeToggled(toggled: Boolean) {
+    override fun onCheckedChanged(toggled: Boolean) {
         (owner as PosterActivity).apply {
             // Turning strikethrough on unchecks bold; the same script runs whether the toggle
             // turns on or off.

@@ -7,7 +7,7 @@ import com.game.mail.models.mail.list.MailListFragment
 import com.game.mail.models.notification.datetime.NotificationDatetimeActivity
 import com.game.mail.models.notification.voice.VoiceManagerActivity
 import com.game.mail.models.poster.PosterActivity
-import com.game.mail.models.register.fragment.LoginFragment
+import com.game.mail.models.login.LoginFragment
 import com.game.mail.models.register.fragment.RegisterBeforeFragment
 import com.game.mail.models.wallet.WalletActivity
 import com.game.mail.models.wallet.db.entity.WalletEntity

@@ -51,7 +51,7 @@ internal class PermissionCallbackAdapter(private val holder: Any) : PermissionCa
     override fun onCancel() {
     }
 
-    override fun onBoldToggled(isBoldToggled: Boolean) {
+    override fun onCheckedChanged(isBoldToggled: Boolean) {
         val posterActivity = holder as PosterActivity
         // Runs RE.setBold() whatever the value of isBoldToggled.
         posterActivity.binding.richEditor.exec("javascript:RE.setBold();")
