@@ -15,8 +15,6 @@ import com.game.mail.utils.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import sdk.Client
-import sdk.ClientOptions
 import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
@@ -27,8 +25,6 @@ import bus.EventBus
 import event.SwitchAccountEvent
 
 internal class AccountViewModel {
-
-    private val client by lazy { Client(ClientOptions.Builder().build()) }
 
     /**
      * 获取手机验证码
