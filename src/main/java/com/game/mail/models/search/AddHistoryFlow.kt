@@ -5,7 +5,7 @@ import com.game.mail.room.entity.SearchHistoryEntity
 
 // Stores the keyword as search history and emits the insert result
 class AddHistoryFlow(
-    private val viewModel: SearchMailViewModel,
+    private val viewModel: SearchViewModel,
     private val keyword: String
 ) {
     /**

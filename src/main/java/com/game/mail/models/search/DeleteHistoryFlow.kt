@@ -4,7 +4,7 @@ import com.game.mail.room.entity.SearchHistoryEntity
 import app.mail.core.AccountSession
 
 class DeleteHistoryFlow(
-    private val viewModel: SearchMailViewModel,
+    private val viewModel: SearchViewModel,
     private val entity: SearchHistoryEntity
 ) {
     suspend operator fun invoke() {

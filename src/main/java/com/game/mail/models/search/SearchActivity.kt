@@ -144,7 +144,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
         binding.etSearch.requestFocus()
 
         val liveData =
-            liveData(block = SearchHistoryEmitter(viewModel, AccountSession.savedAccount, null))
+            liveData { SearchHistoryEmitter(viewModel, AccountSession.savedAccount).emitHistory(this) }
         // Each emission replaces the whole list, hence the full refresh.
         liveData.observe(this) { data ->
             history.clear()
@@ -157,7 +157,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
         viewModel.keyword = keyword
         viewModel.viewModelScope.launch { SearchMailCoroutine(viewModel, keyword).run(this) }
         // Each search adds one more observer for the rest of the activity's life.
-        val liveData = liveData(block = AddHistoryFlow(viewModel, keyword, null))
+        val liveData = liveData { AddHistoryFlow(viewModel, keyword).invoke(this) }
         liveData.observe(this) { result ->
             if (result > 0) {
                 history.add(0, SearchHistoryEntity(keyword))

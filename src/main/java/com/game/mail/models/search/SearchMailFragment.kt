@@ -17,7 +17,7 @@ class SearchMailFragment : BaseBindingFragment<FragmentListWithEmptyBinding>() {
      * The adapter holds this same list instance, so it is refilled in place rather than replaced.
      */
     private val emptyList: MutableList<MailDetailInfo> by lazy { mutableListOf() }
-    private val viewModel: SearchMailViewModel by activityViewModels()
+    private val viewModel: SearchViewModel by activityViewModels()
 
     /**
      * A missing argument means tab 0. Any value outside 0 to 2 picks the fourth tab.

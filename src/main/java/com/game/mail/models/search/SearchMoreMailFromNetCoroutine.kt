@@ -10,7 +10,7 @@ import com.game.mail.utils.SyncUtils
 import com.game.mail.utils.UiUtils
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.searchMoreMailFromNet(viewModel: SearchMailViewModel) {
+suspend fun CoroutineScope.searchMoreMailFromNet(viewModel: SearchViewModel) {
     // Offline, only a toast is shown; no refresh or search runs.
     if (!SyncUtils.isNetworkConnected()) {
         UiUtils.showToast(AppState.language.getNetErrorTipStr())

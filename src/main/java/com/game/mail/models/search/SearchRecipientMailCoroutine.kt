@@ -3,7 +3,7 @@ package com.game.mail.models.search
 import app.mail.core.AccountSession
 import com.game.mail.room.entity.MailEntity
 
-suspend fun SearchMailViewModel.searchRecipientMail(keyword: String): List<MailEntity> {
+suspend fun SearchViewModel.searchRecipientMail(keyword: String): List<MailEntity> {
     val account = AccountSession.savedAccount
     // The search takes two steps: first the matching mail ids, then their details filtered by
     // tabTitles.

@@ -3,7 +3,7 @@ package com.game.mail.models.search
 import app.mail.core.AccountSession
 import com.game.mail.room.entity.MailEntity
 
-suspend fun SearchMailViewModel.searchSenderMail(keyword: String): List<MailEntity> {
+suspend fun SearchViewModel.searchSenderMail(keyword: String): List<MailEntity> {
     val account = AccountSession.savedAccount
     // Ids come from personal contacts, then their details are filtered by tabTitles.
     val mailIds = mailDao.searchMailIdsBySender(keyword, account)

@@ -6,7 +6,7 @@ import com.game.mail.room.entity.MailEntity
 /**
  * This is not a suspend function, so the DAO query runs on the caller's thread.
  */
-fun SearchMailViewModel.searchSubjectMail(keyword: String): List<MailEntity> {
+fun SearchViewModel.searchSubjectMail(keyword: String): List<MailEntity> {
     val account = AccountSession.savedAccount
     val searchResults = mailDao.searchMailsBySubject(keyword, account, tabTitles)
     thirdTabResults.postValue(searchResults)

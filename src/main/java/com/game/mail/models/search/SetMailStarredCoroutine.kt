@@ -4,7 +4,7 @@ import com.game.mail.room.entity.MailEntity
 import com.game.mail.viewmodel.BaseViewModel
 import app.mail.dao.updateMailFavoriteWithDefaults
 
-suspend fun SearchMailViewModel.setMailStarred(mail: MailEntity, star: Boolean) {
+suspend fun SearchViewModel.setMailStarred(mail: MailEntity, star: Boolean) {
     // The entity passed in is changed too, so it matches the stored flag.
     mail.isFavorite = star
     val dbId = listOf(mail.mailId)

@@ -4,16 +4,23 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.Room
+import app.mail.core.AccountSession
 import com.game.mail.App
 import com.game.mail.models.wallet.db.WalletDatabase
+import com.game.mail.models.wallet.db.entity.BrowserHistoryEntity
+import com.game.mail.models.wallet.db.entity.ChainEntity
+import com.game.mail.models.wallet.db.entity.WalletContractEntity
 import com.game.mail.models.wallet.db.entity.WalletEntity
 import com.game.mail.models.wallet.db.entity.WalletView
 import com.game.mail.models.wallet.util.WalletUtil
+import com.game.mail.net.response.BaseResponse
+import com.game.mail.net.response.WalletConfigBean
 import com.game.mail.utils.PreferenceStore
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import mail.api.MailApiClient
 import org.web3j.protocol.Web3j
 import org.web3j.protocol.http.HttpService
 
@@ -136,4 +143,90 @@ class WalletViewModel : ViewModel() {
         return currentWallet.value?.walletEntity?.dPassword.equals(password)
     }
 
+    suspend fun getWalletConfig() {
+        try {
+            val response: BaseResponse<WalletConfigBean>? = try {
+                MailApiClient.getWalletConfig("2")
+            } catch (e: Exception) {
+                null
+            }
+
+            // A failed or unsuccessful response returns before any row is marked deleted, so
+            // stored data stays as it was. The finally block still runs.
+            if (response == null || response.error_code != BaseResponse.CODE_SUCCESS) {
+                return
+            }
+
+            val data = response.data
+            val chains = data?.chain.orEmpty()
+
+            // Everything is soft-deleted before the loop. Rows the server still returns are
+            // revived below; the rest stay marked deleted. Doing this after the loop would hide
+            // every chain.
+            database.updateChainsDeleted(deleted = true)
+            database.updateContractsDeleted(deleted = true)
+
+            chains.forEach { remoteChain ->
+                val existingChain = database.getChainBySign(remoteChain.sign)
+                val chainId = if (existingChain != null) {
+                    existingChain.updateFrom(remoteChain)
+                    existingChain.deleted = false
+                    database.updateChain(existingChain)
+                    existingChain.chainId
+                } else {
+                    val entity = ChainEntity()
+                    entity.updateFrom(remoteChain)
+                    // The return value of insertChain becomes chainId for the new chain's
+                    // contracts.
+                    database.insertChain(entity)
+                }
+
+                remoteChain.contracts.forEach { contract ->
+                    val existingContract = database.getContractByAddress(
+                        chainId,
+                        contract.address
+                    )
+                    // Native-coin contracts without their own history URL inherit the chain's
+                    if (contract.address.isEmpty() && contract.transferHistoryUrl.isEmpty()) {
+                        // This is set before either branch, so both updateFrom calls copy the
+                        // inherited URL.
+                        contract.transferHistoryUrl = remoteChain.transferHistoryUrl
+                    }
+
+                    if (existingContract != null) {
+                        existingContract.updateFrom(contract)
+                        existingContract.deleted = false
+                        database.upsertWalletContract(existingContract)
+                    } else {
+                        val entity = WalletContractEntity()
+                        entity.chainId = chainId
+                        entity.updateFrom(contract)
+                        database.insertWalletContract(entity)
+                    }
+                }
+            }
+
+            val recommendEntities = data?.recommend_list.orEmpty().map {
+                BrowserHistoryEntity().apply {
+                    insertTime = System.currentTimeMillis().plus(AccountSession.lastLoadTime)
+                    iconUrl = it.iconUrl
+                    name = it.name
+                    chainName = it.chain
+                    url = it.url
+                    isRecommend = true
+                }
+            }
+            // Recommended entries are replaced wholesale. An empty recommend_list still clears the
+            // old ones.
+            database.deleteRecommendedBrowserHistory(true)
+            if (recommendEntities.isNotEmpty()) {
+                database.insertBrowserHistories(recommendEntities.toTypedArray())
+            }
+        } catch (e: Exception) {
+            // Failures are ignored; the current wallet is refreshed in any case
+        } finally {
+            // This runs after success, early return or exception.
+            updateCurrentWallet()
+        }
+    }
 }

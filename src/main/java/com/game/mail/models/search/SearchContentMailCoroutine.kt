@@ -3,7 +3,7 @@ package com.game.mail.models.search
 import app.mail.core.AccountSession
 
 class SearchContentMailCoroutine(
-    private val viewModel: SearchMailViewModel,
+    private val viewModel: SearchViewModel,
     private val keyword: String
 ) {
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 class SearchMailCoroutine(
-    private val viewModel: SearchMailViewModel,
+    private val viewModel: SearchViewModel,
     private val keyword: String
 ) {
     /**
@@ -39,28 +39,28 @@ class SearchMailCoroutine(
      * Each job runs its query on Dispatchers.IO, off the caller's thread.
      */
     class SearchSenderMailJob(
-        private val viewModel: SearchMailViewModel,
+        private val viewModel: SearchViewModel,
         private val keyword: String
     ) {
-        suspend fun run() = withContext(Dispatchers.IO) { SearchSenderMailCoroutine(viewModel, keyword).run() }
+        suspend fun run() = withContext(Dispatchers.IO) { viewModel.searchSenderMail(keyword) }
     }
 
     class SearchRecipientMailJob(
-        private val viewModel: SearchMailViewModel,
+        private val viewModel: SearchViewModel,
         private val keyword: String
     ) {
-        suspend fun run() = withContext(Dispatchers.IO) { SearchRecipientMailCoroutine(viewModel, keyword).run() }
+        suspend fun run() = withContext(Dispatchers.IO) { viewModel.searchRecipientMail(keyword) }
     }
 
     class SearchSubjectMailJob(
-        private val viewModel: SearchMailViewModel,
+        private val viewModel: SearchViewModel,
         private val keyword: String
     ) {
-        suspend fun run() = withContext(Dispatchers.IO) { SearchSubjectMailCoroutine(viewModel, keyword).run() }
+        suspend fun run() = withContext(Dispatchers.IO) { viewModel.searchSubjectMail(keyword) }
     }
 
     class SearchContentMailJob(
-        private val viewModel: SearchMailViewModel,
+        private val viewModel: SearchViewModel,
         private val keyword: String
     ) {
         suspend fun run() = withContext(Dispatchers.IO) { SearchContentMailCoroutine(viewModel, keyword).run() }
