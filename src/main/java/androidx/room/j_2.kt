@@ -2,10 +2,11 @@ package androidx.room
 
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.mail.MainActivity
-import com.game.mail.models.miniprogram.MiniProgramActivity
 
 /**
- * Picks the action by a. Any value other than 0 or 1 expects b to be a MiniProgramActivity.
+ * Picks the action by a: 0 or 1.
+ * (The other branch, the mini-program's clear-history, is now
+ * com.game.mail.models.miniprogram.ClearHistoryRunnable.)
  */
 class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
 
@@ -16,12 +17,6 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 val activity = b as MainActivity
                 val cardView = activity.binding.llSendState
                 setVisibleOrGone(cardView, false)
-            }
-            else -> {
-                val activity = b as MiniProgramActivity
-                val binding = activity.dataBinding
-                // Clears the back and forward list but keeps the current page loaded.
-                binding.webView.clearHistory()
             }
         }
     }

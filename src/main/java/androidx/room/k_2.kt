@@ -6,7 +6,6 @@ import android.view.View
 
 import androidx.work.CoroutineWorker
 
-import com.game.mail.models.miniprogram.MiniProgramActivity
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.firebase.messaging.FirebaseMessaging
 
@@ -15,7 +14,8 @@ import tasks.CompletionSource
 import tasks.TaskFactory
 
 /**
- * Picks one of five actions by a. Any value other than 0 to 3 runs the messaging branch.
+ * Picks one of the actions by a. Any value other than 0, 1 or 3 runs the messaging branch.
+ * (Branch 2, the mini-program's back, is now com.game.mail.models.miniprogram.WebGoBackRunnable.)
  */
 class k_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
 
@@ -23,11 +23,6 @@ class k_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
         when (a) {
             0 -> QueryInterceptorStatement.e(b as QueryInterceptorStatement)
             1 -> CoroutineWorker.a(b as CoroutineWorker)
-            2 -> {
-                val activity = b as MiniProgramActivity
-                activity.dataBinding.webView.goBack()
-                activity.updateBackState(false)
-            }
             3 -> BottomAppBar.a(b as View)
             else -> {
                 val context = (b as FirebaseMessaging).d

@@ -55,11 +55,6 @@ class MiscUtils : l8.a_2, VersionProvider {
         }
 
         @JvmStatic
-        fun formatTwoDigits(value: Long): String {
-            // 7 gives "07", while 12 and 123 are returned unchanged.
-            return (if (value < 10L) "0" else "") + value
-        }
-        @JvmStatic
         fun throwArgumentError(argumentIndex: Int): Nothing {
             val firstArgument: String
             when (argumentIndex) {

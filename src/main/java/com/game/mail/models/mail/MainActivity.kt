@@ -8,7 +8,6 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import androidx.room.j_2
 import analytics.AnalyticsTracker
 import com.game.mail.R
 import com.game.mail.base.BaseBindingActivity
@@ -243,6 +242,5 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     /**
      * This is created on the first read of value and reused after that.
      */
-    private val database: Lazy<j_2> = lazy { j_2(this, 1) }
     private val helper: Lazy<MoreOpsImportClickListener> = lazy { MoreOpsImportClickListener(this, 0) }
 }

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.game.mail.models.notification.voice.VoiceItemClickListener
 import com.game.mail.net.response.AppBean
-import app.binding.CommonUtils
+import com.game.mail.utils.MailUtils
 import app.mail.core.isChinese
 import app.databinding.ConstraintImageTextBinding
 import viewholder.BindingViewHolder
@@ -30,7 +30,7 @@ class AppAdapter(val apps: List<AppBean>, val onAppClick: (AppBean) -> Unit) : R
 
         val app = apps[position]
         // A 15 dp corner radius is converted to pixels for the current screen density.
-        val requestOptions = RequestOptions.bitmapTransform(RoundedCorners(CommonUtils.dpToPx(15f)))
+        val requestOptions = RequestOptions.bitmapTransform(RoundedCorners(MailUtils.dpToPx(15f)))
         val binding = holder.binding as ConstraintImageTextBinding
         Glide
                 .with(holder.itemView)

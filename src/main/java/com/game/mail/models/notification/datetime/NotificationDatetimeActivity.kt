@@ -11,7 +11,7 @@ import com.game.mail.dialog.MultiActionClickListener
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.account.setting.SettingClickListener
 import com.game.mail.models.avatar.SwitchAndResultCallback
-import com.game.mail.utils.Curve25519Field
+import com.game.mail.utils.WeekdayUtils
 import com.game.mail.utils.PreferenceStore
 
 /**
@@ -32,7 +32,7 @@ class NotificationDatetimeActivity : BaseBindingActivity<ActivityNotificationDat
         // one bit per weekday, all set by default
         val week = preference.getInt("NOTIFICATION_WEEK", 127)
         binding.titleBar.setOnBackClickListener(ClickHandler(this, 5))
-        binding.tvDate.text = Curve25519Field.formatWeekdays(week)
+        binding.tvDate.text = WeekdayUtils.formatWeekdays(week)
         // Stored as "start-end"; TimePickerCallback writes the same dash-joined form.
         val time = preference.getString("NOTIFICATION_TIME", "08:00-18:00")
         binding.tvTime.text = time
@@ -57,7 +57,7 @@ class NotificationDatetimeActivity : BaseBindingActivity<ActivityNotificationDat
             }
             // putInt takes the value first and the key second, unlike putString.
             PreferenceStore.put("NOTIFICATION_WEEK", binary)
-            activity.binding.tvDate.text = Curve25519Field.formatWeekdays(binary)
+            activity.binding.tvDate.text = WeekdayUtils.formatWeekdays(binary)
             dialog.dismiss()
         }
     }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.game.mail.extension.setVisibleOrGone
-import com.game.mail.utils.MiscUtils
 import holder.BindingViewHolder
 import app.adapter.ItemClickListener
 import app.databinding.CheckBoxRowBinding
@@ -48,13 +47,18 @@ class VideoPickAdapter(
             // The hour part is left out for videos under an hour, so the label shows only minutes
             // and seconds.
             if (hour != 0L) {
-                append(MiscUtils.formatTwoDigits(hour)).append(":")
+                append(formatTwoDigits(hour)).append(":")
             }
-            append(MiscUtils.formatTwoDigits(min)).append(":")
-                .append(MiscUtils.formatTwoDigits(sec))
+            append(formatTwoDigits(min)).append(":")
+                .append(formatTwoDigits(sec))
         }.toString()
         // contains uses VideoItem equality, which compares path only. Any selected entry with the
         // same path counts as checked.
         binding.checkBox.isChecked = selectedVideos.contains(videoItem)
+    }
+
+    private fun formatTwoDigits(value: Long): String {
+        // 7 gives "07", while 12 and 123 are returned unchanged.
+        return (if (value < 10L) "0" else "") + value
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.room.ObserveRunnable
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.mail.core.AppState
@@ -126,7 +125,7 @@ class WalletHomeFragment : WalletBaseFragment<FragmentWalletHomeBinding>() {
         binding.vpAssets.registerOnPageChangeCallback(TabPageChangeListener(binding.tabIndicator))
 
         // Both tasks run after the view is attached; the 50 ms one runs before the 100 ms one.
-        view.postDelayed(ObserveRunnable(this, 1), 50L)
+        view.postDelayed(WalletListLoader(this), 50L)
         view.postDelayed(DelayedAction(this, 0), 100L)
     }
 
