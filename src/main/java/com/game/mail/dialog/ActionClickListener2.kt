@@ -2,7 +2,7 @@ package com.game.mail.dialog
 
 import android.content.Context
 import android.view.View
-import com.google.gson.internal.d_2
+import com.game.mail.utils.ResUtils
 import app.mail.core.AppState
 import app.mail.core.FolderNames
 import app.mail.core.getLanguageKey
@@ -55,7 +55,7 @@ class ActionClickListener2(
                     when (pendingIndex) {
                         1 -> {
                             binding.ivGuide.setImageResource(
-                                d_2.p(
+                                ResUtils.getResId(
                                     this,
                                     "image_use_guide_${getLanguageKey()}_3",
                                     "mipmap"
@@ -67,7 +67,7 @@ class ActionClickListener2(
                         }
                         0 -> {
                             binding.ivGuide.setImageResource(
-                                d_2.p(
+                                ResUtils.getResId(
                                     this,
                                     "image_use_guide_${getLanguageKey()}_2",
                                     "mipmap"

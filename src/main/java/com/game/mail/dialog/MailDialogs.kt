@@ -1,5 +1,7 @@
 package com.game.mail.dialog
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Paint
@@ -329,14 +331,14 @@ object MailDialogs {
                 } else {
                     ivAvatar.setVisibleOrInvisible(true)
                     tvAvatar.setVisibleOrInvisible(false)
-                    Glide.with(context).m(icon)
-                        .B(
-                            i0.h_2.B()
-                                .f(R.mipmap.ic_launcher)
-                                .p(R.mipmap.ic_launcher)
-                                .d(r.m_2.a)
+                    Glide.with(context).load(icon)
+                        .apply(
+                            RequestOptions.circleCropTransform()
+                                .error(R.mipmap.ic_launcher)
+                                .placeholder(R.mipmap.ic_launcher)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                         )
-                        .E(ivAvatar)
+                        .into(ivAvatar)
                 }
                 tvAccountName.text = accountNickName
             }
@@ -398,9 +400,9 @@ object MailDialogs {
             // getOrNull keeps an empty items list from throwing; the coin icon then comes from the
             // first item only.
             Glide.with(ivCoinType)
-                .m(bean.items.getOrNull(0)?.icon_url)
-                .p(R.drawable.ic_vip_alert_icon)
-                .E(ivCoinType)
+                .load(bean.items.getOrNull(0)?.icon_url)
+                .placeholder(R.drawable.ic_vip_alert_icon)
+                .into(ivCoinType)
         }
 
         dialog.findViewById<TextView>(R.id.tv_receive_mail)?.run {

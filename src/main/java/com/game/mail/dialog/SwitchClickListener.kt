@@ -12,14 +12,13 @@ import com.game.mail.models.reset.ResetPasswordFragment
 import com.game.mail.models.theme.ThemeActivity
 import com.game.mail.models.vip.MyVipActivity
 import com.game.mail.models.web.WebActivity
-import com.google.android.material.search.SearchView
 import app.mail.core.AppState
 import app.mail.core.FolderNames
 import app.mail.core.localize
 
 /**
- * The type of obj depends on id. A mismatched pair fails with ClassCastException on click. Any id
- * above 8 goes to the SearchView branch.
+ * The type of obj depends on id. A mismatched pair fails with ClassCastException on click. An id
+ * above 8 does nothing.
  */
 class SwitchClickListener(val obj: Any, val id: Int) : View.OnClickListener {
     @Suppress("UNCHECKED_CAST")
@@ -75,8 +74,6 @@ class SwitchClickListener(val obj: Any, val id: Int) : View.OnClickListener {
         } else if (id == 8) {
             val context = obj as MyVipActivity
             context.finish()
-        } else {
-            SearchView.c(obj as SearchView, view)
         }
     }
 }

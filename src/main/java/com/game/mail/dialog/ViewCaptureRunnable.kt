@@ -8,9 +8,7 @@ import android.os.Build
 import android.view.View
 import com.game.mail.extension.setVisibleOrGone
 import kotlinx.coroutines.GlobalScope
-import org.web3j.utils.Async
 import permission.PermissionRequester
-import java.util.concurrent.Callable
 import kotlinx.coroutines.launch
 
 /**
@@ -67,16 +65,6 @@ class ViewCaptureRunnable(
                         request(SaveImagePermissionCallback(context, bitmap))
                     }
                 }
-            }
-
-            // 异步调用方法执行
-            else -> {
-                // Any actionType other than 0 passes both objects to Async.b, so they must have
-                // exactly the cast types.
-                Async.b(
-                    targetObj as java8.util.concurrent.g_2<Any?>,
-                    paramObj as Callable<Any?>
-                )
             }
         }
     }

@@ -16,7 +16,6 @@ import com.game.mail.models.theme.ThemeActivity
 import com.game.mail.models.vip.MyVipActivity
 import com.game.mail.models.wallet.WalletScanFragment
 import com.game.mail.utils.CaptchaDialog
-import com.google.android.material.search.SearchView
 import validation.isValidPassword
 
 class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener {
@@ -71,7 +70,6 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     PickImageActivity.buildIntent(false)
                 )
             }
-            else -> SearchView.b(target as SearchView, v)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.game.mail.dialogfragment
 
 import android.content.Context
 import android.graphics.Color
-import com.google.android.gms.internal.play_billing.f2_2
+import com.game.mail.utils.MailUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
@@ -14,14 +14,14 @@ class AttachmentTabAdapter(
 ) : CommonNavigatorAdapter() {
 
     override fun getIndicator(context: Context): IPagerIndicator {
-        // For example, a 1080px width with the two f2_2.h terms at 114 and 72 gives a padding of
+        // For example, a 1080px width with the two dp terms at 114 and 72 gives a padding of
         // ((1080 - 114) / 3 - 72) / 2 = 125.
         return WrapPagerIndicator(context).apply {
-            setRoundRadius(f2_2.h(context, 8.0).toFloat())
+            setRoundRadius(MailUtils.dpToPx(8f).toFloat())
             // Three tabs share the screen width minus the outer margins
             setHorizontalPadding(
-                ((context.resources.displayMetrics.widthPixels - f2_2.h(context, 38.0)) / 3
-                        - f2_2.h(context, 24.0)) / 2
+                ((context.resources.displayMetrics.widthPixels - MailUtils.dpToPx(38f)) / 3
+                        - MailUtils.dpToPx(24f)) / 2
             )
             setFillColor(Color.parseColor("#ffffff"))
         }

@@ -20,10 +20,9 @@ abstract class BottomBindingDialogFragment<T : ViewDataBinding> : BaseBindingDia
      */
     final override fun setupStatusBar() {
         val immersionBar = ImmersionBar.with(this@BottomBindingDialogFragment)
-        immersionBar.g()
-        immersionBar.k.g = true
+        immersionBar.transparentNavigationBar()
         // A translucent bar is only needed where the system cannot draw dark icons itself
-        immersionBar.k.d = if (!OSUtils.isMIUI6Later() && Build.VERSION.SDK_INT < 26) 0.2f else 0.0f
+        immersionBar.navigationBarDarkIcon(true, 0.2f)
         immersionBar.init()
     }
 

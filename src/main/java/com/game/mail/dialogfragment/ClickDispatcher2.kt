@@ -44,7 +44,6 @@ import com.game.mail.models.web.WebActivity
 import com.game.mail.utils.KeyboardUtils
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
-import com.google.android.material.search.SearchView
 import event.ColorChangedEvent
 
 // Shared click listener: [type] selects which handler runs against [target].
@@ -258,8 +257,6 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
                 // A new WalletCollectionFragment is built on every click.
                 that.showFragment(WalletCollectionFragment())
             }
-
-            else -> SearchView.g(target as SearchView, v)
 
         }
 

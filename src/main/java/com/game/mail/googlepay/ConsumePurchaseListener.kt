@@ -2,13 +2,14 @@ package com.game.mail.googlepay
 
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResponseListener
 import com.android.billingclient.api.Purchase
 import com.game.mail.utils.UiUtils
 import org.json.JSONObject
 
-class ConsumePurchaseListener(val owner: GooglePayManager, val purchase: Purchase) {
+class ConsumePurchaseListener(val owner: GooglePayManager, val purchase: Purchase) : ConsumeResponseListener {
 
-    fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
+    override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
         val responseCode = billingResult.responseCode
         UiUtils.logDebug("GoogleIAPAsyncUtil:consumeAsync:" + responseCode + "," + billingResult.debugMessage)
         // Parsed before the response check because both branches read orderId from it.

@@ -1,20 +1,20 @@
 package com.game.mail.googlepay
 
-import android.database.Cursor
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 import com.game.mail.dialog.MailDialogs
 import com.game.mail.models.account.setting.AccountSettingActivity
 import com.game.mail.models.login.LoginFragment
 import com.game.mail.widget.SwitchButton
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import h2.w_2
 
 /**
  * Owner is cast to whatever type each method needs, so callers must pass a matching owner.
  */
-class GooglePayCallback(val owner: Any, val kind: Int) : SwitchButton.CheckedChangeListener, w_2.a_2<Cursor, Any?> {
+class GooglePayCallback(val owner: Any, val kind: Int) : SwitchButton.CheckedChangeListener,
+    PurchasesResponseListener {
 
     override fun onCheckedChanged(button: SwitchButton, n: Boolean) {
         when {
@@ -54,18 +54,7 @@ class GooglePayCallback(val owner: Any, val kind: Int) : SwitchButton.CheckedCha
         }
     }
 
-    override fun apply(cursor: Cursor): Any? {
-        val store = owner as w_2
-        // Column 0 holds the dropped event count, column 1 the log source
-        while (cursor.moveToNext()) {
-            val count: Int = cursor.getInt(0)
-            val logSource: String? = cursor.getString(1)
-            store.c(count.toLong(), d2.c_2.a_2.MAX_RETRIES_REACHED, logSource)
-        }
-        return null
-    }
-
-    fun handlePurchases(billingResult: BillingResult, purchasesList: List<Purchase>) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchasesList: List<Purchase>) {
         val manager = owner as GooglePayManager
         for (purchase in purchasesList) {
             manager.handlePurchase(purchase)

@@ -7,15 +7,18 @@ import androidx.fragment.app.Fragment
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.game.mail.models.mail.list.MailListFragment
 import com.game.mail.models.niefantuan.NieFanTuanFragment
 import com.game.mail.utils.UiUtils
-import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 /**
  * Owner is cast per method, so each callback works only with its matching owner type.
  */
-class GooglePayResultHandler(val owner: Any) : ActivityResultCallback<ActivityResult>, s7.e, QMUIPullLayout.a_2 {
+class GooglePayResultHandler(val owner: Any) : ActivityResultCallback<ActivityResult>, OnLoadMoreListener,
+    ProductDetailsResponseListener {
 
     override fun onActivityResult(result: ActivityResult) {
         val fragment: Fragment = owner as NieFanTuanFragment
@@ -25,7 +28,7 @@ class GooglePayResultHandler(val owner: Any) : ActivityResultCallback<ActivityRe
         }
     }
 
-    fun onSkuDetailsResponse(billingResult: BillingResult, list: ArrayList<ProductDetails>) {
+    override fun onProductDetailsResponse(billingResult: BillingResult, list: List<ProductDetails>) {
         val manager = owner as GooglePayManager
         val result: Pair<Int, String>
         val responseCode = billingResult.responseCode
@@ -67,7 +70,7 @@ class GooglePayResultHandler(val owner: Any) : ActivityResultCallback<ActivityRe
         }
     }
 
-    override fun a(refreshLayout: p7.e) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         (owner as MailListFragment).viewModel.fetchMails()
     }
 }

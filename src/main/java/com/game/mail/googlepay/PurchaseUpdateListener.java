@@ -1,27 +1,29 @@
 package com.game.mail.googlepay;
 
-import android.animation.Animator;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.game.mail.utils.UiUtils;
-import com.google.android.material.animation.AnimatableView;
 
 import java.util.Iterator;
 import java.util.List;
 
 public final class PurchaseUpdateListener implements
-        AnimatableView.Listener {
+        PurchasesUpdatedListener {
     /**
-     * Holds either a GooglePayManager or an Animator. Each callback casts it, so an instance must
-     * only get the callback that matches its target.
+     * Holds the GooglePayManager whose purchases this listener reports.
      */
     public final Object target;
 
-    public final void onPurchasesUpdated(com.android.billingclient.api.c_2 billingResult, List purchases) {
+    @Override
+    public final void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases) {
         GooglePayManager manager = (GooglePayManager) this.target;
 
-        int responseCode = billingResult.a;
-        UiUtils.logDebug("GoogleIAPAsyncUtil:onPurchasesUpdated:" + responseCode + "," + billingResult.b);
+        int responseCode = billingResult.getResponseCode();
+        UiUtils.logDebug("GoogleIAPAsyncUtil:onPurchasesUpdated:" + responseCode + "," + billingResult.getDebugMessage());
 
         // Purchases are handled only on code 0 with a non-empty list. A null or empty list on code
         // 0 still posts a result built from the code.
@@ -37,10 +39,5 @@ public final class PurchaseUpdateListener implements
 
     public PurchaseUpdateListener(Object obj) {
         this.target = obj;
-    }
-
-    @Override
-    public final void onAnimationEnd() {
-        ((Animator) this.target).start();
     }
 }

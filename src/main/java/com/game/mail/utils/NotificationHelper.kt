@@ -181,7 +181,7 @@ object NotificationHelper {
                     for (fileName in soundFilePathList) {
                         val applicationContext = context.applicationContext
                         soundPoolMap[fileName] = soundPool.load(
-                            context, com.google.gson.internal.d_2.p(applicationContext, fileName, "raw"), 1
+                            context, ResUtils.getResId(applicationContext, fileName, "raw"), 1
                         )
                     }
                 }
@@ -204,7 +204,7 @@ object NotificationHelper {
                 for (fileName in soundFilePathList) {
                     val applicationContext = context.applicationContext
                     soundPoolMap[fileName] = soundPool.load(
-                        context, com.google.gson.internal.d_2.p(applicationContext, fileName, "raw"), 1
+                        context, ResUtils.getResId(applicationContext, fileName, "raw"), 1
                     )
                 }
                 "Stamp"
@@ -229,7 +229,7 @@ object NotificationHelper {
                 for (fileName in soundFilePathList) {
                     val applicationContext = context.applicationContext
                     soundPoolMap[fileName] = soundPool.load(
-                        context, com.google.gson.internal.d_2.p(applicationContext, fileName, "raw"), 1
+                        context, ResUtils.getResId(applicationContext, fileName, "raw"), 1
                     )
                 }
                 "Reward"

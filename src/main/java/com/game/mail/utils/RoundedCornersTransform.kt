@@ -7,20 +7,23 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import java.security.MessageDigest
 
 // 按给定半径把图片绘制成圆角
-class RoundedCornersTransform(private val radius: Float) : z.f_2() {
+class RoundedCornersTransform(private val radius: Float) : BitmapTransformation() {
     /**
      * radius is used only when drawing; this method writes nothing into the digest.
      */
-    override fun a(messageDigest: MessageDigest) {}
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {}
 
-    override fun c(pool: s.d_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-        val bitmap = z.a0_2.b(pool, toTransform, outWidth, outHeight)
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+        val bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight)
         // The output comes from the pool in ARGB_8888, which has an alpha channel, so the corners
         // cut away stay transparent.
-        val roundedBitmap = pool.g(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+        val roundedBitmap = pool.get(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(roundedBitmap)
         val paint = Paint()
         paint.shader = BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)

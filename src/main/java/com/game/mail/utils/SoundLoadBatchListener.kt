@@ -1,7 +1,6 @@
 package com.game.mail.utils
 
 import android.media.SoundPool
-import androidx.work.impl.e
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
@@ -20,14 +19,7 @@ class SoundLoadBatchListener(
             loadedStreams.add(sampleId)
             if (loadedStreams.size == soundNames.size) {
                 soundPool?.let {
-                    Executors2.executor.value.submit(
-                        e(
-                            soundNames,
-                            it,
-                            1,
-                            soundIdMap
-                        )
-                    )
+                    Executors2.executor.value.submit(SoundSequenceTask(soundNames, it, soundIdMap))
                 }
             }
         }

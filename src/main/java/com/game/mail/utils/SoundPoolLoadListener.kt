@@ -1,7 +1,6 @@
 package com.game.mail.utils
 
 import android.media.SoundPool
-import androidx.work.impl.e
 import java.util.LinkedHashMap
 
 class SoundPoolLoadListener(
@@ -16,14 +15,7 @@ class SoundPoolLoadListener(
     override fun onLoadComplete(soundPool: SoundPool?, sampleId: Int, status: Int) {
         if (status == 0) {
             soundPool?.let {
-                Executors2.executor.value.submit(
-                    e(
-                        soundNames,
-                        it,
-                        1,
-                        soundIds
-                    )
-                )
+                Executors2.executor.value.submit(SoundSequenceTask(soundNames, it, soundIds))
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.game.mail.widget
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -14,10 +16,8 @@ import com.game.mail.R
 import com.game.mail.extension.toColorHex
 import com.game.mail.room.entity.MailAccountEntity
 import com.game.mail.utils.MailUtils
-import com.google.gson.internal.d_2
+import com.game.mail.utils.ResUtils
 import app.mail.core.AccountSession
-import i0.h_2
-import r.m_2
 
 /**
  * Avatar that shows either a mipmap or URL image, or a coloured background behind the name text.
@@ -62,7 +62,7 @@ class ColorHeaderView : FrameLayout {
         if(image.isNullOrEmpty().not()){
             imageName = image!!
             colorValue = 0
-            var resId = d_2.p(context, imageName, "mipmap")
+            var resId = ResUtils.getResId(context, imageName, "mipmap")
             headerImage.setImageResource(resId)
         }else{
             imageName = ""
@@ -77,7 +77,7 @@ class ColorHeaderView : FrameLayout {
     fun setImage(img:String?){
         imageName = img?:""
         if(img.isNullOrEmpty().not()){
-            var resId = d_2.p(context, imageName, "mipmap")
+            var resId = ResUtils.getResId(context, imageName, "mipmap")
             headerImage.setImageResource(resId)
         }else{
             headerImage.setImageDrawable(null)
@@ -115,7 +115,7 @@ class ColorHeaderView : FrameLayout {
             // colorValue and imageName unchanged.
             if(icon.isNotEmpty()){
                 Glide.with(this).load(icon).apply(
-                    h_2.B().f(R.mipmap.icon_def_avatar).p(R.mipmap.icon_def_avatar).d(m_2.a)).into(headerImage)
+                    RequestOptions.circleCropTransform().error(R.mipmap.icon_def_avatar).placeholder(R.mipmap.icon_def_avatar).diskCacheStrategy(DiskCacheStrategy.ALL)).into(headerImage)
                 return
             }else if(iconColorStr.isNotEmpty()){
                 // iconColor is kept without a leading '#'. Color.parseColor throws

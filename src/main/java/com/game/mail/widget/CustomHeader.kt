@@ -10,13 +10,13 @@ import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.game.mail.R
 import com.game.mail.utils.MailUtils
-import constant.RefreshState
-import constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import random.RandomSource
 import random.RandomSourceImpl
-import refresh.RefreshHeader
-import refresh.RefreshKernel
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 下拉刷新加载动画

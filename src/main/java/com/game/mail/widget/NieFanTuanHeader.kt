@@ -9,11 +9,11 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import com.game.mail.utils.MailUtils
-import constant.RefreshState
-import constant.SpinnerStyle
-import refresh.RefreshHeader
-import refresh.RefreshKernel
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class NieFanTuanHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), RefreshHeader {
 

@@ -16,8 +16,6 @@ import com.game.mail.utils.UiUtils
 import com.huawei.hms.hmsscankit.ScanUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.web3j.protocol.core.filters.Callback
-import org.web3j.protocol.rx.JsonRpc2_0Rx
 
 /**
  * 按 kind 分发各页面的结果回调
@@ -25,7 +23,7 @@ import org.web3j.protocol.rx.JsonRpc2_0Rx
 class ActivityResultDispatcher(
     private val target: Any,
     private val kind: Int
-) : ActivityResultCallback<Any?>, Callback<Any?> {
+) : ActivityResultCallback<Any?> {
 
     /**
      * kind fixes how target and result are cast, so a mismatched pair throws ClassCastException.
@@ -105,10 +103,5 @@ class ActivityResultDispatcher(
                 }
             }
         }
-    }
-
-    override fun onEvent(value: Any?) {
-        androidx.activity.result.c_2.b(target)
-        JsonRpc2_0Rx.b(value as String?)
     }
 }

@@ -8,7 +8,7 @@ import com.game.mail.extension.toColorHex
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.utils.checkNet
 import com.game.mail.utils.getFileExtension
-import com.google.gson.internal.d_2
+import com.game.mail.utils.ResUtils
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import java.io.ByteArrayOutputStream
@@ -85,7 +85,7 @@ suspend fun AccountViewModel.saveAccountAvatar(
                     val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid?.toString()
                         ?: StringUtils.formatAccount(AccountSession.getCurrentAccount().accountEntity.account)
                     avatarName = "mail/user_avatar/${uid}_${System.currentTimeMillis()}.png"
-                    val bitmap = BitmapFactory.decodeResource(context.resources, d_2.q(context, avatarPath))
+                    val bitmap = BitmapFactory.decodeResource(context.resources, ResUtils.getResId(context, avatarPath, "mipmap"))
                     val stream = ByteArrayOutputStream()
                     // PNG is lossless, so the quality value of 100 has no effect here.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)

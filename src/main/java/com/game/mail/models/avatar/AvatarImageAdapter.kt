@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.game.mail.R
 import com.game.mail.extension.setVisibleOrGone
-import com.google.gson.internal.d_2
+import com.game.mail.utils.ResUtils
 import holder.AccountViewHolder
 
 class AvatarImageAdapter(
@@ -44,7 +44,7 @@ class AvatarImageAdapter(
         with(holder.itemView) {
             findViewById<View>(R.id.ivCheck).setVisibleOrGone(selectedPosition == position)
             findViewById<ImageView>(R.id.iv_avatar).setImageResource(
-                d_2.p(context, images[position], "mipmap")
+                ResUtils.getResId(context, images[position], "mipmap")
             )
             // The listener is set again on every bind. It reads holder.layoutPosition at click
             // time, so a recycled view reports its current row.

@@ -1,5 +1,6 @@
 package com.game.mail.models.avatar
 
+import com.bumptech.glide.request.RequestOptions
 import android.net.Uri
 import android.provider.DocumentsContract
 import androidx.activity.result.ActivityResultCallback
@@ -37,7 +38,7 @@ class SwitchAndResultCallback(
                     avatarFile = result as String? ?: return
                     binding.chvAvatar.setVisibleOrGone(false)
                     binding.ivAvatar.setVisibleOrGone(true)
-                    Glide.with(this@apply).load(avatarFile).apply(i0.h_2.B())
+                    Glide.with(this@apply).load(avatarFile).apply(RequestOptions.circleCropTransform())
                         .into(binding.ivAvatar)
                     // A picked file clears the colour and preset-image selections so only one
                     // avatar source stays marked.

@@ -24,7 +24,7 @@ import com.game.mail.models.register.fragment.pay.GoogleOrderViewModel
 import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.service.FetchService
 import com.game.mail.utils.PreferenceStore
-import com.google.gson.internal.d_2
+import com.game.mail.utils.ResUtils
 import app.mail.core.AccountSession
 import app.mail.core.getLanguageKey
 import bus.EventBus
@@ -105,7 +105,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             // "image_use_guide_en_1".
             val languageKey = getLanguageKey()
             binding.ivGuide.setImageResource(
-                d_2.p(
+                ResUtils.getResId(
                     this, "image_use_guide_${languageKey}_1", "mipmap"
                 )
             )

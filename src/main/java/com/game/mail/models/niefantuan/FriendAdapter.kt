@@ -1,5 +1,6 @@
 package com.game.mail.models.niefantuan
 
+import com.bumptech.glide.request.RequestOptions
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -45,7 +46,7 @@ class FriendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val item = items[position]
             val hasAvatar = item.icon.isNotEmpty()
             if (hasAvatar) {
-                Glide.with(viewHolder.itemView).load(item.icon).apply(i0.h_2.B().f(R.drawable.default_head_image).p(R.drawable.default_head_image)).into(binding.ivAvatar)
+                Glide.with(viewHolder.itemView).load(item.icon).apply(RequestOptions.circleCropTransform().error(R.drawable.default_head_image).placeholder(R.drawable.default_head_image)).into(binding.ivAvatar)
                 binding.ivAvatar.setVisibleOrInvisible(true)
                 binding.tvAvatarColor.setVisibleOrGone(false)
             } else {

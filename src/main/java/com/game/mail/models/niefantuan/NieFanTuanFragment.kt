@@ -1,5 +1,6 @@
 package com.game.mail.models.niefantuan
 
+import com.bumptech.glide.request.RequestOptions
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -128,7 +129,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
                         binding.tvGuide.setVisibleOrGone(true)
                         binding.tvGuide.text = mainViewModel.languageStr.value?.nieFanTuanReStartTipStr
                         binding.ivStart.isEnabled = true
-                        Glide.with(this).f().H(R.drawable.nft_restart).into(binding.ivStart)
+                        Glide.with(this).asGif().load(R.drawable.nft_restart).into(binding.ivStart)
                         binding.ivStart.setOnClickListener(restartClickListener)
                         // 已结束
                         binding.tvCountdown.text = "00:00:00"
@@ -467,7 +468,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
         if (item.icon.length > 0) {
             avatar?.let {
                 Glide.with(it).load(item.icon)
-                    .apply(i0.h_2.B().f(R.mipmap.avatar_default).p(R.mipmap.avatar_default))
+                    .apply(RequestOptions.circleCropTransform().error(R.mipmap.avatar_default).placeholder(R.mipmap.avatar_default))
                     .into(it)
             }
         } else {

@@ -39,7 +39,7 @@ public final class NieFanTuanTimer extends CountDownTimer {
         this.host.getBinding().progressBar.setProgress(this.host.getBinding().progressBar.getMax());
         // Amount = elapsed hours * hourly rate + base amount
         this.host.getBinding().amountText.setText(String.valueOf(new BigDecimal(this.totalMillis * 1.0d).divide(new BigDecimal(3600000L), 5, RoundingMode.HALF_UP).multiply(this.ratePerHour).add(this.baseAmount).setScale(5, RoundingMode.HALF_UP).doubleValue()));
-        Glide.with(this.host).f().H(R.drawable.icon_nie).into(this.host.getBinding().actionImage);
+        Glide.with(this.host).asGif().load(R.drawable.icon_nie).into(this.host.getBinding().actionImage);
     }
 
     @Override  // android.os.CountDownTimer
@@ -55,6 +55,6 @@ public final class NieFanTuanTimer extends CountDownTimer {
         this.host.getBinding().amountText.setText(String.valueOf(new BigDecimal((this.totalMillis - millisUntilFinished) * 1.0d).divide(new BigDecimal(3600000L), 5, RoundingMode.HALF_UP).multiply(this.ratePerHour).add(this.baseAmount).setScale(5, RoundingMode.HALF_UP).doubleValue()));
         // The action stays disabled on every tick until the count ends.
         this.host.getBinding().actionImage.setEnabled(false);
-        Glide.with(this.host).f().H(R.drawable.icon_nie_ing).into(this.host.getBinding().actionImage);
+        Glide.with(this.host).asGif().load(R.drawable.icon_nie_ing).into(this.host.getBinding().actionImage);
     }
 }

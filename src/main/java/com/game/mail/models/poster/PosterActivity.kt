@@ -119,10 +119,10 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
             return
         }
         ImmersionBar.with(this).run {
-            g()
+            transparentNavigationBar()
             keyboardEnable(true)
             navigationBarDarkIcon(true, 0.2f)
-            e()
+            init()
         }
         viewModel.language.observe(this) {
             val str = when {

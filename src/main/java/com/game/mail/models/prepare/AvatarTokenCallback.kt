@@ -7,7 +7,7 @@ import com.game.mail.extension.setVisibleOrInvisible
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.ResourceTokenBean
 import com.game.mail.utils.FileUtils2
-import com.google.gson.internal.d_2
+import com.game.mail.utils.ResUtils
 import text.StringUtils
 import upload.FileUploadSource
 import upload.UploadClient
@@ -54,7 +54,7 @@ internal class AvatarTokenCallback(
                 val resources = activity.resources
                 val avatarBitmap = BitmapFactory.decodeResource(
                     resources,
-                    d_2.p(activity, activity.avatarImage, "mipmap")
+                    ResUtils.getResId(activity, activity.avatarImage, "mipmap")
                 )
                 val avatarBaos = ByteArrayOutputStream()
                 // Quality 100 is ignored for PNG, which is lossless.

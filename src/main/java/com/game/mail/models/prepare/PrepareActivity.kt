@@ -1,5 +1,7 @@
 package com.game.mail.models.prepare
 
+import com.game.mail.utils.ResUtils
+import com.bumptech.glide.request.RequestOptions
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -314,10 +316,10 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
             Glide.with(this)
                 .load(avatarUrl)
 
-                .B(
-                    i0.h_2.B()
-                        .f(R.drawable.ic_head_default)
-                        .p(R.drawable.ic_head_default)
+                .apply(
+                    RequestOptions.circleCropTransform()
+                        .error(R.drawable.ic_head_default)
+                        .placeholder(R.drawable.ic_head_default)
                 )
                 .into(binding.ivAvatar)
         } else if (icon.isEmpty()) {
@@ -326,7 +328,7 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
                 binding.tvAvatar.setVisibleOrInvisible(false)
                 binding.tvAvatar.setTextColor(Color.TRANSPARENT)
                 binding.ivAvatar.setImageResource(
-                    com.google.gson.internal.d_2.p(
+                    ResUtils.getResId(
                         this, avatarImage, "mipmap"
                     )
                 )
@@ -344,10 +346,10 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
             Glide.with(this)
                 .load(icon)
 
-                .B(
-                    i0.h_2.B()
-                        .f(R.drawable.ic_head_default)
-                        .p(R.drawable.ic_head_default)
+                .apply(
+                    RequestOptions.circleCropTransform()
+                        .error(R.drawable.ic_head_default)
+                        .placeholder(R.drawable.ic_head_default)
                 )
                 .into(binding.ivAvatar)
         }

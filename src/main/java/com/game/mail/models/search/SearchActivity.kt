@@ -20,7 +20,7 @@ import com.game.mail.extension.postOnLayout
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.room.entity.SearchHistoryEntity
 import com.game.mail.utils.UiUtils
-import com.google.android.gms.internal.play_billing.f2_2
+import com.game.mail.utils.MailUtils
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import net.lucode.hackware.magicindicator.TabPageChangeListener
@@ -66,12 +66,12 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
                 override fun getIndicator(context: Context): IPagerIndicator {
                     return WrapPagerIndicator(context).apply {
                         val dp2 = context.resources.displayMetrics.widthPixels
-                        val dp3 = f2_2.h(context, 38.0)
+                        val dp3 = MailUtils.dpToPx(38f)
 
-                        roundRadius = f2_2.h(context, 8.0).toFloat()
+                        roundRadius = MailUtils.dpToPx(8f).toFloat()
                         // a quarter of the usable width per tab, minus the tab's own width, split to both sides
                         horizontalPadding =
-                            ((dp2 - dp3) / 4 - f2_2.h(context, 24.0)) / 2
+                            ((dp2 - dp3) / 4 - MailUtils.dpToPx(24f)) / 2
                         fillColor = Color.parseColor("#ffffff")
                     }
                 }

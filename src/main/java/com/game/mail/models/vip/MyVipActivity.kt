@@ -177,9 +177,8 @@ class MyVipActivity : BaseBindingActivity<ActivityMyVipBinding>() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).apply {
-            k.f = false
-            k.c = 0.0f
-            e()
+            statusBarDarkFont(false)
+            init()
         }
 
         binding.titleBar.apply {

@@ -38,7 +38,7 @@ class AddressQrImageCollector(private val viewModel: WalletViewModel, private va
             )
         }
         // get() blocks until the icon loads, and Glide rejects this call on the main thread.
-        val logo = Glide.with(MailUtils.getAppContext()).asBitmap().load(currentWalletView.chainEntity.iconSelected).apply(RequestOptions.B()).submit(size, size).get()
+        val logo = Glide.with(MailUtils.getAppContext()).asBitmap().load(currentWalletView.chainEntity.iconSelected).apply(RequestOptions.circleCropTransform()).submit(size, size).get()
         val canvas = Canvas(bitmap)
         val paint1 = Paint()
         paint1.color = Color.WHITE

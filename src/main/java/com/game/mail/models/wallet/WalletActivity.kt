@@ -75,12 +75,7 @@ class WalletActivity : BaseBindingActivity<ActivityWalletBinding>() {
         }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        val immersionBar = ImmersionBar.with(this)
-        val barParams = immersionBar.k
-        val statusBarAlpha = barParams.n
-        barParams.m = true
-        barParams.n = statusBarAlpha
-        immersionBar.q = true
+        ImmersionBar.with(this).keyboardEnable(true)
 
         binding.vStatusBar.postOnLayout()
         binding.ivBack.setOnClickListener {

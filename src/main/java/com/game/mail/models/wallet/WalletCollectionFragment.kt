@@ -1,5 +1,7 @@
 package com.game.mail.models.wallet
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -76,9 +78,9 @@ class WalletCollectionFragment : WalletBaseFragment<FragmentWalletCollectionBind
             }else {
                 getBinding().a.setVisibleOrInvisible(true)
                 getBinding().j.setVisibleOrInvisible(false)
-                val options = i0.h_2.B().f(R.drawable.default_avatar)
-                   .p(R.drawable.default_avatar)
-                   .d(r.m_2.a)
+                val options = RequestOptions.circleCropTransform().error(R.drawable.default_avatar)
+                   .placeholder(R.drawable.default_avatar)
+                   .diskCacheStrategy(DiskCacheStrategy.ALL)
                 Glide.with(requireContext()).load(this.icon)
                    .apply(options).into(getBinding().a)
            }

@@ -9,16 +9,16 @@ import baseadapter.BaseListAdapter
 import com.game.mail.models.attachment.preview.AttachmentPreviewActivity
 import com.game.mail.models.niefantuan.NieFanTuanFragment
 import com.game.mail.models.pick.image.PickImageActivity
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import listener.OnItemClickListener
 import app.ui.model.AttachmentData
-import refresh.RefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Each callback casts target to a different type, so an instance works only for the callback
  * matching what it was built with; any other call throws ClassCastException.
  */
-class AttachmentListCallbacks(val target: Any) : OnItemClickListener, RefreshListener,
+class AttachmentListCallbacks(val target: Any) : OnItemClickListener, OnRefreshListener,
     ActivityResultCallback<ActivityResult> {
 
     override fun onItemClick(adapter: BaseListAdapter, view: View, position: Int) {
@@ -42,7 +42,7 @@ class AttachmentListCallbacks(val target: Any) : OnItemClickListener, RefreshLis
         }
     }
 
-    override fun onRefresh(layout: SmartRefreshLayout) {
+    override fun onRefresh(layout: RefreshLayout) {
         (target as NieFanTuanFragment).refreshUi()
     }
 

@@ -2,7 +2,7 @@ package com.game.mail.models.attachment.list
 
 import android.content.Context
 import android.graphics.Color
-import com.google.android.gms.internal.play_billing.f2_2
+import com.game.mail.utils.MailUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
@@ -32,10 +32,10 @@ class AttachmentTabAdapter(val fragment: AttachmentListFragment2, val titles: Li
 
     override fun getIndicator(context: Context): IPagerIndicator {
         return WrapPagerIndicator(context).apply {
-            roundRadius = f2_2.h(context, 8.0).toFloat()
+            roundRadius = MailUtils.dpToPx(8f).toFloat()
             // The divisor is a fixed 4, not titles.size. Integer arithmetic truncates. Example:
             // widthPixels 1080, h(38)=120, h(24)=72 gives (1080-120)/4-72 = 168.
-            val padding = (context.resources.displayMetrics.widthPixels - f2_2.h(context, HORIZONTAL_PADDING))/4 - f2_2.h(context, PADDING_SIZE)
+            val padding = (context.resources.displayMetrics.widthPixels - MailUtils.dpToPx(HORIZONTAL_PADDING.toFloat()))/4 - MailUtils.dpToPx(PADDING_SIZE.toFloat())
             // Half per side, so 168 becomes 84.
             horizontalPadding = padding/2
             fillColor = Color.parseColor(FILL_COLOR)

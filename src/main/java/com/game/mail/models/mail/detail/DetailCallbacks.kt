@@ -6,14 +6,15 @@ import com.game.mail.databinding.FragmentMailDetailBinding
 import com.game.mail.models.mail.list.MailListFragment
 import com.game.mail.models.niefantuan.NieFanTuanFragment
 import com.game.mail.widget.ASeekBar
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
- * One object implements four callbacks, each casting host to a different type, so only the
+ * One object implements three callbacks, each casting host to a different type, so only the
  * callback matching the host's type may be invoked.
  */
 class DetailCallbacks(private val host: Any) :
-    ASeekBar.OnSeekBarChangeListener, s7.f_2, ActivityResultCallback<ActivityResult>, i2.b_2.a_2<Any?> {
+    ASeekBar.OnSeekBarChangeListener, OnRefreshListener, ActivityResultCallback<ActivityResult> {
     override fun SeekBarChange(p0: Int) {
         val fragment = host as MailDetailFragment
         val binding = fragment.binding as FragmentMailDetailBinding
@@ -28,7 +29,7 @@ class DetailCallbacks(private val host: Any) :
         binding.webContent.setTextZoom(zoom)
     }
 
-    override fun b(layout: SmartRefreshLayout) {
+    override fun onRefresh(layout: RefreshLayout) {
         (host as MailListFragment).refreshMailList()
     }
 
@@ -38,13 +39,5 @@ class DetailCallbacks(private val host: Any) :
         if (result.resultCode == -1) {
             fragment.reload()
         }
-    }
-
-    override fun execute(): Any? {
-        val owner = host as g2.p_2
-        for (context in owner.b.s()) {
-            owner.c.a(context, 1)
-        }
-        return null
     }
 }

@@ -166,7 +166,7 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
         viewModel8.getBackupEmailCount().observe(viewLifecycleOwner, Observer(ListUpdateCallback(this)))
         viewModel8.fetchAccountView().observe(viewLifecycleOwner, Observer(ListRefreshCallback(this)))
 
-        Glide.with(this).f().load(R.drawable.icon_feedback_blank)
+        Glide.with(this).asGif().load(R.drawable.icon_feedback_blank)
             .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
 
         bindAccountHeader(AccountSession.currentAccount)
@@ -329,25 +329,25 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
         when (currentFilter) {
             "0" -> {
                 binding.ivEmpty.setVisibleOrGone(true)
-                Glide.with(this).f().load(R.drawable.icon_feedback_blank)
+                Glide.with(this).asGif().load(R.drawable.icon_feedback_blank)
                     .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
                 binding.tvEmpty.text = viewModel.languageStr.value?.noDataStr
             }
             "1" -> {
                 binding.ivEmpty.setVisibleOrGone(true)
-                Glide.with(this).f().load(2131165401)
+                Glide.with(this).asGif().load(2131165401)
                     .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
                 binding.tvEmpty.text = viewModel.languageStr.value?.noSentMailStr
             }
             "2" -> {
                 binding.ivEmpty.setVisibleOrGone(true)
-                Glide.with(this).f().load(2131165399)
+                Glide.with(this).asGif().load(2131165399)
                     .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
                 binding.tvEmpty.text = viewModel.languageStr.value?.noDraftMailStr
             }
             "3", "4" -> {
                 binding.ivEmpty.setVisibleOrGone(true)
-                Glide.with(this).f().load(2131165398)
+                Glide.with(this).asGif().load(2131165398)
                     .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
                 binding.tvEmpty.text = if (currentFilter == "3") {
                     viewModel.languageStr.value?.noDeleteMailStr
@@ -357,7 +357,7 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
             }
             "-1" -> {
                 binding.ivEmpty.setVisibleOrGone(true)
-                Glide.with(this).f().load(2131165402)
+                Glide.with(this).asGif().load(2131165402)
                     .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
                 binding.tvEmpty.text = viewModel.languageStr.value?.noStarMailStr
             }

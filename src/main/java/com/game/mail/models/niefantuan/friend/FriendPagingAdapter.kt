@@ -1,5 +1,6 @@
 package com.game.mail.models.niefantuan.friend
 
+import com.bumptech.glide.request.RequestOptions
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup
@@ -14,7 +15,6 @@ import com.game.mail.net.response.MyUserFriendBean
 import com.game.mail.utils.MailUtils
 import app.mail.core.AppState
 import databinding.ItemNieFanTuanFriendBinding
-import i0.h_2
 import java.util.Locale
 import text.StringUtils
 import viewholder.BindingViewHolder
@@ -140,7 +140,7 @@ class FriendPagingAdapter(
                 ivAvatar.setVisibleOrInvisible(true)
                 tvAvatar.setVisibleOrInvisible(false)
                 Glide.with(holder.itemView).load(friend?.icon)
-                    .apply(h_2.B().f(2131689599).p(2131689599))
+                    .apply(RequestOptions.circleCropTransform().error(2131689599).placeholder(2131689599))
                     .into(ivAvatar)
             }
             tvName.text = friend?.nick_name

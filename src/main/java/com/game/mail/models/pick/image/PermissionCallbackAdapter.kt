@@ -4,13 +4,10 @@ import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat
 import com.game.mail.models.poster.PosterActivity
 import com.game.mail.models.register.fragment.BindPhoneFragment
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.UiUtils
-import com.google.android.material.search.SearchView
 import app.mail.core.AppState
 import editor.StrikeToggleListener
 import permission.PermissionCallback
@@ -22,7 +19,7 @@ import java.util.Locale
  * One class serves several holders, and each method casts holder to a different type. A method
  * called on the wrong holder throws ClassCastException.
  */
-internal class PermissionCallbackAdapter(private val holder: Any) : PermissionCallback, StrikeToggleListener, ActivityResultCallback<Any?>, OnApplyWindowInsetsListener {
+internal class PermissionCallbackAdapter(private val holder: Any) : PermissionCallback, StrikeToggleListener, ActivityResultCallback<Any?> {
     override fun onPermissionsResult(result: ArrayList<String>, isSuccess: Boolean) {
         val activity = holder as PickImageActivity
         if (isSuccess) {
@@ -66,9 +63,5 @@ internal class PermissionCallbackAdapter(private val holder: Any) : PermissionCa
             val binding = fragment.binding
             binding.tvAreaCode.setText("+$intValue")
         }
-    }
-
-    override fun onApplyWindowInsets(view: View, navigationInsets: WindowInsetsCompat): WindowInsetsCompat {
-        return SearchView.e(holder as SearchView, view, navigationInsets)
     }
 }

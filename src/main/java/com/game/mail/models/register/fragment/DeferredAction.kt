@@ -3,9 +3,8 @@ package com.game.mail.models.register.fragment
 import androidx.fragment.app.Fragment
 import com.game.mail.utils.MailUtils.abbreviateAddress
 import com.game.mail.utils.MailUtils.createGradient
-import com.google.android.material.timepicker.MaterialTimePicker
 
-// type 0：给地址提示文字设置渐变；其他：交给 MaterialTimePicker 处理
+// type 0：给地址提示文字设置渐变
 class DeferredAction(
 
     private val target: Fragment,
@@ -15,8 +14,8 @@ class DeferredAction(
 ) : Runnable {
 
     /**
-     * The target must match the type. Type 0 needs a RegisterPasswordFragment and any other type a
-     * MaterialTimePicker, or the cast throws.
+     * The target must match the type: type 0 needs a RegisterPasswordFragment, or the cast throws.
+     * Any other type does nothing.
      */
     override fun run() {
         when (type) {
@@ -34,11 +33,6 @@ class DeferredAction(
                         binding.tvPasswordHint.text = extra
                     }
                 }
-            }
-
-            else -> {
-
-                MaterialTimePicker.b(target as MaterialTimePicker)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.game.mail.models.wallet.browser
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BindingViewHolder
@@ -44,12 +46,12 @@ class HistoryAdapter(
         }
         val item = items[position]
         Glide.with(holder.itemView)
-            .m(item.iconUrl)
-            .B(
-                i0.h_2.A(
-                    z.y_2(radiusPx.toInt())
-		        ).f(R.drawable.icon_avatar_default))
-            .E(binding.badgeImage)
+            .load(item.iconUrl)
+            .apply(
+                RequestOptions.bitmapTransform(
+                    RoundedCorners(radiusPx.toInt())
+		        ).error(R.drawable.icon_avatar_default))
+            .into(binding.badgeImage)
         binding.titleText.setText(item.name)
         binding.actionText.setText(item.url)
     }

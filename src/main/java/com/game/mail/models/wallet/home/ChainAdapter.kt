@@ -1,5 +1,6 @@
 package com.game.mail.models.wallet.home
 
+import com.bumptech.glide.request.RequestOptions
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -66,15 +67,15 @@ class ChainAdapter(
 
         val requestBuilder = Glide
             .with(holder.itemView)
-            .m(if (flag) chainEntity.iconSelected else chainEntity.iconNormal)
+            .load(if (flag) chainEntity.iconSelected else chainEntity.iconNormal)
 
-        val requestOptions = i0.h_2
-            .B()
-            .f(if (flag) 2131165697 else 2131165696)
+        val requestOptions = RequestOptions
+            .apply()
+            .error(if (flag) 2131165697 else 2131165696)
 
         requestBuilder
-            .B(requestOptions)
-            .E(binding.imageView)
+            .apply(requestOptions)
+            .into(binding.imageView)
     }
 
     /**

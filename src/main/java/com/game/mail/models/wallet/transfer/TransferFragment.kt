@@ -1,5 +1,6 @@
 package com.game.mail.models.wallet.transfer
 
+import com.bumptech.glide.request.RequestOptions
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -18,7 +19,6 @@ import com.game.mail.dialogfragment.SwitchClickListener2
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.wallet.WalletBaseFragment
 import com.game.mail.models.wallet.db.entity.WalletContractView
-import i0.h_2
 import java.math.BigDecimal
 
 class TransferFragment : WalletBaseFragment<FragmentWalletTransferBinding>() {
@@ -168,7 +168,7 @@ class TransferFragment : WalletBaseFragment<FragmentWalletTransferBinding>() {
         binding.tvBalance.text = "${walletContractView.contractBalanceEntity.tokenBalance} ${walletContractView.contractEntity.symbol}"
         Glide.with(this@TransferFragment)
             .load(walletContractView.contractEntity.coinImage)
-            .apply(h_2.B().f(R.drawable.icon_usdt_coin))
+            .apply(RequestOptions.circleCropTransform().error(R.drawable.icon_usdt_coin))
             .into(binding.ivCoin)
         binding.tvAll.setOnClickListener(SwitchClickListener2(this, 12))
 
