@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.game.mail.databinding.FragmentCompletePhoneNumberBinding
 import com.game.mail.databinding.FragmentRegisterPasswordBinding
 import com.game.mail.databinding.FragmentWalletResetPasswordBinding
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.mail.core.AppState
 
 /**
@@ -78,7 +78,7 @@ class MultiActionClickListener3(
                 // The result comes through LiveData observed with the activity as lifecycle owner.
                 // The callback fires only while the activity is at least started and is removed
                 // when the activity is destroyed.
-                liveData(o0_2.b, block = BlackContractFlow(viewModel, contractId, null))
+                liveData(Dispatchers.IO, block = BlackContractFlow(viewModel, contractId, null))
                     .observe(
                         contractActivity,
                         Observer(ContractSettingActivity.ShieldingResultCallback(contractActivity))

@@ -8,7 +8,7 @@ import com.game.mail.models.register.fragment.pay.PayErrorHandler;
 
 import java.util.ArrayList;
 
-import r8.i_2;
+import kotlin.Pair;
 
 /**
  * Contract for the billing layer: connection start and end, product and purchase callbacks, and
@@ -27,7 +27,7 @@ public interface BillingCallbacks {
 
     void endConnection();
 
-    MutableLiveData<i_2<Integer, String>> purchaseResult();
+    MutableLiveData<Pair<Integer, String>> purchaseResult();
 
     boolean launchBillingFlow(FragmentActivity activity, String str, int i, String str2);
 }

@@ -54,7 +54,7 @@ internal class ImapLoadMoreContinuation(
         ) + "[\"10000@exmail.weixin.qq.com\",\"work_weixin@tencent.com\",\"10000@qq.com\"]"
         // Messages are paired with uIds by index, so getMessagesByUIDs must return them in the
         // same order and count as uIds.
-        return kotlin.collections.t_2.i0(messages.mapIndexed { index, message ->
+        return messages.mapIndexed { index, message ->
             MailHelper.buildMailDetail(
                 baseMailViewModel.accountDao,
                 randomAddress,
@@ -64,6 +64,6 @@ internal class ImapLoadMoreContinuation(
                 uIds[index],
                 currentMailFolder
             )
-        })
+        }.filterNotNull()
     }
 }

@@ -1,5 +1,6 @@
 package com.game.mail.models.niefantuan
 
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.paging.Pager
@@ -38,7 +39,7 @@ class NieFanTuanViewModel : BaseViewModel() {
          */
         @JvmStatic
         fun createLiveData(viewModel: NieFanTuanViewModel, filterUserId: String? = null, filterMail: String? = null,
-                           filterKeyword: String? = null, startDate: String? = null, endDate: String? = null) = liveData(kotlinx.coroutines.o0_2.b) {
+                           filterKeyword: String? = null, startDate: String? = null, endDate: String? = null) = liveData(Dispatchers.IO) {
             emit(viewModel.repository.queryHistoryStatistics(filterUserId, filterMail, filterKeyword, startDate, endDate))
         }
     }

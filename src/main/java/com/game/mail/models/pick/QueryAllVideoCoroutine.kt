@@ -4,7 +4,6 @@ import android.content.ContentResolver
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
-import androidx.core.app.s_2
 import androidx.lifecycle.LiveDataScope
 import com.game.mail.models.pick.video.VideoItem
 import java.io.File
@@ -50,7 +49,7 @@ suspend fun LiveDataScope<Pair<MutableMap<String,MutableList<VideoItem>>,Mutable
         if(limit > 0){
             queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT,limit)
         }
-        s_2.b(contentResolver,contentUri, columns, queryArgs)
+        contentResolver.query(contentUri, columns, queryArgs, null)
     }else{
         // For example, limit 50 gives "date_modified DESC LIMIT 50". A limit of 0 or less adds
         // nothing.

@@ -1,5 +1,6 @@
 package com.game.mail.models.wallet
 
+import kotlinx.coroutines.Dispatchers
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.liveData
 
@@ -14,7 +15,7 @@ class RenameDialogCallback(private val fragment: WalletDetailFragment) :
         if (trimmedName.isNotEmpty() && trimmedName != fragment.binding.walletName.text.toString().trim()) {
             // Observed with the view lifecycle owner, so results stop arriving once the fragment's
             // view is destroyed.
-            liveData<Boolean>(kotlinx.coroutines.o0_2.b) {
+            liveData<Boolean>(Dispatchers.IO) {
                 RenameWalletCoroutine(fragment.viewModel, trimmedName)(this)
             }.observe(
                 fragment.viewLifecycleOwner,

@@ -15,5 +15,5 @@ public final class ComparatorAdapter implements Comparator {
         this.comparison = contractSortComparator;
     }
 
-    public final z8.p_2 comparison;
+    public final kotlin.jvm.functions.Function2 comparison;
 }

@@ -6,7 +6,7 @@ import com.game.mail.viewmodel.BaseViewModel;
 
 import java.util.List;
 
-import kotlin.collections.v_2;
+import java.util.Collections;
 
 public final class ContractListViewModel extends BaseViewModel {
     public final MutableLiveData<List<ContractListItem>> contracts;
@@ -14,6 +14,6 @@ public final class ContractListViewModel extends BaseViewModel {
     public ContractListViewModel() {
         super();
         // The LiveData gets an initial value at construction instead of starting unset.
-        this.contracts = new MutableLiveData<List<ContractListItem>>(v_2.a);
+        this.contracts = new MutableLiveData<List<ContractListItem>>(Collections.emptyList());
     }
 }

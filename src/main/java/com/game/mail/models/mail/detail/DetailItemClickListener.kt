@@ -35,9 +35,8 @@ class DetailItemClickListener(
                 val holder = entity as BindingViewHolder
                 // absoluteAdapterPosition is -1 (NO_POSITION) when the holder is not bound, and it
                 // indexes items directly.
-                val item = (adapter.items[holder.absoluteAdapterPosition] as r8.m_2).d()
-                @Suppress("UNCHECKED_CAST")
-                (adapter.onItemClick as (Any?) -> Unit).invoke(item)
+                val item = adapter.items[holder.absoluteAdapterPosition].first
+                adapter.onSelected(item)
             }
             2 -> {
                 val adapter = host as WalletAssetsAdapter

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.game.mail.models.mail.RealDeleteJunkCoroutine
 import com.game.mail.utils.UiUtils
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.mail.core.AppState
 import kotlinx.coroutines.launch
 

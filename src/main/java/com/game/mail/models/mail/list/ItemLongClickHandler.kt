@@ -1,6 +1,7 @@
 package com.game.mail.models.mail.list
 
 import android.os.Build
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.View
 import com.game.mail.room.entity.MailDetailInfo
@@ -23,7 +24,7 @@ class ItemLongClickHandler(private val receiver: MailListFragment) : (View, Int,
         val vibrator = receiver.requireActivity().getSystemService("vibrator") as Vibrator
         // The effect-based vibrate call needs API 26; older devices get a plain 10 ms pulse.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            vibrator.vibrate(androidx.core.app.f0_2.c())
+            vibrator.vibrate(VibrationEffect.createOneShot(10L, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
             vibrator.vibrate(10L)
         }

@@ -2,7 +2,7 @@ package com.game.mail.models.mail.list
 
 import androidx.lifecycle.viewModelScope
 import com.game.mail.models.mail.MailByFromAddressFetcher
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class LoadMailsByAddressTask(

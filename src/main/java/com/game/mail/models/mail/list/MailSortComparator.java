@@ -1,7 +1,5 @@
 package com.game.mail.models.mail.list;
 
-import a5.o0_2;
-
 import java.util.Comparator;
 
 import model.MailGroup;
@@ -10,6 +8,6 @@ public final class MailSortComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // Orders MailGroups by lastMail timestamp, passing obj2's value first.
-        return o0_2.k(((MailGroup) obj2).lastMail.timestamp, ((MailGroup) obj).lastMail.timestamp);
+        return Long.compare(((MailGroup) obj2).lastMail.timestamp, ((MailGroup) obj).lastMail.timestamp);
     }
 }

@@ -132,7 +132,7 @@ class PickImageActivity : BaseBindingActivity<ActivityPickMediaBinding>() {
 
         val permissionRequester = PermissionRequester(this)
         permissionRequester.addPermission(Manifest.permission.READ_MEDIA_IMAGES)
-        permissionRequester.request(androidx.fragment.app.e(this))
+        permissionRequester.request(ImagePermissionResult(this))
     }
 
     private fun onItemClick(path: String) {

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.annotation.IntRange
-import androidx.appcompat.widget.i0_2
 
 import app.mail.core.AccountSession
 import app.mail.core.AppState
@@ -28,6 +27,7 @@ import java.net.CookieManager
 import java.security.SecureRandom
 import java.text.SimpleDateFormat
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.time.ZonedDateTime
 import java.util.Date
 import java.util.TimeZone
@@ -371,7 +371,7 @@ class WalletUtil {
 
         private fun generateKeystoreFileName(walletFile: WalletFile): String =
             if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)) {
-                i0_2.e().let {
+                DateTimeFormatter.ofPattern("'UTC--'yyyy-MM-dd'T'HH-mm-ss.nVV'--'").let {
                     ZonedDateTime.now(ZoneOffset.UTC).format(it) + walletFile.address + ".json"
                 }
             } else {

@@ -14,7 +14,6 @@ import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.utils.MailUtils
 import com.game.mail.widget.ColorHeaderView
 import javax.mail.internet.MimeUtility
-import kotlin.collections.t_2
 import text.StringUtils
 import viewholder.AccountViewHolder
 
@@ -36,7 +35,7 @@ class MailListAdapter(val mailList: List<ListItem>, val onItemClick: (View, Int,
                         val mailInfo = item.mailEntity
                         // contract may be null. The name is then blank and the header view gets
                         // empty strings and null avatar data.
-                        val contract: ContractEntity? = t_2.m0(item.fromAddress)?.contractEntity
+                        val contract: ContractEntity? = item.fromAddress.firstOrNull()?.contractEntity
                         findViewById<ImageView>(R.id.favorite).setImageResource(if (mailInfo.isFavorite) R.drawable.mark_star else R.drawable.mark_star_empty)
                         findViewById<View>(R.id.unreadDot).setVisibleOrGone(!mailInfo.isReaded)
                         findViewById<View>(R.id.hasAttachment).setVisibleOrGone(!mailInfo.containsAttachments)
