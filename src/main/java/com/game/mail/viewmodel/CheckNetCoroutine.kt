@@ -81,7 +81,7 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
 
                         // A failed token delete is ignored so the local cleanup still runs.
                         try {
-                            MailApiClient.deletePushToken(mailAccountEntity.token)
+                            MailApiClient.INSTANCE.deletePushToken(mailAccountEntity.token)
                         } catch (ignored: Exception) {
                         }
 

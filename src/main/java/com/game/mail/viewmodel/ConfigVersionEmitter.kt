@@ -104,7 +104,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                     // A failed token delete is swallowed, so the current secret is always restored
                     // and the cleanup goes on.
                     try {
-                        MailApiClient.deletePushToken(existingView.token)
+                        MailApiClient.INSTANCE.deletePushToken(existingView.token)
                     } catch (ignored: Exception) {
                     }
 

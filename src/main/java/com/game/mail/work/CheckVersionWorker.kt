@@ -40,7 +40,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
         // switched to Main separately.
         val baseResponse: BaseResponse<MailConfigBean> = withContext(Dispatchers.IO) {
             try {
-                val response = MailApiClient.getMailConfig()
+                val response = MailApiClient.INSTANCE.getMailConfig()
                 val errorCode = response.error_code
                 // A 503 response is still returned unchanged, so the checks after the fetch skip
                 // retrying for it.
@@ -110,7 +110,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                                 // A failed push-token delete is ignored so removal of the account
                                 // continues; the secret is restored either way.
                                 try {
-                                    MailApiClient.deletePushToken(commonAccount.token)
+                                    MailApiClient.INSTANCE.deletePushToken(commonAccount.token)
                                 } catch (ignored: Exception) {
                                 }
                                 AccountSession.currentAccount.mailAccountEntity?.secret =

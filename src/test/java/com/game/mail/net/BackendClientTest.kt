@@ -33,7 +33,7 @@ class BackendClientTest {
         backend.payments = listOf(mapOf("id" to 7, "money" to 1999, "items" to emptyList<Any>(),
             "discounts" to listOf(mapOf("discount" to 0.8, "discount_money" to 1599))))
 
-        val response = MailApiClient.getMailConfig()
+        val response = MailApiClient.INSTANCE.getMailConfig()
 
         assertEquals(BaseResponse.CODE_SUCCESS, response.error_code)
         assertEquals("2.3.0", response.data.packageData.android.version)
@@ -48,17 +48,17 @@ class BackendClientTest {
         val bob = backend.addAccount(Account(2, "bob@mail.example", "pw"))
         signIn(alice)
 
-        val set = MailApiClient.setPushToken("fcm-1", "[2]", alice.token)
+        val set = MailApiClient.INSTANCE.setPushToken("fcm-1", "[2]", alice.token)
         assertEquals(BaseResponse.CODE_SUCCESS, set.error_code)
         assertEquals("alice@mail.example", set.common.data.user_info.mail_boxes.single().mail_address)
         assertEquals("fcm-1", alice.pushToken)
         assertEquals("fcm-1", bob.pushToken)
 
         // signed with the session's secret, which is alice's: bob's token is refused until his secret is put on
-        assertEquals(401, MailApiClient.deletePushToken(bob.token).error_code)
+        assertEquals(401, MailApiClient.INSTANCE.deletePushToken(bob.token).error_code)
         assertEquals("fcm-1", bob.pushToken)
         AccountSession.currentAccount.mailAccountEntity?.secret = bob.secret
-        assertEquals(BaseResponse.CODE_SUCCESS, MailApiClient.deletePushToken(bob.token).error_code)
+        assertEquals(BaseResponse.CODE_SUCCESS, MailApiClient.INSTANCE.deletePushToken(bob.token).error_code)
         assertNull(bob.pushToken)
         assertEquals("fcm-1", alice.pushToken)
     }
@@ -66,7 +66,7 @@ class BackendClientTest {
     @Test
     fun aTokenNoAccountHoldsIsAnAccountError() = runBlocking {
         AccountSession.currentAccount = AccountView()
-        val response = MailApiClient.deletePushToken("stale-token")
+        val response = MailApiClient.INSTANCE.deletePushToken("stale-token")
 
         assertEquals(401, response.error_code)
         assertTrue(BaseResponse.accountError(response.error_code))

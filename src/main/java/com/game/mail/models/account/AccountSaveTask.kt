@@ -130,7 +130,7 @@ internal class AccountSaveTask(
                         // A failed token delete is ignored, so the original secret is still
                         // restored.
                         try {
-                            MailApiClient.deletePushToken(ent.token)
+                            MailApiClient.INSTANCE.deletePushToken(ent.token)
                         } catch (ignored: Exception) {
                         }
                         AccountSession.currentAccount.mailAccountEntity?.secret =

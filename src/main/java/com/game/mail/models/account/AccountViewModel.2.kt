@@ -116,7 +116,7 @@ internal class AccountViewModel {
                         try {
                             // Failure is ignored so the logout goes on and the secret swap is
                             // undone.
-                            MailApiClient.deletePushToken(mailAccount.token)
+                            MailApiClient.INSTANCE.deletePushToken(mailAccount.token)
                         } catch (e: Exception) { /* Ignore */
                         }
 

@@ -89,7 +89,7 @@ internal class AccountViewModel {
                                 // logout throws.
                                 AccountSession.getCurrentAccount().mailAccountEntity?.secret = mailAccountEntity.secret
                                 try {
-                                    MailApiClient.logout(mailAccountEntity.token)
+                                    MailApiClient.INSTANCE.logout(mailAccountEntity.token)
                                 } catch (ex: Exception) {
                                 }
                                 AccountSession.getCurrentAccount().mailAccountEntity?.secret = secret

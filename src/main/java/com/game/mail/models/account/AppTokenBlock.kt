@@ -91,7 +91,7 @@ internal class AppTokenBlock(
                                     AccountSession.getCurrentAccount().mailAccountEntity
                                         ?.secret = gameMailAccount.secret
                                     try {
-                                        MailApiClient.deletePushToken(gameMailAccount.token)
+                                        MailApiClient.INSTANCE.deletePushToken(gameMailAccount.token)
                                     } catch (ignored: Exception) {
                                     }
                                     AccountSession.getCurrentAccount().mailAccountEntity?.secret = secret

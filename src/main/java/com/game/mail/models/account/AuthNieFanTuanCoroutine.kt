@@ -99,7 +99,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
                     val currentSecret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
                     AccountSession.getCurrentAccount().mailAccountEntity?.secret = gameMailAccount.secret
                     try {
-                        MailApiClient.deletePushToken(gameMailAccount.token)
+                        MailApiClient.INSTANCE.deletePushToken(gameMailAccount.token)
                     } catch (e: Exception) {
                     }
                     AccountSession.getCurrentAccount().mailAccountEntity?.secret = currentSecret

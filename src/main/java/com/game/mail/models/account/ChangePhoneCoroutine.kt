@@ -117,7 +117,7 @@ internal class ChangePhoneCoroutine(
                         AccountSession.getCurrentAccount().mailAccountEntity?.secret =
                             newMailAccount.secret
                         try {
-                            MailApiClient.setPushToken(newMailAccount.token)
+                            MailApiClient.INSTANCE.setPushToken(newMailAccount.token)
                         } catch (e: Exception) {
                             // Ignored; the secret is restored below either way.
                         }

@@ -88,7 +88,7 @@ class CheckHaveMobileFlow(
                     // there is ignored, and the secret is always restored afterwards.
                     AccountSession.currentAccount.mailAccountEntity?.secret = originMail.secret
                     try {
-                        MailApiClient.deletePushToken(originMail.token)
+                        MailApiClient.INSTANCE.deletePushToken(originMail.token)
                     } catch (e: Exception) {
                     }
                     AccountSession.currentAccount.mailAccountEntity?.secret = currentSecret

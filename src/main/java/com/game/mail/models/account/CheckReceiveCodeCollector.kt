@@ -85,7 +85,7 @@ class CheckReceiveCodeCollector(
                                 AccountSession.currentAccount.mailAccountEntity?.secret = mailAccountEntity.secret
 
                                 try {
-                                    MailApiClient.deletePushToken(mailAccountEntity.token)
+                                    MailApiClient.INSTANCE.deletePushToken(mailAccountEntity.token)
                                 } catch (ignored: Exception) {
                                 }
 

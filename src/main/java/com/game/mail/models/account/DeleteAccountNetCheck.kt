@@ -63,7 +63,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
                         val oldSecret = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
                         AccountSession.currentAccount.mailAccountEntity?.secret = threadMailAccount.secret
                         try {
-                            MailApiClient.deletePushToken(threadMailAccount.token)
+                            MailApiClient.INSTANCE.deletePushToken(threadMailAccount.token)
                         } catch (e: Exception) {
                         }
                         //恢复oldSecret

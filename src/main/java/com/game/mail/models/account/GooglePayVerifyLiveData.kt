@@ -94,7 +94,7 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                             val oldToken = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
                             AccountSession.currentAccount.mailAccountEntity?.secret = currentBindAccount.secret
                             try {
-                                MailApiClient.deletePushToken(currentBindAccount.token)
+                                MailApiClient.INSTANCE.deletePushToken(currentBindAccount.token)
                             } catch (ignore: Exception) {
                             }
                             AccountSession.currentAccount.mailAccountEntity?.secret = oldToken

@@ -94,7 +94,7 @@ class GoogleUpgradeVerifyEmitter(
                             try {
                                 // A failed push-token deletion is ignored so the local cleanup
                                 // still completes.
-                                MailApiClient.deletePushToken(it.token)
+                                MailApiClient.INSTANCE.deletePushToken(it.token)
                             } catch (e: Exception) {
 
                             }

@@ -94,7 +94,7 @@ class InviteCodeDetailSource(
                     // A failed unregistration is ignored, so the secret is still restored and the
                     // local deletion continues.
                     try {
-                        MailApiClient.deletePushToken(mailAccount.token)
+                        MailApiClient.INSTANCE.deletePushToken(mailAccount.token)
                     } catch (ignore: Exception) {
                     }
                     AccountSession.currentAccount.mailAccountEntity?.secret = secret

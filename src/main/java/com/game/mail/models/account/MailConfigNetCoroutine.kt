@@ -83,7 +83,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                         // exception is swallowed.
                         AccountSession.currentAccount.mailAccountEntity?.secret = accountInfo.secret
                         try {
-                            MailApiClient.deletePushToken(accountInfo.token)
+                            MailApiClient.INSTANCE.deletePushToken(accountInfo.token)
                         } catch (e: Exception) {
                         }
                         AccountSession.currentAccount.mailAccountEntity?.secret = secret

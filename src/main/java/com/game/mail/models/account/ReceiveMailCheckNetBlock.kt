@@ -83,7 +83,7 @@ internal class ReceiveMailCheckNetBlock(
                 val backupSecret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
                 AccountSession.getCurrentAccount().mailAccountEntity?.secret = parentMail.secret
                 try {
-                    MailApiClient.deletePushToken(parentMail.token)
+                    MailApiClient.INSTANCE.deletePushToken(parentMail.token)
                 } catch (_: Exception) {
                 }
                 AccountSession.getCurrentAccount().mailAccountEntity?.secret = backupSecret

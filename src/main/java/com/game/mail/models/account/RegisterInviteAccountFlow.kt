@@ -113,7 +113,7 @@ class RegisterInviteAccountFlow(
                                 try {
                                     // A failure here is ignored, so the secret is always restored
                                     // afterwards.
-                                    MailApiClient.deletePushToken(oldMailAccount.token)
+                                    MailApiClient.INSTANCE.deletePushToken(oldMailAccount.token)
                                 } catch (e: Exception) {
                                 }
                                 AccountSession.currentAccount.mailAccountEntity?.secret = currentSecret

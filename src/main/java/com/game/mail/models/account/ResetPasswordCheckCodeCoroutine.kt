@@ -99,7 +99,7 @@ class ResetPasswordCheckCodeCoroutine(
                                 AccountSession.currentAccount.mailAccountEntity?.secret = it.secret
                                 //删除旧push
                                 try {
-                                    MailApiClient.deletePushToken(it.token)
+                                    MailApiClient.INSTANCE.deletePushToken(it.token)
                                 } catch (_: Exception) {
                                 }
                                 //恢复secret

@@ -93,7 +93,7 @@ suspend fun resetPasswordNetCheck(
                             AccountSession.getCurrentAccount().mailAccountEntity?.secret =
                                 accountEntity.secret
                             try {
-                                MailApiClient.deletePushToken(accountEntity.token)
+                                MailApiClient.INSTANCE.deletePushToken(accountEntity.token)
                             } catch (_: Exception) {
                             }
                             AccountSession.getCurrentAccount().mailAccountEntity?.secret =

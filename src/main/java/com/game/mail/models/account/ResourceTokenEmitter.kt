@@ -90,7 +90,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
                     // even when logout throws, because that exception is swallowed.
                     AccountSession.getCurrentAccount().mailAccountEntity?.secret = gameMailAccount.secret
                     try {
-                        MailApiClient.deletePushToken(gameMailAccount.token)
+                        MailApiClient.INSTANCE.deletePushToken(gameMailAccount.token)
                     } catch (e: Exception) {
                         // 忽略注销失败
                     }

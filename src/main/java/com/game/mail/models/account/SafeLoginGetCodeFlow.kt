@@ -87,7 +87,7 @@ class SafeLoginGetCodeFlow(
                                     val oldSecret = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
                                     AccountSession.currentAccount.mailAccountEntity?.secret = viewMailAccount.secret
                                     try {
-                                        MailApiClient.deletePushToken(viewMailAccount.token) // 解绑推送
+                                        MailApiClient.INSTANCE.deletePushToken(viewMailAccount.token) // 解绑推送
                                     } catch (_: Exception) {
                                     }
                                     AccountSession.currentAccount.mailAccountEntity?.secret = oldSecret

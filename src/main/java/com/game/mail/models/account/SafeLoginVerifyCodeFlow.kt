@@ -107,7 +107,7 @@ private suspend fun checkNet(
                         try {
                             // Failures are ignored so that the previous secret below is always put
                             // back.
-                            MailApiClient.deletePushToken(nextMailAccount.token)
+                            MailApiClient.INSTANCE.deletePushToken(nextMailAccount.token)
                         } catch (ignore: Exception) {
 
                         }

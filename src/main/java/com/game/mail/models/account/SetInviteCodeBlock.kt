@@ -123,7 +123,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                             // Failures are swallowed so the original secret is always restored on
                             // the next line.
                             try {
-                                MailApiClient.deletePushToken(mailAccountEntity.token)
+                                MailApiClient.INSTANCE.deletePushToken(mailAccountEntity.token)
                             } catch (_: Exception) {
                             }
                             AccountSession.getCurrentAccount().mailAccountEntity?.secret = secret

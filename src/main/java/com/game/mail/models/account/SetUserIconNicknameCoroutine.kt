@@ -116,7 +116,7 @@ class SetUserIconNicknameCoroutine(
                             val savedToken = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
                             AccountSession.currentAccount.mailAccountEntity?.secret = linkedMailAccount.secret
                             try {
-                                MailApiClient.deletePushToken(linkedMailAccount.token)
+                                MailApiClient.INSTANCE.deletePushToken(linkedMailAccount.token)
                             } catch (e: Exception) {
                             }
                             AccountSession.currentAccount.mailAccountEntity?.secret = savedToken

@@ -98,7 +98,7 @@ class SwitchMailLiveDataBlock(
                                 AccountSession.currentAccount.mailAccountEntity?.secret = sameGameMailAccount.secret
                                 
                                 try {
-                                    MailApiClient.deletePushToken(sameGameMailAccount.token)
+                                    MailApiClient.INSTANCE.deletePushToken(sameGameMailAccount.token)
                                 } catch (ignored: Exception) {
                                     // 忽略异常
                                 }

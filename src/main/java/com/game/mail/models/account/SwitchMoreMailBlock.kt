@@ -115,7 +115,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                                 AccountSession.currentAccount.mailAccountEntity?.secret =
                                     mailAccountEntity.secret
                                 try {
-                                    MailApiClient.deletePushToken(mailAccountEntity.token)
+                                    MailApiClient.INSTANCE.deletePushToken(mailAccountEntity.token)
                                 } catch (ignore: Exception) {
                                 }
                                 AccountSession.currentAccount.mailAccountEntity?.secret = (currentInboxUid)

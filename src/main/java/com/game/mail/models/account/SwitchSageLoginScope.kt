@@ -116,7 +116,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                                 try {
                                     // A failed token deletion is ignored so local cleanup still
                                     // finishes.
-                                    MailApiClient.deletePushToken(mailAccountEntity.token)
+                                    MailApiClient.INSTANCE.deletePushToken(mailAccountEntity.token)
                                 } catch (e: Exception) {
                                 }
                                 AccountSession.currentAccount.mailAccountEntity?.secret = parentAccount

@@ -96,7 +96,7 @@ private suspend fun upgradeWeChatPay(
                             val secret = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
                             AccountSession.currentAccount.mailAccountEntity?.secret = mailAccountEntity.secret
                             try {
-                                MailApiClient.deletePushToken(mailAccountEntity.token)
+                                MailApiClient.INSTANCE.deletePushToken(mailAccountEntity.token)
                             } catch (e: Exception) {
                             }
                             AccountSession.currentAccount.mailAccountEntity?.secret = secret

@@ -80,7 +80,7 @@ suspend fun loginGameMail(
                             account.mailAccountEntity?.secret = mailAccountEntity.secret
                             try {
                                 // A failure here is ignored so the local cleanup below still runs.
-                                MailApiClient.deletePushToken(mailAccountEntity.token)
+                                MailApiClient.INSTANCE.deletePushToken(mailAccountEntity.token)
                             } catch (_: Exception) {
                             }
                             account.mailAccountEntity?.secret = oldSecret

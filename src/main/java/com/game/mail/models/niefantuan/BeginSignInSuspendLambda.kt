@@ -105,7 +105,7 @@ internal class BeginSignInSuspendLambda(
                             AccountSession.currentAccount.mailAccountEntity?.secret =
                                 mailAccountEntity.secret
                             try {
-                                MailApiClient.deletePushToken(mailAccountEntity.token)
+                                MailApiClient.INSTANCE.deletePushToken(mailAccountEntity.token)
                             } catch (error: Exception) {
                             }
                             AccountSession.currentAccount.mailAccountEntity?.secret = temp

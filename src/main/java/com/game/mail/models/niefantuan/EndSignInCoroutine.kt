@@ -135,7 +135,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
                 AccountSession.getCurrentAccount().mailAccountEntity?.secret =
                     mailAccountEntity.secret
                 try {
-                    MailApiClient.deletePushToken(mailAccountEntity.token)
+                    MailApiClient.INSTANCE.deletePushToken(mailAccountEntity.token)
                 } catch (ignore: Exception) {
                 }
                 AccountSession.getCurrentAccount().mailAccountEntity?.secret = currentSecret

@@ -83,7 +83,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                         val secret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
                         AccountSession.getCurrentAccount().mailAccountEntity?.secret = gameAccount.secret
                         try {
-                            MailApiClient.deletePushToken(gameAccount.token)
+                            MailApiClient.INSTANCE.deletePushToken(gameAccount.token)
                         } catch (ignored: Exception) {
                         }
                         AccountSession.getCurrentAccount().mailAccountEntity?.secret = secret

@@ -123,7 +123,7 @@ class MobileCodeFlow(
                             AccountSession.getCurrentAccount().mailAccountEntity?.secret =
                                 view.secret
                             try {
-                                MailApiClient.deletePushToken(view.token)
+                                MailApiClient.INSTANCE.deletePushToken(view.token)
                             } catch (_: Exception) {
                                 // Ignore errors
                             }

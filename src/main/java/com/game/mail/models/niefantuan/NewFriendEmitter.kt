@@ -82,7 +82,7 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
                             AccountSession.getCurrentAccount().mailAccountEntity?.secret =
                                 removedMailAccount.secret
                             try {
-                                MailApiClient.deletePushToken(removedMailAccount.token)
+                                MailApiClient.INSTANCE.deletePushToken(removedMailAccount.token)
                             } catch (_: Exception) {
                             }
                             // The failing call is swallowed, so the previous secret is restored

@@ -98,7 +98,7 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
                             // always restored and removal continues.
                             AccountSession.currentAccount.mailAccountEntity?.secret = mailAE.secret
                             try {
-                                MailApiClient.deletePushToken(mailAE.token)
+                                MailApiClient.INSTANCE.deletePushToken(mailAE.token)
                             } catch (t: java.lang.Exception) {
                             }
                             AccountSession.currentAccount.mailAccountEntity?.secret = old

@@ -90,7 +90,7 @@ class RemindMyFriendEmitter(
                                 AccountSession.currentAccount.mailAccountEntity?.secret = oldMailAccount.secret
                                 try {
                                     // Errors are ignored so the secret restore below always runs.
-                                    MailApiClient.deletePushToken(oldMailAccount.token)
+                                    MailApiClient.INSTANCE.deletePushToken(oldMailAccount.token)
                                 } catch (ex: Exception) {
                                 }
                                 AccountSession.currentAccount.mailAccountEntity?.secret = currentSecret

@@ -107,7 +107,7 @@ class SwitchNotifyCollector(
                         // 临时切回
                         AccountSession.currentAccount.mailAccountEntity?.secret = oldMailAccount.secret
                         try {
-                            MailApiClient.deletePushToken(oldMailAccount.token)
+                            MailApiClient.INSTANCE.deletePushToken(oldMailAccount.token)
                         } catch (e: Exception) {
                             // ignored
                         }

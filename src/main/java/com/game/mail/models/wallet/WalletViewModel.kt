@@ -144,7 +144,7 @@ class WalletViewModel : ViewModel() {
     suspend fun getWalletConfig() {
         try {
             val response: BaseResponse<WalletConfigBean>? = try {
-                MailApiClient.getWalletConfig("2")
+                MailApiClient.INSTANCE.getWalletConfig("2")
             } catch (e: Exception) {
                 null
             }

@@ -81,7 +81,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                                 AccountSession.currentAccount.mailAccountEntity?.secret = mailAccount.secret
 
                                 try {
-                                    MailApiClient.submitPasswordReset(mailAccount.token)
+                                    MailApiClient.INSTANCE.submitPasswordReset(mailAccount.token)
                                 } catch (ignored: Exception) {
                                     // failure is ignored, the secret is restored below
                                 }

@@ -114,7 +114,7 @@ class GoogleOrderViewModel : BaseViewModel() {
                     AccountSession.getCurrentAccount().mailAccountEntity?.secret =
                         bindMailAccount.secret
                     try {
-                        MailApiClient.deletePushToken(bindMailAccount.token)
+                        MailApiClient.INSTANCE.deletePushToken(bindMailAccount.token)
                     } catch (_: Exception) {
                     }
                     AccountSession.getCurrentAccount().mailAccountEntity?.secret =

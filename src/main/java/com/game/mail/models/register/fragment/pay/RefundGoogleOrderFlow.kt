@@ -98,7 +98,7 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
                     val temp = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
                     AccountSession.getCurrentAccount().mailAccountEntity?.secret = mailRecord.secret
                     try {
-                        MailApiClient.deletePushToken(mailRecord.token)
+                        MailApiClient.INSTANCE.deletePushToken(mailRecord.token)
                     } catch (e: Exception) {
                         // ignore
                     }
