@@ -37,9 +37,9 @@ import databinding.DialogVipSuccessBinding
 import databinding.DialogWalletActionBinding
 import databinding.DialogWalletListBinding
 import app.databinding.FrameEditTextBinding
-import listener.DialogActionClickListener
-import listener.MultiActionClickListener
-import util.StringUtils
+import app.adapter.DialogActionClickListener
+import app.adapter.MultiActionClickListener
+import text.StringUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

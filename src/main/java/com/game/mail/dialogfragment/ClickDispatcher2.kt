@@ -39,7 +39,6 @@ import com.game.mail.models.wallet.WalletCollectionFragment
 import com.game.mail.models.wallet.WalletImportFragment
 import com.game.mail.models.wallet.WalletType
 import com.game.mail.models.wallet.home.WalletHomeFragment
-import com.game.mail.models.wallet.showFragment
 import com.game.mail.models.web.WebActivity
 import com.game.mail.utils.KeyboardUtils
 import com.game.mail.utils.PreferenceStore
@@ -81,7 +80,7 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
 
             3 -> {
                 val that: ImDetailActivity = target as ImDetailActivity
-                KeyboardUtils.hideSoftInput((that.binding as ActivityImDetailBinding).messageInput)
+                KeyboardUtils.hideKeyboard((that.binding as ActivityImDetailBinding).messageInput)
                 // The task is posted 100 ms after the hide request instead of running in the same
                 // click.
                 v.postDelayed(ImDetailTask(that, 0), 100)

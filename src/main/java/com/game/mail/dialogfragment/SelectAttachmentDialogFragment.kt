@@ -8,12 +8,11 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.game.mail.R
 import com.game.mail.databinding.FragmentSelectAttachmentDialogBinding
 import com.game.mail.dialog.SwitchActionClickListener
-import com.game.mail.extension.toArrayList
 import com.game.mail.models.attachment.list.AttachmentListFragment
 import com.game.mail.models.attachment.list.media.AttachmentMediaFragment
 import com.game.mail.room.entity.AttachmentEntity
 import net.lucode.hackware.magicindicator.MagicIndicator
-import net.lucode.hackware.magicindicator.ViewPager2Callback
+import net.lucode.hackware.magicindicator.TabPageChangeListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 /**
@@ -60,7 +59,7 @@ class SelectAttachmentDialogFragment : BottomBindingDialogFragment<FragmentSelec
             language?.documentStr,
             language?.imageStr,
             language?.videoStr,
-        ).toArrayList()
+        ).toCollection(ArrayList())
         binding.viewPager.apply {
             adapter = object : FragmentStateAdapter(this@SelectAttachmentDialogFragment) {
                 override fun createFragment(position: Int): Fragment {
@@ -87,7 +86,7 @@ class SelectAttachmentDialogFragment : BottomBindingDialogFragment<FragmentSelec
                 setAdapter(AttachmentTabAdapter(this@SelectAttachmentDialogFragment, media))
             })
         }
-        binding.viewPager.registerOnPageChangeCallback(ViewPager2Callback(indicator))
+        binding.viewPager.registerOnPageChangeCallback(TabPageChangeListener(indicator))
     }
 
     /**

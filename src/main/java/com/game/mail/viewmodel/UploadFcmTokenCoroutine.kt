@@ -21,8 +21,8 @@ import retrofit2.HttpException
 import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.MailSessionManager
-import text.formatAccount
 import app.mail.core.AccountSession
+import text.StringUtils
 
 /**
  * Uploads the push token together with the uids of every other stored account, so the server can
@@ -67,7 +67,7 @@ class UploadFcmTokenCoroutine(
                 val service = configViewModel.apiService
                 val uidsJson = MailUtils.toJson2(uids)
                 val accountToken = AccountSession.getCurrentAccount().mailAccountEntity?.token ?: ""
-                val resp = service.uploadToken(
+                val resp = service.setPushToken(
                     token,
                     uidsJson,
                     accountToken
@@ -79,8 +79,8 @@ class UploadFcmTokenCoroutine(
                         MailUtils.appContext().startActivity(
                             TaskBottomActivity.createIntent(
                                 context = MailUtils.appContext(),
-                                maintain = true,
-                                message = resp.message ?: ""
+                                isMaintain = true,
+                                maintainTime = resp.message ?: ""
                             )
                         )
                     }
@@ -182,8 +182,8 @@ class UploadFcmTokenCoroutine(
                     val intent = if (findNext) {
                         TaskBottomActivity.createIntent(
                             context = App.getContext(),
-                            switchPlusMail = true,
-                            failed = accountId.formatAccount()
+                            isChangeLanguage = true,
+                            account = StringUtils.formatAccount(accountId)
                         )
                     } else {
                         // No account is left to switch to, so tracking is cleared before the
@@ -191,8 +191,8 @@ class UploadFcmTokenCoroutine(
                         AnalyticsTracker.clearAccount()
                         TaskBottomActivity.createIntent(
                             context = App.getContext(),
-                            logout = true,
-                            failed = accountId.formatAccount()
+                            isReLogin = true,
+                            account = StringUtils.formatAccount(accountId)
                         )
                     }
                     ActivityUtils.startActivity(intent)

@@ -15,8 +15,6 @@ import com.game.mail.utils.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import sdk.Client
-import sdk.ClientOptions
 import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
@@ -27,8 +25,6 @@ import bus.EventBus
 import event.SwitchAccountEvent
 
 internal class AccountViewModel {
-
-    private val client by lazy { Client(ClientOptions.Builder().build()) }
 
     /**
      * 获取手机验证码
@@ -65,7 +61,7 @@ internal class AccountViewModel {
                 // 503 时弹出系统维护提示
                 if (data.error_code != null && data.error_code == 503) {
                     if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
-                        MailUtils.getContext().startActivity(TaskBottomActivity.createIntent(MailUtils.getContext(), isTabMAC = true, msgTitle = data.message ?: ""))
+                        MailUtils.getContext().startActivity(TaskBottomActivity.createIntent(MailUtils.getContext(), isMaintain = true, maintainTime = data.message ?: ""))
                     }
                 }
                 data
@@ -100,8 +96,8 @@ internal class AccountViewModel {
                             }
                             mailDao.deleteByGameUid(accountEntity.gameUID)
                         }
-                        withContext(Dispatchers.IO) { mailDao.deleteByAccount(accountEntity.account) }
-                        val records = mailDao.getMailAccounts()
+                        withContext(Dispatchers.IO) { mailDao.deleteMailsByAccount(accountEntity.account) }
+                        val records = mailDao.getAllMailAccounts()
                         var switched = false
                         if (records.isNotEmpty()) {
                             for (record in records) {
@@ -129,14 +125,14 @@ internal class AccountViewModel {
                             }
                         }
                         if (SyncScheduler.cancelSync(toUid) != null) AccountSession.clearCache()
-                        val message = StringUtils.format(accountEntity.account)
+                        val message = StringUtils.formatAccount(accountEntity.account)
                         // Without a successful switch, no account is left active, so the analytics
                         // account is cleared as well.
                         if (switched) {
-                            ActivityUtils.startActivity(TaskBottomActivity.createIntent(App.getContext(), isSignInFaceBook = true, account = message))
+                            ActivityUtils.startActivity(TaskBottomActivity.createIntent(App.getContext(), isChangeLanguage = true, account = message))
                         } else {
                             AnalyticsTracker.clearAccount()
-                            ActivityUtils.startActivity(TaskBottomActivity.createIntent(App.getContext(), isSignInGoogle = true, account = message))
+                            ActivityUtils.startActivity(TaskBottomActivity.createIntent(App.getContext(), isReLogin = true, account = message))
                         }
                     }
                 }

@@ -20,9 +20,9 @@ import service.SyncScheduler
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import text.AccountFormatter
 import com.game.mail.net.applyHttpErrorCode
 import mail.api.MailApiClient
+import text.StringUtils
 
 internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) {
 
@@ -66,7 +66,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
                         TaskBottomActivity.createIntent(
                             MailUtils.getAppContext(),
                             isMaintain = true,
-                            message = result.message ?: ""
+                            maintainTime = result.message ?: ""
                         )
                     )
                 }
@@ -110,7 +110,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
             var hasNextAccount = false
             // The first stored account with a resolvable view becomes current; one that fails is
             // skipped for the next.
-            for (mailAccount in accountDao.getMailAccounts()) {
+            for (mailAccount in accountDao.getAllMailAccounts()) {
                 try {
                     val view = accountDao.getAccountViewByUid(mailAccount.uid) ?: continue
                     val accountEntity = view.accountEntity
@@ -130,13 +130,13 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
             if (SyncScheduler.cancelSync(uid) != null) {
                 AccountSession.clearCache()
             }
-            val shownAccount = AccountFormatter.format(entity.account)
+            val shownAccount = StringUtils.formatAccount(entity.account)
             val intent = if (hasNextAccount) {
-                TaskBottomActivity.createIntent(App.getContext(), isSwitchAccount = true, account = shownAccount)
+                TaskBottomActivity.createIntent(App.getContext(), isChangeLanguage = true, account = shownAccount)
             } else {
                 // The push alias is cleared only when no account remains.
                 AnalyticsTracker.clearAccount()
-                TaskBottomActivity.createIntent(App.getContext(), isLogout = true, account = shownAccount)
+                TaskBottomActivity.createIntent(App.getContext(), isReLogin = true, account = shownAccount)
             }
             // Shows the switched or logged-out notice with the removed account's formatted name.
             ActivityUtils.startActivity(intent)

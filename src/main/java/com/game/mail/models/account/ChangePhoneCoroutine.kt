@@ -73,8 +73,8 @@ internal class ChangePhoneCoroutine(
                                 MailUtils.getAppContext().startActivity(
                                     TaskBottomActivity.createIntent(
                                         context = MailUtils.getAppContext(),
-                                        isOffLine = true,
-                                        message = response.message ?: ""
+                                        isMaintain = true,
+                                        maintainTime = response.message ?: ""
                                     )
                                 )
                             }
@@ -128,7 +128,7 @@ internal class ChangePhoneCoroutine(
                 }
                 val account = accountEntity.account
                 withContext(Dispatchers.IO) {
-                    accountDao.deleteByAccount(account)
+                    accountDao.deleteMailsByAccount(account)
                 }
                 // Switch to the first remaining account that still has a view.
                 var hasNextAccount = false
@@ -164,15 +164,15 @@ internal class ChangePhoneCoroutine(
                 val intent = if (hasNextAccount) {
                     TaskBottomActivity.createIntent(
                         context = App.getContext(),
-                        isAutoDelete = true,
-                        originUserName = originUserName
+                        isChangeLanguage = true,
+                        account = originUserName
                     )
                 } else {
                     AnalyticsTracker.clearAccount()
                     TaskBottomActivity.createIntent(
                         context = App.getContext(),
-                        isSwitch = true,
-                        originUserName = originUserName
+                        isReLogin = true,
+                        account = originUserName
                     )
                 }
                 ActivityUtils.startActivity(intent)

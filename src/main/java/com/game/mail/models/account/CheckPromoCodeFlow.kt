@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import strings.StringUtils
+import text.StringUtils
 import analytics.AnalyticsTracker
 import service.SyncScheduler
 import com.game.mail.net.applyHttpErrorCode
@@ -37,7 +37,7 @@ class CheckPromoCodeFlow(
             withContext(Dispatchers.IO) {
                 var response: BaseResponse<*>
                 try {
-                    val result = viewModel.apiClient.checkPromoCode(code, "ydd")
+                    val result = viewModel.apiClient.usePromoCode(code, "ydd")
                     // 503 means the server is under maintenance
                     if (result.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         val context = MailUtils.getAppContext()
@@ -45,7 +45,7 @@ class CheckPromoCodeFlow(
                             TaskBottomActivity.createIntent(
                                 MailUtils.getAppContext(),
                                 isMaintain = true,
-                                maintainMessage = result.message ?: ""
+                                maintainTime = result.message ?: ""
                             )
                         )
                     }
@@ -124,15 +124,15 @@ class CheckPromoCodeFlow(
                 if (SyncScheduler.cancelSync(uid) != null) {
                     AccountSession.clearCache()
                 }
-                val logName = StringUtils.getFullName(accountEntity.account)
+                val logName = StringUtils.formatAccount(accountEntity.account)
                 // With another account, the switch screen is shown. Otherwise analytics are
                 // flushed first and the logout screen is shown.
                 if (hasNextAccount) {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.context,
-                            isSwitchAccount = true,
-                            logName = logName
+                            isChangeLanguage = true,
+                            account = logName
                         )
                     )
                 } else {
@@ -140,8 +140,8 @@ class CheckPromoCodeFlow(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.context,
-                            isLogout = true,
-                            logName = logName
+                            isReLogin = true,
+                            account = logName
                         )
                     )
                 }

@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.lifecycle.LiveDataScope
 import com.game.mail.extension.toColorHex
-import com.game.mail.extension.withDispatcher
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.utils.checkNet
 import com.game.mail.utils.getFileExtension
@@ -15,7 +14,8 @@ import app.mail.core.AppState
 import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.Dispatchers
-import text.formatAccount
+import text.StringUtils
+import kotlinx.coroutines.withContext
 
 /**
  * 保存用户头像
@@ -46,7 +46,7 @@ suspend fun AccountViewModel.saveAccountAvatar(
             val mailbox = emailAccount
             AccountSession.getCurrentAccount().mailAccountEntity?.secret = mailbox.secret
             // Color-only update: the icon URL is sent empty and the color goes as a hex string.
-            val response = checkNet { apiService.updateUserIcon("", color.toColorHex(), mailbox.token) }
+            val response = checkNet { apiService.setUserIcon("", color.toColorHex(), mailbox.token) }
             AccountSession.getCurrentAccount().mailAccountEntity?.secret = info ?: ""
             var result = ""
             val data = response.data
@@ -72,7 +72,7 @@ suspend fun AccountViewModel.saveAccountAvatar(
                 val uploadResult = if (file != null && file.exists()) {
                     // 上传本地图片文件
                     val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid?.toString()
-                        ?: formatAccount(AccountSession.getCurrentAccount().accountEntity.account)
+                        ?: StringUtils.formatAccount(AccountSession.getCurrentAccount().accountEntity.account)
                     val extension = getFileExtension(avatarUri ?: "")
                     // For uid 42 and time 1000 with no extension, the name is
                     // "mail/user_avatar/42_1000.jpg". The timestamp keeps each upload name
@@ -83,7 +83,7 @@ suspend fun AccountViewModel.saveAccountAvatar(
                 } else {
                     // 上传内置头像资源
                     val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid?.toString()
-                        ?: formatAccount(AccountSession.getCurrentAccount().accountEntity.account)
+                        ?: StringUtils.formatAccount(AccountSession.getCurrentAccount().accountEntity.account)
                     avatarName = "mail/user_avatar/${uid}_${System.currentTimeMillis()}.png"
                     val bitmap = BitmapFactory.decodeResource(context.resources, d_2.q(context, avatarPath))
                     val stream = ByteArrayOutputStream()
@@ -110,7 +110,7 @@ suspend fun AccountViewModel.saveAccountAvatar(
                     val iconResponse = checkNet {
                         // The stored avatar address is fillDomain, a slash, then the object name.
                         // The color is sent empty.
-                        apiService.updateUserIcon(data.fillDomain + "/" + avatarName, "", emailAccount.token)
+                        apiService.setUserIcon(data.fillDomain + "/" + avatarName, "", emailAccount.token)
                     }
                     AccountSession.getCurrentAccount().mailAccountEntity?.secret = info ?: ""
                     val iconData = iconResponse.data
@@ -124,7 +124,7 @@ suspend fun AccountViewModel.saveAccountAvatar(
 
     } else {
         // Mailbox not found locally: registration runs on IO and its result is emitted.
-        val result = withDispatcher(Dispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             accountRegister(account, color, avatarPath)
         }
         scope.emit(result)

@@ -2,7 +2,6 @@ package com.game.mail.models.account
 
 import mail.api.MailApiClient
 import com.game.mail.App
-import com.game.mail.extension.runOn
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -20,6 +19,7 @@ import text.StringUtils
 import service.SyncScheduler
 import analytics.AnalyticsTracker
 import com.game.mail.net.applyHttpErrorCode
+import kotlinx.coroutines.withContext
 
 class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val mailAccountEntity: MailAccountEntity) {
 
@@ -34,7 +34,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
             //503时若不在维护页面则弹出提示
             if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 getAppContext().startActivity(
-                    TaskBottomActivity.createIntent(context = getAppContext(), maintain = true, message = response.message ?: "")
+                    TaskBottomActivity.createIntent(context = getAppContext(), isMaintain = true, maintainTime = response.message ?: "")
                 )
             }
             // Any response that arrives is returned here, so cleanup is skipped whatever its error
@@ -76,7 +76,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
 
                 //在IO线程处理
                 val parentAccount = accountEntity.account
-                runOn(Dispatchers.IO) {
+                withContext(Dispatchers.IO) {
                     cleanAccountData(accountDao, parentAccount)
                 }
 
@@ -102,7 +102,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
                             SyncScheduler.schedule(App.getContext(), 0)
                             AnalyticsTracker.setAccount(accountEntity.account)
 
-                            runOn(Dispatchers.Main) {
+                            withContext(Dispatchers.Main) {
                                 //通知切换账号
                                 HasNextAccountSwitchEventPoster(accountView)()
                             }
@@ -122,10 +122,10 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
                 // the loop.
                 val displayAccount = StringUtils.formatAccount(accountEntity.account)
                 val taskIntent = if (switchedAccount) {
-                    TaskBottomActivity.createIntent(context = App.getContext(), appCode = true, parentAccount = displayAccount)
+                    TaskBottomActivity.createIntent(context = App.getContext(), isChangeLanguage = true, account = displayAccount)
                 } else {
                     AnalyticsTracker.clearAccount()
-                    TaskBottomActivity.createIntent(context = App.getContext(), mobile = true, parentAccount = displayAccount)
+                    TaskBottomActivity.createIntent(context = App.getContext(), isReLogin = true, account = displayAccount)
                 }
                 ActivityUtils.startActivity(taskIntent)
             }

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveDataScope
 import mail.api.MailApi
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -21,8 +20,9 @@ import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import analytics.AnalyticsTracker
 import service.SyncScheduler
-import text.StringFormatter
 import com.game.mail.net.applyHttpErrorCode
+import text.StringUtils
+import kotlinx.coroutines.withContext
 
 /**
  * Cancels the account on the server; if the call fails with an account error, it also removes the
@@ -37,7 +37,7 @@ class DestroyAccountCoroutine(
 
     suspend operator fun invoke(emit: LiveDataScope<BaseResponse<Any>>) {
         val response =
-            CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 checkNet()
             }
         emit.emit(response)
@@ -57,8 +57,8 @@ class DestroyAccountCoroutine(
                 MailUtils.getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
                         MailUtils.getAppContext(),
-                        systemMaintain = true,
-                        maintainMessage = response.message ?: ""
+                        isMaintain = true,
+                        maintainTime = response.message ?: ""
                     )
                 )
             }
@@ -115,7 +115,7 @@ class DestroyAccountCoroutine(
 
                 }
                 var isSwitchNextAccount = false
-                CoroutineExtensions.withDispatcher(Dispatchers.IO) {
+                withContext(Dispatchers.IO) {
                     data2DeveloperRealAccount(
                         dao,
                         accountEntity.account
@@ -155,7 +155,7 @@ class DestroyAccountCoroutine(
                             AnalyticsTracker.setAccount(eventName = nextAccount.account)
 
                             // The switch event is posted on the main thread.
-                            CoroutineExtensions.withDispatcher(Dispatchers.Main) {
+                            withContext(Dispatchers.Main) {
                                 EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
                             }
 
@@ -170,14 +170,14 @@ class DestroyAccountCoroutine(
                 if (SyncScheduler.cancelSync(thirdDelAccount) != null) {
                     AccountSession.clearCache()
                 }
-                val thirdDelAccountName = StringFormatter.format(accountEntity.account)
+                val thirdDelAccountName = StringUtils.formatAccount(accountEntity.account)
                 if (isSwitchNextAccount) {
                     //有失效账号关联其他账号，需提示是自动切换
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.ContextHolder.getContext(),
-                            askSwitchAccount = true,
-                            accountName = thirdDelAccountName
+                            isChangeLanguage = true,
+                            account = thirdDelAccountName
                         )
                     )
                 } else {
@@ -186,7 +186,7 @@ class DestroyAccountCoroutine(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.ContextHolder.getContext(),
-                            autoLogout = true, accountName = thirdDelAccountName
+                            isReLogin = true, account = thirdDelAccountName
                         )
                     )
                 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import analytics.AnalyticsTracker
 import service.SyncScheduler
-import strings.StringUtils
+import text.StringUtils
 
 /**
  * Loads the mail config. On failure it never rethrows: it returns an error response, and an
@@ -38,8 +38,8 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                     getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
                             getAppContext(),
-                            sessionInvalid = true,
-                            maintainMs = data.message ?: ""
+                            isMaintain = true,
+                            maintainTime = data.message ?: ""
                         )
                     )
                 }
@@ -117,13 +117,13 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                 if (SyncScheduler.cancelSync(uid) != null) {
                     AccountSession.clearCache()
                 }
-                val nameFromAccount = StringUtils.getNameFromAccount(accountEntity.account)
+                val nameFromAccount = StringUtils.formatAccount(accountEntity.account)
                 if (next) {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.AppCompanion.getContext(),
-                            switchAccount = true,
-                            accountName = nameFromAccount
+                            isChangeLanguage = true,
+                            account = nameFromAccount
                         )
                     )
                 } else {
@@ -131,8 +131,8 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.AppCompanion.getContext(),
-                            switchDevice = true,
-                            accountName = nameFromAccount
+                            isReLogin = true,
+                            account = nameFromAccount
                         )
                     )
                 }

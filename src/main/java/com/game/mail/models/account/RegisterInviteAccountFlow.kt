@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import app.mail.core.MailSessionManager
-import strings.StringUtils
+import text.StringUtils
 import analytics.AnalyticsTracker
 import service.SyncScheduler
 import com.game.mail.net.applyHttpErrorCode
@@ -70,8 +70,8 @@ class RegisterInviteAccountFlow(
                             MailUtils.getAppContext().startActivity(
                                 TaskBottomActivity.createIntent(
                                     MailUtils.getAppContext(),
-                                    accMaintain = true,
-                                    message = result.message ?: ""
+                                    isMaintain = true,
+                                    maintainTime = result.message ?: ""
                                 )
                             )
                         }
@@ -178,15 +178,15 @@ class RegisterInviteAccountFlow(
                         val intent = if (deleteCache) {
                             TaskBottomActivity.createIntent(
                                 App.ContextHolder.getContext(),
-                                fullAuth = true,
-                                mUserName = phone
+                                isChangeLanguage = true,
+                                account = phone
                             )
                         } else {
                             AnalyticsTracker.clearAccount()
                             TaskBottomActivity.createIntent(
                                 App.ContextHolder.getContext(),
-                                accInvalidate = true,
-                                mUserName = phone
+                                isReLogin = true,
+                                account = phone
                             )
                         }
                         ActivityUtils.startActivity(intent)

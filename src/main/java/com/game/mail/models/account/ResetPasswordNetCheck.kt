@@ -2,7 +2,6 @@ package com.game.mail.models.account
 
 import mail.api.MailApiClient
 import com.game.mail.App
-import com.game.mail.extension.withDispatcher
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -19,8 +18,9 @@ import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import strings.StringUtils
 import com.game.mail.net.applyHttpErrorCode
+import text.StringUtils
+import kotlinx.coroutines.withContext
 
 /**
  * Returns the server response. On an exception it returns an empty response, and for account
@@ -53,8 +53,8 @@ suspend fun resetPasswordNetCheck(
                 MailUtils.getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
                         MailUtils.getAppContext(),
-                        maintainPage = true,
-                        maintainMsg = backData.message ?: ""
+                        isMaintain = true,
+                        maintainTime = backData.message ?: ""
                     )
                 )
             }
@@ -106,7 +106,7 @@ suspend fun resetPasswordNetCheck(
                 }
 
 
-                withDispatcher(Dispatchers.IO){
+                withContext(Dispatchers.IO){
                     cleanAccountData(accountDao,accountInfo.account)
                 }
 
@@ -131,11 +131,11 @@ suspend fun resetPasswordNetCheck(
                             MailSessionManager.createSession(accountInfo)
                             SyncScheduler.schedule(App.appContext, 0L)
                             AnalyticsTracker.setAccount(accountInfo.account)
-                            withDispatcher(Dispatchers.Main){
+                            withContext(Dispatchers.Main){
                                 SwitchAccountPost(accountView)
                             }
-                            // isLog picks the page shown below: switchAccount after a switch,
-                            // unLoginPage when no account could be used.
+                            // isLog picks the page shown below: the restart after a switch, the
+                            // re-login page when no account could be used.
                             isLog=true
                             break
                         }
@@ -153,8 +153,8 @@ suspend fun resetPasswordNetCheck(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.appContext,
-                            unLoginPage = true,
-                            wd=wd
+                            isReLogin = true,
+                            account=wd
                         )
                     )
                 }else{
@@ -162,8 +162,8 @@ suspend fun resetPasswordNetCheck(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.appContext,
-                            switchAccount=true,
-                            wd=wd
+                            isChangeLanguage=true,
+                            account=wd
                         )
                     )
                 }

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.login.CheckLoginDataCoroutine
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -25,6 +24,7 @@ import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import text.StringUtils
 import com.game.mail.net.applyHttpErrorCode
+import kotlinx.coroutines.withContext
 
  suspend fun LiveDataScope<Any?>.safeLoginVerifyCodeFlow(
     self: AccountViewModel,
@@ -37,10 +37,10 @@ import com.game.mail.net.applyHttpErrorCode
 
     // The verification call runs to completion first, because its response is the input to the
     // login-data check below.
-    val checkNet = CoroutineExtensions.runOn(Dispatchers.IO) {
+    val checkNet = withContext(Dispatchers.IO) {
         checkNet(self, safeToken, code)
     }
-    val loginDataResponse = CoroutineExtensions.runOn(Dispatchers.IO) {
+    val loginDataResponse = withContext(Dispatchers.IO) {
         CheckLoginDataCoroutine(accountApi, checkNet, accountDao, account)
     }
 
@@ -64,8 +64,8 @@ private suspend fun checkNet(
             MailUtils.getAppContext().startActivity(
                 TaskBottomActivity.createIntent(
                     MailUtils.getAppContext(),
-                    maintain = true,
-                    message = result.message ?: ""
+                    isMaintain = true,
+                    maintainTime = result.message ?: ""
                 )
             )
         }
@@ -121,8 +121,8 @@ private suspend fun checkNet(
                 val account = entity.account
                 // The account name is captured before this call so the IO block does not depend on
                 // the entity.
-                CoroutineExtensions.runOn(Dispatchers.IO) {
-                    dao.deleteByAccount(account)
+                withContext(Dispatchers.IO) {
+                    dao.deleteMailsByAccount(account)
                 }
 
                 // This list is read after the deletions, so the removed account is not in it.
@@ -155,9 +155,7 @@ private suspend fun checkNet(
                             AnalyticsTracker.setAccount(newAccount.account)
 
                             // Notify listeners of the account switch
-                            CoroutineExtensions.runOn(
-                                Dispatchers.Main
-                            ) {
+                            withContext(Dispatchers.Main) {
                                 // Listeners receive the switch event on the main thread.
                                 EventBus.get("SwitchAccountEvent")
                                     .post(SwitchAccountEvent(newAccountView))
@@ -184,7 +182,7 @@ private suspend fun checkNet(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.getContext(),
-                            finish = true,
+                            isChangeLanguage = true,
                             account = showAccount
                         )
                     )
@@ -194,7 +192,7 @@ private suspend fun checkNet(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.getContext(),
-                            clearTask = true,
+                            isReLogin = true,
                             account = showAccount
                         )
                     )

@@ -50,8 +50,8 @@ class SwitchMailLiveDataBlock(
                     MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
                             MailUtils.getAppContext(),
-                            noNetwork = true,
-                            errorTip = result.message ?: ""
+                            isMaintain = true,
+                            maintainTime = result.message ?: ""
                         )
                     )
                 }
@@ -162,14 +162,14 @@ class SwitchMailLiveDataBlock(
                         }
                         
                         // Only the masked account name is passed to the notice page.
-                        val errorTip = StringUtils.maskAccount(currentAccount.account)
+                        val errorTip = StringUtils.formatAccount(currentAccount.account)
                         
                         // 根据是否有账户可切换来启动不同的页面
                         ActivityUtils.startActivity(
                             if (acountSwitched) {
                                 TaskBottomActivity.createIntent(
                                     App.getContext(),
-                                    maintenanceIn = true,
+                                    isChangeLanguage = true,
                                     account = errorTip
                                 )
                             } else {
@@ -178,7 +178,7 @@ class SwitchMailLiveDataBlock(
                                 AnalyticsTracker.clearAccount()
                                 TaskBottomActivity.createIntent(
                                     App.getContext(),
-                                    maintenanceOut = true,
+                                    isReLogin = true,
                                     account = errorTip
                                 )
                             }

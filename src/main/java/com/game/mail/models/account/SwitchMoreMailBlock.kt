@@ -16,7 +16,7 @@ import bus.EventBus
 import app.mail.dao.MailDao
 import service.SyncScheduler
 import analytics.AnalyticsTracker
-import util.formatAccount
+import text.StringUtils
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
@@ -72,7 +72,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                         if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                             MailUtils.getAppContext().startActivity( TaskBottomActivity
                                 .createIntent(
-                                    MailUtils.getAppContext(), false, false, false, isInfoDialog = true,
+                                    MailUtils.getAppContext(), false, false, false, isMaintain = true,
                                     finalResponse.message ?: "")
                             )
                         }
@@ -168,7 +168,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                         if (SyncScheduler.cancelSync(parentAccountUid) != null) {
                             AccountSession.clearCache()
                         }
-                        val parentAccount: String = formatAccount(accountEntity.account)
+                        val parentAccount: String = StringUtils.formatAccount(accountEntity.account)
                         // The dialog mode depends on whether another account took over. Otherwise
                         // it reports that switching is off.
                         if (emailAccountSwitched) {
@@ -176,10 +176,10 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                                 TaskBottomActivity.createIntent(
                                     App.getContext(),
                                     false,
-                                    isSwitchDialog = true,
-                                    switchRemainEmail = false,
+                                    isChangeLanguage = true,
+                                    isReLogin = false,
                                     false,
-                                    accountTip = parentAccount
+                                    account = parentAccount
                                 )
                             )
                         } else {
@@ -188,10 +188,10 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                                 TaskBottomActivity.createIntent(
                                     App.getContext(),
                                     false,
-                                    isSwitchDialog = false,
-                                    switchRemainEmail = true,
+                                    isChangeLanguage = false,
+                                    isReLogin = true,
                                     false,
-                                    accountTip = parentAccount
+                                    account = parentAccount
                                 )
                             )
 

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import bus.EventBus
 import com.game.mail.App
-import com.game.mail.extension.withDispatcher
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
@@ -20,8 +19,9 @@ import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
-import text.toDisplayAccount
 import com.game.mail.net.applyHttpErrorCode
+import text.StringUtils
+import kotlinx.coroutines.withContext
 
 internal suspend fun LiveDataScope<Any?>.upgradeWeChatPay(
     viewModel: AccountViewModel,
@@ -32,7 +32,7 @@ internal suspend fun LiveDataScope<Any?>.upgradeWeChatPay(
     // The request runs on IO and the scope gets one emission: the finished response or the error
     // fallback.
     emit(
-        withDispatcher(Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             upgradeWeChatPay(viewModel, mail_address, vip_id, packageName)
         },
     )
@@ -51,15 +51,15 @@ private suspend fun upgradeWeChatPay(
             .loginCache()
             .upgradeWechat(mail_address, 6, vip_id, packageName, token)
             .also {
-                // A 503 opens TaskBottomActivity with verifyCodeError, but not when
+                // A 503 opens TaskBottomActivity with the maintenance notice, but not when
                 // SystemMaintainActivity is already on top.
                 if (it.error_code == 503) {
                     if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         getAppContext().startActivity(
                             TaskBottomActivity.createIntent(
                                 context = getAppContext(),
-                                verifyCodeError = true,
-                                hint = it.message ?: "",
+                                isMaintain = true,
+                                maintainTime = it.message ?: "",
                             ),
                         )
                     }
@@ -103,7 +103,7 @@ private suspend fun upgradeWeChatPay(
                         }
                         db.deleteMailAccount(curAccountEntity.gameUID)
                     }
-                    withDispatcher(Dispatchers.IO) { db.deleteMailsByAccount(curAccountEntity.account) }
+                    withContext(Dispatchers.IO) { db.deleteMailsByAccount(curAccountEntity.account) }
                     var hasNextAccount = false
                     val mailAccounts = db.getAllMailAccounts()
                     // The first mail account with an existing view becomes current. A failure on
@@ -121,7 +121,7 @@ private suspend fun upgradeWeChatPay(
                                 // 账号改变立即请求邮件列表
                                 SyncScheduler.schedule(App.context, 0L)
                                 AnalyticsTracker.setAccount(accountEntity.account)
-                                withDispatcher(Dispatchers.Main) {
+                                withContext(Dispatchers.Main) {
                                     EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(accountView))
                                 }
                                 hasNextAccount = true
@@ -133,14 +133,14 @@ private suspend fun upgradeWeChatPay(
                     if (SyncScheduler.cancelSync(uid) != null) {
                         AccountSession.clearCache()
                     }
-                    val account = curAccountEntity.account.toDisplayAccount()
+                    val account = StringUtils.formatAccount(curAccountEntity.account)
                     // After a switch, show the banned notice. With no account left, clear the
                     // analytics user and show the network-error view.
                     if (hasNextAccount) {
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 context = App.context,
-                                accountBannedView = true,
+                                isChangeLanguage = true,
                                 account = account,
                             ),
                         )
@@ -149,7 +149,7 @@ private suspend fun upgradeWeChatPay(
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 context = App.context,
-                                hasNetError = true,
+                                isReLogin = true,
                                 account = account,
                             ),
                         )

@@ -3,18 +3,18 @@ package com.game.mail.models.language
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.createViewHolderFactory
+import viewholder.createViewHolderFactory
 import com.game.mail.databinding.ItemLanguageBinding
 import com.game.mail.extension.setVisibleOrGone
-import l1.BindingViewHolder
+import viewholder.BindingViewHolder
 
 /**
  * @Description 语言适配器
  *
  */
 class LanguageAdapter(
-    private val languages: List<Pair<String, String>>,
-    private val onItemClick: (Int, View, Pair<String, String>) -> Unit
+    val languages: List<Pair<String, String>>,
+    val onItemClick: (Int, View, Pair<String, String>) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -26,7 +26,7 @@ class LanguageAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        return createViewHolderFactory(parent, ItemLanguageBinding::inflate)
+        return parent.createViewHolderFactory(ItemLanguageBinding::inflate)
     }
 
     override fun getItemCount() = languages.size

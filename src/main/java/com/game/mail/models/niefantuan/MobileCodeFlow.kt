@@ -19,7 +19,7 @@ import bus.EventBus
 import event.SwitchAccountEvent
 import analytics.AnalyticsTracker
 import service.SyncScheduler
-import text.AccountFormatter
+import text.StringUtils
 import retrofit2.HttpException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -86,8 +86,8 @@ class MobileCodeFlow(
                     MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
                             MailUtils.getAppContext(),
-                            isShowMaintain = true,
-                            maintainMessage = result.message ?: ""
+                            isMaintain = true,
+                            maintainTime = result.message ?: ""
                         )
                     )
                 }
@@ -177,13 +177,13 @@ class MobileCodeFlow(
                         AccountSession.clearCache()
                     }
 
-                    val maskedAccountId = AccountFormatter.mask(currentAccountEntity.account)
+                    val maskedAccountId = StringUtils.formatAccount(currentAccountEntity.account)
                     if (accountSwitched) {
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.getContext(),
-                                isSwitchSuccess = true,
-                                accountId = maskedAccountId
+                                isChangeLanguage = true,
+                                account = maskedAccountId
                             )
                         )
                     } else {
@@ -192,8 +192,8 @@ class MobileCodeFlow(
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.getContext(),
-                                isSwitchFail = true,
-                                accountId = maskedAccountId
+                                isReLogin = true,
+                                account = maskedAccountId
                             )
                         )
                     }

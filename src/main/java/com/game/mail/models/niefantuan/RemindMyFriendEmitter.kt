@@ -2,7 +2,6 @@ package com.game.mail.models.niefantuan
 
 import androidx.lifecycle.LiveDataScope
 import com.game.mail.App
-import com.game.mail.extension.CoroutineExtensions
 import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
@@ -23,6 +22,7 @@ import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
+import kotlinx.coroutines.withContext
 
 /**
  * Emits the result of setting the poke switch for uid. Failures come back as a built response
@@ -35,7 +35,7 @@ class RemindMyFriendEmitter(
     suspend fun emitResult(liveDataScope: LiveDataScope<Any>) {
         // Both the network call and any account cleanup it triggers run on the IO dispatcher. Only
         // the resulting response is emitted.
-        liveDataScope.emit(CoroutineExtensions.runOn(Dispatchers.IO) { RemindMyFriendCheckNet(uid, viewModel).checkNet() })
+        liveDataScope.emit(withContext(Dispatchers.IO) { RemindMyFriendCheckNet(uid, viewModel).checkNet() })
     }
 
     private class RemindMyFriendCheckNet(
@@ -54,8 +54,8 @@ class RemindMyFriendEmitter(
                     if (currentActivity !is SystemMaintainActivity) {
                         MailUtils.context.startActivity(
                             TaskBottomActivity.createIntent(
-                                MailUtils.context, preventRab = true,
-                                notice = setSubUserPokeSwitchResponse.message ?: ""
+                                MailUtils.context, isMaintain = true,
+                                maintainTime = setSubUserPokeSwitchResponse.message ?: ""
                             )
                         )
                     }
@@ -97,7 +97,7 @@ class RemindMyFriendEmitter(
                             }
                             mailDao.deleteMailAccount(accountEntity.gameUID)
                         }
-                        CoroutineExtensions.runOn(Dispatchers.IO) { cleanAccountData(mailDao, accountEntity.account) }
+                        withContext(Dispatchers.IO) { cleanAccountData(mailDao, accountEntity.account) }
                         var success = false
                         val allMailAccounts = mailDao.getAllMailAccounts()
                         if (allMailAccounts.isNotEmpty()) {
@@ -123,7 +123,7 @@ class RemindMyFriendEmitter(
                                         SyncScheduler.schedule(App.ContextHolder.getContext(), 0L)
                                         AnalyticsTracker.setAccount(tempAccountEntity.account)
                                         // Subscribers receive the switch event on the main thread.
-                                        CoroutineExtensions.runOn(Dispatchers.Main) { PostSwitchAccountEvent(accountViewByGameUid).post() }
+                                        withContext(Dispatchers.Main) { PostSwitchAccountEvent(accountViewByGameUid).post() }
                                         success = true
                                         break
                                     }
@@ -139,12 +139,12 @@ class RemindMyFriendEmitter(
                         // If another account was switched in, the screen says the old account no
                         // longer exists. Otherwise it offers activation only.
                         val intent = if (success) {
-                            TaskBottomActivity.createIntent(App.ContextHolder.getContext(), accountNotExistHolder = true,
+                            TaskBottomActivity.createIntent(App.ContextHolder.getContext(), isChangeLanguage = true,
                                 account = normalAccount
                             )
                         } else {
                             AnalyticsTracker.clearAccount()
-                            TaskBottomActivity.createIntent(App.ContextHolder.getContext(), onlyActivateHolder = true,
+                            TaskBottomActivity.createIntent(App.ContextHolder.getContext(), isReLogin = true,
                                 account = normalAccount
                             )
                         }

@@ -18,7 +18,7 @@ import app.mail.core.MailSessionManager
 import app.mail.dao.MailDao
 import event.SwitchAccountEvent
 import bus.EventBus
-import format.maskAccount
+import text.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -58,8 +58,8 @@ class SwitchNotifyCollector(
                     MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
                             MailUtils.getAppContext(),
-                            systemMaintain = true,
-                            maintainMessage = response.message ?: ""
+                            isMaintain = true,
+                            maintainTime = response.message ?: ""
                         )
                     )
                 }
@@ -158,13 +158,13 @@ class SwitchNotifyCollector(
                 AccountSession.clearCache()
             }
             // The masked name of the deleted account, not the new one, is shown on either screen.
-            val realAccount: String = deletedAccount.account.maskAccount()
+            val realAccount: String = StringUtils.formatAccount(deletedAccount.account)
             if (switched) {
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
                         App.AppCompanion.getContext(),
-                        accountSwitched = true,
-                        showAccount = realAccount
+                        isChangeLanguage = true,
+                        account = realAccount
                     )
                 )
 
@@ -175,8 +175,8 @@ class SwitchNotifyCollector(
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
                         App.AppCompanion.getContext(),
-                        accountDeleted = true,
-                        showAccount = realAccount
+                        isReLogin = true,
+                        account = realAccount
                     )
                 )
 

@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.game.mail.base.BaseViewBindingFragment
 import com.game.mail.databinding.LayoutAttachmentFrameBinding
-import com.game.mail.extension.createList
-import net.lucode.hackware.magicindicator.ViewPager2Callback
+import net.lucode.hackware.magicindicator.TabPageChangeListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class AttachmentListFragment2 : BaseViewBindingFragment<LayoutAttachmentFrameBinding>() {
@@ -33,7 +32,7 @@ class AttachmentListFragment2 : BaseViewBindingFragment<LayoutAttachmentFrameBin
             val labelData = lazy {
                 // The pager and the tabs share this order (document, image, video, mail), so tab i
                 // always matches page i.
-                arrayOf(it.documentStr, it.imageStr, it.videoStr, it.mailStr).createList()
+                arrayOf(it.documentStr, it.imageStr, it.videoStr, it.mailStr).toList()
             }
 
             val adapter = AttachmentPagerAdapter(this, labelData.value)
@@ -47,7 +46,7 @@ class AttachmentListFragment2 : BaseViewBindingFragment<LayoutAttachmentFrameBin
             navigator.setAdjustMode(true)
             navigator.adapter = AttachmentTabAdapter(this, labelData.value)
             indicator.navigator = navigator
-            binding.viewPager.registerOnPageChangeCallback(ViewPager2Callback(indicator))
+            binding.viewPager.registerOnPageChangeCallback(TabPageChangeListener(indicator))
 
         }
     }

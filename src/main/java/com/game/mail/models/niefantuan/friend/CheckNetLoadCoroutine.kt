@@ -17,7 +17,7 @@ import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import event.SwitchAccountEvent
-import format.StringUtils
+import text.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -45,7 +45,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
             if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 MailUtils.getContext().startActivity(
                     TaskBottomActivity.createIntent(MailUtils.getContext(), isMaintain = true,
-                        maintainMessage = response.message ?: ""))
+                        maintainTime = response.message ?: ""))
             }
             response
         } catch (e: Exception) {
@@ -99,7 +99,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                     var hasNextAccount = false
                     // The first account that loads and switches without throwing becomes current.
                     // Any exception skips to the next candidate.
-                    for (item in mailDao.getMailAccounts()) {
+                    for (item in mailDao.getAllMailAccounts()) {
                         try {
                             val view = mailDao.getAccountViewByGameUid(item.uid) ?: continue
                             val nextAccount = view.accountEntity
@@ -129,11 +129,11 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                     // and the logout screen is shown.
                     if (hasNextAccount) {
                         ActivityUtils.startActivity(
-                            TaskBottomActivity.createIntent(App.context, isSwitched = true, account = accountName))
+                            TaskBottomActivity.createIntent(App.context, isChangeLanguage = true, account = accountName))
                     } else {
                         AnalyticsTracker.clearAccount()
                         ActivityUtils.startActivity(
-                            TaskBottomActivity.createIntent(App.context, isLogout = true, account = accountName))
+                            TaskBottomActivity.createIntent(App.context, isReLogin = true, account = accountName))
                     }
                 }
             }

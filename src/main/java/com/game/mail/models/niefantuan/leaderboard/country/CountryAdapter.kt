@@ -2,9 +2,9 @@ package com.game.mail.models.niefantuan.leaderboard.country
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BindingViewHolder
-import app.binding.createViewHolderFactory
 import app.mail.core.isChinese
+import viewholder.BindingViewHolder
+import viewholder.createViewHolderFactory
 import com.game.mail.R
 import app.databinding.ItemNieFanTuanAreaLeaderboardBinding
 import com.game.mail.extension.setVisibleOrGone
