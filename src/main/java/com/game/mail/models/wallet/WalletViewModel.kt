@@ -58,7 +58,7 @@ class WalletViewModel : ViewModel() {
             val lastWeb3j: Web3j? = web3Cache.second
             return if (lastUrl == rpc) {
                 if (lastWeb3j == null) {
-                    val service = HttpService(rpc, WalletUtil.okHttpClient.value)
+                    val service = HttpService(rpc, WalletUtil.okHttpClient)
                     val web3j = Web3j.build(service)
                     web3Cache = Pair(rpc, web3j)
                     web3j
@@ -67,7 +67,7 @@ class WalletViewModel : ViewModel() {
                 }
             } else {
                 lastWeb3j?.shutdown()
-                val service = HttpService(rpc, WalletUtil.okHttpClient.value)
+                val service = HttpService(rpc, WalletUtil.okHttpClient)
                 val web3j = Web3j.build(service)
                 web3Cache = Pair(rpc, web3j)
                 web3j
