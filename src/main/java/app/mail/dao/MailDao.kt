@@ -36,7 +36,7 @@ interface MailDao {
     fun moveAttachmentsToFolder(folder: String, account: String, mailIds: List<Long>): Int
 
     /**
-     * When no row matches, the continuation receives null.
+     * Null when no row matches.
      */
     @Query("select * from AttachmentEntity where attachmentId=:attachmentId ")
     suspend fun getAttachmentById(attachmentId: Long): AttachmentEntity?
@@ -91,6 +91,10 @@ interface MailDao {
     @Query("update AccountEntity set isReceiveMail=:open where account = :account")
     fun updateAccountReceiveMail(account: String, open: Boolean): Int
 
+    /**
+     * Sets the account's letter-avatar colour and clears its avatar picture: MailDaoImpl binds
+     * avatarPath as the empty string.
+     */
     @Query("update AccountEntity set avatarColor=:color,avatarImage=:avatarPath  where account = :account")
     suspend fun updateAccountAvatar(color: Int, account: String): Int
 
@@ -103,9 +107,6 @@ interface MailDao {
     @Query("update AccountEntity set sign=:sign,changeSign=:changeSign where accountId = :accountId")
     suspend fun updateAccountSign(sign: String, accountId: Long, changeSign: Boolean): Int
 
-    /**
-     * The open flag binds by name, so it can sit after the continuation.
-     */
     @Query("update AccountEntity set signOpen=:open where accountId = :accountId")
     suspend fun updateAccountSignOpen(accountId: Long, open: Boolean): Int
 
@@ -184,7 +185,7 @@ interface MailDao {
     fun getAllMailAccounts(): ArrayList<MailAccountEntity>
 
     /**
-     * The continuation receives null when no row has this uid.
+     * Null when no row has this uid.
      */
     @Query("select * from MailAccountEntity where uid=:uid")
     suspend fun getMailAccountByUid(uid: Long): MailAccountEntity?
