@@ -1,17 +1,13 @@
 package com.game.mail.room.entity
 
-import android.annotation.SuppressLint
-import android.os.Parcel
-import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
  * An account of the own backend (game mail), keyed by its uid.
  */
-@SuppressLint("ParcelCreator")
 @Entity
-class MailAccountEntity() : Parcelable {
+class MailAccountEntity() {
     /**
      * Uid of the account on the own backend, the key
      */
@@ -119,82 +115,7 @@ class MailAccountEntity() : Parcelable {
 
     var longRecord: Int = 0
 
-    /**
-     * Reads in the order that writeToParcel writes, one field after the other.
-     */
-    constructor(parcel: Parcel) : this() {
-        uid = parcel.readLong()
-        countryCode = parcel.readString().orEmpty()
-        mobile = parcel.readString().orEmpty()
-        accountNickName = parcel.readString().orEmpty()
-        realName = parcel.readString().orEmpty()
-        rnConfirmed = parcel.readInt()
-        sex = parcel.readInt()
-        iconColor = parcel.readString().orEmpty()
-        icon = parcel.readString().orEmpty()
-        weChat = parcel.readString().orEmpty()
-        qq = parcel.readString().orEmpty()
-        vipId = parcel.readInt()
-        updatePwdAt = parcel.readLong()
-        vipExpireAt = parcel.readLong()
-        accountCreatedAt = parcel.readLong()
-        mailAddress = parcel.readString().orEmpty()
-        mainMailAddress = parcel.readString().orEmpty()
-        mailType = parcel.readInt()
-        randomAddress = parcel.readString().orEmpty()
-        mailCreatedAt = parcel.readLong()
-        token = parcel.readString().orEmpty()
-        secret = parcel.readString().orEmpty()
-        isReadWelcomeMail = parcel.readByte() != 0.toByte()
-        safeSwitch = parcel.readInt()
-        longSwitch = parcel.readInt()
-        longRecord = parcel.readInt()
-    }
-
-    override fun describeContents(): Int {
-        return 0
-    }
-
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeLong(uid)
-        parcel.writeString(countryCode)
-        parcel.writeString(mobile)
-        parcel.writeString(accountNickName)
-        parcel.writeString(realName)
-        parcel.writeInt(rnConfirmed)
-        parcel.writeInt(sex)
-        parcel.writeString(iconColor)
-        parcel.writeString(icon)
-        parcel.writeString(weChat)
-        parcel.writeString(qq)
-        parcel.writeInt(vipId)
-        parcel.writeLong(updatePwdAt)
-        parcel.writeLong(vipExpireAt)
-        parcel.writeLong(accountCreatedAt)
-        parcel.writeString(mailAddress)
-        parcel.writeString(mainMailAddress)
-        parcel.writeInt(mailType)
-        parcel.writeString(randomAddress)
-        parcel.writeLong(mailCreatedAt)
-        parcel.writeString(token)
-        parcel.writeString(secret)
-        parcel.writeByte(if (isReadWelcomeMail) 1 else 0)
-        parcel.writeInt(safeSwitch)
-        parcel.writeInt(longSwitch)
-        parcel.writeInt(longRecord)
-    }
-
     override fun toString(): String {
         return "MailAccountEntity(uid=$uid, countryCode=$countryCode, mobile=$mobile, accountNickName=$accountNickName, realName=$realName, rnConfirmed=$rnConfirmed, sex=$sex, iconColor=$iconColor, icon=$icon, weChat=$weChat, qq=$qq, vipId=$vipId, updatePwdAt=$updatePwdAt, vipExpireAt=$vipExpireAt, accountCreatedAt=$accountCreatedAt, mailAddress=$mailAddress, mainMailAddress=$mainMailAddress, mailType=$mailType, randomAddress=$randomAddress, mailCreatedAt=$mailCreatedAt, token=$token, secret=$secret, isReadWelcomeMail=$isReadWelcomeMail, safeSwitch=$safeSwitch, longSwitch=$longSwitch, longRecord=$longRecord)"
-    }
-
-    companion object CREATOR : Parcelable.Creator<MailAccountEntity> {
-        override fun createFromParcel(parcel: Parcel): MailAccountEntity {
-            return MailAccountEntity(parcel)
-        }
-
-        override fun newArray(size: Int): Array<MailAccountEntity?> {
-            return arrayOfNulls(size)
-        }
     }
 }
