@@ -1,7 +1,7 @@
 package com.game.mail.net.response
 
 /**
- * A family member in the points game: status 1 is active, poke_switch tells whether pokes are on.
+ * A family member in the points game: status 1 is active; poke_switch is 1 once poked, set by the list too.
  */
 data class MyUserFriendBean(
     val uid: Long,
@@ -9,5 +9,5 @@ data class MyUserFriendBean(
     val icon: String,
     val icon_color: String,
     val status: Int,
-    val poke_switch: Int,
+    var poke_switch: Int,
 )

@@ -33,7 +33,7 @@ class NieFanTuanHistorySource(
     private val headLiveData: MutableLiveData<String>
 ) :
     PagingSource<Int, Any>() {
-    private val apiService: MailApiClient = apiService
+    private val apiService: MailApi = apiService
 
     /**
      * Refresh always restarts from the first page instead of the anchor position.
