@@ -6,6 +6,7 @@ package com.game.mail.net.response
 data class MyUserFriendBean(
     val uid: Long,
     val nick_name: String,
+    val mail_address: String,
     val icon: String,
     val icon_color: String,
     val status: Int,
