@@ -1,9 +1,10 @@
 package com.game.mail.models.niefantuan
 
+import com.bumptech.glide.request.RequestOptions
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BindingViewHolder
+import viewholder.BindingViewHolder
 import app.databinding.ItemNieFanTuanFriendAvaterBinding
 import app.mail.core.AppState
 import com.bumptech.glide.Glide
@@ -26,7 +27,7 @@ class FriendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var onItemClickListener: ((View) -> Unit)? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as BindingViewHolder
+        val viewHolder = holder as BindingViewHolder<*>
         // The footer occupies only the last position, so items[position] is never read past
         // items.size.
         val isLast = hasFooter && position == itemCount - 1
@@ -45,7 +46,7 @@ class FriendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val item = items[position]
             val hasAvatar = item.icon.isNotEmpty()
             if (hasAvatar) {
-                Glide.with(viewHolder.itemView).load(item.icon).apply(i0.h_2.B().f(R.drawable.default_head_image).p(R.drawable.default_head_image)).into(binding.ivAvatar)
+                Glide.with(viewHolder.itemView).load(item.icon).apply(RequestOptions.circleCropTransform().error(R.drawable.default_head_image).placeholder(R.drawable.default_head_image)).into(binding.ivAvatar)
                 binding.ivAvatar.setVisibleOrInvisible(true)
                 binding.tvAvatarColor.setVisibleOrGone(false)
             } else {
@@ -61,7 +62,7 @@ class FriendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         binding.tvAll.text = content
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = createViewHolderFactory(parent, ItemNieFanTuanFriendAvaterBinding::inflate).apply {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = parent.createViewHolderFactory(ItemNieFanTuanFriendAvaterBinding::inflate).apply {
         // The listener is read when the holder is created, so it must be set before the first
         // holders exist or those rows get no click handler.
         itemView.setOnClickListener(onItemClickListener?.let { DialogClickListener4(it, 5) })

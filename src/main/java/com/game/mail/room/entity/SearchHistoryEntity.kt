@@ -5,7 +5,6 @@ import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import app.mail.core.AccountSession
-import com.game.mail.utils.PreferenceStore
 
 /**
  * 搜索关键字
@@ -14,9 +13,8 @@ import com.game.mail.utils.PreferenceStore
 data class SearchHistoryEntity(
     val keyword: String,
     val searchDatetime: Long = System.currentTimeMillis(),
-    // The saved session account: the preference AccountSession.savedAccount reads.
     @ColumnInfo(collate = ColumnInfo.NOCASE)
-    val account: String = PreferenceStore.getInstance().getString("ACCOUNT_KEY"),
+    val account: String = AccountSession.savedAccount,
 ) {
 
     /**

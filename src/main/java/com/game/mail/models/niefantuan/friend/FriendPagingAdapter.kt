@@ -1,11 +1,11 @@
 package com.game.mail.models.niefantuan.friend
 
+import com.bumptech.glide.request.RequestOptions
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
-import app.binding.CommonUtils
 import com.bumptech.glide.Glide
 import com.game.mail.R
 import com.game.mail.dialog.CopyClickListener
@@ -14,10 +14,10 @@ import com.game.mail.net.response.MyUserFriendBean
 import com.game.mail.utils.MailUtils
 import app.mail.core.AppState
 import databinding.ItemNieFanTuanFriendBinding
-import i0.h_2
 import java.util.Locale
 import text.StringUtils
 import viewholder.BindingViewHolder
+import viewholder.createViewHolderFactory
 
 class FriendPagingAdapter(
     val onPokeClick: (Int, MyUserFriendBean?) -> Unit
@@ -88,9 +88,7 @@ class FriendPagingAdapter(
         parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder<ItemNieFanTuanFriendBinding> {
-        val holder = CommonUtils.createViewHolderFactory<ItemNieFanTuanFriendBinding>(
-            parent, FriendItemBindingInflater
-        )
+        val holder = parent.createViewHolderFactory(FriendItemBindingInflater)
         holder.dataBinding.tvPoke.setOnClickListener(CopyClickListener(2, holder, this))
         return holder
     }
@@ -140,7 +138,7 @@ class FriendPagingAdapter(
                 ivAvatar.setVisibleOrInvisible(true)
                 tvAvatar.setVisibleOrInvisible(false)
                 Glide.with(holder.itemView).load(friend?.icon)
-                    .apply(h_2.B().f(2131689599).p(2131689599))
+                    .apply(RequestOptions.circleCropTransform().error(2131689599).placeholder(2131689599))
                     .into(ivAvatar)
             }
             tvName.text = friend?.nick_name

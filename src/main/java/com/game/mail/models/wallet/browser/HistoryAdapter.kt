@@ -1,9 +1,10 @@
 package com.game.mail.models.wallet.browser
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BindingViewHolder
-import app.binding.CommonUtils
+import viewholder.BindingViewHolder
 import app.databinding.LinearHeaderBinding
 import com.bumptech.glide.Glide
 import com.game.mail.R
@@ -12,6 +13,7 @@ import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.account.detail.ClickDispatcher
 import com.game.mail.models.wallet.db.entity.BrowserHistoryEntity
 import com.game.mail.utils.MailUtils
+import viewholder.createViewHolderFactory
 
 /**
  * Lists browser history entries. Only the first row shows the header with the title and, when
@@ -44,19 +46,19 @@ class HistoryAdapter(
         }
         val item = items[position]
         Glide.with(holder.itemView)
-            .m(item.iconUrl)
-            .B(
-                i0.h_2.A(
-                    z.y_2(radiusPx.toInt())
-		        ).f(R.drawable.icon_avatar_default))
-            .E(binding.badgeImage)
+            .load(item.iconUrl)
+            .apply(
+                RequestOptions.bitmapTransform(
+                    RoundedCorners(radiusPx.toInt())
+		        ).error(R.drawable.icon_avatar_default))
+            .into(binding.badgeImage)
         binding.titleText.setText(item.name)
         binding.actionText.setText(item.url)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder = CommonUtils.createViewHolderFactory(parent, LinearHeaderBinding::inflate)
-        val binding = holder.binding as LinearHeaderBinding
+        val holder = parent.createViewHolderFactory(LinearHeaderBinding::inflate)
+        val binding = holder.dataBinding as LinearHeaderBinding
         // Listeners are attached once per holder here, not on each bind.
         binding.iconView.setOnClickListener(ClickDispatcher(this, 10))
         binding.contentLayout.setOnClickListener(

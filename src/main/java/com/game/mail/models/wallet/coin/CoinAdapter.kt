@@ -1,6 +1,6 @@
 package com.game.mail.models.wallet.coin
 
-import adapter.BindingViewHolder
+import viewholder.BindingViewHolder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -8,9 +8,9 @@ import com.game.mail.databinding.ItemWalletAddCoinBinding
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.wallet.db.entity.WalletContractEntity
 import com.game.mail.models.wallet.util.WalletUtil
-import glide.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.ui.model.CheckData
-import ui.autoCreateViewHolder
+import viewholder.createViewHolderFactory
 
 /**
  * Items are read by position, and their check flags are changed in place when a checkbox toggles.
@@ -42,12 +42,12 @@ class CoinAdapter(private val items: List<CheckData<WalletContractEntity>>,
 
         Glide.with(holder.itemView)
             .load(coin.coinImage)
-            .apply(GlideRequestOptions.defaultOptions())
+            .apply(RequestOptions())
             .into(b.iconView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder = parent.autoCreateViewHolder(ItemWalletAddCoinInflater)
+        val holder = parent.createViewHolderFactory(ItemWalletAddCoinInflater)
         holder.dataBinding.cbAdd.setOnCheckedChangeListener { _, isChecked ->
             val data: CheckData<WalletContractEntity> = items[holder.absoluteAdapterPosition]
             // onBindViewHolder sets isChecked from the stored flag, which fires this listener.
