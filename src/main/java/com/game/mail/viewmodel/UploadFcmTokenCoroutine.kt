@@ -119,7 +119,7 @@ class UploadFcmTokenCoroutine(
                             val oldSecret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
                             AccountSession.getCurrentAccount().mailAccountEntity?.secret = guestMail.secret
                             try {
-                                MailApiClient.useCode1(guestMail.token)
+                                MailApiClient.INSTANCE.useCode1(guestMail.token)
                             } catch (e: Exception) {
                                 // do nothing
                             }

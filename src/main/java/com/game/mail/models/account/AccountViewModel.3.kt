@@ -142,6 +142,6 @@ internal class AccountViewModel {
     }
 
     private fun getAccountCache(): MailApiClient {
-        return MailApiClient
+        return MailApiClient.INSTANCE
     }
 }

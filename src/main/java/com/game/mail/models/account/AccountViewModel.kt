@@ -24,7 +24,7 @@ import com.game.mail.net.applyHttpErrorCode
 
 class AccountViewModel {
 
-    private val accountCache by lazy { MailApiClient }
+    private val accountCache by lazy { MailApiClient.INSTANCE }
 
     /**
      * 绑定手机号，并处理网络异常与账号失效
