@@ -112,7 +112,7 @@ class FetchService : Service() {
      * The previous thread is interrupted before a new one replaces it in fetchThread.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        if (SyncUtils.isSyncEnabled()) {
+        if (SyncUtils.isNetworkAvailable()) {
             val msh = mailSyncHelper
             val state = SyncUtils.SyncState.getInstance()
             if (msh != null) {
@@ -174,10 +174,10 @@ class FetchService : Service() {
                         }
                     }
                 } catch (e: Exception) {
-                    // Any failure while sync stays enabled retries after 500 ms. A
-                    // MailConnectException, or sync being disabled, ends the thread.
-                    if (SyncUtils.isSyncEnabled() && e !is MailConnectException) {
-                        // reconnect while sync enabled
+                    // Any failure while the network is available retries after 500 ms. A
+                    // MailConnectException, or a lost network, ends the thread.
+                    if (SyncUtils.isNetworkAvailable() && e !is MailConnectException) {
+                        // reconnect while the network is available
                         sleep(500)
                     } else {
                         return

@@ -72,7 +72,7 @@ class ImapRefreshCoroutine : Coroutine<List<MailDetailInfo>> {
             // getMessagesByUIDs must return the messages in the same order and count as the uids
             // passed.
             val result = messages.mapIndexed { index, message ->
-                MailDetailFactory.buildMailDetail(
+                MailDetailFactory.dealNewMessage(
                     viewModel.accountDao,
                     randomAddress,
                     parentAccount,
@@ -105,7 +105,7 @@ class ImapRefreshCoroutine : Coroutine<List<MailDetailInfo>> {
                 }
                 res
             }.filterNot { it == -1L }.let { mailIds ->
-                MailDetailFactory.deleteMailsByIds(viewModel.accountDao, mailIds)
+                MailDetailFactory.deleteMailByIds(viewModel.accountDao, mailIds)
             }
             result
         } catch (e: Exception) {
