@@ -1,6 +1,8 @@
 package app.mail.core
 
+import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountEntity
+import com.game.mail.utils.PreferenceStore
 import com.icegreen.greenmail.util.GreenMail
 import com.icegreen.greenmail.util.GreenMailUtil
 import com.icegreen.greenmail.util.ServerSetupTest
@@ -9,6 +11,7 @@ import javax.mail.Folder
 import javax.mail.Message
 import javax.mail.internet.InternetAddress
 import javax.mail.internet.MimeMessage
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -69,6 +72,21 @@ class MailSessionManagerTest {
         }
         assertSame(before, PollingTaskManager.session)
         assertTrue(PollingTaskManager.store!!.isConnected)
+    }
+
+    @Test
+    fun afterClearCacheTheStoredCurrentAccountIsConnected() {
+        val stored = account("IMAP", 3143)
+        runBlocking { MailDatabase.getInstance().mailDao().insertAccount(stored) }
+        PreferenceStore.put("REAL_ACCOUNT_KEY", stored.account, true)
+        MailSessionManager.createSession(account("POP3", 3110))
+
+        AccountSession.clearCache()
+
+        assertEquals(null, PollingTaskManager.session)
+        val inbox = MailSessionManager.getFolder(Folder.READ_ONLY, "INBOX")!!
+        assertTrue(inbox is com.sun.mail.imap.IMAPFolder)
+        assertEquals("ann@mail.example", AccountSession.currentAccount.accountEntity.account)
     }
 
     @Test
