@@ -93,12 +93,12 @@ internal class AccountViewModel {
                                 // logout throws.
                                 AccountSession.getCurrentAccount().mailAccountEntity?.secret = mailAccountEntity.secret
                                 try {
-                                    MailApiClient.logout(mailAccountEntity.token)
+                                    MailApiClient.deletePushToken(mailAccountEntity.token)
                                 } catch (ex: Exception) {
                                 }
                                 AccountSession.getCurrentAccount().mailAccountEntity?.secret = secret
                             }
-                            mailDao.deleteByGameUid(accountEntity.gameUID)
+                            mailDao.deleteMailAccount(accountEntity.gameUID)
                         }
                         withContext(Dispatchers.IO) { mailDao.deleteMailsByAccount(accountEntity.account) }
                         val records = mailDao.getAllMailAccounts()

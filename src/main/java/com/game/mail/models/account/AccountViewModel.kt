@@ -99,7 +99,7 @@ class AccountViewModel {
                     AccountSession.getCurrentAccount().mailAccountEntity?.secret = mailAccount.secret
                     // Logout failure is ignored so local cleanup always continues.
                     try {
-                        MailApiClient.logout(mailAccount.token)
+                        MailApiClient.deletePushToken(mailAccount.token)
                     } catch (e: Exception) {
                     }
                     AccountSession.getCurrentAccount().mailAccountEntity?.secret = backup

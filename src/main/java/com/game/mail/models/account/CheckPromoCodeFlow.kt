@@ -82,7 +82,7 @@ class CheckPromoCodeFlow(
                         // A failed logout is ignored, so the secret is always restored and the row
                         // below is still deleted.
                         try {
-                            MailApiClient.logout(mailAccount.token)
+                            MailApiClient.deletePushToken(mailAccount.token)
                         } catch (_: Exception) {
                         }
                         AccountSession.getCurrentAccount().mailAccountEntity?.secret = secret

@@ -99,7 +99,7 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                             }
                             AccountSession.currentAccount.mailAccountEntity?.secret = oldToken
                         }
-                        dao.deleteByGameUid(gameUid)
+                        dao.deleteMailAccount(gameUid)
                     }
 
                     withContext(Dispatchers.IO) {

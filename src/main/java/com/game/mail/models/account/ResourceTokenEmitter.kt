@@ -97,14 +97,14 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
                     AccountSession.getCurrentAccount().mailAccountEntity?.secret = secret
                 }
                 // Linked rows are deleted even when no linked mail account was found.
-                dao.deleteByGameUid(accountEntity.gameUID)
+                dao.deleteMailAccount(accountEntity.gameUID)
             }
 
             val account = accountEntity.account
             // The account name is copied into a local first so the IO block does not read the
             // entity.
             withContext(Dispatchers.IO) {
-                dao.deleteAccountData(account)
+                cleanAccountData(dao, account)
             }
 
             // 切换到下一个可用账号

@@ -81,7 +81,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
             val secretHolder = AccountSession.getCurrentAccount().mailAccountEntity?.secret.orEmpty()
             AccountSession.getCurrentAccount().mailAccountEntity?.secret = mailAccountEntityDb.secret
             try {
-                MailApiClient.logout(mailAccountEntityDb.token)
+                MailApiClient.deletePushToken(mailAccountEntityDb.token)
             } catch (_: Exception) {
             }
             AccountSession.getCurrentAccount().mailAccountEntity?.secret = secretHolder

@@ -22,6 +22,7 @@ import analytics.AnalyticsTracker
 import service.SyncScheduler
 import text.StringUtils
 import kotlinx.coroutines.withContext
+import com.game.mail.models.account.cleanAccountData
 
 /**
  * Logs in by email. On an account-error code, the current account is removed, and the next stored
@@ -90,7 +91,7 @@ suspend fun loginGameMail(
 
                     val account = entity.account
                     withContext(Dispatchers.IO) {
-                        database.deleteAccountData(account)
+                        cleanAccountData(database, account)
                     }
 
 

@@ -23,6 +23,7 @@ import analytics.AnalyticsTracker
 import com.game.mail.net.applyHttpErrorCode
 import mail.api.MailApiClient
 import kotlinx.coroutines.withContext
+import com.game.mail.models.account.cleanAccountData
 
 class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanViewModel) {
     suspend fun invoke(liveDataScope: LiveDataScope<Any?>) {
@@ -92,7 +93,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                 }
                 val account = entity.account
                 withContext(Dispatchers.IO) {
-                    dao.deleteAccountData(account)
+                    cleanAccountData(dao, account)
                 }
                 // Switch to the first remaining account that can still be loaded
                 var hasNextAccount = false
