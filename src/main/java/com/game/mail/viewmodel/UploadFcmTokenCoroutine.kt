@@ -67,7 +67,7 @@ class UploadFcmTokenCoroutine(
                 val service = configViewModel.apiService
                 val uidsJson = MailUtils.toJson2(uids)
                 val accountToken = AccountSession.getCurrentAccount().mailAccountEntity?.token ?: ""
-                val resp = service.uploadToken(
+                val resp = service.setPushToken(
                     token,
                     uidsJson,
                     accountToken
@@ -119,7 +119,7 @@ class UploadFcmTokenCoroutine(
                             val oldSecret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
                             AccountSession.getCurrentAccount().mailAccountEntity?.secret = guestMail.secret
                             try {
-                                MailApiClient.useCode1(guestMail.token)
+                                MailApiClient.INSTANCE.deletePushToken(guestMail.token)
                             } catch (e: Exception) {
                                 // do nothing
                             }

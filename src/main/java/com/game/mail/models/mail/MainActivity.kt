@@ -8,7 +8,6 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import androidx.room.j_2
 import analytics.AnalyticsTracker
 import com.game.mail.R
 import com.game.mail.base.BaseBindingActivity
@@ -25,7 +24,7 @@ import com.game.mail.models.register.fragment.pay.GoogleOrderViewModel
 import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.service.FetchService
 import com.game.mail.utils.PreferenceStore
-import com.google.gson.internal.d_2
+import com.game.mail.utils.ResUtils
 import app.mail.core.AccountSession
 import app.mail.core.getLanguageKey
 import bus.EventBus
@@ -106,7 +105,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             // "image_use_guide_en_1".
             val languageKey = getLanguageKey()
             binding.ivGuide.setImageResource(
-                d_2.p(
+                ResUtils.getResId(
                     this, "image_use_guide_${languageKey}_1", "mipmap"
                 )
             )
@@ -243,6 +242,5 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     /**
      * This is created on the first read of value and reused after that.
      */
-    private val database: Lazy<j_2> = lazy { j_2(this, 1) }
     private val helper: Lazy<MoreOpsImportClickListener> = lazy { MoreOpsImportClickListener(this, 0) }
 }

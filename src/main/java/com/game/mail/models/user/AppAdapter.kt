@@ -1,6 +1,6 @@
 package com.game.mail.models.user
 
-import adapter.createViewHolderFactory
+import viewholder.createViewHolderFactory
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.game.mail.models.notification.voice.VoiceItemClickListener
 import com.game.mail.net.response.AppBean
-import app.binding.CommonUtils
+import com.game.mail.utils.MailUtils
 import app.mail.core.isChinese
 import app.databinding.ConstraintImageTextBinding
 import viewholder.BindingViewHolder
@@ -26,12 +26,12 @@ class AppAdapter(val apps: List<AppBean>, val onAppClick: (AppBean) -> Unit) : R
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as BindingViewHolder
+        holder as BindingViewHolder<*>
 
         val app = apps[position]
         // A 15 dp corner radius is converted to pixels for the current screen density.
-        val requestOptions = RequestOptions.bitmapTransform(RoundedCorners(CommonUtils.dpToPx(15f)))
-        val binding = holder.binding as ConstraintImageTextBinding
+        val requestOptions = RequestOptions.bitmapTransform(RoundedCorners(MailUtils.dpToPx(15f)))
+        val binding = holder.dataBinding as ConstraintImageTextBinding
         Glide
                 .with(holder.itemView)
                 .load(app.icon)

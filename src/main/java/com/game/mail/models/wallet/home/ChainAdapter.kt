@@ -1,16 +1,17 @@
 package com.game.mail.models.wallet.home
 
+import com.bumptech.glide.request.RequestOptions
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import app.binding.CommonUtils
 import app.databinding.ItemWalletHomeDialogChainBinding
 import com.game.mail.models.mail.detail.DetailItemClickListener
 import com.game.mail.models.wallet.db.entity.ChainEntity
 import com.game.mail.models.wallet.db.entity.WalletView
-import l1.BindingViewHolder
+import viewholder.BindingViewHolder
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import viewholder.createViewHolderFactory
 
 /**
  * Rows show each chain's icon. Only the row at selectedPosition uses the selected icon and
@@ -34,7 +35,7 @@ class ChainAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder = CommonUtils.createViewHolderFactory(parent, ChainItemInflater)
+        val holder = parent.createViewHolderFactory(ChainItemInflater)
 
         holder.itemView.setOnClickListener(
             DetailItemClickListener(
@@ -55,7 +56,7 @@ class ChainAdapter(
         val holder = viewHolder as BindingViewHolder<ItemWalletHomeDialogChainBinding>
         val flag = selectedPosition == position
         val chainEntity = chains[position]
-        val binding = holder.binding
+        val binding = holder.dataBinding
         val view = binding.dividerView
         // The selected chain gets a white background
         val color = if (flag) -1 else 0
@@ -66,15 +67,15 @@ class ChainAdapter(
 
         val requestBuilder = Glide
             .with(holder.itemView)
-            .m(if (flag) chainEntity.iconSelected else chainEntity.iconNormal)
+            .load(if (flag) chainEntity.iconSelected else chainEntity.iconNormal)
 
-        val requestOptions = i0.h_2
-            .B()
-            .f(if (flag) 2131165697 else 2131165696)
+        val requestOptions = RequestOptions
+            .apply()
+            .error(if (flag) 2131165697 else 2131165696)
 
         requestBuilder
-            .B(requestOptions)
-            .E(binding.imageView)
+            .apply(requestOptions)
+            .into(binding.imageView)
     }
 
     /**
