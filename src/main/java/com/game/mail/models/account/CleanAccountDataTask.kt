@@ -19,9 +19,9 @@ suspend fun cleanAccountData(
     var mailFile=0
     try {
         deleteFiles =FileUtils2.deleteFiles(FileUtils.attachmentDir(account))
-        contactDelete=database.deleteContacts(account)
+        contactDelete=database.deleteContractsByAccount(account)
         // Ids are read before deleteMailsByAccount runs, so their cross rows can still be matched.
-        val mailDeleteIds= database.getMailIdListByAccount(account)
+        val mailDeleteIds= database.getMailIdsByAccount(account)
         val contractDeleteIds= database.getContractIdsByAccount(account)
         relDelete=database.deleteMailContractCrosses(mailDeleteIds,contractDeleteIds)
         attachFile= database.deleteAttachmentsByAccount(account)
