@@ -89,12 +89,12 @@ internal class AccountViewModel {
                                 // logout throws.
                                 AccountSession.getCurrentAccount().mailAccountEntity?.secret = mailAccountEntity.secret
                                 try {
-                                    MailApiClient.INSTANCE.logout(mailAccountEntity.token)
+                                    MailApiClient.INSTANCE.deletePushToken(mailAccountEntity.token)
                                 } catch (ex: Exception) {
                                 }
                                 AccountSession.getCurrentAccount().mailAccountEntity?.secret = secret
                             }
-                            mailDao.deleteByGameUid(accountEntity.gameUID)
+                            mailDao.deleteMailAccount(accountEntity.gameUID)
                         }
                         withContext(Dispatchers.IO) { mailDao.deleteMailsByAccount(accountEntity.account) }
                         val records = mailDao.getAllMailAccounts()
