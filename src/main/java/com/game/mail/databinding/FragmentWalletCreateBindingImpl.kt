@@ -23,18 +23,18 @@ class FragmentWalletCreateBindingImpl private constructor(
     bindings: Array<Any?>
 ) : FragmentWalletCreateBinding(
     bindingComponent, root, 1
-    , bindings[3] as EditText?
-    , bindings[4] as EditText?
-    , bindings[5] as TextView?
-    , bindings[1] as EditText?
-    , bindings[6] as View?
-    , bindings[7] as TextView?
-    , bindings[8] as AppCompatEditText?
-    , bindings[9] as TextView?
-    , bindings[10] as View?
-    , bindings[11] as EditText?
-    , bindings[12] as TextView?
     , bindings[2] as EditText?
+    , bindings[3] as EditText?
+    , bindings[4] as TextView?
+    , bindings[1] as EditText?
+    , bindings[5] as View?
+    , bindings[6] as TextView?
+    , bindings[7] as AppCompatEditText?
+    , bindings[8] as TextView?
+    , bindings[9] as View?
+    , bindings[10] as EditText?
+    , bindings[11] as TextView?
+    , bindings[12] as EditText?
 ) {
 
     // dirty flag
@@ -46,7 +46,6 @@ class FragmentWalletCreateBindingImpl private constructor(
      */
     init {
         this.confirmPasswordInput.setTag(null)
-        this.walletNameInput.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -123,7 +122,6 @@ class FragmentWalletCreateBindingImpl private constructor(
         val viewModel = mViewModel
         var viewModelLanguage: LiveData<LanguageStr>? = null
         var viewModelLanguageGet: LanguageStr? = null
-        var viewModelLanguagePleaseInputWalletNameStr: String? = null
         var viewModelLanguageInputWalletPassWordTipStr: String? = null
 
         if ((dirtyFlags and 0x7L) != 0L) {
@@ -136,12 +134,10 @@ class FragmentWalletCreateBindingImpl private constructor(
                 viewModelLanguageGet = viewModelLanguage.value
             }
             if (viewModelLanguageGet != null) {
-                viewModelLanguagePleaseInputWalletNameStr = viewModelLanguageGet.pleaseInputWalletNameStr
                 viewModelLanguageInputWalletPassWordTipStr = viewModelLanguageGet.inputWalletPassWordTipStr
             }
         }
         if ((dirtyFlags and 0x7L) != 0L) {
-            this.walletNameInput.hint = viewModelLanguagePleaseInputWalletNameStr
             this.confirmPasswordInput.hint = viewModelLanguageInputWalletPassWordTipStr
         }
     }
@@ -151,16 +147,17 @@ class FragmentWalletCreateBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.a, 3)
-            sViewsWithIds.put(R.id.b, 4)
-            sViewsWithIds.put(R.id.c, 5)
-            sViewsWithIds.put(R.id.d, 6)
-            sViewsWithIds.put(R.id.e, 7)
-            sViewsWithIds.put(R.id.etPassword, 8)
-            sViewsWithIds.put(R.id.f, 9)
-            sViewsWithIds.put(R.id.g, 10)
-            sViewsWithIds.put(R.id.passwordInput, 11)
-            sViewsWithIds.put(R.id.tvShowPassword, 12)
+            sViewsWithIds.put(R.id.a, 2)
+            sViewsWithIds.put(R.id.b, 3)
+            sViewsWithIds.put(R.id.c, 4)
+            sViewsWithIds.put(R.id.d, 5)
+            sViewsWithIds.put(R.id.e, 6)
+            sViewsWithIds.put(R.id.etPassword, 7)
+            sViewsWithIds.put(R.id.f, 8)
+            sViewsWithIds.put(R.id.g, 9)
+            sViewsWithIds.put(R.id.passwordInput, 10)
+            sViewsWithIds.put(R.id.tvShowPassword, 11)
+            sViewsWithIds.put(R.id.walletNameInput, 12)
         }
     }
 }

@@ -23,17 +23,17 @@ class FragmentWalletDetailBindingImpl private constructor(
     bindings: Array<Any?>
 ) : FragmentWalletDetailBinding(
     bindingComponent, root, 1
-    , bindings[8] as ImageView?
-    , bindings[9] as TextView?
+    , bindings[7] as ImageView?
+    , bindings[8] as TextView?
     , bindings[1] as TextView?
     , bindings[2] as TextView?
     , bindings[3] as TextView?
     , bindings[4] as TextView?
     , bindings[5] as TextView?
     , bindings[6] as TextView?
+    , bindings[9] as TextView?
     , bindings[10] as TextView?
     , bindings[11] as TextView?
-    , bindings[7] as TextView?
 ) {
 
     // dirty flag
@@ -50,7 +50,6 @@ class FragmentWalletDetailBindingImpl private constructor(
         this.tvExportMnemonics.setTag(null)
         this.tvResetPassword.setTag(null)
         this.tvShareWallet.setTag(null)
-        this.walletNameText.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -133,7 +132,6 @@ class FragmentWalletDetailBindingImpl private constructor(
         var viewModelLanguageWalletMnemonicsStr: String? = null
         var viewModelLanguageWalletResetPasswordStr: String? = null
         var viewModelLanguageShareStr: String? = null
-        var viewModelLanguageWalletChangeNameStr: String? = null
 
         if ((dirtyFlags and 0x7L) != 0L) {
             if (viewModel != null) {
@@ -151,7 +149,6 @@ class FragmentWalletDetailBindingImpl private constructor(
                 viewModelLanguageWalletMnemonicsStr = viewModelLanguageGet.walletMnemonicsStr
                 viewModelLanguageWalletResetPasswordStr = viewModelLanguageGet.walletResetPasswordStr
                 viewModelLanguageShareStr = viewModelLanguageGet.shareStr
-                viewModelLanguageWalletChangeNameStr = viewModelLanguageGet.walletChangeNameStr
             }
         }
         if ((dirtyFlags and 0x7L) != 0L) {
@@ -161,7 +158,6 @@ class FragmentWalletDetailBindingImpl private constructor(
             TextViewBindingAdapter.setText(this.tvExportMnemonics, viewModelLanguageWalletMnemonicsStr)
             TextViewBindingAdapter.setText(this.tvResetPassword, viewModelLanguageWalletResetPasswordStr)
             TextViewBindingAdapter.setText(this.tvShareWallet, viewModelLanguageShareStr)
-            TextViewBindingAdapter.setText(this.walletNameText, viewModelLanguageWalletChangeNameStr)
         }
     }
 
@@ -170,10 +166,11 @@ class FragmentWalletDetailBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.ivWalletIcon, 8)
-            sViewsWithIds.put(R.id.tvAddress, 9)
-            sViewsWithIds.put(R.id.tvWalletName, 10)
-            sViewsWithIds.put(R.id.walletName, 11)
+            sViewsWithIds.put(R.id.ivWalletIcon, 7)
+            sViewsWithIds.put(R.id.tvAddress, 8)
+            sViewsWithIds.put(R.id.tvWalletName, 9)
+            sViewsWithIds.put(R.id.walletName, 10)
+            sViewsWithIds.put(R.id.walletNameText, 11)
         }
     }
 }

@@ -6,25 +6,21 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.adapters.TextViewBindingAdapter
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import com.game.mail.R
-import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_export_keystore: one view model variable, one observed LiveData (the language strings) and 4 mapped views.
+ * Binding for fragment_wallet_export_keystore: one view model variable and 4 mapped views.
  */
 class FragmentWalletExportKeystoreBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentWalletExportKeystoreBinding(
-    bindingComponent, root, 1
+    bindingComponent, root, 0
+    , bindings[1] as TextView?
     , bindings[2] as TextView?
     , bindings[3] as TextView?
-    , bindings[1] as TextView?
 ) {
 
     // dirty flag
@@ -35,7 +31,6 @@ class FragmentWalletExportKeystoreBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
-        this.tvKeystore.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -46,7 +41,7 @@ class FragmentWalletExportKeystoreBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x4L
+            mDirtyFlags = 0x2L
         }
         requestRebind()
     }
@@ -77,7 +72,7 @@ class FragmentWalletExportKeystoreBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x2L
+            mDirtyFlags = mDirtyFlags or 0x1L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -85,21 +80,6 @@ class FragmentWalletExportKeystoreBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
-        // Local field 0 is the slot registered for viewModel.language in executeBindings.
-        when (localFieldId) {
-            0 ->
-                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
-        }
-        return false
-    }
-
-    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
-        if (fieldId == 0) {
-            synchronized(this) {
-                mDirtyFlags = mDirtyFlags or 0x1L
-            }
-            return true
-        }
         return false
     }
 
@@ -109,27 +89,6 @@ class FragmentWalletExportKeystoreBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val viewModel = mViewModel
-        var viewModelLanguage: LiveData<LanguageStr>? = null
-        var viewModelLanguageGet: LanguageStr? = null
-        var viewModelLanguageWalletKeystoreStr: String? = null
-
-        if ((dirtyFlags and 0x7L) != 0L) {
-            if (viewModel != null) {
-                viewModelLanguage = viewModel.language
-            }
-            // Passing null drops the observer on the previous model's language.
-            updateLiveDataRegistration(0, viewModelLanguage)
-            if (viewModelLanguage != null) {
-                viewModelLanguageGet = viewModelLanguage.value
-            }
-            if (viewModelLanguageGet != null) {
-                viewModelLanguageWalletKeystoreStr = viewModelLanguageGet.walletKeystoreStr
-            }
-        }
-        if ((dirtyFlags and 0x7L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvKeystore, viewModelLanguageWalletKeystoreStr)
-        }
     }
 
     companion object {
@@ -137,8 +96,9 @@ class FragmentWalletExportKeystoreBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.tvContent, 2)
-            sViewsWithIds.put(R.id.tvCopy, 3)
+            sViewsWithIds.put(R.id.tvContent, 1)
+            sViewsWithIds.put(R.id.tvCopy, 2)
+            sViewsWithIds.put(R.id.tvKeystore, 3)
         }
     }
 }

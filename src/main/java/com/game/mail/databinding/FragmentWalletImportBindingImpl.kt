@@ -22,18 +22,18 @@ class FragmentWalletImportBindingImpl private constructor(
     bindings: Array<Any?>
 ) : FragmentWalletImportBinding(
     bindingComponent, root, 1
-    , bindings[3] as TextView?
-    , bindings[4] as EditText?
+    , bindings[2] as TextView?
+    , bindings[3] as EditText?
     , bindings[1] as EditText?
+    , bindings[4] as EditText?
     , bindings[5] as EditText?
     , bindings[6] as EditText?
     , bindings[7] as EditText?
-    , bindings[8] as EditText?
+    , bindings[8] as TextView?
     , bindings[9] as TextView?
     , bindings[10] as TextView?
-    , bindings[11] as TextView?
-    , bindings[12] as View?
-    , bindings[2] as EditText?
+    , bindings[11] as View?
+    , bindings[12] as EditText?
 ) {
 
     // dirty flag
@@ -45,7 +45,6 @@ class FragmentWalletImportBindingImpl private constructor(
      */
     init {
         this.contentInput.setTag(null)
-        this.walletNameInput.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -122,7 +121,6 @@ class FragmentWalletImportBindingImpl private constructor(
         val viewModel = mViewModel
         var viewModelLanguage: LiveData<LanguageStr>? = null
         var viewModelLanguageGet: LanguageStr? = null
-        var viewModelLanguagePleaseInputWalletNameStr: String? = null
         var viewModelLanguageWalletMnemonicsPlaceholderStr: String? = null
 
         if ((dirtyFlags and 0x7L) != 0L) {
@@ -135,12 +133,10 @@ class FragmentWalletImportBindingImpl private constructor(
                 viewModelLanguageGet = viewModelLanguage.value
             }
             if (viewModelLanguageGet != null) {
-                viewModelLanguagePleaseInputWalletNameStr = viewModelLanguageGet.pleaseInputWalletNameStr
                 viewModelLanguageWalletMnemonicsPlaceholderStr = viewModelLanguageGet.walletMnemonicsPlaceholderStr
             }
         }
         if ((dirtyFlags and 0x7L) != 0L) {
-            this.walletNameInput.hint = viewModelLanguagePleaseInputWalletNameStr
             this.contentInput.hint = viewModelLanguageWalletMnemonicsPlaceholderStr
         }
     }
@@ -150,16 +146,17 @@ class FragmentWalletImportBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.btnConfirm, 3)
-            sViewsWithIds.put(R.id.confirmPasswordInput, 4)
-            sViewsWithIds.put(R.id.etContent, 5)
-            sViewsWithIds.put(R.id.etPassword, 6)
-            sViewsWithIds.put(R.id.etWalletName, 7)
-            sViewsWithIds.put(R.id.passwordInput, 8)
-            sViewsWithIds.put(R.id.tvShow, 9)
-            sViewsWithIds.put(R.id.tvShowPassword, 10)
-            sViewsWithIds.put(R.id.tvStrengthProgress, 11)
-            sViewsWithIds.put(R.id.vStrengthProgress, 12)
+            sViewsWithIds.put(R.id.btnConfirm, 2)
+            sViewsWithIds.put(R.id.confirmPasswordInput, 3)
+            sViewsWithIds.put(R.id.etContent, 4)
+            sViewsWithIds.put(R.id.etPassword, 5)
+            sViewsWithIds.put(R.id.etWalletName, 6)
+            sViewsWithIds.put(R.id.passwordInput, 7)
+            sViewsWithIds.put(R.id.tvShow, 8)
+            sViewsWithIds.put(R.id.tvShowPassword, 9)
+            sViewsWithIds.put(R.id.tvStrengthProgress, 10)
+            sViewsWithIds.put(R.id.vStrengthProgress, 11)
+            sViewsWithIds.put(R.id.walletNameInput, 12)
         }
     }
 }

@@ -8,32 +8,28 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.adapters.TextViewBindingAdapter
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import com.game.mail.R
-import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_transfer: one view model variable, one observed LiveData (the language strings) and 15 mapped views.
+ * Binding for fragment_wallet_transfer: one view model variable and 15 mapped views.
  */
 class FragmentWalletTransferBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentWalletTransferBinding(
-    bindingComponent, root, 1
+    bindingComponent, root, 0
+    , bindings[1] as TextView?
     , bindings[2] as TextView?
     , bindings[3] as TextView?
-    , bindings[4] as TextView?
+    , bindings[4] as EditText?
     , bindings[5] as EditText?
-    , bindings[6] as EditText?
-    , bindings[7] as TextView?
-    , bindings[8] as ImageView?
+    , bindings[6] as TextView?
+    , bindings[7] as ImageView?
+    , bindings[8] as TextView?
     , bindings[9] as TextView?
     , bindings[10] as TextView?
-    , bindings[1] as TextView?
     , bindings[11] as TextView?
     , bindings[12] as TextView?
     , bindings[13] as TextView?
@@ -48,7 +44,6 @@ class FragmentWalletTransferBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
-        this.tvFee.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -59,7 +54,7 @@ class FragmentWalletTransferBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x4L
+            mDirtyFlags = 0x2L
         }
         requestRebind()
     }
@@ -90,7 +85,7 @@ class FragmentWalletTransferBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x2L
+            mDirtyFlags = mDirtyFlags or 0x1L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -98,21 +93,6 @@ class FragmentWalletTransferBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
-        // Local field 0 is the slot registered for viewModel.language in executeBindings.
-        when (localFieldId) {
-            0 ->
-                return onChangeViewModelLanguage(obj as MutableLiveData<LanguageStr>?, fieldId)
-        }
-        return false
-    }
-
-    private fun onChangeViewModelLanguage(ViewModelLanguage: MutableLiveData<LanguageStr>?, fieldId: Int): Boolean {
-        if (fieldId == 0) {
-            synchronized(this) {
-                mDirtyFlags = mDirtyFlags or 0x1L
-            }
-            return true
-        }
         return false
     }
 
@@ -122,27 +102,6 @@ class FragmentWalletTransferBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val viewModel = mViewModel
-        var viewModelLanguage: LiveData<LanguageStr>? = null
-        var viewModelLanguageGet: LanguageStr? = null
-        var viewModelLanguageWalletGasPriceStr: String? = null
-
-        if ((dirtyFlags and 0x7L) != 0L) {
-            if (viewModel != null) {
-                viewModelLanguage = viewModel.language
-            }
-            // Passing null drops the observer on the previous model's language.
-            updateLiveDataRegistration(0, viewModelLanguage)
-            if (viewModelLanguage != null) {
-                viewModelLanguageGet = viewModelLanguage.value
-            }
-            if (viewModelLanguageGet != null) {
-                viewModelLanguageWalletGasPriceStr = viewModelLanguageGet.walletGasPriceStr
-            }
-        }
-        if ((dirtyFlags and 0x7L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvFee, viewModelLanguageWalletGasPriceStr)
-        }
     }
 
     companion object {
@@ -150,15 +109,16 @@ class FragmentWalletTransferBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.a, 2)
-            sViewsWithIds.put(R.id.b, 3)
-            sViewsWithIds.put(R.id.btnConfirm, 4)
-            sViewsWithIds.put(R.id.etAddress, 5)
-            sViewsWithIds.put(R.id.etAmount, 6)
-            sViewsWithIds.put(R.id.i, 7)
-            sViewsWithIds.put(R.id.ivCoin, 8)
-            sViewsWithIds.put(R.id.tvAll, 9)
-            sViewsWithIds.put(R.id.tvBalance, 10)
+            sViewsWithIds.put(R.id.a, 1)
+            sViewsWithIds.put(R.id.b, 2)
+            sViewsWithIds.put(R.id.btnConfirm, 3)
+            sViewsWithIds.put(R.id.etAddress, 4)
+            sViewsWithIds.put(R.id.etAmount, 5)
+            sViewsWithIds.put(R.id.i, 6)
+            sViewsWithIds.put(R.id.ivCoin, 7)
+            sViewsWithIds.put(R.id.tvAll, 8)
+            sViewsWithIds.put(R.id.tvBalance, 9)
+            sViewsWithIds.put(R.id.tvFee, 10)
             sViewsWithIds.put(R.id.tvGas, 11)
             sViewsWithIds.put(R.id.tvGasUsd, 12)
             sViewsWithIds.put(R.id.tvSymbol, 13)
