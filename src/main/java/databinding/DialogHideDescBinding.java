@@ -30,7 +30,8 @@ public final class DialogHideDescBinding implements ViewBinding {
     @NonNull
     public final TextView tvLater;
 
-    public DialogHideDescBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView button, @NonNull TextView desc, @NonNull TextView title, @NonNull TextView tvLater) {
+    public DialogHideDescBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView button,
+            @NonNull TextView desc, @NonNull TextView title, @NonNull TextView tvLater) {
         this.rootLayout = rootLayout;
         this.button = button;
         this.desc = desc;
@@ -50,11 +51,12 @@ public final class DialogHideDescBinding implements ViewBinding {
     }
 
     /**
-     * Inflates dialog_hide_desc detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates dialog_hide_desc detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static DialogHideDescBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static DialogHideDescBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_hide_desc, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -63,8 +65,8 @@ public final class DialogHideDescBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated dialog_hide_desc, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated dialog_hide_desc, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static DialogHideDescBinding bind(@NonNull View rootView) {

@@ -27,7 +27,8 @@ public final class DialogMessageConfirmBinding implements ViewBinding {
     @NonNull
     public final TextView dialogTitle;
 
-    public DialogMessageConfirmBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView cancel, @NonNull TextView certain, @NonNull TextView dialogTitle) {
+    public DialogMessageConfirmBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView cancel,
+            @NonNull TextView certain, @NonNull TextView dialogTitle) {
         this.rootLayout = rootLayout;
         this.cancel = cancel;
         this.certain = certain;
@@ -46,11 +47,12 @@ public final class DialogMessageConfirmBinding implements ViewBinding {
     }
 
     /**
-     * Inflates dialog_message_confirm detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates dialog_message_confirm detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static DialogMessageConfirmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static DialogMessageConfirmBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_message_confirm, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -59,8 +61,8 @@ public final class DialogMessageConfirmBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated dialog_message_confirm, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated dialog_message_confirm, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static DialogMessageConfirmBinding bind(@NonNull View rootView) {

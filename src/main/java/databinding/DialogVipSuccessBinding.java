@@ -37,7 +37,9 @@ public final class DialogVipSuccessBinding implements ViewBinding {
     @NonNull
     public final View viewBackground;
 
-    public DialogVipSuccessBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView ivVipLevel, @NonNull TextView tvBtn, @NonNull TextView tvContent, @NonNull TextView tvContentDetails, @NonNull TextView tvContentNoticeTime, @NonNull View viewBackground) {
+    public DialogVipSuccessBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView ivVipLevel,
+            @NonNull TextView tvBtn, @NonNull TextView tvContent, @NonNull TextView tvContentDetails,
+            @NonNull TextView tvContentNoticeTime, @NonNull View viewBackground) {
         this.rootLayout = rootLayout;
         this.ivVipLevel = ivVipLevel;
         this.tvBtn = tvBtn;
@@ -59,11 +61,12 @@ public final class DialogVipSuccessBinding implements ViewBinding {
     }
 
     /**
-     * Inflates dialog_vip_success detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates dialog_vip_success detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static DialogVipSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static DialogVipSuccessBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_vip_success, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -72,8 +75,8 @@ public final class DialogVipSuccessBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated dialog_vip_success, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated dialog_vip_success, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static DialogVipSuccessBinding bind(@NonNull View rootView) {
@@ -115,7 +118,8 @@ public final class DialogVipSuccessBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DialogVipSuccessBinding((ConstraintLayout) rootView, ivVipLevel, tvBtn, tvContent, tvContentDetails, tvContentNoticeTime, viewBackground);
+            return new DialogVipSuccessBinding((ConstraintLayout) rootView, ivVipLevel, tvBtn, tvContent,
+                    tvContentDetails, tvContentNoticeTime, viewBackground);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,8 @@ public final class DialogWalletActionBinding implements ViewBinding {
     @NonNull
     public final TextView importText;
 
-    public DialogWalletActionBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView cancel, @NonNull TextView create, @NonNull TextView dialogTitle, @NonNull TextView importText) {
+    public DialogWalletActionBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView cancel,
+            @NonNull TextView create, @NonNull TextView dialogTitle, @NonNull TextView importText) {
         this.rootLayout = rootLayout;
         this.cancel = cancel;
         this.create = create;
@@ -50,11 +51,12 @@ public final class DialogWalletActionBinding implements ViewBinding {
     }
 
     /**
-     * Inflates dialog_wallet_action detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates dialog_wallet_action detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static DialogWalletActionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static DialogWalletActionBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_wallet_action, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -63,8 +65,8 @@ public final class DialogWalletActionBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated dialog_wallet_action, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated dialog_wallet_action, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static DialogWalletActionBinding bind(@NonNull View rootView) {
@@ -94,7 +96,8 @@ public final class DialogWalletActionBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DialogWalletActionBinding((ConstraintLayout) rootView, cancel, create, dialogTitle, importText);
+            return new DialogWalletActionBinding((ConstraintLayout) rootView, cancel, create, dialogTitle,
+                    importText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

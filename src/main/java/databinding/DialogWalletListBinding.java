@@ -34,7 +34,9 @@ public final class DialogWalletListBinding implements ViewBinding {
     @NonNull
     public final RecyclerView walletRecyclerView;
 
-    public DialogWalletListBinding(@NonNull ConstraintLayout rootLayout, @NonNull RecyclerView chainRecyclerView, @NonNull TextView dialogTitle, @NonNull View iAdd, @NonNull View iClose, @NonNull RecyclerView walletRecyclerView) {
+    public DialogWalletListBinding(@NonNull ConstraintLayout rootLayout, @NonNull RecyclerView chainRecyclerView,
+            @NonNull TextView dialogTitle, @NonNull View iAdd, @NonNull View iClose,
+            @NonNull RecyclerView walletRecyclerView) {
         this.rootLayout = rootLayout;
         this.chainRecyclerView = chainRecyclerView;
         this.dialogTitle = dialogTitle;
@@ -55,11 +57,12 @@ public final class DialogWalletListBinding implements ViewBinding {
     }
 
     /**
-     * Inflates dialog_wallet_list detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates dialog_wallet_list detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static DialogWalletListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static DialogWalletListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_wallet_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -68,8 +71,8 @@ public final class DialogWalletListBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated dialog_wallet_list, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated dialog_wallet_list, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static DialogWalletListBinding bind(@NonNull View rootView) {
@@ -105,7 +108,8 @@ public final class DialogWalletListBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DialogWalletListBinding((ConstraintLayout) rootView, chainRecyclerView, dialogTitle, iAdd, iClose, walletRecyclerView);
+            return new DialogWalletListBinding((ConstraintLayout) rootView, chainRecyclerView, dialogTitle, iAdd,
+                    iClose, walletRecyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,9 @@ public final class ItemNieFanTuanFriendBinding implements ViewBinding {
     @NonNull
     public final TextView tvPoke;
 
-    public ItemNieFanTuanFriendBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView ivAvatar, @NonNull ImageView ivStatus, @NonNull TextView tvAddress, @NonNull TextView tvAvatar, @NonNull TextView tvName, @NonNull TextView tvPoke) {
+    public ItemNieFanTuanFriendBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView ivAvatar,
+            @NonNull ImageView ivStatus, @NonNull TextView tvAddress, @NonNull TextView tvAvatar,
+            @NonNull TextView tvName, @NonNull TextView tvPoke) {
         this.rootLayout = rootLayout;
         this.ivAvatar = ivAvatar;
         this.ivStatus = ivStatus;
@@ -59,11 +61,12 @@ public final class ItemNieFanTuanFriendBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_nie_fan_tuan_friend detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_nie_fan_tuan_friend detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemNieFanTuanFriendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemNieFanTuanFriendBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_nie_fan_tuan_friend, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -72,8 +75,8 @@ public final class ItemNieFanTuanFriendBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_nie_fan_tuan_friend, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_nie_fan_tuan_friend, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemNieFanTuanFriendBinding bind(@NonNull View rootView) {
@@ -115,7 +118,8 @@ public final class ItemNieFanTuanFriendBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemNieFanTuanFriendBinding((ConstraintLayout) rootView, ivAvatar, ivStatus, tvAddress, tvAvatar, tvName, tvPoke);
+            return new ItemNieFanTuanFriendBinding((ConstraintLayout) rootView, ivAvatar, ivStatus, tvAddress,
+                    tvAvatar, tvName, tvPoke);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

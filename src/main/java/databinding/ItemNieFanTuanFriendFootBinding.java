@@ -28,7 +28,8 @@ public final class ItemNieFanTuanFriendFootBinding implements ViewBinding {
     @NonNull
     public final TextView tvTip;
 
-    public ItemNieFanTuanFriendFootBinding(@NonNull ConstraintLayout rootLayout, @NonNull SwitchButton switchButton, @NonNull TextView tvTitle, @NonNull TextView tvTip) {
+    public ItemNieFanTuanFriendFootBinding(@NonNull ConstraintLayout rootLayout, @NonNull SwitchButton switchButton,
+            @NonNull TextView tvTitle, @NonNull TextView tvTip) {
         this.rootLayout = rootLayout;
         this.switchButton = switchButton;
         this.tvTitle = tvTitle;
@@ -47,11 +48,12 @@ public final class ItemNieFanTuanFriendFootBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_nie_fan_tuan_friend_foot detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_nie_fan_tuan_friend_foot detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemNieFanTuanFriendFootBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemNieFanTuanFriendFootBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_nie_fan_tuan_friend_foot, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -60,8 +62,8 @@ public final class ItemNieFanTuanFriendFootBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_nie_fan_tuan_friend_foot, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_nie_fan_tuan_friend_foot, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemNieFanTuanFriendFootBinding bind(@NonNull View rootView) {

@@ -40,7 +40,9 @@ public final class ItemNieFanTuanTotalLeaderboardBinding implements ViewBinding 
     @NonNull
     public final TextView tvNo;
 
-    public ItemNieFanTuanTotalLeaderboardBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView ivAvatar, @NonNull ImageView ivNo, @NonNull TextView tvAvatar, @NonNull TextView tvCountry, @NonNull TextView tvIntegral, @NonNull TextView tvNickname, @NonNull TextView tvNo) {
+    public ItemNieFanTuanTotalLeaderboardBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView ivAvatar,
+            @NonNull ImageView ivNo, @NonNull TextView tvAvatar, @NonNull TextView tvCountry,
+            @NonNull TextView tvIntegral, @NonNull TextView tvNickname, @NonNull TextView tvNo) {
         this.rootLayout = rootLayout;
         this.ivAvatar = ivAvatar;
         this.ivNo = ivNo;
@@ -63,11 +65,12 @@ public final class ItemNieFanTuanTotalLeaderboardBinding implements ViewBinding 
     }
 
     /**
-     * Inflates item_nie_fan_tuan_total_leaderboard detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_nie_fan_tuan_total_leaderboard detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemNieFanTuanTotalLeaderboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemNieFanTuanTotalLeaderboardBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_nie_fan_tuan_total_leaderboard, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -76,8 +79,8 @@ public final class ItemNieFanTuanTotalLeaderboardBinding implements ViewBinding 
     }
 
     /**
-     * Binds the views of an inflated item_nie_fan_tuan_total_leaderboard, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_nie_fan_tuan_total_leaderboard, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemNieFanTuanTotalLeaderboardBinding bind(@NonNull View rootView) {
@@ -125,7 +128,8 @@ public final class ItemNieFanTuanTotalLeaderboardBinding implements ViewBinding 
                 break missingId;
             }
 
-            return new ItemNieFanTuanTotalLeaderboardBinding((ConstraintLayout) rootView, ivAvatar, ivNo, tvAvatar, tvCountry, tvIntegral, tvNickname, tvNo);
+            return new ItemNieFanTuanTotalLeaderboardBinding((ConstraintLayout) rootView, ivAvatar, ivNo, tvAvatar,
+                    tvCountry, tvIntegral, tvNickname, tvNo);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,11 +33,12 @@ public final class ItemWalletAssetsBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_wallet_assets detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_wallet_assets detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemWalletAssetsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemWalletAssetsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_wallet_assets, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -46,8 +47,8 @@ public final class ItemWalletAssetsBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_wallet_assets, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_wallet_assets, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemWalletAssetsBinding bind(@NonNull View rootView) {

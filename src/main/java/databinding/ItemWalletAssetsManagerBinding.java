@@ -37,11 +37,12 @@ public final class ItemWalletAssetsManagerBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_wallet_assets_manager detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_wallet_assets_manager detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemWalletAssetsManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemWalletAssetsManagerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_wallet_assets_manager, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -50,8 +51,8 @@ public final class ItemWalletAssetsManagerBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_wallet_assets_manager, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_wallet_assets_manager, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemWalletAssetsManagerBinding bind(@NonNull View rootView) {

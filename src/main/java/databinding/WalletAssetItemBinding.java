@@ -27,7 +27,8 @@ public final class WalletAssetItemBinding implements ViewBinding {
     @NonNull
     public final TextView value;
 
-    public WalletAssetItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView balance, @NonNull View icon, @NonNull TextView value) {
+    public WalletAssetItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView balance,
+            @NonNull View icon, @NonNull TextView value) {
         this.rootLayout = rootLayout;
         this.balance = balance;
         this.icon = icon;
@@ -46,11 +47,12 @@ public final class WalletAssetItemBinding implements ViewBinding {
     }
 
     /**
-     * Inflates wallet_asset_item detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates wallet_asset_item detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static WalletAssetItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static WalletAssetItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.wallet_asset_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -59,8 +61,8 @@ public final class WalletAssetItemBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated wallet_asset_item, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated wallet_asset_item, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static WalletAssetItemBinding bind(@NonNull View rootView) {

@@ -36,7 +36,9 @@ public final class FriendItemBinding implements ViewBinding {
     @NonNull
     public final TextView jiaZuText;
 
-    public FriendItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView activeCountText, @NonNull TextView activeText, @NonNull TextView chooseButton, @NonNull TextView inviteCountText, @NonNull TextView inviteText, @NonNull TextView jiaZuText) {
+    public FriendItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView activeCountText,
+            @NonNull TextView activeText, @NonNull TextView chooseButton, @NonNull TextView inviteCountText,
+            @NonNull TextView inviteText, @NonNull TextView jiaZuText) {
         this.rootLayout = rootLayout;
         this.activeCountText = activeCountText;
         this.activeText = activeText;
@@ -58,11 +60,12 @@ public final class FriendItemBinding implements ViewBinding {
     }
 
     /**
-     * Inflates friend_item detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates friend_item detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static FriendItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static FriendItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.friend_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -71,8 +74,8 @@ public final class FriendItemBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated friend_item, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated friend_item, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static FriendItemBinding bind(@NonNull View rootView) {
@@ -114,7 +117,8 @@ public final class FriendItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FriendItemBinding((ConstraintLayout) rootView, activeCountText, activeText, chooseButton, inviteCountText, inviteText, jiaZuText);
+            return new FriendItemBinding((ConstraintLayout) rootView, activeCountText, activeText, chooseButton,
+                    inviteCountText, inviteText, jiaZuText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

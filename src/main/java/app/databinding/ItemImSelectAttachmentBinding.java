@@ -27,7 +27,8 @@ public final class ItemImSelectAttachmentBinding implements ViewBinding {
     @NonNull
     public final ImageView fileIcon;
 
-    public ItemImSelectAttachmentBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView imageView, @NonNull ImageView removeIcon, @NonNull ImageView fileIcon) {
+    public ItemImSelectAttachmentBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView imageView,
+            @NonNull ImageView removeIcon, @NonNull ImageView fileIcon) {
         this.rootLayout = rootLayout;
         this.imageView = imageView;
         this.removeIcon = removeIcon;
@@ -46,11 +47,12 @@ public final class ItemImSelectAttachmentBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_im_select_attachment detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_im_select_attachment detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemImSelectAttachmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemImSelectAttachmentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_im_select_attachment, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -59,8 +61,8 @@ public final class ItemImSelectAttachmentBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_im_select_attachment, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_im_select_attachment, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemImSelectAttachmentBinding bind(@NonNull View rootView) {

@@ -31,7 +31,8 @@ public final class ItemNieFanTuanAreaLeaderboardBinding implements ViewBinding {
     @NonNull
     public final TextView tvNo;
 
-    public ItemNieFanTuanAreaLeaderboardBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView ivNo, @NonNull TextView tvCountry, @NonNull TextView tvEmoji, @NonNull TextView tvNo) {
+    public ItemNieFanTuanAreaLeaderboardBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView ivNo,
+            @NonNull TextView tvCountry, @NonNull TextView tvEmoji, @NonNull TextView tvNo) {
         this.rootLayout = rootLayout;
         this.ivNo = ivNo;
         this.tvCountry = tvCountry;
@@ -51,11 +52,12 @@ public final class ItemNieFanTuanAreaLeaderboardBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_nie_fan_tuan_area_leaderboard detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_nie_fan_tuan_area_leaderboard detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemNieFanTuanAreaLeaderboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemNieFanTuanAreaLeaderboardBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_nie_fan_tuan_area_leaderboard, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -64,8 +66,8 @@ public final class ItemNieFanTuanAreaLeaderboardBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_nie_fan_tuan_area_leaderboard, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_nie_fan_tuan_area_leaderboard, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemNieFanTuanAreaLeaderboardBinding bind(@NonNull View rootView) {
@@ -95,7 +97,8 @@ public final class ItemNieFanTuanAreaLeaderboardBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemNieFanTuanAreaLeaderboardBinding((ConstraintLayout) rootView, ivNo, tvCountry, tvEmoji, tvNo);
+            return new ItemNieFanTuanAreaLeaderboardBinding((ConstraintLayout) rootView, ivNo, tvCountry, tvEmoji,
+                    tvNo);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

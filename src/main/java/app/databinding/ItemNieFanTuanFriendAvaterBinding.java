@@ -31,7 +31,8 @@ public final class ItemNieFanTuanFriendAvaterBinding implements ViewBinding {
     @NonNull
     public final TextView tvAvatarColor;
 
-    public ItemNieFanTuanFriendAvaterBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView ivAvatar, @NonNull ImageView ivStatus, @NonNull TextView tvAll, @NonNull TextView tvAvatarColor) {
+    public ItemNieFanTuanFriendAvaterBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView ivAvatar,
+            @NonNull ImageView ivStatus, @NonNull TextView tvAll, @NonNull TextView tvAvatarColor) {
         this.rootLayout = rootLayout;
         this.ivAvatar = ivAvatar;
         this.ivStatus = ivStatus;
@@ -51,11 +52,12 @@ public final class ItemNieFanTuanFriendAvaterBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_nie_fan_tuan_friend_avater detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_nie_fan_tuan_friend_avater detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemNieFanTuanFriendAvaterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemNieFanTuanFriendAvaterBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_nie_fan_tuan_friend_avater, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -64,8 +66,8 @@ public final class ItemNieFanTuanFriendAvaterBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_nie_fan_tuan_friend_avater, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_nie_fan_tuan_friend_avater, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemNieFanTuanFriendAvaterBinding bind(@NonNull View rootView) {
@@ -95,7 +97,8 @@ public final class ItemNieFanTuanFriendAvaterBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemNieFanTuanFriendAvaterBinding((ConstraintLayout) rootView, ivAvatar, ivStatus, tvAll, tvAvatarColor);
+            return new ItemNieFanTuanFriendAvaterBinding((ConstraintLayout) rootView, ivAvatar, ivStatus, tvAll,
+                    tvAvatarColor);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

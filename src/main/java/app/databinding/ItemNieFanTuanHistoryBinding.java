@@ -30,7 +30,8 @@ public final class ItemNieFanTuanHistoryBinding implements ViewBinding {
     @NonNull
     public final TextView typeText;
 
-    public ItemNieFanTuanHistoryBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView integralText, @NonNull TextView timeText, @NonNull TextView titleText, @NonNull TextView typeText) {
+    public ItemNieFanTuanHistoryBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView integralText,
+            @NonNull TextView timeText, @NonNull TextView titleText, @NonNull TextView typeText) {
         this.rootLayout = rootLayout;
         this.integralText = integralText;
         this.timeText = timeText;
@@ -50,11 +51,12 @@ public final class ItemNieFanTuanHistoryBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_nie_fan_tuan_history detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_nie_fan_tuan_history detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemNieFanTuanHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemNieFanTuanHistoryBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_nie_fan_tuan_history, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -63,8 +65,8 @@ public final class ItemNieFanTuanHistoryBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_nie_fan_tuan_history, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_nie_fan_tuan_history, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemNieFanTuanHistoryBinding bind(@NonNull View rootView) {
@@ -94,7 +96,8 @@ public final class ItemNieFanTuanHistoryBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemNieFanTuanHistoryBinding((ConstraintLayout) rootView, integralText, timeText, titleText, typeText);
+            return new ItemNieFanTuanHistoryBinding((ConstraintLayout) rootView, integralText, timeText, titleText,
+                    typeText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

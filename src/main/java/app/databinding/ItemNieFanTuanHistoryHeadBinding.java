@@ -24,7 +24,8 @@ public final class ItemNieFanTuanHistoryHeadBinding implements ViewBinding {
     @NonNull
     public final TextView valueText;
 
-    public ItemNieFanTuanHistoryHeadBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView titleText, @NonNull TextView valueText) {
+    public ItemNieFanTuanHistoryHeadBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView titleText,
+            @NonNull TextView valueText) {
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.valueText = valueText;
@@ -42,11 +43,12 @@ public final class ItemNieFanTuanHistoryHeadBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_nie_fan_tuan_history_head detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_nie_fan_tuan_history_head detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemNieFanTuanHistoryHeadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemNieFanTuanHistoryHeadBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_nie_fan_tuan_history_head, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -55,8 +57,8 @@ public final class ItemNieFanTuanHistoryHeadBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_nie_fan_tuan_history_head, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_nie_fan_tuan_history_head, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemNieFanTuanHistoryHeadBinding bind(@NonNull View rootView) {

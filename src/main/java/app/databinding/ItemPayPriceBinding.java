@@ -55,7 +55,11 @@ public final class ItemPayPriceBinding implements ViewBinding {
     @NonNull
     public final TextView tvTime;
 
-    public ItemPayPriceBinding(@NonNull ConstraintLayout rootLayout, @NonNull View cardView, @NonNull ConstraintLayout clContent, @NonNull View discount, @NonNull View discount_money, @NonNull ImageView ivIcon, @NonNull TextView tvDesc, @NonNull TextView tvHas, @NonNull TextView tvOldPrice, @NonNull TextView tvPrice, @NonNull TextView tvPriceHead, @NonNull TextView tvPromo, @NonNull TextView tvTime) {
+    public ItemPayPriceBinding(@NonNull ConstraintLayout rootLayout, @NonNull View cardView,
+            @NonNull ConstraintLayout clContent, @NonNull View discount, @NonNull View discount_money,
+            @NonNull ImageView ivIcon, @NonNull TextView tvDesc, @NonNull TextView tvHas,
+            @NonNull TextView tvOldPrice, @NonNull TextView tvPrice, @NonNull TextView tvPriceHead,
+            @NonNull TextView tvPromo, @NonNull TextView tvTime) {
         this.rootLayout = rootLayout;
         this.cardView = cardView;
         this.clContent = clContent;
@@ -83,11 +87,12 @@ public final class ItemPayPriceBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_pay_price detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_pay_price detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemPayPriceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemPayPriceBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_pay_price, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -96,8 +101,8 @@ public final class ItemPayPriceBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_pay_price, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_pay_price, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemPayPriceBinding bind(@NonNull View rootView) {
@@ -175,7 +180,8 @@ public final class ItemPayPriceBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemPayPriceBinding((ConstraintLayout) rootView, cardView, clContent, discount, discount_money, ivIcon, tvDesc, tvHas, tvOldPrice, tvPrice, tvPriceHead, tvPromo, tvTime);
+            return new ItemPayPriceBinding((ConstraintLayout) rootView, cardView, clContent, discount,
+                    discount_money, ivIcon, tvDesc, tvHas, tvOldPrice, tvPrice, tvPriceHead, tvPromo, tvTime);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

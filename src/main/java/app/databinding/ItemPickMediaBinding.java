@@ -28,7 +28,8 @@ public final class ItemPickMediaBinding implements ViewBinding {
     @NonNull
     public final ImageView ivImageSelectImage;
 
-    public ItemPickMediaBinding(@NonNull ConstraintLayout rootLayout, @NonNull CheckBox checkBox, @NonNull ImageView ivCamera, @NonNull ImageView ivImageSelectImage) {
+    public ItemPickMediaBinding(@NonNull ConstraintLayout rootLayout, @NonNull CheckBox checkBox,
+            @NonNull ImageView ivCamera, @NonNull ImageView ivImageSelectImage) {
         this.rootLayout = rootLayout;
         this.checkBox = checkBox;
         this.ivCamera = ivCamera;
@@ -47,11 +48,12 @@ public final class ItemPickMediaBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_pick_media detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_pick_media detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemPickMediaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemPickMediaBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_pick_media, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -60,8 +62,8 @@ public final class ItemPickMediaBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_pick_media, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_pick_media, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemPickMediaBinding bind(@NonNull View rootView) {

@@ -24,7 +24,8 @@ public final class ItemWalletHomeDialogChainBinding implements ViewBinding {
     @NonNull
     public final View dividerView;
 
-    public ItemWalletHomeDialogChainBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView imageView, @NonNull View dividerView) {
+    public ItemWalletHomeDialogChainBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView imageView,
+            @NonNull View dividerView) {
         this.rootLayout = rootLayout;
         this.imageView = imageView;
         this.dividerView = dividerView;
@@ -42,11 +43,12 @@ public final class ItemWalletHomeDialogChainBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_wallet_home_dialog_chain detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_wallet_home_dialog_chain detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemWalletHomeDialogChainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemWalletHomeDialogChainBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_wallet_home_dialog_chain, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -55,8 +57,8 @@ public final class ItemWalletHomeDialogChainBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_wallet_home_dialog_chain, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_wallet_home_dialog_chain, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemWalletHomeDialogChainBinding bind(@NonNull View rootView) {

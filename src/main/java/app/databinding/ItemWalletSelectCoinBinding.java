@@ -31,7 +31,8 @@ public final class ItemWalletSelectCoinBinding implements ViewBinding {
     @NonNull
     public final TextView tvAddress;
 
-    public ItemWalletSelectCoinBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView balance, @NonNull ImageView coinImage, @NonNull ImageView ivCheck, @NonNull TextView tvAddress) {
+    public ItemWalletSelectCoinBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView balance,
+            @NonNull ImageView coinImage, @NonNull ImageView ivCheck, @NonNull TextView tvAddress) {
         this.rootLayout = rootLayout;
         this.balance = balance;
         this.coinImage = coinImage;
@@ -51,11 +52,12 @@ public final class ItemWalletSelectCoinBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_wallet_select_coin detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_wallet_select_coin detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemWalletSelectCoinBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemWalletSelectCoinBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_wallet_select_coin, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -64,8 +66,8 @@ public final class ItemWalletSelectCoinBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_wallet_select_coin, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_wallet_select_coin, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemWalletSelectCoinBinding bind(@NonNull View rootView) {
@@ -95,7 +97,8 @@ public final class ItemWalletSelectCoinBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemWalletSelectCoinBinding((ConstraintLayout) rootView, balance, coinImage, ivCheck, tvAddress);
+            return new ItemWalletSelectCoinBinding((ConstraintLayout) rootView, balance, coinImage, ivCheck,
+                    tvAddress);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,8 +15,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of activity_about_us that the code reads, and the screen's view model variable (BR id 1).
- * ActivityAboutUsBindingImpl fills them from the mapped views.
+ * Views of activity_about_us that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityAboutUsBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityAboutUsBinding extends ViewDataBinding {
     @NonNull
@@ -37,7 +37,9 @@ public abstract class ActivityAboutUsBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityAboutUsBinding(Object _bindingComponent, View _root, int _localFieldCount, ToolbarWithStatus btnBack, View checkUpdateLH, View icon, RelativeLayout rlLanguage, TextView tvVersionName) {
+    protected ActivityAboutUsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ToolbarWithStatus btnBack, View checkUpdateLH, View icon, RelativeLayout rlLanguage,
+            TextView tvVersionName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnBack = btnBack;
         this.checkUpdateLH = checkUpdateLH;
@@ -54,19 +56,22 @@ public abstract class ActivityAboutUsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityAboutUsBinding>inflateInternal(inflater, R.layout.activity_about_us, root, attachToRoot,
+    public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityAboutUsBinding>inflateInternal(inflater,
+                R.layout.activity_about_us, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityAboutUsBinding>inflateInternal(inflater, R.layout.activity_about_us, null, false,
+        return ViewDataBinding.<ActivityAboutUsBinding>inflateInternal(inflater,
+                R.layout.activity_about_us, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityAboutUsBinding bind(@NonNull View view) {
-        return (ActivityAboutUsBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_about_us);
+        return (ActivityAboutUsBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_about_us);
     }
 }

@@ -15,8 +15,8 @@ import com.game.mail.widget.ColorHeaderView;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of activity_account_detail that the code reads, and the screen's view model variable (BR id 1).
- * ActivityAccountDetailBindingImpl fills them from the mapped views.
+ * Views of activity_account_detail that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityAccountDetailBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityAccountDetailBinding extends ViewDataBinding {
     @NonNull
@@ -52,7 +52,10 @@ public abstract class ActivityAccountDetailBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityAccountDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, View accountLayout, View actionLayout, ColorHeaderView avatarView, TextView nickNameText, View nicknameLayout, TextView signText, View signatureLayout, ToolbarWithStatus titleBar, TextView tvNickname, TextView tvSignature) {
+    protected ActivityAccountDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            View accountLayout, View actionLayout, ColorHeaderView avatarView, TextView nickNameText,
+            View nicknameLayout, TextView signText, View signatureLayout, ToolbarWithStatus titleBar,
+            TextView tvNickname, TextView tvSignature) {
         super(_bindingComponent, _root, _localFieldCount);
         this.accountLayout = accountLayout;
         this.actionLayout = actionLayout;
@@ -74,19 +77,22 @@ public abstract class ActivityAccountDetailBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityAccountDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityAccountDetailBinding>inflateInternal(inflater, R.layout.activity_account_detail, root, attachToRoot,
+    public static ActivityAccountDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityAccountDetailBinding>inflateInternal(inflater,
+                R.layout.activity_account_detail, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityAccountDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityAccountDetailBinding>inflateInternal(inflater, R.layout.activity_account_detail, null, false,
+        return ViewDataBinding.<ActivityAccountDetailBinding>inflateInternal(inflater,
+                R.layout.activity_account_detail, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityAccountDetailBinding bind(@NonNull View view) {
-        return (ActivityAccountDetailBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_account_detail);
+        return (ActivityAccountDetailBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_account_detail);
     }
 }

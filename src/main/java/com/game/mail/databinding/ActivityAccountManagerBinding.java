@@ -14,8 +14,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of activity_account_manager that the code reads, and the screen's view model variable (BR id 1).
- * ActivityAccountManagerBindingImpl fills them from the mapped views.
+ * Views of activity_account_manager that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityAccountManagerBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityAccountManagerBinding extends ViewDataBinding {
     @NonNull
@@ -30,7 +30,8 @@ public abstract class ActivityAccountManagerBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityAccountManagerBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recycler, RecyclerView recyclerView, ToolbarWithStatus toolbar) {
+    protected ActivityAccountManagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            RecyclerView recycler, RecyclerView recyclerView, ToolbarWithStatus toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recycler = recycler;
         this.recyclerView = recyclerView;
@@ -45,19 +46,22 @@ public abstract class ActivityAccountManagerBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityAccountManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityAccountManagerBinding>inflateInternal(inflater, R.layout.activity_account_manager, root, attachToRoot,
+    public static ActivityAccountManagerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityAccountManagerBinding>inflateInternal(inflater,
+                R.layout.activity_account_manager, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityAccountManagerBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityAccountManagerBinding>inflateInternal(inflater, R.layout.activity_account_manager, null, false,
+        return ViewDataBinding.<ActivityAccountManagerBinding>inflateInternal(inflater,
+                R.layout.activity_account_manager, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityAccountManagerBinding bind(@NonNull View view) {
-        return (ActivityAccountManagerBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_account_manager);
+        return (ActivityAccountManagerBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_account_manager);
     }
 }

@@ -15,7 +15,8 @@ import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for activity_account_manager: one view model variable, one observed LiveData (the language strings) and 4 mapped views.
+ * Binding for activity_account_manager: one view model variable, one observed LiveData (the language strings)
+ * and 4 mapped views.
  */
 class ActivityAccountManagerBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

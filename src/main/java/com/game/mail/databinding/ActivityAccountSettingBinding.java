@@ -15,8 +15,8 @@ import com.game.mail.widget.SwitchButton;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of activity_account_setting that the code reads, and the screen's view model variable (BR id 1).
- * ActivityAccountSettingBindingImpl fills them from the mapped views.
+ * Views of activity_account_setting that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityAccountSettingBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityAccountSettingBinding extends ViewDataBinding {
     @NonNull
@@ -49,7 +49,9 @@ public abstract class ActivityAccountSettingBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityAccountSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, View actionItem, TextView bindPhoneText, View contentItem, View dialogItem, TextView mobileText, View multiActionItem, SwitchButton safeSwitch, View secondaryActionItem, ToolbarWithStatus titleBar) {
+    protected ActivityAccountSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            View actionItem, TextView bindPhoneText, View contentItem, View dialogItem, TextView mobileText,
+            View multiActionItem, SwitchButton safeSwitch, View secondaryActionItem, ToolbarWithStatus titleBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionItem = actionItem;
         this.bindPhoneText = bindPhoneText;
@@ -70,19 +72,22 @@ public abstract class ActivityAccountSettingBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityAccountSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityAccountSettingBinding>inflateInternal(inflater, R.layout.activity_account_setting, root, attachToRoot,
+    public static ActivityAccountSettingBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityAccountSettingBinding>inflateInternal(inflater,
+                R.layout.activity_account_setting, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityAccountSettingBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityAccountSettingBinding>inflateInternal(inflater, R.layout.activity_account_setting, null, false,
+        return ViewDataBinding.<ActivityAccountSettingBinding>inflateInternal(inflater,
+                R.layout.activity_account_setting, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityAccountSettingBinding bind(@NonNull View view) {
-        return (ActivityAccountSettingBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_account_setting);
+        return (ActivityAccountSettingBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_account_setting);
     }
 }

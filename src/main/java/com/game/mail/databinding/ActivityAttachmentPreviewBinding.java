@@ -15,8 +15,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of activity_attachment_preview that the code reads, and the screen's view model variable (BR id 1).
- * ActivityAttachmentPreviewBindingImpl fills them from the mapped views.
+ * Views of activity_attachment_preview that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityAttachmentPreviewBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityAttachmentPreviewBinding extends ViewDataBinding {
     @NonNull
@@ -52,7 +52,9 @@ public abstract class ActivityAttachmentPreviewBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityAttachmentPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount, View back, View goDetail, View more, RecyclerView recyclerView, View statusBar, TextView tvFileName, TextView tvFromAddress, TextView tvMailSubject, TextView tvSentDate, ViewPager2 viewPager) {
+    protected ActivityAttachmentPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            View back, View goDetail, View more, RecyclerView recyclerView, View statusBar, TextView tvFileName,
+            TextView tvFromAddress, TextView tvMailSubject, TextView tvSentDate, ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.back = back;
         this.goDetail = goDetail;
@@ -74,19 +76,22 @@ public abstract class ActivityAttachmentPreviewBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityAttachmentPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityAttachmentPreviewBinding>inflateInternal(inflater, R.layout.activity_attachment_preview, root, attachToRoot,
+    public static ActivityAttachmentPreviewBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityAttachmentPreviewBinding>inflateInternal(inflater,
+                R.layout.activity_attachment_preview, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityAttachmentPreviewBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityAttachmentPreviewBinding>inflateInternal(inflater, R.layout.activity_attachment_preview, null, false,
+        return ViewDataBinding.<ActivityAttachmentPreviewBinding>inflateInternal(inflater,
+                R.layout.activity_attachment_preview, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityAttachmentPreviewBinding bind(@NonNull View view) {
-        return (ActivityAttachmentPreviewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_attachment_preview);
+        return (ActivityAttachmentPreviewBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_attachment_preview);
     }
 }

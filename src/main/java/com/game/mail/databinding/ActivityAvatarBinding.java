@@ -17,8 +17,8 @@ import com.game.mail.widget.ColorHeaderView;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of activity_avatar that the code reads, and the screen's view model variable (BR id 1).
- * ActivityAvatarBindingImpl fills them from the mapped views.
+ * Views of activity_avatar that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityAvatarBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityAvatarBinding extends ViewDataBinding {
     @NonNull
@@ -51,7 +51,10 @@ public abstract class ActivityAvatarBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityAvatarBinding(Object _bindingComponent, View _root, int _localFieldCount, ColorHeaderView chvAvatar, RecyclerView colorList, RecyclerView imageList, ImageView ivAvatar, ImageView ivPick, ToolbarWithStatus titleBar, TextView tvAccount, TextView tvLocalTip, TextView tvNickname) {
+    protected ActivityAvatarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ColorHeaderView chvAvatar, RecyclerView colorList, RecyclerView imageList, ImageView ivAvatar,
+            ImageView ivPick, ToolbarWithStatus titleBar, TextView tvAccount, TextView tvLocalTip,
+            TextView tvNickname) {
         super(_bindingComponent, _root, _localFieldCount);
         this.chvAvatar = chvAvatar;
         this.colorList = colorList;
@@ -72,19 +75,22 @@ public abstract class ActivityAvatarBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityAvatarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityAvatarBinding>inflateInternal(inflater, R.layout.activity_avatar, root, attachToRoot,
+    public static ActivityAvatarBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityAvatarBinding>inflateInternal(inflater,
+                R.layout.activity_avatar, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityAvatarBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityAvatarBinding>inflateInternal(inflater, R.layout.activity_avatar, null, false,
+        return ViewDataBinding.<ActivityAvatarBinding>inflateInternal(inflater,
+                R.layout.activity_avatar, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityAvatarBinding bind(@NonNull View view) {
-        return (ActivityAvatarBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_avatar);
+        return (ActivityAvatarBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_avatar);
     }
 }

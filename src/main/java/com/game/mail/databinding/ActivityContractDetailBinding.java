@@ -15,8 +15,8 @@ import com.game.mail.widget.ColorHeaderView;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of activity_contract_detail that the code reads, and the screen's view model variable (BR id 1).
- * ActivityContractDetailBindingImpl fills them from the mapped views.
+ * Views of activity_contract_detail that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityContractDetailBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityContractDetailBinding extends ViewDataBinding {
     @NonNull
@@ -34,7 +34,8 @@ public abstract class ActivityContractDetailBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityContractDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ColorHeaderView a, ToolbarWithStatus b, TextView c, TextView d) {
+    protected ActivityContractDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ColorHeaderView a, ToolbarWithStatus b, TextView c, TextView d) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.b = b;
@@ -50,19 +51,22 @@ public abstract class ActivityContractDetailBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityContractDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityContractDetailBinding>inflateInternal(inflater, R.layout.activity_contract_detail, root, attachToRoot,
+    public static ActivityContractDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityContractDetailBinding>inflateInternal(inflater,
+                R.layout.activity_contract_detail, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityContractDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityContractDetailBinding>inflateInternal(inflater, R.layout.activity_contract_detail, null, false,
+        return ViewDataBinding.<ActivityContractDetailBinding>inflateInternal(inflater,
+                R.layout.activity_contract_detail, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityContractDetailBinding bind(@NonNull View view) {
-        return (ActivityContractDetailBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_contract_detail);
+        return (ActivityContractDetailBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_contract_detail);
     }
 }

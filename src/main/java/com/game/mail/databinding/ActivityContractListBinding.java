@@ -15,8 +15,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of activity_contract_list that the code reads, and the screen's view model variable (BR id 1).
- * ActivityContractListBindingImpl fills them from the mapped views.
+ * Views of activity_contract_list that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityContractListBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityContractListBinding extends ViewDataBinding {
     @NonNull
@@ -34,7 +34,8 @@ public abstract class ActivityContractListBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityContractListBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText a, RecyclerView b, ToolbarWithStatus c, ToolbarWithStatus titleBar) {
+    protected ActivityContractListBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText a,
+            RecyclerView b, ToolbarWithStatus c, ToolbarWithStatus titleBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.b = b;
@@ -50,19 +51,22 @@ public abstract class ActivityContractListBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityContractListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityContractListBinding>inflateInternal(inflater, R.layout.activity_contract_list, root, attachToRoot,
+    public static ActivityContractListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityContractListBinding>inflateInternal(inflater,
+                R.layout.activity_contract_list, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityContractListBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityContractListBinding>inflateInternal(inflater, R.layout.activity_contract_list, null, false,
+        return ViewDataBinding.<ActivityContractListBinding>inflateInternal(inflater,
+                R.layout.activity_contract_list, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityContractListBinding bind(@NonNull View view) {
-        return (ActivityContractListBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_contract_list);
+        return (ActivityContractListBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_contract_list);
     }
 }

@@ -17,8 +17,8 @@ import com.game.mail.widget.ColorHeaderView;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of activity_contract_setting that the code reads, and the screen's view model variable (BR id 1).
- * ActivityContractSettingBindingImpl fills them from the mapped views.
+ * Views of activity_contract_setting that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityContractSettingBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityContractSettingBinding extends ViewDataBinding {
     @NonNull
@@ -63,7 +63,9 @@ public abstract class ActivityContractSettingBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityContractSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, ColorHeaderView a, ImageView b, View c, View d, View e, CheckBox f, CheckBox g, CheckBox h, ToolbarWithStatus i, TextView j, TextView k, TextView l, TextView m) {
+    protected ActivityContractSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ColorHeaderView a, ImageView b, View c, View d, View e, CheckBox f, CheckBox g, CheckBox h,
+            ToolbarWithStatus i, TextView j, TextView k, TextView l, TextView m) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.b = b;
@@ -88,19 +90,22 @@ public abstract class ActivityContractSettingBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityContractSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityContractSettingBinding>inflateInternal(inflater, R.layout.activity_contract_setting, root, attachToRoot,
+    public static ActivityContractSettingBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityContractSettingBinding>inflateInternal(inflater,
+                R.layout.activity_contract_setting, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityContractSettingBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityContractSettingBinding>inflateInternal(inflater, R.layout.activity_contract_setting, null, false,
+        return ViewDataBinding.<ActivityContractSettingBinding>inflateInternal(inflater,
+                R.layout.activity_contract_setting, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityContractSettingBinding bind(@NonNull View view) {
-        return (ActivityContractSettingBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_contract_setting);
+        return (ActivityContractSettingBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_contract_setting);
     }
 }

@@ -16,8 +16,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of activity_im_detail that the code reads, and the screen's view model variable (BR id 1).
- * ActivityImDetailBindingImpl fills them from the mapped views.
+ * Views of activity_im_detail that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityImDetailBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityImDetailBinding extends ViewDataBinding {
     @NonNull
@@ -41,7 +41,9 @@ public abstract class ActivityImDetailBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityImDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView a, TextView c, EditText etMessage, RecyclerView l, EditText messageInput, RecyclerView rvSelectAttachment) {
+    protected ActivityImDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView a,
+            TextView c, EditText etMessage, RecyclerView l, EditText messageInput,
+            RecyclerView rvSelectAttachment) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.c = c;
@@ -59,19 +61,22 @@ public abstract class ActivityImDetailBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityImDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityImDetailBinding>inflateInternal(inflater, R.layout.activity_im_detail, root, attachToRoot,
+    public static ActivityImDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityImDetailBinding>inflateInternal(inflater,
+                R.layout.activity_im_detail, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityImDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityImDetailBinding>inflateInternal(inflater, R.layout.activity_im_detail, null, false,
+        return ViewDataBinding.<ActivityImDetailBinding>inflateInternal(inflater,
+                R.layout.activity_im_detail, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityImDetailBinding bind(@NonNull View view) {
-        return (ActivityImDetailBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_im_detail);
+        return (ActivityImDetailBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_im_detail);
     }
 }

@@ -16,7 +16,8 @@ import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for activity_im_detail: one view model variable, one observed LiveData (the language strings) and 7 mapped views.
+ * Binding for activity_im_detail: one view model variable, one observed LiveData (the language strings) and 7
+ * mapped views.
  */
 class ActivityImDetailBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

@@ -14,8 +14,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of activity_language that the code reads, and the screen's view model variable (BR id 1).
- * ActivityLanguageBindingImpl fills them from the mapped views.
+ * Views of activity_language that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityLanguageBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityLanguageBinding extends ViewDataBinding {
     @NonNull
@@ -30,7 +30,8 @@ public abstract class ActivityLanguageBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityLanguageBinding(Object _bindingComponent, View _root, int _localFieldCount, ItemLanguageBinding layoutDefault, RecyclerView rvLanguage, ToolbarWithStatus titleBar) {
+    protected ActivityLanguageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ItemLanguageBinding layoutDefault, RecyclerView rvLanguage, ToolbarWithStatus titleBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutDefault = layoutDefault;
         this.rvLanguage = rvLanguage;
@@ -45,19 +46,22 @@ public abstract class ActivityLanguageBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityLanguageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityLanguageBinding>inflateInternal(inflater, R.layout.activity_language, root, attachToRoot,
+    public static ActivityLanguageBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityLanguageBinding>inflateInternal(inflater,
+                R.layout.activity_language, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityLanguageBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityLanguageBinding>inflateInternal(inflater, R.layout.activity_language, null, false,
+        return ViewDataBinding.<ActivityLanguageBinding>inflateInternal(inflater,
+                R.layout.activity_language, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityLanguageBinding bind(@NonNull View view) {
-        return (ActivityLanguageBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_language);
+        return (ActivityLanguageBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_language);
     }
 }

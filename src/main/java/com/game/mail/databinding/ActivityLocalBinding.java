@@ -16,8 +16,8 @@ import com.game.mail.widget.ToolbarWithStatus;
 import com.game.widget.CharIndexView;
 
 /**
- * Views of activity_local that the code reads, and the screen's view model variable (BR id 1).
- * ActivityLocalBindingImpl fills them from the mapped views.
+ * Views of activity_local that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityLocalBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityLocalBinding extends ViewDataBinding {
     @NonNull
@@ -35,7 +35,8 @@ public abstract class ActivityLocalBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityLocalBinding(Object _bindingComponent, View _root, int _localFieldCount, CharIndexView charIndexView, EditText etSearch, RecyclerView rvCountry, ToolbarWithStatus titleBar) {
+    protected ActivityLocalBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            CharIndexView charIndexView, EditText etSearch, RecyclerView rvCountry, ToolbarWithStatus titleBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.charIndexView = charIndexView;
         this.etSearch = etSearch;
@@ -51,19 +52,22 @@ public abstract class ActivityLocalBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityLocalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityLocalBinding>inflateInternal(inflater, R.layout.activity_local, root, attachToRoot,
+    public static ActivityLocalBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityLocalBinding>inflateInternal(inflater,
+                R.layout.activity_local, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityLocalBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityLocalBinding>inflateInternal(inflater, R.layout.activity_local, null, false,
+        return ViewDataBinding.<ActivityLocalBinding>inflateInternal(inflater,
+                R.layout.activity_local, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityLocalBinding bind(@NonNull View view) {
-        return (ActivityLocalBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_local);
+        return (ActivityLocalBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_local);
     }
 }

@@ -13,8 +13,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of activity_mail_setting that the code reads, and the screen's view model variable (BR id 1).
- * ActivityMailSettingBindingImpl fills them from the mapped views.
+ * Views of activity_mail_setting that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityMailSettingBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityMailSettingBinding extends ViewDataBinding {
     @NonNull
@@ -29,7 +29,8 @@ public abstract class ActivityMailSettingBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityMailSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, View imapSmtp, ToolbarWithStatus mailSettingHeaderLayout, View updatePassword) {
+    protected ActivityMailSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, View imapSmtp,
+            ToolbarWithStatus mailSettingHeaderLayout, View updatePassword) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imapSmtp = imapSmtp;
         this.mailSettingHeaderLayout = mailSettingHeaderLayout;
@@ -44,19 +45,22 @@ public abstract class ActivityMailSettingBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityMailSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityMailSettingBinding>inflateInternal(inflater, R.layout.activity_mail_setting, root, attachToRoot,
+    public static ActivityMailSettingBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityMailSettingBinding>inflateInternal(inflater,
+                R.layout.activity_mail_setting, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityMailSettingBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityMailSettingBinding>inflateInternal(inflater, R.layout.activity_mail_setting, null, false,
+        return ViewDataBinding.<ActivityMailSettingBinding>inflateInternal(inflater,
+                R.layout.activity_mail_setting, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityMailSettingBinding bind(@NonNull View view) {
-        return (ActivityMailSettingBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_mail_setting);
+        return (ActivityMailSettingBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_mail_setting);
     }
 }

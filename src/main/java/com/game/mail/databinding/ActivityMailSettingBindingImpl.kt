@@ -14,7 +14,8 @@ import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for activity_mail_setting: one view model variable, one observed LiveData (the language strings) and 4 mapped views.
+ * Binding for activity_mail_setting: one view model variable, one observed LiveData (the language strings) and 4
+ * mapped views.
  */
 class ActivityMailSettingBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

@@ -16,8 +16,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of activity_main that the code reads, and the screen's view model variable (BR id 1).
- * ActivityMainBindingImpl fills them from the mapped views.
+ * Views of activity_main that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityMainBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityMainBinding extends ViewDataBinding {
     @NonNull
@@ -56,7 +56,10 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivGuide, ImageView ivSaveDraftState, ImageView ivSendState, LinearLayout llSaveDraftState, LinearLayout llSendState, ProgressBar pbSaveDraftState, ProgressBar pbSendState, TextView sendTv, TextView tvCheck, TextView tvGuide, TextView tvSaveDraftState) {
+    protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivGuide,
+            ImageView ivSaveDraftState, ImageView ivSendState, LinearLayout llSaveDraftState,
+            LinearLayout llSendState, ProgressBar pbSaveDraftState, ProgressBar pbSendState, TextView sendTv,
+            TextView tvCheck, TextView tvGuide, TextView tvSaveDraftState) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivGuide = ivGuide;
         this.ivSaveDraftState = ivSaveDraftState;
@@ -79,19 +82,22 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater, R.layout.activity_main, root, attachToRoot,
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater,
+                R.layout.activity_main, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater, R.layout.activity_main, null, false,
+        return ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater,
+                R.layout.activity_main, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityMainBinding bind(@NonNull View view) {
-        return (ActivityMainBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_main);
+        return (ActivityMainBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_main);
     }
 }

@@ -16,7 +16,8 @@ import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for activity_main: one view model variable, one observed LiveData (the language strings) and 12 mapped views.
+ * Binding for activity_main: one view model variable, one observed LiveData (the language strings) and 12 mapped
+ * views.
  */
 class ActivityMainBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

@@ -14,8 +14,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of activity_my_vip that the code reads, and the screen's view model variable (BR id 1).
- * ActivityMyVipBindingImpl fills them from the mapped views.
+ * Views of activity_my_vip that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityMyVipBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityMyVipBinding extends ViewDataBinding {
     @NonNull
@@ -66,7 +66,11 @@ public abstract class ActivityMyVipBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityMyVipBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivVipCard, ImageView ivVipDecor, ImageView ivVipIcon, ImageView ivVipImage, View titleBar, TextView tvAccount, TextView tvCallSupport, TextView tvRenewal, TextView tvUpgrade, TextView tvVipAlrightHigh, TextView tvVipDescribe, TextView tvVipDuration, TextView tvVipTimeout, TextView tvVipTip, View vipBackground) {
+    protected ActivityMyVipBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivVipCard,
+            ImageView ivVipDecor, ImageView ivVipIcon, ImageView ivVipImage, View titleBar, TextView tvAccount,
+            TextView tvCallSupport, TextView tvRenewal, TextView tvUpgrade, TextView tvVipAlrightHigh,
+            TextView tvVipDescribe, TextView tvVipDuration, TextView tvVipTimeout, TextView tvVipTip,
+            View vipBackground) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivVipCard = ivVipCard;
         this.ivVipDecor = ivVipDecor;
@@ -93,19 +97,22 @@ public abstract class ActivityMyVipBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityMyVipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityMyVipBinding>inflateInternal(inflater, R.layout.activity_my_vip, root, attachToRoot,
+    public static ActivityMyVipBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityMyVipBinding>inflateInternal(inflater,
+                R.layout.activity_my_vip, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityMyVipBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityMyVipBinding>inflateInternal(inflater, R.layout.activity_my_vip, null, false,
+        return ViewDataBinding.<ActivityMyVipBinding>inflateInternal(inflater,
+                R.layout.activity_my_vip, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityMyVipBinding bind(@NonNull View view) {
-        return (ActivityMyVipBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_my_vip);
+        return (ActivityMyVipBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_my_vip);
     }
 }

@@ -15,7 +15,8 @@ import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for activity_my_vip: one view model variable, one observed LiveData (the language strings) and 16 mapped views.
+ * Binding for activity_my_vip: one view model variable, one observed LiveData (the language strings) and 16
+ * mapped views.
  */
 class ActivityMyVipBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

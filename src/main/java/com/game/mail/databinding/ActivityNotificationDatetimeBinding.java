@@ -16,8 +16,8 @@ import com.game.mail.widget.SwitchButton;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of activity_notification_datetime that the code reads, and the screen's view model variable (BR id 1).
- * ActivityNotificationDatetimeBindingImpl fills them from the mapped views.
+ * Views of activity_notification_datetime that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityNotificationDatetimeBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityNotificationDatetimeBinding extends ViewDataBinding {
     @NonNull
@@ -47,7 +47,10 @@ public abstract class ActivityNotificationDatetimeBinding extends ViewDataBindin
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityNotificationDatetimeBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clDate, ConstraintLayout clSetting, ConstraintLayout clTime, SwitchButton switchNotification, TextView timeText, ToolbarWithStatus titleBar, TextView tvDate, TextView tvTime) {
+    protected ActivityNotificationDatetimeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ConstraintLayout clDate, ConstraintLayout clSetting, ConstraintLayout clTime,
+            SwitchButton switchNotification, TextView timeText, ToolbarWithStatus titleBar, TextView tvDate,
+            TextView tvTime) {
         super(_bindingComponent, _root, _localFieldCount);
         this.clDate = clDate;
         this.clSetting = clSetting;
@@ -67,19 +70,22 @@ public abstract class ActivityNotificationDatetimeBinding extends ViewDataBindin
     }
 
     @NonNull
-    public static ActivityNotificationDatetimeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityNotificationDatetimeBinding>inflateInternal(inflater, R.layout.activity_notification_datetime, root, attachToRoot,
+    public static ActivityNotificationDatetimeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityNotificationDatetimeBinding>inflateInternal(inflater,
+                R.layout.activity_notification_datetime, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityNotificationDatetimeBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityNotificationDatetimeBinding>inflateInternal(inflater, R.layout.activity_notification_datetime, null, false,
+        return ViewDataBinding.<ActivityNotificationDatetimeBinding>inflateInternal(inflater,
+                R.layout.activity_notification_datetime, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityNotificationDatetimeBinding bind(@NonNull View view) {
-        return (ActivityNotificationDatetimeBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_notification_datetime);
+        return (ActivityNotificationDatetimeBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_notification_datetime);
     }
 }

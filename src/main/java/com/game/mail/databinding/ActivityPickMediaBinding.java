@@ -15,8 +15,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of activity_pick_media that the code reads, and the screen's view model variable (BR id 1).
- * ActivityPickMediaBindingImpl fills them from the mapped views.
+ * Views of activity_pick_media that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityPickMediaBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityPickMediaBinding extends ViewDataBinding {
     @NonNull
@@ -46,7 +46,9 @@ public abstract class ActivityPickMediaBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityPickMediaBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView dirNameText, TextView dirTitle, ImageView ivBack, RecyclerView rvDir, RecyclerView rvImage, TextView tvDir, TextView tvTitle, View vStatusBar) {
+    protected ActivityPickMediaBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView dirNameText, TextView dirTitle, ImageView ivBack, RecyclerView rvDir, RecyclerView rvImage,
+            TextView tvDir, TextView tvTitle, View vStatusBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.dirNameText = dirNameText;
         this.dirTitle = dirTitle;
@@ -66,19 +68,22 @@ public abstract class ActivityPickMediaBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityPickMediaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityPickMediaBinding>inflateInternal(inflater, R.layout.activity_pick_media, root, attachToRoot,
+    public static ActivityPickMediaBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityPickMediaBinding>inflateInternal(inflater,
+                R.layout.activity_pick_media, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityPickMediaBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityPickMediaBinding>inflateInternal(inflater, R.layout.activity_pick_media, null, false,
+        return ViewDataBinding.<ActivityPickMediaBinding>inflateInternal(inflater,
+                R.layout.activity_pick_media, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityPickMediaBinding bind(@NonNull View view) {
-        return (ActivityPickMediaBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_pick_media);
+        return (ActivityPickMediaBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_pick_media);
     }
 }

@@ -18,8 +18,8 @@ import com.game.mail.widget.ToolbarWithStatus;
 import jp.wasabeef.richeditor.RichEditor;
 
 /**
- * Views of activity_poster that the code reads, and the screen's view model variable (BR id 1).
- * ActivityPosterBindingImpl fills them from the mapped views.
+ * Views of activity_poster that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityPosterBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityPosterBinding extends ViewDataBinding {
     @NonNull
@@ -127,7 +127,15 @@ public abstract class ActivityPosterBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityPosterBinding(Object _bindingComponent, View _root, int _localFieldCount, View addContactButton, AttachmentCardView attachmentView, View cameraButton, CheckBox centerAlignButton, CheckBox commandAlign, CheckBox commandBold, CheckBox commandBullet, RichEditor editor, View editorButton, View emojiButton, CheckBox encryptCheck, EditText etSubject, View fileButton, CheckBox leftAlignButton, View multiActionButton, ContactView posterView, View previewButton, View q, CheckBox receiptCheck, View recipientView, RichEditor richEditor, CheckBox rightAlignButton, View s, CheckBox scheduleCheck, View secondaryActionButton, View sendButton, EditText subjectEdit, View switchButton, View templateButton, ToolbarWithStatus titleBar, View translateButton, CheckBox urgentCheck, CheckBox cbBullets, CheckBox cbNumbers) {
+    protected ActivityPosterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            View addContactButton, AttachmentCardView attachmentView, View cameraButton, CheckBox centerAlignButton,
+            CheckBox commandAlign, CheckBox commandBold, CheckBox commandBullet, RichEditor editor,
+            View editorButton, View emojiButton, CheckBox encryptCheck, EditText etSubject, View fileButton,
+            CheckBox leftAlignButton, View multiActionButton, ContactView posterView, View previewButton, View q,
+            CheckBox receiptCheck, View recipientView, RichEditor richEditor, CheckBox rightAlignButton, View s,
+            CheckBox scheduleCheck, View secondaryActionButton, View sendButton, EditText subjectEdit,
+            View switchButton, View templateButton, ToolbarWithStatus titleBar, View translateButton,
+            CheckBox urgentCheck, CheckBox cbBullets, CheckBox cbNumbers) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addContactButton = addContactButton;
         this.attachmentView = attachmentView;
@@ -173,19 +181,22 @@ public abstract class ActivityPosterBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityPosterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityPosterBinding>inflateInternal(inflater, R.layout.activity_poster, root, attachToRoot,
+    public static ActivityPosterBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityPosterBinding>inflateInternal(inflater,
+                R.layout.activity_poster, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityPosterBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityPosterBinding>inflateInternal(inflater, R.layout.activity_poster, null, false,
+        return ViewDataBinding.<ActivityPosterBinding>inflateInternal(inflater,
+                R.layout.activity_poster, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityPosterBinding bind(@NonNull View view) {
-        return (ActivityPosterBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_poster);
+        return (ActivityPosterBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_poster);
     }
 }

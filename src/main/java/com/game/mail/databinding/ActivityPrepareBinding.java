@@ -16,8 +16,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of activity_prepare that the code reads, and the screen's view model variable (BR id 1).
- * ActivityPrepareBindingImpl fills them from the mapped views.
+ * Views of activity_prepare that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityPrepareBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityPrepareBinding extends ViewDataBinding {
     @NonNull
@@ -104,7 +104,13 @@ public abstract class ActivityPrepareBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityPrepareBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnNext, TextView btnSendCode, EditText etCode, EditText etMobile, EditText etNickname, EditText etPhone, FrameLayout flLoading, View groupAppAuth, View groupBindPhone, View groupSetUserInfo, ImageView ivAppIcon, ImageView ivAvatar, ImageView ivBack, TextView resendButton, TextView tvAppDesc, TextView tvAppName, TextView tvAreaCode, TextView tvAuthorizedTip, TextView tvAvatar, TextView tvCodeErrorTip, TextView tvNext, TextView tvNickname, TextView tvNicknameErrorTip, TextView tvPhoneErrorTip, TextView tvSendCode, TextView tvTitle, View vMask) {
+    protected ActivityPrepareBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnNext,
+            TextView btnSendCode, EditText etCode, EditText etMobile, EditText etNickname, EditText etPhone,
+            FrameLayout flLoading, View groupAppAuth, View groupBindPhone, View groupSetUserInfo,
+            ImageView ivAppIcon, ImageView ivAvatar, ImageView ivBack, TextView resendButton, TextView tvAppDesc,
+            TextView tvAppName, TextView tvAreaCode, TextView tvAuthorizedTip, TextView tvAvatar,
+            TextView tvCodeErrorTip, TextView tvNext, TextView tvNickname, TextView tvNicknameErrorTip,
+            TextView tvPhoneErrorTip, TextView tvSendCode, TextView tvTitle, View vMask) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnNext = btnNext;
         this.btnSendCode = btnSendCode;
@@ -143,19 +149,22 @@ public abstract class ActivityPrepareBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityPrepareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityPrepareBinding>inflateInternal(inflater, R.layout.activity_prepare, root, attachToRoot,
+    public static ActivityPrepareBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityPrepareBinding>inflateInternal(inflater,
+                R.layout.activity_prepare, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityPrepareBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityPrepareBinding>inflateInternal(inflater, R.layout.activity_prepare, null, false,
+        return ViewDataBinding.<ActivityPrepareBinding>inflateInternal(inflater,
+                R.layout.activity_prepare, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityPrepareBinding bind(@NonNull View view) {
-        return (ActivityPrepareBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_prepare);
+        return (ActivityPrepareBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_prepare);
     }
 }

@@ -17,7 +17,8 @@ import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for activity_prepare: one view model variable, one observed LiveData (the language strings) and 28 mapped views.
+ * Binding for activity_prepare: one view model variable, one observed LiveData (the language strings) and 28
+ * mapped views.
  */
 class ActivityPrepareBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

@@ -12,8 +12,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of activity_pull_more_mail that the code reads, and the screen's view model variable (BR id 1).
- * ActivityPullMoreMailBindingImpl fills them from the mapped views.
+ * Views of activity_pull_more_mail that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityPullMoreMailBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityPullMoreMailBinding extends ViewDataBinding {
     @Bindable
@@ -31,19 +31,22 @@ public abstract class ActivityPullMoreMailBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityPullMoreMailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityPullMoreMailBinding>inflateInternal(inflater, R.layout.activity_pull_more_mail, root, attachToRoot,
+    public static ActivityPullMoreMailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityPullMoreMailBinding>inflateInternal(inflater,
+                R.layout.activity_pull_more_mail, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityPullMoreMailBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityPullMoreMailBinding>inflateInternal(inflater, R.layout.activity_pull_more_mail, null, false,
+        return ViewDataBinding.<ActivityPullMoreMailBinding>inflateInternal(inflater,
+                R.layout.activity_pull_more_mail, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityPullMoreMailBinding bind(@NonNull View view) {
-        return (ActivityPullMoreMailBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_pull_more_mail);
+        return (ActivityPullMoreMailBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_pull_more_mail);
     }
 }

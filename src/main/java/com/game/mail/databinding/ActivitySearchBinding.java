@@ -17,8 +17,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
- * Views of activity_search that the code reads, and the screen's view model variable (BR id 1).
- * ActivitySearchBindingImpl fills them from the mapped views.
+ * Views of activity_search that the code reads, and the screen's view model variable
+ * (BR id 1). ActivitySearchBindingImpl fills them from the mapped views.
  */
 public abstract class ActivitySearchBinding extends ViewDataBinding {
     @NonNull
@@ -42,7 +42,9 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivitySearchBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnCancel, EditText etSearch, RecyclerView rvSearchHistory, View statusBarView, MagicIndicator tabIndicator, ViewPager2 viewPager) {
+    protected ActivitySearchBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnCancel,
+            EditText etSearch, RecyclerView rvSearchHistory, View statusBarView, MagicIndicator tabIndicator,
+            ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnCancel = btnCancel;
         this.etSearch = etSearch;
@@ -60,19 +62,22 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivitySearchBinding>inflateInternal(inflater, R.layout.activity_search, root, attachToRoot,
+    public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivitySearchBinding>inflateInternal(inflater,
+                R.layout.activity_search, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivitySearchBinding>inflateInternal(inflater, R.layout.activity_search, null, false,
+        return ViewDataBinding.<ActivitySearchBinding>inflateInternal(inflater,
+                R.layout.activity_search, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivitySearchBinding bind(@NonNull View view) {
-        return (ActivitySearchBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_search);
+        return (ActivitySearchBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_search);
     }
 }

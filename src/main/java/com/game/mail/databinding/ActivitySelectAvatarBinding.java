@@ -12,8 +12,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of activity_select_avatar that the code reads, and the screen's view model variable (BR id 1).
- * ActivitySelectAvatarBindingImpl fills them from the mapped views.
+ * Views of activity_select_avatar that the code reads, and the screen's view model variable
+ * (BR id 1). ActivitySelectAvatarBindingImpl fills them from the mapped views.
  */
 public abstract class ActivitySelectAvatarBinding extends ViewDataBinding {
     @Bindable
@@ -31,19 +31,22 @@ public abstract class ActivitySelectAvatarBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivitySelectAvatarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivitySelectAvatarBinding>inflateInternal(inflater, R.layout.activity_select_avatar, root, attachToRoot,
+    public static ActivitySelectAvatarBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivitySelectAvatarBinding>inflateInternal(inflater,
+                R.layout.activity_select_avatar, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivitySelectAvatarBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivitySelectAvatarBinding>inflateInternal(inflater, R.layout.activity_select_avatar, null, false,
+        return ViewDataBinding.<ActivitySelectAvatarBinding>inflateInternal(inflater,
+                R.layout.activity_select_avatar, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivitySelectAvatarBinding bind(@NonNull View view) {
-        return (ActivitySelectAvatarBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_select_avatar);
+        return (ActivitySelectAvatarBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_select_avatar);
     }
 }

@@ -14,8 +14,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of activity_sending that the code reads, and the screen's view model variable (BR id 1).
- * ActivitySendingBindingImpl fills them from the mapped views.
+ * Views of activity_sending that the code reads, and the screen's view model variable
+ * (BR id 1). ActivitySendingBindingImpl fills them from the mapped views.
  */
 public abstract class ActivitySendingBinding extends ViewDataBinding {
     @NonNull
@@ -27,7 +27,8 @@ public abstract class ActivitySendingBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivitySendingBinding(Object _bindingComponent, View _root, int _localFieldCount, ToolbarWithStatus layoutToolbar, RecyclerView rvContent) {
+    protected ActivitySendingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ToolbarWithStatus layoutToolbar, RecyclerView rvContent) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutToolbar = layoutToolbar;
         this.rvContent = rvContent;
@@ -41,19 +42,22 @@ public abstract class ActivitySendingBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivitySendingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivitySendingBinding>inflateInternal(inflater, R.layout.activity_sending, root, attachToRoot,
+    public static ActivitySendingBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivitySendingBinding>inflateInternal(inflater,
+                R.layout.activity_sending, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivitySendingBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivitySendingBinding>inflateInternal(inflater, R.layout.activity_sending, null, false,
+        return ViewDataBinding.<ActivitySendingBinding>inflateInternal(inflater,
+                R.layout.activity_sending, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivitySendingBinding bind(@NonNull View view) {
-        return (ActivitySendingBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_sending);
+        return (ActivitySendingBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_sending);
     }
 }

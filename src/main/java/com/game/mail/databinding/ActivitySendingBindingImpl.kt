@@ -15,7 +15,8 @@ import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for activity_sending: one view model variable, one observed LiveData (the language strings) and 3 mapped views.
+ * Binding for activity_sending: one view model variable, one observed LiveData (the language strings) and 3
+ * mapped views.
  */
 class ActivitySendingBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

@@ -14,8 +14,8 @@ import com.game.mail.widget.ColorHeaderView;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of activity_setting that the code reads, and the screen's view model variable (BR id 1).
- * ActivitySettingBindingImpl fills them from the mapped views.
+ * Views of activity_setting that the code reads, and the screen's view model variable
+ * (BR id 1). ActivitySettingBindingImpl fills them from the mapped views.
  */
 public abstract class ActivitySettingBinding extends ViewDataBinding {
     @NonNull
@@ -48,7 +48,9 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount, View aiTv, ColorHeaderView avatarNameView, View deleteTv, View languageTv, View notificationTv, View promptTv, View signTv, View themeTv, ToolbarWithStatus titleToolbar) {
+    protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount, View aiTv,
+            ColorHeaderView avatarNameView, View deleteTv, View languageTv, View notificationTv, View promptTv,
+            View signTv, View themeTv, ToolbarWithStatus titleToolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.aiTv = aiTv;
         this.avatarNameView = avatarNameView;
@@ -69,19 +71,22 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivitySettingBinding>inflateInternal(inflater, R.layout.activity_setting, root, attachToRoot,
+    public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivitySettingBinding>inflateInternal(inflater,
+                R.layout.activity_setting, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivitySettingBinding>inflateInternal(inflater, R.layout.activity_setting, null, false,
+        return ViewDataBinding.<ActivitySettingBinding>inflateInternal(inflater,
+                R.layout.activity_setting, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivitySettingBinding bind(@NonNull View view) {
-        return (ActivitySettingBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_setting);
+        return (ActivitySettingBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_setting);
     }
 }

@@ -15,7 +15,8 @@ import com.game.mail.widget.ColorHeaderView
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for activity_setting: one view model variable, one observed LiveData (the language strings) and 10 mapped views.
+ * Binding for activity_setting: one view model variable, one observed LiveData (the language strings) and 10
+ * mapped views.
  */
 class ActivitySettingBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

@@ -14,8 +14,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of activity_sign_manager that the code reads, and the screen's view model variable (BR id 1).
- * ActivitySignManagerBindingImpl fills them from the mapped views.
+ * Views of activity_sign_manager that the code reads, and the screen's view model variable
+ * (BR id 1). ActivitySignManagerBindingImpl fills them from the mapped views.
  */
 public abstract class ActivitySignManagerBinding extends ViewDataBinding {
     @NonNull
@@ -27,7 +27,8 @@ public abstract class ActivitySignManagerBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivitySignManagerBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView accountListRv, ToolbarWithStatus titleToolbar) {
+    protected ActivitySignManagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            RecyclerView accountListRv, ToolbarWithStatus titleToolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.accountListRv = accountListRv;
         this.titleToolbar = titleToolbar;
@@ -41,19 +42,22 @@ public abstract class ActivitySignManagerBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivitySignManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivitySignManagerBinding>inflateInternal(inflater, R.layout.activity_sign_manager, root, attachToRoot,
+    public static ActivitySignManagerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivitySignManagerBinding>inflateInternal(inflater,
+                R.layout.activity_sign_manager, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivitySignManagerBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivitySignManagerBinding>inflateInternal(inflater, R.layout.activity_sign_manager, null, false,
+        return ViewDataBinding.<ActivitySignManagerBinding>inflateInternal(inflater,
+                R.layout.activity_sign_manager, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivitySignManagerBinding bind(@NonNull View view) {
-        return (ActivitySignManagerBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_sign_manager);
+        return (ActivitySignManagerBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_sign_manager);
     }
 }

@@ -17,8 +17,8 @@ import com.game.mail.widget.ToolbarWithStatus;
 import com.game.mail.widget.shape.ShapeView;
 
 /**
- * Views of activity_theme that the code reads, and the screen's view model variable (BR id 1).
- * ActivityThemeBindingImpl fills them from the mapped views.
+ * Views of activity_theme that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityThemeBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityThemeBinding extends ViewDataBinding {
     @NonNull
@@ -78,7 +78,11 @@ public abstract class ActivityThemeBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityThemeBinding(Object _bindingComponent, View _root, int _localFieldCount, ColorHeaderView avatarView, ImageView ivColorBg, ImageView ivPlus, ShapeView shapeThemeColor, ToolbarWithStatus titleBar, TextView tvAccount, View vColor029688, View vColor02BCD3, View vColor2397F4, View vColor3E50B2, View vColor4FB051, View vColor617C8D, View vColor673BB8, View vColor9A29AF, View vColorE91F63, View vColorFE9903, View vColorFFFFFF, View vSelected) {
+    protected ActivityThemeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ColorHeaderView avatarView, ImageView ivColorBg, ImageView ivPlus, ShapeView shapeThemeColor,
+            ToolbarWithStatus titleBar, TextView tvAccount, View vColor029688, View vColor02BCD3, View vColor2397F4,
+            View vColor3E50B2, View vColor4FB051, View vColor617C8D, View vColor673BB8, View vColor9A29AF,
+            View vColorE91F63, View vColorFE9903, View vColorFFFFFF, View vSelected) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarView = avatarView;
         this.ivColorBg = ivColorBg;
@@ -108,19 +112,22 @@ public abstract class ActivityThemeBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityThemeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityThemeBinding>inflateInternal(inflater, R.layout.activity_theme, root, attachToRoot,
+    public static ActivityThemeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityThemeBinding>inflateInternal(inflater,
+                R.layout.activity_theme, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityThemeBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityThemeBinding>inflateInternal(inflater, R.layout.activity_theme, null, false,
+        return ViewDataBinding.<ActivityThemeBinding>inflateInternal(inflater,
+                R.layout.activity_theme, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityThemeBinding bind(@NonNull View view) {
-        return (ActivityThemeBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_theme);
+        return (ActivityThemeBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_theme);
     }
 }

@@ -14,8 +14,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of activity_user that the code reads, and the screen's view model variable (BR id 1).
- * ActivityUserBindingImpl fills them from the mapped views.
+ * Views of activity_user that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityUserBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityUserBinding extends ViewDataBinding {
     @NonNull
@@ -63,7 +63,9 @@ public abstract class ActivityUserBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityUserBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView a, TextView b, TextView c, TextView d, View e, RecyclerView f, View g, View h, View i, View j, View k, View l, TextView nicknameView, RecyclerView recyclerView) {
+    protected ActivityUserBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView a,
+            TextView b, TextView c, TextView d, View e, RecyclerView f, View g, View h, View i, View j, View k,
+            View l, TextView nicknameView, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.b = b;
@@ -89,19 +91,22 @@ public abstract class ActivityUserBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityUserBinding>inflateInternal(inflater, R.layout.activity_user, root, attachToRoot,
+    public static ActivityUserBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityUserBinding>inflateInternal(inflater,
+                R.layout.activity_user, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityUserBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityUserBinding>inflateInternal(inflater, R.layout.activity_user, null, false,
+        return ViewDataBinding.<ActivityUserBinding>inflateInternal(inflater,
+                R.layout.activity_user, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityUserBinding bind(@NonNull View view) {
-        return (ActivityUserBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_user);
+        return (ActivityUserBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_user);
     }
 }

@@ -14,8 +14,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of activity_voice_manager that the code reads, and the screen's view model variable (BR id 1).
- * ActivityVoiceManagerBindingImpl fills them from the mapped views.
+ * Views of activity_voice_manager that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityVoiceManagerBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityVoiceManagerBinding extends ViewDataBinding {
     @NonNull
@@ -30,7 +30,8 @@ public abstract class ActivityVoiceManagerBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityVoiceManagerBinding(Object _bindingComponent, View _root, int _localFieldCount, ItemVoiceBinding layoutDefault, RecyclerView rvVoice, ToolbarWithStatus titleBar) {
+    protected ActivityVoiceManagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ItemVoiceBinding layoutDefault, RecyclerView rvVoice, ToolbarWithStatus titleBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutDefault = layoutDefault;
         this.rvVoice = rvVoice;
@@ -45,19 +46,22 @@ public abstract class ActivityVoiceManagerBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityVoiceManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityVoiceManagerBinding>inflateInternal(inflater, R.layout.activity_voice_manager, root, attachToRoot,
+    public static ActivityVoiceManagerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityVoiceManagerBinding>inflateInternal(inflater,
+                R.layout.activity_voice_manager, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityVoiceManagerBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityVoiceManagerBinding>inflateInternal(inflater, R.layout.activity_voice_manager, null, false,
+        return ViewDataBinding.<ActivityVoiceManagerBinding>inflateInternal(inflater,
+                R.layout.activity_voice_manager, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityVoiceManagerBinding bind(@NonNull View view) {
-        return (ActivityVoiceManagerBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_voice_manager);
+        return (ActivityVoiceManagerBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_voice_manager);
     }
 }

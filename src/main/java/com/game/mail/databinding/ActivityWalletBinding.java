@@ -14,8 +14,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of activity_wallet that the code reads, and the screen's view model variable (BR id 1).
- * ActivityWalletBindingImpl fills them from the mapped views.
+ * Views of activity_wallet that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityWalletBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityWalletBinding extends ViewDataBinding {
     @NonNull
@@ -57,7 +57,10 @@ public abstract class ActivityWalletBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityWalletBinding(Object _bindingComponent, View _root, int _localFieldCount, View groupShadow, ImageView ivBack, ImageView ivCloseCurrent, ImageView ivMore, ImageView ivRefresh, ImageView ivTitleIcon, View titleBar, View titleDivider, View titleLayout, TextView titleTv, View titleView, View vStatusBar) {
+    protected ActivityWalletBinding(Object _bindingComponent, View _root, int _localFieldCount, View groupShadow,
+            ImageView ivBack, ImageView ivCloseCurrent, ImageView ivMore, ImageView ivRefresh,
+            ImageView ivTitleIcon, View titleBar, View titleDivider, View titleLayout, TextView titleTv,
+            View titleView, View vStatusBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.groupShadow = groupShadow;
         this.ivBack = ivBack;
@@ -81,19 +84,22 @@ public abstract class ActivityWalletBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityWalletBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityWalletBinding>inflateInternal(inflater, R.layout.activity_wallet, root, attachToRoot,
+    public static ActivityWalletBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityWalletBinding>inflateInternal(inflater,
+                R.layout.activity_wallet, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityWalletBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityWalletBinding>inflateInternal(inflater, R.layout.activity_wallet, null, false,
+        return ViewDataBinding.<ActivityWalletBinding>inflateInternal(inflater,
+                R.layout.activity_wallet, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityWalletBinding bind(@NonNull View view) {
-        return (ActivityWalletBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_wallet);
+        return (ActivityWalletBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_wallet);
     }
 }

@@ -15,8 +15,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of activity_web that the code reads, and the screen's view model variable (BR id 1).
- * ActivityWebBindingImpl fills them from the mapped views.
+ * Views of activity_web that the code reads, and the screen's view model variable
+ * (BR id 1). ActivityWebBindingImpl fills them from the mapped views.
  */
 public abstract class ActivityWebBinding extends ViewDataBinding {
     @NonNull
@@ -43,7 +43,8 @@ public abstract class ActivityWebBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityWebBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack, ImageView ivClose, View layoutTop, TextView tvTitle, View vLine, View vStatus, WebView webView) {
+    protected ActivityWebBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack,
+            ImageView ivClose, View layoutTop, TextView tvTitle, View vLine, View vStatus, WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivBack = ivBack;
         this.ivClose = ivClose;
@@ -62,19 +63,22 @@ public abstract class ActivityWebBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityWebBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ActivityWebBinding>inflateInternal(inflater, R.layout.activity_web, root, attachToRoot,
+    public static ActivityWebBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityWebBinding>inflateInternal(inflater,
+                R.layout.activity_web, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityWebBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ActivityWebBinding>inflateInternal(inflater, R.layout.activity_web, null, false,
+        return ViewDataBinding.<ActivityWebBinding>inflateInternal(inflater,
+                R.layout.activity_web, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityWebBinding bind(@NonNull View view) {
-        return (ActivityWebBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_web);
+        return (ActivityWebBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.activity_web);
     }
 }

@@ -29,7 +29,8 @@ public final class BottomSheetListBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
-    public BottomSheetListBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView ivClose, @NonNull RecyclerView rvList, @NonNull TextView tvTitle) {
+    public BottomSheetListBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView ivClose,
+            @NonNull RecyclerView rvList, @NonNull TextView tvTitle) {
         this.rootLayout = rootLayout;
         this.ivClose = ivClose;
         this.rvList = rvList;
@@ -48,11 +49,12 @@ public final class BottomSheetListBinding implements ViewBinding {
     }
 
     /**
-     * Inflates bottom_sheet_list detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates bottom_sheet_list detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static BottomSheetListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static BottomSheetListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.bottom_sheet_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -61,8 +63,8 @@ public final class BottomSheetListBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated bottom_sheet_list, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated bottom_sheet_list, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static BottomSheetListBinding bind(@NonNull View rootView) {

@@ -44,7 +44,10 @@ public final class DialogWalletHomeSelectContractBinding implements ViewBinding 
     @NonNull
     public final TextView tvTitle;
 
-    public DialogWalletHomeSelectContractBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView ivCancel, @NonNull RecyclerView recyclerContract, @NonNull View slDirectTransfer, @NonNull View slScanTransfer, @NonNull TextView tvDirectTransfer, @NonNull TextView tvRecentTransfer, @NonNull TextView tvScanTransfer, @NonNull TextView tvTitle) {
+    public DialogWalletHomeSelectContractBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView ivCancel,
+            @NonNull RecyclerView recyclerContract, @NonNull View slDirectTransfer, @NonNull View slScanTransfer,
+            @NonNull TextView tvDirectTransfer, @NonNull TextView tvRecentTransfer,
+            @NonNull TextView tvScanTransfer, @NonNull TextView tvTitle) {
         this.rootLayout = rootLayout;
         this.ivCancel = ivCancel;
         this.recyclerContract = recyclerContract;
@@ -68,11 +71,12 @@ public final class DialogWalletHomeSelectContractBinding implements ViewBinding 
     }
 
     /**
-     * Inflates dialog_wallet_home_select_contract detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates dialog_wallet_home_select_contract detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static DialogWalletHomeSelectContractBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static DialogWalletHomeSelectContractBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_wallet_home_select_contract, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -81,8 +85,8 @@ public final class DialogWalletHomeSelectContractBinding implements ViewBinding 
     }
 
     /**
-     * Binds the views of an inflated dialog_wallet_home_select_contract, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated dialog_wallet_home_select_contract, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static DialogWalletHomeSelectContractBinding bind(@NonNull View rootView) {
@@ -136,7 +140,9 @@ public final class DialogWalletHomeSelectContractBinding implements ViewBinding 
                 break missingId;
             }
 
-            return new DialogWalletHomeSelectContractBinding((ConstraintLayout) rootView, ivCancel, recyclerContract, slDirectTransfer, slScanTransfer, tvDirectTransfer, tvRecentTransfer, tvScanTransfer, tvTitle);
+            return new DialogWalletHomeSelectContractBinding((ConstraintLayout) rootView, ivCancel,
+                    recyclerContract, slDirectTransfer, slScanTransfer, tvDirectTransfer, tvRecentTransfer,
+                    tvScanTransfer, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,8 +12,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_add_account that the code reads, and the screen's view model variable (BR id 1).
- * FragmentAddAccountBindingImpl fills them from the mapped views.
+ * Views of fragment_add_account that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentAddAccountBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentAddAccountBinding extends ViewDataBinding {
     @Bindable
@@ -31,19 +31,22 @@ public abstract class FragmentAddAccountBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentAddAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentAddAccountBinding>inflateInternal(inflater, R.layout.fragment_add_account, root, attachToRoot,
+    public static FragmentAddAccountBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentAddAccountBinding>inflateInternal(inflater,
+                R.layout.fragment_add_account, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentAddAccountBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentAddAccountBinding>inflateInternal(inflater, R.layout.fragment_add_account, null, false,
+        return ViewDataBinding.<FragmentAddAccountBinding>inflateInternal(inflater,
+                R.layout.fragment_add_account, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentAddAccountBinding bind(@NonNull View view) {
-        return (FragmentAddAccountBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_add_account);
+        return (FragmentAddAccountBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_add_account);
     }
 }

@@ -16,8 +16,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of fragment_binding_phone that the code reads, and the screen's view model variable (BR id 1).
- * FragmentBindingPhoneBindingImpl fills them from the mapped views.
+ * Views of fragment_binding_phone that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentBindingPhoneBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentBindingPhoneBinding extends ViewDataBinding {
     @NonNull
@@ -65,7 +65,10 @@ public abstract class FragmentBindingPhoneBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentBindingPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView a, TextView btnSendCode, TextView c, EditText etPhoneNumber, TextView g, View h, EditText input, ImageView ivDeletePassword, View rootLayout, ToolbarWithStatus titleBar, TextView tvConfirm, TextView tvCountryCode, TextView tvError, View viewLine) {
+    protected FragmentBindingPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView a,
+            TextView btnSendCode, TextView c, EditText etPhoneNumber, TextView g, View h, EditText input,
+            ImageView ivDeletePassword, View rootLayout, ToolbarWithStatus titleBar, TextView tvConfirm,
+            TextView tvCountryCode, TextView tvError, View viewLine) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.btnSendCode = btnSendCode;
@@ -91,19 +94,22 @@ public abstract class FragmentBindingPhoneBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentBindingPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentBindingPhoneBinding>inflateInternal(inflater, R.layout.fragment_binding_phone, root, attachToRoot,
+    public static FragmentBindingPhoneBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentBindingPhoneBinding>inflateInternal(inflater,
+                R.layout.fragment_binding_phone, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentBindingPhoneBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentBindingPhoneBinding>inflateInternal(inflater, R.layout.fragment_binding_phone, null, false,
+        return ViewDataBinding.<FragmentBindingPhoneBinding>inflateInternal(inflater,
+                R.layout.fragment_binding_phone, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentBindingPhoneBinding bind(@NonNull View view) {
-        return (FragmentBindingPhoneBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_binding_phone);
+        return (FragmentBindingPhoneBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_binding_phone);
     }
 }

@@ -16,7 +16,8 @@ import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_binding_phone: one view model variable, one observed LiveData (the language strings) and 15 mapped views.
+ * Binding for fragment_binding_phone: one view model variable, one observed LiveData (the language strings) and
+ * 15 mapped views.
  */
 class FragmentBindingPhoneBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

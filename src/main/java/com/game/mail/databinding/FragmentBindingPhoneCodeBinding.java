@@ -15,8 +15,8 @@ import com.game.mail.widget.ToolbarWithStatus;
 import com.game.widget.VerifyCodeView;
 
 /**
- * Views of fragment_binding_phone_code that the code reads, and the screen's view model variable (BR id 1).
- * FragmentBindingPhoneCodeBindingImpl fills them from the mapped views.
+ * Views of fragment_binding_phone_code that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentBindingPhoneCodeBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentBindingPhoneCodeBinding extends ViewDataBinding {
     @NonNull
@@ -40,7 +40,9 @@ public abstract class FragmentBindingPhoneCodeBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentBindingPhoneCodeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnSendCode, TextView phoneText, TextView resendButton, View sendCodeButton, ToolbarWithStatus titleBar, VerifyCodeView verifyCodeView) {
+    protected FragmentBindingPhoneCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView btnSendCode, TextView phoneText, TextView resendButton, View sendCodeButton,
+            ToolbarWithStatus titleBar, VerifyCodeView verifyCodeView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnSendCode = btnSendCode;
         this.phoneText = phoneText;
@@ -58,19 +60,22 @@ public abstract class FragmentBindingPhoneCodeBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentBindingPhoneCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentBindingPhoneCodeBinding>inflateInternal(inflater, R.layout.fragment_binding_phone_code, root, attachToRoot,
+    public static FragmentBindingPhoneCodeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentBindingPhoneCodeBinding>inflateInternal(inflater,
+                R.layout.fragment_binding_phone_code, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentBindingPhoneCodeBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentBindingPhoneCodeBinding>inflateInternal(inflater, R.layout.fragment_binding_phone_code, null, false,
+        return ViewDataBinding.<FragmentBindingPhoneCodeBinding>inflateInternal(inflater,
+                R.layout.fragment_binding_phone_code, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentBindingPhoneCodeBinding bind(@NonNull View view) {
-        return (FragmentBindingPhoneCodeBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_binding_phone_code);
+        return (FragmentBindingPhoneCodeBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_binding_phone_code);
     }
 }

@@ -16,7 +16,8 @@ import com.game.mail.widget.ToolbarWithStatus
 import com.game.widget.VerifyCodeView
 
 /**
- * Binding for fragment_binding_phone_code: one view model variable, one observed LiveData (the language strings) and 7 mapped views.
+ * Binding for fragment_binding_phone_code: one view model variable, one observed LiveData (the language strings)
+ * and 7 mapped views.
  */
 class FragmentBindingPhoneCodeBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

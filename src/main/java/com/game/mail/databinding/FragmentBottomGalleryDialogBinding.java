@@ -14,8 +14,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_bottom_gallery_dialog that the code reads, and the screen's view model variable (BR id 1).
- * FragmentBottomGalleryDialogBindingImpl fills them from the mapped views.
+ * Views of fragment_bottom_gallery_dialog that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentBottomGalleryDialogBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentBottomGalleryDialogBinding extends ViewDataBinding {
     @NonNull
@@ -42,7 +42,9 @@ public abstract class FragmentBottomGalleryDialogBinding extends ViewDataBinding
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentBottomGalleryDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnAlbum, TextView btnCancel, TextView btnClose, TextView btnMode, RecyclerView recyclerView, View selectFileLayout, TextView selectPhoto) {
+    protected FragmentBottomGalleryDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView btnAlbum, TextView btnCancel, TextView btnClose, TextView btnMode, RecyclerView recyclerView,
+            View selectFileLayout, TextView selectPhoto) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnAlbum = btnAlbum;
         this.btnCancel = btnCancel;
@@ -61,19 +63,22 @@ public abstract class FragmentBottomGalleryDialogBinding extends ViewDataBinding
     }
 
     @NonNull
-    public static FragmentBottomGalleryDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentBottomGalleryDialogBinding>inflateInternal(inflater, R.layout.fragment_bottom_gallery_dialog, root, attachToRoot,
+    public static FragmentBottomGalleryDialogBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentBottomGalleryDialogBinding>inflateInternal(inflater,
+                R.layout.fragment_bottom_gallery_dialog, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentBottomGalleryDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentBottomGalleryDialogBinding>inflateInternal(inflater, R.layout.fragment_bottom_gallery_dialog, null, false,
+        return ViewDataBinding.<FragmentBottomGalleryDialogBinding>inflateInternal(inflater,
+                R.layout.fragment_bottom_gallery_dialog, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentBottomGalleryDialogBinding bind(@NonNull View view) {
-        return (FragmentBottomGalleryDialogBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_bottom_gallery_dialog);
+        return (FragmentBottomGalleryDialogBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_bottom_gallery_dialog);
     }
 }

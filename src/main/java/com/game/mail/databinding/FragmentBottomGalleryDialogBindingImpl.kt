@@ -15,7 +15,8 @@ import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_bottom_gallery_dialog: one view model variable, one observed LiveData (the language strings) and 8 mapped views.
+ * Binding for fragment_bottom_gallery_dialog: one view model variable, one observed LiveData (the language
+ * strings) and 8 mapped views.
  */
 class FragmentBottomGalleryDialogBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

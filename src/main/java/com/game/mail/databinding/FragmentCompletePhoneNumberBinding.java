@@ -16,8 +16,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of fragment_complete_phone_number that the code reads, and the screen's view model variable (BR id 1).
- * FragmentCompletePhoneNumberBindingImpl fills them from the mapped views.
+ * Views of fragment_complete_phone_number that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentCompletePhoneNumberBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentCompletePhoneNumberBinding extends ViewDataBinding {
     @NonNull
@@ -62,7 +62,9 @@ public abstract class FragmentCompletePhoneNumberBinding extends ViewDataBinding
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentCompletePhoneNumberBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText a, ImageView b, TextView c, ToolbarWithStatus d, EditText etPhone, EditText etPhoneNumber, TextView f, View g, TextView h, View i, View sendButton, TextView tvError, View viewLine) {
+    protected FragmentCompletePhoneNumberBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            EditText a, ImageView b, TextView c, ToolbarWithStatus d, EditText etPhone, EditText etPhoneNumber,
+            TextView f, View g, TextView h, View i, View sendButton, TextView tvError, View viewLine) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.b = b;
@@ -87,19 +89,22 @@ public abstract class FragmentCompletePhoneNumberBinding extends ViewDataBinding
     }
 
     @NonNull
-    public static FragmentCompletePhoneNumberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentCompletePhoneNumberBinding>inflateInternal(inflater, R.layout.fragment_complete_phone_number, root, attachToRoot,
+    public static FragmentCompletePhoneNumberBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentCompletePhoneNumberBinding>inflateInternal(inflater,
+                R.layout.fragment_complete_phone_number, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCompletePhoneNumberBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentCompletePhoneNumberBinding>inflateInternal(inflater, R.layout.fragment_complete_phone_number, null, false,
+        return ViewDataBinding.<FragmentCompletePhoneNumberBinding>inflateInternal(inflater,
+                R.layout.fragment_complete_phone_number, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentCompletePhoneNumberBinding bind(@NonNull View view) {
-        return (FragmentCompletePhoneNumberBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_complete_phone_number);
+        return (FragmentCompletePhoneNumberBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_complete_phone_number);
     }
 }

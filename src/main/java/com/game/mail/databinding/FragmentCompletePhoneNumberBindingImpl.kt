@@ -16,7 +16,8 @@ import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_complete_phone_number: one view model variable, one observed LiveData (the language strings) and 14 mapped views.
+ * Binding for fragment_complete_phone_number: one view model variable, one observed LiveData (the language
+ * strings) and 14 mapped views.
  */
 class FragmentCompletePhoneNumberBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

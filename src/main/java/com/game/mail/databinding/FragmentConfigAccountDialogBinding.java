@@ -12,8 +12,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_config_account_dialog that the code reads, and the screen's view model variable (BR id 1).
- * FragmentConfigAccountDialogBindingImpl fills them from the mapped views.
+ * Views of fragment_config_account_dialog that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentConfigAccountDialogBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentConfigAccountDialogBinding extends ViewDataBinding {
     @Bindable
@@ -31,19 +31,22 @@ public abstract class FragmentConfigAccountDialogBinding extends ViewDataBinding
     }
 
     @NonNull
-    public static FragmentConfigAccountDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentConfigAccountDialogBinding>inflateInternal(inflater, R.layout.fragment_config_account_dialog, root, attachToRoot,
+    public static FragmentConfigAccountDialogBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentConfigAccountDialogBinding>inflateInternal(inflater,
+                R.layout.fragment_config_account_dialog, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentConfigAccountDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentConfigAccountDialogBinding>inflateInternal(inflater, R.layout.fragment_config_account_dialog, null, false,
+        return ViewDataBinding.<FragmentConfigAccountDialogBinding>inflateInternal(inflater,
+                R.layout.fragment_config_account_dialog, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentConfigAccountDialogBinding bind(@NonNull View view) {
-        return (FragmentConfigAccountDialogBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_config_account_dialog);
+        return (FragmentConfigAccountDialogBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_config_account_dialog);
     }
 }

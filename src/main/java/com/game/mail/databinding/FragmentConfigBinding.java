@@ -16,8 +16,8 @@ import com.game.mail.widget.SwitchButton;
 import com.game.mail.widget.TitleWithInputView;
 
 /**
- * Views of fragment_config that the code reads, and the screen's view model variable (BR id 1).
- * FragmentConfigBindingImpl fills them from the mapped views.
+ * Views of fragment_config that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentConfigBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentConfigBinding extends ViewDataBinding {
     @NonNull
@@ -56,7 +56,12 @@ public abstract class FragmentConfigBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentConfigBinding(Object _bindingComponent, View _root, int _localFieldCount, TitleWithInputView mailAddressInput, TitleWithInputView passwordInput, TitleWithInputView receivePortInput, TitleWithInputView sendPortInput, TitleWithInputView receiveServerInput, TitleWithInputView sendServerInput, TitleWithInputView userNameInput, LinearLayout container, AppCompatTextView loginButton, SwitchButton xLineLeft, SwitchButton xLineRight) {
+    protected FragmentConfigBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TitleWithInputView mailAddressInput, TitleWithInputView passwordInput,
+            TitleWithInputView receivePortInput, TitleWithInputView sendPortInput,
+            TitleWithInputView receiveServerInput, TitleWithInputView sendServerInput,
+            TitleWithInputView userNameInput, LinearLayout container, AppCompatTextView loginButton,
+            SwitchButton xLineLeft, SwitchButton xLineRight) {
         super(_bindingComponent, _root, _localFieldCount);
         this.mailAddressInput = mailAddressInput;
         this.passwordInput = passwordInput;
@@ -79,19 +84,22 @@ public abstract class FragmentConfigBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentConfigBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentConfigBinding>inflateInternal(inflater, R.layout.fragment_config, root, attachToRoot,
+    public static FragmentConfigBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentConfigBinding>inflateInternal(inflater,
+                R.layout.fragment_config, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentConfigBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentConfigBinding>inflateInternal(inflater, R.layout.fragment_config, null, false,
+        return ViewDataBinding.<FragmentConfigBinding>inflateInternal(inflater,
+                R.layout.fragment_config, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentConfigBinding bind(@NonNull View view) {
-        return (FragmentConfigBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_config);
+        return (FragmentConfigBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_config);
     }
 }

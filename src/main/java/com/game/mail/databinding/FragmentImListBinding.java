@@ -16,8 +16,8 @@ import com.game.mail.widget.ColorHeaderView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Views of fragment_im_list that the code reads, and the screen's view model variable (BR id 1).
- * FragmentImListBindingImpl fills them from the mapped views.
+ * Views of fragment_im_list that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentImListBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentImListBinding extends ViewDataBinding {
     @NonNull
@@ -47,7 +47,9 @@ public abstract class FragmentImListBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentImListBinding(Object _bindingComponent, View _root, int _localFieldCount, View headerButton, ImageView ivMore, SmartRefreshLayout refreshLayout, RecyclerView rvContract, RecyclerView rvConversation, RecyclerView rvList, View titleBar, ColorHeaderView userImage) {
+    protected FragmentImListBinding(Object _bindingComponent, View _root, int _localFieldCount, View headerButton,
+            ImageView ivMore, SmartRefreshLayout refreshLayout, RecyclerView rvContract,
+            RecyclerView rvConversation, RecyclerView rvList, View titleBar, ColorHeaderView userImage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerButton = headerButton;
         this.ivMore = ivMore;
@@ -67,19 +69,22 @@ public abstract class FragmentImListBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentImListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentImListBinding>inflateInternal(inflater, R.layout.fragment_im_list, root, attachToRoot,
+    public static FragmentImListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentImListBinding>inflateInternal(inflater,
+                R.layout.fragment_im_list, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentImListBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentImListBinding>inflateInternal(inflater, R.layout.fragment_im_list, null, false,
+        return ViewDataBinding.<FragmentImListBinding>inflateInternal(inflater,
+                R.layout.fragment_im_list, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentImListBinding bind(@NonNull View view) {
-        return (FragmentImListBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_im_list);
+        return (FragmentImListBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_im_list);
     }
 }

@@ -14,8 +14,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_list_with_empty that the code reads, and the screen's view model variable (BR id 1).
- * FragmentListWithEmptyBindingImpl fills them from the mapped views.
+ * Views of fragment_list_with_empty that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentListWithEmptyBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentListWithEmptyBinding extends ViewDataBinding {
     @NonNull
@@ -39,7 +39,9 @@ public abstract class FragmentListWithEmptyBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentListWithEmptyBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconIv, ImageView image, ImageView ivEmpty, RecyclerView recyclerView, RecyclerView rv, View vEmpty) {
+    protected FragmentListWithEmptyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ImageView iconIv, ImageView image, ImageView ivEmpty, RecyclerView recyclerView, RecyclerView rv,
+            View vEmpty) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconIv = iconIv;
         this.image = image;
@@ -57,19 +59,22 @@ public abstract class FragmentListWithEmptyBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentListWithEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentListWithEmptyBinding>inflateInternal(inflater, R.layout.fragment_list_with_empty, root, attachToRoot,
+    public static FragmentListWithEmptyBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentListWithEmptyBinding>inflateInternal(inflater,
+                R.layout.fragment_list_with_empty, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentListWithEmptyBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentListWithEmptyBinding>inflateInternal(inflater, R.layout.fragment_list_with_empty, null, false,
+        return ViewDataBinding.<FragmentListWithEmptyBinding>inflateInternal(inflater,
+                R.layout.fragment_list_with_empty, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentListWithEmptyBinding bind(@NonNull View view) {
-        return (FragmentListWithEmptyBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_list_with_empty);
+        return (FragmentListWithEmptyBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_list_with_empty);
     }
 }

@@ -18,8 +18,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of fragment_login that the code reads, and the screen's view model variable (BR id 1).
- * FragmentLoginBindingImpl fills them from the mapped views.
+ * Views of fragment_login that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentLoginBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentLoginBinding extends ViewDataBinding {
     @NonNull
@@ -73,7 +73,11 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox cbPassword, EditText etAccount, EditText etPassword, EditText inputAddress, EditText inputEdit, AppCompatEditText inputPassword, ImageView ivDeleteAddress, ImageView ivDeletePassword, View passwordLine, TextView tvAddressError, TextView tvNext, TextView tvPasswordError, ToolbarWithStatus vBack, View vClear, View vLineEmail, View vLinePassword) {
+    protected FragmentLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox cbPassword,
+            EditText etAccount, EditText etPassword, EditText inputAddress, EditText inputEdit,
+            AppCompatEditText inputPassword, ImageView ivDeleteAddress, ImageView ivDeletePassword,
+            View passwordLine, TextView tvAddressError, TextView tvNext, TextView tvPasswordError,
+            ToolbarWithStatus vBack, View vClear, View vLineEmail, View vLinePassword) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cbPassword = cbPassword;
         this.etAccount = etAccount;
@@ -101,19 +105,22 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentLoginBinding>inflateInternal(inflater, R.layout.fragment_login, root, attachToRoot,
+    public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentLoginBinding>inflateInternal(inflater,
+                R.layout.fragment_login, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentLoginBinding>inflateInternal(inflater, R.layout.fragment_login, null, false,
+        return ViewDataBinding.<FragmentLoginBinding>inflateInternal(inflater,
+                R.layout.fragment_login, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentLoginBinding bind(@NonNull View view) {
-        return (FragmentLoginBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_login);
+        return (FragmentLoginBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_login);
     }
 }

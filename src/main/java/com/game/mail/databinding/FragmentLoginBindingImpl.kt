@@ -19,7 +19,8 @@ import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_login: one view model variable, one observed LiveData (the language strings) and 17 mapped views.
+ * Binding for fragment_login: one view model variable, one observed LiveData (the language strings) and 17
+ * mapped views.
  */
 class FragmentLoginBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

@@ -18,8 +18,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of fragment_login_mail that the code reads, and the screen's view model variable (BR id 1).
- * FragmentLoginMailBindingImpl fills them from the mapped views.
+ * Views of fragment_login_mail that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentLoginMailBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentLoginMailBinding extends ViewDataBinding {
     @NonNull
@@ -58,7 +58,9 @@ public abstract class FragmentLoginMailBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentLoginMailBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView a, ImageView b, View c, EditText d, AppCompatEditText e, EditText etAccount, EditText etPassword, CheckBox f, ToolbarWithStatus g, EditText inputPassword, TextView tvMailSuffix) {
+    protected FragmentLoginMailBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView a,
+            ImageView b, View c, EditText d, AppCompatEditText e, EditText etAccount, EditText etPassword,
+            CheckBox f, ToolbarWithStatus g, EditText inputPassword, TextView tvMailSuffix) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.b = b;
@@ -81,19 +83,22 @@ public abstract class FragmentLoginMailBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentLoginMailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentLoginMailBinding>inflateInternal(inflater, R.layout.fragment_login_mail, root, attachToRoot,
+    public static FragmentLoginMailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentLoginMailBinding>inflateInternal(inflater,
+                R.layout.fragment_login_mail, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentLoginMailBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentLoginMailBinding>inflateInternal(inflater, R.layout.fragment_login_mail, null, false,
+        return ViewDataBinding.<FragmentLoginMailBinding>inflateInternal(inflater,
+                R.layout.fragment_login_mail, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentLoginMailBinding bind(@NonNull View view) {
-        return (FragmentLoginMailBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_login_mail);
+        return (FragmentLoginMailBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_login_mail);
     }
 }

@@ -18,8 +18,8 @@ import com.game.mail.widget.AttachmentCardView;
 import com.game.mail.widget.MessageWebView;
 
 /**
- * Views of fragment_mail_detail that the code reads, and the screen's view model variable (BR id 1).
- * FragmentMailDetailBindingImpl fills them from the mapped views.
+ * Views of fragment_mail_detail that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentMailDetailBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentMailDetailBinding extends ViewDataBinding {
     @NonNull
@@ -88,7 +88,11 @@ public abstract class FragmentMailDetailBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentMailDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView a, LayoutMailUserInfoCardBinding b, AttachmentCardView c, LayoutCardInfoBinding cardInfo, View d, View f, View g, TextView h, View i, View j, View k, View l, LayoutMailAddressBinding layoutAddress, ImageView m, TextView n, TextView o, MessageWebView p, RecyclerView recyclerView, View scrollView, MessageWebView webContent, WebView webView) {
+    protected FragmentMailDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView a,
+            LayoutMailUserInfoCardBinding b, AttachmentCardView c, LayoutCardInfoBinding cardInfo, View d, View f,
+            View g, TextView h, View i, View j, View k, View l, LayoutMailAddressBinding layoutAddress, ImageView m,
+            TextView n, TextView o, MessageWebView p, RecyclerView recyclerView, View scrollView,
+            MessageWebView webContent, WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.b = b;
@@ -121,19 +125,22 @@ public abstract class FragmentMailDetailBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentMailDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentMailDetailBinding>inflateInternal(inflater, R.layout.fragment_mail_detail, root, attachToRoot,
+    public static FragmentMailDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentMailDetailBinding>inflateInternal(inflater,
+                R.layout.fragment_mail_detail, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentMailDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentMailDetailBinding>inflateInternal(inflater, R.layout.fragment_mail_detail, null, false,
+        return ViewDataBinding.<FragmentMailDetailBinding>inflateInternal(inflater,
+                R.layout.fragment_mail_detail, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentMailDetailBinding bind(@NonNull View view) {
-        return (FragmentMailDetailBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_mail_detail);
+        return (FragmentMailDetailBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_mail_detail);
     }
 }

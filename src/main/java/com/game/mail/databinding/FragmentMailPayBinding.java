@@ -15,8 +15,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of fragment_mail_pay that the code reads, and the screen's view model variable (BR id 1).
- * FragmentMailPayBindingImpl fills them from the mapped views.
+ * Views of fragment_mail_pay that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentMailPayBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentMailPayBinding extends ViewDataBinding {
     @NonNull
@@ -52,7 +52,9 @@ public abstract class FragmentMailPayBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentMailPayBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView a, ToolbarWithStatus b, TextView c, TextView d, TextView e, TextView h, TextView i, RecyclerView recyclerView, TextView tvPromoCode, TextView tvPromoTip) {
+    protected FragmentMailPayBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView a,
+            ToolbarWithStatus b, TextView c, TextView d, TextView e, TextView h, TextView i,
+            RecyclerView recyclerView, TextView tvPromoCode, TextView tvPromoTip) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.b = b;
@@ -74,19 +76,22 @@ public abstract class FragmentMailPayBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentMailPayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentMailPayBinding>inflateInternal(inflater, R.layout.fragment_mail_pay, root, attachToRoot,
+    public static FragmentMailPayBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentMailPayBinding>inflateInternal(inflater,
+                R.layout.fragment_mail_pay, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentMailPayBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentMailPayBinding>inflateInternal(inflater, R.layout.fragment_mail_pay, null, false,
+        return ViewDataBinding.<FragmentMailPayBinding>inflateInternal(inflater,
+                R.layout.fragment_mail_pay, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentMailPayBinding bind(@NonNull View view) {
-        return (FragmentMailPayBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_mail_pay);
+        return (FragmentMailPayBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_mail_pay);
     }
 }

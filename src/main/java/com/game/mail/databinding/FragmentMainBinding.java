@@ -16,8 +16,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Views of fragment_main that the code reads, and the screen's view model variable (BR id 1).
- * FragmentMainBindingImpl fills them from the mapped views.
+ * Views of fragment_main that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentMainBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentMainBinding extends ViewDataBinding {
     @NonNull
@@ -107,7 +107,15 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentMainBinding(Object _bindingComponent, View _root, int _localFieldCount, View allSelectLayout, View checkAllRead, View deleteLayout, View editModeLayout, View editModeMask, LayoutFolderMenuBinding folderMenu, LayoutMailFilterBinding headerLayout, ImageView ivAllSelect, ImageView ivEmpty, ImageView ivSelectAll, ImageView ivSignRead, LayoutActivityMainHeadBinding layoutHead, View loadingLayout, View mailContainer, View moveFolder, View p, RecyclerView recyclerView, SmartRefreshLayout refreshLayout, LayoutSelectMailsBinding selectMailsLayout, View selectMailsWrap, View selectModeLayout, TextView tipText, LayoutTopBarBinding topBar, TextView tvAllSelect, TextView tvEmpty, TextView tvSelectAll, TextView tvSelectedCount, TextView tvSignRead) {
+    protected FragmentMainBinding(Object _bindingComponent, View _root, int _localFieldCount, View allSelectLayout,
+            View checkAllRead, View deleteLayout, View editModeLayout, View editModeMask,
+            LayoutFolderMenuBinding folderMenu, LayoutMailFilterBinding headerLayout, ImageView ivAllSelect,
+            ImageView ivEmpty, ImageView ivSelectAll, ImageView ivSignRead,
+            LayoutActivityMainHeadBinding layoutHead, View loadingLayout, View mailContainer, View moveFolder,
+            View p, RecyclerView recyclerView, SmartRefreshLayout refreshLayout,
+            LayoutSelectMailsBinding selectMailsLayout, View selectMailsWrap, View selectModeLayout,
+            TextView tipText, LayoutTopBarBinding topBar, TextView tvAllSelect, TextView tvEmpty,
+            TextView tvSelectAll, TextView tvSelectedCount, TextView tvSignRead) {
         super(_bindingComponent, _root, _localFieldCount);
         this.allSelectLayout = allSelectLayout;
         this.checkAllRead = checkAllRead;
@@ -147,19 +155,22 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentMainBinding>inflateInternal(inflater, R.layout.fragment_main, root, attachToRoot,
+    public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentMainBinding>inflateInternal(inflater,
+                R.layout.fragment_main, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentMainBinding>inflateInternal(inflater, R.layout.fragment_main, null, false,
+        return ViewDataBinding.<FragmentMainBinding>inflateInternal(inflater,
+                R.layout.fragment_main, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentMainBinding bind(@NonNull View view) {
-        return (FragmentMainBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_main);
+        return (FragmentMainBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_main);
     }
 }

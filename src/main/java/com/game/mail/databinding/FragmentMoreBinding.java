@@ -12,8 +12,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_more that the code reads, and the screen's view model variable (BR id 1).
- * FragmentMoreBindingImpl fills them from the mapped views.
+ * Views of fragment_more that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentMoreBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentMoreBinding extends ViewDataBinding {
     @Bindable
@@ -31,19 +31,22 @@ public abstract class FragmentMoreBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentMoreBinding>inflateInternal(inflater, R.layout.fragment_more, root, attachToRoot,
+    public static FragmentMoreBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentMoreBinding>inflateInternal(inflater,
+                R.layout.fragment_more, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentMoreBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentMoreBinding>inflateInternal(inflater, R.layout.fragment_more, null, false,
+        return ViewDataBinding.<FragmentMoreBinding>inflateInternal(inflater,
+                R.layout.fragment_more, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentMoreBinding bind(@NonNull View view) {
-        return (FragmentMoreBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_more);
+        return (FragmentMoreBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_more);
     }
 }

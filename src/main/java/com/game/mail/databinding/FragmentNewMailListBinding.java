@@ -12,8 +12,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_new_mail_list that the code reads, and the screen's view model variable (BR id 1).
- * FragmentNewMailListBindingImpl fills them from the mapped views.
+ * Views of fragment_new_mail_list that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentNewMailListBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentNewMailListBinding extends ViewDataBinding {
     @Bindable
@@ -31,19 +31,22 @@ public abstract class FragmentNewMailListBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentNewMailListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentNewMailListBinding>inflateInternal(inflater, R.layout.fragment_new_mail_list, root, attachToRoot,
+    public static FragmentNewMailListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentNewMailListBinding>inflateInternal(inflater,
+                R.layout.fragment_new_mail_list, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentNewMailListBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentNewMailListBinding>inflateInternal(inflater, R.layout.fragment_new_mail_list, null, false,
+        return ViewDataBinding.<FragmentNewMailListBinding>inflateInternal(inflater,
+                R.layout.fragment_new_mail_list, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentNewMailListBinding bind(@NonNull View view) {
-        return (FragmentNewMailListBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_new_mail_list);
+        return (FragmentNewMailListBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_new_mail_list);
     }
 }

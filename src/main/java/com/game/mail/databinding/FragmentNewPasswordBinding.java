@@ -18,8 +18,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of fragment_new_password that the code reads, and the screen's view model variable (BR id 1).
- * FragmentNewPasswordBindingImpl fills them from the mapped views.
+ * Views of fragment_new_password that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentNewPasswordBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentNewPasswordBinding extends ViewDataBinding {
     @NonNull
@@ -82,7 +82,11 @@ public abstract class FragmentNewPasswordBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentNewPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatEditText a, AppCompatEditText b, View c, View d, CheckBox e, EditText etNewPassword, EditText etPassword, EditText etRePassword, CheckBox f, ToolbarWithStatus g, View i, AppCompatEditText inputRePassword, ImageView ivDeletePassword, View j, View l, View m, View passwordLine, TextView tvError, TextView tvReError) {
+    protected FragmentNewPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            AppCompatEditText a, AppCompatEditText b, View c, View d, CheckBox e, EditText etNewPassword,
+            EditText etPassword, EditText etRePassword, CheckBox f, ToolbarWithStatus g, View i,
+            AppCompatEditText inputRePassword, ImageView ivDeletePassword, View j, View l, View m,
+            View passwordLine, TextView tvError, TextView tvReError) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.b = b;
@@ -113,19 +117,22 @@ public abstract class FragmentNewPasswordBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentNewPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentNewPasswordBinding>inflateInternal(inflater, R.layout.fragment_new_password, root, attachToRoot,
+    public static FragmentNewPasswordBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentNewPasswordBinding>inflateInternal(inflater,
+                R.layout.fragment_new_password, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentNewPasswordBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentNewPasswordBinding>inflateInternal(inflater, R.layout.fragment_new_password, null, false,
+        return ViewDataBinding.<FragmentNewPasswordBinding>inflateInternal(inflater,
+                R.layout.fragment_new_password, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentNewPasswordBinding bind(@NonNull View view) {
-        return (FragmentNewPasswordBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_new_password);
+        return (FragmentNewPasswordBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_new_password);
     }
 }

@@ -18,7 +18,8 @@ import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_new_password: one view model variable, one observed LiveData (the language strings) and 20 mapped views.
+ * Binding for fragment_new_password: one view model variable, one observed LiveData (the language strings) and
+ * 20 mapped views.
  */
 class FragmentNewPasswordBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

@@ -13,8 +13,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_nie_fan_tuan_area_leaderboard that the code reads, and the screen's view model variable (BR id 1).
- * FragmentNieFanTuanAreaLeaderboardBindingImpl fills them from the mapped views.
+ * Views of fragment_nie_fan_tuan_area_leaderboard that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentNieFanTuanAreaLeaderboardBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentNieFanTuanAreaLeaderboardBinding extends ViewDataBinding {
     @NonNull
@@ -23,7 +23,8 @@ public abstract class FragmentNieFanTuanAreaLeaderboardBinding extends ViewDataB
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentNieFanTuanAreaLeaderboardBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
+    protected FragmentNieFanTuanAreaLeaderboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
     }
@@ -36,19 +37,22 @@ public abstract class FragmentNieFanTuanAreaLeaderboardBinding extends ViewDataB
     }
 
     @NonNull
-    public static FragmentNieFanTuanAreaLeaderboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentNieFanTuanAreaLeaderboardBinding>inflateInternal(inflater, R.layout.fragment_nie_fan_tuan_area_leaderboard, root, attachToRoot,
+    public static FragmentNieFanTuanAreaLeaderboardBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentNieFanTuanAreaLeaderboardBinding>inflateInternal(inflater,
+                R.layout.fragment_nie_fan_tuan_area_leaderboard, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentNieFanTuanAreaLeaderboardBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentNieFanTuanAreaLeaderboardBinding>inflateInternal(inflater, R.layout.fragment_nie_fan_tuan_area_leaderboard, null, false,
+        return ViewDataBinding.<FragmentNieFanTuanAreaLeaderboardBinding>inflateInternal(inflater,
+                R.layout.fragment_nie_fan_tuan_area_leaderboard, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentNieFanTuanAreaLeaderboardBinding bind(@NonNull View view) {
-        return (FragmentNieFanTuanAreaLeaderboardBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_nie_fan_tuan_area_leaderboard);
+        return (FragmentNieFanTuanAreaLeaderboardBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_nie_fan_tuan_area_leaderboard);
     }
 }

@@ -18,8 +18,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Views of fragment_nie_fan_tuan that the code reads, and the screen's view model variable (BR id 1).
- * FragmentNieFanTuanBindingImpl fills them from the mapped views.
+ * Views of fragment_nie_fan_tuan that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentNieFanTuanBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentNieFanTuanBinding extends ViewDataBinding {
     @NonNull
@@ -127,7 +127,15 @@ public abstract class FragmentNieFanTuanBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentNieFanTuanBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView actionImage, TextView amountText, ConstraintLayout clContent, TextView countdownText, ImageView ivGuide, ImageView ivHelp, ImageView ivInvite, ImageView ivNotify, ImageView ivRefresh, ImageView ivStart, ProgressBar pbProgress, View progressBar, SmartRefreshLayout refreshLayout, RecyclerView rvFriend, TextView tvActiveCount, TextView tvAllUser, TextView tvApplyAlias, TextView tvBuyAlias, TextView tvCountdown, TextView tvDayActiveUser, TextView tvFriendTip, TextView tvGuide, TextView tvIntegral, TextView tvInvitationReward, TextView tvInvite, TextView tvInviteCount, TextView tvMyFanYou, TextView tvRate, TextView tvRateTip, TextView tvRestart, TextView tvUserRate, View vPrivate, View vShareCode, View vStatusBar) {
+    protected FragmentNieFanTuanBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ImageView actionImage, TextView amountText, ConstraintLayout clContent, TextView countdownText,
+            ImageView ivGuide, ImageView ivHelp, ImageView ivInvite, ImageView ivNotify, ImageView ivRefresh,
+            ImageView ivStart, ProgressBar pbProgress, View progressBar, SmartRefreshLayout refreshLayout,
+            RecyclerView rvFriend, TextView tvActiveCount, TextView tvAllUser, TextView tvApplyAlias,
+            TextView tvBuyAlias, TextView tvCountdown, TextView tvDayActiveUser, TextView tvFriendTip,
+            TextView tvGuide, TextView tvIntegral, TextView tvInvitationReward, TextView tvInvite,
+            TextView tvInviteCount, TextView tvMyFanYou, TextView tvRate, TextView tvRateTip, TextView tvRestart,
+            TextView tvUserRate, View vPrivate, View vShareCode, View vStatusBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionImage = actionImage;
         this.amountText = amountText;
@@ -173,19 +181,22 @@ public abstract class FragmentNieFanTuanBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentNieFanTuanBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentNieFanTuanBinding>inflateInternal(inflater, R.layout.fragment_nie_fan_tuan, root, attachToRoot,
+    public static FragmentNieFanTuanBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentNieFanTuanBinding>inflateInternal(inflater,
+                R.layout.fragment_nie_fan_tuan, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentNieFanTuanBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentNieFanTuanBinding>inflateInternal(inflater, R.layout.fragment_nie_fan_tuan, null, false,
+        return ViewDataBinding.<FragmentNieFanTuanBinding>inflateInternal(inflater,
+                R.layout.fragment_nie_fan_tuan, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentNieFanTuanBinding bind(@NonNull View view) {
-        return (FragmentNieFanTuanBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_nie_fan_tuan);
+        return (FragmentNieFanTuanBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_nie_fan_tuan);
     }
 }

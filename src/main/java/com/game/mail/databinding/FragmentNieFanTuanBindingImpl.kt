@@ -19,7 +19,8 @@ import com.game.mail.viewmodel.ConfigViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
- * Binding for fragment_nie_fan_tuan: one view model variable, one observed LiveData (the language strings) and 35 mapped views.
+ * Binding for fragment_nie_fan_tuan: one view model variable, one observed LiveData (the language strings) and
+ * 35 mapped views.
  */
 class FragmentNieFanTuanBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

@@ -14,8 +14,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_nie_fan_tuan_friend that the code reads, and the screen's view model variable (BR id 1).
- * FragmentNieFanTuanFriendBindingImpl fills them from the mapped views.
+ * Views of fragment_nie_fan_tuan_friend that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentNieFanTuanFriendBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentNieFanTuanFriendBinding extends ViewDataBinding {
     @NonNull
@@ -36,7 +36,8 @@ public abstract class FragmentNieFanTuanFriendBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentNieFanTuanFriendBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnBack, TextView btnInvite, TextView btnMore, RecyclerView recyclerView, View vStatusBar) {
+    protected FragmentNieFanTuanFriendBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView btnBack, TextView btnInvite, TextView btnMore, RecyclerView recyclerView, View vStatusBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnBack = btnBack;
         this.btnInvite = btnInvite;
@@ -53,19 +54,22 @@ public abstract class FragmentNieFanTuanFriendBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentNieFanTuanFriendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentNieFanTuanFriendBinding>inflateInternal(inflater, R.layout.fragment_nie_fan_tuan_friend, root, attachToRoot,
+    public static FragmentNieFanTuanFriendBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentNieFanTuanFriendBinding>inflateInternal(inflater,
+                R.layout.fragment_nie_fan_tuan_friend, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentNieFanTuanFriendBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentNieFanTuanFriendBinding>inflateInternal(inflater, R.layout.fragment_nie_fan_tuan_friend, null, false,
+        return ViewDataBinding.<FragmentNieFanTuanFriendBinding>inflateInternal(inflater,
+                R.layout.fragment_nie_fan_tuan_friend, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentNieFanTuanFriendBinding bind(@NonNull View view) {
-        return (FragmentNieFanTuanFriendBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_nie_fan_tuan_friend);
+        return (FragmentNieFanTuanFriendBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_nie_fan_tuan_friend);
     }
 }

@@ -15,7 +15,8 @@ import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_nie_fan_tuan_friend: one view model variable, one observed LiveData (the language strings) and 6 mapped views.
+ * Binding for fragment_nie_fan_tuan_friend: one view model variable, one observed LiveData (the language
+ * strings) and 6 mapped views.
  */
 class FragmentNieFanTuanFriendBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

@@ -13,8 +13,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_nie_fan_tuan_history that the code reads, and the screen's view model variable (BR id 1).
- * FragmentNieFanTuanHistoryBindingImpl fills them from the mapped views.
+ * Views of fragment_nie_fan_tuan_history that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentNieFanTuanHistoryBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentNieFanTuanHistoryBinding extends ViewDataBinding {
     @NonNull
@@ -32,7 +32,8 @@ public abstract class FragmentNieFanTuanHistoryBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentNieFanTuanHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount, View actionButton, View backButton, RecyclerView historyList, View vStatusBar) {
+    protected FragmentNieFanTuanHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            View actionButton, View backButton, RecyclerView historyList, View vStatusBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.backButton = backButton;
@@ -48,19 +49,22 @@ public abstract class FragmentNieFanTuanHistoryBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentNieFanTuanHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentNieFanTuanHistoryBinding>inflateInternal(inflater, R.layout.fragment_nie_fan_tuan_history, root, attachToRoot,
+    public static FragmentNieFanTuanHistoryBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentNieFanTuanHistoryBinding>inflateInternal(inflater,
+                R.layout.fragment_nie_fan_tuan_history, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentNieFanTuanHistoryBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentNieFanTuanHistoryBinding>inflateInternal(inflater, R.layout.fragment_nie_fan_tuan_history, null, false,
+        return ViewDataBinding.<FragmentNieFanTuanHistoryBinding>inflateInternal(inflater,
+                R.layout.fragment_nie_fan_tuan_history, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentNieFanTuanHistoryBinding bind(@NonNull View view) {
-        return (FragmentNieFanTuanHistoryBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_nie_fan_tuan_history);
+        return (FragmentNieFanTuanHistoryBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_nie_fan_tuan_history);
     }
 }

@@ -16,8 +16,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_nie_fan_tuan_invite_code that the code reads, and the screen's view model variable (BR id 1).
- * FragmentNieFanTuanInviteCodeBindingImpl fills them from the mapped views.
+ * Views of fragment_nie_fan_tuan_invite_code that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentNieFanTuanInviteCodeBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentNieFanTuanInviteCodeBinding extends ViewDataBinding {
     @NonNull
@@ -50,7 +50,9 @@ public abstract class FragmentNieFanTuanInviteCodeBinding extends ViewDataBindin
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentNieFanTuanInviteCodeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnSubmit, ConstraintLayout clContainer, EditText etInviteCode, ImageView ivBack, TextView tvError, TextView tvReward, TextView tvRule, TextView tvTip, View vStatusBar) {
+    protected FragmentNieFanTuanInviteCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView btnSubmit, ConstraintLayout clContainer, EditText etInviteCode, ImageView ivBack,
+            TextView tvError, TextView tvReward, TextView tvRule, TextView tvTip, View vStatusBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnSubmit = btnSubmit;
         this.clContainer = clContainer;
@@ -71,19 +73,22 @@ public abstract class FragmentNieFanTuanInviteCodeBinding extends ViewDataBindin
     }
 
     @NonNull
-    public static FragmentNieFanTuanInviteCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentNieFanTuanInviteCodeBinding>inflateInternal(inflater, R.layout.fragment_nie_fan_tuan_invite_code, root, attachToRoot,
+    public static FragmentNieFanTuanInviteCodeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentNieFanTuanInviteCodeBinding>inflateInternal(inflater,
+                R.layout.fragment_nie_fan_tuan_invite_code, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentNieFanTuanInviteCodeBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentNieFanTuanInviteCodeBinding>inflateInternal(inflater, R.layout.fragment_nie_fan_tuan_invite_code, null, false,
+        return ViewDataBinding.<FragmentNieFanTuanInviteCodeBinding>inflateInternal(inflater,
+                R.layout.fragment_nie_fan_tuan_invite_code, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentNieFanTuanInviteCodeBinding bind(@NonNull View view) {
-        return (FragmentNieFanTuanInviteCodeBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_nie_fan_tuan_invite_code);
+        return (FragmentNieFanTuanInviteCodeBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_nie_fan_tuan_invite_code);
     }
 }

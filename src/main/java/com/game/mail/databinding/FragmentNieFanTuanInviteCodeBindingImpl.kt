@@ -17,7 +17,8 @@ import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_nie_fan_tuan_invite_code: one view model variable, one observed LiveData (the language strings) and 10 mapped views.
+ * Binding for fragment_nie_fan_tuan_invite_code: one view model variable, one observed LiveData (the language
+ * strings) and 10 mapped views.
  */
 class FragmentNieFanTuanInviteCodeBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

@@ -14,8 +14,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_nie_fan_tuan_invite_success that the code reads, and the screen's view model variable (BR id 1).
- * FragmentNieFanTuanInviteSuccessBindingImpl fills them from the mapped views.
+ * Views of fragment_nie_fan_tuan_invite_success that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentNieFanTuanInviteSuccessBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentNieFanTuanInviteSuccessBinding extends ViewDataBinding {
     @NonNull
@@ -30,7 +30,8 @@ public abstract class FragmentNieFanTuanInviteSuccessBinding extends ViewDataBin
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentNieFanTuanInviteSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnDone, ImageView ivBack, View vStatusBar) {
+    protected FragmentNieFanTuanInviteSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView btnDone, ImageView ivBack, View vStatusBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnDone = btnDone;
         this.ivBack = ivBack;
@@ -45,19 +46,22 @@ public abstract class FragmentNieFanTuanInviteSuccessBinding extends ViewDataBin
     }
 
     @NonNull
-    public static FragmentNieFanTuanInviteSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentNieFanTuanInviteSuccessBinding>inflateInternal(inflater, R.layout.fragment_nie_fan_tuan_invite_success, root, attachToRoot,
+    public static FragmentNieFanTuanInviteSuccessBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentNieFanTuanInviteSuccessBinding>inflateInternal(inflater,
+                R.layout.fragment_nie_fan_tuan_invite_success, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentNieFanTuanInviteSuccessBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentNieFanTuanInviteSuccessBinding>inflateInternal(inflater, R.layout.fragment_nie_fan_tuan_invite_success, null, false,
+        return ViewDataBinding.<FragmentNieFanTuanInviteSuccessBinding>inflateInternal(inflater,
+                R.layout.fragment_nie_fan_tuan_invite_success, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentNieFanTuanInviteSuccessBinding bind(@NonNull View view) {
-        return (FragmentNieFanTuanInviteSuccessBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_nie_fan_tuan_invite_success);
+        return (FragmentNieFanTuanInviteSuccessBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_nie_fan_tuan_invite_success);
     }
 }

@@ -15,7 +15,8 @@ import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_nie_fan_tuan_invite_success: one view model variable, one observed LiveData (the language strings) and 4 mapped views.
+ * Binding for fragment_nie_fan_tuan_invite_success: one view model variable, one observed LiveData (the language
+ * strings) and 4 mapped views.
  */
 class FragmentNieFanTuanInviteSuccessBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

@@ -15,8 +15,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_nie_fan_tuan_leaderboard that the code reads, and the screen's view model variable (BR id 1).
- * FragmentNieFanTuanLeaderboardBindingImpl fills them from the mapped views.
+ * Views of fragment_nie_fan_tuan_leaderboard that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentNieFanTuanLeaderboardBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentNieFanTuanLeaderboardBinding extends ViewDataBinding {
     @NonNull
@@ -37,7 +37,8 @@ public abstract class FragmentNieFanTuanLeaderboardBinding extends ViewDataBindi
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentNieFanTuanLeaderboardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack, ImageView ivRule, CommonTabLayout tabLayout, View vStatusBar, ViewPager2 viewPager) {
+    protected FragmentNieFanTuanLeaderboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ImageView ivBack, ImageView ivRule, CommonTabLayout tabLayout, View vStatusBar, ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivBack = ivBack;
         this.ivRule = ivRule;
@@ -54,19 +55,22 @@ public abstract class FragmentNieFanTuanLeaderboardBinding extends ViewDataBindi
     }
 
     @NonNull
-    public static FragmentNieFanTuanLeaderboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentNieFanTuanLeaderboardBinding>inflateInternal(inflater, R.layout.fragment_nie_fan_tuan_leaderboard, root, attachToRoot,
+    public static FragmentNieFanTuanLeaderboardBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentNieFanTuanLeaderboardBinding>inflateInternal(inflater,
+                R.layout.fragment_nie_fan_tuan_leaderboard, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentNieFanTuanLeaderboardBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentNieFanTuanLeaderboardBinding>inflateInternal(inflater, R.layout.fragment_nie_fan_tuan_leaderboard, null, false,
+        return ViewDataBinding.<FragmentNieFanTuanLeaderboardBinding>inflateInternal(inflater,
+                R.layout.fragment_nie_fan_tuan_leaderboard, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentNieFanTuanLeaderboardBinding bind(@NonNull View view) {
-        return (FragmentNieFanTuanLeaderboardBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_nie_fan_tuan_leaderboard);
+        return (FragmentNieFanTuanLeaderboardBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_nie_fan_tuan_leaderboard);
     }
 }

@@ -14,8 +14,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_nie_fan_tuan_total_leaderboard that the code reads, and the screen's view model variable (BR id 1).
- * FragmentNieFanTuanTotalLeaderboardBindingImpl fills them from the mapped views.
+ * Views of fragment_nie_fan_tuan_total_leaderboard that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentNieFanTuanTotalLeaderboardBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentNieFanTuanTotalLeaderboardBinding extends ViewDataBinding {
     @NonNull
@@ -27,7 +27,8 @@ public abstract class FragmentNieFanTuanTotalLeaderboardBinding extends ViewData
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentNieFanTuanTotalLeaderboardBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonTabLayout tabLayout, ViewPager2 viewPager) {
+    protected FragmentNieFanTuanTotalLeaderboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            CommonTabLayout tabLayout, ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
@@ -41,19 +42,22 @@ public abstract class FragmentNieFanTuanTotalLeaderboardBinding extends ViewData
     }
 
     @NonNull
-    public static FragmentNieFanTuanTotalLeaderboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentNieFanTuanTotalLeaderboardBinding>inflateInternal(inflater, R.layout.fragment_nie_fan_tuan_total_leaderboard, root, attachToRoot,
+    public static FragmentNieFanTuanTotalLeaderboardBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentNieFanTuanTotalLeaderboardBinding>inflateInternal(inflater,
+                R.layout.fragment_nie_fan_tuan_total_leaderboard, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentNieFanTuanTotalLeaderboardBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentNieFanTuanTotalLeaderboardBinding>inflateInternal(inflater, R.layout.fragment_nie_fan_tuan_total_leaderboard, null, false,
+        return ViewDataBinding.<FragmentNieFanTuanTotalLeaderboardBinding>inflateInternal(inflater,
+                R.layout.fragment_nie_fan_tuan_total_leaderboard, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentNieFanTuanTotalLeaderboardBinding bind(@NonNull View view) {
-        return (FragmentNieFanTuanTotalLeaderboardBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_nie_fan_tuan_total_leaderboard);
+        return (FragmentNieFanTuanTotalLeaderboardBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_nie_fan_tuan_total_leaderboard);
     }
 }

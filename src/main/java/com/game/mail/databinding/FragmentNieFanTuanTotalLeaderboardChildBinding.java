@@ -13,8 +13,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_nie_fan_tuan_total_leaderboard_child that the code reads, and the screen's view model variable (BR id 1).
- * FragmentNieFanTuanTotalLeaderboardChildBindingImpl fills them from the mapped views.
+ * Views of fragment_nie_fan_tuan_total_leaderboard_child that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentNieFanTuanTotalLeaderboardChildBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentNieFanTuanTotalLeaderboardChildBinding extends ViewDataBinding {
     @NonNull
@@ -23,7 +23,8 @@ public abstract class FragmentNieFanTuanTotalLeaderboardChildBinding extends Vie
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentNieFanTuanTotalLeaderboardChildBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
+    protected FragmentNieFanTuanTotalLeaderboardChildBinding(Object _bindingComponent, View _root,
+            int _localFieldCount, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
     }
@@ -36,19 +37,22 @@ public abstract class FragmentNieFanTuanTotalLeaderboardChildBinding extends Vie
     }
 
     @NonNull
-    public static FragmentNieFanTuanTotalLeaderboardChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentNieFanTuanTotalLeaderboardChildBinding>inflateInternal(inflater, R.layout.fragment_nie_fan_tuan_total_leaderboard_child, root, attachToRoot,
+    public static FragmentNieFanTuanTotalLeaderboardChildBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentNieFanTuanTotalLeaderboardChildBinding>inflateInternal(inflater,
+                R.layout.fragment_nie_fan_tuan_total_leaderboard_child, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentNieFanTuanTotalLeaderboardChildBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentNieFanTuanTotalLeaderboardChildBinding>inflateInternal(inflater, R.layout.fragment_nie_fan_tuan_total_leaderboard_child, null, false,
+        return ViewDataBinding.<FragmentNieFanTuanTotalLeaderboardChildBinding>inflateInternal(inflater,
+                R.layout.fragment_nie_fan_tuan_total_leaderboard_child, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentNieFanTuanTotalLeaderboardChildBinding bind(@NonNull View view) {
-        return (FragmentNieFanTuanTotalLeaderboardChildBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_nie_fan_tuan_total_leaderboard_child);
+        return (FragmentNieFanTuanTotalLeaderboardChildBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_nie_fan_tuan_total_leaderboard_child);
     }
 }

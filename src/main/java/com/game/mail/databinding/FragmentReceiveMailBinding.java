@@ -16,8 +16,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of fragment_receive_mail that the code reads, and the screen's view model variable (BR id 1).
- * FragmentReceiveMailBindingImpl fills them from the mapped views.
+ * Views of fragment_receive_mail that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentReceiveMailBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentReceiveMailBinding extends ViewDataBinding {
     @NonNull
@@ -47,7 +47,9 @@ public abstract class FragmentReceiveMailBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentReceiveMailBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView a, TextView btnConfirm, EditText etCode, ImageView ivDeleteAddress, ToolbarWithStatus titleBar, TextView tvError, TextView tvTip, TextView tvTitle) {
+    protected FragmentReceiveMailBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView a,
+            TextView btnConfirm, EditText etCode, ImageView ivDeleteAddress, ToolbarWithStatus titleBar,
+            TextView tvError, TextView tvTip, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.btnConfirm = btnConfirm;
@@ -67,19 +69,22 @@ public abstract class FragmentReceiveMailBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentReceiveMailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentReceiveMailBinding>inflateInternal(inflater, R.layout.fragment_receive_mail, root, attachToRoot,
+    public static FragmentReceiveMailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentReceiveMailBinding>inflateInternal(inflater,
+                R.layout.fragment_receive_mail, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentReceiveMailBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentReceiveMailBinding>inflateInternal(inflater, R.layout.fragment_receive_mail, null, false,
+        return ViewDataBinding.<FragmentReceiveMailBinding>inflateInternal(inflater,
+                R.layout.fragment_receive_mail, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentReceiveMailBinding bind(@NonNull View view) {
-        return (FragmentReceiveMailBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_receive_mail);
+        return (FragmentReceiveMailBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_receive_mail);
     }
 }

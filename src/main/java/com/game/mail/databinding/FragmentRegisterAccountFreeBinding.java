@@ -16,8 +16,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of fragment_register_account_free that the code reads, and the screen's view model variable (BR id 1).
- * FragmentRegisterAccountFreeBindingImpl fills them from the mapped views.
+ * Views of fragment_register_account_free that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentRegisterAccountFreeBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentRegisterAccountFreeBinding extends ViewDataBinding {
     @NonNull
@@ -50,7 +50,9 @@ public abstract class FragmentRegisterAccountFreeBinding extends ViewDataBinding
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentRegisterAccountFreeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView a, TextView btnNext, EditText etAccount, EditText etUserName, TextView f, View h, ImageView ivDeleteAddress, ToolbarWithStatus titleBar, TextView tvError) {
+    protected FragmentRegisterAccountFreeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView a, TextView btnNext, EditText etAccount, EditText etUserName, TextView f, View h,
+            ImageView ivDeleteAddress, ToolbarWithStatus titleBar, TextView tvError) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.btnNext = btnNext;
@@ -71,19 +73,22 @@ public abstract class FragmentRegisterAccountFreeBinding extends ViewDataBinding
     }
 
     @NonNull
-    public static FragmentRegisterAccountFreeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentRegisterAccountFreeBinding>inflateInternal(inflater, R.layout.fragment_register_account_free, root, attachToRoot,
+    public static FragmentRegisterAccountFreeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentRegisterAccountFreeBinding>inflateInternal(inflater,
+                R.layout.fragment_register_account_free, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentRegisterAccountFreeBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentRegisterAccountFreeBinding>inflateInternal(inflater, R.layout.fragment_register_account_free, null, false,
+        return ViewDataBinding.<FragmentRegisterAccountFreeBinding>inflateInternal(inflater,
+                R.layout.fragment_register_account_free, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentRegisterAccountFreeBinding bind(@NonNull View view) {
-        return (FragmentRegisterAccountFreeBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_register_account_free);
+        return (FragmentRegisterAccountFreeBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_register_account_free);
     }
 }

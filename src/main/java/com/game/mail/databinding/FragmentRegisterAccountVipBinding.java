@@ -15,8 +15,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of fragment_register_account_vip that the code reads, and the screen's view model variable (BR id 1).
- * FragmentRegisterAccountVipBindingImpl fills them from the mapped views.
+ * Views of fragment_register_account_vip that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentRegisterAccountVipBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentRegisterAccountVipBinding extends ViewDataBinding {
     @NonNull
@@ -55,7 +55,10 @@ public abstract class FragmentRegisterAccountVipBinding extends ViewDataBinding 
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentRegisterAccountVipBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnSubmit, EditText etAddress, EditText etPrefix, EditText etUserName, ToolbarWithStatus tbTitle, TextView tvAddressTip, TextView tvConfirm, TextView tvError, TextView tvFunctionTitle, TextView tvHint, TextView tvUpgrade) {
+    protected FragmentRegisterAccountVipBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView btnSubmit, EditText etAddress, EditText etPrefix, EditText etUserName,
+            ToolbarWithStatus tbTitle, TextView tvAddressTip, TextView tvConfirm, TextView tvError,
+            TextView tvFunctionTitle, TextView tvHint, TextView tvUpgrade) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnSubmit = btnSubmit;
         this.etAddress = etAddress;
@@ -78,19 +81,22 @@ public abstract class FragmentRegisterAccountVipBinding extends ViewDataBinding 
     }
 
     @NonNull
-    public static FragmentRegisterAccountVipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentRegisterAccountVipBinding>inflateInternal(inflater, R.layout.fragment_register_account_vip, root, attachToRoot,
+    public static FragmentRegisterAccountVipBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentRegisterAccountVipBinding>inflateInternal(inflater,
+                R.layout.fragment_register_account_vip, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentRegisterAccountVipBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentRegisterAccountVipBinding>inflateInternal(inflater, R.layout.fragment_register_account_vip, null, false,
+        return ViewDataBinding.<FragmentRegisterAccountVipBinding>inflateInternal(inflater,
+                R.layout.fragment_register_account_vip, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentRegisterAccountVipBinding bind(@NonNull View view) {
-        return (FragmentRegisterAccountVipBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_register_account_vip);
+        return (FragmentRegisterAccountVipBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_register_account_vip);
     }
 }

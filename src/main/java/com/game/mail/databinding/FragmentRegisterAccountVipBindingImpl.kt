@@ -17,7 +17,8 @@ import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_register_account_vip: one view model variable, one observed LiveData (the language strings) and 12 mapped views.
+ * Binding for fragment_register_account_vip: one view model variable, one observed LiveData (the language
+ * strings) and 12 mapped views.
  */
 class FragmentRegisterAccountVipBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

@@ -14,8 +14,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of fragment_register_before that the code reads, and the screen's view model variable (BR id 1).
- * FragmentRegisterBeforeBindingImpl fills them from the mapped views.
+ * Views of fragment_register_before that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentRegisterBeforeBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentRegisterBeforeBinding extends ViewDataBinding {
     @NonNull
@@ -36,7 +36,8 @@ public abstract class FragmentRegisterBeforeBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentRegisterBeforeBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView a, ImageView b, ToolbarWithStatus c, View d, View e) {
+    protected FragmentRegisterBeforeBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView a,
+            ImageView b, ToolbarWithStatus c, View d, View e) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.b = b;
@@ -53,19 +54,22 @@ public abstract class FragmentRegisterBeforeBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentRegisterBeforeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentRegisterBeforeBinding>inflateInternal(inflater, R.layout.fragment_register_before, root, attachToRoot,
+    public static FragmentRegisterBeforeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentRegisterBeforeBinding>inflateInternal(inflater,
+                R.layout.fragment_register_before, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentRegisterBeforeBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentRegisterBeforeBinding>inflateInternal(inflater, R.layout.fragment_register_before, null, false,
+        return ViewDataBinding.<FragmentRegisterBeforeBinding>inflateInternal(inflater,
+                R.layout.fragment_register_before, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentRegisterBeforeBinding bind(@NonNull View view) {
-        return (FragmentRegisterBeforeBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_register_before);
+        return (FragmentRegisterBeforeBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_register_before);
     }
 }

@@ -18,8 +18,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of fragment_register_password that the code reads, and the screen's view model variable (BR id 1).
- * FragmentRegisterPasswordBindingImpl fills them from the mapped views.
+ * Views of fragment_register_password that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentRegisterPasswordBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentRegisterPasswordBinding extends ViewDataBinding {
     @NonNull
@@ -76,7 +76,12 @@ public abstract class FragmentRegisterPasswordBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentRegisterPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView confirmButton, View container, EditText etPassword, EditText etRePassword, AppCompatEditText inputPassword, AppCompatEditText inputRePassword, ImageView ivDeletePassword, ImageView ivDeleteRePassword, CheckBox passwordToggle, View passwordUnderline, CheckBox rePasswordToggle, View rePasswordUnderline, ToolbarWithStatus toolbar, TextView tvError, TextView tvPasswordHint, TextView tvReError, View viewLine) {
+    protected FragmentRegisterPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView confirmButton, View container, EditText etPassword, EditText etRePassword,
+            AppCompatEditText inputPassword, AppCompatEditText inputRePassword, ImageView ivDeletePassword,
+            ImageView ivDeleteRePassword, CheckBox passwordToggle, View passwordUnderline,
+            CheckBox rePasswordToggle, View rePasswordUnderline, ToolbarWithStatus toolbar, TextView tvError,
+            TextView tvPasswordHint, TextView tvReError, View viewLine) {
         super(_bindingComponent, _root, _localFieldCount);
         this.confirmButton = confirmButton;
         this.container = container;
@@ -105,19 +110,22 @@ public abstract class FragmentRegisterPasswordBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentRegisterPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentRegisterPasswordBinding>inflateInternal(inflater, R.layout.fragment_register_password, root, attachToRoot,
+    public static FragmentRegisterPasswordBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentRegisterPasswordBinding>inflateInternal(inflater,
+                R.layout.fragment_register_password, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentRegisterPasswordBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentRegisterPasswordBinding>inflateInternal(inflater, R.layout.fragment_register_password, null, false,
+        return ViewDataBinding.<FragmentRegisterPasswordBinding>inflateInternal(inflater,
+                R.layout.fragment_register_password, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentRegisterPasswordBinding bind(@NonNull View view) {
-        return (FragmentRegisterPasswordBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_register_password);
+        return (FragmentRegisterPasswordBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_register_password);
     }
 }

@@ -19,7 +19,8 @@ import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_register_password: one view model variable, one observed LiveData (the language strings) and 18 mapped views.
+ * Binding for fragment_register_password: one view model variable, one observed LiveData (the language strings)
+ * and 18 mapped views.
  */
 class FragmentRegisterPasswordBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

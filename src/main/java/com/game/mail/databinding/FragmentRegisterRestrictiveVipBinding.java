@@ -15,8 +15,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of fragment_register_restrictive_vip that the code reads, and the screen's view model variable (BR id 1).
- * FragmentRegisterRestrictiveVipBindingImpl fills them from the mapped views.
+ * Views of fragment_register_restrictive_vip that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentRegisterRestrictiveVipBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentRegisterRestrictiveVipBinding extends ViewDataBinding {
     @NonNull
@@ -49,7 +49,9 @@ public abstract class FragmentRegisterRestrictiveVipBinding extends ViewDataBind
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentRegisterRestrictiveVipBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnConfirm, EditText etUserName, EditText input, ToolbarWithStatus titleBar, TextView tvError, TextView tvHint, TextView tvLength, TextView tvTipEnd, TextView tvTipStart) {
+    protected FragmentRegisterRestrictiveVipBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView btnConfirm, EditText etUserName, EditText input, ToolbarWithStatus titleBar, TextView tvError,
+            TextView tvHint, TextView tvLength, TextView tvTipEnd, TextView tvTipStart) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnConfirm = btnConfirm;
         this.etUserName = etUserName;
@@ -70,19 +72,22 @@ public abstract class FragmentRegisterRestrictiveVipBinding extends ViewDataBind
     }
 
     @NonNull
-    public static FragmentRegisterRestrictiveVipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentRegisterRestrictiveVipBinding>inflateInternal(inflater, R.layout.fragment_register_restrictive_vip, root, attachToRoot,
+    public static FragmentRegisterRestrictiveVipBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentRegisterRestrictiveVipBinding>inflateInternal(inflater,
+                R.layout.fragment_register_restrictive_vip, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentRegisterRestrictiveVipBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentRegisterRestrictiveVipBinding>inflateInternal(inflater, R.layout.fragment_register_restrictive_vip, null, false,
+        return ViewDataBinding.<FragmentRegisterRestrictiveVipBinding>inflateInternal(inflater,
+                R.layout.fragment_register_restrictive_vip, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentRegisterRestrictiveVipBinding bind(@NonNull View view) {
-        return (FragmentRegisterRestrictiveVipBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_register_restrictive_vip);
+        return (FragmentRegisterRestrictiveVipBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_register_restrictive_vip);
     }
 }

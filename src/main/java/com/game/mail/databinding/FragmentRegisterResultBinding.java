@@ -15,8 +15,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of fragment_register_result that the code reads, and the screen's view model variable (BR id 1).
- * FragmentRegisterResultBindingImpl fills them from the mapped views.
+ * Views of fragment_register_result that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentRegisterResultBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentRegisterResultBinding extends ViewDataBinding {
     @NonNull
@@ -52,7 +52,10 @@ public abstract class FragmentRegisterResultBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentRegisterResultBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnConfirm, ImageView ivAnimals, ImageView ivState, ToolbarWithStatus titleBar, TextView tvBack, TextView tvButtonTip, TextView tvDesc, TextView tvFailDesc, TextView tvReQuery, TextView tvTitle) {
+    protected FragmentRegisterResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView btnConfirm, ImageView ivAnimals, ImageView ivState, ToolbarWithStatus titleBar,
+            TextView tvBack, TextView tvButtonTip, TextView tvDesc, TextView tvFailDesc, TextView tvReQuery,
+            TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnConfirm = btnConfirm;
         this.ivAnimals = ivAnimals;
@@ -74,19 +77,22 @@ public abstract class FragmentRegisterResultBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentRegisterResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentRegisterResultBinding>inflateInternal(inflater, R.layout.fragment_register_result, root, attachToRoot,
+    public static FragmentRegisterResultBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentRegisterResultBinding>inflateInternal(inflater,
+                R.layout.fragment_register_result, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentRegisterResultBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentRegisterResultBinding>inflateInternal(inflater, R.layout.fragment_register_result, null, false,
+        return ViewDataBinding.<FragmentRegisterResultBinding>inflateInternal(inflater,
+                R.layout.fragment_register_result, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentRegisterResultBinding bind(@NonNull View view) {
-        return (FragmentRegisterResultBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_register_result);
+        return (FragmentRegisterResultBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_register_result);
     }
 }

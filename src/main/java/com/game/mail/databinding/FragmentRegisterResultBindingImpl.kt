@@ -16,7 +16,8 @@ import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_register_result: one view model variable, one observed LiveData (the language strings) and 11 mapped views.
+ * Binding for fragment_register_result: one view model variable, one observed LiveData (the language strings)
+ * and 11 mapped views.
  */
 class FragmentRegisterResultBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

@@ -16,8 +16,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
- * Views of fragment_reset_password that the code reads, and the screen's view model variable (BR id 1).
- * FragmentResetPasswordBindingImpl fills them from the mapped views.
+ * Views of fragment_reset_password that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentResetPasswordBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentResetPasswordBinding extends ViewDataBinding {
     @NonNull
@@ -44,7 +44,9 @@ public abstract class FragmentResetPasswordBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentResetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnNext, EditText etAccount, EditText etUserName, ImageView ivDeleteAddress, EditText passwordEdit, ToolbarWithStatus titleBar, View viewLine) {
+    protected FragmentResetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView btnNext, EditText etAccount, EditText etUserName, ImageView ivDeleteAddress,
+            EditText passwordEdit, ToolbarWithStatus titleBar, View viewLine) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnNext = btnNext;
         this.etAccount = etAccount;
@@ -63,19 +65,22 @@ public abstract class FragmentResetPasswordBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentResetPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentResetPasswordBinding>inflateInternal(inflater, R.layout.fragment_reset_password, root, attachToRoot,
+    public static FragmentResetPasswordBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentResetPasswordBinding>inflateInternal(inflater,
+                R.layout.fragment_reset_password, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentResetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentResetPasswordBinding>inflateInternal(inflater, R.layout.fragment_reset_password, null, false,
+        return ViewDataBinding.<FragmentResetPasswordBinding>inflateInternal(inflater,
+                R.layout.fragment_reset_password, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentResetPasswordBinding bind(@NonNull View view) {
-        return (FragmentResetPasswordBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_reset_password);
+        return (FragmentResetPasswordBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_reset_password);
     }
 }

@@ -17,7 +17,8 @@ import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_reset_password: one view model variable, one observed LiveData (the language strings) and 8 mapped views.
+ * Binding for fragment_reset_password: one view model variable, one observed LiveData (the language strings) and
+ * 8 mapped views.
  */
 class FragmentResetPasswordBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

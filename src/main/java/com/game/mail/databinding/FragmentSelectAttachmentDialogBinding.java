@@ -13,8 +13,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_select_attachment_dialog that the code reads, and the screen's view model variable (BR id 1).
- * FragmentSelectAttachmentDialogBindingImpl fills them from the mapped views.
+ * Views of fragment_select_attachment_dialog that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentSelectAttachmentDialogBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentSelectAttachmentDialogBinding extends ViewDataBinding {
     @NonNull
@@ -23,7 +23,8 @@ public abstract class FragmentSelectAttachmentDialogBinding extends ViewDataBind
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentSelectAttachmentDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, ViewPager2 viewPager) {
+    protected FragmentSelectAttachmentDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.viewPager = viewPager;
     }
@@ -36,19 +37,22 @@ public abstract class FragmentSelectAttachmentDialogBinding extends ViewDataBind
     }
 
     @NonNull
-    public static FragmentSelectAttachmentDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentSelectAttachmentDialogBinding>inflateInternal(inflater, R.layout.fragment_select_attachment_dialog, root, attachToRoot,
+    public static FragmentSelectAttachmentDialogBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentSelectAttachmentDialogBinding>inflateInternal(inflater,
+                R.layout.fragment_select_attachment_dialog, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentSelectAttachmentDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentSelectAttachmentDialogBinding>inflateInternal(inflater, R.layout.fragment_select_attachment_dialog, null, false,
+        return ViewDataBinding.<FragmentSelectAttachmentDialogBinding>inflateInternal(inflater,
+                R.layout.fragment_select_attachment_dialog, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentSelectAttachmentDialogBinding bind(@NonNull View view) {
-        return (FragmentSelectAttachmentDialogBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_select_attachment_dialog);
+        return (FragmentSelectAttachmentDialogBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_select_attachment_dialog);
     }
 }

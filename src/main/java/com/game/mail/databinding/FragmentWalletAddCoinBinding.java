@@ -13,8 +13,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_wallet_add_coin that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletAddCoinBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_add_coin that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletAddCoinBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletAddCoinBinding extends ViewDataBinding {
     @NonNull
@@ -26,7 +26,8 @@ public abstract class FragmentWalletAddCoinBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentWalletAddCoinBinding(Object _bindingComponent, View _root, int _localFieldCount, View actionButton, RecyclerView recyclerView) {
+    protected FragmentWalletAddCoinBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            View actionButton, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.recyclerView = recyclerView;
@@ -40,19 +41,22 @@ public abstract class FragmentWalletAddCoinBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentWalletAddCoinBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletAddCoinBinding>inflateInternal(inflater, R.layout.fragment_wallet_add_coin, root, attachToRoot,
+    public static FragmentWalletAddCoinBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletAddCoinBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_add_coin, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletAddCoinBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletAddCoinBinding>inflateInternal(inflater, R.layout.fragment_wallet_add_coin, null, false,
+        return ViewDataBinding.<FragmentWalletAddCoinBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_add_coin, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletAddCoinBinding bind(@NonNull View view) {
-        return (FragmentWalletAddCoinBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_add_coin);
+        return (FragmentWalletAddCoinBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_add_coin);
     }
 }

@@ -14,8 +14,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_wallet_change_password that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletChangePasswordBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_change_password that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletChangePasswordBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletChangePasswordBinding extends ViewDataBinding {
     @NonNull
@@ -48,7 +48,9 @@ public abstract class FragmentWalletChangePasswordBinding extends ViewDataBindin
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentWalletChangePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView a, TextView b, TextView c, TextView e, EditText etPassword, TextView tvConfirm, TextView tvShow, TextView tvStrengthProgress, View vStrengthProgress) {
+    protected FragmentWalletChangePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView a, TextView b, TextView c, TextView e, EditText etPassword, TextView tvConfirm,
+            TextView tvShow, TextView tvStrengthProgress, View vStrengthProgress) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.b = b;
@@ -69,19 +71,22 @@ public abstract class FragmentWalletChangePasswordBinding extends ViewDataBindin
     }
 
     @NonNull
-    public static FragmentWalletChangePasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletChangePasswordBinding>inflateInternal(inflater, R.layout.fragment_wallet_change_password, root, attachToRoot,
+    public static FragmentWalletChangePasswordBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletChangePasswordBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_change_password, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletChangePasswordBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletChangePasswordBinding>inflateInternal(inflater, R.layout.fragment_wallet_change_password, null, false,
+        return ViewDataBinding.<FragmentWalletChangePasswordBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_change_password, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletChangePasswordBinding bind(@NonNull View view) {
-        return (FragmentWalletChangePasswordBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_change_password);
+        return (FragmentWalletChangePasswordBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_change_password);
     }
 }

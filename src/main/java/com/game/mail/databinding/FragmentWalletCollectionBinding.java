@@ -14,8 +14,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_wallet_collection that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletCollectionBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_collection that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletCollectionBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletCollectionBinding extends ViewDataBinding {
     @NonNull
@@ -57,7 +57,9 @@ public abstract class FragmentWalletCollectionBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentWalletCollectionBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView a, TextView address, ImageView b, View c, TextView e, TextView i, TextView j, View k, TextView l, View m, TextView n, View o) {
+    protected FragmentWalletCollectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ImageView a, TextView address, ImageView b, View c, TextView e, TextView i, TextView j, View k,
+            TextView l, View m, TextView n, View o) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.address = address;
@@ -81,19 +83,22 @@ public abstract class FragmentWalletCollectionBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentWalletCollectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletCollectionBinding>inflateInternal(inflater, R.layout.fragment_wallet_collection, root, attachToRoot,
+    public static FragmentWalletCollectionBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletCollectionBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_collection, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletCollectionBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletCollectionBinding>inflateInternal(inflater, R.layout.fragment_wallet_collection, null, false,
+        return ViewDataBinding.<FragmentWalletCollectionBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_collection, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletCollectionBinding bind(@NonNull View view) {
-        return (FragmentWalletCollectionBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_collection);
+        return (FragmentWalletCollectionBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_collection);
     }
 }

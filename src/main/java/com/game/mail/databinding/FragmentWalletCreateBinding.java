@@ -15,8 +15,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_wallet_create that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletCreateBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_create that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletCreateBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletCreateBinding extends ViewDataBinding {
     @NonNull
@@ -58,7 +58,9 @@ public abstract class FragmentWalletCreateBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentWalletCreateBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText a, EditText b, TextView c, EditText confirmPasswordInput, View d, TextView e, AppCompatEditText etPassword, TextView f, View g, EditText passwordInput, TextView tvShowPassword, EditText walletNameInput) {
+    protected FragmentWalletCreateBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText a,
+            EditText b, TextView c, EditText confirmPasswordInput, View d, TextView e, AppCompatEditText etPassword,
+            TextView f, View g, EditText passwordInput, TextView tvShowPassword, EditText walletNameInput) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.b = b;
@@ -82,19 +84,22 @@ public abstract class FragmentWalletCreateBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentWalletCreateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletCreateBinding>inflateInternal(inflater, R.layout.fragment_wallet_create, root, attachToRoot,
+    public static FragmentWalletCreateBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletCreateBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_create, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletCreateBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletCreateBinding>inflateInternal(inflater, R.layout.fragment_wallet_create, null, false,
+        return ViewDataBinding.<FragmentWalletCreateBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_create, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletCreateBinding bind(@NonNull View view) {
-        return (FragmentWalletCreateBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_create);
+        return (FragmentWalletCreateBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_create);
     }
 }

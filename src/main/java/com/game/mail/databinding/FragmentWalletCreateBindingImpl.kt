@@ -15,7 +15,8 @@ import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_create: one view model variable, one observed LiveData (the language strings) and 13 mapped views.
+ * Binding for fragment_wallet_create: one view model variable, one observed LiveData (the language strings) and
+ * 13 mapped views.
  */
 class FragmentWalletCreateBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

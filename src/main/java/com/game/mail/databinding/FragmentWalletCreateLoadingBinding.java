@@ -13,8 +13,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_wallet_create_loading that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletCreateLoadingBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_create_loading that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletCreateLoadingBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletCreateLoadingBinding extends ViewDataBinding {
     @NonNull
@@ -23,7 +23,8 @@ public abstract class FragmentWalletCreateLoadingBinding extends ViewDataBinding
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentWalletCreateLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView loadingIcon) {
+    protected FragmentWalletCreateLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ImageView loadingIcon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loadingIcon = loadingIcon;
     }
@@ -36,19 +37,22 @@ public abstract class FragmentWalletCreateLoadingBinding extends ViewDataBinding
     }
 
     @NonNull
-    public static FragmentWalletCreateLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletCreateLoadingBinding>inflateInternal(inflater, R.layout.fragment_wallet_create_loading, root, attachToRoot,
+    public static FragmentWalletCreateLoadingBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletCreateLoadingBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_create_loading, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletCreateLoadingBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletCreateLoadingBinding>inflateInternal(inflater, R.layout.fragment_wallet_create_loading, null, false,
+        return ViewDataBinding.<FragmentWalletCreateLoadingBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_create_loading, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletCreateLoadingBinding bind(@NonNull View view) {
-        return (FragmentWalletCreateLoadingBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_create_loading);
+        return (FragmentWalletCreateLoadingBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_create_loading);
     }
 }

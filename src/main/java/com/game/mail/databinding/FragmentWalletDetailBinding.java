@@ -14,8 +14,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_wallet_detail that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletDetailBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_detail that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletDetailBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletDetailBinding extends ViewDataBinding {
     @NonNull
@@ -54,7 +54,10 @@ public abstract class FragmentWalletDetailBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentWalletDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivWalletIcon, TextView tvAddress, TextView tvBackupWallet, TextView tvDeleteWallet, TextView tvExportKeystore, TextView tvExportMnemonics, TextView tvResetPassword, TextView tvShareWallet, TextView tvWalletName, TextView walletName, TextView walletNameText) {
+    protected FragmentWalletDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ImageView ivWalletIcon, TextView tvAddress, TextView tvBackupWallet, TextView tvDeleteWallet,
+            TextView tvExportKeystore, TextView tvExportMnemonics, TextView tvResetPassword, TextView tvShareWallet,
+            TextView tvWalletName, TextView walletName, TextView walletNameText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivWalletIcon = ivWalletIcon;
         this.tvAddress = tvAddress;
@@ -77,19 +80,22 @@ public abstract class FragmentWalletDetailBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentWalletDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletDetailBinding>inflateInternal(inflater, R.layout.fragment_wallet_detail, root, attachToRoot,
+    public static FragmentWalletDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletDetailBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_detail, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletDetailBinding>inflateInternal(inflater, R.layout.fragment_wallet_detail, null, false,
+        return ViewDataBinding.<FragmentWalletDetailBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_detail, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletDetailBinding bind(@NonNull View view) {
-        return (FragmentWalletDetailBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_detail);
+        return (FragmentWalletDetailBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_detail);
     }
 }

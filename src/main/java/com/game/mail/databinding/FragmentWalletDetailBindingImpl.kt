@@ -15,7 +15,8 @@ import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_detail: one view model variable, one observed LiveData (the language strings) and 12 mapped views.
+ * Binding for fragment_wallet_detail: one view model variable, one observed LiveData (the language strings) and
+ * 12 mapped views.
  */
 class FragmentWalletDetailBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

@@ -13,8 +13,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_wallet_entrance that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletEntranceBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_entrance that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletEntranceBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletEntranceBinding extends ViewDataBinding {
     @NonNull
@@ -29,7 +29,8 @@ public abstract class FragmentWalletEntranceBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentWalletEntranceBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView13, TextView tvNext, View vbAgree) {
+    protected FragmentWalletEntranceBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView textView13, TextView tvNext, View vbAgree) {
         super(_bindingComponent, _root, _localFieldCount);
         this.textView13 = textView13;
         this.tvNext = tvNext;
@@ -44,19 +45,22 @@ public abstract class FragmentWalletEntranceBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentWalletEntranceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletEntranceBinding>inflateInternal(inflater, R.layout.fragment_wallet_entrance, root, attachToRoot,
+    public static FragmentWalletEntranceBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletEntranceBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_entrance, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletEntranceBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletEntranceBinding>inflateInternal(inflater, R.layout.fragment_wallet_entrance, null, false,
+        return ViewDataBinding.<FragmentWalletEntranceBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_entrance, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletEntranceBinding bind(@NonNull View view) {
-        return (FragmentWalletEntranceBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_entrance);
+        return (FragmentWalletEntranceBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_entrance);
     }
 }

@@ -13,8 +13,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_wallet_export_keystore that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletExportKeystoreBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_export_keystore that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletExportKeystoreBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletExportKeystoreBinding extends ViewDataBinding {
     @NonNull
@@ -29,7 +29,8 @@ public abstract class FragmentWalletExportKeystoreBinding extends ViewDataBindin
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentWalletExportKeystoreBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvContent, TextView tvCopy, TextView tvKeystore) {
+    protected FragmentWalletExportKeystoreBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView tvContent, TextView tvCopy, TextView tvKeystore) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvContent = tvContent;
         this.tvCopy = tvCopy;
@@ -44,19 +45,22 @@ public abstract class FragmentWalletExportKeystoreBinding extends ViewDataBindin
     }
 
     @NonNull
-    public static FragmentWalletExportKeystoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletExportKeystoreBinding>inflateInternal(inflater, R.layout.fragment_wallet_export_keystore, root, attachToRoot,
+    public static FragmentWalletExportKeystoreBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletExportKeystoreBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_export_keystore, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletExportKeystoreBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletExportKeystoreBinding>inflateInternal(inflater, R.layout.fragment_wallet_export_keystore, null, false,
+        return ViewDataBinding.<FragmentWalletExportKeystoreBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_export_keystore, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletExportKeystoreBinding bind(@NonNull View view) {
-        return (FragmentWalletExportKeystoreBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_export_keystore);
+        return (FragmentWalletExportKeystoreBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_export_keystore);
     }
 }

@@ -14,8 +14,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_wallet_export_mnemonics that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletExportMnemonicsBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_export_mnemonics that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletExportMnemonicsBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletExportMnemonicsBinding extends ViewDataBinding {
     @NonNull
@@ -27,7 +27,8 @@ public abstract class FragmentWalletExportMnemonicsBinding extends ViewDataBindi
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentWalletExportMnemonicsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvMnemonics, TextView tvCopy) {
+    protected FragmentWalletExportMnemonicsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            RecyclerView rvMnemonics, TextView tvCopy) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rvMnemonics = rvMnemonics;
         this.tvCopy = tvCopy;
@@ -41,19 +42,22 @@ public abstract class FragmentWalletExportMnemonicsBinding extends ViewDataBindi
     }
 
     @NonNull
-    public static FragmentWalletExportMnemonicsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletExportMnemonicsBinding>inflateInternal(inflater, R.layout.fragment_wallet_export_mnemonics, root, attachToRoot,
+    public static FragmentWalletExportMnemonicsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletExportMnemonicsBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_export_mnemonics, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletExportMnemonicsBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletExportMnemonicsBinding>inflateInternal(inflater, R.layout.fragment_wallet_export_mnemonics, null, false,
+        return ViewDataBinding.<FragmentWalletExportMnemonicsBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_export_mnemonics, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletExportMnemonicsBinding bind(@NonNull View view) {
-        return (FragmentWalletExportMnemonicsBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_export_mnemonics);
+        return (FragmentWalletExportMnemonicsBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_export_mnemonics);
     }
 }

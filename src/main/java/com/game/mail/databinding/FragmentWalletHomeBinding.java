@@ -17,8 +17,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
- * Views of fragment_wallet_home that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletHomeBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_home that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletHomeBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletHomeBinding extends ViewDataBinding {
     @NonNull
@@ -57,7 +57,10 @@ public abstract class FragmentWalletHomeBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentWalletHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnAddWallet, TextView btnRecentTransfer, TextView btnSwitchWallet, ImageView ivFox, MagicIndicator tabIndicator, TextView tvAddress, TextView tvGameChainTip, View vBgGameChain, ViewPager2 viewPager, ViewPager2 vpAssets, ViewPager vpWallet) {
+    protected FragmentWalletHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView btnAddWallet, TextView btnRecentTransfer, TextView btnSwitchWallet, ImageView ivFox,
+            MagicIndicator tabIndicator, TextView tvAddress, TextView tvGameChainTip, View vBgGameChain,
+            ViewPager2 viewPager, ViewPager2 vpAssets, ViewPager vpWallet) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnAddWallet = btnAddWallet;
         this.btnRecentTransfer = btnRecentTransfer;
@@ -80,19 +83,22 @@ public abstract class FragmentWalletHomeBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentWalletHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletHomeBinding>inflateInternal(inflater, R.layout.fragment_wallet_home, root, attachToRoot,
+    public static FragmentWalletHomeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletHomeBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_home, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletHomeBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletHomeBinding>inflateInternal(inflater, R.layout.fragment_wallet_home, null, false,
+        return ViewDataBinding.<FragmentWalletHomeBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_home, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletHomeBinding bind(@NonNull View view) {
-        return (FragmentWalletHomeBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_home);
+        return (FragmentWalletHomeBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_home);
     }
 }

@@ -18,7 +18,8 @@ import com.game.mail.viewmodel.ConfigViewModel
 import net.lucode.hackware.magicindicator.MagicIndicator
 
 /**
- * Binding for fragment_wallet_home: one view model variable, one observed LiveData (the language strings) and 12 mapped views.
+ * Binding for fragment_wallet_home: one view model variable, one observed LiveData (the language strings) and 12
+ * mapped views.
  */
 class FragmentWalletHomeBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

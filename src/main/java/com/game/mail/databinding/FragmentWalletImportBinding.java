@@ -14,8 +14,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_wallet_import that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletImportBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_import that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletImportBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletImportBinding extends ViewDataBinding {
     @NonNull
@@ -57,7 +57,11 @@ public abstract class FragmentWalletImportBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentWalletImportBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnConfirm, EditText confirmPasswordInput, EditText contentInput, EditText etContent, EditText etPassword, EditText etWalletName, EditText passwordInput, TextView tvShow, TextView tvShowPassword, TextView tvStrengthProgress, View vStrengthProgress, EditText walletNameInput) {
+    protected FragmentWalletImportBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView btnConfirm, EditText confirmPasswordInput, EditText contentInput, EditText etContent,
+            EditText etPassword, EditText etWalletName, EditText passwordInput, TextView tvShow,
+            TextView tvShowPassword, TextView tvStrengthProgress, View vStrengthProgress,
+            EditText walletNameInput) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnConfirm = btnConfirm;
         this.confirmPasswordInput = confirmPasswordInput;
@@ -81,19 +85,22 @@ public abstract class FragmentWalletImportBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentWalletImportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletImportBinding>inflateInternal(inflater, R.layout.fragment_wallet_import, root, attachToRoot,
+    public static FragmentWalletImportBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletImportBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_import, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletImportBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletImportBinding>inflateInternal(inflater, R.layout.fragment_wallet_import, null, false,
+        return ViewDataBinding.<FragmentWalletImportBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_import, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletImportBinding bind(@NonNull View view) {
-        return (FragmentWalletImportBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_import);
+        return (FragmentWalletImportBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_import);
     }
 }

@@ -14,7 +14,8 @@ import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_import: one view model variable, one observed LiveData (the language strings) and 13 mapped views.
+ * Binding for fragment_wallet_import: one view model variable, one observed LiveData (the language strings) and
+ * 13 mapped views.
  */
 class FragmentWalletImportBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

@@ -13,8 +13,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_wallet_import_entrance that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletImportEntranceBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_import_entrance that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletImportEntranceBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletImportEntranceBinding extends ViewDataBinding {
     @NonNull
@@ -29,7 +29,8 @@ public abstract class FragmentWalletImportEntranceBinding extends ViewDataBindin
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentWalletImportEntranceBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnKeystore, TextView btnMnemonic, TextView btnPrivateKey) {
+    protected FragmentWalletImportEntranceBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView btnKeystore, TextView btnMnemonic, TextView btnPrivateKey) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnKeystore = btnKeystore;
         this.btnMnemonic = btnMnemonic;
@@ -44,19 +45,22 @@ public abstract class FragmentWalletImportEntranceBinding extends ViewDataBindin
     }
 
     @NonNull
-    public static FragmentWalletImportEntranceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletImportEntranceBinding>inflateInternal(inflater, R.layout.fragment_wallet_import_entrance, root, attachToRoot,
+    public static FragmentWalletImportEntranceBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletImportEntranceBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_import_entrance, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletImportEntranceBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletImportEntranceBinding>inflateInternal(inflater, R.layout.fragment_wallet_import_entrance, null, false,
+        return ViewDataBinding.<FragmentWalletImportEntranceBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_import_entrance, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletImportEntranceBinding bind(@NonNull View view) {
-        return (FragmentWalletImportEntranceBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_import_entrance);
+        return (FragmentWalletImportEntranceBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_import_entrance);
     }
 }

@@ -13,7 +13,8 @@ import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_import_entrance: one view model variable, one observed LiveData (the language strings) and 4 mapped views.
+ * Binding for fragment_wallet_import_entrance: one view model variable, one observed LiveData (the language
+ * strings) and 4 mapped views.
  */
 class FragmentWalletImportEntranceBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

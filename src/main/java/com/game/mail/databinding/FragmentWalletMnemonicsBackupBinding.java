@@ -13,8 +13,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_wallet_mnemonics_backup that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletMnemonicsBackupBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_mnemonics_backup that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletMnemonicsBackupBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletMnemonicsBackupBinding extends ViewDataBinding {
     @NonNull
@@ -29,7 +29,8 @@ public abstract class FragmentWalletMnemonicsBackupBinding extends ViewDataBindi
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentWalletMnemonicsBackupBinding(Object _bindingComponent, View _root, int _localFieldCount, View copyButton, View nextButton, RecyclerView recyclerView) {
+    protected FragmentWalletMnemonicsBackupBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            View copyButton, View nextButton, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.copyButton = copyButton;
         this.nextButton = nextButton;
@@ -44,19 +45,22 @@ public abstract class FragmentWalletMnemonicsBackupBinding extends ViewDataBindi
     }
 
     @NonNull
-    public static FragmentWalletMnemonicsBackupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletMnemonicsBackupBinding>inflateInternal(inflater, R.layout.fragment_wallet_mnemonics_backup, root, attachToRoot,
+    public static FragmentWalletMnemonicsBackupBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletMnemonicsBackupBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_mnemonics_backup, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletMnemonicsBackupBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletMnemonicsBackupBinding>inflateInternal(inflater, R.layout.fragment_wallet_mnemonics_backup, null, false,
+        return ViewDataBinding.<FragmentWalletMnemonicsBackupBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_mnemonics_backup, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletMnemonicsBackupBinding bind(@NonNull View view) {
-        return (FragmentWalletMnemonicsBackupBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_mnemonics_backup);
+        return (FragmentWalletMnemonicsBackupBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_mnemonics_backup);
     }
 }

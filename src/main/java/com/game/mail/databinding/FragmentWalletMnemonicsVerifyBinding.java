@@ -14,8 +14,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_wallet_mnemonics_verify that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletMnemonicsVerifyBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_mnemonics_verify that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletMnemonicsVerifyBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletMnemonicsVerifyBinding extends ViewDataBinding {
     @NonNull
@@ -33,7 +33,8 @@ public abstract class FragmentWalletMnemonicsVerifyBinding extends ViewDataBindi
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentWalletMnemonicsVerifyBinding(Object _bindingComponent, View _root, int _localFieldCount, View confirmButton, RecyclerView inputRecyclerView, TextView tvError, RecyclerView wordsRecyclerView) {
+    protected FragmentWalletMnemonicsVerifyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            View confirmButton, RecyclerView inputRecyclerView, TextView tvError, RecyclerView wordsRecyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.confirmButton = confirmButton;
         this.inputRecyclerView = inputRecyclerView;
@@ -49,19 +50,22 @@ public abstract class FragmentWalletMnemonicsVerifyBinding extends ViewDataBindi
     }
 
     @NonNull
-    public static FragmentWalletMnemonicsVerifyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletMnemonicsVerifyBinding>inflateInternal(inflater, R.layout.fragment_wallet_mnemonics_verify, root, attachToRoot,
+    public static FragmentWalletMnemonicsVerifyBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletMnemonicsVerifyBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_mnemonics_verify, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletMnemonicsVerifyBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletMnemonicsVerifyBinding>inflateInternal(inflater, R.layout.fragment_wallet_mnemonics_verify, null, false,
+        return ViewDataBinding.<FragmentWalletMnemonicsVerifyBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_mnemonics_verify, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletMnemonicsVerifyBinding bind(@NonNull View view) {
-        return (FragmentWalletMnemonicsVerifyBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_mnemonics_verify);
+        return (FragmentWalletMnemonicsVerifyBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_mnemonics_verify);
     }
 }

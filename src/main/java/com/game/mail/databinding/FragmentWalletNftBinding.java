@@ -38,11 +38,12 @@ public final class FragmentWalletNftBinding implements ViewBinding {
     }
 
     /**
-     * Inflates fragment_wallet_nft detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates fragment_wallet_nft detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static FragmentWalletNftBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static FragmentWalletNftBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_wallet_nft, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -51,8 +52,8 @@ public final class FragmentWalletNftBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated fragment_wallet_nft, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated fragment_wallet_nft, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static FragmentWalletNftBinding bind(@NonNull View rootView) {

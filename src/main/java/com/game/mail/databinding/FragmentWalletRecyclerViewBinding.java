@@ -13,8 +13,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_wallet_recycler_view that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletRecyclerViewBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_recycler_view that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletRecyclerViewBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletRecyclerViewBinding extends ViewDataBinding {
     @NonNull
@@ -26,7 +26,8 @@ public abstract class FragmentWalletRecyclerViewBinding extends ViewDataBinding 
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentWalletRecyclerViewBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView a, RecyclerView recyclerView) {
+    protected FragmentWalletRecyclerViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            RecyclerView a, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.recyclerView = recyclerView;
@@ -40,19 +41,22 @@ public abstract class FragmentWalletRecyclerViewBinding extends ViewDataBinding 
     }
 
     @NonNull
-    public static FragmentWalletRecyclerViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletRecyclerViewBinding>inflateInternal(inflater, R.layout.fragment_wallet_recycler_view, root, attachToRoot,
+    public static FragmentWalletRecyclerViewBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletRecyclerViewBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_recycler_view, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletRecyclerViewBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletRecyclerViewBinding>inflateInternal(inflater, R.layout.fragment_wallet_recycler_view, null, false,
+        return ViewDataBinding.<FragmentWalletRecyclerViewBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_recycler_view, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletRecyclerViewBinding bind(@NonNull View view) {
-        return (FragmentWalletRecyclerViewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_recycler_view);
+        return (FragmentWalletRecyclerViewBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_recycler_view);
     }
 }

@@ -14,8 +14,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_wallet_reset_password that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletResetPasswordBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_reset_password that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletResetPasswordBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletResetPasswordBinding extends ViewDataBinding {
     @NonNull
@@ -48,7 +48,9 @@ public abstract class FragmentWalletResetPasswordBinding extends ViewDataBinding
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentWalletResetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText b, View d, TextView e, EditText etConfirmPassword, EditText etMnemonic, EditText etPassword, TextView f, View g, TextView tvShowPassword) {
+    protected FragmentWalletResetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            EditText b, View d, TextView e, EditText etConfirmPassword, EditText etMnemonic, EditText etPassword,
+            TextView f, View g, TextView tvShowPassword) {
         super(_bindingComponent, _root, _localFieldCount);
         this.b = b;
         this.d = d;
@@ -69,19 +71,22 @@ public abstract class FragmentWalletResetPasswordBinding extends ViewDataBinding
     }
 
     @NonNull
-    public static FragmentWalletResetPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletResetPasswordBinding>inflateInternal(inflater, R.layout.fragment_wallet_reset_password, root, attachToRoot,
+    public static FragmentWalletResetPasswordBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletResetPasswordBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_reset_password, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletResetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletResetPasswordBinding>inflateInternal(inflater, R.layout.fragment_wallet_reset_password, null, false,
+        return ViewDataBinding.<FragmentWalletResetPasswordBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_reset_password, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletResetPasswordBinding bind(@NonNull View view) {
-        return (FragmentWalletResetPasswordBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_reset_password);
+        return (FragmentWalletResetPasswordBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_reset_password);
     }
 }

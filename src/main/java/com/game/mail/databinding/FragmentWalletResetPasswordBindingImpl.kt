@@ -14,7 +14,8 @@ import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_reset_password: one view model variable, one observed LiveData (the language strings) and 10 mapped views.
+ * Binding for fragment_wallet_reset_password: one view model variable, one observed LiveData (the language
+ * strings) and 10 mapped views.
  */
 class FragmentWalletResetPasswordBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

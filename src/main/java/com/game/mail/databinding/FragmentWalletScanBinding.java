@@ -15,8 +15,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_wallet_scan that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletScanBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_scan that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletScanBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletScanBinding extends ViewDataBinding {
     @NonNull
@@ -34,7 +34,8 @@ public abstract class FragmentWalletScanBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentWalletScanBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flScanContainer, FrameLayout flScanError, ImageView ivAlbum, TextView tvRetry) {
+    protected FragmentWalletScanBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            FrameLayout flScanContainer, FrameLayout flScanError, ImageView ivAlbum, TextView tvRetry) {
         super(_bindingComponent, _root, _localFieldCount);
         this.flScanContainer = flScanContainer;
         this.flScanError = flScanError;
@@ -50,19 +51,22 @@ public abstract class FragmentWalletScanBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentWalletScanBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletScanBinding>inflateInternal(inflater, R.layout.fragment_wallet_scan, root, attachToRoot,
+    public static FragmentWalletScanBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletScanBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_scan, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletScanBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletScanBinding>inflateInternal(inflater, R.layout.fragment_wallet_scan, null, false,
+        return ViewDataBinding.<FragmentWalletScanBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_scan, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletScanBinding bind(@NonNull View view) {
-        return (FragmentWalletScanBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_scan);
+        return (FragmentWalletScanBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_scan);
     }
 }

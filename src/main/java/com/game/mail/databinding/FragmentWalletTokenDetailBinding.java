@@ -14,8 +14,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_wallet_token_detail that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletTokenDetailBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_token_detail that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletTokenDetailBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletTokenDetailBinding extends ViewDataBinding {
     @NonNull
@@ -45,7 +45,9 @@ public abstract class FragmentWalletTokenDetailBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentWalletTokenDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView balance, View bottomActionContainer, ImageView coinImage, TextView name, TextView price, View transactions, View transferHistory, TextView tvAddress) {
+    protected FragmentWalletTokenDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView balance, View bottomActionContainer, ImageView coinImage, TextView name, TextView price,
+            View transactions, View transferHistory, TextView tvAddress) {
         super(_bindingComponent, _root, _localFieldCount);
         this.balance = balance;
         this.bottomActionContainer = bottomActionContainer;
@@ -65,19 +67,22 @@ public abstract class FragmentWalletTokenDetailBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentWalletTokenDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletTokenDetailBinding>inflateInternal(inflater, R.layout.fragment_wallet_token_detail, root, attachToRoot,
+    public static FragmentWalletTokenDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletTokenDetailBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_token_detail, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletTokenDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletTokenDetailBinding>inflateInternal(inflater, R.layout.fragment_wallet_token_detail, null, false,
+        return ViewDataBinding.<FragmentWalletTokenDetailBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_token_detail, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletTokenDetailBinding bind(@NonNull View view) {
-        return (FragmentWalletTokenDetailBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_token_detail);
+        return (FragmentWalletTokenDetailBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_token_detail);
     }
 }

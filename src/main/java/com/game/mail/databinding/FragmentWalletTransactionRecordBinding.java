@@ -12,8 +12,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_wallet_transaction_record that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletTransactionRecordBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_transaction_record that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletTransactionRecordBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletTransactionRecordBinding extends ViewDataBinding {
     @Bindable
@@ -31,19 +31,22 @@ public abstract class FragmentWalletTransactionRecordBinding extends ViewDataBin
     }
 
     @NonNull
-    public static FragmentWalletTransactionRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletTransactionRecordBinding>inflateInternal(inflater, R.layout.fragment_wallet_transaction_record, root, attachToRoot,
+    public static FragmentWalletTransactionRecordBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletTransactionRecordBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_transaction_record, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletTransactionRecordBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletTransactionRecordBinding>inflateInternal(inflater, R.layout.fragment_wallet_transaction_record, null, false,
+        return ViewDataBinding.<FragmentWalletTransactionRecordBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_transaction_record, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletTransactionRecordBinding bind(@NonNull View view) {
-        return (FragmentWalletTransactionRecordBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_transaction_record);
+        return (FragmentWalletTransactionRecordBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_transaction_record);
     }
 }

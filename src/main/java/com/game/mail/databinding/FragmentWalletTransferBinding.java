@@ -15,8 +15,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_wallet_transfer that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletTransferBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_transfer that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletTransferBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletTransferBinding extends ViewDataBinding {
     @NonNull
@@ -64,7 +64,10 @@ public abstract class FragmentWalletTransferBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentWalletTransferBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView a, TextView b, TextView btnConfirm, EditText etAddress, EditText etAmount, TextView i, ImageView ivCoin, TextView tvAll, TextView tvBalance, TextView tvFee, TextView tvGas, TextView tvGasUsd, TextView tvSymbol, TextView tvToAddressError) {
+    protected FragmentWalletTransferBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView a,
+            TextView b, TextView btnConfirm, EditText etAddress, EditText etAmount, TextView i, ImageView ivCoin,
+            TextView tvAll, TextView tvBalance, TextView tvFee, TextView tvGas, TextView tvGasUsd,
+            TextView tvSymbol, TextView tvToAddressError) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.b = b;
@@ -90,19 +93,22 @@ public abstract class FragmentWalletTransferBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentWalletTransferBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletTransferBinding>inflateInternal(inflater, R.layout.fragment_wallet_transfer, root, attachToRoot,
+    public static FragmentWalletTransferBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletTransferBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_transfer, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletTransferBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletTransferBinding>inflateInternal(inflater, R.layout.fragment_wallet_transfer, null, false,
+        return ViewDataBinding.<FragmentWalletTransferBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_transfer, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletTransferBinding bind(@NonNull View view) {
-        return (FragmentWalletTransferBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_transfer);
+        return (FragmentWalletTransferBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_transfer);
     }
 }

@@ -14,8 +14,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_wallet_web_3_browser that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletWeb3BrowserBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_web_3_browser that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletWeb3BrowserBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletWeb3BrowserBinding extends ViewDataBinding {
     @NonNull
@@ -27,7 +27,8 @@ public abstract class FragmentWalletWeb3BrowserBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentWalletWeb3BrowserBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar progressBar, FrameLayout webContainer) {
+    protected FragmentWalletWeb3BrowserBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ProgressBar progressBar, FrameLayout webContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.progressBar = progressBar;
         this.webContainer = webContainer;
@@ -41,19 +42,22 @@ public abstract class FragmentWalletWeb3BrowserBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentWalletWeb3BrowserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletWeb3BrowserBinding>inflateInternal(inflater, R.layout.fragment_wallet_web_3_browser, root, attachToRoot,
+    public static FragmentWalletWeb3BrowserBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletWeb3BrowserBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_web_3_browser, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletWeb3BrowserBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletWeb3BrowserBinding>inflateInternal(inflater, R.layout.fragment_wallet_web_3_browser, null, false,
+        return ViewDataBinding.<FragmentWalletWeb3BrowserBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_web_3_browser, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletWeb3BrowserBinding bind(@NonNull View view) {
-        return (FragmentWalletWeb3BrowserBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_web_3_browser);
+        return (FragmentWalletWeb3BrowserBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_web_3_browser);
     }
 }

@@ -15,8 +15,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_wallet_web_3_browser_search that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWalletWeb3BrowserSearchBindingImpl fills them from the mapped views.
+ * Views of fragment_wallet_web_3_browser_search that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWalletWeb3BrowserSearchBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWalletWeb3BrowserSearchBinding extends ViewDataBinding {
     @NonNull
@@ -40,7 +40,9 @@ public abstract class FragmentWalletWeb3BrowserSearchBinding extends ViewDataBin
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentWalletWeb3BrowserSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etSearch, ImageView ivDelete, RecyclerView rvHint, RecyclerView rvHistory, RecyclerView rvSuggestions, EditText searchInput) {
+    protected FragmentWalletWeb3BrowserSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            EditText etSearch, ImageView ivDelete, RecyclerView rvHint, RecyclerView rvHistory,
+            RecyclerView rvSuggestions, EditText searchInput) {
         super(_bindingComponent, _root, _localFieldCount);
         this.etSearch = etSearch;
         this.ivDelete = ivDelete;
@@ -58,19 +60,22 @@ public abstract class FragmentWalletWeb3BrowserSearchBinding extends ViewDataBin
     }
 
     @NonNull
-    public static FragmentWalletWeb3BrowserSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWalletWeb3BrowserSearchBinding>inflateInternal(inflater, R.layout.fragment_wallet_web_3_browser_search, root, attachToRoot,
+    public static FragmentWalletWeb3BrowserSearchBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWalletWeb3BrowserSearchBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_web_3_browser_search, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWalletWeb3BrowserSearchBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWalletWeb3BrowserSearchBinding>inflateInternal(inflater, R.layout.fragment_wallet_web_3_browser_search, null, false,
+        return ViewDataBinding.<FragmentWalletWeb3BrowserSearchBinding>inflateInternal(inflater,
+                R.layout.fragment_wallet_web_3_browser_search, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWalletWeb3BrowserSearchBinding bind(@NonNull View view) {
-        return (FragmentWalletWeb3BrowserSearchBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_web_3_browser_search);
+        return (FragmentWalletWeb3BrowserSearchBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallet_web_3_browser_search);
     }
 }

@@ -15,7 +15,8 @@ import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_web_3_browser_search: one view model variable, one observed LiveData (the language strings) and 7 mapped views.
+ * Binding for fragment_wallet_web_3_browser_search: one view model variable, one observed LiveData (the language
+ * strings) and 7 mapped views.
  */
 class FragmentWalletWeb3BrowserSearchBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

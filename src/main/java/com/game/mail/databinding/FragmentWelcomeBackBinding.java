@@ -12,8 +12,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of fragment_welcome_back that the code reads, and the screen's view model variable (BR id 1).
- * FragmentWelcomeBackBindingImpl fills them from the mapped views.
+ * Views of fragment_welcome_back that the code reads, and the screen's view model variable
+ * (BR id 1). FragmentWelcomeBackBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentWelcomeBackBinding extends ViewDataBinding {
     @Bindable
@@ -31,19 +31,22 @@ public abstract class FragmentWelcomeBackBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentWelcomeBackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<FragmentWelcomeBackBinding>inflateInternal(inflater, R.layout.fragment_welcome_back, root, attachToRoot,
+    public static FragmentWelcomeBackBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentWelcomeBackBinding>inflateInternal(inflater,
+                R.layout.fragment_welcome_back, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWelcomeBackBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<FragmentWelcomeBackBinding>inflateInternal(inflater, R.layout.fragment_welcome_back, null, false,
+        return ViewDataBinding.<FragmentWelcomeBackBinding>inflateInternal(inflater,
+                R.layout.fragment_welcome_back, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentWelcomeBackBinding bind(@NonNull View view) {
-        return (FragmentWelcomeBackBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_welcome_back);
+        return (FragmentWelcomeBackBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_welcome_back);
     }
 }

@@ -38,7 +38,9 @@ public final class ItemChooseContractBinding implements ViewBinding {
     @NonNull
     public final TextView tvNickName;
 
-    public ItemChooseContractBinding(@NonNull ConstraintLayout rootLayout, @NonNull ColorHeaderView chvHead, @NonNull View clickArea, @NonNull ImageView imageView, @NonNull TextView tvGroup, @NonNull TextView tvMailAddress, @NonNull TextView tvNickName) {
+    public ItemChooseContractBinding(@NonNull ConstraintLayout rootLayout, @NonNull ColorHeaderView chvHead,
+            @NonNull View clickArea, @NonNull ImageView imageView, @NonNull TextView tvGroup,
+            @NonNull TextView tvMailAddress, @NonNull TextView tvNickName) {
         this.rootLayout = rootLayout;
         this.chvHead = chvHead;
         this.clickArea = clickArea;
@@ -60,11 +62,12 @@ public final class ItemChooseContractBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_choose_contract detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_choose_contract detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemChooseContractBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemChooseContractBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_choose_contract, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -73,8 +76,8 @@ public final class ItemChooseContractBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_choose_contract, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_choose_contract, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemChooseContractBinding bind(@NonNull View rootView) {
@@ -116,7 +119,8 @@ public final class ItemChooseContractBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemChooseContractBinding((ConstraintLayout) rootView, chvHead, clickArea, imageView, tvGroup, tvMailAddress, tvNickName);
+            return new ItemChooseContractBinding((ConstraintLayout) rootView, chvHead, clickArea, imageView,
+                    tvGroup, tvMailAddress, tvNickName);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

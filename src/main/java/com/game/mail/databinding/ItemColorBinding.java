@@ -25,7 +25,8 @@ public final class ItemColorBinding implements ViewBinding {
     @NonNull
     public final ImageView ivCheck;
 
-    public ItemColorBinding(@NonNull ConstraintLayout rootLayout, @NonNull CheckColorView colorView, @NonNull ImageView ivCheck) {
+    public ItemColorBinding(@NonNull ConstraintLayout rootLayout, @NonNull CheckColorView colorView,
+            @NonNull ImageView ivCheck) {
         this.rootLayout = rootLayout;
         this.colorView = colorView;
         this.ivCheck = ivCheck;
@@ -43,11 +44,12 @@ public final class ItemColorBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_color detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_color detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemColorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemColorBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_color, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -56,8 +58,8 @@ public final class ItemColorBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_color, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_color, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemColorBinding bind(@NonNull View rootView) {

@@ -38,11 +38,12 @@ public final class ItemContractHorizontalBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_contract_horizontal detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_contract_horizontal detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemContractHorizontalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemContractHorizontalBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_contract_horizontal, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -51,8 +52,8 @@ public final class ItemContractHorizontalBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_contract_horizontal, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_contract_horizontal, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemContractHorizontalBinding bind(@NonNull View rootView) {

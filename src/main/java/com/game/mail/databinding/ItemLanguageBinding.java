@@ -28,7 +28,8 @@ public final class ItemLanguageBinding implements ViewBinding {
     @NonNull
     public final TextView tvName;
 
-    public ItemLanguageBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView ivCheck, @NonNull View llItem, @NonNull TextView tvName) {
+    public ItemLanguageBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView ivCheck,
+            @NonNull View llItem, @NonNull TextView tvName) {
         this.rootLayout = rootLayout;
         this.ivCheck = ivCheck;
         this.llItem = llItem;
@@ -47,11 +48,12 @@ public final class ItemLanguageBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_language detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_language detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemLanguageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemLanguageBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_language, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -60,8 +62,8 @@ public final class ItemLanguageBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_language, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_language, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemLanguageBinding bind(@NonNull View rootView) {

@@ -33,11 +33,12 @@ public final class ItemNieFanTuanFriendHeadBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_nie_fan_tuan_friend_head detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_nie_fan_tuan_friend_head detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemNieFanTuanFriendHeadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemNieFanTuanFriendHeadBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_nie_fan_tuan_friend_head, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -46,8 +47,8 @@ public final class ItemNieFanTuanFriendHeadBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_nie_fan_tuan_friend_head, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_nie_fan_tuan_friend_head, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemNieFanTuanFriendHeadBinding bind(@NonNull View rootView) {

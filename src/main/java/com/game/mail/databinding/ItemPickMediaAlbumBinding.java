@@ -28,7 +28,8 @@ public final class ItemPickMediaAlbumBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
-    public ItemPickMediaAlbumBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView count, @NonNull ImageView cover, @NonNull TextView title) {
+    public ItemPickMediaAlbumBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView count,
+            @NonNull ImageView cover, @NonNull TextView title) {
         this.rootLayout = rootLayout;
         this.count = count;
         this.cover = cover;
@@ -47,11 +48,12 @@ public final class ItemPickMediaAlbumBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_pick_media_album detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_pick_media_album detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemPickMediaAlbumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemPickMediaAlbumBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_pick_media_album, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -60,8 +62,8 @@ public final class ItemPickMediaAlbumBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_pick_media_album, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_pick_media_album, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemPickMediaAlbumBinding bind(@NonNull View rootView) {

@@ -25,7 +25,8 @@ public final class ItemSearchHistoryBinding implements ViewBinding {
     @NonNull
     public final TextView label;
 
-    public ItemSearchHistoryBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView iconView, @NonNull TextView label) {
+    public ItemSearchHistoryBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView iconView,
+            @NonNull TextView label) {
         this.rootLayout = rootLayout;
         this.iconView = iconView;
         this.label = label;
@@ -43,11 +44,12 @@ public final class ItemSearchHistoryBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_search_history detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_search_history detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemSearchHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemSearchHistoryBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_search_history, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -56,8 +58,8 @@ public final class ItemSearchHistoryBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_search_history, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_search_history, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemSearchHistoryBinding bind(@NonNull View rootView) {

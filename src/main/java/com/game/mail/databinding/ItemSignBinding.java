@@ -34,7 +34,8 @@ public final class ItemSignBinding implements ViewBinding {
     @NonNull
     public final View vLine;
 
-    public ItemSignBinding(@NonNull ConstraintLayout rootLayout, @NonNull SwitchButton switchButton, @NonNull TextView titleText, @NonNull TextView tvSign, @NonNull View vClick, @NonNull View vLine) {
+    public ItemSignBinding(@NonNull ConstraintLayout rootLayout, @NonNull SwitchButton switchButton,
+            @NonNull TextView titleText, @NonNull TextView tvSign, @NonNull View vClick, @NonNull View vLine) {
         this.rootLayout = rootLayout;
         this.switchButton = switchButton;
         this.titleText = titleText;
@@ -55,11 +56,12 @@ public final class ItemSignBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_sign detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_sign detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemSignBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemSignBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_sign, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -68,8 +70,8 @@ public final class ItemSignBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_sign, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_sign, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemSignBinding bind(@NonNull View rootView) {
@@ -105,7 +107,8 @@ public final class ItemSignBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemSignBinding((ConstraintLayout) rootView, switchButton, titleText, tvSign, vClick, vLine);
+            return new ItemSignBinding((ConstraintLayout) rootView, switchButton, titleText, tvSign, vClick,
+                    vLine);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

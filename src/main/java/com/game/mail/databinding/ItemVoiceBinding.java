@@ -14,8 +14,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of item_voice that the code reads, and the screen's view model variable (BR id 1).
- * ItemVoiceBindingImpl fills them from the mapped views.
+ * Views of item_voice that the code reads, and the screen's view model variable
+ * (BR id 1). ItemVoiceBindingImpl fills them from the mapped views.
  */
 public abstract class ItemVoiceBinding extends ViewDataBinding {
     @NonNull
@@ -27,7 +27,8 @@ public abstract class ItemVoiceBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ItemVoiceBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivCheck, TextView tvName) {
+    protected ItemVoiceBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivCheck,
+            TextView tvName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivCheck = ivCheck;
         this.tvName = tvName;
@@ -41,19 +42,22 @@ public abstract class ItemVoiceBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemVoiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<ItemVoiceBinding>inflateInternal(inflater, R.layout.item_voice, root, attachToRoot,
+    public static ItemVoiceBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ItemVoiceBinding>inflateInternal(inflater,
+                R.layout.item_voice, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemVoiceBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<ItemVoiceBinding>inflateInternal(inflater, R.layout.item_voice, null, false,
+        return ViewDataBinding.<ItemVoiceBinding>inflateInternal(inflater,
+                R.layout.item_voice, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static ItemVoiceBinding bind(@NonNull View view) {
-        return (ItemVoiceBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_voice);
+        return (ItemVoiceBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.item_voice);
     }
 }

@@ -32,7 +32,8 @@ public final class ItemWalletAddCoinBinding implements ViewBinding {
     @NonNull
     public final TextView tvAddress;
 
-    public ItemWalletAddCoinBinding(@NonNull ConstraintLayout rootLayout, @NonNull CheckBox cbAdd, @NonNull ImageView iconView, @NonNull TextView subtitleText, @NonNull TextView tvAddress) {
+    public ItemWalletAddCoinBinding(@NonNull ConstraintLayout rootLayout, @NonNull CheckBox cbAdd,
+            @NonNull ImageView iconView, @NonNull TextView subtitleText, @NonNull TextView tvAddress) {
         this.rootLayout = rootLayout;
         this.cbAdd = cbAdd;
         this.iconView = iconView;
@@ -52,11 +53,12 @@ public final class ItemWalletAddCoinBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_wallet_add_coin detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_wallet_add_coin detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemWalletAddCoinBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemWalletAddCoinBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_wallet_add_coin, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -65,8 +67,8 @@ public final class ItemWalletAddCoinBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_wallet_add_coin, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_wallet_add_coin, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemWalletAddCoinBinding bind(@NonNull View rootView) {
@@ -96,7 +98,8 @@ public final class ItemWalletAddCoinBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemWalletAddCoinBinding((ConstraintLayout) rootView, cbAdd, iconView, subtitleText, tvAddress);
+            return new ItemWalletAddCoinBinding((ConstraintLayout) rootView, cbAdd, iconView, subtitleText,
+                    tvAddress);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

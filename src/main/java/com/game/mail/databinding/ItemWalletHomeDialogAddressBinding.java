@@ -31,7 +31,8 @@ public final class ItemWalletHomeDialogAddressBinding implements ViewBinding {
     @NonNull
     public final TextView tvName;
 
-    public ItemWalletHomeDialogAddressBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView ivSelect, @NonNull TextView tvAddWallet, @NonNull TextView tvAddress, @NonNull TextView tvName) {
+    public ItemWalletHomeDialogAddressBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView ivSelect,
+            @NonNull TextView tvAddWallet, @NonNull TextView tvAddress, @NonNull TextView tvName) {
         this.rootLayout = rootLayout;
         this.ivSelect = ivSelect;
         this.tvAddWallet = tvAddWallet;
@@ -51,11 +52,12 @@ public final class ItemWalletHomeDialogAddressBinding implements ViewBinding {
     }
 
     /**
-     * Inflates item_wallet_home_dialog_address detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_wallet_home_dialog_address detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemWalletHomeDialogAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemWalletHomeDialogAddressBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_wallet_home_dialog_address, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -64,8 +66,8 @@ public final class ItemWalletHomeDialogAddressBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated item_wallet_home_dialog_address, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_wallet_home_dialog_address, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemWalletHomeDialogAddressBinding bind(@NonNull View rootView) {
@@ -95,7 +97,8 @@ public final class ItemWalletHomeDialogAddressBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemWalletHomeDialogAddressBinding((ConstraintLayout) rootView, ivSelect, tvAddWallet, tvAddress, tvName);
+            return new ItemWalletHomeDialogAddressBinding((ConstraintLayout) rootView, ivSelect, tvAddWallet,
+                    tvAddress, tvName);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class ItemWalletRecentTransferHistoryBinding implements ViewBinding
     @NonNull
     public final TextView detail;
 
-    public ItemWalletRecentTransferHistoryBinding(@NonNull LinearLayoutCompat rootLayout, @NonNull TextView label, @NonNull TextView detail) {
+    public ItemWalletRecentTransferHistoryBinding(@NonNull LinearLayoutCompat rootLayout, @NonNull TextView label,
+            @NonNull TextView detail) {
         this.rootLayout = rootLayout;
         this.label = label;
         this.detail = detail;
@@ -42,11 +43,12 @@ public final class ItemWalletRecentTransferHistoryBinding implements ViewBinding
     }
 
     /**
-     * Inflates item_wallet_recent_transfer_history detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates item_wallet_recent_transfer_history detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static ItemWalletRecentTransferHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ItemWalletRecentTransferHistoryBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_wallet_recent_transfer_history, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -55,8 +57,8 @@ public final class ItemWalletRecentTransferHistoryBinding implements ViewBinding
     }
 
     /**
-     * Binds the views of an inflated item_wallet_recent_transfer_history, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated item_wallet_recent_transfer_history, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static ItemWalletRecentTransferHistoryBinding bind(@NonNull View rootView) {

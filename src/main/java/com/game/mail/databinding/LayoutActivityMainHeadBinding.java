@@ -15,8 +15,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ColorHeaderView;
 
 /**
- * Views of layout_activity_main_head that the code reads, and the screen's view model variable (BR id 1).
- * LayoutActivityMainHeadBindingImpl fills them from the mapped views.
+ * Views of layout_activity_main_head that the code reads, and the screen's view model variable
+ * (BR id 1). LayoutActivityMainHeadBindingImpl fills them from the mapped views.
  */
 public abstract class LayoutActivityMainHeadBinding extends ViewDataBinding {
     @NonNull
@@ -52,7 +52,10 @@ public abstract class LayoutActivityMainHeadBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected LayoutActivityMainHeadBinding(Object _bindingComponent, View _root, int _localFieldCount, ColorHeaderView accountInfo, View headBackground, ImageView ivImModel, ImageView ivMore, ImageView ivSetting, TextView tvFolderName, TextView tvUnread, View unreadDivider, ImageView unreadImg, View unreadLayout) {
+    protected LayoutActivityMainHeadBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ColorHeaderView accountInfo, View headBackground, ImageView ivImModel, ImageView ivMore,
+            ImageView ivSetting, TextView tvFolderName, TextView tvUnread, View unreadDivider, ImageView unreadImg,
+            View unreadLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.accountInfo = accountInfo;
         this.headBackground = headBackground;
@@ -74,19 +77,22 @@ public abstract class LayoutActivityMainHeadBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static LayoutActivityMainHeadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<LayoutActivityMainHeadBinding>inflateInternal(inflater, R.layout.layout_activity_main_head, root, attachToRoot,
+    public static LayoutActivityMainHeadBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<LayoutActivityMainHeadBinding>inflateInternal(inflater,
+                R.layout.layout_activity_main_head, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static LayoutActivityMainHeadBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<LayoutActivityMainHeadBinding>inflateInternal(inflater, R.layout.layout_activity_main_head, null, false,
+        return ViewDataBinding.<LayoutActivityMainHeadBinding>inflateInternal(inflater,
+                R.layout.layout_activity_main_head, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static LayoutActivityMainHeadBinding bind(@NonNull View view) {
-        return (LayoutActivityMainHeadBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_activity_main_head);
+        return (LayoutActivityMainHeadBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.layout_activity_main_head);
     }
 }

@@ -25,7 +25,8 @@ public final class LayoutAttachmentFrameBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
-    public LayoutAttachmentFrameBinding(@NonNull LinearLayout rootLayout, @NonNull MagicIndicator attachmentIndicator, @NonNull ViewPager2 viewPager) {
+    public LayoutAttachmentFrameBinding(@NonNull LinearLayout rootLayout,
+            @NonNull MagicIndicator attachmentIndicator, @NonNull ViewPager2 viewPager) {
         this.rootLayout = rootLayout;
         this.attachmentIndicator = attachmentIndicator;
         this.viewPager = viewPager;
@@ -43,11 +44,12 @@ public final class LayoutAttachmentFrameBinding implements ViewBinding {
     }
 
     /**
-     * Inflates layout_attachment_frame detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates layout_attachment_frame detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static LayoutAttachmentFrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static LayoutAttachmentFrameBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_attachment_frame, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -56,8 +58,8 @@ public final class LayoutAttachmentFrameBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated layout_attachment_frame, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated layout_attachment_frame, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static LayoutAttachmentFrameBinding bind(@NonNull View rootView) {

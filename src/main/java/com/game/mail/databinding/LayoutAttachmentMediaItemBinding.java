@@ -37,7 +37,9 @@ public final class LayoutAttachmentMediaItemBinding implements ViewBinding {
     @NonNull
     public final View videoInfo;
 
-    public LayoutAttachmentMediaItemBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView attachmentMediaImage, @NonNull ImageView badgeImage, @NonNull ImageView checkImage, @NonNull TextView titleText, @NonNull View vMask, @NonNull View videoInfo) {
+    public LayoutAttachmentMediaItemBinding(@NonNull LinearLayout rootLayout,
+            @NonNull ImageView attachmentMediaImage, @NonNull ImageView badgeImage, @NonNull ImageView checkImage,
+            @NonNull TextView titleText, @NonNull View vMask, @NonNull View videoInfo) {
         this.rootLayout = rootLayout;
         this.attachmentMediaImage = attachmentMediaImage;
         this.badgeImage = badgeImage;
@@ -59,11 +61,12 @@ public final class LayoutAttachmentMediaItemBinding implements ViewBinding {
     }
 
     /**
-     * Inflates layout_attachment_media_item detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates layout_attachment_media_item detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static LayoutAttachmentMediaItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static LayoutAttachmentMediaItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_attachment_media_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -72,8 +75,8 @@ public final class LayoutAttachmentMediaItemBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated layout_attachment_media_item, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated layout_attachment_media_item, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static LayoutAttachmentMediaItemBinding bind(@NonNull View rootView) {
@@ -115,7 +118,8 @@ public final class LayoutAttachmentMediaItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutAttachmentMediaItemBinding((LinearLayout) rootView, attachmentMediaImage, badgeImage, checkImage, titleText, vMask, videoInfo);
+            return new LayoutAttachmentMediaItemBinding((LinearLayout) rootView, attachmentMediaImage, badgeImage,
+                    checkImage, titleText, vMask, videoInfo);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

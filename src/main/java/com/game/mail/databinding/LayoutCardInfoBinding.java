@@ -24,7 +24,8 @@ public final class LayoutCardInfoBinding implements ViewBinding {
     @NonNull
     public final ImageView ivArrow;
 
-    public LayoutCardInfoBinding(@NonNull LinearLayout rootLayout, @NonNull View expandLayout, @NonNull ImageView ivArrow) {
+    public LayoutCardInfoBinding(@NonNull LinearLayout rootLayout, @NonNull View expandLayout,
+            @NonNull ImageView ivArrow) {
         this.rootLayout = rootLayout;
         this.expandLayout = expandLayout;
         this.ivArrow = ivArrow;
@@ -42,11 +43,12 @@ public final class LayoutCardInfoBinding implements ViewBinding {
     }
 
     /**
-     * Inflates layout_card_info detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates layout_card_info detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static LayoutCardInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static LayoutCardInfoBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_card_info, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -55,8 +57,8 @@ public final class LayoutCardInfoBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated layout_card_info, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated layout_card_info, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static LayoutCardInfoBinding bind(@NonNull View rootView) {

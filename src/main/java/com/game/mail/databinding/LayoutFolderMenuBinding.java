@@ -47,7 +47,10 @@ public final class LayoutFolderMenuBinding implements ViewBinding {
     @NonNull
     public final View menuTheme;
 
-    public LayoutFolderMenuBinding(@NonNull LinearLayout rootLayout, @NonNull View menuAccount, @NonNull View menuAvatar, @NonNull View menuClose, @NonNull View menuDetail, @NonNull View menuFeedback, @NonNull View menuIm, @NonNull View menuLanguage, @NonNull View menuRefresh, @NonNull View menuSwitch, @NonNull View menuTheme) {
+    public LayoutFolderMenuBinding(@NonNull LinearLayout rootLayout, @NonNull View menuAccount,
+            @NonNull View menuAvatar, @NonNull View menuClose, @NonNull View menuDetail, @NonNull View menuFeedback,
+            @NonNull View menuIm, @NonNull View menuLanguage, @NonNull View menuRefresh, @NonNull View menuSwitch,
+            @NonNull View menuTheme) {
         this.rootLayout = rootLayout;
         this.menuAccount = menuAccount;
         this.menuAvatar = menuAvatar;
@@ -73,11 +76,12 @@ public final class LayoutFolderMenuBinding implements ViewBinding {
     }
 
     /**
-     * Inflates layout_folder_menu detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates layout_folder_menu detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static LayoutFolderMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static LayoutFolderMenuBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_folder_menu, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -86,8 +90,8 @@ public final class LayoutFolderMenuBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated layout_folder_menu, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated layout_folder_menu, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static LayoutFolderMenuBinding bind(@NonNull View rootView) {
@@ -153,7 +157,8 @@ public final class LayoutFolderMenuBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutFolderMenuBinding((LinearLayout) rootView, menuAccount, menuAvatar, menuClose, menuDetail, menuFeedback, menuIm, menuLanguage, menuRefresh, menuSwitch, menuTheme);
+            return new LayoutFolderMenuBinding((LinearLayout) rootView, menuAccount, menuAvatar, menuClose,
+                    menuDetail, menuFeedback, menuIm, menuLanguage, menuRefresh, menuSwitch, menuTheme);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

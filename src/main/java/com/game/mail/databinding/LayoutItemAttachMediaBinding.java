@@ -28,7 +28,8 @@ public final class LayoutItemAttachMediaBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
-    public LayoutItemAttachMediaBinding(@NonNull LinearLayout rootLayout, @NonNull RecyclerView mediaList, @NonNull View monthCheck, @NonNull TextView title) {
+    public LayoutItemAttachMediaBinding(@NonNull LinearLayout rootLayout, @NonNull RecyclerView mediaList,
+            @NonNull View monthCheck, @NonNull TextView title) {
         this.rootLayout = rootLayout;
         this.mediaList = mediaList;
         this.monthCheck = monthCheck;
@@ -47,11 +48,12 @@ public final class LayoutItemAttachMediaBinding implements ViewBinding {
     }
 
     /**
-     * Inflates layout_item_attach_media detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates layout_item_attach_media detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static LayoutItemAttachMediaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static LayoutItemAttachMediaBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_item_attach_media, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -60,8 +62,8 @@ public final class LayoutItemAttachMediaBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated layout_item_attach_media, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated layout_item_attach_media, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static LayoutItemAttachMediaBinding bind(@NonNull View rootView) {

@@ -38,11 +38,12 @@ public final class LayoutMailAddressBinding implements ViewBinding {
     }
 
     /**
-     * Inflates layout_mail_address detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates layout_mail_address detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static LayoutMailAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static LayoutMailAddressBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_mail_address, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -51,8 +52,8 @@ public final class LayoutMailAddressBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated layout_mail_address, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated layout_mail_address, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static LayoutMailAddressBinding bind(@NonNull View rootView) {

@@ -37,11 +37,12 @@ public final class LayoutMailFilterBinding implements ViewBinding {
     }
 
     /**
-     * Inflates layout_mail_filter detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates layout_mail_filter detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static LayoutMailFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static LayoutMailFilterBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_mail_filter, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -50,8 +51,8 @@ public final class LayoutMailFilterBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated layout_mail_filter, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated layout_mail_filter, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static LayoutMailFilterBinding bind(@NonNull View rootView) {

@@ -15,8 +15,8 @@ import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ColorHeaderView;
 
 /**
- * Views of layout_mail_user_info_card that the code reads, and the screen's view model variable (BR id 1).
- * LayoutMailUserInfoCardBindingImpl fills them from the mapped views.
+ * Views of layout_mail_user_info_card that the code reads, and the screen's view model variable
+ * (BR id 1). LayoutMailUserInfoCardBindingImpl fills them from the mapped views.
  */
 public abstract class LayoutMailUserInfoCardBinding extends ViewDataBinding {
     @NonNull
@@ -55,7 +55,9 @@ public abstract class LayoutMailUserInfoCardBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected LayoutMailUserInfoCardBinding(Object _bindingComponent, View _root, int _localFieldCount, View a, TextView b, ColorHeaderView c, TextView d, TextView e, TextView f, TextView g, TextView h, RecyclerView j, RecyclerView k, View m) {
+    protected LayoutMailUserInfoCardBinding(Object _bindingComponent, View _root, int _localFieldCount, View a,
+            TextView b, ColorHeaderView c, TextView d, TextView e, TextView f, TextView g, TextView h,
+            RecyclerView j, RecyclerView k, View m) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.b = b;
@@ -78,19 +80,22 @@ public abstract class LayoutMailUserInfoCardBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static LayoutMailUserInfoCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<LayoutMailUserInfoCardBinding>inflateInternal(inflater, R.layout.layout_mail_user_info_card, root, attachToRoot,
+    public static LayoutMailUserInfoCardBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<LayoutMailUserInfoCardBinding>inflateInternal(inflater,
+                R.layout.layout_mail_user_info_card, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static LayoutMailUserInfoCardBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<LayoutMailUserInfoCardBinding>inflateInternal(inflater, R.layout.layout_mail_user_info_card, null, false,
+        return ViewDataBinding.<LayoutMailUserInfoCardBinding>inflateInternal(inflater,
+                R.layout.layout_mail_user_info_card, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static LayoutMailUserInfoCardBinding bind(@NonNull View view) {
-        return (LayoutMailUserInfoCardBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_mail_user_info_card);
+        return (LayoutMailUserInfoCardBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.layout_mail_user_info_card);
     }
 }

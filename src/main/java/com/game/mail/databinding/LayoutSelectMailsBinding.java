@@ -12,8 +12,8 @@ import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
- * Views of layout_select_mails that the code reads, and the screen's view model variable (BR id 1).
- * LayoutSelectMailsBindingImpl fills them from the mapped views.
+ * Views of layout_select_mails that the code reads, and the screen's view model variable
+ * (BR id 1). LayoutSelectMailsBindingImpl fills them from the mapped views.
  */
 public abstract class LayoutSelectMailsBinding extends ViewDataBinding {
     @NonNull
@@ -22,7 +22,8 @@ public abstract class LayoutSelectMailsBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected LayoutSelectMailsBinding(Object _bindingComponent, View _root, int _localFieldCount, View sendingLayout) {
+    protected LayoutSelectMailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            View sendingLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.sendingLayout = sendingLayout;
     }
@@ -35,19 +36,22 @@ public abstract class LayoutSelectMailsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static LayoutSelectMailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return ViewDataBinding.<LayoutSelectMailsBinding>inflateInternal(inflater, R.layout.layout_select_mails, root, attachToRoot,
+    public static LayoutSelectMailsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<LayoutSelectMailsBinding>inflateInternal(inflater,
+                R.layout.layout_select_mails, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static LayoutSelectMailsBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<LayoutSelectMailsBinding>inflateInternal(inflater, R.layout.layout_select_mails, null, false,
+        return ViewDataBinding.<LayoutSelectMailsBinding>inflateInternal(inflater,
+                R.layout.layout_select_mails, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static LayoutSelectMailsBinding bind(@NonNull View view) {
-        return (LayoutSelectMailsBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_select_mails);
+        return (LayoutSelectMailsBinding) ViewDataBinding.bind(
+                DataBindingUtil.getDefaultComponent(), view, R.layout.layout_select_mails);
     }
 }

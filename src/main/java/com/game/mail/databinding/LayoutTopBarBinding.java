@@ -27,7 +27,8 @@ public final class LayoutTopBarBinding implements ViewBinding {
     @NonNull
     public final TextView titleView;
 
-    public LayoutTopBarBinding(@NonNull LinearLayout rootLayout, @NonNull View actionLeft, @NonNull View actionRight, @NonNull TextView titleView) {
+    public LayoutTopBarBinding(@NonNull LinearLayout rootLayout, @NonNull View actionLeft,
+            @NonNull View actionRight, @NonNull TextView titleView) {
         this.rootLayout = rootLayout;
         this.actionLeft = actionLeft;
         this.actionRight = actionRight;
@@ -46,11 +47,12 @@ public final class LayoutTopBarBinding implements ViewBinding {
     }
 
     /**
-     * Inflates layout_top_bar detached, adds it to parent when attachToParent is true, and binds it.
+     * Inflates layout_top_bar detached, adds it to parent when attachToParent is true, and binds
+     * it.
      */
     @NonNull
-    public static LayoutTopBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static LayoutTopBarBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_top_bar, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -59,8 +61,8 @@ public final class LayoutTopBarBinding implements ViewBinding {
     }
 
     /**
-     * Binds the views of an inflated layout_top_bar, or throws NullPointerException naming the first one
-     * not found.
+     * Binds the views of an inflated layout_top_bar, or throws NullPointerException naming the
+     * first one not found.
      */
     @NonNull
     public static LayoutTopBarBinding bind(@NonNull View rootView) {
