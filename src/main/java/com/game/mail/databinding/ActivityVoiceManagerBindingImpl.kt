@@ -105,8 +105,8 @@ class ActivityVoiceManagerBindingImpl private constructor(
     }
 
     companion object {
-        @JvmField
-        val sIncludes = ViewDataBinding.IncludedLayouts(4)
+        // IncludedLayouts is protected in ViewDataBinding, so the table stays private to the binding
+        private val sIncludes = ViewDataBinding.IncludedLayouts(4)
         @JvmField
         val sViewsWithIds = SparseIntArray()
 

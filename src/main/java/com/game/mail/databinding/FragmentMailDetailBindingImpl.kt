@@ -127,8 +127,8 @@ class FragmentMailDetailBindingImpl private constructor(
     }
 
     companion object {
-        @JvmField
-        val sIncludes = ViewDataBinding.IncludedLayouts(22)
+        // IncludedLayouts is protected in ViewDataBinding, so the table stays private to the binding
+        private val sIncludes = ViewDataBinding.IncludedLayouts(22)
         @JvmField
         val sViewsWithIds = SparseIntArray()
 

@@ -139,8 +139,8 @@ class FragmentMainBindingImpl private constructor(
     }
 
     companion object {
-        @JvmField
-        val sIncludes = ViewDataBinding.IncludedLayouts(29)
+        // IncludedLayouts is protected in ViewDataBinding, so the table stays private to the binding
+        private val sIncludes = ViewDataBinding.IncludedLayouts(29)
         @JvmField
         val sViewsWithIds = SparseIntArray()
 
