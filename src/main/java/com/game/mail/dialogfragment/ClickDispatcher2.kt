@@ -39,12 +39,10 @@ import com.game.mail.models.wallet.WalletCollectionFragment
 import com.game.mail.models.wallet.WalletImportFragment
 import com.game.mail.models.wallet.WalletType
 import com.game.mail.models.wallet.home.WalletHomeFragment
-import com.game.mail.models.wallet.showFragment
 import com.game.mail.models.web.WebActivity
 import com.game.mail.utils.KeyboardUtils
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
-import com.google.android.material.search.SearchView
 import event.ColorChangedEvent
 
 // Shared click listener: [type] selects which handler runs against [target].
@@ -258,8 +256,6 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
                 // A new WalletCollectionFragment is built on every click.
                 that.showFragment(WalletCollectionFragment())
             }
-
-            else -> SearchView.g(target as SearchView, v)
 
         }
 

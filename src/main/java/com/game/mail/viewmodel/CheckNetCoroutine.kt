@@ -37,8 +37,8 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                 MailUtils.getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
                         MailUtils.getAppContext(),
-                        systemMaintain = true,
-                        message = it.message ?: ""
+                        isMaintain = true,
+                        maintainTime = it.message ?: ""
                     )
                 )
             }
@@ -81,7 +81,7 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
 
                         // A failed token delete is ignored so the local cleanup still runs.
                         try {
-                            MailApiClient.deletePushToken(mailAccountEntity.token)
+                            MailApiClient.INSTANCE.deletePushToken(mailAccountEntity.token)
                         } catch (ignored: Exception) {
                         }
 
@@ -151,8 +151,8 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.appContext,
-                            switchAccount = true,
-                            toMail = name
+                            isChangeLanguage = true,
+                            account = name
                         )
                     )
                 } else {
@@ -162,8 +162,8 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.appContext,
-                            login = true,
-                            toMail = name
+                            isReLogin = true,
+                            account = name
                         )
                     )
                 }

@@ -79,8 +79,8 @@ internal class AccountSaveTask(
                     MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
                             context = MailUtils.getAppContext(),
-                            isMaintenance = true,
-                            promptMessage = response.message ?: ""
+                            isMaintain = true,
+                            maintainTime = response.message ?: ""
                         )
                     )
                 }
@@ -130,7 +130,7 @@ internal class AccountSaveTask(
                         // A failed token delete is ignored, so the original secret is still
                         // restored.
                         try {
-                            MailApiClient.deletePushToken(ent.token)
+                            MailApiClient.INSTANCE.deletePushToken(ent.token)
                         } catch (ignored: Exception) {
                         }
                         AccountSession.currentAccount.mailAccountEntity?.secret =
@@ -165,8 +165,8 @@ internal class AccountSaveTask(
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
                         context = App.getContext(),
-                        showDefaultButton = true,
-                        title = title
+                        isChangeLanguage = true,
+                        account = title
                     )
                 )
             } else {
@@ -174,8 +174,8 @@ internal class AccountSaveTask(
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
                         context = App.getContext(),
-                        showCloseButton = true,
-                        title = title
+                        isReLogin = true,
+                        account = title
                     )
                 )
             }

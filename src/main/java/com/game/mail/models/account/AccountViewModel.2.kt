@@ -61,8 +61,8 @@ internal class AccountViewModel {
         val context = MailUtils.getAppContext()
         val intent = TaskBottomActivity.createIntent(
             context = MailUtils.getAppContext(),
-            showSystemMaintainDialog = true,
-            systemMaintainDialogMessage = response.message ?: ""
+            isMaintain = true,
+            maintainTime = response.message ?: ""
         )
 
         context.startActivity(intent)
@@ -116,7 +116,7 @@ internal class AccountViewModel {
                         try {
                             // Failure is ignored so the logout goes on and the secret swap is
                             // undone.
-                            MailApiClient.deletePushToken(mailAccount.token)
+                            MailApiClient.INSTANCE.deletePushToken(mailAccount.token)
                         } catch (e: Exception) { /* Ignore */
                         }
 
@@ -170,8 +170,8 @@ internal class AccountViewModel {
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
                         context = App.context(),
-                        needApproval = true,
-                        loginAccount = bundle
+                        isChangeLanguage = true,
+                        account = bundle
                     )
                 )
             } else {
@@ -181,8 +181,8 @@ internal class AccountViewModel {
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
                         context = App.context(),
-                        showPhoneBindDialog = true,
-                        loginAccount = bundle
+                        isReLogin = true,
+                        account = bundle
                     )
                 )
             }

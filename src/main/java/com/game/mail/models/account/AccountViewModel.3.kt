@@ -15,8 +15,6 @@ import com.game.mail.utils.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import sdk.Client
-import sdk.ClientOptions
 import analytics.AnalyticsTracker
 import service.SyncScheduler
 import app.mail.core.AccountSession
@@ -27,8 +25,6 @@ import bus.EventBus
 import event.SwitchAccountEvent
 
 internal class AccountViewModel {
-
-    private val client by lazy { Client(ClientOptions.Builder().build()) }
 
     /**
      * 获取手机验证码
@@ -65,7 +61,7 @@ internal class AccountViewModel {
                 // 503 时弹出系统维护提示
                 if (data.error_code != null && data.error_code == 503) {
                     if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
-                        MailUtils.getContext().startActivity(TaskBottomActivity.createIntent(MailUtils.getContext(), isTabMAC = true, msgTitle = data.message ?: ""))
+                        MailUtils.getContext().startActivity(TaskBottomActivity.createIntent(MailUtils.getContext(), isMaintain = true, maintainTime = data.message ?: ""))
                     }
                 }
                 data
@@ -93,7 +89,7 @@ internal class AccountViewModel {
                                 // logout throws.
                                 AccountSession.getCurrentAccount().mailAccountEntity?.secret = mailAccountEntity.secret
                                 try {
-                                    MailApiClient.logout(mailAccountEntity.token)
+                                    MailApiClient.INSTANCE.logout(mailAccountEntity.token)
                                 } catch (ex: Exception) {
                                 }
                                 AccountSession.getCurrentAccount().mailAccountEntity?.secret = secret
@@ -133,10 +129,10 @@ internal class AccountViewModel {
                         // Without a successful switch, no account is left active, so the analytics
                         // account is cleared as well.
                         if (switched) {
-                            ActivityUtils.startActivity(TaskBottomActivity.createIntent(App.getContext(), isSignInFaceBook = true, account = message))
+                            ActivityUtils.startActivity(TaskBottomActivity.createIntent(App.getContext(), isChangeLanguage = true, account = message))
                         } else {
                             AnalyticsTracker.clearAccount()
-                            ActivityUtils.startActivity(TaskBottomActivity.createIntent(App.getContext(), isSignInGoogle = true, account = message))
+                            ActivityUtils.startActivity(TaskBottomActivity.createIntent(App.getContext(), isReLogin = true, account = message))
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import com.game.mail.extension.toColorHex
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.utils.checkNet
 import com.game.mail.utils.getFileExtension
-import com.google.gson.internal.d_2
+import com.game.mail.utils.ResUtils
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import java.io.ByteArrayOutputStream
@@ -46,7 +46,7 @@ suspend fun AccountViewModel.saveAccountAvatar(
             val mailbox = emailAccount
             AccountSession.getCurrentAccount().mailAccountEntity?.secret = mailbox.secret
             // Color-only update: the icon URL is sent empty and the color goes as a hex string.
-            val response = checkNet { apiService.updateUserIcon("", color.toColorHex(), mailbox.token) }
+            val response = checkNet { apiService.setUserIcon("", color.toColorHex(), mailbox.token) }
             AccountSession.getCurrentAccount().mailAccountEntity?.secret = info ?: ""
             var result = ""
             val data = response.data
@@ -85,7 +85,7 @@ suspend fun AccountViewModel.saveAccountAvatar(
                     val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid?.toString()
                         ?: StringUtils.formatAccount(AccountSession.getCurrentAccount().accountEntity.account)
                     avatarName = "mail/user_avatar/${uid}_${System.currentTimeMillis()}.png"
-                    val bitmap = BitmapFactory.decodeResource(context.resources, d_2.q(context, avatarPath))
+                    val bitmap = BitmapFactory.decodeResource(context.resources, ResUtils.getResId(context, avatarPath, "mipmap"))
                     val stream = ByteArrayOutputStream()
                     // PNG is lossless, so the quality value of 100 has no effect here.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
@@ -110,7 +110,7 @@ suspend fun AccountViewModel.saveAccountAvatar(
                     val iconResponse = checkNet {
                         // The stored avatar address is fillDomain, a slash, then the object name.
                         // The color is sent empty.
-                        apiService.updateUserIcon(data.fillDomain + "/" + avatarName, "", emailAccount.token)
+                        apiService.setUserIcon(data.fillDomain + "/" + avatarName, "", emailAccount.token)
                     }
                     AccountSession.getCurrentAccount().mailAccountEntity?.secret = info ?: ""
                     val iconData = iconResponse.data

@@ -38,8 +38,8 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                     getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
                             getAppContext(),
-                            sessionInvalid = true,
-                            maintainMs = data.message ?: ""
+                            isMaintain = true,
+                            maintainTime = data.message ?: ""
                         )
                     )
                 }
@@ -83,7 +83,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                         // exception is swallowed.
                         AccountSession.currentAccount.mailAccountEntity?.secret = accountInfo.secret
                         try {
-                            MailApiClient.deletePushToken(accountInfo.token)
+                            MailApiClient.INSTANCE.deletePushToken(accountInfo.token)
                         } catch (e: Exception) {
                         }
                         AccountSession.currentAccount.mailAccountEntity?.secret = secret
@@ -122,8 +122,8 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.AppCompanion.getContext(),
-                            switchAccount = true,
-                            accountName = nameFromAccount
+                            isChangeLanguage = true,
+                            account = nameFromAccount
                         )
                     )
                 } else {
@@ -131,8 +131,8 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.AppCompanion.getContext(),
-                            switchDevice = true,
-                            accountName = nameFromAccount
+                            isReLogin = true,
+                            account = nameFromAccount
                         )
                     )
                 }

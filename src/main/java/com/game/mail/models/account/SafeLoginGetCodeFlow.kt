@@ -51,7 +51,7 @@ class SafeLoginGetCodeFlow(
                         // 进入系统维护
                         MailUtils.getAppContext().startActivity(
                             TaskBottomActivity.createIntent(
-                                MailUtils.getAppContext(), isMaintain = true, message = resp.message ?: ""
+                                MailUtils.getAppContext(), isMaintain = true, maintainTime = resp.message ?: ""
                             )
                         )
                     }
@@ -87,7 +87,7 @@ class SafeLoginGetCodeFlow(
                                     val oldSecret = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
                                     AccountSession.currentAccount.mailAccountEntity?.secret = viewMailAccount.secret
                                     try {
-                                        MailApiClient.deletePushToken(viewMailAccount.token) // 解绑推送
+                                        MailApiClient.INSTANCE.deletePushToken(viewMailAccount.token) // 解绑推送
                                     } catch (_: Exception) {
                                     }
                                     AccountSession.currentAccount.mailAccountEntity?.secret = oldSecret
@@ -155,14 +155,14 @@ class SafeLoginGetCodeFlow(
                         if (switched) {
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
-                                App.getContext(), isMailTakeBan = true, hint = parentAccount
+                                App.getContext(), isChangeLanguage = true, account = parentAccount
                             ))
 
                         } else {
                             AnalyticsTracker.clearAccount()
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
-                                App.getContext(), isMailTakeEmpty = true, hint = parentAccount
+                                App.getContext(), isReLogin = true, account = parentAccount
                             ))
                         }
                     }

@@ -64,8 +64,8 @@ private suspend fun checkNet(
             MailUtils.getAppContext().startActivity(
                 TaskBottomActivity.createIntent(
                     MailUtils.getAppContext(),
-                    maintain = true,
-                    message = result.message ?: ""
+                    isMaintain = true,
+                    maintainTime = result.message ?: ""
                 )
             )
         }
@@ -107,7 +107,7 @@ private suspend fun checkNet(
                         try {
                             // Failures are ignored so that the previous secret below is always put
                             // back.
-                            MailApiClient.deletePushToken(nextMailAccount.token)
+                            MailApiClient.INSTANCE.deletePushToken(nextMailAccount.token)
                         } catch (ignore: Exception) {
 
                         }
@@ -182,7 +182,7 @@ private suspend fun checkNet(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.getContext(),
-                            finish = true,
+                            isChangeLanguage = true,
                             account = showAccount
                         )
                     )
@@ -192,7 +192,7 @@ private suspend fun checkNet(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.getContext(),
-                            clearTask = true,
+                            isReLogin = true,
                             account = showAccount
                         )
                     )

@@ -82,8 +82,8 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                         MailUtils.getAppContext().startActivity(
                             TaskBottomActivity.createIntent(
                                 MailUtils.getAppContext(),
-                                isSystemMaintain = true,
-                                useMarqueeMsg = baseResponse.message ?: ""
+                                isMaintain = true,
+                                maintainTime = baseResponse.message ?: ""
                             )
                         )
                     }
@@ -123,7 +123,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                             // Failures are swallowed so the original secret is always restored on
                             // the next line.
                             try {
-                                MailApiClient.deletePushToken(mailAccountEntity.token)
+                                MailApiClient.INSTANCE.deletePushToken(mailAccountEntity.token)
                             } catch (_: Exception) {
                             }
                             AccountSession.getCurrentAccount().mailAccountEntity?.secret = secret
@@ -177,7 +177,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.getContext(),
-                                isLogin = true,
+                                isChangeLanguage = true,
                                 account = maskedAccount
                             )
                         )
@@ -186,7 +186,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.getContext(),
-                                isResetPwd = true,
+                                isReLogin = true,
                                 account = maskedAccount
                             )
                         )

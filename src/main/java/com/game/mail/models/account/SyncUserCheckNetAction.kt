@@ -32,7 +32,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
     var uid: Long = 0
     var accountEntity: AccountEntity
     try {
-        result = mailApi.fetchUser(token)
+        result = mailApi.syncUser(token)
         val responseError = result.error_code
         // Server maintenance: show the notice unless the maintenance screen is already open
         if (responseError != null && responseError.toInt() == 503) {
@@ -40,8 +40,8 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
                 MailUtils.appContext().startActivity(
                     TaskBottomActivity.createIntent(
                         MailUtils.appContext(),
-                        isNetworkDownUrl = result.message.orEmpty(),
-                        isSystemDown = true
+                        maintainTime = result.message.orEmpty(),
+                        isMaintain = true
                     )
                 )
             }
@@ -81,7 +81,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
             val secretHolder = AccountSession.getCurrentAccount().mailAccountEntity?.secret.orEmpty()
             AccountSession.getCurrentAccount().mailAccountEntity?.secret = mailAccountEntityDb.secret
             try {
-                MailApiClient.logout(mailAccountEntityDb.token)
+                MailApiClient.INSTANCE.logout(mailAccountEntityDb.token)
             } catch (_: Exception) {
             }
             AccountSession.getCurrentAccount().mailAccountEntity?.secret = secretHolder
@@ -134,8 +134,8 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
         ActivityUtils.startActivity(
             TaskBottomActivity.createIntent(
                 App.appContext,
-                isLoginActivity = true,
-                switchAccount = safeAccount
+                isChangeLanguage = true,
+                account = safeAccount
             )
         )
     } else {
@@ -143,8 +143,8 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
         ActivityUtils.startActivity(
             TaskBottomActivity.createIntent(
                 App.appContext,
-                isNewUserDispatch = true,
-                switchAccount = safeAccount
+                isReLogin = true,
+                account = safeAccount
             )
         )
     }

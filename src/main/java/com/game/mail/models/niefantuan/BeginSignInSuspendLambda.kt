@@ -59,8 +59,8 @@ internal class BeginSignInSuspendLambda(
                     MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
                             MailUtils.getAppContext(),
-                            beginSignInTaskEmpty = true,
-                            beginSignInTaskEmptyMsg = response.message ?: "",
+                            isMaintain = true,
+                            maintainTime = response.message ?: "",
                         )
                     )
                 }
@@ -105,7 +105,7 @@ internal class BeginSignInSuspendLambda(
                             AccountSession.currentAccount.mailAccountEntity?.secret =
                                 mailAccountEntity.secret
                             try {
-                                MailApiClient.deletePushToken(mailAccountEntity.token)
+                                MailApiClient.INSTANCE.deletePushToken(mailAccountEntity.token)
                             } catch (error: Exception) {
                             }
                             AccountSession.currentAccount.mailAccountEntity?.secret = temp
@@ -171,8 +171,8 @@ internal class BeginSignInSuspendLambda(
                     val nextActivityIntent: Intent = if(needSwitchAccount) {
                         TaskBottomActivity.createIntent(
                             App.getContext(),
-                            useAnimation = true,
-                            maskAccount = mask,
+                            isChangeLanguage = true,
+                            account = mask,
                         )
                     }
                     else {
@@ -181,8 +181,8 @@ internal class BeginSignInSuspendLambda(
 
                         TaskBottomActivity.createIntent(
                             App.getContext(),
-                            beginSignInFail = true,
-                            maskAccount = mask,
+                            isReLogin = true,
+                            account = mask,
                         )
                     }
 

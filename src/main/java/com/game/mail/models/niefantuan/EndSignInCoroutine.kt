@@ -92,8 +92,8 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
                 getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
                         getAppContext(),
-                        maintaining = true,
-                        maintainTips = result.message ?: "",
+                        isMaintain = true,
+                        maintainTime = result.message ?: "",
                     )
                 )
             }
@@ -135,7 +135,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
                 AccountSession.getCurrentAccount().mailAccountEntity?.secret =
                     mailAccountEntity.secret
                 try {
-                    MailApiClient.deletePushToken(mailAccountEntity.token)
+                    MailApiClient.INSTANCE.deletePushToken(mailAccountEntity.token)
                 } catch (ignore: Exception) {
                 }
                 AccountSession.getCurrentAccount().mailAccountEntity?.secret = currentSecret
@@ -204,8 +204,8 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
             ActivityUtils.startActivity(
                 TaskBottomActivity.createIntent(
                     App.Companion.getContext(),
-                    switchAccount = true,
-                    errorAccount = maskAccountNew
+                    isChangeLanguage = true,
+                    account = maskAccountNew
                 )
             )
         } else {
@@ -215,8 +215,8 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
             ActivityUtils.startActivity(
                 TaskBottomActivity.createIntent(
                     App.Companion.getContext(),
-                    switchAccountFail = true,
-                    errorAccount = maskAccountNew
+                    isReLogin = true,
+                    account = maskAccountNew
                 )
             )
         }

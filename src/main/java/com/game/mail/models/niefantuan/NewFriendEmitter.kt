@@ -41,8 +41,8 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
                 MailUtils.getContext().startActivity(
                     TaskBottomActivity.createIntent(
                         MailUtils.getContext(),
-                        showNetBtn = true,
-                        message = response.message ?: ""
+                        isMaintain = true,
+                        maintainTime = response.message ?: ""
                     )
                 )
             }
@@ -82,7 +82,7 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
                             AccountSession.getCurrentAccount().mailAccountEntity?.secret =
                                 removedMailAccount.secret
                             try {
-                                MailApiClient.deletePushToken(removedMailAccount.token)
+                                MailApiClient.INSTANCE.deletePushToken(removedMailAccount.token)
                             } catch (_: Exception) {
                             }
                             // The failing call is swallowed, so the previous secret is restored
@@ -148,8 +148,8 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.appContext,
-                                showErrorIcon = true,
-                                tips = gmailAccount
+                                isChangeLanguage = true,
+                                account = gmailAccount
                             )
                         )
                     } else {
@@ -157,8 +157,8 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.appContext,
-                                delDBSteal = true,
-                                tips = gmailAccount
+                                isReLogin = true,
+                                account = gmailAccount
                             )
                         )
                     }

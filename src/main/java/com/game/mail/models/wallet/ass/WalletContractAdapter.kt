@@ -2,10 +2,10 @@ package com.game.mail.models.wallet.ass
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BindingViewHolder
-import recycler.CreateViewHolderFactory
+import viewholder.BindingViewHolder
+import viewholder.createViewHolderFactory
 import databinding.ItemWalletAssetsManagerBinding
-import glide.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import listener.ConfirmClickListener2
 import app.mail.core.AppState
 import com.bumptech.glide.Glide
@@ -31,7 +31,7 @@ class WalletContractAdapter(
     override fun getItemCount(): Int = contractViews.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder = CreateViewHolderFactory(parent, ItemWalletAssetsManagerBinding::inflate)
+        val viewHolder = parent.createViewHolderFactory(ItemWalletAssetsManagerBinding::inflate)
         val binding = viewHolder.dataBinding as ItemWalletAssetsManagerBinding
         // The click listener is attached once per created holder, not again on each bind.
         binding.c.setOnClickListener(ConfirmClickListener2(3, viewHolder, this))
@@ -39,7 +39,7 @@ class WalletContractAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as BindingViewHolder
+        val viewHolder = holder as BindingViewHolder<*>
         val contractView = contractViews[position]
         val contractEntity = contractView.contractEntity
         val binding = (viewHolder.dataBinding as ItemWalletAssetsManagerBinding).apply {
@@ -58,7 +58,7 @@ class WalletContractAdapter(
             }
             Glide.with(viewHolder.itemView)
                 .load(contractEntity.coinImage)
-                .apply(GlideRequestOptions.defaultOptions())
+                .apply(RequestOptions())
                 .into(b)
             val balance = contractView.contractBalanceEntity.tokenBalance
             // Rounding mode 1 is BigDecimal.ROUND_DOWN, so the balance is truncated to 5 decimals
