@@ -23,7 +23,7 @@ public final class PurchaseUpdateListener implements
         GooglePayManager manager = (GooglePayManager) this.target;
 
         int responseCode = billingResult.getResponseCode();
-        UiUtils.logDebug("GoogleIAPAsyncUtil:onPurchasesUpdated:" + responseCode + "," + billingResult.getDebugMessage());
+        UiUtils.INSTANCE.logDebug("GoogleIAPAsyncUtil:onPurchasesUpdated:" + responseCode + "," + billingResult.getDebugMessage());
 
         // Purchases are handled only on code 0 with a non-empty list. A null or empty list on code
         // 0 still posts a result built from the code.

@@ -59,7 +59,7 @@ class CustomHeader @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     override fun getSpinnerStyle(): SpinnerStyle {
-        return SpinnerStyle.Standard
+        return SpinnerStyle.Translate
     }
 
     override fun setPrimaryColors(vararg colors: Int) {

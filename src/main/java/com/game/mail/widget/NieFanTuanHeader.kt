@@ -37,7 +37,7 @@ class NieFanTuanHeader @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun getSpinnerStyle(): SpinnerStyle {
-        return SpinnerStyle.Standard
+        return SpinnerStyle.Translate
     }
 
     override fun setPrimaryColors(vararg colors: Int) {

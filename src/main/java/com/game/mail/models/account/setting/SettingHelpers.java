@@ -17,7 +17,7 @@ public final class SettingHelpers {
 
     public static void showErrorMessage(BaseResponse response, BaseResponse.Companion companion, Integer code) {
         String message = companion.getErrorCodeMessage(code, response.getMessage());
-        UiUtils.showToast(message);
+        UiUtils.INSTANCE.showToast(message);
     }
 
     /**

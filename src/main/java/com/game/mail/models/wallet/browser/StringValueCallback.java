@@ -3,13 +3,13 @@ package com.game.mail.models.wallet.browser;
 import android.webkit.ValueCallback;
 
 /**
- * Raw type; a value that is not a String fails the cast.
+ * Receives the result of evaluateJavascript as a String.
  */
-public final class StringValueCallback implements ValueCallback {
+public final class StringValueCallback implements ValueCallback<String> {
 
     // The received value is not used
     @Override // android.webkit.ValueCallback
-    public final void onReceiveValue(Object str) {
-        String value = (String) str;
+    public final void onReceiveValue(String str) {
+        String value = str;
     }
 }
