@@ -37,7 +37,7 @@ class CheckPromoCodeFlow(
             withContext(Dispatchers.IO) {
                 var response: BaseResponse<*>
                 try {
-                    val result = viewModel.apiClient.checkPromoCode(code, "ydd")
+                    val result = viewModel.apiClient.usePromoCode(code, "ydd")
                     // 503 means the server is under maintenance
                     if (result.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         val context = MailUtils.getAppContext()
@@ -45,7 +45,7 @@ class CheckPromoCodeFlow(
                             TaskBottomActivity.createIntent(
                                 MailUtils.getAppContext(),
                                 isMaintain = true,
-                                maintainMessage = result.message ?: ""
+                                maintainTime = result.message ?: ""
                             )
                         )
                     }
@@ -131,8 +131,8 @@ class CheckPromoCodeFlow(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.context,
-                            isSwitchAccount = true,
-                            logName = logName
+                            isChangeLanguage = true,
+                            account = logName
                         )
                     )
                 } else {
@@ -140,8 +140,8 @@ class CheckPromoCodeFlow(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.context,
-                            isLogout = true,
-                            logName = logName
+                            isReLogin = true,
+                            account = logName
                         )
                     )
                 }

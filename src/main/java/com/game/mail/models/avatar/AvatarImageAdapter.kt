@@ -6,8 +6,8 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.game.mail.R
 import com.game.mail.extension.setVisibleOrGone
+import viewholder.AccountViewHolder
 import com.game.mail.utils.ResUtils
-import holder.AccountViewHolder
 
 class AvatarImageAdapter(
     val images: List<String>,

@@ -4,7 +4,7 @@ import com.bumptech.glide.request.RequestOptions
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BindingViewHolder
+import viewholder.BindingViewHolder
 import app.databinding.ItemNieFanTuanFriendAvaterBinding
 import app.mail.core.AppState
 import com.bumptech.glide.Glide
@@ -27,7 +27,7 @@ class FriendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var onItemClickListener: ((View) -> Unit)? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as BindingViewHolder
+        val viewHolder = holder as BindingViewHolder<*>
         // The footer occupies only the last position, so items[position] is never read past
         // items.size.
         val isLast = hasFooter && position == itemCount - 1
@@ -62,7 +62,7 @@ class FriendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         binding.tvAll.text = content
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = createViewHolderFactory(parent, ItemNieFanTuanFriendAvaterBinding::inflate).apply {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = parent.createViewHolderFactory(ItemNieFanTuanFriendAvaterBinding::inflate).apply {
         // The listener is read when the holder is created, so it must be set before the first
         // holders exist or those rows get no click handler.
         itemView.setOnClickListener(onItemClickListener?.let { DialogClickListener4(it, 5) })

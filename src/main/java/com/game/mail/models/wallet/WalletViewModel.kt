@@ -3,9 +3,7 @@ package com.game.mail.models.wallet
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.room.Room
 import app.mail.core.AccountSession
-import com.game.mail.App
 import com.game.mail.models.wallet.db.WalletDatabase
 import com.game.mail.models.wallet.db.entity.BrowserHistoryEntity
 import com.game.mail.models.wallet.db.entity.ChainEntity

@@ -4,9 +4,8 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CommonUtils
 import databinding.ItemNieFanTuanTotalLeaderboardBinding
-import glide.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.mail.core.AccountSession
 import viewholder.BindingViewHolder
 import com.bumptech.glide.Glide
@@ -16,6 +15,7 @@ import com.game.mail.extension.setVisibleOrInvisible
 import com.game.mail.net.response.NieFanTuanIntegralRankingBean
 import com.game.mail.utils.MailUtils
 import java.util.Locale
+import viewholder.createViewHolderFactory
 
 class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -36,11 +36,11 @@ class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val currentUid by lazy { AccountSession.currentAccount.mailAccountEntity?.uid }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return CommonUtils.createViewHolderFactory(parent, LeaderboardItemBindingInflater)
+        return parent.createViewHolderFactory(LeaderboardItemBindingInflater)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val h = holder as BindingViewHolder
+        val h = holder as BindingViewHolder<*>
         val b = h.dataBinding as ItemNieFanTuanTotalLeaderboardBinding
 
         val ivNo = b.ivNo
@@ -81,7 +81,7 @@ class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Loading into the same ImageView replaces any pending request from a recycled row.
             Glide.with(h.itemView)
                 .load(icon)
-                .apply(GlideRequestOptions.create().error(R.mipmap.ic_placeholder_error).placeholder(R.mipmap.ic_placeholder_error))
+                .apply(RequestOptions().error(R.mipmap.ic_placeholder_error).placeholder(R.mipmap.ic_placeholder_error))
                 .into(ivAvatar)
         }
 
