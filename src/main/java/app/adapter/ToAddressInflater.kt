@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.databinding.LinearTextPairBinding
 
 /**
- * Passed to CommonUtils.createViewHolder; attachToParent is forwarded unchanged.
+ * Passed to createViewHolderFactory; attachToParent is forwarded unchanged.
  */
 object ToAddressInflater : (LayoutInflater, ViewGroup, Boolean) -> LinearTextPairBinding {
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) = LinearTextPairBinding.inflate(inflater, parent, attachToParent)

@@ -42,7 +42,7 @@ class SetUserIconNicknameCoroutine(
         (baseResponse as BaseResponse<UserIconBean>).also { baseResponse1 ->
             baseResponse1.data?.let {
                 if (baseResponse1.error_code == BaseResponse.CODE_SUCCESS) {
-                    AccountViewModel.updateAvatar(viewModel, it.user)
+                    viewModel.updateAvatar(it.user)
                 }
             }
         }
@@ -61,7 +61,7 @@ class SetUserIconNicknameCoroutine(
         suspend fun run(): BaseResponse<*> {
             val errorResponse = try {
                 val accountService =
-                    AccountViewModel.getAccountCache(viewModel)
+                    viewModel.accountCache
                 // The start index is six characters before the end, so for "#FF12AB34" (length 9)
                 // it is 3, leaving "12AB34".
                 val colorHex = StringUtils.substringFrom(iconColor.length - 6, iconColor)
