@@ -211,7 +211,7 @@ class AccountViewModel : BaseViewModel() {
      * @param number 需要发送短信的手机号
      * @param countryCode 国家码
      */
-    fun getPhoneCode(ticket: String, randStr: String, register: Boolean, number: String, countryCode: String, exchangePhone: Int): LiveData<BaseResponse<Any>> {
+    fun getPhoneCode(ticket: String, randStr: String, register: Boolean, number: String, countryCode: String, exchangePhone: Int): LiveData<BaseResponse<ResultBean>> {
         return liveData {
             emit(checkNet {
                 // Server time in seconds, for example 12_345_678 ms gives 12_345.
@@ -245,8 +245,7 @@ class AccountViewModel : BaseViewModel() {
             } catch (e: Exception) {
                 // Every exception becomes a response with null data, so the caller always gets a
                 // value instead of an exception; an account error also drops the account.
-                @Suppress("UNCHECKED_CAST")
-                handleRequestFailure(e) as BaseResponse<T>
+                handleRequestFailure(e)
             }
         }
     }
@@ -254,7 +253,7 @@ class AccountViewModel : BaseViewModel() {
     /**
      * Never throws. Failures come back as a response from handleRequestFailure.
      */
-    private suspend fun checkDuplicateNet(mail: String): BaseResponse<*> {
+    private suspend fun checkDuplicateNet(mail: String): BaseResponse<Any> {
         return try {
             accountCache.checkDuplicateMailAddress(mail).finishRequest()
         } catch (e: Exception) {
@@ -262,7 +261,7 @@ class AccountViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun checkMobileNet(ticket: String, randStr: String, mail: String, cc: String, mobile: String): BaseResponse<*> {
+    private suspend fun checkMobileNet(ticket: String, randStr: String, mail: String, cc: String, mobile: String): BaseResponse<ResultBean> {
         return try {
             // Seconds, e.g. 12_345_678 ms gives 12_345. The same value is signed and sent, so the
             // two match.
@@ -274,7 +273,7 @@ class AccountViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun BaseResponse<*>.finishRequest(): BaseResponse<*> {
+    private suspend fun <T> BaseResponse<T>.finishRequest(): BaseResponse<T> {
         when (this.error_code) {
             // Skipped when the maintenance screen is already on top, so repeated 503s do not stack
             // it.
@@ -300,11 +299,13 @@ class AccountViewModel : BaseViewModel() {
      * Turns any exception into a response. On an account error it also deletes the current account
      * and switches to another one if possible.
      */
-    suspend fun handleRequestFailure(error: Exception): BaseResponse<*> {
+    suspend fun <T> handleRequestFailure(error: Exception): BaseResponse<T> {
+        // A failure carries no data, whatever type the request would have returned.
+        @Suppress("UNCHECKED_CAST")
         val errorResponse = BaseResponse<Any?>(
             data = null,
             common = CommonBean.emptyCommonBean
-        )
+        ) as BaseResponse<T>
         applyHttpErrorCode(
             if (error is HttpException) error.code() else -1,
             errorResponse
@@ -454,8 +455,7 @@ class AccountViewModel : BaseViewModel() {
                 return result
             } catch (e: Exception) {
                 // 账号失效：删除本地账号，并尝试切换到下一个账号
-                @Suppress("UNCHECKED_CAST")
-                return handleRequestFailure(e) as BaseResponse<ResultBean>
+                return handleRequestFailure(e)
             }
         }
     }
