@@ -38,7 +38,7 @@ import service.SyncScheduler
 import text.StringUtils
 
 class AccountViewModel : BaseViewModel() {
-    private val lazyAccountCache = lazy { MailApiClient }
+    private val lazyAccountCache = lazy { MailApiClient.INSTANCE }
 
     // 0: nothing deleted, 1: a non-current account was deleted,
     // 2: switched to another account, 3: no account left to switch to
@@ -345,7 +345,7 @@ class AccountViewModel : BaseViewModel() {
                         try {
                             // Failure is ignored so the logout goes on and the secret swap is
                             // undone.
-                            MailApiClient.deletePushToken(mailAccount.token)
+                            MailApiClient.INSTANCE.deletePushToken(mailAccount.token)
                         } catch (e: Exception) { /* Ignore */
                         }
 
