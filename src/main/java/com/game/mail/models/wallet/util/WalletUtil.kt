@@ -362,7 +362,7 @@ class WalletUtil {
          * Cookies are kept in memory for the life of the process; connect, read and write each time
          * out after 30 s.
          */
-        private val okHttpClient: OkHttpClient by lazy {
+        val okHttpClient: Lazy<OkHttpClient> = lazy {
             OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
