@@ -26,8 +26,8 @@ import org.web3j.protocol.http.HttpService
  * 钱包 viewModel
  */
 class WalletViewModel : ViewModel() {
-    private val walletUtil by lazy { WalletUtil() }
-    private val database by lazy { WalletDatabase.getInstance().walletDao() }
+    val walletUtil by lazy { WalletUtil() }
+    val dao by lazy { WalletDatabase.getInstance().walletDao() }
 
     /**
      * 当前钱包
@@ -83,15 +83,15 @@ class WalletViewModel : ViewModel() {
     /**
      * 更新当前钱包
      */
-    private suspend fun updateCurrentWallet(): WalletView? = withContext(Dispatchers.IO) {
+    suspend fun updateCurrentWallet(): WalletView? = withContext(Dispatchers.IO) {
         val walletId: Long = PreferenceStore.getLong("CURRENT_WALLET_ADDRESS", -1L)
         // 初始化即获取当前钱包
-        val walletView: WalletView? = database.findWalletViewById(walletId)
+        val walletView: WalletView? = dao.findWalletViewById(walletId)
         if (walletView != null) {
             currentWallet.postValue(walletView)
             return@withContext walletView
         } else {
-            val walletList: List<WalletView> = database.getAllWalletViews()
+            val walletList: List<WalletView> = dao.getAllWalletViews()
             if (walletList.isNotEmpty()) {
                 val firstWallet: WalletView = walletList.first()
                 PreferenceStore.put(
@@ -161,26 +161,26 @@ class WalletViewModel : ViewModel() {
             // Everything is soft-deleted before the loop. Rows the server still returns are
             // revived below; the rest stay marked deleted. Doing this after the loop would hide
             // every chain.
-            database.updateChainsDeleted(deleted = true)
-            database.updateContractsDeleted(deleted = true)
+            dao.updateChainsDeleted(deleted = true)
+            dao.updateContractsDeleted(deleted = true)
 
             chains.forEach { remoteChain ->
-                val existingChain = database.getChainBySign(remoteChain.sign)
+                val existingChain = dao.getChainBySign(remoteChain.sign)
                 val chainId = if (existingChain != null) {
                     existingChain.updateFrom(remoteChain)
                     existingChain.deleted = false
-                    database.updateChain(existingChain)
+                    dao.updateChain(existingChain)
                     existingChain.chainId
                 } else {
                     val entity = ChainEntity()
                     entity.updateFrom(remoteChain)
                     // The return value of insertChain becomes chainId for the new chain's
                     // contracts.
-                    database.insertChain(entity)
+                    dao.insertChain(entity)
                 }
 
                 remoteChain.contracts.forEach { contract ->
-                    val existingContract = database.getContractByAddress(
+                    val existingContract = dao.getContractByAddress(
                         chainId,
                         contract.address
                     )
@@ -194,12 +194,12 @@ class WalletViewModel : ViewModel() {
                     if (existingContract != null) {
                         existingContract.updateFrom(contract)
                         existingContract.deleted = false
-                        database.upsertWalletContract(existingContract)
+                        dao.upsertWalletContract(existingContract)
                     } else {
                         val entity = WalletContractEntity()
                         entity.chainId = chainId
                         entity.updateFrom(contract)
-                        database.insertWalletContract(entity)
+                        dao.insertWalletContract(entity)
                     }
                 }
             }
@@ -216,9 +216,9 @@ class WalletViewModel : ViewModel() {
             }
             // Recommended entries are replaced wholesale. An empty recommend_list still clears the
             // old ones.
-            database.deleteRecommendedBrowserHistory(true)
+            dao.deleteRecommendedBrowserHistory(true)
             if (recommendEntities.isNotEmpty()) {
-                database.insertBrowserHistories(recommendEntities.toTypedArray())
+                dao.insertBrowserHistories(recommendEntities.toTypedArray())
             }
         } catch (e: Exception) {
             // Failures are ignored; the current wallet is refreshed in any case
