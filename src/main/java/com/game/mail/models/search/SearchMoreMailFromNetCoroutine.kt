@@ -36,5 +36,5 @@ suspend fun CoroutineScope.searchMoreMailFromNet(viewModel: SearchViewModel) {
     val keyword = viewModel.keyword
     viewModel.keyword = keyword
     // The search is launched in the view model's scope, not this one.
-    viewModel.viewModelScope.launch { viewModel.searchMail(keyword) }
+    viewModel.viewModelScope.launch { SearchMailCoroutine(viewModel, keyword).run(this) }
 }
