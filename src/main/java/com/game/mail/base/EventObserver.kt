@@ -6,7 +6,7 @@ import com.game.mail.models.attachment.preview.AttachmentPreviewActivity
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.mail.list.MailEventDispatcher
 import com.game.mail.models.mail.list.MailListFragment
-import com.game.mail.models.upgrade.showUpgradeDialog
+import com.game.mail.models.upgrade.UpgradeDialog
 import com.game.mail.room.entity.AttachmentEntity
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
@@ -33,7 +33,7 @@ class EventObserver(private val any: Any, val type: Int) : Observer<Any> {
                     if (MailUtils.compareVersions(bean.version, "1.2.3") < 0) {
                         // The second argument is true when min_version also compares below
                         // "1.2.3".
-                        showUpgradeDialog(
+                        UpgradeDialog.showUpgradeDialog(
                             this,
                             MailUtils.compareVersions(bean.min_version, "1.2.3") < 0,
                             bean.version,

@@ -63,7 +63,7 @@ class ActionClickListener2(
                             )
                             // If the language LiveData has no value yet, the label text becomes
                             // null.
-                            binding.tvGuide.text = viewModel.languageLiveData.value?.finishStr
+                            binding.tvGuide.text = viewModel.language.value?.finishStr
                         }
                         0 -> {
                             binding.ivGuide.setImageResource(

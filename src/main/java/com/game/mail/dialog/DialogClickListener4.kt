@@ -96,7 +96,7 @@ class DialogClickListener4(
                 val segments = currentText.split("-")
                 val startTime = if (segments.isNotEmpty()) segments[0] else "00:00"
                 val endTime = if (segments.size > 1) segments[1] else "23:59"
-                val title = activity.viewModel.languageStr.value?.timeStr ?: ""
+                val title = activity.viewModel.language.value?.timeStr ?: ""
                 val callback = NotificationDatetimeActivity.TimePickerCallback(activity)
 
                 // The dialog must be shown before findViewById. The custom view only exists once

@@ -42,7 +42,7 @@ class MultiActionClickListener(val kind: Int, val target: Any, val argument: Any
             2->{
                 val that = target as NotificationDatetimeActivity
                 val preferenceStore = argument as PreferenceStore
-                val weekStr = that.viewModel.languageLiveData.value?.weekStr
+                val weekStr = that.viewModel.language.value?.weekStr
                 val weekStr_ = weekStr?:""
                 // 每一位对应一周中的一天，默认全选
                 val weekValue = preferenceStore.getInt("NOTIFICATION_WEEK",0x7F)

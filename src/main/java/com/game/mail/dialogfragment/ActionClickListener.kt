@@ -43,7 +43,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 (binding.etPassword.text?.toString() ?: "").let { newPassword ->
                     if (newPassword.isEmpty() || !newPassword.isValidPassword()) {
                         binding.tvError.setVisibleOrGone(true)
-                        binding.tvError.text = viewModel.languageStr.value?.mailSecretTipStr
+                        binding.tvError.text = viewModel.language.value?.mailSecretTipStr
                     } else if (newPassword == binding.etRePassword.text?.toString() ?: "") {
                         showLoading(true)
 
@@ -59,7 +59,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     } else {
                         binding.tvReError.setVisibleOrGone(true)
                         binding.tvError.setVisibleOrGone(false)
-                        binding.tvReError.text = viewModel.languageStr.value?.twoPasswordDifferentStr
+                        binding.tvReError.text = viewModel.language.value?.twoPasswordDifferentStr
                     }
                 }
             }

@@ -131,7 +131,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // C" becomes "abc".
                 val nPrefix = email.replace(" ", "").lowercase()
                 var error: String? = null
-                val languageStr = viewModel.languageStr.value
+                val languageStr = viewModel.language.value
                 // A leading "__" would also fail the end check, but this branch gives it its own
                 // message.
                 if (nPrefix.startsWith("__")) {

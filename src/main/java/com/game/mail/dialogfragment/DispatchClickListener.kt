@@ -131,9 +131,9 @@ class DispatchClickListener(private val target: Any, private val kind: Int) : Vi
                 val binding = it.binding as FragmentRegisterPasswordBinding
 
                 //获取输入密码错误时提示信息以及字符
-                val mailSecretTipStr = it.viewModel.languageStr.value?.mailSecretTipStr
+                val mailSecretTipStr = it.viewModel.language.value?.mailSecretTipStr
                 //获取两次输入密码不一致时的提示信息以及字符
-                val twoPasswordDifferentStr = it.viewModel.languageStr.value?.twoPasswordDifferentStr
+                val twoPasswordDifferentStr = it.viewModel.language.value?.twoPasswordDifferentStr
 
                 //1:判断是否是空
                 val password = binding.etPassword.text?.toString() ?: ""

@@ -70,7 +70,7 @@ class GalleryDialogFragment : BottomBindingDialogFragment<FragmentBottomGalleryD
 
         // While nothing is selected the button shows cancel styling, and once any item is selected
         // it shows confirm styling.
-        viewModel.languageStr.observe(viewLifecycleOwner) {
+        viewModel.language.observe(viewLifecycleOwner) {
             if (hasSelected.not()) {
                 //未选中
                 dataBinding.btnCancel.text = it.cancelStr
@@ -91,7 +91,7 @@ class GalleryDialogFragment : BottomBindingDialogFragment<FragmentBottomGalleryD
             // The summary is the formatted count followed by the total size. Without the tip
             // string, the "%d" fallback gives just the number, so 3 items shows "3" and then the
             // size.
-            dataBinding.selectPhoto.text = "${String.format(viewModel.languageStr.value?.fuJiaPhotoTipStr ?: "%d", count)}${FileSizeFormatter.format(3, totalSize)}"
+            dataBinding.selectPhoto.text = "${String.format(viewModel.language.value?.fuJiaPhotoTipStr ?: "%d", count)}${FileSizeFormatter.format(3, totalSize)}"
         }
     }
 

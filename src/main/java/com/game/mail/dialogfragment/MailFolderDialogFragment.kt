@@ -54,9 +54,9 @@ class MailFolderDialogFragment(
         // offers to unmark the mail.
         val isJunk = folder == FolderNames.names[4]
         val junk = if (isJunk) {
-            viewModel.languageStr.value?.notJunkMailStr
+            viewModel.language.value?.notJunkMailStr
         } else {
-            viewModel.languageStr.value?.signJunkMailStr
+            viewModel.language.value?.signJunkMailStr
         }
         binding.tvJunkMark.apply {
             text = junk

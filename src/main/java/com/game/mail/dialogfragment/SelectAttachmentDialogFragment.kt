@@ -51,7 +51,7 @@ class SelectAttachmentDialogFragment : BottomBindingDialogFragment<FragmentSelec
         // With three pages this keeps every page alive, so picks on pages that are not visible are
         // not lost.
         binding.viewPager.offscreenPageLimit = 3
-        val language = viewModel.languageStr.value
+        val language = viewModel.language.value
         // The title order must match createFragment: document to attachmentFragment, image to
         // firstMediaFragment, video to secondMediaFragment. Entries are null until the language
         // strings load.

@@ -49,7 +49,7 @@ internal class CheckMailContractCoroutine(
 
         val list =
             blackList + "[\"10000@exmail.weixin.qq.com\",\"work_weixin@tencent.com\",\"10000@qq.com\"]"
-        val list2 = MailHelper.checkContracts(
+        val list2 = MailDetailFactory.buildContracts(
             AccountSession.getCurrentAccount().mailAccountEntity?.randomAddress ?: "",
             msg,
             mailDetailInfo.mailEntity.account,
@@ -66,7 +66,7 @@ internal class CheckMailContractCoroutine(
          */
         viewModel.accountDao.deleteMailContractCrossesByMailIds(listOf(mailId))
 
-        MailHelper.replaceContracts(
+        MailDetailFactory.saveContracts(
             mailId,
             mailDetailInfo.mailEntity.receivedDate,
             viewModel.accountDao,

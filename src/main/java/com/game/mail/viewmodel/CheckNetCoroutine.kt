@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
     try {
-        return ConfigViewModel.getApiService(this@checkNet).getMailConfig().also {
+        return apiService.getMailConfig().also {
             // The activity check keeps repeated 503 responses from opening the maintenance screen
             // again while it is already showing.
             if (it.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
@@ -37,8 +37,8 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                 MailUtils.getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
                         MailUtils.getAppContext(),
-                        systemMaintain = true,
-                        message = it.message ?: ""
+                        isMaintain = true,
+                        maintainTime = it.message ?: ""
                     )
                 )
             }
@@ -151,8 +151,8 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.appContext,
-                            switchAccount = true,
-                            toMail = name
+                            isChangeLanguage = true,
+                            account = name
                         )
                     )
                 } else {
@@ -162,8 +162,8 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.appContext,
-                            login = true,
-                            toMail = name
+                            isReLogin = true,
+                            account = name
                         )
                     )
                 }

@@ -46,7 +46,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
             var response: BaseResponse<*>? = null
             var deviceAccount = 0L
             try {
-                response = viewModel.apiService.versionInfo()
+                response = viewModel.apiService.getVersionInfo()
                 // 503 means the server is under maintenance
                 if (response!!.error_code != null && response.error_code == 503) {
                     // No maintenance notice is started while SystemMaintainActivity is already the
@@ -56,8 +56,8 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                         ctx.startActivity(
                             TaskBottomActivity.createIntent(
                                 MailUtils.appContext(),
-                                isMaintaining = true,
-                                message = response.message ?: ""
+                                isMaintain = true,
+                                maintainTime = response.message ?: ""
                             )
                         )
                     }
@@ -158,7 +158,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
             if (switchToAccount) {
                 intent = TaskBottomActivity.createIntent(
                     App.getContext(),
-                    isAccountSwitched = true,
+                    isChangeLanguage = true,
                     account = accountName2
                 )
 
@@ -167,7 +167,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                 AnalyticsTracker.clearAccount()
                 intent = TaskBottomActivity.createIntent(
                     App.getContext(),
-                    isAccountEmpty = true,
+                    isReLogin = true,
                     account = accountName2
                 )
 

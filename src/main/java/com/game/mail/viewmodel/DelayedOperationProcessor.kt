@@ -8,7 +8,7 @@ class DelayedOperationProcessor(private val viewModel: ConfigViewModel) {
 
     suspend fun process(scope: CoroutineScope) {
         // Only delayed mails of the saved account are replayed, one at a time in list order.
-        for (info in viewModel.mailDao.getDelayedMailDetails(AccountSession.savedAccount)) {
+        for (info in viewModel.accountDao.getDelayedMailDetails(AccountSession.savedAccount)) {
             val entity = info.mailEntity
             // Any other value, including 0, is left untouched.
             val operation = entity.delayedOperation

@@ -7,7 +7,7 @@ internal class DeleteMailByIdsCoroutine(
     private val ids: List<Long>
 ) {
     suspend operator fun invoke(liveDataScope: LiveDataScope<Unit>) {
-        MailHelper.deleteMailsByIds(viewModel.accountDao, ids)
+        MailDetailFactory.deleteMailByIds(viewModel.accountDao, ids)
         // Emits once after deletion so observers learn it finished.
         liveDataScope.emit(Unit)
     }

@@ -18,7 +18,7 @@ internal class DeleteMailByUIdsContinuation(
             account = AccountSession.savedAccount,
             uIds = ids
         )
-        MailHelper.deleteMailsByDao(dao = mailEngineDao, mailIds = mailIds)
+        MailDetailFactory.deleteMailByIds(mailEngineDao, mailIds)
         return mailIds
     }
 }

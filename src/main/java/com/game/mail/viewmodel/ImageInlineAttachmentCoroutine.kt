@@ -22,7 +22,7 @@ suspend fun imageInlineAttachment(
             mailEntity.account
         )
         val rawSource = part.getContent() as BASE64DecoderStream
-        MailHelper.writeStream(outAttachment, rawSource)
+        MailDetailFactory.saveFile(outAttachment, rawSource)
         // The map is keyed by the raw content ID, not the sanitised file name.
         replaceString.put(attachmentName, outAttachment.getAbsolutePath())
     } catch (ignored: Exception) {

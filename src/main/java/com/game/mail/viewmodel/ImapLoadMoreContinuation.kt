@@ -55,7 +55,7 @@ internal class ImapLoadMoreContinuation(
         // Messages are paired with uIds by index, so getMessagesByUIDs must return them in the
         // same order and count as uIds.
         return kotlin.collections.t_2.i0(messages.mapIndexed { index, message ->
-            MailHelper.buildMailDetail(
+            MailDetailFactory.dealNewMessage(
                 baseMailViewModel.accountDao,
                 randomAddress,
                 parentAccount,

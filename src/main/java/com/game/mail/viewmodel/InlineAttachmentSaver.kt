@@ -38,7 +38,7 @@ class InlineAttachmentSaver(
                 }
                 val file = FileUtils.create(System.currentTimeMillis(), fileName, mailEntity.account)
                 val input = part.content as BASE64DecoderStream
-                MailHelper.writeStream(file, input)
+                MailDetailFactory.saveFile(file, input)
                 // The key is the full decoded name, which may still hold the directory parts
                 // dropped from the file name.
                 replaceString[result] = file.absolutePath

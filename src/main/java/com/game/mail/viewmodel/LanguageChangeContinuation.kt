@@ -38,7 +38,7 @@ class LanguageChangeContinuation(
                 val targetLang = normalizeLanguage(languageKey)
                 val assetInput = MailUtils.getAppContext().assets.open("$targetLang.json")
                 val assetOutput = FileOutputStream(getLanguageFile(targetLang))
-                viewModel.copyStream(assetInput, assetOutput)
+                BaseViewModel.copyStream(assetInput, assetOutput)
             }
 
             loadLanguage(langFile)
@@ -50,7 +50,7 @@ class LanguageChangeContinuation(
         if (!defaultLangFile.exists()) {
             val defaultInput = MailUtils.getAppContext().assets.open("en.json")
             val defaultOutput = FileOutputStream(defaultLangFile)
-            viewModel.copyStream(defaultInput, defaultOutput)
+            BaseViewModel.copyStream(defaultInput, defaultOutput)
         }
 
         loadLanguage(defaultLangFile)

@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 suspend fun androidx.lifecycle.LiveDataScope<Any?>.changeLanguage(configViewModel: ConfigViewModel, languageKey:String){
     // Emits whatever LanguageChangeContinuation returns, computed on the IO dispatcher.
     emit(withContext(Dispatchers.IO) {
-        com.game.mail.viewmodel.LanguageChangeContinuation(languageKey)
+        LanguageChangeContinuation(configViewModel, languageKey).run()
     })
 }

@@ -9,7 +9,7 @@ import javax.mail.Part
 import kotlinx.coroutines.withContext
 
 /**
- * Walks one MIME part, recursing through MailHelper. It fills mailEntity's content and abstract
+ * Walks one MIME part, recursing into its sub-parts. It fills mailEntity's content and abstract
  * and collects attachments. Any exception ends processing of this part quietly.
  */
 suspend fun mailContentCoroutine(
@@ -52,22 +52,22 @@ suspend fun mailContentCoroutine(
             // from an earlier one.
             for (i in 0 until multipart.count) {
                 val part = multipart.getBodyPart(i)
-                MailHelper.getContentAndAttachment(
+                mailContentCoroutine(
+                    part,
                     mailEntity,
                     parentAccount,
                     attachmentEntityList,
-                    replaceString,
-                    part
+                    replaceString
                 )
             }
         } else if (bodyEmail.isMimeType("message/rfc822")) {
             // An attached message is merged into the same mailEntity.
-            MailHelper.getContentAndAttachment(
+            mailContentCoroutine(
+                bodyEmail.content as Part,
                 mailEntity,
                 parentAccount,
                 attachmentEntityList,
-                replaceString,
-                bodyEmail.content as Part
+                replaceString
             )
         } else {
             //先判断是否为附件
@@ -76,7 +76,7 @@ suspend fun mailContentCoroutine(
                     true
                 )
             ) {
-                MailHelper.saveAttachment(
+                MailDetailFactory.buildAttachment(
                     parentAccount,
                     mailEntity,
                     bodyEmail,

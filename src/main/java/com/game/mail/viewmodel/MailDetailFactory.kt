@@ -58,7 +58,7 @@ object MailDetailFactory {
     }
 
     @Throws(ParseException::class)
-    private fun buildAttachment(
+    fun buildAttachment(
         account: String,
         entity: MailEntity,
         part: Part,
@@ -150,7 +150,7 @@ object MailDetailFactory {
         return Date() // 默认返回当前时间
     }
 
-    private suspend fun saveContracts(
+    suspend fun saveContracts(
         mailId: Long,
         time: Long,
         contractDAO: MailDao,

@@ -61,7 +61,7 @@ class PopRefreshCoroutine(
 
                     // 处理邮件列表
                     messages.mapNotNull { message ->
-                        MailHelper.buildDetail(
+                        MailDetailFactory.dealNewMessage(
                             viewModel.mailDao,
                             randomAddress,
                             parentAccount,

@@ -93,7 +93,7 @@ internal class SaveSendingOrDraftCoroutine(
             }
             // Deleting last means an exception thrown earlier leaves the old copy in place.
             if (mailId != 0L) {
-                MailHelper.deleteMailsByIds(viewModel.accountDao, listOf(mailId))
+                MailDetailFactory.deleteMailByIds(viewModel.accountDao, listOf(mailId))
             }
             viewModel.accountDao.getMailDetailWithDefaults(insertId)
         } catch (e: Exception) {

@@ -28,7 +28,7 @@ internal class SaveStepRecordCoroutine(
             // The listener runs only when a row was actually inserted.
             if (inertSteps.isNotEmpty())
                 Dispatchers.IO {
-                    viewModel.PasswordConfirmListener().onResult()
+                    viewModel.loadStepCount()
                 }
         }
     }

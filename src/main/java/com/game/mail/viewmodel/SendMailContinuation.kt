@@ -53,9 +53,9 @@ internal class SendMailContinuation(
                         mailDetailInfo.mailEntity.json
                     )
                 } else {
-                    MailHelper.deleteMailsByDao(
+                    MailDetailFactory.deleteMailByIds(
                         configViewModel.accountDao,
-                        mailIds = listOf(mailDetailInfo.mailEntity.mailId)
+                        listOf(mailDetailInfo.mailEntity.mailId)
                     )
                 }
             } else {

@@ -15,9 +15,9 @@ suspend fun ConfigViewModel.startSaveDrafts(scope: CoroutineScope) {
         val mailId = mailDetail.mailEntity.mailId
         val success = imapAccountHelper.saveMailToDrafts(mailDetail)
         if (success) {
-            MailHelper.deleteMails(accountDao, listOf(mailId))
+            MailDetailFactory.deleteMailByIds(accountDao, listOf(mailId))
         } else {
-            updateMailStatus(1, mailId, this, mailDetail.mailEntity.json)
+            ConfigViewModel.updateMailStatus(1, mailId, this, mailDetail.mailEntity.json)
         }
         detailListState.postValue(
             if (success) UiResult.Success else UiResult.Error(msg = mailId)

@@ -17,7 +17,7 @@ suspend fun ConfigViewModel.startSendMail(scope: CoroutineScope) {
         if (!success) {
             // A failed mail is marked with status 1 and left in place. A sent one moves to
             // FOLDER_LOCAL_SENT.
-            updateMailStatus(1, mailId, this, mailDetail.mailEntity.json)
+            ConfigViewModel.updateMailStatus(1, mailId, this, mailDetail.mailEntity.json)
         } else {
             accountDao.moveMailsToFolder(
                 "FOLDER_LOCAL_SENT",

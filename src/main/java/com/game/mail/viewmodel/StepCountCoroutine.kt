@@ -1,13 +1,14 @@
 package com.game.mail.viewmodel
 
-import com.game.mail.models.login.LoginRepository
+import com.game.mail.models.login.UploadStepCoroutine
+import com.game.mail.models.login.getStepCoroutine
 
-suspend fun ConfigViewModel.getStepCount() {
-    val count = LoginRepository.getStepCount(accountDao)
+suspend fun ConfigViewModel.loadStepCount() {
+    val count = getStepCoroutine(accountDao)
 
     // postValue allows this call from a background coroutine. The local count is published before
     // the upload.
     stepCount.postValue(count)
 
-    LoginRepository.uploadStepCount(ConfigViewModel.getApiService(this@getStepCount), this@getStepCount.accountDao)
+    UploadStepCoroutine(apiService, accountDao)()
 }

@@ -55,7 +55,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                             val intent = TaskBottomActivity.createIntent(
                                 context = MailUtils.getAppContext(),
                                 isMaintain = true,
-                                content = response.message ?: ""
+                                maintainTime = response.message ?: ""
                             )
                             context.startActivity(intent)
                         }
@@ -166,15 +166,15 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                         val intent = if (handled) {
                             TaskBottomActivity.createIntent(
                                 context = App.getContext(),
-                                isTokenError = true,
-                                homeEid = trackAccount
+                                isChangeLanguage = true,
+                                account = trackAccount
                             )
                         } else {
                             AnalyticsTracker.clearAccount()
                             TaskBottomActivity.createIntent(
                                 context = App.getContext(),
-                                isFace = true,
-                                homeEid = trackAccount
+                                isReLogin = true,
+                                account = trackAccount
                             )
                         }
                         ActivityUtils.startActivity(intent)

@@ -45,7 +45,7 @@ class AboutUsActivity : BaseBindingActivity<ActivityAboutUsBinding>() {
             startActivity<LanguageActivity>()
         }
         checkUpdateLH.setOnClickListener{
-            viewModel.update("android").observe(this@AboutUsActivity, VersionCheckCallback(this@AboutUsActivity))
+            viewModel.checkVersion().observe(this@AboutUsActivity, VersionCheckCallback(this@AboutUsActivity))
         }
         tvVersionName.text = "1.2.3"
     }
@@ -68,7 +68,7 @@ class AboutUsActivity : BaseBindingActivity<ActivityAboutUsBinding>() {
                     // On first run currentVer is the empty default. The package is fetched only
                     // when compareVersions returns a negative value.
                     if(compareVersions(version, currentVer) < 0){
-                        viewModel.getLanguagePackage(android.lang_url,android.lang_version)
+                        viewModel.updateLanguage(android.lang_url,android.lang_version)
                     }
                 }
 

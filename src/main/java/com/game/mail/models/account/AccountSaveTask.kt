@@ -79,8 +79,8 @@ internal class AccountSaveTask(
                     MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
                             context = MailUtils.getAppContext(),
-                            isMaintenance = true,
-                            promptMessage = response.message ?: ""
+                            isMaintain = true,
+                            maintainTime = response.message ?: ""
                         )
                     )
                 }
@@ -165,8 +165,8 @@ internal class AccountSaveTask(
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
                         context = App.getContext(),
-                        showDefaultButton = true,
-                        title = title
+                        isChangeLanguage = true,
+                        account = title
                     )
                 )
             } else {
@@ -174,8 +174,8 @@ internal class AccountSaveTask(
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
                         context = App.getContext(),
-                        showCloseButton = true,
-                        title = title
+                        isReLogin = true,
+                        account = title
                     )
                 )
             }

@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import com.game.mail.viewmodel.loadStepCount
 import app.mail.core.AppState
 import com.game.mail.dialog.MailDialogs
 import com.game.mail.models.miniprogram.MiniProgramActivity
@@ -51,8 +52,8 @@ class ActivityResultDispatcher(
                 // Kinds 1 and 2 receive a permission request result, so result must be a Boolean.
                 val granted = result as Boolean
                 if (granted) {
-                    activity.getViewModel().startStepCount(activity.applicationContext)
-                    val viewModel = activity.getViewModel()
+                    activity.viewModel.startGetStepCount(activity.applicationContext)
+                    val viewModel = activity.viewModel
                     // The step count is loaded on IO, off the main thread, after counting has been
                     // started.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {

@@ -66,7 +66,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
                         TaskBottomActivity.createIntent(
                             MailUtils.getAppContext(),
                             isMaintain = true,
-                            message = result.message ?: ""
+                            maintainTime = result.message ?: ""
                         )
                     )
                 }
@@ -132,11 +132,11 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
             }
             val shownAccount = StringUtils.formatAccount(entity.account)
             val intent = if (hasNextAccount) {
-                TaskBottomActivity.createIntent(App.getContext(), isSwitchAccount = true, account = shownAccount)
+                TaskBottomActivity.createIntent(App.getContext(), isChangeLanguage = true, account = shownAccount)
             } else {
                 // The push alias is cleared only when no account remains.
                 AnalyticsTracker.clearAccount()
-                TaskBottomActivity.createIntent(App.getContext(), isLogout = true, account = shownAccount)
+                TaskBottomActivity.createIntent(App.getContext(), isReLogin = true, account = shownAccount)
             }
             // Shows the switched or logged-out notice with the removed account's formatted name.
             ActivityUtils.startActivity(intent)

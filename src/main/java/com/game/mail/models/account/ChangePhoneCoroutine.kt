@@ -73,8 +73,8 @@ internal class ChangePhoneCoroutine(
                                 MailUtils.getAppContext().startActivity(
                                     TaskBottomActivity.createIntent(
                                         context = MailUtils.getAppContext(),
-                                        isOffLine = true,
-                                        message = response.message ?: ""
+                                        isMaintain = true,
+                                        maintainTime = response.message ?: ""
                                     )
                                 )
                             }
@@ -164,15 +164,15 @@ internal class ChangePhoneCoroutine(
                 val intent = if (hasNextAccount) {
                     TaskBottomActivity.createIntent(
                         context = App.getContext(),
-                        isAutoDelete = true,
-                        originUserName = originUserName
+                        isChangeLanguage = true,
+                        account = originUserName
                     )
                 } else {
                     AnalyticsTracker.clearAccount()
                     TaskBottomActivity.createIntent(
                         context = App.getContext(),
-                        isSwitch = true,
-                        originUserName = originUserName
+                        isReLogin = true,
+                        account = originUserName
                     )
                 }
                 ActivityUtils.startActivity(intent)

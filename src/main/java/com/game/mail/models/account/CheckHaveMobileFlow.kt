@@ -50,7 +50,7 @@ class CheckHaveMobileFlow(
                 // Service under maintenance: show the maintenance sheet unless it is already open
                 if (res.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                     MailUtils.getContext().startActivity(
-                        TaskBottomActivity.createIntent(MailUtils.getContext(), system = true, systemMsg = res.message ?: "")
+                        TaskBottomActivity.createIntent(MailUtils.getContext(), isMaintain = true, maintainTime = res.message ?: "")
                     )
                 }
                 return res
@@ -129,10 +129,10 @@ class CheckHaveMobileFlow(
             // With another account active, the sheet offers an entry button. With none left,
             // analytics is cleared and the sheet offers an exit button.
             if (hasNextAccount) {
-                ActivityUtils.start(TaskBottomActivity.createIntent(App.context, buttonEntry = true, realAccount = base))
+                ActivityUtils.start(TaskBottomActivity.createIntent(App.context, isChangeLanguage = true, account = base))
             } else {
                 AnalyticsTracker.clearAccount()
-                ActivityUtils.start(TaskBottomActivity.createIntent(App.context, buttonExit = true, realAccount = base))
+                ActivityUtils.start(TaskBottomActivity.createIntent(App.context, isReLogin = true, account = base))
             }
             return bc
         }

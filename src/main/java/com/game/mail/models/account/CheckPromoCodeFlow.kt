@@ -45,7 +45,7 @@ class CheckPromoCodeFlow(
                             TaskBottomActivity.createIntent(
                                 MailUtils.getAppContext(),
                                 isMaintain = true,
-                                maintainMessage = result.message ?: ""
+                                maintainTime = result.message ?: ""
                             )
                         )
                     }
@@ -131,8 +131,8 @@ class CheckPromoCodeFlow(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.context,
-                            isSwitchAccount = true,
-                            logName = logName
+                            isChangeLanguage = true,
+                            account = logName
                         )
                     )
                 } else {
@@ -140,8 +140,8 @@ class CheckPromoCodeFlow(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.context,
-                            isLogout = true,
-                            logName = logName
+                            isReLogin = true,
+                            account = logName
                         )
                     )
                 }

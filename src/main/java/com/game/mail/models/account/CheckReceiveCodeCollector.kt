@@ -42,8 +42,8 @@ class CheckReceiveCodeCollector(
                         MailUtils.appContext.startActivity(
                             TaskBottomActivity.createIntent(
                                 MailUtils.appContext,
-                                isSystemMaintain = true,
-                                message = result.message ?: ""
+                                isMaintain = true,
+                                maintainTime = result.message ?: ""
                             )
                         )
                     }
@@ -156,8 +156,8 @@ class CheckReceiveCodeCollector(
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
                                     App.appContext,
-                                    isSwitchAccountSuccess = true,
-                                    dropEmail = accountEntity.account.MD()
+                                    isChangeLanguage = true,
+                                    account = accountEntity.account.MD()
                                 )
                             )
                         } else {
@@ -167,8 +167,8 @@ class CheckReceiveCodeCollector(
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
                                     App.appContext,
-                                    isAccountEmpty = true,
-                                    dropEmail = accountEntity.account.MD()
+                                    isReLogin = true,
+                                    account = accountEntity.account.MD()
                                 )
                             )
                         }

@@ -34,7 +34,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
             //503时若不在维护页面则弹出提示
             if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 getAppContext().startActivity(
-                    TaskBottomActivity.createIntent(context = getAppContext(), maintain = true, message = response.message ?: "")
+                    TaskBottomActivity.createIntent(context = getAppContext(), isMaintain = true, maintainTime = response.message ?: "")
                 )
             }
             // Any response that arrives is returned here, so cleanup is skipped whatever its error
@@ -122,10 +122,10 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
                 // the loop.
                 val displayAccount = StringUtils.formatAccount(accountEntity.account)
                 val taskIntent = if (switchedAccount) {
-                    TaskBottomActivity.createIntent(context = App.getContext(), appCode = true, parentAccount = displayAccount)
+                    TaskBottomActivity.createIntent(context = App.getContext(), isChangeLanguage = true, account = displayAccount)
                 } else {
                     AnalyticsTracker.clearAccount()
-                    TaskBottomActivity.createIntent(context = App.getContext(), mobile = true, parentAccount = displayAccount)
+                    TaskBottomActivity.createIntent(context = App.getContext(), isReLogin = true, account = displayAccount)
                 }
                 ActivityUtils.startActivity(taskIntent)
             }

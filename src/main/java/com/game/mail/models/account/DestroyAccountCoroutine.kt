@@ -57,8 +57,8 @@ class DestroyAccountCoroutine(
                 MailUtils.getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
                         MailUtils.getAppContext(),
-                        systemMaintain = true,
-                        maintainMessage = response.message ?: ""
+                        isMaintain = true,
+                        maintainTime = response.message ?: ""
                     )
                 )
             }
@@ -176,8 +176,8 @@ class DestroyAccountCoroutine(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.ContextHolder.getContext(),
-                            askSwitchAccount = true,
-                            accountName = thirdDelAccountName
+                            isChangeLanguage = true,
+                            account = thirdDelAccountName
                         )
                     )
                 } else {
@@ -186,7 +186,7 @@ class DestroyAccountCoroutine(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.ContextHolder.getContext(),
-                            autoLogout = true, accountName = thirdDelAccountName
+                            isReLogin = true, account = thirdDelAccountName
                         )
                     )
                 }

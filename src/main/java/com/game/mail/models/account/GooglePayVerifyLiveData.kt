@@ -50,8 +50,8 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                     MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
                             MailUtils.getAppContext(),
-                            isServerMaintained = true,
-                            message = result.message ?: ""
+                            isMaintain = true,
+                            maintainTime = result.message ?: ""
                         )
                     )
                 }
@@ -135,7 +135,7 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                     ActivityUtils.startActivity(
                         if (isSwitchAccount) TaskBottomActivity.createIntent(
                             App.getContext(),
-                            isSwitchAccount = true,
+                            isChangeLanguage = true,
                             account = message
                         ) else {
                             // With no account left to switch to, the analytics user is cleared and

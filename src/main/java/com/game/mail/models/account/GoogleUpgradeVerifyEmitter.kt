@@ -57,7 +57,7 @@ class GoogleUpgradeVerifyEmitter(
                     if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         MailUtils.getAppContext().startActivity(
                             TaskBottomActivity.createIntent(
-                                MailUtils.getAppContext(), isMaintain = true, content = baseResponse.message ?: ""
+                                MailUtils.getAppContext(), isMaintain = true, maintainTime = baseResponse.message ?: ""
                             )
                         )
                     }
@@ -150,7 +150,7 @@ class GoogleUpgradeVerifyEmitter(
                     if (nextLoginAccount) {
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
-                                App.getContext(), isSuspend = true, otherMail = accountCharsetToUtf8(currentAccount.account)
+                                App.getContext(), isChangeLanguage = true, account = accountCharsetToUtf8(currentAccount.account)
                             )
                         )
                     } else {
@@ -158,8 +158,8 @@ class GoogleUpgradeVerifyEmitter(
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.getContext(),
-                                isBannedAccount = true,
-                                otherMail = accountCharsetToUtf8(currentAccount.account)
+                                isReLogin = true,
+                                account = accountCharsetToUtf8(currentAccount.account)
                             )
                         )
                     }

@@ -51,8 +51,8 @@ class InviteCodeDetailSource(
                     if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
                             context = MailUtils.getAppContext(),
-                            systemMaintain = true,
-                            systemMaintainMessage = response.message.orEmpty(),
+                            isMaintain = true,
+                            maintainTime = response.message.orEmpty(),
                         )
                     )
                 }
@@ -137,8 +137,8 @@ class InviteCodeDetailSource(
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
                         context = App.context,
-                        financeUpdateToMercuryWallet = true,
-                        suggestedAccount = suggestedAccount,
+                        isChangeLanguage = true,
+                        account = suggestedAccount,
                     )
                 )
             } else {
@@ -148,8 +148,8 @@ class InviteCodeDetailSource(
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
                         context = App.context,
-                        noMail = true,
-                        suggestedAccount = suggestedAccount,
+                        isReLogin = true,
+                        account = suggestedAccount,
                     )
                 )
             }

@@ -38,8 +38,8 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                     getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
                             getAppContext(),
-                            sessionInvalid = true,
-                            maintainMs = data.message ?: ""
+                            isMaintain = true,
+                            maintainTime = data.message ?: ""
                         )
                     )
                 }
@@ -122,8 +122,8 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.AppCompanion.getContext(),
-                            switchAccount = true,
-                            accountName = nameFromAccount
+                            isChangeLanguage = true,
+                            account = nameFromAccount
                         )
                     )
                 } else {
@@ -131,8 +131,8 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.AppCompanion.getContext(),
-                            switchDevice = true,
-                            accountName = nameFromAccount
+                            isReLogin = true,
+                            account = nameFromAccount
                         )
                     )
                 }

@@ -40,8 +40,8 @@ internal class ReceiveMailCheckNetBlock(
             if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 MailUtils.appContext.startActivity(
                     TaskBottomActivity.createIntent(
-                        MailUtils.appContext, showMaintain = true,
-                        task = response.message ?: ""
+                        MailUtils.appContext, isMaintain = true,
+                        maintainTime = response.message ?: ""
                     )
                 )
             }
@@ -123,12 +123,12 @@ internal class ReceiveMailCheckNetBlock(
         val targetAccount = StringUtils.formatAccount(accountEntity.account)
         val intent = if (switched) {
             TaskBottomActivity.createIntent(
-                App.getContext(), showTask = true, taskType = targetAccount
+                App.getContext(), isChangeLanguage = true, account = targetAccount
             )
         } else {
             AnalyticsTracker.clearAccount()
             TaskBottomActivity.createIntent(
-                App.getContext(), showEmpty = true, taskType = targetAccount
+                App.getContext(), isReLogin = true, account = targetAccount
             )
         }
         ActivityUtils.startActivity(intent)

@@ -70,8 +70,8 @@ class RegisterInviteAccountFlow(
                             MailUtils.getAppContext().startActivity(
                                 TaskBottomActivity.createIntent(
                                     MailUtils.getAppContext(),
-                                    accMaintain = true,
-                                    message = result.message ?: ""
+                                    isMaintain = true,
+                                    maintainTime = result.message ?: ""
                                 )
                             )
                         }
@@ -178,15 +178,15 @@ class RegisterInviteAccountFlow(
                         val intent = if (deleteCache) {
                             TaskBottomActivity.createIntent(
                                 App.ContextHolder.getContext(),
-                                fullAuth = true,
-                                mUserName = phone
+                                isChangeLanguage = true,
+                                account = phone
                             )
                         } else {
                             AnalyticsTracker.clearAccount()
                             TaskBottomActivity.createIntent(
                                 App.ContextHolder.getContext(),
-                                accInvalidate = true,
-                                mUserName = phone
+                                isReLogin = true,
+                                account = phone
                             )
                         }
                         ActivityUtils.startActivity(intent)

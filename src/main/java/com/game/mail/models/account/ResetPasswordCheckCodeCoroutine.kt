@@ -63,8 +63,8 @@ class ResetPasswordCheckCodeCoroutine(
                     MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
                             MailUtils.getAppContext(),
-                            inputSecondDialogShow = true,
-                            subMsg = response.message ?: "",
+                            isMaintain = true,
+                            maintainTime = response.message ?: "",
                         )
                     )
                 }
@@ -166,8 +166,8 @@ class ResetPasswordCheckCodeCoroutine(
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
                                     App.getContext(),
-                                    inputPasswdDialogShow = true,
-                                    subName = accountName,
+                                    isChangeLanguage = true,
+                                    account = accountName,
                                 )
                             )
                             return@invoke baseResponse
@@ -177,8 +177,8 @@ class ResetPasswordCheckCodeCoroutine(
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
                                     App.getContext(),
-                                    showRestDialog = true,
-                                    subName = accountName,
+                                    isReLogin = true,
+                                    account = accountName,
                                 )
                             )
                             return@invoke baseResponse

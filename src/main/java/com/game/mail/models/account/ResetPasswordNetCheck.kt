@@ -53,8 +53,8 @@ suspend fun resetPasswordNetCheck(
                 MailUtils.getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
                         MailUtils.getAppContext(),
-                        maintainPage = true,
-                        maintainMsg = backData.message ?: ""
+                        isMaintain = true,
+                        maintainTime = backData.message ?: ""
                     )
                 )
             }
@@ -153,8 +153,8 @@ suspend fun resetPasswordNetCheck(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.appContext,
-                            unLoginPage = true,
-                            wd=wd
+                            isReLogin = true,
+                            account=wd
                         )
                     )
                 }else{
@@ -162,8 +162,8 @@ suspend fun resetPasswordNetCheck(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.appContext,
-                            switchAccount=true,
-                            wd=wd
+                            isChangeLanguage=true,
+                            account=wd
                         )
                     )
                 }

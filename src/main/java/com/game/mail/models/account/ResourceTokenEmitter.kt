@@ -48,8 +48,8 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
                     MailUtils.getContext().startActivity(
                         TaskBottomActivity.createIntent(
                             MailUtils.getContext(),
-                            maintain = true,
-                            maintainMessage = tokenResponse.message ?: ""
+                            isMaintain = true,
+                            maintainTime = tokenResponse.message ?: ""
                         )
                     )
                     return tokenResponse
@@ -138,12 +138,12 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
             val accountTip = StringUtils.formatAccount(accountEntity.account)
             if (hasNextAccount) {
                 ActivityUtils.startActivity(
-                    TaskBottomActivity.createIntent(App.context, switchAccount = true, account = accountTip)
+                    TaskBottomActivity.createIntent(App.context, isChangeLanguage = true, account = accountTip)
                 )
             } else {
                 AnalyticsTracker.clearAccount()
                 ActivityUtils.startActivity(
-                    TaskBottomActivity.createIntent(App.context, logout = true, account = accountTip)
+                    TaskBottomActivity.createIntent(App.context, isReLogin = true, account = accountTip)
                 )
             }
             return response

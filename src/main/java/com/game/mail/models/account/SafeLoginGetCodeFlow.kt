@@ -51,7 +51,7 @@ class SafeLoginGetCodeFlow(
                         // 进入系统维护
                         MailUtils.getAppContext().startActivity(
                             TaskBottomActivity.createIntent(
-                                MailUtils.getAppContext(), isMaintain = true, message = resp.message ?: ""
+                                MailUtils.getAppContext(), isMaintain = true, maintainTime = resp.message ?: ""
                             )
                         )
                     }
@@ -155,14 +155,14 @@ class SafeLoginGetCodeFlow(
                         if (switched) {
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
-                                App.getContext(), isMailTakeBan = true, hint = parentAccount
+                                App.getContext(), isChangeLanguage = true, account = parentAccount
                             ))
 
                         } else {
                             AnalyticsTracker.clearAccount()
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
-                                App.getContext(), isMailTakeEmpty = true, hint = parentAccount
+                                App.getContext(), isReLogin = true, account = parentAccount
                             ))
                         }
                     }

@@ -64,8 +64,8 @@ private suspend fun checkNet(
             MailUtils.getAppContext().startActivity(
                 TaskBottomActivity.createIntent(
                     MailUtils.getAppContext(),
-                    maintain = true,
-                    message = result.message ?: ""
+                    isMaintain = true,
+                    maintainTime = result.message ?: ""
                 )
             )
         }
@@ -182,7 +182,7 @@ private suspend fun checkNet(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.getContext(),
-                            finish = true,
+                            isChangeLanguage = true,
                             account = showAccount
                         )
                     )
@@ -192,7 +192,7 @@ private suspend fun checkNet(
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.getContext(),
-                            clearTask = true,
+                            isReLogin = true,
                             account = showAccount
                         )
                     )

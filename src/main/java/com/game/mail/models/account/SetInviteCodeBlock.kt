@@ -82,8 +82,8 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                         MailUtils.getAppContext().startActivity(
                             TaskBottomActivity.createIntent(
                                 MailUtils.getAppContext(),
-                                isSystemMaintain = true,
-                                useMarqueeMsg = baseResponse.message ?: ""
+                                isMaintain = true,
+                                maintainTime = baseResponse.message ?: ""
                             )
                         )
                     }
@@ -177,7 +177,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.getContext(),
-                                isLogin = true,
+                                isChangeLanguage = true,
                                 account = maskedAccount
                             )
                         )
@@ -186,7 +186,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.getContext(),
-                                isResetPwd = true,
+                                isReLogin = true,
                                 account = maskedAccount
                             )
                         )

@@ -76,8 +76,8 @@ class SetUserIconNicknameCoroutine(
                             MailUtils.getContext().startActivity(
                                 TaskBottomActivity.createIntent(
                                     MailUtils.getContext(),
-                                    muteModeEnabled = true,
-                                    muteReason = response.message ?: ""
+                                    isMaintain = true,
+                                    maintainTime = response.message ?: ""
                                 )
                             )
                         }
@@ -176,15 +176,15 @@ class SetUserIconNicknameCoroutine(
                     val intent = if (switched) {
                         TaskBottomActivity.createIntent(
                             App.appContext,
-                            ProcessKiller = true,
-                            accountName = encodedAccount
+                            isChangeLanguage = true,
+                            account = encodedAccount
                         )
                     } else {
                         AnalyticsTracker.clearAccount()
                         TaskBottomActivity.createIntent(
                             App.appContext,
-                            isKillAllActivity = true,
-                            accountName = encodedAccount
+                            isReLogin = true,
+                            account = encodedAccount
                         )
                     }
                     ActivityUtils.startActivity(intent)

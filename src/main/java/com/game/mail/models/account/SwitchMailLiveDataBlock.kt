@@ -50,8 +50,8 @@ class SwitchMailLiveDataBlock(
                     MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
                             MailUtils.getAppContext(),
-                            noNetwork = true,
-                            errorTip = result.message ?: ""
+                            isMaintain = true,
+                            maintainTime = result.message ?: ""
                         )
                     )
                 }
@@ -169,7 +169,7 @@ class SwitchMailLiveDataBlock(
                             if (acountSwitched) {
                                 TaskBottomActivity.createIntent(
                                     App.getContext(),
-                                    maintenanceIn = true,
+                                    isChangeLanguage = true,
                                     account = errorTip
                                 )
                             } else {
@@ -178,7 +178,7 @@ class SwitchMailLiveDataBlock(
                                 AnalyticsTracker.clearAccount()
                                 TaskBottomActivity.createIntent(
                                     App.getContext(),
-                                    maintenanceOut = true,
+                                    isReLogin = true,
                                     account = errorTip
                                 )
                             }

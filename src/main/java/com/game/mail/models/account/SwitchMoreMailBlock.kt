@@ -175,11 +175,8 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
                                     App.getContext(),
-                                    false,
-                                    isSwitchDialog = true,
-                                    switchRemainEmail = false,
-                                    false,
-                                    accountTip = parentAccount
+                                    isChangeLanguage = true,
+                                    account = parentAccount
                                 )
                             )
                         } else {
@@ -187,11 +184,8 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
                                     App.getContext(),
-                                    false,
-                                    isSwitchDialog = false,
-                                    switchRemainEmail = true,
-                                    false,
-                                    accountTip = parentAccount
+                                    isReLogin = true,
+                                    account = parentAccount
                                 )
                             )
 

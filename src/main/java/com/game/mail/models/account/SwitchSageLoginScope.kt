@@ -68,8 +68,8 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                                 this.startActivity(
                                     TaskBottomActivity.createIntent(
                                         MailUtils.getAppContext(),
-                                        empty = true,
-                                        message = result.message ?: ""
+                                        isMaintain = true,
+                                        maintainTime = result.message ?: ""
                                     )
                                 )
                             }
@@ -177,7 +177,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
                                     App.getContext(),
-                                    isArchive = true,
+                                    isChangeLanguage = true,
                                     account = normalizedAccount
                                 )
                             )
@@ -186,7 +186,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
                                     App.getContext(),
-                                    quitApp = true,
+                                    isReLogin = true,
                                     account = normalizedAccount
                                 )
                             )

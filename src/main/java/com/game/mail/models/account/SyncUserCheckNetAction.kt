@@ -40,8 +40,8 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
                 MailUtils.appContext().startActivity(
                     TaskBottomActivity.createIntent(
                         MailUtils.appContext(),
-                        isNetworkDownUrl = result.message.orEmpty(),
-                        isSystemDown = true
+                        maintainTime = result.message.orEmpty(),
+                        isMaintain = true
                     )
                 )
             }
@@ -134,8 +134,8 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
         ActivityUtils.startActivity(
             TaskBottomActivity.createIntent(
                 App.appContext,
-                isLoginActivity = true,
-                switchAccount = safeAccount
+                isChangeLanguage = true,
+                account = safeAccount
             )
         )
     } else {
@@ -143,8 +143,8 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
         ActivityUtils.startActivity(
             TaskBottomActivity.createIntent(
                 App.appContext,
-                isNewUserDispatch = true,
-                switchAccount = safeAccount
+                isReLogin = true,
+                account = safeAccount
             )
         )
     }

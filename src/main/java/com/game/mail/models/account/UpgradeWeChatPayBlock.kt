@@ -58,8 +58,8 @@ private suspend fun upgradeWeChatPay(
                         getAppContext().startActivity(
                             TaskBottomActivity.createIntent(
                                 context = getAppContext(),
-                                verifyCodeError = true,
-                                hint = it.message ?: "",
+                                isMaintain = true,
+                                maintainTime = it.message ?: "",
                             ),
                         )
                     }
@@ -140,7 +140,7 @@ private suspend fun upgradeWeChatPay(
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 context = App.context,
-                                accountBannedView = true,
+                                isChangeLanguage = true,
                                 account = account,
                             ),
                         )
@@ -149,7 +149,7 @@ private suspend fun upgradeWeChatPay(
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 context = App.context,
-                                hasNetError = true,
+                                isReLogin = true,
                                 account = account,
                             ),
                         )

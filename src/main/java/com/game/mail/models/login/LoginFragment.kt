@@ -138,7 +138,7 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
             if (result.isEmpty()) {
                 UiUtils.showToast(AppState.language.loginSuccessTipStr)
                 fragment.requireActivity().finish()
-                fragment.startActivity(TaskBottomActivity.createIntent(fragment.requireContext(), isFromLogin = true))
+                fragment.startActivity(TaskBottomActivity.createIntent(fragment.requireContext()))
             } else {
                 UiUtils.showToast(result)
             }

@@ -37,7 +37,7 @@ class UploadStepCoroutine(
 
         // 在 IO 线程获取当前步数
         val currentStep = withContext(Dispatchers.IO) {
-            GetStepCoroutine(database).invoke()
+            getStepCoroutine(database)
         }
 
         // 获取账号 UID 列表

@@ -15,7 +15,8 @@ import com.game.mail.utils.FileUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.UiUtils
 import com.game.mail.viewmodel.BaseMailViewModel
-import com.game.mail.viewmodel.MailHelper
+import com.game.mail.viewmodel.MailDetailFactory
+import com.game.mail.viewmodel.saveFile
 import javax.mail.Message
 import javax.mail.Part
 import javax.mail.internet.MimeMultipart
@@ -114,7 +115,7 @@ class MailViewModel:BaseMailViewModel() {
                             file.deleteOnExit()
                             val makeSavePath = file.absolutePath
                             //保存附件到本地文件
-                            MailHelper.saveFile(
+                            saveFile(
                                 bodyPart.size,
                                 pageSizeLiveData,
                                 file,
@@ -176,7 +177,7 @@ class MailViewModel:BaseMailViewModel() {
                     val result = imapRepository.moveMessages(message[0].folderName, to, uids)
                     if (result) {
                         // Local rows are removed only after the server reports the move succeeded.
-                        MailHelper.deleteLocalMails(accountDao, mailIds)
+                        MailDetailFactory.deleteMailByIds(accountDao, mailIds)
                     } else {
                         UiUtils.toast(AppState.language.mailMoveFailStr)
                         // Returning here skips posting the moved ids below, so observers never get
@@ -290,7 +291,7 @@ class MailViewModel:BaseMailViewModel() {
                 val uids = message.map { it.messageNum }
                 mailRepository.markDeleted(p,uids.toIntArray())
             }
-            MailHelper.deleteLocalMails(accountDao, ids)
+            MailDetailFactory.deleteMailByIds(accountDao, ids)
             mailIdsLiveData2.postValue(ids)
         }
     }

@@ -56,9 +56,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                 viewModel.appendMails(it)
             }
         }
-        viewModel.saveDraftState.observe(this@MainActivity, Observer(SaveDraftStateObserver(this)))
+        viewModel.detailListState.observe(this@MainActivity, Observer(SaveDraftStateObserver(this)))
         // 邮件发送状态
-        viewModel.sendState.observe(this@MainActivity, Observer(SendStateObserver(this)))
+        viewModel.mailListState.observe(this@MainActivity, Observer(SendStateObserver(this)))
 
         // 监听切换账户的通知
         EventBus.get("SwitchAccountEvent").observe(this, SwitchAccountObserver(this))
@@ -100,7 +100,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             binding.ivGuide.setVisibleOrGone(true)
             binding.tvGuide.setVisibleOrGone(true)
             binding.ivGuide.setOnClickListener(GuideClickListener())
-            val stepEntity = viewModel.languageStr.value
+            val stepEntity = viewModel.language.value
             binding.tvGuide.text = stepEntity?.nextStepStr
             // The resource name is built from the language key, for example key "en" gives
             // "image_use_guide_en_1".
@@ -170,7 +170,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                 binding.ivSendState.setVisibleOrGone(true)
                 binding.ivSendState.setImageResource(R.mipmap.send_success)
                 binding.pbSendState.setVisibleOrGone(false)
-                val stepEntity = viewModel.languageStr.value
+                val stepEntity = viewModel.language.value
                 binding.sendTv.text = stepEntity?.mailSendSuccessStr
                 binding.tvCheck.setVisibleOrGone(false)
             }
@@ -178,7 +178,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                 binding.ivSendState.setVisibleOrGone(true)
                 binding.ivSendState.setImageResource(R.mipmap.send_failed)
                 binding.pbSendState.setVisibleOrGone(false)
-                val stepEntity = viewModel.languageStr.value
+                val stepEntity = viewModel.language.value
                 binding.sendTv.text = stepEntity?.mailSendFailedStr
                 binding.tvCheck.setVisibleOrGone(true)
                 // Only the failed state gets a clickable check, and it carries the message index.
@@ -187,7 +187,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             else -> {
                 binding.ivSendState.setVisibleOrGone(false)
                 binding.pbSendState.setVisibleOrGone(true)
-                val stepEntity = viewModel.languageStr.value
+                val stepEntity = viewModel.language.value
                 binding.sendTv.text = stepEntity?.mailSendingStr
                 binding.tvCheck.setVisibleOrGone(false)
             }

@@ -22,7 +22,7 @@ internal class StartTaskActivityLambda(
             activity.startActivity(
                 TaskBottomActivity.createIntent(
                     activity,
-                    fromInbox = true,
+                    isChangeLanguage = true,
                     account = account
                 )
             )
@@ -31,7 +31,7 @@ internal class StartTaskActivityLambda(
             activity.startActivity(
                 TaskBottomActivity.createIntent(
                     activity,
-                    fromVip = true,
+                    isReLogin = true,
                     account = account
                 )
             )

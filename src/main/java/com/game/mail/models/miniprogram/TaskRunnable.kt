@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import com.game.mail.viewmodel.loadStepCount
 import loading.LoadingDialog
 
 /**
@@ -21,7 +21,7 @@ class TaskRunnable(
         when (kind) {
             0 -> {
                 target as MiniProgramActivity
-                val configViewModel = target.getConfigViewModel()
+                val configViewModel = target.viewModel
                 // Every step-count update is forwarded to the page through nativecallback.
                 configViewModel.stepCount.observe(target, Observer(JsCallbackInvoker(target)))
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -31,11 +31,7 @@ class TaskRunnable(
                 } else {
                     configViewModel.startGetStepCount(target.applicationContext)
                     configViewModel.viewModelScope.launch(Dispatchers.IO) {
-                        configViewModel.getStepCount().collect { value ->
-                            withContext(Dispatchers.Main) {
-                                configViewModel.stepCount.value = value
-                            }
-                        }
+                        configViewModel.loadStepCount()
                     }
                 }
             }

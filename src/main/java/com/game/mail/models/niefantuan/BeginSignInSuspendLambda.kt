@@ -59,8 +59,8 @@ internal class BeginSignInSuspendLambda(
                     MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
                             MailUtils.getAppContext(),
-                            beginSignInTaskEmpty = true,
-                            beginSignInTaskEmptyMsg = response.message ?: "",
+                            isMaintain = true,
+                            maintainTime = response.message ?: "",
                         )
                     )
                 }
@@ -171,8 +171,8 @@ internal class BeginSignInSuspendLambda(
                     val nextActivityIntent: Intent = if(needSwitchAccount) {
                         TaskBottomActivity.createIntent(
                             App.getContext(),
-                            useAnimation = true,
-                            maskAccount = mask,
+                            isChangeLanguage = true,
+                            account = mask,
                         )
                     }
                     else {
@@ -181,8 +181,8 @@ internal class BeginSignInSuspendLambda(
 
                         TaskBottomActivity.createIntent(
                             App.getContext(),
-                            beginSignInFail = true,
-                            maskAccount = mask,
+                            isReLogin = true,
+                            account = mask,
                         )
                     }
 

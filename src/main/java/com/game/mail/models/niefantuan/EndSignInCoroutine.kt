@@ -92,8 +92,8 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
                 getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
                         getAppContext(),
-                        maintaining = true,
-                        maintainTips = result.message ?: "",
+                        isMaintain = true,
+                        maintainTime = result.message ?: "",
                     )
                 )
             }
@@ -204,8 +204,8 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
             ActivityUtils.startActivity(
                 TaskBottomActivity.createIntent(
                     App.Companion.getContext(),
-                    switchAccount = true,
-                    errorAccount = maskAccountNew
+                    isChangeLanguage = true,
+                    account = maskAccountNew
                 )
             )
         } else {
@@ -215,8 +215,8 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
             ActivityUtils.startActivity(
                 TaskBottomActivity.createIntent(
                     App.Companion.getContext(),
-                    switchAccountFail = true,
-                    errorAccount = maskAccountNew
+                    isReLogin = true,
+                    account = maskAccountNew
                 )
             )
         }

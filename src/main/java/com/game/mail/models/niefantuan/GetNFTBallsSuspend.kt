@@ -49,8 +49,8 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                         MailUtils.getAppContext().startActivity(
                             TaskBottomActivity.createIntent(
                                 MailUtils.getAppContext(),
-                                isSystemMaintain = true,
-                                message = baseResponse.message ?: ""
+                                isMaintain = true,
+                                maintainTime = baseResponse.message ?: ""
                             )
                         )
                     }
@@ -128,7 +128,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.getContext(),
-                            isAccountSwitched = true,
+                            isChangeLanguage = true,
                             account = maskedAccount
                         )
                     )
@@ -139,7 +139,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             App.getContext(),
-                            isAccountLoggedOut = true,
+                            isReLogin = true,
                             account = maskedAccount
                         )
                     )

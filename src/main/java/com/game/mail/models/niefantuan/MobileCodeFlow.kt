@@ -86,8 +86,8 @@ class MobileCodeFlow(
                     MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
                             MailUtils.getAppContext(),
-                            isShowMaintain = true,
-                            maintainMessage = result.message ?: ""
+                            isMaintain = true,
+                            maintainTime = result.message ?: ""
                         )
                     )
                 }
@@ -182,8 +182,8 @@ class MobileCodeFlow(
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.getContext(),
-                                isSwitchSuccess = true,
-                                accountId = maskedAccountId
+                                isChangeLanguage = true,
+                                account = maskedAccountId
                             )
                         )
                     } else {
@@ -192,8 +192,8 @@ class MobileCodeFlow(
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.getContext(),
-                                isSwitchFail = true,
-                                accountId = maskedAccountId
+                                isReLogin = true,
+                                account = maskedAccountId
                             )
                         )
                     }

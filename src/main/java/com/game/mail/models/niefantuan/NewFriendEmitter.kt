@@ -41,8 +41,8 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
                 MailUtils.getContext().startActivity(
                     TaskBottomActivity.createIntent(
                         MailUtils.getContext(),
-                        showNetBtn = true,
-                        message = response.message ?: ""
+                        isMaintain = true,
+                        maintainTime = response.message ?: ""
                     )
                 )
             }
@@ -148,8 +148,8 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.appContext,
-                                showErrorIcon = true,
-                                tips = gmailAccount
+                                isChangeLanguage = true,
+                                account = gmailAccount
                             )
                         )
                     } else {
@@ -157,8 +157,8 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
                                 App.appContext,
-                                delDBSteal = true,
-                                tips = gmailAccount
+                                isReLogin = true,
+                                account = gmailAccount
                             )
                         )
                     }

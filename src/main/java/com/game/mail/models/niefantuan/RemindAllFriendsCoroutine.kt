@@ -49,8 +49,8 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
                     MailUtils.getContext().startActivity(
                         TaskBottomActivity.createIntent(
                             MailUtils.getContext(),
-                            showMaintain = true,
-                            message = response.message ?: ""
+                            isMaintain = true,
+                            maintainTime = response.message ?: ""
                         )
                     )
                     return response
@@ -161,14 +161,14 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
                         AnalyticsTracker.clearAccount()
                         TaskBottomActivity.createIntent(
                             App.AppCompanion.getContext(),
-                            showNoAccount = true,
-                            systemAccount = systemAccount
+                            isReLogin = true,
+                            account = systemAccount
                         ).let { ActivityUtils.startActivity(it) }
                     } else {
                         TaskBottomActivity.createIntent(
                             App.AppCompanion.getContext(),
-                            showSwitched = true,
-                            systemAccount = systemAccount
+                            isChangeLanguage = true,
+                            account = systemAccount
                         ).let { ActivityUtils.startActivity(it) }
 
                     }

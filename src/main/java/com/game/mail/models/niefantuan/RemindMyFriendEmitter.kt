@@ -54,8 +54,8 @@ class RemindMyFriendEmitter(
                     if (currentActivity !is SystemMaintainActivity) {
                         MailUtils.context.startActivity(
                             TaskBottomActivity.createIntent(
-                                MailUtils.context, preventRab = true,
-                                notice = setSubUserPokeSwitchResponse.message ?: ""
+                                MailUtils.context, isMaintain = true,
+                                maintainTime = setSubUserPokeSwitchResponse.message ?: ""
                             )
                         )
                     }
@@ -139,12 +139,12 @@ class RemindMyFriendEmitter(
                         // If another account was switched in, the screen says the old account no
                         // longer exists. Otherwise it offers activation only.
                         val intent = if (success) {
-                            TaskBottomActivity.createIntent(App.ContextHolder.getContext(), accountNotExistHolder = true,
+                            TaskBottomActivity.createIntent(App.ContextHolder.getContext(), isChangeLanguage = true,
                                 account = normalAccount
                             )
                         } else {
                             AnalyticsTracker.clearAccount()
-                            TaskBottomActivity.createIntent(App.ContextHolder.getContext(), onlyActivateHolder = true,
+                            TaskBottomActivity.createIntent(App.ContextHolder.getContext(), isReLogin = true,
                                 account = normalAccount
                             )
                         }

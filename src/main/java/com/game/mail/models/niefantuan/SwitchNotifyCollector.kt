@@ -58,8 +58,8 @@ class SwitchNotifyCollector(
                     MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
                             MailUtils.getAppContext(),
-                            systemMaintain = true,
-                            maintainMessage = response.message ?: ""
+                            isMaintain = true,
+                            maintainTime = response.message ?: ""
                         )
                     )
                 }
@@ -163,8 +163,8 @@ class SwitchNotifyCollector(
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
                         App.AppCompanion.getContext(),
-                        accountSwitched = true,
-                        showAccount = realAccount
+                        isChangeLanguage = true,
+                        account = realAccount
                     )
                 )
 
@@ -175,8 +175,8 @@ class SwitchNotifyCollector(
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
                         App.AppCompanion.getContext(),
-                        accountDeleted = true,
-                        showAccount = realAccount
+                        isReLogin = true,
+                        account = realAccount
                     )
                 )
 

@@ -12,11 +12,11 @@ class PosterAttachmentActionLambda(
     override fun invoke(int: Int, attachment: AttachmentEntity) {
         // The row order must match PosterAttachmentPreviewLambda: 0 deletes, 1 previews, and
         // cancel only closes the dialog. Missing strings become empty labels.
-        poster.showListDialog(attachment.fileName, arrayOf(ColorText(poster.viewModel.languageStr.value?.deleteStr
+        poster.showListDialog(attachment.fileName, arrayOf(ColorText(poster.viewModel.language.value?.deleteStr
             ?: "",
             color = Color.parseColor("#EE5050")),
-            ColorText(poster.viewModel.languageStr.value?.previewStr ?: ""),
-            ColorText(poster.viewModel.languageStr.value?.cancelStr ?: "")).toList(),
+            ColorText(poster.viewModel.language.value?.previewStr ?: ""),
+            ColorText(poster.viewModel.language.value?.cancelStr ?: "")).toList(),
             PosterAttachmentPreviewLambda(poster, attachment))
     }
 }

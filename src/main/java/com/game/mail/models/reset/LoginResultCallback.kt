@@ -22,8 +22,7 @@ class LoginResultCallback(private val phoneCodeFragment: PhoneCodeFragment) :
             with(phoneCodeFragment) {
                 startActivity(
                     TaskBottomActivity.createIntent(
-                        requireContext(),
-                        fromLogin = true
+                        requireContext()
                     )
                 )
             }

@@ -170,7 +170,7 @@ class PhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBinding>() {
                         AnalyticsTracker.setAccount(AccountSession.getCurrentAccount().accountEntity.account)
                         val intent = Intent(requireContext(), FetchService::class.java)
                         requireActivity().startService(intent)
-                        startActivity(TaskBottomActivity.createIntent(requireContext(), isSwitchAccount = true))
+                        startActivity(TaskBottomActivity.createIntent(requireContext(), isChangeLanguage = true))
                     }
                     // Code 3 stops the fetch service and clears the cached session before opening
                     // the splash flow, so nothing keeps running against the removed account.

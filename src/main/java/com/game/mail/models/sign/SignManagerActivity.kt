@@ -51,7 +51,7 @@ class SignManagerActivity : BaseBindingActivity<ActivitySignManagerBinding>() {
     private fun onEditClick(position: Int, accountEntity: AccountEntity) {
         val signValue = accountEntity.sign
         // Falls back to an empty prompt when the language strings are not loaded yet.
-        val tip = viewModel.languageStrLiveData.value?.modifySignatureStr ?: ""
+        val tip = viewModel.language.value?.modifySignatureStr ?: ""
         MailDialogs.showInputDialog(this, tip, signValue, 50) { sign, dialog ->
             accountViewModel.updateSign(accountEntity.accountId, sign).observe(this) {
                 // The dialog is dismissed only after a successful update. On failure it stays open

@@ -36,7 +36,7 @@ class AccountActionHandler(private val activity: UserActivity, private val accou
             activity.viewModel.reset()
             SyncScheduler.schedule(activity, activity.currentUid)
             activity.startService(Intent(activity, FetchService::class.java))
-            activity.startActivity(TaskBottomActivity.createIntent(activity, switchAccount = true, account = account))
+            activity.startActivity(TaskBottomActivity.createIntent(activity, isChangeLanguage = true))
          }
          3 -> {
             activity.viewModel.reset()

@@ -167,11 +167,11 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
                 // A vipId of 0 or less offers an upgrade, and at or above vipMinId shows the VIP
                 // page. Values between, such as 1 to vipMinId - 1, show the expired text.
                 val displayText = if (mailAccount.vipId <= 0) {
-                    appViewModel.languageStr.value?.updateVipMailStr
+                    appViewModel.language.value?.updateVipMailStr
                 } else if (mailAccount.vipId >= FolderNames.vipMinId) {
-                    appViewModel.languageStr.value?.myVipStr
+                    appViewModel.language.value?.myVipStr
                 } else {
-                    appViewModel.languageStr.value?.vipUpdateExpiredStr
+                    appViewModel.language.value?.vipUpdateExpiredStr
                 }
 
                 binding.d.text = displayText
@@ -180,7 +180,7 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
                 binding.d.setBackgroundResource(R.drawable.shape_account_switch_bg)
                 val textColor = Color.parseColor("#ffffff")
                 binding.d.setTextColor(textColor)
-                binding.d.text = appViewModel.languageStr.value?.exchangeAccountStr
+                binding.d.text = appViewModel.language.value?.exchangeAccountStr
             } else {
                 binding.d.setVisibleOrGone(false)
             }

@@ -41,7 +41,7 @@ class ClickDispatcher(private val target: Any, private val index: Int) : View.On
                     UiUtils.showToast(AppState.language.signatureEditorTipStr)
                 } else {
                     val sign = activity.binding.tvSignature.text.toString()
-                    val title = activity.appViewModel.languageStr.value?.modifySignatureStr ?: ""
+                    val title = activity.appViewModel.language.value?.modifySignatureStr ?: ""
                     // The dialog is handed to SignatureUpdateHandler together with the entered
                     // text, so the handler can act on it when the update result arrives.
                     MailDialogs.showInputDialog(activity, title, sign, 50) { s: String, dialog: AlertDialog ->
@@ -66,7 +66,7 @@ class ClickDispatcher(private val target: Any, private val index: Int) : View.On
 
             2 -> {
                 val fragment = target as MailListFragment
-                val title = fragment.appViewModel.languageStr.value?.deletedStr ?: ""
+                val title = fragment.appViewModel.language.value?.deletedStr ?: ""
                 fragment.showActionDialog(3, title)
             }
 

@@ -27,7 +27,7 @@ class AttachmentListFragment2 : BaseViewBindingFragment<LayoutAttachmentFrameBin
         super.onViewCreated(view, savedInstanceState)
         // Runs on every languageStr emission. Each run rebuilds the pager adapter, the tab
         // navigator and the page-change callback with the new titles.
-        viewModel.languageStr.observe(viewLifecycleOwner){
+        viewModel.language.observe(viewLifecycleOwner){
 
             val labelData = lazy {
                 // The pager and the tabs share this order (document, image, video, mail), so tab i

@@ -56,7 +56,7 @@ internal class ClickListener(
                 var currentTipMsg = ""
                 if (EmailUtils.isValidEmail(addrValue).not()) {
                     // If no language has loaded yet, the toast shows an empty message.
-                    context.appViewModel.languageLiveData.value?.currentAddressTipStr?.also { currentTipMsg = it }
+                    context.appViewModel.language.value?.currentAddressTipStr?.also { currentTipMsg = it }
                     UiUtils.showToast(currentTipMsg)
                 } else {
                     passwd = binding.etPassword.text?.toString() ?: passwd

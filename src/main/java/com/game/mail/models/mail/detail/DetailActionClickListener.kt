@@ -33,7 +33,7 @@ class DetailActionClickListener(
             1 -> {
                 val fragment = host as MailListFragment
                 // Falls back to an empty title when the language strings have not loaded yet.
-                val junkMailStr = fragment.appViewModel.languageStr.value?.junkMailStr ?: ""
+                val junkMailStr = fragment.appViewModel.language.value?.junkMailStr ?: ""
                 fragment.showFolder(4, junkMailStr)
             }
             2 -> (host as NieFanTuanLeaderboardFragment).requireActivity().finish()

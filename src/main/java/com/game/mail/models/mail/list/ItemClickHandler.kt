@@ -52,7 +52,7 @@ class ItemClickHandler(private val receiver: MailListFragment) : (View, Int, Int
                 // Tapping the avatar switches the list to mails from that sender, with a loading
                 // tip and a pending loader.
                 receiver.currentFilter = receiver.listViewModel.counter + "-" + mailAddress
-                receiver.binding.tipText.text = receiver.viewModel.languageStr.value?.loadingTipStr
+                receiver.binding.tipText.text = receiver.viewModel.language.value?.loadingTipStr
                 receiver.pendingLoader = LoadMailsByAddressTask(receiver, mailAddress)
                 receiver.binding.headerLayout.filterView.tag = 2
                 receiver.updateUnreadHeader()

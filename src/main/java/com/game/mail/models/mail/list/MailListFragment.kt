@@ -263,10 +263,10 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
             }
         }
         if (seq != 2) {
-            binding.layoutHead.tvUnread.text = viewModel.languageStr.value?.unReadStr
+            binding.layoutHead.tvUnread.text = viewModel.language.value?.unReadStr
             binding.layoutHead.unreadImg.setVisibleOrGone(true)
         } else {
-            binding.layoutHead.tvUnread.text = viewModel.languageStr.value?.allMailStr
+            binding.layoutHead.tvUnread.text = viewModel.language.value?.allMailStr
             binding.layoutHead.unreadImg.setVisibleOrGone(false)
         }
     }
@@ -317,7 +317,7 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
      */
     fun refreshList() {
         updateEmptyView()
-        binding.tvEmpty.text = viewModel.languageStr.value?.loadingTipStr
+        binding.tvEmpty.text = viewModel.language.value?.loadingTipStr
         pendingLoader()
     }
 
@@ -331,46 +331,46 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
                 binding.ivEmpty.setVisibleOrGone(true)
                 Glide.with(this).f().load(R.drawable.icon_feedback_blank)
                     .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
-                binding.tvEmpty.text = viewModel.languageStr.value?.noDataStr
+                binding.tvEmpty.text = viewModel.language.value?.noDataStr
             }
             "1" -> {
                 binding.ivEmpty.setVisibleOrGone(true)
                 Glide.with(this).f().load(2131165401)
                     .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
-                binding.tvEmpty.text = viewModel.languageStr.value?.noSentMailStr
+                binding.tvEmpty.text = viewModel.language.value?.noSentMailStr
             }
             "2" -> {
                 binding.ivEmpty.setVisibleOrGone(true)
                 Glide.with(this).f().load(2131165399)
                     .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
-                binding.tvEmpty.text = viewModel.languageStr.value?.noDraftMailStr
+                binding.tvEmpty.text = viewModel.language.value?.noDraftMailStr
             }
             "3", "4" -> {
                 binding.ivEmpty.setVisibleOrGone(true)
                 Glide.with(this).f().load(2131165398)
                     .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
                 binding.tvEmpty.text = if (currentFilter == "3") {
-                    viewModel.languageStr.value?.noDeleteMailStr
+                    viewModel.language.value?.noDeleteMailStr
                 } else {
-                    viewModel.languageStr.value?.noJunkMailStr
+                    viewModel.language.value?.noJunkMailStr
                 }
             }
             "-1" -> {
                 binding.ivEmpty.setVisibleOrGone(true)
                 Glide.with(this).f().load(2131165402)
                     .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
-                binding.tvEmpty.text = viewModel.languageStr.value?.noStarMailStr
+                binding.tvEmpty.text = viewModel.language.value?.noStarMailStr
             }
             else -> {
                 binding.ivEmpty.setVisibleOrGone(false)
-                binding.tvEmpty.text = viewModel.languageStr.value?.noDataStr
+                binding.tvEmpty.text = viewModel.language.value?.noDataStr
             }
         }
     }
 
     fun updateSelectAllText() {
         val (checkedRead, checkedUnread) = getCheckedMails()
-        viewModel.languageStr.observe(viewLifecycleOwner) { str ->
+        viewModel.language.observe(viewLifecycleOwner) { str ->
             if (checkedUnread.isNotEmpty()) {
                 binding.ivSignRead.setImageResource(R.drawable.icon_unselect)
                 binding.tvSignRead.text = str.signReadStr
@@ -382,7 +382,7 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
         // If the language strings are not loaded yet, the format string is empty and the count
         // text becomes empty.
         binding.tvSelectedCount.text = String.format(
-            viewModel.languageStr.value?.selectedStr ?: "",
+            viewModel.language.value?.selectedStr ?: "",
             checkedRead.size + checkedUnread.size
         )
     }
@@ -395,7 +395,7 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
         if (fromSelect) {
             binding.checkAllRead.setVisibleOrGone(!hideActions)
             binding.moveFolder.setVisibleOrGone(!hideActions)
-            binding.tvSignRead.text = viewModel.languageStr.value?.signReadStr
+            binding.tvSignRead.text = viewModel.language.value?.signReadStr
             binding.editModeLayout.setVisibleOrGone(true)
             // Drop the first placeholder mail (id <= 0) before entering selection
             outer@ for (group in adapter.getGroups()) {
@@ -411,10 +411,10 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
             }
             adapter.enableSelection(fromSelect)
             binding.selectModeLayout.setVisibleOrGone(true)
-            binding.tvSelectedCount.text = String.format(viewModel.languageStr.value?.selectedStr ?: "", 0)
+            binding.tvSelectedCount.text = String.format(viewModel.language.value?.selectedStr ?: "", 0)
         } else {
             binding.ivAllSelect.setImageResource(R.drawable.icon_selectall)
-            binding.tvAllSelect.text = viewModel.languageStr.value?.allSelectStr
+            binding.tvAllSelect.text = viewModel.language.value?.allSelectStr
             binding.editModeLayout.setVisibleOrGone(false)
             binding.selectModeLayout.setVisibleOrGone(false)
             val mailAccountEntity = AccountSession.currentAccount.mailAccountEntity

@@ -45,7 +45,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
             if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 MailUtils.getContext().startActivity(
                     TaskBottomActivity.createIntent(MailUtils.getContext(), isMaintain = true,
-                        maintainMessage = response.message ?: ""))
+                        maintainTime = response.message ?: ""))
             }
             response
         } catch (e: Exception) {
@@ -129,11 +129,11 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                     // and the logout screen is shown.
                     if (hasNextAccount) {
                         ActivityUtils.startActivity(
-                            TaskBottomActivity.createIntent(App.context, isSwitched = true, account = accountName))
+                            TaskBottomActivity.createIntent(App.context, isChangeLanguage = true, account = accountName))
                     } else {
                         AnalyticsTracker.clearAccount()
                         ActivityUtils.startActivity(
-                            TaskBottomActivity.createIntent(App.context, isLogout = true, account = accountName))
+                            TaskBottomActivity.createIntent(App.context, isReLogin = true, account = accountName))
                     }
                 }
             }

@@ -61,7 +61,7 @@ class NieFanTuanHistorySource(
                         if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                             MailUtils.getAppContext().startActivity(
                                 TaskBottomActivity.createIntent(
-                                    MailUtils.getAppContext(), isMaintain = true, message = model.message ?: "")
+                                    MailUtils.getAppContext(), isMaintain = true, maintainTime = model.message ?: "")
                             )
                         }
                     }
@@ -135,13 +135,13 @@ class NieFanTuanHistorySource(
                             val account = StringUtils.formatAccount(mailAccountEntity.account)
                             val intent = if (hasNextAccount) {
                                 TaskBottomActivity.createIntent(
-                                    App.getContext(), isSwitchAccount = true, account = account)
+                                    App.getContext(), isChangeLanguage = true, account = account)
                             } else {
                                 // With no other usable account, the sync account is cleared and
                                 // the logout screen opens instead of the switch screen.
                                 AnalyticsTracker.clearAccount()
                                 TaskBottomActivity.createIntent(
-                                    App.getContext(), isLogout = true, account = account)
+                                    App.getContext(), isReLogin = true, account = account)
                             }
                             ActivityUtils.startActivity(intent)
                         }

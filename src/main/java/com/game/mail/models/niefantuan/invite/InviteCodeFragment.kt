@@ -41,10 +41,10 @@ class InviteCodeFragment : NavigableFragment<FragmentNieFanTuanInviteCodeBinding
         }
         binding.tvRule.setOnClickListener {
             // Does nothing until the language strings have loaded and carry a rule URL.
-            viewModel.languageStr.value?.inviteCodeFanTuanRuleUrl?.let { openUrl(it) }
+            viewModel.language.value?.inviteCodeFanTuanRuleUrl?.let { openUrl(it) }
         }
         binding.tvReward.setOnClickListener {
-            viewModel.languageStr.value?.inviteCodeFanTuanRewardUrl?.let { openUrl(it) }
+            viewModel.language.value?.inviteCodeFanTuanRewardUrl?.let { openUrl(it) }
         }
         binding.etInviteCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -55,7 +55,7 @@ class InviteCodeFragment : NavigableFragment<FragmentNieFanTuanInviteCodeBinding
                 binding.tvError.setVisibleOrInvisible(false)
             }
         })
-        viewModel.languageStr.observe(viewLifecycleOwner) {
+        viewModel.language.observe(viewLifecycleOwner) {
             // Refilled whenever the language strings change; the tip format must need no more than
             // one argument, filled here with "100".
             binding.tvTip.text = String.format(

@@ -15,7 +15,7 @@ class VoiceManagerActivity : BaseBindingActivity<ActivityVoiceManagerBinding>() 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.titleBar.setOnBackClickListener(ViewClickHandler(this, 6))
         // A null language value leaves the default row without text.
-        binding.layoutDefault.tvName.text = viewModel.languageStr.value?.wuStr
+        binding.layoutDefault.tvName.text = viewModel.language.value?.wuStr
         binding.layoutDefault.tvName.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this@VoiceManagerActivity, R.drawable.mine_ic_user_ok), null, null, null)
 
         // The default row starts checked; the adapter lambda clears it, so it and the list act as

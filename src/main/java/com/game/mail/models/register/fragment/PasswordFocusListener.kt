@@ -27,7 +27,7 @@ class PasswordFocusListener(
         if (!hasFocus && password.isNotEmpty() && !StringUtils.isValid(password)) {
             binding.tvReError.setVisibleOrGone(false)
             binding.tvError.setVisibleOrGone(true)
-            binding.tvError.text = viewModel.languageStr.value?.mailSecretTipStr
+            binding.tvError.text = viewModel.language.value?.mailSecretTipStr
         }
 
     }

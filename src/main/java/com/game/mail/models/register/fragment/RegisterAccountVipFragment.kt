@@ -62,7 +62,7 @@ class RegisterAccountVipFragment : NavigableFragment<FragmentRegisterAccountVipB
             // With an invite code, the upgrade/verify link is hidden (see tvUpgrade below), and
             // only titles and button text change.
             val showInvite = !inviteCode.isEmpty()
-            val appStrings = viewModel.appStrings.value
+            val appStrings = viewModel.language.value
             // If the strings are not loaded yet, no text is set. Link visibility, focus and
             // keyboard are still applied below.
             if (appStrings != null) {

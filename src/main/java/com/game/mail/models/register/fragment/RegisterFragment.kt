@@ -99,8 +99,7 @@ class RegisterFragment : NavigableFragment<FragmentLoginBinding>() {
                     viewModel.reset()
                     startActivity(
                         TaskBottomActivity.createIntent(
-                            requireContext(),
-                            pop = true
+                            requireContext()
                         )
                     )
                 }
@@ -202,8 +201,7 @@ class RegisterFragment : NavigableFragment<FragmentLoginBinding>() {
                     UiUtils.showToast(AppState.language.loginSuccessTipStr)
                     startActivity(
                         TaskBottomActivity.createIntent(
-                            requireContext(),
-                            destroy = true
+                            requireContext()
                         )
                     )
                     // The phone-binding screen opens only when the response has no mobile number.

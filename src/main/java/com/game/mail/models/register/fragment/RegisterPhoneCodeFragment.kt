@@ -60,7 +60,7 @@ class RegisterPhoneCodeFragment : BaseBindingFragment<FragmentBindingPhoneCodeBi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.titleBar.setOnBackClickListener(SecondaryActionClickListener(this, 4))
         binding.titleBar.subTitleText?.let {
-            it.text = appViewModel.languageStr.value?.skipTipStr
+            it.text = appViewModel.language.value?.skipTipStr
             it.setVisibleOrGone(this.canSkip)
             it.setOnClickListener(ViewClickHandler(this, 8))
         }

@@ -67,8 +67,8 @@ class GoogleOrderViewModel : BaseViewModel() {
                 getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
                         context = getAppContext(),
-                        purchased = true,
-                        account = result.message ?: ""
+                        isMaintain = true,
+                        maintainTime = result.message ?: ""
                     )
                 )
             }
@@ -175,8 +175,8 @@ class GoogleOrderViewModel : BaseViewModel() {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             context = App.getContext(),
-                            switch = true,
-                            logoutAccount = it
+                            isChangeLanguage = true,
+                            account = it
                         )
                     )
                 } else {
@@ -184,8 +184,8 @@ class GoogleOrderViewModel : BaseViewModel() {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
                             context = App.getContext(),
-                            logout = true,
-                            logoutAccount = it
+                            isReLogin = true,
+                            account = it
                         )
                     )
                 }

@@ -1,7 +1,6 @@
 package com.game.mail.models.register.fragment.pay
 
 import com.game.mail.models.empty.TaskBottomActivity
-import listutils.toTitleList
 
 class LoginRequiredHandler(
     private val fragment: PayFragment
@@ -16,9 +15,7 @@ class LoginRequiredHandler(
         } else {
             fragment.startActivity(
                 TaskBottomActivity.createIntent(
-                    fragment.requireContext(),
-                    showBack = true,
-                    titles = fragment.address.toTitleList()
+                    fragment.requireContext()
                 )
             )
         }

@@ -95,7 +95,7 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
             setOnClickListener(AvatarClickHandler(this@PayFragment, 9))
         }
 
-        viewModel.h.value?.run {
+        viewModel.language.value?.run {
             binding.run {
                 when (state) {
                     0, 3 -> {
@@ -118,7 +118,7 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
                         if (state == 5) {
                             val vipExpireAt = AccountSession.getCurrentAccount().mailAccountEntity?.vipExpireAt?.times(1000) ?: 0L
                             if (vipExpireAt == 0L) {
-                                h.text = viewModel.h.value?.vipExpireTitleStr
+                                h.text = viewModel.language.value?.vipExpireTitleStr
                             } else {
                                 val timeDifference = vipExpireAt - System.currentTimeMillis();
                                 val days = abs(timeDifference / (1000 * 60 * 60 * 24)).toInt()
@@ -126,7 +126,7 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
                                 if (timeDifference < 0) {
                                     showExpired = true
                                 } else if (days > 7) {
-                                    h.text = viewModel.h.value?.vipExpireTitleStr
+                                    h.text = viewModel.language.value?.vipExpireTitleStr
                                 } else {
                                     showTimeOut = true
                                 }

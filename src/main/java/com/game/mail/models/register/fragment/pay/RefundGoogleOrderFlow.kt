@@ -61,7 +61,7 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
                 baseResponse = viewModel.repository.value.refundGoogleOrder(receipt, productId)
                 // 服务器维护中，显示维护提示
                 if (baseResponse.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
-                    MailUtils.getAppContext().startActivity(TaskBottomActivity.createIntent(MailUtils.getAppContext(), maintain = true, message = baseResponse.message ?: ""))
+                    MailUtils.getAppContext().startActivity(TaskBottomActivity.createIntent(MailUtils.getAppContext(), isMaintain = true, maintainTime = baseResponse.message ?: ""))
                 }
                 return baseResponse
             } catch (e: Exception) {
@@ -141,10 +141,10 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
             // After an automatic switch, the user is told they are logged in. Otherwise the
             // tracker account is cleared and login is forced.
             val intent = if (autoLogin) {
-                TaskBottomActivity.createIntent(App.appContext, hasLogin = true, shortAddress = shortAddress)
+                TaskBottomActivity.createIntent(App.appContext, isChangeLanguage = true, account = shortAddress)
             } else {
                 AnalyticsTracker.clearAccount()
-                TaskBottomActivity.createIntent(App.appContext, forceLogin = true, shortAddress = shortAddress)
+                TaskBottomActivity.createIntent(App.appContext, isReLogin = true, account = shortAddress)
             }
             ActivityUtils.startActivity(intent)
             return baseResponse

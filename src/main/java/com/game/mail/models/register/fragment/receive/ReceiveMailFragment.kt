@@ -101,10 +101,10 @@ class ReceiveMailFragment : NavigableFragment<FragmentReceiveMailBinding>() {
         if (isReceive) {
             // If languageStr has no value yet, these assignments set null and the views show no
             // text.
-            binding.tvTitle.text = viewModel.languageStr.value?.receiveMailStr
-            binding.tvTip.text = viewModel.languageStr.value?.receiveMailTopTipStr
-            binding.etCode.hint = viewModel.languageStr.value?.receiveMailTopTipStr
-            binding.btnConfirm.text = viewModel.languageStr.value?.receiveMailStr
+            binding.tvTitle.text = viewModel.language.value?.receiveMailStr
+            binding.tvTip.text = viewModel.language.value?.receiveMailTopTipStr
+            binding.etCode.hint = viewModel.language.value?.receiveMailTopTipStr
+            binding.btnConfirm.text = viewModel.language.value?.receiveMailStr
             binding.btnConfirm.setBackgroundResource(R.drawable.bg_xxx_00bbcc_30)
             binding.btnConfirm.setTextColor(
                 ContextCompat.getColorStateList(
@@ -114,10 +114,10 @@ class ReceiveMailFragment : NavigableFragment<FragmentReceiveMailBinding>() {
             )
 
         } else {
-            binding.tvTitle.text = viewModel.languageStr.value?.inviteCodeRegisterStr
-            binding.tvTip.text = viewModel.languageStr.value?.registerLimitExplainStr
-            binding.etCode.hint = viewModel.languageStr.value?.inputInviteCodeTipStr
-            binding.btnConfirm.text = viewModel.languageStr.value?.startRegisterStr
+            binding.tvTitle.text = viewModel.language.value?.inviteCodeRegisterStr
+            binding.tvTip.text = viewModel.language.value?.registerLimitExplainStr
+            binding.etCode.hint = viewModel.language.value?.inputInviteCodeTipStr
+            binding.btnConfirm.text = viewModel.language.value?.startRegisterStr
             binding.btnConfirm.setBackgroundResource(R.drawable.bg_main_30)
             binding.btnConfirm.setTextColor(
                 ContextCompat.getColorStateList(

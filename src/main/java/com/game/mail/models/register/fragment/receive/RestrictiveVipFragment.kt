@@ -103,7 +103,7 @@ class RestrictiveVipFragment : NavigableFragment<FragmentRegisterRestrictiveVipB
                 override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
             })
 
-            val languageStr = appViewModel.languageStr.value
+            val languageStr = appViewModel.language.value
             // A null string gives two empty parts. A string without %s leaves the end part empty.
             val splitArray = languageStr?.inviteTipStr?.split("%s") ?: emptyList()
 
