@@ -10,6 +10,7 @@ import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.CommonBean
+import com.game.mail.net.response.VersionBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
@@ -28,7 +29,7 @@ import kotlinx.coroutines.withContext
 
 class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
 
-    suspend fun emit(scope: LiveDataScope<BaseResponse<*>?>) {
+    suspend fun emit(scope: LiveDataScope<BaseResponse<VersionBean>?>) {
         // The check runs on the IO dispatcher, and its response is emitted as is, including the
         // empty one built after a failed call.
         scope.emit(withContext(Dispatchers.IO) { NetCheckAccountSwitcher(viewModel).check() })
@@ -41,9 +42,9 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
          * session switched only when the call throws and the error code counts as an account
          * error.
          */
-        suspend fun check(): BaseResponse<*>? {
+        suspend fun check(): BaseResponse<VersionBean>? {
             val err: Int
-            var response: BaseResponse<*>? = null
+            var response: BaseResponse<VersionBean>? = null
             var deviceAccount = 0L
             try {
                 response = viewModel.apiService.getVersionInfo()

@@ -50,8 +50,8 @@ class AboutUsActivity : BaseBindingActivity<ActivityAboutUsBinding>() {
         tvVersionName.text = "1.2.3"
     }
 
-    private class VersionCheckCallback(private val activity:AboutUsActivity) : (BaseResponse<VersionBean?>?) -> Unit {
-        override fun invoke(response: BaseResponse<VersionBean?>?) {
+    private class VersionCheckCallback(private val activity:AboutUsActivity) : (BaseResponse<VersionBean>?) -> Unit {
+        override fun invoke(response: BaseResponse<VersionBean>?) {
             val versionBean = response?.data
             val android=versionBean?.android
             // A failed response or missing android data does nothing and shows no message.

@@ -2,16 +2,13 @@ package com.game.mail.models.mail
 
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.utils.MainHandler
-import com.game.mail.viewmodel.Failed
 import com.game.mail.viewmodel.MailListState
-import com.game.mail.viewmodel.Saved
-import com.game.mail.viewmodel.Saving
 import event.MailUpdateEvent
 import bus.EventBus
 
 internal class SaveDraftStateObserver(private val activity: MainActivity) : Function1<MailListState, Unit> {
     override fun invoke(state: MailListState) {
-        if (state == Saving) {
+        if (state == MailListState.Loading) {
             activity.binding.llSaveDraftState.setVisibleOrGone(true)
             activity.binding.ivSaveDraftState.setVisibleOrGone(false)
             activity.binding.pbSaveDraftState.setVisibleOrGone(true)
@@ -21,7 +18,7 @@ internal class SaveDraftStateObserver(private val activity: MainActivity) : Func
             // this save is in progress.
             val helper = activity.helper.value as Runnable
             MainHandler.handler.removeCallbacks(helper)
-        } else if (state == Saved) {
+        } else if (state == MailListState.Success) {
             activity.binding.llSaveDraftState.setVisibleOrGone(true)
             activity.binding.ivSaveDraftState.setVisibleOrGone(true)
             activity.binding.pbSaveDraftState.setVisibleOrGone(false)
@@ -32,7 +29,7 @@ internal class SaveDraftStateObserver(private val activity: MainActivity) : Func
 
             //save draft success, update draft folder
             EventBus.get("UpdateFromPoster").post(MailUpdateEvent("refresh_draft"))
-        } else if (state is Failed) {
+        } else if (state is MailListState.Error) {
             // On failure the whole row is hidden and no error text is shown.
             activity.binding.llSaveDraftState.setVisibleOrGone(false)
         }
