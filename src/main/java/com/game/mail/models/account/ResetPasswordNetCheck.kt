@@ -134,8 +134,8 @@ suspend fun resetPasswordNetCheck(
                             withContext(Dispatchers.Main){
                                 SwitchAccountPost(accountView)
                             }
-                            // isLog picks the page shown below: switchAccount after a switch,
-                            // unLoginPage when no account could be used.
+                            // isLog picks the page shown below: the restart after a switch, the
+                            // re-login page when no account could be used.
                             isLog=true
                             break
                         }

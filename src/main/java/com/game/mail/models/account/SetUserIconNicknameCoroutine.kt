@@ -171,8 +171,8 @@ class SetUserIconNicknameCoroutine(
                     }
 
                     val encodedAccount = StringUtils.formatAccount(accountEntity.account)
-                    // After a switch the intent carries ProcessKiller. With no account left,
-                    // markNoAccount runs and every activity is closed instead.
+                    // After a switch the intent restarts the main screen. With no account left,
+                    // the analytics account is cleared and the re-login page opens instead.
                     val intent = if (switched) {
                         TaskBottomActivity.createIntent(
                             App.appContext,

@@ -72,7 +72,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                         if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                             MailUtils.getAppContext().startActivity( TaskBottomActivity
                                 .createIntent(
-                                    MailUtils.getAppContext(), false, false, false, isInfoDialog = true,
+                                    MailUtils.getAppContext(), false, false, false, isMaintain = true,
                                     finalResponse.message ?: "")
                             )
                         }
@@ -175,7 +175,10 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
                                     App.getContext(),
+                                    false,
                                     isChangeLanguage = true,
+                                    isReLogin = false,
+                                    false,
                                     account = parentAccount
                                 )
                             )
@@ -184,7 +187,10 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
                                     App.getContext(),
+                                    false,
+                                    isChangeLanguage = false,
                                     isReLogin = true,
+                                    false,
                                     account = parentAccount
                                 )
                             )

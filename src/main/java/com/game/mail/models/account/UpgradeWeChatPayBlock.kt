@@ -51,7 +51,7 @@ private suspend fun upgradeWeChatPay(
             .loginCache()
             .upgradeWechat(mail_address, 6, vip_id, packageName, token)
             .also {
-                // A 503 opens TaskBottomActivity with verifyCodeError, but not when
+                // A 503 opens TaskBottomActivity with the maintenance notice, but not when
                 // SystemMaintainActivity is already on top.
                 if (it.error_code == 503) {
                     if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {

@@ -1,6 +1,6 @@
 package com.game.mail.models.mail.detail
 
-import adapter.BindingViewHolder
+import viewholder.BindingViewHolder
 import android.view.View
 import com.game.mail.models.pick.PickAlbumAdapter
 import com.game.mail.models.wallet.WalletAssetsAdapter
@@ -32,22 +32,21 @@ class DetailItemClickListener(
             }
             1 -> {
                 val adapter = host as PickAlbumAdapter
-                val holder = entity as BindingViewHolder
+                val holder = entity as BindingViewHolder<*>
                 // absoluteAdapterPosition is -1 (NO_POSITION) when the holder is not bound, and it
                 // indexes items directly.
-                val item = (adapter.items[holder.absoluteAdapterPosition] as r8.m_2).d()
-                @Suppress("UNCHECKED_CAST")
-                (adapter.onItemClick as (Any?) -> Unit).invoke(item)
+                val item = adapter.items[holder.absoluteAdapterPosition].first
+                adapter.onSelected(item)
             }
             2 -> {
                 val adapter = host as WalletAssetsAdapter
-                val holder = entity as BindingViewHolder
+                val holder = entity as BindingViewHolder<*>
                 val item = adapter.items[holder.absoluteAdapterPosition]
                 @Suppress("UNCHECKED_CAST")
                 (adapter.onItemClick as (Any?) -> Unit).invoke(item)
             }
             else -> {
-                val holder = host as BindingViewHolder
+                val holder = host as BindingViewHolder<*>
                 val adapter = entity as ChainAdapter
                 val position = holder.absoluteAdapterPosition
                 val oldPosition = adapter.selectedPosition

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.game.mail.R
 import com.game.mail.base.BaseBindingFragment
-import com.game.mail.base.BaseEventObserver
+import com.game.mail.base.EventObserver
 import com.game.mail.databinding.FragmentMainBinding
 import com.game.mail.dialog.ActionClickListener2
 import com.game.mail.dialog.DialogActionClickListener
@@ -148,7 +148,7 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
         EventBus.get("AvatarEvent").observe(viewLifecycleOwner, DispatchingObserver(this, 1))
         EventBus.get("ColorEvent").observe(viewLifecycleOwner, EditModeObserver(this))
         EventBus.get("UpdateFromDetail").observe(viewLifecycleOwner, MailEventObserver(this))
-        EventBus.get("UpdateFromPoster").observe(viewLifecycleOwner, BaseEventObserver(this, 3))
+        EventBus.get("UpdateFromPoster").observe(viewLifecycleOwner, EventObserver(this, 3))
 
         EventBus.get("SwitchLanguageEvent").observe(viewLifecycleOwner, ReloadObserver(this))
 
@@ -166,7 +166,7 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
         viewModel8.getBackupEmailCount().observe(viewLifecycleOwner, Observer(ListUpdateCallback(this)))
         viewModel8.fetchAccountView().observe(viewLifecycleOwner, Observer(ListRefreshCallback(this)))
 
-        Glide.with(this).f().load(R.drawable.icon_feedback_blank)
+        Glide.with(this).asGif().load(R.drawable.icon_feedback_blank)
             .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
 
         bindAccountHeader(AccountSession.currentAccount)
@@ -329,25 +329,25 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
         when (currentFilter) {
             "0" -> {
                 binding.ivEmpty.setVisibleOrGone(true)
-                Glide.with(this).f().load(R.drawable.icon_feedback_blank)
+                Glide.with(this).asGif().load(R.drawable.icon_feedback_blank)
                     .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
                 binding.tvEmpty.text = viewModel.language.value?.noDataStr
             }
             "1" -> {
                 binding.ivEmpty.setVisibleOrGone(true)
-                Glide.with(this).f().load(2131165401)
+                Glide.with(this).asGif().load(2131165401)
                     .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
                 binding.tvEmpty.text = viewModel.language.value?.noSentMailStr
             }
             "2" -> {
                 binding.ivEmpty.setVisibleOrGone(true)
-                Glide.with(this).f().load(2131165399)
+                Glide.with(this).asGif().load(2131165399)
                     .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
                 binding.tvEmpty.text = viewModel.language.value?.noDraftMailStr
             }
             "3", "4" -> {
                 binding.ivEmpty.setVisibleOrGone(true)
-                Glide.with(this).f().load(2131165398)
+                Glide.with(this).asGif().load(2131165398)
                     .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
                 binding.tvEmpty.text = if (currentFilter == "3") {
                     viewModel.language.value?.noDeleteMailStr
@@ -357,7 +357,7 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
             }
             "-1" -> {
                 binding.ivEmpty.setVisibleOrGone(true)
-                Glide.with(this).f().load(2131165402)
+                Glide.with(this).asGif().load(2131165402)
                     .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
                 binding.tvEmpty.text = viewModel.language.value?.noStarMailStr
             }
