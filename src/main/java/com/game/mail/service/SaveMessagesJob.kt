@@ -28,7 +28,7 @@ class SaveMessagesJob {
         // The refresh is posted once, after all of them.
         messages.forEach { msg ->
             mailDao.run {
-                val createMailDetail = MailDetailFactory.createMailDetail(
+                val createMailDetail = MailDetailFactory.dealNewMessage(
                     mailDao, account, parentAccount, msg, blackList, folder.getUID(msg),
                     FolderNames.names[0]
                 )

@@ -141,7 +141,7 @@ open class BaseMailViewModel : BaseViewModel() {
                     this@BaseMailViewModel, folder, randomAddress, parentAccount,)()
             } else {
                 PopRefreshCoroutine(
-                    this@BaseMailViewModel, folder, randomAddress, parentAccount,)()
+                    this@BaseMailViewModel, folder, randomAddress, parentAccount,).invokeSuspend()
             }
         }
     }

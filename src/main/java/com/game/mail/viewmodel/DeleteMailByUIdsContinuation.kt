@@ -14,9 +14,9 @@ internal class DeleteMailByUIdsContinuation(
     suspend operator fun invoke(): List<Long> {
         val mailEngineDao = baseMailViewModel.accountDao
         val mailIds = mailEngineDao.getMailIdsByUids(
-            folder = folderName,
+            folderName = folderName,
             account = AccountSession.savedAccount,
-            uIds = ids
+            ids = ids
         )
         MailDetailFactory.deleteMailByIds(mailEngineDao, mailIds)
         return mailIds

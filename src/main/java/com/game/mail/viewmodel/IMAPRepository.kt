@@ -23,7 +23,7 @@ class IMAPRepository {
         withContext(Dispatchers.IO) {
             val emailFolder = MailSessionManager.getFolder(
                 1, folderName
-            ) as? IMAPFolder ?: return@runOnDispatcher emptyList<Message>()
+            ) as? IMAPFolder ?: return@withContext emptyList<Message>()
             MailUtils.openFolderSafely(emailFolder, Folder.READ_ONLY)
             val messages = emailFolder.getMessagesByUID(ids.toLongArray())
             // JavaMail puts null where a UID has no message, so the result can be shorter than

@@ -5,6 +5,7 @@ import com.game.mail.utils.PreferenceStore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import logging.ErrorLogger
 import app.mail.core.AccountSession
 import app.mail.core.FolderNames
@@ -38,9 +39,8 @@ class ImapRefreshCoroutine : Coroutine<List<MailDetailInfo>> {
         return try {
             val uids = viewModel.accountDao.getMailUidsInFolder(currentMailFolder, AccountSession.savedAccount)
                 .toList()
-            val mailIdsAndRemainUIdsRef = runInContext(Dispatchers.IO) {
-                LocalMailSyncCoroutine(
-                    viewModel.imapRepository,
+            val mailIdsAndRemainUIdsRef = withContext(Dispatchers.IO) {
+                viewModel.imapRepository.syncByUIDs(
                     currentMailFolder,
                     uids
                 )
@@ -48,12 +48,12 @@ class ImapRefreshCoroutine : Coroutine<List<MailDetailInfo>> {
             // Deletion and the post to mailIdsLiveData happen only when the sync reports uids to
             // remove; otherwise observers get nothing.
             if (mailIdsAndRemainUIdsRef!!.second.isNotEmpty()) {
-                val deletedIndexes = runInContext(Dispatchers.IO) {
+                val deletedIndexes = withContext(Dispatchers.IO) {
                     DeleteMailByUIdsContinuation(
                         viewModel,
                         mailIdsAndRemainUIdsRef!!.second,
                         currentMailFolder
-                    )
+                    )()
                 }
                 viewModel.mailIdsLiveData.postValue(deletedIndexes)
             }
@@ -72,7 +72,7 @@ class ImapRefreshCoroutine : Coroutine<List<MailDetailInfo>> {
             // getMessagesByUIDs must return the messages in the same order and count as the uids
             // passed.
             val result = messages.mapIndexed { index, message ->
-                MailDetailFactory.buildMailDetail(
+                MailDetailFactory.dealNewMessage(
                     viewModel.accountDao,
                     randomAddress,
                     parentAccount,
@@ -105,7 +105,7 @@ class ImapRefreshCoroutine : Coroutine<List<MailDetailInfo>> {
                 }
                 res
             }.filterNot { it == -1L }.let { mailIds ->
-                MailDetailFactory.deleteMailsByIds(viewModel.accountDao, mailIds)
+                MailDetailFactory.deleteMailByIds(viewModel.accountDao, mailIds)
             }
             result
         } catch (e: Exception) {

@@ -40,7 +40,7 @@ class PopLoadMoreCoroutine(
             blackList2.addAll(blackList)
             blackList2.add("[\"10000@exmail.weixin.qq.com\",\"work_weixin@tencent.com\",\"10000@qq.com\"]")
             messages.mapNotNull {
-                MailDetailFactory.buildMailDetail(
+                MailDetailFactory.dealNewMessage(
                     viewModel.accountDao, randomAddress, parentAccount, it, blackList2, -1, currentMailFolder
                 )
             }

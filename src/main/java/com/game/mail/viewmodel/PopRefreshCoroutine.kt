@@ -24,7 +24,7 @@ class PopRefreshCoroutine(
      */
     suspend fun invokeSuspend(): List<MailDetailInfo> = 
             try {
-                viewModel.repository.run {
+                viewModel.imapRepository.run {
                     var messages: List<Message> = emptyList()
                     // When the folder lookup returns null, messages stays empty.
                     MailSessionManager.getFolder(
@@ -62,7 +62,7 @@ class PopRefreshCoroutine(
                     // 处理邮件列表
                     messages.mapNotNull { message ->
                         MailDetailFactory.dealNewMessage(
-                            viewModel.mailDao,
+                            viewModel.accountDao,
                             randomAddress,
                             parentAccount,
                             message,

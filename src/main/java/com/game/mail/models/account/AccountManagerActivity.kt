@@ -44,7 +44,7 @@ class AccountManagerActivity : BaseBindingActivity<ActivityAccountManagerBinding
             finish()
         }
 
-        viewModel.getAllAccountViewLiveData().observe(this) {
+        viewModel.allAccountViewLiveData.observe(this) {
             // Each emission builds a new adapter over a copy of the list, so every change redraws
             // the whole list.
             binding.recycler.adapter = AccountAdapter(ArrayList(it)).apply {

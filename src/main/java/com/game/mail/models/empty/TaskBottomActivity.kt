@@ -49,7 +49,7 @@ class TaskBottomActivity : BaseActivity() {
         // Maintenance is checked before anything else; when it is set, the activity has already
         // finished and none of the setup below runs.
         if (handleMaintenance(intent)) return
-        enqueueVersionCheck()
+        enqueue()
         //FCM更新
         EventBus.get("FCMTokenEvent")
             .observe(this, EventObserver(this, 2))

@@ -25,7 +25,7 @@ internal class SaveAsAttachmentInnerCoroutine(
                 val inputStream = context.contentResolver.openInputStream(Uri.parse(attachment.filePath))
                 // If the URI can't be opened, filePath stays the content URI.
                 if (inputStream != null) {
-                    MailDetailFactory.saveStream(file, inputStream)
+                    MailDetailFactory.saveFile(file, inputStream)
                     attachment.filePath = file.absolutePath
                 }
             }

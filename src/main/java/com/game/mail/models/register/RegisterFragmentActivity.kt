@@ -110,7 +110,7 @@ class RegisterFragmentActivity : BaseActivity() {
             }
         }
         // Runs on every creation, whether or not the dialog was shown.
-        enqueueVersionCheck()
+        enqueue()
     }
 
     /**

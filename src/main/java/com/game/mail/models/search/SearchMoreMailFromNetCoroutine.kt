@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.searchMoreMailFromNet(viewModel: SearchViewModel) {
     // Offline, only a toast is shown; no refresh or search runs.
-    if (!SyncUtils.isNetworkConnected()) {
+    if (!SyncUtils.isNetworkAvailable()) {
         UiUtils.showToast(AppState.language.getNetErrorTipStr())
         return
     }

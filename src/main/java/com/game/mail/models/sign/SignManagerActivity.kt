@@ -25,7 +25,7 @@ class SignManagerActivity : BaseBindingActivity<ActivitySignManagerBinding>() {
         // Every emission builds a new adapter instead of updating the old one, and a null list
         // shows as empty. If any account has a VIP mail account, every row gets the enabled
         // switch, not just the VIP one.
-        accountViewModel.getAllAccountViewLiveData().observe(this@SignManagerActivity) { accountList ->
+        accountViewModel.allAccountViewLiveData.observe(this@SignManagerActivity) { accountList ->
             val dataList = accountList ?: emptyList()
             val enableEffect = dataList.any { it.mailAccountEntity?.isVip == true }
             accountListRv.adapter = SignAccountAdapter(dataList, enableEffect, ::onSwitchClick, ::onEditClick, ::nonVipClick)

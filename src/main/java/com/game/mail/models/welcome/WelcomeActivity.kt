@@ -91,7 +91,7 @@ class WelcomeActivity : BaseActivity() {
         }.observe(this) {
             // While the video plays, navigation waits for its completion; otherwise it runs as
             // soon as accounts load.
-            accountViewModel.getAllAccountViewLiveData().observe(this) { accountList ->
+            accountViewModel.allAccountViewLiveData.observe(this) { accountList ->
                 nextAction = if (accountList.isEmpty()) {
                     this::toRegister
                 } else if (accountList.isEmpty()) {
