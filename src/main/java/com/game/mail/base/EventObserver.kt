@@ -55,7 +55,7 @@ class EventObserver(private val any: Any, val type: Int) : Observer<Any> {
                 // Unchecked cast. The values are mailIds whose attachments were deleted.
                 val delLiveData = value as List<String>
                 dismissLoading()
-                UiUtils.uiDebug("delLiveData:$delLiveData")
+                UiUtils.logDebug("delLiveData:$delLiveData")
                 // An empty list leaves attachments untouched. Otherwise attachments whose mailId
                 // is listed are dropped; e.g. mailIds a, b, c with [b] leaves a, c. If none
                 // remain, the activity finishes rather than showing an empty list.

@@ -15,10 +15,13 @@ import app.mail.core.getSavedLanguage
 import com.game.mail.core.LanguageStr
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.VersionBean
+import com.game.mail.room.entity.AttachmentEntity
+import com.game.mail.room.entity.ContractView
 import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.room.entity.MailEntity
 import com.game.mail.utils.PreferenceStore
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import mail.api.MailApi
 import mail.api.MailApiClient
@@ -26,6 +29,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
 import java.io.FileOutputStream
+import java.util.Collections
+import java.util.LinkedList
 import java.util.Locale
 import java.util.zip.ZipInputStream
 
@@ -49,10 +54,13 @@ class ConfigViewModel : BaseMailViewModel() {
     val detailListState = MutableLiveData<MailListState>()
 
     /** Mails waiting to be sent, in order; startSendMail works through them. */
-    val pendingMails = ArrayDeque<MailDetailInfo>()
+    val pendingMails: MutableList<MailDetailInfo> = Collections.synchronizedList(LinkedList())
 
-    /** Mails waiting to be saved as drafts, in order; startSaveDrafts works through them. */
-    val queuedMails = ArrayDeque<MailDetailInfo>()
+    /** Mails waiting to be saved as drafts on the server, in order; startSaveDrafts works through them. */
+    val queuedMails: MutableList<MailDetailInfo> = Collections.synchronizedList(LinkedList())
+
+    private var sendJob: Job? = null
+    private var draftJob: Job? = null
 
     val apiService: MailApi = MailApiClient
 
@@ -146,6 +154,29 @@ class ConfigViewModel : BaseMailViewModel() {
     }
 
     suspend fun sendMail(mailDetail: MailDetailInfo): Boolean = SendMailContinuation(this, mailDetail)()
+
+    /**
+     * Sends a mail written on a screen: it is stored in FOLDER_SENDING with its recipients and
+     * attachments, then queued; the send job ([mailListState]) works through the queue.
+     */
+    fun sendMail(mailEntity: MailEntity, attachments: List<AttachmentEntity>, contracts: List<ContractView>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val saved = SaveSendingOrDraftCoroutine(mailEntity, this@ConfigViewModel, "FOLDER_SENDING", contracts, attachments)()
+                ?: return@launch
+            pendingMails.add(saved)
+            synchronized(this@ConfigViewModel) {
+                if (sendJob?.isActive != true) sendJob = viewModelScope.launch(Dispatchers.IO) { startSendMail(this) }
+            }
+        }
+    }
+
+    /** Queues drafts to be saved on the server; the draft job ([detailListState]) works through them. */
+    fun appendMails(mails: List<MailDetailInfo>) {
+        queuedMails.addAll(mails)
+        synchronized(this) {
+            if (draftJob?.isActive != true) draftJob = viewModelScope.launch(Dispatchers.IO) { startSaveDrafts(this) }
+        }
+    }
 
     /**
      * Replays a delete made offline: the message is removed from its server folder (IMAP), then

@@ -30,8 +30,8 @@ suspend fun mailContentCoroutine(
                             "<a([^\\>]*?)href=\"(https|http):\\/\\/service\\.exmail\\.qq\\.com\\/cgi-bin\\/help([^\\\"]*?)\"(.[^>]*)?>.+</a>".toRegex(),"")
                 // HTML replaces any earlier content, but only when text remains after stripping.
                 if (replace.isNotEmpty()) {
-                    mailEntity.setContent(replace)
-                    mailEntity.setAbstractStr(StringUtils.toAbstract(replace))
+                    mailEntity.content = replace
+                    mailEntity.abstractStr = StringUtils.toAbstract(replace)
                 }
             } else {
                 val replace =
@@ -39,12 +39,12 @@ suspend fun mailContentCoroutine(
                         .replace(
                             "<a([^\\>]*?)href=\"(https|http):\\/\\/service\\.exmail\\.qq\\.com\\/cgi-bin\\/help([^\\\"]*?)\"(.[^>]*)?>.+</a>".toRegex(),"")
                 //只有在当前内容为空时才写入正文。
-                if (mailEntity.getContent().isEmpty()
+                if (mailEntity.content.isEmpty()
                 ) {
-                    mailEntity.setContent(replace)
+                    mailEntity.content = replace
                 }
                 // The abstract is refreshed even when existing content was kept.
-                mailEntity.setAbstractStr(StringUtils.toAbstract(replace))
+                mailEntity.abstractStr = StringUtils.toAbstract(replace)
             }
         } else if (bodyEmail.isMimeType("multipart/*")) {
             val multipart = bodyEmail.content as Multipart

@@ -21,7 +21,7 @@ class SaveDraftCoroutine(
     suspend operator fun invoke() {
         val mailId = mailEntity.mailId
         try {
-            if (viewModel.isImapAccount) {
+            if (BaseViewModel.isImapAccount) {
                 val accountValue = AccountSession.savedAccount
                 val localMail =
                     viewModel.accountDao.getMailByIdAndAccount(mailId, accountValue)
@@ -30,7 +30,7 @@ class SaveDraftCoroutine(
                 localMail?.let {
                     // 删除旧的草稿副本
                     val uid = intArrayOf(it.messageNum)
-                    viewModel.mailRepository.markDeleted(it.folderName, uid)
+                    viewModel.imapAccountHelper.markDeleted(it.folderName, uid)
                 }
 
                 val savedMailInfo =

@@ -415,7 +415,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
             builder.textSize = 14
             builder.isBold = true
             builder.foregroundColor = normalColor
-            builder.build()
+            builder.create()
         }
     }
 

@@ -205,14 +205,14 @@ class MyVipActivity : BaseBindingActivity<ActivityMyVipBinding>() {
         val supportMailAddress = if (isChinese()) "kefu@mailhost.example" else "support@mailhost.example"
         SpannableTextBuilder(binding.tvCallSupport).apply {
             append(AppState.language.vipUpgradeErrorStr)
-            textColor = Color.BLACK
+            foregroundColor = Color.BLACK
             append(supportMailAddress)
-            textColor = Color.parseColor("#4E4DFF")
-            enableClick()
-            clickAction = ContextClickableSpan(this@MyVipActivity) { _, _ ->
+            foregroundColor = Color.parseColor("#4E4DFF")
+            setMovementMethodIfNeed()
+            clickSpan = ContextClickableSpan(this@MyVipActivity) { _, _ ->
                 startActivity(PosterActivity.IntentBuilder.createIntent(this@MyVipActivity, recipientOf(supportMailAddress)))
             }
-        }.build()
+        }.create()
     }
 
     /**

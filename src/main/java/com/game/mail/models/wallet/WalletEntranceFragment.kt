@@ -31,11 +31,12 @@ class WalletEntranceFragment : WalletBaseFragment<FragmentWalletEntranceBinding>
             SpannableTextBuilder(textView13)
                 .append(AppState.language.walletAgreeTipStr)
                 .append(AppState.language.walletAgreeStr)
-                .setOnClickListener(ContextClickableSpan(requireContext()) { _, _ ->
+                .setMovementMethodIfNeed()
+                .apply { clickSpan = ContextClickableSpan(requireContext()) { _, _ ->
                     val productIntro = "https://vip.provider.example/termofservice.html"
                     startActivity(WebActivity.createIntent(requireContext(), productIntro, ""))
-                })
-                .build()
+                } }
+                .create()
 
             vbAgree.setOnClickListener {
                 clickAgree()

@@ -32,7 +32,7 @@ class AttachmentPreviewActivity :
      * Only cleared and refilled, never reassigned, because this same instance is handed to the
      * pager adapter.
      */
-    private val attachments = ArrayList<AttachmentEntity>()
+    val attachments = ArrayList<AttachmentEntity>()
 
     val mailViewModel by viewModels<MailViewModel>()
     override fun getLayoutId(): Int  = R.layout.activity_attachment_preview

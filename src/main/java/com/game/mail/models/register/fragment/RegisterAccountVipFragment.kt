@@ -82,10 +82,10 @@ class RegisterAccountVipFragment : NavigableFragment<FragmentRegisterAccountVipB
 
                         builder = SpannableTextBuilder(tvUpgrade)
                         builder.textSize = 15
-                        builder.bold = true
-                        builder.appendText(appStrings.getNOChangeNameStr())
-                        builder.color = Color.parseColor("#ff000000")
-                        builder.appendText(appStrings.getUpdateVipNowStr())
+                        builder.isBold = true
+                        builder.append(appStrings.getNOChangeNameStr())
+                        builder.foregroundColor = Color.parseColor("#ff000000")
+                        builder.append(appStrings.getUpdateVipNowStr())
                         span = ClickableAgreementSpan(this@RegisterAccountVipFragment, JoinAction)
                     } else {
                         tvFunctionTitle.text = appStrings.getVIPMailRegisterBtnTitleStr1()
@@ -94,16 +94,16 @@ class RegisterAccountVipFragment : NavigableFragment<FragmentRegisterAccountVipB
 
                         builder = SpannableTextBuilder(tvUpgrade)
                         builder.textSize = 15
-                        builder.bold = true
-                        builder.appendText(appStrings.getHasReceiveMailCode())
-                        builder.color = Color.parseColor("#ff000000")
-                        builder.appendText(appStrings.getReceiveMailTapStr())
+                        builder.isBold = true
+                        builder.append(appStrings.getHasReceiveMailCode())
+                        builder.foregroundColor = Color.parseColor("#ff000000")
+                        builder.append(appStrings.getReceiveMailTapStr())
                         span = ClickableAgreementSpan(this@RegisterAccountVipFragment, VerifyAction)
                     }
-                    builder.applySpan()
-                    builder.span = span
-                    builder.color = Color.parseColor("#4E4DFF")
-                    builder.applyTo()
+                    builder.setMovementMethodIfNeed()
+                    builder.clickSpan = span
+                    builder.foregroundColor = Color.parseColor("#4E4DFF")
+                    builder.create()
                 }
             }
             // Applied whether or not the strings were available.

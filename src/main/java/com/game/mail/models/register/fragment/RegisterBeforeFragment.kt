@@ -50,15 +50,15 @@ class RegisterBeforeFragment : NavigableFragment<FragmentRegisterBeforeBinding>(
         val buleColor = ContextCompat.getColor(requireContext(),R.color.color_4E4DFF)
 
         SpannableTextBuilder(binding.d).run {
-            textSize(13)
-            bold()
+            textSize = 13
+            isBold = true
             append(AppState.language.agreeRegisterTipStr)
-            color(greyColor)
+            apply { foregroundColor = greyColor }
                 .run {
                     append(AppState.language.userAgreementStr)
                     // The lambda uses the fragment passed in at click time rather than capturing
                     // this one, so the span never holds it strongly.
-                    this.onClick(ClickableAgreementSpan(this@RegisterBeforeFragment){ _, fragment ->
+                    setMovementMethodIfNeed().apply { clickSpan = ClickableAgreementSpan(this@RegisterBeforeFragment){ _, fragment ->
                         fragment.startActivity(
                             WebActivity.createIntent(
                                 fragment.requireContext(),
@@ -68,15 +68,15 @@ class RegisterBeforeFragment : NavigableFragment<FragmentRegisterBeforeBinding>(
                                 AppState.language.aboutUserAgreementStr
                             )
                         )
-                    })
+                    } }
                 }
-                .color(buleColor)
+                .apply { foregroundColor = buleColor }
                 .append(AppState.language.andStr)
-                .color(greyColor)
+                .apply { foregroundColor = greyColor }
                 .append(AppState.language.privacyPolicyStr)
-                .color(buleColor)
+                .apply { foregroundColor = buleColor }
                 .run {
-                    this.onClick(ClickableAgreementSpan(this@RegisterBeforeFragment){ _, fragment ->
+                    setMovementMethodIfNeed().apply { clickSpan = ClickableAgreementSpan(this@RegisterBeforeFragment){ _, fragment ->
                         fragment.startActivity(
                             WebActivity.createIntent(
                                 fragment.requireContext(),
@@ -86,9 +86,9 @@ class RegisterBeforeFragment : NavigableFragment<FragmentRegisterBeforeBinding>(
                                 AppState.language.aboutPrivacyPolicyStr
                             )
                         )
-                    })
+                    } }
                 }
-            build()
+            create()
         }
         // Responses with null data are ignored, leaving the stored invitation switch and session
         // payments unchanged.
