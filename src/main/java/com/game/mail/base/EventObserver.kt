@@ -53,7 +53,7 @@ class EventObserver(private val any: Any, val type: Int) : Observer<Any> {
             }
             1 -> (any as AttachmentPreviewActivity).apply {
                 // Unchecked cast. The values are mailIds whose attachments were deleted.
-                val delLiveData = value as List<String>
+                val delLiveData = value as List<Long>
                 dismissLoading()
                 UiUtils.logDebug("delLiveData:$delLiveData")
                 // An empty list leaves attachments untouched. Otherwise attachments whose mailId

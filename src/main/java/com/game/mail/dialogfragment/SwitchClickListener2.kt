@@ -55,7 +55,7 @@ class SwitchClickListener2(val target: Any, val kind: Int) : View.OnClickListene
             }
             1 -> (target as AboutUsActivity).apply {
                 startActivity(
-                    WebActivity.createIntent(
+                    WebActivity.IntentFactory.createIntent(
                         this,
                         "https://vip.mail.example/privacy.html".localize(
                             "https://vip.mail.example/privacy_%s.html"

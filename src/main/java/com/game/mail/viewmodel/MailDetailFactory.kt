@@ -4,7 +4,7 @@ import bus.EventBus
 import com.game.mail.room.entity.AttachmentEntity
 import com.game.mail.room.entity.ContractEntity
 import com.game.mail.room.entity.ContractView
-import com.game.mail.room.entity.MailContractCross
+import com.game.mail.room.entity.MailContractCrossEntity
 import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.room.entity.MailEntity
 import com.game.mail.utils.FileUtils
@@ -50,7 +50,7 @@ object MailDetailFactory {
             }
             if (file.exists() && file.isDirectory()) {
                 val deleteDir = FileUtils2.deleteDir(file)
-                UiUtils.logDebug("删除文件夹path = " + file.getAbsolutePath() + " :" + deleteDir)
+                UiUtils.logDebug("删除文件夹path = " + file.absolutePath + " :" + deleteDir)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -158,7 +158,7 @@ object MailDetailFactory {
         list: List<ContractView>
     ) = withContext(Dispatchers.IO) {
         try {
-            val contractCrossList = ArrayList<MailContractCross>()
+            val contractCrossList = ArrayList<MailContractCrossEntity>()
             // With no contacts there is nothing to insert, so the DAO is never called.
             if (list.isEmpty()) {
                 return@withContext
@@ -166,56 +166,56 @@ object MailDetailFactory {
             for (i in list.indices) {
                 val contactView = list[i]
                 // When no stored contact exists, the id and last-contact time both fall back to 0.
-                val latestContracts = contractDAO.queryContractsAtMaxTimeWithDefaults(contactView.getMailAddress())
+                val latestContracts = contractDAO.queryContractsAtMaxTimeWithDefaults(contactView.mailAddress)
                 if (latestContracts.size > 0) {
-                    contactView.setContractId(latestContracts[0].getContractId())
-                    contactView.setLastContactTime(latestContracts[0].getLastContactTime())
+                    contactView.contractId = latestContracts[0].contractId
+                    contactView.lastContactTime = latestContracts[0].lastContactTime
                 } else {
-                    contactView.setContractId(0L)
-                    contactView.setLastContactTime(0L)
+                    contactView.contractId = 0L
+                    contactView.lastContactTime = 0L
                 }
                 // The stored last-contact time only moves forward. It becomes max(stored, this
                 // mail's received time).
-                if (time > contactView.getLastContactTime()) {
-                    contactView.setLastContactTime(time)
+                if (time > contactView.lastContactTime) {
+                    contactView.lastContactTime = time
                 }
                 // A nickname is copied from the first stored contact for this address and account,
                 // but only when both the view and its entity have none.
-                if (contactView.getNickName() == null || contactView.getNickName()!!.isEmpty()) {
-                    val sameAddressContracts = contractDAO.queryContractByAddressWithDefaults(contactView.getMailAddress(), account)
+                if (contactView.nickName == null || contactView.nickName!!.isEmpty()) {
+                    val sameAddressContracts = contractDAO.queryContractByAddressWithDefaults(contactView.mailAddress, account)
                     val contractView = if (sameAddressContracts.size > 0) {
                         sameAddressContracts[0]
                     } else {
                         null
                     }
                     val contractEntity = contractView?.contractEntity
-                    val nickName = contactView.getContractEntity()!!.nickName
+                    val nickName = contactView.contractEntity!!.nickName
                     if (nickName != null && nickName.isNotEmpty()) {
                         // do nothing
                     } else if (contractEntity != null) {
-                        contactView.setNickName(contractEntity.nickName)
-                        contactView.getContractEntity()!!.nickName = contractEntity.nickName
+                        contactView.nickName = contractEntity.nickName
+                        contactView.contractEntity!!.nickName = contractEntity.nickName
                     }
                 }
             }
             // Ids come back in the same order as the entities passed in. Element i is matched to
             // list[i], so every view must carry an entity, as the !! above already requires.
-            val insertContractIds = contractDAO.insertContracts(list.mapNotNull { it.getContractEntity() })
+            val insertContractIds = contractDAO.insertContracts(list.mapNotNull { it.contractEntity })
 
             for (i in insertContractIds.indices) {
                 val contactView2 = list[i]
                 contactView2.contractEntity!!.contractId = insertContractIds[i]
             }
             for (contactView3 in list) {
-                val mailContractCrossEntity = MailContractCross()
+                val mailContractCrossEntity = MailContractCrossEntity()
                 mailContractCrossEntity.mailId = mailId
-                mailContractCrossEntity.contractId = contactView3.getContractEntity()!!.contractId
-                mailContractCrossEntity.type = contactView3.getType()
+                mailContractCrossEntity.contractId = contactView3.contractEntity!!.contractId
+                mailContractCrossEntity.type = contactView3.type
                 contractCrossList.add(mailContractCrossEntity)
             }
             // The insert is skipped when the list is empty.
             if (contractCrossList.size > 0) {
-                contractDAO.insertMailContractCrossList(contractCrossList)
+                contractDAO.insertMailContractCrosses(*contractCrossList.toTypedArray())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -264,13 +264,13 @@ object MailDetailFactory {
         folderName: String
     ): MailDetailInfo? {
         val mailDetailInfo = MailDetailInfo()
-        mailDetailInfo.getMailEntity().uid = uid
-        mailDetailInfo.getMailEntity().folderName = folderName
-        mailDetailInfo.getMailEntity().account = account
+        mailDetailInfo.mailEntity.uid = uid
+        mailDetailInfo.mailEntity.folderName = folderName
+        mailDetailInfo.mailEntity.account = account
         try {
             // buildContracts throws on a blacklisted sender or a matching recipient. The whole
             // message is then dropped, before anything is inserted.
-            mailDetailInfo.getContracts().addAll(buildContracts(randomAddress, message, mailDetailInfo.getMailEntity().account, blackList))
+            mailDetailInfo.contracts.addAll(buildContracts(randomAddress, message, mailDetailInfo.mailEntity.account, blackList))
         } catch (e: Exception) {
             return null
         }
@@ -287,8 +287,8 @@ object MailDetailFactory {
             if (message is MimeMessage) {
                 messageID = message.messageID ?: ""
             }
-            mailDetailInfo.getMailEntity().messageID = messageID
-            mailDetailInfo.getMailEntity().messageNum = message.messageNumber
+            mailDetailInfo.mailEntity.messageID = messageID
+            mailDetailInfo.mailEntity.messageNum = message.messageNumber
             // A null return means one of two things: the sender or recipient was rejected in
             // buildContracts, or the mail was already stored and only its read and favourite flags
             // were updated.
@@ -303,22 +303,22 @@ object MailDetailFactory {
             }
             // The row is inserted early only to obtain mailId, which the attachments need. The
             // remaining fields are filled in below and written by updateMail.
-            mailId = mailDao.insertMails(mailDetailInfo.getMailEntity()).first()
+            mailId = mailDao.insertMails(mailDetailInfo.mailEntity).first()
             // A missing sent date is stored as 0.
-            mailDetailInfo.getMailEntity().sentDate = message.sentDate?.time ?: 0L
+            mailDetailInfo.mailEntity.sentDate = message.sentDate?.time ?: 0L
             receivedDate = message.receivedDate?.time ?: getReceivedDate(message).time
-            mailDetailInfo.getMailEntity().receivedDate = receivedDate
+            mailDetailInfo.mailEntity.receivedDate = receivedDate
             val decodedSubject = MailUtils.getDecodedSubject(message)
-            mailDetailInfo.getMailEntity().subject = decodedSubject
-            mailDetailInfo.getMailEntity().readed = isRead
-            mailDetailInfo.getMailEntity().favorite = isFavorite
-            val protocolType = AccountSession.getCurrentAccount().getAccountEntity().protocolType
+            mailDetailInfo.mailEntity.subject = decodedSubject
+            mailDetailInfo.mailEntity.readed = isRead
+            mailDetailInfo.mailEntity.favorite = isFavorite
+            val protocolType = AccountSession.getCurrentAccount().accountEntity.protocolType
 
             // For protocols other than IMAP, the MIME tree is walked here. Attachments and the
             // inline map are stored with the mail.
             if (protocolType != "IMAP") {
                 processInlineImages(
-                    mailDetailInfo.getMailEntity(),
+                    mailDetailInfo.mailEntity,
                     account,
                     attachments,
                     inlineMap,
@@ -326,8 +326,8 @@ object MailDetailFactory {
                 )
                 // Produces JSON with a single "inline" key, for example
                 // {"inline":{"<cid1>":"a.png"}}.
-                mailDetailInfo.getMailEntity().json = MailUtils.toJson2(mapOf("inline" to inlineMap))
-                mailDetailInfo.getMailEntity().containsAttachments = attachments.size > 0
+                mailDetailInfo.mailEntity.json = MailUtils.toJson2(mapOf("inline" to inlineMap))
+                mailDetailInfo.mailEntity.containsAttachments = attachments.size > 0
                 val fromNickName = mailDetailInfo.fromAddress.getOrNull(0)?.contractEntity?.nickName ?: ""
                 val iterator: Iterator<AttachmentEntity> = attachments.iterator()
                 while (iterator.hasNext()) {
@@ -337,15 +337,15 @@ object MailDetailFactory {
                 }
                 mailDao.insertAttachments(attachments)
             }
-            mailDetailInfo.getMailEntity().mailId = mailId
+            mailDetailInfo.mailEntity.mailId = mailId
             saveContracts(
-                mailDetailInfo.getMailEntity().mailId,
+                mailDetailInfo.mailEntity.mailId,
                 receivedDate,
                 mailDao,
                 account,
-                mailDetailInfo.getContracts()
+                mailDetailInfo.contracts
             )
-            mailDao.updateMail(mailDetailInfo.getMailEntity())
+            mailDao.updateMail(mailDetailInfo.mailEntity)
         } catch (e2: Exception) {
             e2.printStackTrace()
         }
@@ -353,7 +353,7 @@ object MailDetailFactory {
         // FOLDER_LOCAL_SENT is deleted.
         if (folderName == FolderNames.folders[1]) {
             val localSentMails = mailDao.queryMailsInFolderWithDefaults("FOLDER_LOCAL_SENT")
-            val localSentIds = localSentMails.map { it.getMailEntity().mailId }
+            val localSentIds = localSentMails.map { it.mailEntity.mailId }
             deleteMailByIds(mailDao, localSentIds)
         }
         return mailDetailInfo

@@ -34,7 +34,7 @@ class WalletEntranceFragment : WalletBaseFragment<FragmentWalletEntranceBinding>
                 .setMovementMethodIfNeed()
                 .apply { clickSpan = ContextClickableSpan(requireContext()) { _, _ ->
                     val productIntro = "https://vip.provider.example/termofservice.html"
-                    startActivity(WebActivity.createIntent(requireContext(), productIntro, ""))
+                    startActivity(WebActivity.IntentFactory.createIntent(requireContext(), productIntro, ""))
                 } }
                 .create()
 

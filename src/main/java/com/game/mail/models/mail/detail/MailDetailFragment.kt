@@ -275,7 +275,7 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
                             address.normalizeAddress()
                         )
                     } else {
-                        WebActivity.createIntent(
+                        WebActivity.IntentFactory.createIntent(
                             requireContext(),
                             address,
                             ""

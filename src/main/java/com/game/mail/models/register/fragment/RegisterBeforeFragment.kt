@@ -60,7 +60,7 @@ class RegisterBeforeFragment : NavigableFragment<FragmentRegisterBeforeBinding>(
                     // this one, so the span never holds it strongly.
                     setMovementMethodIfNeed().apply { clickSpan = ClickableAgreementSpan(this@RegisterBeforeFragment){ _, fragment ->
                         fragment.startActivity(
-                            WebActivity.createIntent(
+                            WebActivity.IntentFactory.createIntent(
                                 fragment.requireContext(),
                                 "https://www.provider.example/termofservice.html".localize(
                                     "https://www.provider.example/termofservice_%s.html"
@@ -78,7 +78,7 @@ class RegisterBeforeFragment : NavigableFragment<FragmentRegisterBeforeBinding>(
                 .run {
                     setMovementMethodIfNeed().apply { clickSpan = ClickableAgreementSpan(this@RegisterBeforeFragment){ _, fragment ->
                         fragment.startActivity(
-                            WebActivity.createIntent(
+                            WebActivity.IntentFactory.createIntent(
                                 fragment.requireContext(),
                                 "https://www.provider.example/privacy.html".localize(
                                     "https://www.provider.example/privacy_%s.html"
