@@ -10,9 +10,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.mail.core.AccountSession
+import app.mail.core.FolderNames
 import app.mail.core.getLanguageFile
 import app.mail.core.getSavedLanguage
 import com.game.mail.core.LanguageStr
+import com.game.mail.models.local.CountryCodeBean
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.VersionBean
 import com.game.mail.room.entity.AttachmentEntity
@@ -119,6 +121,9 @@ class ConfigViewModel : BaseMailViewModel() {
         ConfigVersionEmitter(this@ConfigViewModel).emit(this)
     }
 
+    /** The phone country codes, from the cache or, the first time, from assets/country.json. */
+    fun loadCountryCodes(): LiveData<List<CountryCodeBean>> = liveData(Dispatchers.IO) { countryData() }
+
     /** Registers [token] for the current game-mail account; other accounts have no backend login. */
     fun uploadFcmToken(token: String) {
         val mailAccount = AccountSession.getCurrentAccount().mailAccountEntity ?: return
@@ -208,6 +213,19 @@ class ConfigViewModel : BaseMailViewModel() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /**
+     * Drops what belongs to the account that was current: the send and draft jobs with their
+     * queues, and the folder names read from its server. Called when the account is switched or
+     * removed.
+     */
+    fun reset() {
+        sendJob?.cancel()
+        draftJob?.cancel()
+        pendingMails.clear()
+        queuedMails.clear()
+        FolderNames.folders.clear()
     }
 
     override fun onCleared() {

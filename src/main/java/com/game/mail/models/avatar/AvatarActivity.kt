@@ -61,7 +61,7 @@ class AvatarActivity : BaseBindingActivity<ActivityAvatarBinding>() {
         binding.titleBar.setOnBackClickListener(ClickHandler(this, 1))
         val subTitleText = binding.titleBar.getSubTitleText()
         if (subTitleText != null) {
-            appViewModel.language.observe(this){ subTitleText.text = it.saveStr }
+            viewModel.language.observe(this){ subTitleText.text = it.saveStr }
             subTitleText.setVisibleOrGone(true)
             subTitleText.setOnClickListener(SaveClickListener(this, 0))
         }

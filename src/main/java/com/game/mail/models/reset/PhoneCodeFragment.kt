@@ -165,7 +165,7 @@ class PhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBinding>() {
                     // Code 2 restarts sync and the fetch service for the current account and opens
                     // the main task screen in switch-account mode.
                     2 -> {
-                        getViewModel().resetState()
+                        viewModel.reset()
                         SyncScheduler.schedule(requireContext(), uid)
                         AnalyticsTracker.setAccount(AccountSession.getCurrentAccount().accountEntity.account)
                         val intent = Intent(requireContext(), FetchService::class.java)
@@ -175,7 +175,7 @@ class PhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBinding>() {
                     // Code 3 stops the fetch service and clears the cached session before opening
                     // the splash flow, so nothing keeps running against the removed account.
                     3 -> {
-                        getViewModel().resetState()
+                        viewModel.reset()
                         val intent = Intent(requireContext(), FetchService::class.java)
                         requireActivity().stopService(intent)
 

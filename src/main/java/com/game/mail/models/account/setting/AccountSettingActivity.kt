@@ -48,7 +48,7 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
                 if (it == null || it != 1) {
                     if (it == null || it != 2) {
                         if (it != null && it == 3) {
-                            getAppViewModel().reset()
+                            viewModel.reset()
                             stopService(Intent(this, FetchService::class.java))
                             // The cached session and both stored account keys are cleared
                             // together, so neither copy keeps the old account.
@@ -58,7 +58,7 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
                             startActivity(TaskBottomActivity.createIntent(this, true))
                         }
                     } else {
-                        getAppViewModel().reset()
+                        viewModel.reset()
                         // Sync is scheduled with the uid captured when the activity was built, not
                         // with a fresh read.
                         SyncScheduler.schedule(this,accountUid)
@@ -215,10 +215,10 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
         // change prompt. If no language strings are loaded, the label text is null.
         if (mailAccountEntity.mobile.isEmpty()) {
             binding.mobileText.text = ""
-            binding.bindPhoneText.text =   getAppViewModel().languageStr.value?.bindPhoneStr
+            binding.bindPhoneText.text =   viewModel.language.value?.bindPhoneStr
         } else {
             binding.mobileText.text = StringUtils.formatMobile(mailAccountEntity.mobile)
-            binding.bindPhoneText.text = getAppViewModel().languageStr.value?.exchangePhoneNumberStr
+            binding.bindPhoneText.text = viewModel.language.value?.exchangePhoneNumberStr
         }
     }
 
