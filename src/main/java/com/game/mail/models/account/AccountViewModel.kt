@@ -24,7 +24,7 @@ import com.game.mail.net.applyHttpErrorCode
 
 class AccountViewModel {
 
-    private val accountCache by lazy { MailApiClient }
+    private val accountCache by lazy { MailApiClient.INSTANCE }
 
     /**
      * 绑定手机号，并处理网络异常与账号失效
@@ -99,7 +99,7 @@ class AccountViewModel {
                     AccountSession.getCurrentAccount().mailAccountEntity?.secret = mailAccount.secret
                     // Logout failure is ignored so local cleanup always continues.
                     try {
-                        MailApiClient.logout(mailAccount.token)
+                        MailApiClient.INSTANCE.deletePushToken(mailAccount.token)
                     } catch (e: Exception) {
                     }
                     AccountSession.getCurrentAccount().mailAccountEntity?.secret = backup

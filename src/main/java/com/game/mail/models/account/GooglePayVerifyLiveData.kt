@@ -94,12 +94,12 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                             val oldToken = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
                             AccountSession.currentAccount.mailAccountEntity?.secret = currentBindAccount.secret
                             try {
-                                MailApiClient.deletePushToken(currentBindAccount.token)
+                                MailApiClient.INSTANCE.deletePushToken(currentBindAccount.token)
                             } catch (ignore: Exception) {
                             }
                             AccountSession.currentAccount.mailAccountEntity?.secret = oldToken
                         }
-                        dao.deleteByGameUid(gameUid)
+                        dao.deleteMailAccount(gameUid)
                     }
 
                     withContext(Dispatchers.IO) {

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 
 class GoogleOrderViewModel : BaseViewModel() {
 
-    private val repository by lazy { MailApiClient }
+    private val repository by lazy { MailApiClient.INSTANCE }
 
     fun refundAllOrder() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -114,7 +114,7 @@ class GoogleOrderViewModel : BaseViewModel() {
                     AccountSession.getCurrentAccount().mailAccountEntity?.secret =
                         bindMailAccount.secret
                     try {
-                        MailApiClient.deletePushToken(bindMailAccount.token)
+                        MailApiClient.INSTANCE.deletePushToken(bindMailAccount.token)
                     } catch (_: Exception) {
                     }
                     AccountSession.getCurrentAccount().mailAccountEntity?.secret =
