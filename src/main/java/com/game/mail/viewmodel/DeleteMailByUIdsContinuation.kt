@@ -14,11 +14,11 @@ internal class DeleteMailByUIdsContinuation(
     suspend operator fun invoke(): List<Long> {
         val mailEngineDao = baseMailViewModel.accountDao
         val mailIds = mailEngineDao.getMailIdsByUids(
-            folder = folderName,
+            folderName = folderName,
             account = AccountSession.savedAccount,
-            uIds = ids
+            ids = ids
         )
-        MailHelper.deleteMailsByDao(dao = mailEngineDao, mailIds = mailIds)
+        MailDetailFactory.deleteMailByIds(mailEngineDao, mailIds)
         return mailIds
     }
 }

@@ -9,7 +9,7 @@ import javax.mail.Part
 import kotlinx.coroutines.withContext
 
 /**
- * Walks one MIME part, recursing through MailHelper. It fills mailEntity's content and abstract
+ * Walks one MIME part, recursing into its sub-parts. It fills mailEntity's content and abstract
  * and collects attachments. Any exception ends processing of this part quietly.
  */
 suspend fun mailContentCoroutine(
@@ -30,8 +30,8 @@ suspend fun mailContentCoroutine(
                             "<a([^\\>]*?)href=\"(https|http):\\/\\/service\\.exmail\\.qq\\.com\\/cgi-bin\\/help([^\\\"]*?)\"(.[^>]*)?>.+</a>".toRegex(),"")
                 // HTML replaces any earlier content, but only when text remains after stripping.
                 if (replace.isNotEmpty()) {
-                    mailEntity.setContent(replace)
-                    mailEntity.setAbstractStr(StringUtils.toAbstract(replace))
+                    mailEntity.content = replace
+                    mailEntity.abstractStr = StringUtils.toAbstract(replace)
                 }
             } else {
                 val replace =
@@ -39,12 +39,12 @@ suspend fun mailContentCoroutine(
                         .replace(
                             "<a([^\\>]*?)href=\"(https|http):\\/\\/service\\.exmail\\.qq\\.com\\/cgi-bin\\/help([^\\\"]*?)\"(.[^>]*)?>.+</a>".toRegex(),"")
                 //只有在当前内容为空时才写入正文。
-                if (mailEntity.getContent().isEmpty()
+                if (mailEntity.content.isEmpty()
                 ) {
-                    mailEntity.setContent(replace)
+                    mailEntity.content = replace
                 }
                 // The abstract is refreshed even when existing content was kept.
-                mailEntity.setAbstractStr(StringUtils.toAbstract(replace))
+                mailEntity.abstractStr = StringUtils.toAbstract(replace)
             }
         } else if (bodyEmail.isMimeType("multipart/*")) {
             val multipart = bodyEmail.content as Multipart
@@ -52,22 +52,22 @@ suspend fun mailContentCoroutine(
             // from an earlier one.
             for (i in 0 until multipart.count) {
                 val part = multipart.getBodyPart(i)
-                MailHelper.getContentAndAttachment(
+                mailContentCoroutine(
+                    part,
                     mailEntity,
                     parentAccount,
                     attachmentEntityList,
-                    replaceString,
-                    part
+                    replaceString
                 )
             }
         } else if (bodyEmail.isMimeType("message/rfc822")) {
             // An attached message is merged into the same mailEntity.
-            MailHelper.getContentAndAttachment(
+            mailContentCoroutine(
+                bodyEmail.content as Part,
                 mailEntity,
                 parentAccount,
                 attachmentEntityList,
-                replaceString,
-                bodyEmail.content as Part
+                replaceString
             )
         } else {
             //先判断是否为附件
@@ -76,7 +76,7 @@ suspend fun mailContentCoroutine(
                     true
                 )
             ) {
-                MailHelper.saveAttachment(
+                MailDetailFactory.buildAttachment(
                     parentAccount,
                     mailEntity,
                     bodyEmail,
