@@ -16,7 +16,7 @@ class SaveImagePermissionCallback(
     val context: Context,
     val bitmap: Bitmap,
 ) : PermissionCallback {
-    override fun onPermissionResult(permissions: ArrayList<String>, allGranted: Boolean) {
+    override fun onResult(permissions: ArrayList<String>, allGranted: Boolean) {
         if (allGranted) {
             GlobalScope.launch {
                 SaveBitmapCoroutine(bitmap, context).invoke()
@@ -30,6 +30,6 @@ class SaveImagePermissionCallback(
     /**
      * Cancelling does nothing: no save and no toast.
      */
-    override fun onPermissionCancel() {
+    override fun onCancel() {
     }
 }

@@ -64,8 +64,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             2 -> (target as ImDetailActivity).apply {
                 val requester = PermissionRequester(this)
-                requester.addPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-                requester.onResult(::onResult)
+                requester.addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                requester.request(::onResult)
             }
             3 -> (target as MailListFragment).launchActivity(SearchActivity::class)
             4 -> (target as MiniProgramActivity).apply {
@@ -114,8 +114,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     Manifest.permission.READ_MEDIA_IMAGES,
                 )
                 val requester = PermissionRequester(this)
-                requester.addPermissions(*permissions)
-                requester.onResult(::onResult)
+                requester.addPermission(*permissions)
+                requester.request(::onResult)
             }
             9 -> (target as BindPhoneFragment).apply {
                 with(binding as FragmentBindingPhoneBinding) {

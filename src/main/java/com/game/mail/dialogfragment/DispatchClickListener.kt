@@ -94,10 +94,9 @@ class DispatchClickListener(private val target: Any, private val kind: Int) : Vi
                 val it = target as ImDetailActivity
                 val requester = PermissionRequester(it)
                 requester.addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                // The album opens only when the callback reports READ_EXTERNAL_STORAGE as granted;
-                // a missing entry counts as denied.
-                requester.setCallback { permissions ->
-                    if (permissions[Manifest.permission.READ_EXTERNAL_STORAGE] ?: false) {
+                // The album opens only when READ_EXTERNAL_STORAGE is granted.
+                requester.request { granted ->
+                    if (granted) {
                         it.openAlbum()
                     }
                 }

@@ -72,8 +72,8 @@ class SwitchClickListener(val target: Any, val type: Int) : View.OnClickListener
             1 -> {
                 val activity: ImDetailActivity = target as ImDetailActivity
                 PermissionRequester(activity).apply {
-                    request("android.permission.CAMERA")
-                    setCallback(ImDetailMultiCallback(activity))
+                    addPermission("android.permission.CAMERA")
+                    request(ImDetailMultiCallback(activity))
                 }
             }
 

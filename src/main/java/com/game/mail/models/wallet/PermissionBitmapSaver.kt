@@ -11,7 +11,7 @@ class PermissionBitmapSaver(val walletCollectionFragment: WalletCollectionFragme
      * Saves only when every requested permission was granted. Any denial shows a toast, and
      * cancelling does nothing.
      */
-    override fun onResult(permissions: ArrayList<String>?, allGranted: Boolean) {
+    override fun onResult(permissions: ArrayList<String>, allGranted: Boolean) {
         if (allGranted) {
             walletCollectionFragment.saveBitmap(viewConversionBitmap, showShareDialog)
             return

@@ -145,8 +145,8 @@ class WalletCollectionFragment : WalletBaseFragment<FragmentWalletCollectionBind
             saveBitmap(bitmap,isShare)
         } else {
             PermissionRequester(requireContext()).run {
-                request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                onGranted = PermissionBitmapSaver(this@WalletCollectionFragment, bitmap, isShare)
+                addPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                request(PermissionBitmapSaver(this@WalletCollectionFragment, bitmap, isShare))
             }
         }
     }

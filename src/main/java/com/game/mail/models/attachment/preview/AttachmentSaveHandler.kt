@@ -7,7 +7,7 @@ import app.mail.core.AppState
 import com.game.mail.room.entity.AttachmentEntity
 import com.game.mail.utils.UiUtils
 import account.AccountService
-import permission.PermissionHandler.PermissionCallback
+import permission.PermissionCallback
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

@@ -1,6 +1,6 @@
 package com.game.mail.models.attachment.preview
 
-import common.PermissionRequester
+import permission.PermissionRequester
 import android.Manifest
 import android.content.ContentValues
 import android.net.Uri

@@ -1,7 +1,7 @@
 package com.game.mail.models.pick.image
 
 import android.Manifest
-import app.util.PermissionRequester
+import permission.PermissionRequester
 
 class CameraClickFunction(private val activity: PickImageActivity) : () -> Unit {
 
@@ -9,8 +9,8 @@ class CameraClickFunction(private val activity: PickImageActivity) : () -> Unit 
         // Asks for the camera permission on every tap; PermissionCallbackAdapter handles the
         // result.
         PermissionRequester(activity).apply {
-            setPermissions(Manifest.permission.CAMERA)
-            onPermissionResult(PermissionCallbackAdapter(activity))
+            addPermission(Manifest.permission.CAMERA)
+            request(PermissionCallbackAdapter(activity))
         }
     }
 }

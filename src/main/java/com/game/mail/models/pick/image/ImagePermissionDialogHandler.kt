@@ -2,7 +2,7 @@ package com.game.mail.models.pick.image
 
 import android.Manifest
 import androidx.appcompat.app.AlertDialog
-import app.util.PermissionRequester
+import permission.PermissionRequester
 
 class ImagePermissionDialogHandler(private val activity: PickImageActivity) :
     (AlertDialog, Boolean) -> Unit {
@@ -15,8 +15,8 @@ class ImagePermissionDialogHandler(private val activity: PickImageActivity) :
         // Declining the dialog and denying the system request both close the picker.
         if (isGranted) {
             PermissionRequester(activity).apply {
-                setPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-                onPermissionResult { permissionGranted ->
+                addPermission(Manifest.permission.READ_MEDIA_IMAGES)
+                request { permissionGranted ->
                     if (permissionGranted) {
                         activity.getImageResources()
                     } else {

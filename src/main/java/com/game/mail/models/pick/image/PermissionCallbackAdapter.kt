@@ -23,7 +23,7 @@ import java.util.Locale
  * called on the wrong holder throws ClassCastException.
  */
 internal class PermissionCallbackAdapter(private val holder: Any) : PermissionCallback, StrikeToggleListener, ActivityResultCallback<Any?>, OnApplyWindowInsetsListener {
-    override fun onPermissionsResult(result: ArrayList<String>, isSuccess: Boolean) {
+    override fun onResult(result: ArrayList<String>, isSuccess: Boolean) {
         val activity = holder as PickImageActivity
         if (isSuccess) {
 

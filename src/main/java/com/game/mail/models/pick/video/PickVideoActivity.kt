@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.mail.core.AppState
-import app.util.PermissionRequester
+import permission.PermissionRequester
 import com.game.mail.R
 import com.game.mail.base.BaseBindingActivity
 import com.game.mail.databinding.ActivityPickMediaBinding
@@ -75,10 +75,10 @@ class PickVideoActivity : BaseBindingActivity<ActivityPickMediaBinding>() {
         binding.tvTitle.setOnClickListener { toggleDropDown() }
         // A denied permission leads to an explanation dialog rather than closing the screen.
         PermissionRequester(this@PickVideoActivity).apply {
-            setPermissions(
+            addPermission(
                 Manifest.permission.READ_MEDIA_VIDEO
             )
-            onPermissionResult { isGranted ->
+            request { isGranted ->
                 if (isGranted) {
                     getMediaResources()
                 } else {

@@ -2,7 +2,7 @@ package com.game.mail.models.pick.video
 
 import android.Manifest
 import androidx.appcompat.app.AlertDialog
-import app.util.PermissionRequester
+import permission.PermissionRequester
 
 class VideoPermissionDialogHandler(private val activity: PickVideoActivity) :
     (AlertDialog, Boolean) -> Unit {
@@ -14,8 +14,8 @@ class VideoPermissionDialogHandler(private val activity: PickVideoActivity) :
         // finishes the activity.
         if (isConfirmed) {
             PermissionRequester(activity).apply {
-                setPermissions(Manifest.permission.READ_MEDIA_VIDEO)
-                onPermissionResult { isGranted ->
+                addPermission(Manifest.permission.READ_MEDIA_VIDEO)
+                request { isGranted ->
                     if (isGranted) {
                         activity.getMediaResources()
                     } else {
