@@ -11,12 +11,12 @@ import com.game.mail.utils.FileSizeFormatter
 import com.game.mail.utils.FileTypeHelper
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.RoundedCornersTransform
-import com.game.mail.utils.getFileExtension
+import com.game.mail.utils.FileUtils
 
 class AttachmentListAdapter(attachmentList: MutableList<AttachmentEntity>) : BaseQuickAdapter<AttachmentEntity, BaseViewHolder>(R.layout.item_mail_attachment, attachmentList) {
     override fun convert(holder: BaseViewHolder, item: AttachmentEntity) {
         holder.setText(R.id.tv_file_name, item.fileName)
-        val extension = getFileExtension(item.fileName)
+        val extension = FileUtils.getFileExtension(item.fileName)
         // Image files get a Glide thumbnail with 5dp rounded corners, and the type icon serves as
         // the placeholder while it loads. Other files show only the type icon.
         if(FileTypeHelper.imageExtensions.contains(extension)){

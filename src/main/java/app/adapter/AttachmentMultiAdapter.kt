@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.game.mail.R
 import com.game.mail.utils.FileSizeFormatter
 import com.game.mail.utils.MailUtils
-import com.game.mail.utils.getFileExtension
+import com.game.mail.utils.FileUtils
 
 /**
  * Rows are date headers (item type 1) and attachments (item type 2). The callback receives the
@@ -42,7 +42,7 @@ class AttachmentMultiAdapter(val callback: (Int, AttachmentData) -> Unit) : Base
                 item.attachmentEntity.let { attachment ->
                     holder.setImageResource(
                         R.id.iv_icon,
-                        MailUtils.getFileIconResId(getFileExtension(attachment.fileName))
+                        MailUtils.getFileIconResId(FileUtils.getFileExtension(attachment.fileName))
                     )
                     holder.setText(R.id.tv_name, AppState.language.getAttachmentFromStr() + attachment.fromAddress)
                     holder.setText(

@@ -78,7 +78,7 @@ object FileTypeHelper {
      */
     fun getFileType(file: File): Int {
         // Lower-cased, so "JPG" and "jpg" are treated alike.
-        val extension = FileUtils2.getFileExtension(file.path).lowercase()
+        val extension = FileUtils.getFileExtension(file.path).lowercase()
         if (TextUtils.isEmpty(extension)) return 3
         return when {
             imageExtensions.contains(extension) -> 0

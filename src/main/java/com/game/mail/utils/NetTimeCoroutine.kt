@@ -36,7 +36,7 @@ suspend fun getNetTime(): Long = withContext(Dispatchers.IO) {
             buffer[0] = 27
             val now = System.currentTimeMillis()
             val timeTicks = SystemClock.elapsedRealtime()
-            CalendarUtils.writeTimestamp(now, buffer)
+            writeTimestamp(now, buffer)
             socket?.send(request)
             //接收响应
             val response = DatagramPacket(buffer, buffer.size)//48
@@ -44,9 +44,9 @@ suspend fun getNetTime(): Long = withContext(Dispatchers.IO) {
             // Elapsed time comes from the monotonic clock, so a wall-clock change while waiting
             // has no effect. Example: now 1000 and 40 ms elapsed give 1040.
             val responseTicks = now + (SystemClock.elapsedRealtime() - timeTicks)
-            val responseTimestamp = CalendarUtils.readTimestamp(24, buffer)
-            val tramsmitTimestamp = CalendarUtils.readTimestamp(32, buffer)
-            val serverTransmitTimestamp = CalendarUtils.readTimestamp(40, buffer)
+            val responseTimestamp = readTimestamp(24, buffer)
+            val tramsmitTimestamp = readTimestamp(32, buffer)
+            val serverTransmitTimestamp = readTimestamp(40, buffer)
             val responseDelay = serverTransmitTimestamp - responseTicks + tramsmitTimestamp - responseTimestamp
             // Half of responseDelay is added: a delay of 100 gives responseTicks + 50.
             val current = (responseDelay / 2) + responseTicks
@@ -81,4 +81,26 @@ suspend fun getNetTime(): Long = withContext(Dispatchers.IO) {
     }
 
     time
+}
+
+/** Seconds from 1900-01-01 (NTP's era) to 1970-01-01. */
+private const val NTP_EPOCH_OFFSET_SECONDS = 2208988800L
+
+/** Writes millis as the NTP transmit timestamp (bytes 40 to 47): seconds since 1900, then the 32-bit fraction. */
+private fun writeTimestamp(millis: Long, buffer: ByteArray) {
+    val seconds = millis / 1000 + NTP_EPOCH_OFFSET_SECONDS
+    val fraction = (millis % 1000) * 0x100000000L / 1000
+    for (i in 0 until 4) {
+        buffer[40 + i] = (seconds shr (24 - 8 * i)).toByte()
+        buffer[44 + i] = (fraction shr (24 - 8 * i)).toByte()
+    }
+}
+
+/** Reads the NTP timestamp at offset as milliseconds since 1970. */
+private fun readTimestamp(offset: Int, buffer: ByteArray): Long {
+    fun read32(at: Int): Long =
+        (0 until 4).fold(0L) { acc, i -> (acc shl 8) or (buffer[at + i].toLong() and 0xFF) }
+    val seconds = read32(offset)
+    val fraction = read32(offset + 4)
+    return (seconds - NTP_EPOCH_OFFSET_SECONDS) * 1000 + fraction * 1000 / 0x100000000L
 }

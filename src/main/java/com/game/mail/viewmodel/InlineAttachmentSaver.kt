@@ -36,7 +36,7 @@ class InlineAttachmentSaver(
                 if (fileName.isEmpty() || fileName == "." || fileName == "..") {
                     return
                 }
-                val file = FileUtils.create(System.currentTimeMillis(), fileName, mailEntity.account)
+                val file = FileUtils.createAttachmentFile(System.currentTimeMillis(), fileName, mailEntity.account)
                 val input = part.content as BASE64DecoderStream
                 MailHelper.writeStream(file, input)
                 // The key is the full decoded name, which may still hold the directory parts

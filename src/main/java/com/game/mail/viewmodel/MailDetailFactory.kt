@@ -8,7 +8,6 @@ import com.game.mail.room.entity.MailContractCross
 import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.room.entity.MailEntity
 import com.game.mail.utils.FileUtils
-import com.game.mail.utils.FileUtils2
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.UiUtils
 import app.mail.core.AccountSession
@@ -47,7 +46,7 @@ object MailDetailFactory {
                 file.mkdirs()
             }
             if (file.exists() && file.isDirectory()) {
-                val deleteDir = FileUtils2.deleteDir(file)
+                val deleteDir = FileUtils.deleteDir(file)
                 UiUtils.logDebug("删除文件夹path = " + file.getAbsolutePath() + " :" + deleteDir)
             }
         } catch (e: Exception) {
@@ -78,7 +77,7 @@ object MailDetailFactory {
         // header throws ParseException.
         newAttachment.partType = ContentType(part.contentType).baseType
         // Locale.ROOT keeps the lowercasing the same in every device locale.
-        newAttachment.extensionName = FileUtils2.getFileExtension(decodedFileName).lowercase(Locale.ROOT)
+        newAttachment.extensionName = FileUtils.getFileExtension(decodedFileName).lowercase(Locale.ROOT)
         newAttachment.size = part.size
         list.add(newAttachment)
     }

@@ -68,11 +68,11 @@ internal class SaveSendingOrDraftCoroutine(
             if (data.isNotEmpty()) {
                 // Directory "0" holds the attachments of a mail that has no id yet. They move
                 // under the directory named by the new id.
-                val tmpFile = File(FileUtils.getDirectory(AccountSession.getSavedAccount()), 0L.toString())
+                val tmpFile = File(FileUtils.getAccountDir(AccountSession.getSavedAccount()), 0L.toString())
                 if (!tmpFile.exists()) {
                     tmpFile.mkdirs()
                 }
-                val sndFile = File(FileUtils.getDirectory(AccountSession.getSavedAccount()), insertId.toString())
+                val sndFile = File(FileUtils.getAccountDir(AccountSession.getSavedAccount()), insertId.toString())
                 if (!sndFile.exists()) {
                     sndFile.mkdirs()
                 }

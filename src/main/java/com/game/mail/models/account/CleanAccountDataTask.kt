@@ -1,7 +1,6 @@
 package com.game.mail.models.account
 
 import com.game.mail.utils.FileUtils
-import com.game.mail.utils.FileUtils2
 import app.mail.dao.MailDao
 
 /**
@@ -18,7 +17,7 @@ suspend fun cleanAccountData(
     var attachFile=0
     var mailFile=0
     try {
-        deleteFiles =FileUtils2.deleteFiles(FileUtils.attachmentDir(account))
+        deleteFiles =FileUtils.deleteDir(FileUtils.getAccountDir(account))
         contactDelete=database.deleteContacts(account)
         // Ids are read before deleteMailsByAccount runs, so their cross rows can still be matched.
         val mailDeleteIds= database.getMailIdListByAccount(account)

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveDataScope
 import com.game.mail.extension.toColorHex
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.utils.checkNet
-import com.game.mail.utils.getFileExtension
+import com.game.mail.utils.FileUtils
 import com.google.gson.internal.d_2
 import app.mail.core.AccountSession
 import global.LocalStrings
@@ -73,7 +73,7 @@ suspend fun AccountViewModel.saveAccountAvatar(
                     // 上传本地图片文件
                     val uid = AccountSession.getCurrentAccount().mailAccountEntity?.uid?.toString()
                         ?: StringUtils.formatAccount(AccountSession.getCurrentAccount().accountEntity.account)
-                    val extension = getFileExtension(avatarUri ?: "")
+                    val extension = FileUtils.getFileExtension(avatarUri ?: "")
                     // For uid 42 and time 1000 with no extension, the name is
                     // "mail/user_avatar/42_1000.jpg". The timestamp keeps each upload name
                     // distinct.

@@ -6,7 +6,7 @@ import app.mail.core.AccountSession
 import com.game.mail.extension.setVisibleOrInvisible
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.ResourceTokenBean
-import com.game.mail.utils.FileUtils2
+import com.game.mail.utils.FileUtils
 import com.google.gson.internal.d_2
 import text.StringUtils
 import upload.FileUploadSource
@@ -41,7 +41,7 @@ internal class AvatarTokenCallback(
                     .append('.')
                 // The extension comes from activity.avatarUrl, not from the cache file name. An
                 // empty extension falls back to jpg.
-                val suffix: String = FileUtils2.getFileExtension(activity.avatarUrl)
+                val suffix: String = FileUtils.getFileExtension(activity.avatarUrl)
                 fileSuffix.append(suffix.takeIf { it.isNotEmpty() } ?: "jpg")
                 val apiService: UploadClient = activity.apiService.value
                 if (!UploadClient.hasInvalidArgs(fileSuffix.toString(), tokenBean.token, avatarCacheFile, avatarUploadListener)) {

@@ -5,9 +5,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.game.mail.room.entity.AttachmentEntity
-import com.game.mail.utils.CalendarUtils
+import com.game.mail.utils.FileUtils
 import com.game.mail.utils.FileTypeHelper
 import java.io.File
+import com.game.mail.utils.UiUtils
 
 /**
  * One page per attachment, and the file type of its name picks the page kind.
@@ -46,7 +47,7 @@ class AttachmentPagerAdapter(
             else -> {
                 // Type 3 is only logged, then shown like any other info page.
                 if (fileType == 3) {
-                    CalendarUtils.logFileName(attachment.fileName)
+                    UiUtils.logDebug(attachment.fileName)
                 }
                 createFileInfoFragment(attachment)
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.game.mail.room.entity.AttachmentEntity
-import com.game.mail.utils.CalendarUtils
+import com.game.mail.utils.FileUtils
 import com.game.mail.utils.MailUtils
 import app.databinding.FrameDualImageBinding
 import com.bumptech.glide.request.RequestOptions
@@ -51,7 +51,7 @@ class ImDetailAttachmentAdapter(
         // image loads.
         binding.overlayImage.setImageResource(
             MailUtils.getFileIconResId(
-                CalendarUtils.getFileExtension(
+                FileUtils.getFileExtension(
                     attachmentEntity.fileName
                 )
             )

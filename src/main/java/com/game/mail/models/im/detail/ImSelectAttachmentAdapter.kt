@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.game.mail.dialog.DialogClickListener2
 import com.game.mail.dialog.MultiActionClickListener2
 import com.game.mail.room.entity.AttachmentEntity
-import com.game.mail.utils.CalendarUtils
+import com.game.mail.utils.FileUtils
 import com.game.mail.utils.MailUtils
 import app.databinding.ItemImSelectAttachmentBinding
 import com.bumptech.glide.request.RequestOptions
@@ -64,7 +64,7 @@ class ImSelectAttachmentAdapter(
         // The file icon comes from the extension of fileName.
         binding.fileIcon.setImageResource(
             MailUtils.getFileIconResId(
-                CalendarUtils.getFileExtension(
+                FileUtils.getFileExtension(
                     attachmentEntity.fileName
                 )
             )

@@ -34,7 +34,7 @@ import com.game.mail.utils.DateFormats
 import com.game.mail.utils.FileTypeHelper
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.UiUtils
-import com.game.mail.utils.getFileExtension
+import com.game.mail.utils.FileUtils
 import java.util.Calendar
 import app.ui.model.ColorText
 
@@ -187,7 +187,7 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
                 // generic type with an image extension still qualifies.
                 info.attachments.forEach { attachment ->
                     val isImage = attachment.partType.startsWith("image/") ||
-                            attachment.fileName.getFileExtension() in FileTypeHelper.imageExtensions
+                            FileUtils.getFileExtension(attachment.fileName) in FileTypeHelper.imageExtensions
                     if (isImage) {
                         viewModel.openFile(attachment)
                     }

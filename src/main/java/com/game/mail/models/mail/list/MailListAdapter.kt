@@ -7,7 +7,7 @@ import app.mail.adapter.SectionedMailAdapter
 import model.MailGroup
 import app.ui.model.TimedText
 import com.game.mail.room.entity.MailDetailInfo
-import com.game.mail.utils.CalendarUtils
+import com.game.mail.utils.FileUtils
 import com.game.mail.utils.MailUtils
 import holder.GroupViewHolder
 import java.util.Calendar
@@ -59,7 +59,7 @@ class MailListAdapter(
             calendar.timeInMillis = detailInfo.mailEntity.receivedDate
             // The normalized time is the group key; mails whose normalized times are equal share
             // one group.
-            CalendarUtils.normalizeDate(calendar)
+            MailUtils.truncateToDay(calendar)
             val findGroup = groups.firstOrNull { it.header.time == calendar.timeInMillis }
             if (findGroup == null) {
                 val date = MailUtils.formatCalendarMonth(calendar)

@@ -20,7 +20,6 @@ import com.game.mail.extension.setVisibleOrInvisible
 import com.game.mail.models.wallet.WalletActivity
 import com.game.mail.models.wallet.WalletBaseFragment
 import com.game.mail.utils.UiUtils
-import com.game.mail.utils.readAll
 import app.mail.core.AppState
 import org.json.JSONObject
 import org.web3j.crypto.ECKeyPair
@@ -169,10 +168,10 @@ class Web3BrowserFragment :
 
         // 加载本地 JS 注入脚本（ethereum provider）
         val providerJs = resources.openRawResource(R.raw.trust_min).bufferedReader().use {
-            it.readAll()
+            it.readText()
         }
         val vConsoleJs = resources.openRawResource(R.raw.vconsole_min).bufferedReader().use {
-            it.readAll()
+            it.readText()
         }
 
         // 监听钱包数据（密钥对）

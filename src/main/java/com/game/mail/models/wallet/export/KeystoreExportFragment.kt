@@ -47,7 +47,7 @@ class KeystoreExportFragment : WalletBaseFragment<FragmentWalletExportKeystoreBi
                 } else if (isKeystore) {
                     // keystore
                     FileReader(walletEntity.keystorePath).use { fr ->
-                        binding.tvContent.text = FileUtils.readText(fr)
+                        binding.tvContent.text = fr.readText()
                     }
                 } else {
                     binding.tvContent.text = walletEntity.dPrivateKey
