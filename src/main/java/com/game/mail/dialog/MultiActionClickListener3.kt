@@ -10,7 +10,7 @@ import androidx.lifecycle.liveData
 import com.game.mail.R
 import com.game.mail.dialogfragment.MailFolderDialogFragment
 import com.game.mail.models.contract.setting.ContractSettingActivity
-import com.game.mail.models.im.BlackContractFlow
+import com.game.mail.models.im.blackContractFlow
 import com.game.mail.models.mail.list.MailListFragment
 import com.game.mail.models.niefantuan.NieFanTuanFragment
 import com.game.mail.models.niefantuan.invite.InviteCodeFragment
@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.game.mail.databinding.FragmentCompletePhoneNumberBinding
 import com.game.mail.databinding.FragmentRegisterPasswordBinding
 import com.game.mail.databinding.FragmentWalletResetPasswordBinding
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.mail.core.AppState
 
 /**
@@ -78,7 +78,7 @@ class MultiActionClickListener3(
                 // The result comes through LiveData observed with the activity as lifecycle owner.
                 // The callback fires only while the activity is at least started and is removed
                 // when the activity is destroyed.
-                liveData(o0_2.b, block = BlackContractFlow(viewModel, contractId, null))
+                liveData(Dispatchers.IO) { blackContractFlow(viewModel, contractId) }
                     .observe(
                         contractActivity,
                         Observer(ContractSettingActivity.ShieldingResultCallback(contractActivity))

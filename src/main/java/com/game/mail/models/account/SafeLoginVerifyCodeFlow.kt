@@ -6,7 +6,7 @@ import bus.EventBus
 import cache.CacheCleaner
 import com.game.mail.App
 import com.game.mail.models.empty.TaskBottomActivity
-import com.game.mail.models.login.CheckLoginDataCoroutine
+import com.game.mail.models.login.checkLoginDataCoroutine
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.CommonBean
@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
         checkNet(self, safeToken, code)
     }
     val loginDataResponse = withContext(Dispatchers.IO) {
-        CheckLoginDataCoroutine(accountApi, checkNet, accountDao, account)
+        checkLoginDataCoroutine(accountApi, checkNet, accountDao, account)
     }
 
     emit(loginDataResponse)

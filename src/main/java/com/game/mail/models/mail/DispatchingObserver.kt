@@ -12,7 +12,7 @@ import event.AvatarEvent
 import event.LocalLanguageEvent
 import com.game.mail.models.mail.list.ContractUpdateHandler
 import com.game.mail.models.mail.list.MailListFragment
-import com.game.mail.viewmodel.LocalChangeLanguageContinuation
+import com.game.mail.viewmodel.localChangeLanguage
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ class DispatchingObserver(
                     val langCode = locale.language
                     val language = langCode
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        LocalChangeLanguageContinuation(viewModel, language).invoke()
+                        viewModel.localChangeLanguage(language)
                     }
                 }
                 Unit

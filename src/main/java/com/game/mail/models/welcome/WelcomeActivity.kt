@@ -17,8 +17,8 @@ import com.game.mail.models.poster.PosterActivity
 import com.game.mail.models.register.RegisterFragmentActivity
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import com.game.mail.viewmodel.InitCoroutine
-import com.game.mail.viewmodel.InitLanguageBlock
+import com.game.mail.viewmodel.calibrationTime
+import com.game.mail.viewmodel.initLanguage
 import app.mail.core.AccountSession
 import app.databinding.FrameVideoBinding
 import kotlinx.coroutines.Dispatchers
@@ -79,10 +79,10 @@ class WelcomeActivity : BaseActivity() {
             }
         }
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            InitCoroutine()
+            calibrationTime()
         }
         liveData<String> {
-            InitLanguageBlock(viewModel)
+            viewModel.initLanguage { emit(it) }
         }.observe(this) {
             // While the video plays, navigation waits for its completion; otherwise it runs as
             // soon as accounts load.

@@ -2,7 +2,7 @@ package com.game.mail.models.contract.setting
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
-import com.game.mail.models.im.StarContractCoroutine
+import com.game.mail.models.im.starContract
 import com.game.mail.room.entity.ContractEntity
 import com.game.mail.widget.SwitchButton
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ class ContractToggleListener(
         // The activity's star state is set at once, before the IO request completes;
         // StarContractAction only reacts to a successful result.
         activity.setStarState(isChecked)
-        liveData(Dispatchers.IO, block = StarContractCoroutine(contractEntity.contractId, activity.imViewModel, isChecked))
+        liveData(Dispatchers.IO) { starContract(activity.imViewModel, contractEntity.contractId, isChecked) }
             .observe(activity, Observer<Boolean>(StarContractAction))
     }
 }

@@ -2,7 +2,7 @@ package com.game.mail.models.contract.setting
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
-import com.game.mail.models.im.ContactNotifyFlow
+import com.game.mail.models.im.contactNotifyFlow
 import com.game.mail.room.entity.ContractEntity
 import com.game.mail.widget.SwitchButton
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ class NotifyToggleListener(
         val isNotify = !isChecked
         // The request runs on the IO dispatcher; only a successful result posts the notify event,
         // carrying the inverted flag rather than the switch state.
-        liveData(Dispatchers.IO, block = ContactNotifyFlow(contractEntity.contractId, activity.imViewModel, isNotify))
+        liveData(Dispatchers.IO) { contactNotifyFlow(activity.imViewModel, contractEntity.contractId, isNotify) }
             .observe(activity, Observer<Boolean>(ContractImNotifyAction(contractEntity, isNotify)))
     }
 }

@@ -2,8 +2,8 @@ package com.game.mail.models.im.list
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import com.game.mail.models.im.StarContractLambda
-import com.game.mail.viewmodel.LaunchCoroutine
+import com.game.mail.models.im.starContractLambda
+import com.game.mail.viewmodel.launchCoroutine
 import event.StarContractEvent
 import kotlinx.coroutines.launch
 
@@ -13,8 +13,7 @@ class ViewModelLaunchObserver (val owner: ImListFragment): Observer<Any?> {
         val value = event as StarContractEvent
         val host = owner
         val viewModel = host.viewModel
-        val block = StarContractLambda(viewModel, null)
         // Launched in viewModelScope, so the work is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch(block = LaunchCoroutine(viewModel, block, null))
+        viewModel.viewModelScope.launch { launchCoroutine(viewModel) { viewModel.starContractLambda() } }
     }
 }
