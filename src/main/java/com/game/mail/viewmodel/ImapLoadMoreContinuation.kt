@@ -21,7 +21,7 @@ internal class ImapLoadMoreContinuation(
      */
     suspend operator fun invoke(): List<MailDetailInfo> {
         val res = withContext(Dispatchers.IO) {
-            GetUIDsCoroutine(currentMailFolder, null)()
+            getUIDs(currentMailFolder)
         }
         // An empty folder returns early without reading the database.
         if (res.isEmpty()) return listOf<MailDetailInfo>()

@@ -10,7 +10,7 @@ suspend fun com.game.mail.viewmodel.IMAPRepository.syncByUIDs(
 ): Pair<List<Long>, List<Long>> {
 
     val netUIDArray = withContext(Dispatchers.IO) {
-        GetUIDsCoroutine(folderName)
+        getUIDs(folderName)
     }
     UiUtils.logDebug("syncByUIDs ,localUIDArray:" + localUIDArray.joinToString())
     //同步协程，同步本地已有邮件

@@ -32,7 +32,7 @@ suspend fun WalletViewModel.Erc20BalanceRefresh() {
                 withContext(Dispatchers.IO){com.game.mail.models.wallet.util.Erc20BalanceLambda(erc20, walletEntity.address,contract.contractEntity.decimals)}
             } else {
 
-                withContext(Dispatchers.IO){ChainBalanceFetchCoroutine(walletEntity.address)}
+                withContext(Dispatchers.IO){updateChainBaseBalance(walletEntity.address)}
             }
         } catch (e: Exception) {
             "-1"

@@ -46,7 +46,7 @@ class WalletCreateLoadingFragment : WalletBaseFragment<FragmentWalletCreateLoadi
         viewModel.selectedWalletEntity.observe(viewLifecycleOwner) { selectedEntity ->
             selectedEntity?.let { walletEntity ->
                 liveData(Dispatchers.IO) {
-                    with(AddWalletCollector(viewModel, walletEntity)) { collect() }
+                    addWallet(viewModel, walletEntity)
                 }.observe(viewLifecycleOwner) {
                     if (it) {
                         // With a task name the wallet screens are popped; otherwise home is shown.

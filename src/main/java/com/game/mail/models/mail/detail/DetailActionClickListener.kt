@@ -18,7 +18,7 @@ import com.game.mail.models.wallet.home.ChainDialogHandler
 import com.game.mail.models.wallet.home.WalletHomeFragment
 import com.game.mail.models.web.WebActivity
 import com.game.mail.widget.ContactView
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Shared click handler where kind picks the host type and action. A host of the wrong type for its
@@ -60,7 +60,7 @@ class DetailActionClickListener(
                 val viewModel = fragment.viewModel
                 // Each click creates a new LiveData and observer tied to the view lifecycle;
                 // observation ends when the fragment's view is destroyed.
-                val data = liveData(o0_2.b, block = AllWalletMapFlow(viewModel, null))
+                val data = liveData(Dispatchers.IO) { AllWalletMapFlow(viewModel) }
                 data.observe(fragment.viewLifecycleOwner, Observer(ChainDialogHandler(fragment)))
             }
             9 -> {

@@ -42,21 +42,21 @@ class SearchMailCoroutine(
         private val viewModel: SearchMailViewModel,
         private val keyword: String
     ) {
-        suspend fun run() = withContext(Dispatchers.IO) { SearchSenderMailCoroutine(viewModel, keyword).run() }
+        suspend fun run() = withContext(Dispatchers.IO) { viewModel.searchSenderMail(keyword) }
     }
 
     class SearchRecipientMailJob(
         private val viewModel: SearchMailViewModel,
         private val keyword: String
     ) {
-        suspend fun run() = withContext(Dispatchers.IO) { SearchRecipientMailCoroutine(viewModel, keyword).run() }
+        suspend fun run() = withContext(Dispatchers.IO) { viewModel.searchRecipientMail(keyword) }
     }
 
     class SearchSubjectMailJob(
         private val viewModel: SearchMailViewModel,
         private val keyword: String
     ) {
-        suspend fun run() = withContext(Dispatchers.IO) { SearchSubjectMailCoroutine(viewModel, keyword).run() }
+        suspend fun run() = withContext(Dispatchers.IO) { viewModel.searchSubjectMail(keyword) }
     }
 
     class SearchContentMailJob(
