@@ -6,7 +6,6 @@ import app.mail.core.AccountSession
 import app.mail.dao.MailDao
 import com.game.mail.room.MailDatabase
 import kotlinx.coroutines.Dispatchers
-import state.ConfigCache
 import java.io.BufferedOutputStream
 import java.io.InputStream
 import java.io.OutputStream
@@ -59,7 +58,7 @@ open class BaseViewModel : ViewModel() {
 
     val imapAccountHelper: MailRepository = MailRepository()
     val imapRepository: IMAPRepository = IMAPRepository()
-    val uiState: MutableLiveData<ConfigCache> = MutableLiveData<ConfigCache>()
+    val uiState: MutableLiveData<MailListState> = MutableLiveData<MailListState>()
     var counter = 0
 
 }

@@ -13,12 +13,12 @@ suspend fun CoroutineScope.launchCoroutine(
     // LiveData value assignment must happen on the main thread, so the calling scope must run
     // there; Success is set only if block returns normally.
     try {
-        viewModel.uiState.value = LoadingState
+        viewModel.uiState.value = MailListState.Loading
         block()
-        viewModel.uiState.value = SuccessState
+        viewModel.uiState.value = MailListState.Success
     } catch (e: Exception) {
         val tip =
             if (e is IOException) AppState.language.netErrorTipStr else e.message ?: ""
-        viewModel.uiState.value = ErrorState()
+        viewModel.uiState.value = MailListState.Error()
     }
 }

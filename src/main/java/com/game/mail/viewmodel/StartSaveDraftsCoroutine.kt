@@ -10,7 +10,7 @@ suspend fun ConfigViewModel.startSaveDrafts(scope: CoroutineScope) {
     while (queuedMails.isNotEmpty() && scope.isActive) {
         val mailDetail = queuedMails.first()
 
-        detailListState.postValue(UiResult.Loading)
+        detailListState.postValue(MailListState.Loading)
 
         val mailId = mailDetail.mailEntity.mailId
         val success = imapAccountHelper.saveMailToDrafts(mailDetail)
@@ -20,7 +20,7 @@ suspend fun ConfigViewModel.startSaveDrafts(scope: CoroutineScope) {
             updateMailStatus(1, mailId, this, mailDetail.mailEntity.json)
         }
         detailListState.postValue(
-            if (success) UiResult.Success else UiResult.Error(msg = mailId)
+            if (success) MailListState.Success else MailListState.Error(mailId)
         )
         // The head is removed only after its result is posted, so a mail whose save throws stays
         // queued.

@@ -10,7 +10,7 @@ suspend fun ConfigViewModel.startSendMail(scope: CoroutineScope) {
     while (pendingMails.isNotEmpty() && scope.isActive) {
         val mailDetail = pendingMails.first()
 
-        mailListState.postValue(UiResult.Loading)
+        mailListState.postValue(MailListState.Loading)
 
         val success = sendMail(mailDetail)
         val mailId = mailDetail.mailEntity.mailId
@@ -26,7 +26,7 @@ suspend fun ConfigViewModel.startSendMail(scope: CoroutineScope) {
             )
         }
         mailListState.postValue(
-            if (success) UiResult.Success else UiResult.Error(msg = mailId)
+            if (success) MailListState.Success else MailListState.Error(mailId)
         )
         pendingMails.removeFirst()
     }
