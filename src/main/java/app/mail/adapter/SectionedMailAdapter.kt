@@ -205,7 +205,7 @@ abstract class SectionedMailAdapter<VH : RecyclerView.ViewHolder> : RecyclerView
         // The cast throws unless the subclass is a MailListAdapter. Each group's mail count
         // becomes one section.
         for (i in 0 until (this as MailListAdapter).groups.size) {
-            sections.add(SectionInfo((this.groups[i] as MailGroup).mails.size))
+            sections.add(SectionInfo((this.groups[i] as MailGroup).items.size))
         }
 
         needsRebuild = false
@@ -237,7 +237,7 @@ abstract class SectionedMailAdapter<VH : RecyclerView.ViewHolder> : RecyclerView
                 // Items with mailId > 0 and items without one get separate view types, 1 and 2, so
                 // holders of the two kinds are recycled apart. The same mailId test decides which
                 // listeners are attached during binding.
-                return if (groupData.mails[itemIndex].mailEntity.mailId > 0) {
+                return if (groupData.items[itemIndex].mailEntity.mailId > 0) {
                     1
                 } else {
                     2
@@ -293,8 +293,8 @@ abstract class SectionedMailAdapter<VH : RecyclerView.ViewHolder> : RecyclerView
                 selectAnchor.setOnClickListener(
                     MultiActionClickListener(4, this, holder))
                 setVisibleOrGone(selectAnchor, this.selectionLocked)
-                selectAnchor.setImageResource(if (groupData.header.checked) 2131689642 else 2131689644)
-                view.findViewById<TextView>(2131297261).text = groupData.header.title
+                selectAnchor.setImageResource(if (groupData.header.read) 2131689642 else 2131689644)
+                view.findViewById<TextView>(2131297261).text = groupData.header.text
                 return
 
             }
@@ -318,14 +318,14 @@ abstract class SectionedMailAdapter<VH : RecyclerView.ViewHolder> : RecyclerView
                             holder.itemView.findViewById<View>(2131296708)
                         setVisibleOrGone(
                             attachment,
-                            groupData.mails[itemIndex].mailEntity.containsAttachments
+                            groupData.items[itemIndex].mailEntity.containsAttachments
                         )
                         return
                     }
                     // 如果有额外的Payload 标记需要更新的位置
                     if (payloads[0] is Boolean) {//刷新已读未读 收藏字段
                         val mailEntity =
-                            groupData.mails[itemIndex].mailEntity
+                            groupData.items[itemIndex].mailEntity
                         val view1 = holder.itemView.findViewById<View>(2131297630)
 
                         // In the folder FolderNames.names[2] the unread dot stays hidden whatever
@@ -345,7 +345,7 @@ abstract class SectionedMailAdapter<VH : RecyclerView.ViewHolder> : RecyclerView
                 }
 
                 // 邮件项绑定
-                val mail = groupData.mails[itemIndex]
+                val mail = groupData.items[itemIndex]
                 val mailEntity = mail.mailEntity
                 val view1 = holder.itemView
                 val checkBox = view1.findViewById<AppCompatImageView>(R.id.checked)

@@ -116,7 +116,7 @@ class MultiActionClickListener3(
                 fragment.adapter.groups().forEach {
                     // Every header and child is set to the flag rather than toggled, so a partly
                     // selected group ends fully selected or fully cleared.
-                    it.header.checked = fragment.hasLoaded
+                    it.header.read = fragment.hasLoaded
                     it.children.forEach { info ->
                         info.mailEntity.isChecked = fragment.hasLoaded
                     }

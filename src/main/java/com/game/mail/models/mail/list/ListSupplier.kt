@@ -1,6 +1,6 @@
 package com.game.mail.models.mail.list
 
-import model.MailGroup
+import app.ui.model.MailGroup
 
 /**
  * Lazy initializer for adapter groups; FACTORY is one shared supplier, but each call still yields

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.mail.adapter.SectionedMailAdapter
-import model.MailGroup
+import app.ui.model.MailGroup
 import app.ui.model.TimedText
 import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.utils.FileUtils

@@ -71,7 +71,7 @@ class MailListClickListener(
                     // relative to that section.
                     val groupIndex = adapter.getSectionIndex(flatPos)
                     val childIndex = adapter.getChildIndex(groupIndex, flatPos)
-                    val item = (adapter.groups[groupIndex] as MailGroup).children[childIndex]
+                    val item = (adapter.groups[groupIndex] as MailGroup).items[childIndex]
                     adapter.onItemClick(v, groupIndex, childIndex, item)
                 }
             }
