@@ -10,7 +10,7 @@ import com.game.mail.base.BaseBindingActivity
 import com.game.mail.databinding.ActivityThemeBinding
 import com.game.mail.utils.PreferenceStore
 import app.mail.core.AccountSession
-import shape.ShapeHelper
+import shapes.ShapeHelper
 
 class ThemeActivity : BaseBindingActivity<ActivityThemeBinding>() {
     companion object {
@@ -83,7 +83,7 @@ class ThemeActivity : BaseBindingActivity<ActivityThemeBinding>() {
             binding.ivPlus.setImageResource(R.drawable.ic_plus)
         }
         binding.shapeThemeColor.setSolidColor(color)
-        ShapeHelper.applyShape(binding.shapeThemeColor, binding.shapeThemeColor.shapeAttributes)
+        ShapeHelper.apply(binding.shapeThemeColor, binding.shapeThemeColor.shapeAttributes)
 
         binding.vSelected.setBackgroundResource(colorId.first)
         val param: ConstraintLayout.LayoutParams? = binding.vSelected.layoutParams as? ConstraintLayout.LayoutParams
