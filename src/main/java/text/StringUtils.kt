@@ -4,7 +4,8 @@ import androidx.core.text.HtmlCompat
 
 /**
  * Text helpers of the mail screens: the mailbox name of an address, the parts of a "Name <address>"
- * header, safe substrings, coloured HTML runs and the plain-text abstract of a mail body.
+ * header, safe substrings, coloured HTML runs, two-digit time units and the plain-text abstract of
+ * a mail body.
  */
 object StringUtils {
 
@@ -36,6 +37,10 @@ object StringUtils {
 
     /** text wrapped in an HTML font tag of color ("#RRGGBB"), for HtmlCompat.fromHtml. */
     fun colorText(text: CharSequence, color: String): String = "<font color=\"$color\">$text</font>"
+
+    /** A count of hours, minutes or seconds with at least two digits: "7" gives "07", "12" stays "12". */
+    @JvmStatic
+    fun formatTimeUnit(value: String): String = value.padStart(2, '0')
 
     /** The plain text of a mail body (HTML or text), its white space runs folded to single spaces. */
     fun toAbstract(content: String): String =

@@ -8,7 +8,7 @@ import com.game.mail.R;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * Counts down once per second while the displayed amount grows with elapsed time.
