@@ -14,7 +14,7 @@ internal class SaveDraftStateObserver(private val activity: MainActivity) : Func
             activity.binding.pbSaveDraftState.setVisibleOrGone(true)
             activity.binding.tvSaveDraftState.text = activity.mailViewModel.languageStr.value?.draftSavingStr
 
-            // Cancels a helper run still pending from an earlier Saved, so it cannot fire while
+            // Cancels a helper run still pending from an earlier Success, so it cannot fire while
             // this save is in progress.
             val helper = activity.helper.value as Runnable
             MainHandler.handler.removeCallbacks(helper)
@@ -24,7 +24,7 @@ internal class SaveDraftStateObserver(private val activity: MainActivity) : Func
             activity.binding.pbSaveDraftState.setVisibleOrGone(false)
             activity.binding.tvSaveDraftState.text = activity.mailViewModel.languageStr.value?.draftSaveSuccessStr
             val helper = activity.helper.value as Runnable
-            // The helper runs one second after success, unless a new Saving removes it first.
+            // The helper runs one second after success, unless a new Loading removes it first.
             MainHandler.handler.postDelayed(helper, 1000)
 
             //save draft success, update draft folder
