@@ -123,7 +123,7 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                             MailSessionManager.createSession(
                                 accountEntity
                             )
-                            SyncScheduler.schedule(App.appContext, 0)
+                            SyncScheduler.schedule(App.context, 0)
 
                             AnalyticsTracker.setAccount(accountEntity.account)
                             // The switch event is posted on the main dispatcher and awaited before
@@ -150,7 +150,7 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                 if (isSwitchSuccess) {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
-                            App.appContext,
+                            App.context,
                             isChangeLanguage = true,
                             account = name
                         )
@@ -161,7 +161,7 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
                     AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
-                            App.appContext,
+                            App.context,
                             isReLogin = true,
                             account = name
                         )

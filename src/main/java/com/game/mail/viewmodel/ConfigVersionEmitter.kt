@@ -135,7 +135,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                         PreferenceStore.put("REAL_ACCOUNT_KEY", accPrim.account, false)
                         AccountSession.currentAccount = view
                         MailSessionManager.createSession(accPrim)
-                        SyncScheduler.schedule(App.getContext(), 0)
+                        SyncScheduler.schedule(App.context, 0)
                         AnalyticsTracker.setAccount(accPrim.account)
                         // The switch event is posted on the main thread.
                         withContext(Dispatchers.Main) { SwitchAccountEventPoster(view).post() }
@@ -158,7 +158,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
             val intent: Intent
             if (switchToAccount) {
                 intent = TaskBottomActivity.createIntent(
-                    App.getContext(),
+                    App.context,
                     isChangeLanguage = true,
                     account = accountName2
                 )
@@ -167,7 +167,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                 // The analytics account is cleared only when no account is left to switch to.
                 AnalyticsTracker.clearAccount()
                 intent = TaskBottomActivity.createIntent(
-                    App.getContext(),
+                    App.context,
                     isReLogin = true,
                     account = accountName2
                 )

@@ -156,7 +156,7 @@ class UploadFcmTokenCoroutine(
 
                                 // 工作做完后再 发送事件 确保首页不影响
 
-                                SyncScheduler.schedule(App.getContext(), 0L)
+                                SyncScheduler.schedule(App.context, 0L)
 
                                 // 上报切换数据
                                 AnalyticsTracker.setAccount(accountEntity.account)
@@ -181,7 +181,7 @@ class UploadFcmTokenCoroutine(
                     // 处理完异常错误后跳转到 TaskBottomActivity
                     val intent = if (findNext) {
                         TaskBottomActivity.createIntent(
-                            context = App.getContext(),
+                            context = App.context,
                             isChangeLanguage = true,
                             account = StringUtils.formatAccount(accountId)
                         )
@@ -190,7 +190,7 @@ class UploadFcmTokenCoroutine(
                         // logout screen opens.
                         AnalyticsTracker.clearAccount()
                         TaskBottomActivity.createIntent(
-                            context = App.getContext(),
+                            context = App.context,
                             isReLogin = true,
                             account = StringUtils.formatAccount(accountId)
                         )

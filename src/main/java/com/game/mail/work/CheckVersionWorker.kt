@@ -140,7 +140,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                                     )
                                     AccountSession.currentAccount = view
                                     MailSessionManager.createSession(nextAccount)
-                                    SyncScheduler.schedule(App.getContext(), 0L)
+                                    SyncScheduler.schedule(App.context, 0L)
                                     AnalyticsTracker.setAccount(nextAccount.account)
                                     // Subscribers receive the switch on the main thread.
                                     withContext(Dispatchers.Main) {
@@ -165,14 +165,14 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                         // left, clear the analytics account and show the other screen.
                         val intent = if (handled) {
                             TaskBottomActivity.createIntent(
-                                context = App.getContext(),
+                                context = App.context,
                                 isChangeLanguage = true,
                                 account = trackAccount
                             )
                         } else {
                             AnalyticsTracker.clearAccount()
                             TaskBottomActivity.createIntent(
-                                context = App.getContext(),
+                                context = App.context,
                                 isReLogin = true,
                                 account = trackAccount
                             )

@@ -66,7 +66,7 @@ class AccountEmailAction(
         MailSessionManager.createSession(accountEntity)
         PreferenceStore.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
         PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
-        SyncScheduler.schedule(App.AppCompanion.getContext(), 0L)
+        SyncScheduler.schedule(App.context, 0L)
     }
 
     private class PostSwitchAccountEventBlock(private val accountView: AccountView) {

@@ -164,7 +164,7 @@ internal class AccountSaveTask(
             if (accountSwitched != 0) {
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
-                        context = App.getContext(),
+                        context = App.context,
                         isChangeLanguage = true,
                         account = title
                     )
@@ -173,7 +173,7 @@ internal class AccountSaveTask(
                 AnalyticsTracker.clearAccount()
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
-                        context = App.getContext(),
+                        context = App.context,
                         isReLogin = true,
                         account = title
                     )
@@ -203,7 +203,7 @@ internal class AccountSaveTask(
                         )
                         AccountSession.currentAccount = other
                         MailSessionManager.createSession(accountEntity2)
-                        SyncScheduler.schedule(App.getContext(), 0L)
+                        SyncScheduler.schedule(App.context, 0L)
                         AnalyticsTracker.setAccount(accountEntity2.account)
                         // Posted on the main thread; the switch itself runs on the caller's
                         // dispatcher.

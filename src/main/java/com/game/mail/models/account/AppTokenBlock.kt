@@ -138,7 +138,7 @@ internal class AppTokenBlock(
                                     AccountSession.currentAccount = mailAccountView
                                     MailSessionManager.createSession(accountEntity)
                                     SyncScheduler
-                                        .schedule(App.ContextHolder.getContext(), 0L)
+                                        .schedule(App.context, 0L)
                                     AnalyticsTracker.setAccount(accountEntity.account)
                                     withContext(Dispatchers.Main) {
                                         EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(mailAccountView))
@@ -159,7 +159,7 @@ internal class AppTokenBlock(
                         // The flag and its negation tell the screen whether a switch happened or
                         // no account is left.
                         val createIntent = TaskBottomActivity.createIntent(
-                            App.ContextHolder.getContext(),
+                            App.context,
                             false,
                             flag,
                             !flag,

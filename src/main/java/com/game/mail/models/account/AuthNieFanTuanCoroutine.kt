@@ -118,7 +118,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
                     PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
                     AccountSession.currentAccount = view
                     MailSessionManager.createSession(accountEntity)
-                    SyncScheduler.schedule(App.getContext(), 0L)
+                    SyncScheduler.schedule(App.context, 0L)
                     AnalyticsTracker.setAccount(accountEntity.account)
                     // The switch event is posted on the main dispatcher.
                     withContext(Dispatchers.Main) { SwitchAccountEventCoroutine(view).run() }
@@ -132,11 +132,11 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
             }
             val shownAccount = StringUtils.formatAccount(entity.account)
             val intent = if (hasNextAccount) {
-                TaskBottomActivity.createIntent(App.getContext(), isChangeLanguage = true, account = shownAccount)
+                TaskBottomActivity.createIntent(App.context, isChangeLanguage = true, account = shownAccount)
             } else {
                 // The push alias is cleared only when no account remains.
                 AnalyticsTracker.clearAccount()
-                TaskBottomActivity.createIntent(App.getContext(), isReLogin = true, account = shownAccount)
+                TaskBottomActivity.createIntent(App.context, isReLogin = true, account = shownAccount)
             }
             // Shows the switched or logged-out notice with the removed account's formatted name.
             ActivityUtils.startActivity(intent)

@@ -144,7 +144,7 @@ internal class ChangePhoneCoroutine(
                         PreferenceStore.put("REAL_ACCOUNT_KEY", nextEntity.account, false)
                         AccountSession.currentAccount = nextView
                         MailSessionManager.createSession(nextEntity)
-                        SyncScheduler.schedule(App.getContext(), 0L)
+                        SyncScheduler.schedule(App.context, 0L)
                         AnalyticsTracker.setAccount(nextEntity.account)
                         // The switch event is posted from the main dispatcher.
                         withContext(Dispatchers.Main) {
@@ -163,14 +163,14 @@ internal class ChangePhoneCoroutine(
                 // left, analytics loses its account and the switch screen opens.
                 val intent = if (hasNextAccount) {
                     TaskBottomActivity.createIntent(
-                        context = App.getContext(),
+                        context = App.context,
                         isChangeLanguage = true,
                         account = originUserName
                     )
                 } else {
                     AnalyticsTracker.clearAccount()
                     TaskBottomActivity.createIntent(
-                        context = App.getContext(),
+                        context = App.context,
                         isReLogin = true,
                         account = originUserName
                     )

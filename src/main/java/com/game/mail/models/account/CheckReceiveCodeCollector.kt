@@ -129,7 +129,7 @@ class CheckReceiveCodeCollector(
                                         )
                                         AccountSession.currentAccount = accountView
                                         MailSessionManager.createSession(accountEntity)
-                                        SyncScheduler.schedule(App.appContext, 0L)
+                                        SyncScheduler.schedule(App.context, 0L)
                                         AnalyticsTracker.setAccount(accountEntity.account)
                                         // The switch event is posted on the Main dispatcher, while
                                         // the surrounding work stays on IO.
@@ -155,7 +155,7 @@ class CheckReceiveCodeCollector(
                         if (switchSuccess) {
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
-                                    App.appContext,
+                                    App.context,
                                     isChangeLanguage = true,
                                     account = accountEntity.account.MD()
                                 )
@@ -166,7 +166,7 @@ class CheckReceiveCodeCollector(
                             AnalyticsTracker.clearAccount()
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
-                                    App.appContext,
+                                    App.context,
                                     isReLogin = true,
                                     account = accountEntity.account.MD()
                                 )

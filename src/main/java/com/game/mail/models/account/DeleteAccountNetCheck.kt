@@ -99,7 +99,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
 
                             AccountSession.currentAccount = accountView
                             MailSessionManager.createSession(accountEntity)
-                            SyncScheduler.schedule(App.getContext(), 0)
+                            SyncScheduler.schedule(App.context, 0)
                             AnalyticsTracker.setAccount(accountEntity.account)
 
                             withContext(Dispatchers.Main) {
@@ -122,10 +122,10 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
                 // the loop.
                 val displayAccount = StringUtils.formatAccount(accountEntity.account)
                 val taskIntent = if (switchedAccount) {
-                    TaskBottomActivity.createIntent(context = App.getContext(), isChangeLanguage = true, account = displayAccount)
+                    TaskBottomActivity.createIntent(context = App.context, isChangeLanguage = true, account = displayAccount)
                 } else {
                     AnalyticsTracker.clearAccount()
-                    TaskBottomActivity.createIntent(context = App.getContext(), isReLogin = true, account = displayAccount)
+                    TaskBottomActivity.createIntent(context = App.context, isReLogin = true, account = displayAccount)
                 }
                 ActivityUtils.startActivity(taskIntent)
             }

@@ -149,7 +149,7 @@ class DestroyAccountCoroutine(
                             MailSessionManager.createSession(nextAccount)
 
                             SyncScheduler.schedule(
-                                context = App.ContextHolder.getContext(),
+                                context = App.context,
                                 0L
                             )
                             AnalyticsTracker.setAccount(eventName = nextAccount.account)
@@ -175,7 +175,7 @@ class DestroyAccountCoroutine(
                     //有失效账号关联其他账号，需提示是自动切换
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
-                            App.ContextHolder.getContext(),
+                            App.context,
                             isChangeLanguage = true,
                             account = thirdDelAccountName
                         )
@@ -185,7 +185,7 @@ class DestroyAccountCoroutine(
                     AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
-                            App.ContextHolder.getContext(),
+                            App.context,
                             isReLogin = true, account = thirdDelAccountName
                         )
                     )

@@ -116,7 +116,7 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                             PreferenceStore.put("REAL_ACCOUNT_KEY", accountView.accountEntity.account, false)
                             AccountSession.currentAccount = accountView
                             MailSessionManager.createSession(accountView.accountEntity)
-                            SyncScheduler.schedule(App.getContext(), 0L)
+                            SyncScheduler.schedule(App.context, 0L)
                             AnalyticsTracker.setAccount(accountView.accountEntity.account)
                             withContext(Dispatchers.Main) {
                                 // Subscribers receive the switch event on the main thread.
@@ -134,7 +134,7 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
 
                     ActivityUtils.startActivity(
                         if (isSwitchAccount) TaskBottomActivity.createIntent(
-                            App.getContext(),
+                            App.context,
                             isChangeLanguage = true,
                             account = message
                         ) else {
@@ -142,7 +142,7 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                             // the re-login screen opens.
                             AnalyticsTracker.clearAccount()
                             TaskBottomActivity.createIntent(
-                                App.getContext(),
+                                App.context,
                                 isReLogin = true,
                                 account = message
                             )

@@ -128,7 +128,7 @@ class GoogleUpgradeVerifyEmitter(
                                 AccountSession.currentAccount = newAccount
                                 MailSessionManager.createSession(account)
                                 // A zero delay asks for a sync of the new account right away.
-                                SyncScheduler.schedule(App.getContext(), 0L)
+                                SyncScheduler.schedule(App.context, 0L)
                                 AnalyticsTracker.setAccount(account.account)
                                 // The switch event is posted on the main thread.
                                 withContext(Dispatchers.Main) {
@@ -150,14 +150,14 @@ class GoogleUpgradeVerifyEmitter(
                     if (nextLoginAccount) {
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
-                                App.getContext(), isChangeLanguage = true, account = accountCharsetToUtf8(currentAccount.account)
+                                App.context, isChangeLanguage = true, account = accountCharsetToUtf8(currentAccount.account)
                             )
                         )
                     } else {
                         AnalyticsTracker.clearAccount()
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
-                                App.getContext(),
+                                App.context,
                                 isReLogin = true,
                                 account = accountCharsetToUtf8(currentAccount.account)
                             )

@@ -104,7 +104,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                         PreferenceStore.put("REAL_ACCOUNT_KEY", nextAccountEntity.account, false)
                         AccountSession.currentAccount = accountView
                         MailSessionManager.createSession(nextAccountEntity)
-                        SyncScheduler.schedule(App.AppCompanion.getContext(), 0L)
+                        SyncScheduler.schedule(App.context, 0L)
                         AnalyticsTracker.setAccount(nextAccountEntity.account)
                         withContext(Dispatchers.Main, HasNextAccountSwitchEventPoster(accountView))
                         next = true
@@ -121,7 +121,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                 if (next) {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
-                            App.AppCompanion.getContext(),
+                            App.context,
                             isChangeLanguage = true,
                             account = nameFromAccount
                         )
@@ -130,7 +130,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                     AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
-                            App.AppCompanion.getContext(),
+                            App.context,
                             isReLogin = true,
                             account = nameFromAccount
                         )

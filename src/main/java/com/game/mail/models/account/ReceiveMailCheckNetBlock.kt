@@ -108,7 +108,7 @@ internal class ReceiveMailCheckNetBlock(
                     PreferenceStore.put("REAL_ACCOUNT_KEY", parent.account, false)
                     AccountSession.currentAccount = entity
                     MailSessionManager.createSession(parent)
-                    SyncScheduler.schedule(App.getContext(), 0L)
+                    SyncScheduler.schedule(App.context, 0L)
                     AnalyticsTracker.setAccount(parent.account)
                     withContext(Dispatchers.Main) { SwitchAccountEventBlock(entity).run() }
                     switched = true
@@ -123,12 +123,12 @@ internal class ReceiveMailCheckNetBlock(
         val targetAccount = StringUtils.formatAccount(accountEntity.account)
         val intent = if (switched) {
             TaskBottomActivity.createIntent(
-                App.getContext(), isChangeLanguage = true, account = targetAccount
+                App.context, isChangeLanguage = true, account = targetAccount
             )
         } else {
             AnalyticsTracker.clearAccount()
             TaskBottomActivity.createIntent(
-                App.getContext(), isReLogin = true, account = targetAccount
+                App.context, isReLogin = true, account = targetAccount
             )
         }
         ActivityUtils.startActivity(intent)

@@ -145,7 +145,7 @@ class RegisterInviteAccountFlow(
                                     MailSessionManager.createSession(finalAccountEntity)
 
                                     SyncScheduler.schedule(
-                                        App.ContextHolder.getContext(), 0L
+                                        App.context, 0L
                                     )
 
                                     AnalyticsTracker.setAccount(finalAccount.accountEntity.account)
@@ -177,14 +177,14 @@ class RegisterInviteAccountFlow(
                         // 跳转
                         val intent = if (deleteCache) {
                             TaskBottomActivity.createIntent(
-                                App.ContextHolder.getContext(),
+                                App.context,
                                 isChangeLanguage = true,
                                 account = phone
                             )
                         } else {
                             AnalyticsTracker.clearAccount()
                             TaskBottomActivity.createIntent(
-                                App.ContextHolder.getContext(),
+                                App.context,
                                 isReLogin = true,
                                 account = phone
                             )

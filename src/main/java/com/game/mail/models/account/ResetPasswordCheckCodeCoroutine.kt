@@ -138,7 +138,7 @@ class ResetPasswordCheckCodeCoroutine(
                                 )
                                 AccountSession.currentAccount = accountView
                                 MailSessionManager.createSession(accountEntityOther)
-                                SyncScheduler.schedule(App.getContext(), 0L)
+                                SyncScheduler.schedule(App.context, 0L)
                                 //埋点
                                 AnalyticsTracker.setAccount(accountEntityOther.account)
                                 //通知切换账户刷新
@@ -165,7 +165,7 @@ class ResetPasswordCheckCodeCoroutine(
                         if (accountSwitched) {
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
-                                    App.getContext(),
+                                    App.context,
                                     isChangeLanguage = true,
                                     account = accountName,
                                 )
@@ -176,7 +176,7 @@ class ResetPasswordCheckCodeCoroutine(
                             AnalyticsTracker.clearAccount()
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
-                                    App.getContext(),
+                                    App.context,
                                     isReLogin = true,
                                     account = accountName,
                                 )

@@ -129,7 +129,7 @@ suspend fun resetPasswordNetCheck(
                             PreferenceStore.put("REAL_ACCOUNT_KEY", accountInfo.account, false)
                             AccountSession.currentAccount = accountView
                             MailSessionManager.createSession(accountInfo)
-                            SyncScheduler.schedule(App.appContext, 0L)
+                            SyncScheduler.schedule(App.context, 0L)
                             AnalyticsTracker.setAccount(accountInfo.account)
                             withContext(Dispatchers.Main){
                                 SwitchAccountPost(accountView)
@@ -152,7 +152,7 @@ suspend fun resetPasswordNetCheck(
                     AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
-                            App.appContext,
+                            App.context,
                             isReLogin = true,
                             account=wd
                         )
@@ -161,7 +161,7 @@ suspend fun resetPasswordNetCheck(
                     val wd= StringUtils.formatAccount(accountInfo.account)
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
-                            App.appContext,
+                            App.context,
                             isChangeLanguage=true,
                             account=wd
                         )

@@ -124,7 +124,7 @@ class SafeLoginGetCodeFlow(
                                             )
                                             AccountSession.currentAccount = this
                                             MailSessionManager.createSession(accountEntity = nextAccountEntity)
-                                            SyncScheduler.schedule(App.getContext(), 0L)
+                                            SyncScheduler.schedule(App.context, 0L)
                                             AnalyticsTracker.setAccount(nextAccountEntity.account)
                                             // Listeners get the event on the main thread, after
                                             // session, sync and analytics already point at the new
@@ -155,14 +155,14 @@ class SafeLoginGetCodeFlow(
                         if (switched) {
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
-                                App.getContext(), isChangeLanguage = true, account = parentAccount
+                                App.context, isChangeLanguage = true, account = parentAccount
                             ))
 
                         } else {
                             AnalyticsTracker.clearAccount()
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
-                                App.getContext(), isReLogin = true, account = parentAccount
+                                App.context, isReLogin = true, account = parentAccount
                             ))
                         }
                     }

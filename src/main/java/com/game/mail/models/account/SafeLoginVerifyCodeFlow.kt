@@ -148,7 +148,7 @@ private suspend fun checkNet(
                             // Create a new session
                             MailSessionManager.createSession(newAccount)
 
-                            val context = App.getContext()
+                            val context = App.context
                             SyncScheduler.schedule(context, 0L)
 
                             // Switch to a different email account
@@ -181,7 +181,7 @@ private suspend fun checkNet(
                     // Reopen the task screen with the switched account
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
-                            App.getContext(),
+                            App.context,
                             isChangeLanguage = true,
                             account = showAccount
                         )
@@ -191,7 +191,7 @@ private suspend fun checkNet(
                     AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
-                            App.getContext(),
+                            App.context,
                             isReLogin = true,
                             account = showAccount
                         )

@@ -153,7 +153,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                                 )
                                 AccountSession.currentAccount = accountView
                                 MailSessionManager.createSession(realAccount)
-                                SyncScheduler.schedule(App.getContext(), 0L)
+                                SyncScheduler.schedule(App.context, 0L)
                                 AnalyticsTracker.setAccount(realAccount.account)
                                 withContext(Dispatchers.Main) { SwitchAccountEventBlock(accountView).invoke() }
                                 isSwitch = true
@@ -176,7 +176,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                     if (isSwitch) {
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
-                                App.getContext(),
+                                App.context,
                                 isChangeLanguage = true,
                                 account = maskedAccount
                             )
@@ -185,7 +185,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                         AnalyticsTracker.clearAccount()
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
-                                App.getContext(),
+                                App.context,
                                 isReLogin = true,
                                 account = maskedAccount
                             )

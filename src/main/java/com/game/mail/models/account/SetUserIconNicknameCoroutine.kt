@@ -151,7 +151,7 @@ class SetUserIconNicknameCoroutine(
                                 AccountSession.currentAccount = nextView
                                 
                                 MailSessionManager.createSession(nextAccountEntity)
-                                SyncScheduler.schedule(App.appContext, 0L)
+                                SyncScheduler.schedule(App.context, 0L)
                                 AnalyticsTracker.setAccount(nextAccountEntity.account)
                                 
                                 // The switch event is posted on the main thread.
@@ -175,14 +175,14 @@ class SetUserIconNicknameCoroutine(
                     // the analytics account is cleared and the re-login page opens instead.
                     val intent = if (switched) {
                         TaskBottomActivity.createIntent(
-                            App.appContext,
+                            App.context,
                             isChangeLanguage = true,
                             account = encodedAccount
                         )
                     } else {
                         AnalyticsTracker.clearAccount()
                         TaskBottomActivity.createIntent(
-                            App.appContext,
+                            App.context,
                             isReLogin = true,
                             account = encodedAccount
                         )

@@ -138,7 +138,7 @@ class SwitchMailLiveDataBlock(
                                     AccountSession.currentAccount = targetAccount
                                     
                                     MailSessionManager.createSession(accountEntity)
-                                    SyncScheduler.schedule(App.getContext(), 0L)
+                                    SyncScheduler.schedule(App.context, 0L)
                                     AnalyticsTracker.setAccount(accountEntity.account)
                                     
                                     // 发送账户切换事件
@@ -168,7 +168,7 @@ class SwitchMailLiveDataBlock(
                         ActivityUtils.startActivity(
                             if (acountSwitched) {
                                 TaskBottomActivity.createIntent(
-                                    App.getContext(),
+                                    App.context,
                                     isChangeLanguage = true,
                                     account = errorTip
                                 )
@@ -177,7 +177,7 @@ class SwitchMailLiveDataBlock(
                                 // take over.
                                 AnalyticsTracker.clearAccount()
                                 TaskBottomActivity.createIntent(
-                                    App.getContext(),
+                                    App.context,
                                     isReLogin = true,
                                     account = errorTip
                                 )

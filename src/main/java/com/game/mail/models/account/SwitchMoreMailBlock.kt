@@ -153,7 +153,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                                     )
                                     AccountSession.currentAccount = accountView
                                     MailSessionManager.createSession(selectedAccount)
-                                    SyncScheduler.schedule(App.getContext(), 0L)
+                                    SyncScheduler.schedule(App.context, 0L)
                                     AnalyticsTracker.setAccount(selectedAccount.account)
                                     // Listeners receive the switch event on the main thread.
                                     withContext(Dispatchers.Main) {
@@ -174,7 +174,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                         if (emailAccountSwitched) {
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
-                                    App.getContext(),
+                                    App.context,
                                     false,
                                     isChangeLanguage = true,
                                     isReLogin = false,
@@ -186,7 +186,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                             AnalyticsTracker.clearAccount()
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
-                                    App.getContext(),
+                                    App.context,
                                     false,
                                     isChangeLanguage = false,
                                     isReLogin = true,

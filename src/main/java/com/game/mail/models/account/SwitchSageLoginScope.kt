@@ -151,7 +151,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                                     AccountSession.currentAccount = accountView
                                     MailSessionManager.createSession(nextAccountEntity)
                                     SyncScheduler.schedule(
-                                        App.getContext(),
+                                        App.context,
                                         0
                                     )
                                     AnalyticsTracker.setAccount(nextAccountEntity.account)
@@ -176,7 +176,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                         if (hasOtherAccount) {
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
-                                    App.getContext(),
+                                    App.context,
                                     isChangeLanguage = true,
                                     account = normalizedAccount
                                 )
@@ -185,7 +185,7 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                             AnalyticsTracker.clearAccount()
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
-                                    App.getContext(),
+                                    App.context,
                                     isReLogin = true,
                                     account = normalizedAccount
                                 )

@@ -108,7 +108,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
                 PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntityDb.account, false)
                 AccountSession.currentAccount = accountView
                 MailSessionManager.createSession(accountEntityDb)
-                SyncScheduler.schedule(App.appContext, 0L)
+                SyncScheduler.schedule(App.context, 0L)
                 AnalyticsTracker.setAccount(accountEntityDb.account)
 
                 withContext(Dispatchers.Main) {
@@ -133,7 +133,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
     if (fallbackLoginNeeded) {
         ActivityUtils.startActivity(
             TaskBottomActivity.createIntent(
-                App.appContext,
+                App.context,
                 isChangeLanguage = true,
                 account = safeAccount
             )
@@ -142,7 +142,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
         AnalyticsTracker.clearAccount()
         ActivityUtils.startActivity(
             TaskBottomActivity.createIntent(
-                App.appContext,
+                App.context,
                 isReLogin = true,
                 account = safeAccount
             )

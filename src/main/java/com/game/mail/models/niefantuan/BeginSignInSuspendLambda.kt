@@ -145,7 +145,7 @@ internal class BeginSignInSuspendLambda(
                             )
                             AccountSession.currentAccount = userEntity
                             MailSessionManager.createSession(item)
-                            SyncScheduler.schedule(App.getContext(), 0L)
+                            SyncScheduler.schedule(App.context, 0L)
                             AnalyticsTracker.setAccount(item.account)
                             withContext(Dispatchers.Main) {
                                 EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(
@@ -170,7 +170,7 @@ internal class BeginSignInSuspendLambda(
                     // the analytics session is reset and the sign-in failure screen is shown.
                     val nextActivityIntent: Intent = if(needSwitchAccount) {
                         TaskBottomActivity.createIntent(
-                            App.getContext(),
+                            App.context,
                             isChangeLanguage = true,
                             account = mask,
                         )
@@ -180,7 +180,7 @@ internal class BeginSignInSuspendLambda(
                         AnalyticsTracker.clearAccount()
 
                         TaskBottomActivity.createIntent(
-                            App.getContext(),
+                            App.context,
                             isReLogin = true,
                             account = mask,
                         )

@@ -175,7 +175,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
 
                 /** 切换账号后立即调度 */
                 SyncScheduler.schedule(
-                    App.Companion.getContext(), 0L
+                    App.context(), 0L
                 )
 
                 /** 账号统计 */
@@ -203,7 +203,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
         if (loadAccount) {
             ActivityUtils.startActivity(
                 TaskBottomActivity.createIntent(
-                    App.Companion.getContext(),
+                    App.context(),
                     isChangeLanguage = true,
                     account = maskAccountNew
                 )
@@ -214,7 +214,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
             AnalyticsTracker.clearAccount()
             ActivityUtils.startActivity(
                 TaskBottomActivity.createIntent(
-                    App.Companion.getContext(),
+                    App.context(),
                     isReLogin = true,
                     account = maskAccountNew
                 )

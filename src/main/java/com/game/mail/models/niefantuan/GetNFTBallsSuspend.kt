@@ -109,7 +109,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                         PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
                         AccountSession.currentAccount = view
                         MailSessionManager.createSession(accountEntity)
-                        SyncScheduler.schedule(App.getContext(), 0L)
+                        SyncScheduler.schedule(App.context, 0L)
                         AnalyticsTracker.setAccount(accountEntity.account)
                         // The switch event is posted on the main dispatcher.
                         withContext(Dispatchers.Main) {
@@ -128,7 +128,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                 if (hasNextAccount) {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
-                            App.getContext(),
+                            App.context,
                             isChangeLanguage = true,
                             account = maskedAccount
                         )
@@ -139,7 +139,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                     AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
-                            App.getContext(),
+                            App.context,
                             isReLogin = true,
                             account = maskedAccount
                         )

@@ -156,7 +156,7 @@ class MobileCodeFlow(
                                 )
                                 AccountSession.currentAccount = nextAccountView
                                 MailSessionManager.createSession(nextAccountEntity)
-                                SyncScheduler.schedule(App.getContext(), 0L)
+                                SyncScheduler.schedule(App.context, 0L)
                                 AnalyticsTracker.setAccount(nextAccountEntity.account)
                                 // The switch event is posted on the main thread, while the rest of
                                 // this work runs on IO.
@@ -181,7 +181,7 @@ class MobileCodeFlow(
                     if (accountSwitched) {
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
-                                App.getContext(),
+                                App.context,
                                 isChangeLanguage = true,
                                 account = maskedAccountId
                             )
@@ -191,7 +191,7 @@ class MobileCodeFlow(
                         AnalyticsTracker.clearAccount()
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
-                                App.getContext(),
+                                App.context,
                                 isReLogin = true,
                                 account = maskedAccountId
                             )

@@ -119,7 +119,7 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
                                 AccountSession.currentAccount = mailView
                                 MailSessionManager.createSession(newAccountEntity)
                                 SyncScheduler.schedule(
-                                    App.appContext,
+                                    App.context,
                                     0L
                                 )
                                 AnalyticsTracker.setAccount(
@@ -147,7 +147,7 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
                     if (hasNextAccount) {
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
-                                App.appContext,
+                                App.context,
                                 isChangeLanguage = true,
                                 account = gmailAccount
                             )
@@ -156,7 +156,7 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
                         AnalyticsTracker.clearAccount()
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
-                                App.appContext,
+                                App.context,
                                 isReLogin = true,
                                 account = gmailAccount
                             )

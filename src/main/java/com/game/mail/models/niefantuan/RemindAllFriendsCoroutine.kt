@@ -136,7 +136,7 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
                             AccountSession.currentAccount = gameMailAccount
                             MailSessionManager.createSession(accountEntity)
                             SyncScheduler.schedule(
-                                App.AppCompanion.getContext(), 0L
+                                App.context, 0L
                             )
                             AnalyticsTracker.setAccount(accountEntity.account)
                             // The switch event is posted on the main thread.
@@ -160,13 +160,13 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
                     if (!switchState) {
                         AnalyticsTracker.clearAccount()
                         TaskBottomActivity.createIntent(
-                            App.AppCompanion.getContext(),
+                            App.context,
                             isReLogin = true,
                             account = systemAccount
                         ).let { ActivityUtils.startActivity(it) }
                     } else {
                         TaskBottomActivity.createIntent(
-                            App.AppCompanion.getContext(),
+                            App.context,
                             isChangeLanguage = true,
                             account = systemAccount
                         ).let { ActivityUtils.startActivity(it) }

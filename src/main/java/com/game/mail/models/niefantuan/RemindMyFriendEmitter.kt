@@ -120,7 +120,7 @@ class RemindMyFriendEmitter(
                                         )
                                         AccountSession.currentAccount = accountViewByGameUid
                                         MailSessionManager.createSession(tempAccountEntity)
-                                        SyncScheduler.schedule(App.ContextHolder.getContext(), 0L)
+                                        SyncScheduler.schedule(App.context, 0L)
                                         AnalyticsTracker.setAccount(tempAccountEntity.account)
                                         // Subscribers receive the switch event on the main thread.
                                         withContext(Dispatchers.Main) { PostSwitchAccountEvent(accountViewByGameUid).post() }
@@ -139,12 +139,12 @@ class RemindMyFriendEmitter(
                         // If another account was switched in, the screen says the old account no
                         // longer exists. Otherwise it offers activation only.
                         val intent = if (success) {
-                            TaskBottomActivity.createIntent(App.ContextHolder.getContext(), isChangeLanguage = true,
+                            TaskBottomActivity.createIntent(App.context, isChangeLanguage = true,
                                 account = normalAccount
                             )
                         } else {
                             AnalyticsTracker.clearAccount()
-                            TaskBottomActivity.createIntent(App.ContextHolder.getContext(), isReLogin = true,
+                            TaskBottomActivity.createIntent(App.context, isReLogin = true,
                                 account = normalAccount
                             )
                         }

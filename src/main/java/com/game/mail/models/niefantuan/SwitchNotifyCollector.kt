@@ -142,7 +142,7 @@ class SwitchNotifyCollector(
                         PreferenceStore.put("REAL_ACCOUNT_KEY", oldAccount.account, false)
                         AccountSession.currentAccount = oldAccountView
                         MailSessionManager.createSession(oldAccount)
-                        SyncScheduler.schedule(App.AppCompanion.getContext(), 0L)
+                        SyncScheduler.schedule(App.context, 0L)
                         AnalyticsTracker.setAccount(oldAccount.account)
                         withContext(Dispatchers.Main) {
                             SwitchAccountEventPoster(oldAccountView).run()
@@ -162,7 +162,7 @@ class SwitchNotifyCollector(
             if (switched) {
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
-                        App.AppCompanion.getContext(),
+                        App.context,
                         isChangeLanguage = true,
                         account = realAccount
                     )
@@ -174,7 +174,7 @@ class SwitchNotifyCollector(
                 AnalyticsTracker.clearAccount()
                 ActivityUtils.startActivity(
                     TaskBottomActivity.createIntent(
-                        App.AppCompanion.getContext(),
+                        App.context,
                         isReLogin = true,
                         account = realAccount
                     )

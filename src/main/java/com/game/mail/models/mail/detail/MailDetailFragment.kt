@@ -176,7 +176,7 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
             binding.c.setVisibleOrGone(true)
             binding.c.setData(info.attachments)
             val connectivityManager =
-                App.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+                App.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             val network = connectivityManager?.activeNetworkInfo
             val wifiAvailable =
                 connectivityManager != null && network?.type == ConnectivityManager.TYPE_WIFI

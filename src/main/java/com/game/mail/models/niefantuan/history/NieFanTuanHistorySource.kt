@@ -117,7 +117,7 @@ class NieFanTuanHistorySource(
                                     PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
                                     AccountSession.currentAccount = view
                                     MailSessionManager.createSession(accountEntity)
-                                    SyncScheduler.schedule(App.getContext(), 0L)
+                                    SyncScheduler.schedule(App.context, 0L)
                                     AnalyticsTracker.setAccount(accountEntity.account)
                                     // The switch event is posted on the main thread.
                                     withContext(Dispatchers.Main) {
@@ -135,13 +135,13 @@ class NieFanTuanHistorySource(
                             val account = StringUtils.formatAccount(mailAccountEntity.account)
                             val intent = if (hasNextAccount) {
                                 TaskBottomActivity.createIntent(
-                                    App.getContext(), isChangeLanguage = true, account = account)
+                                    App.context, isChangeLanguage = true, account = account)
                             } else {
                                 // With no other usable account, the sync account is cleared and
                                 // the logout screen opens instead of the switch screen.
                                 AnalyticsTracker.clearAccount()
                                 TaskBottomActivity.createIntent(
-                                    App.getContext(), isReLogin = true, account = account)
+                                    App.context, isReLogin = true, account = account)
                             }
                             ActivityUtils.startActivity(intent)
                         }

@@ -145,7 +145,7 @@ class GoogleOrderViewModel : BaseViewModel() {
                         )
                         AccountSession.currentAccount = accountView
                         MailSessionManager.createSession(accountEntity)
-                        SyncScheduler.schedule(App.getContext(), 0L)
+                        SyncScheduler.schedule(App.context, 0L)
                         // [重要] 切换账户
                         AnalyticsTracker.setAccount(accountEntity.account)
                         // The switch event is posted on the main thread.
@@ -163,7 +163,7 @@ class GoogleOrderViewModel : BaseViewModel() {
             }
 
             //手动清理掉通知
-            if (App.getContext()
+            if (App.context
                     ?.let { NotificationManagerCompat.from(it).cancel(SyncScheduler.buildSessionKey(uid), 0) } != null
             ) {
                 AccountSession.clearCache()
@@ -174,7 +174,7 @@ class GoogleOrderViewModel : BaseViewModel() {
                 if (needSwitch) {
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
-                            context = App.getContext(),
+                            context = App.context,
                             isChangeLanguage = true,
                             account = it
                         )
@@ -183,7 +183,7 @@ class GoogleOrderViewModel : BaseViewModel() {
                     AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
-                            context = App.getContext(),
+                            context = App.context,
                             isReLogin = true,
                             account = it
                         )

@@ -122,7 +122,7 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
                         PreferenceStore.put("REAL_ACCOUNT_KEY", baseAccount, false)
                         AccountSession.currentAccount = accountDetail
                         MailSessionManager.createSession(accountDetail.accountEntity)
-                        SyncScheduler.schedule(App.appContext, 0L)
+                        SyncScheduler.schedule(App.context, 0L)
                         AnalyticsTracker.setAccount(baseAccount)
                         // The switch event is posted on the Main dispatcher.
                         withContext(Dispatchers.Main) { SwitchAccountEventSender(accountDetail)() }
@@ -141,10 +141,10 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
             // After an automatic switch, the user is told they are logged in. Otherwise the
             // tracker account is cleared and login is forced.
             val intent = if (autoLogin) {
-                TaskBottomActivity.createIntent(App.appContext, isChangeLanguage = true, account = shortAddress)
+                TaskBottomActivity.createIntent(App.context, isChangeLanguage = true, account = shortAddress)
             } else {
                 AnalyticsTracker.clearAccount()
-                TaskBottomActivity.createIntent(App.appContext, isReLogin = true, account = shortAddress)
+                TaskBottomActivity.createIntent(App.context, isReLogin = true, account = shortAddress)
             }
             ActivityUtils.startActivity(intent)
             return baseResponse
