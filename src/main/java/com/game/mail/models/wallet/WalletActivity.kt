@@ -197,7 +197,7 @@ class WalletActivity : BaseBindingActivity<ActivityWalletBinding>() {
                 }
                 this.findViewById<TextView>(R.id.tv_input)?.setText(AppState.language.getWalletInputStr())
                 this.findViewById<View>(R.id.fl_receive)?.setOnClickListener {
-                    showFragment(WalletReceiveFragment(), "WalletReceiveFragment")
+                    showFragment(WalletCollectionFragment(), "WalletCollectionFragment")
                 }
                 this.findViewById<TextView>(R.id.tv_output)?.setText(AppState.language.getWalletOutputStr())
                 this.findViewById<View>(R.id.fl_scan)?.setOnClickListener {

@@ -2,7 +2,6 @@ package com.game.mail.models.wallet
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.bumptech.glide.Glide
@@ -12,6 +11,10 @@ import com.game.mail.dialog.MailDialogs
 import com.game.mail.utils.MailUtils.copyToClipboard
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.wallet.util.WalletUtil
+import com.game.mail.models.wallet.export.KeystoreExportFragment
+import com.game.mail.models.wallet.export.MnemonicsExportFragment
+import com.game.mail.models.wallet.mnemonics.MnemonicsBackupFragment
+import com.game.mail.models.account.setting.SecondaryActionClickListener
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
 import com.game.mail.utils.KeyboardUtils
@@ -32,25 +35,24 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.tvExportMnemonics.setOnClickListener{
-            showPasswordDialog(WalletExportMnemonicsFragment())
+            showPasswordDialog(MnemonicsExportFragment())
         }
 
         binding.tvExportKeystore.setOnClickListener{
-            showPasswordDialog(WalletExportKeystoreFragment())
+            showPasswordDialog(KeystoreExportFragment())
         }
         binding.tvShareWallet.setOnClickListener{
-            showPasswordDialog(WalletShareFragment())
+            showPasswordDialog(WalletCollectionFragment())
         }
         binding.tvBackupWallet.setOnClickListener{
-            (requireActivity() as AppCompatActivity).route(WalletBackupTutorialFragment())
+            // The backup screen lists the current wallet's mnemonic words.
+            showFragment(MnemonicsBackupFragment().apply { arguments = Bundle().apply {
+                putParcelable("BUNDLE_WALLET_ENTITY", viewModel.currentWallet.value?.walletEntity)
+                putString("BUNDLE_TASK_NAME", "")
+            } })
         }
         binding.tvResetPassword.setOnClickListener{
-            (requireActivity() as AppCompatActivity).route(WalletRenamePasswordFragment().apply { arguments = Bundle().apply {
-                putInt(
-                    BaseBackedFragment.BACK_MODE,
-                    CheckPasswordFragment.MODE_REST_PASSWORD
-                )
-            } })
+            showFragment(WalletResetPasswordFragment())
         }
         binding.tvDeleteWallet.setOnClickListener{
             // Deletion checks the password here instead of going through showPasswordDialog. A
@@ -118,9 +120,7 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
                 binding.tvAddress.setOnClickListener {
                     copyToClipboard(requireContext(), walletEntity.address)
                 }
-                binding.tvWalletName.setOnClickListener {
-                    showPasswordDialog(WalletRenameFragment())
-                }
+                binding.tvWalletName.setOnClickListener(SecondaryActionClickListener(this, 8))
             }
         }
 
