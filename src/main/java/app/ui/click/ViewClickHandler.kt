@@ -1,6 +1,5 @@
 package app.ui.click
 
-import actions.DialogActionListener
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -15,6 +14,7 @@ import com.game.mail.models.im.detail.ImDetailActivity
 import com.game.mail.models.mail.detail.MailDetailFragment
 import com.game.mail.models.mail.list.CheckedMailSelector
 import com.game.mail.models.mail.list.MailListFragment
+import com.game.mail.models.account.switchMoreMail
 import com.game.mail.models.mail.pullmore.ApplyResponseHandler
 import com.game.mail.models.mail.pullmore.PullMoreMailActivity
 import com.game.mail.models.mail.pullmore.RegisterVipNavigator
@@ -29,7 +29,6 @@ import com.game.mail.models.wallet.WalletBaseFragment
 import com.game.mail.models.wallet.token.WalletTokenDetailFragment
 import com.game.mail.models.wallet.transfer.TransferFragment
 import com.game.mail.widget.ContactView
-import dialogs.DialogClickListener
 
 /**
  * The action selects a branch, and target must be the type that branch casts to, or onClick throws
@@ -145,17 +144,20 @@ class ViewClickHandler(
                         dialog.findViewById<TextView>(2131297369)?.text = applyUpdateVipTipStr
                         dialog.findViewById<TextView>(2131297386)?.let {
                             it.text = laterStr
-                            it.setOnClickListener(DialogClickListener(2, dialog, navigator))
+                            it.setOnClickListener { dialog.dismiss() }
                         }
                         dialog.findViewById<TextView>(2131297362)?.let {
                             it.text = upgradeStr
-                            it.setOnClickListener(DialogActionListener(2, dialog, navigator))
+                            it.setOnClickListener {
+                                dialog.dismiss()
+                                navigator()
+                            }
                         }
                     } else {
                         fragment.showLoading(true)
                         // VIP accounts skip the prompt. The result is observed with the activity
                         // as lifecycle owner.
-                        fragment.viewModel.switchMoreMail(true).observe(fragment, Observer(ApplyResponseHandler(fragment)))
+                        fragment.accountViewModel.switchMoreMail(true).observe(fragment, Observer(ApplyResponseHandler(fragment)))
                     }
                 }
             }

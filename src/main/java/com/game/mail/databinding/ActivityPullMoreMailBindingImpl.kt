@@ -3,12 +3,15 @@ package com.game.mail.databinding
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import com.game.mail.R
 import com.game.mail.viewmodel.ConfigViewModel
+import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for activity_pull_more_mail: one view model variable and 1 mapped views.
+ * Binding for activity_pull_more_mail: one view model variable and 3 mapped views.
  */
 class ActivityPullMoreMailBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -16,6 +19,8 @@ class ActivityPullMoreMailBindingImpl private constructor(
     bindings: Array<Any?>
 ) : ActivityPullMoreMailBinding(
     bindingComponent, root, 0
+    , bindings[1] as TextView?
+    , bindings[2] as ToolbarWithStatus?
 ) {
 
     // dirty flag
@@ -32,7 +37,7 @@ class ActivityPullMoreMailBindingImpl private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
@@ -91,6 +96,8 @@ class ActivityPullMoreMailBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
+            sViewsWithIds.put(R.id.btnApply, 1)
+            sViewsWithIds.put(R.id.titleBar, 2)
         }
     }
 }

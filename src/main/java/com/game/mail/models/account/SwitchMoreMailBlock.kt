@@ -1,6 +1,8 @@
 package com.game.mail.models.account
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
+import androidx.lifecycle.liveData
 import com.game.mail.App
 import event.SwitchAccountEvent
 import com.game.mail.models.empty.TaskBottomActivity
@@ -24,6 +26,13 @@ import retrofit2.HttpException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.game.mail.net.applyHttpErrorCode
+
+/**
+ * Turns the account's long switch (pull more mail) on or off; the answer comes once, success or
+ * failure.
+ */
+fun AccountViewModel.switchMoreMail(isOpen: Boolean): LiveData<BaseResponse<*>> =
+    liveData { SwitchMoreMailBlock(isOpen, this@switchMoreMail).emitSwitchResult(this) }
 
 /**
  * Sends the long-switch setting to the server and mirrors it locally when the server accepts it.
