@@ -8,7 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.game.mail.R;
+import com.game.mail.widget.ToolbarWithStatus;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
@@ -16,11 +18,20 @@ import com.game.mail.viewmodel.ConfigViewModel;
  * FragmentAddAccountBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentAddAccountBinding extends ViewDataBinding {
+    @NonNull
+    public final ToolbarWithStatus titleBar;
+
+    @NonNull
+    public final RecyclerView rvMailType;
+
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentAddAccountBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentAddAccountBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ToolbarWithStatus titleBar, RecyclerView rvMailType) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.titleBar = titleBar;
+        this.rvMailType = rvMailType;
     }
 
     public abstract void setViewModel(@Nullable ConfigViewModel viewModel);

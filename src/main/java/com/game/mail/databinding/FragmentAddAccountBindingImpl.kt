@@ -3,12 +3,15 @@ package com.game.mail.databinding
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.game.mail.R
+import com.game.mail.widget.ToolbarWithStatus
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_add_account: one view model variable and 1 mapped views.
+ * Binding for fragment_add_account: one view model variable and 3 mapped views.
  */
 class FragmentAddAccountBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -16,6 +19,8 @@ class FragmentAddAccountBindingImpl private constructor(
     bindings: Array<Any?>
 ) : FragmentAddAccountBinding(
     bindingComponent, root, 0
+    , bindings[1] as ToolbarWithStatus?
+    , bindings[2] as RecyclerView?
 ) {
 
     // dirty flag
@@ -32,7 +37,7 @@ class FragmentAddAccountBindingImpl private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
@@ -91,6 +96,8 @@ class FragmentAddAccountBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
+            sViewsWithIds.put(R.id.titleBar, 1)
+            sViewsWithIds.put(R.id.rvMailType, 2)
         }
     }
 }

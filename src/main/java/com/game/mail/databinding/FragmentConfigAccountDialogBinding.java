@@ -3,12 +3,14 @@ package com.game.mail.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.game.mail.R;
+import com.game.mail.widget.ToolbarWithStatus;
 import com.game.mail.viewmodel.ConfigViewModel;
 
 /**
@@ -16,11 +18,24 @@ import com.game.mail.viewmodel.ConfigViewModel;
  * FragmentConfigAccountDialogBindingImpl fills them from the mapped views.
  */
 public abstract class FragmentConfigAccountDialogBinding extends ViewDataBinding {
+    @NonNull
+    public final ToolbarWithStatus titleBar;
+
+    @NonNull
+    public final TextView tvImap;
+
+    @NonNull
+    public final TextView tvPop3;
+
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentConfigAccountDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentConfigAccountDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ToolbarWithStatus titleBar, TextView tvImap, TextView tvPop3) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.titleBar = titleBar;
+        this.tvImap = tvImap;
+        this.tvPop3 = tvPop3;
     }
 
     public abstract void setViewModel(@Nullable ConfigViewModel viewModel);

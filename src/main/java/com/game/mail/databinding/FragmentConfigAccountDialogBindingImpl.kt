@@ -3,12 +3,15 @@ package com.game.mail.databinding
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
+import com.game.mail.R
+import com.game.mail.widget.ToolbarWithStatus
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_config_account_dialog: one view model variable and 1 mapped views.
+ * Binding for fragment_config_account_dialog: one view model variable and 4 mapped views.
  */
 class FragmentConfigAccountDialogBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -16,6 +19,9 @@ class FragmentConfigAccountDialogBindingImpl private constructor(
     bindings: Array<Any?>
 ) : FragmentConfigAccountDialogBinding(
     bindingComponent, root, 0
+    , bindings[1] as ToolbarWithStatus?
+    , bindings[2] as TextView?
+    , bindings[3] as TextView?
 ) {
 
     // dirty flag
@@ -32,7 +38,7 @@ class FragmentConfigAccountDialogBindingImpl private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
@@ -91,6 +97,9 @@ class FragmentConfigAccountDialogBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
+            sViewsWithIds.put(R.id.titleBar, 1)
+            sViewsWithIds.put(R.id.tvImap, 2)
+            sViewsWithIds.put(R.id.tvPop3, 3)
         }
     }
 }
