@@ -137,9 +137,9 @@ class SwitchClickListener(val target: Any, val type: Int) : View.OnClickListener
                 // Steps back through web history while it has any, and closes the activity only
                 // when there is none. runOnUiThread runs the step at once when already on the UI
                 // thread.
-                if (activity.dataBinding.l.canGoBack()) {
+                if (activity.dataBinding.webView.canGoBack()) {
                     activity.runOnUiThread(Runnable {
-                        activity.dataBinding.l.goBack()
+                        activity.dataBinding.webView.goBack()
                     })
                 } else {
                     activity.finish()

@@ -49,8 +49,8 @@ class ActivityResultDispatcher(
                 // Kinds 1 and 2 receive a permission request result, so result must be a Boolean.
                 val granted = result as Boolean
                 if (granted) {
-                    activity.getViewModel().startStepCount(activity.applicationContext)
-                    val viewModel = activity.getViewModel()
+                    activity.viewModel.startStepCount(activity.applicationContext)
+                    val viewModel = activity.viewModel
                     // The step count is loaded on IO, off the main thread, after counting has been
                     // started.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {

@@ -21,7 +21,7 @@ class TaskRunnable(
         when (kind) {
             0 -> {
                 target as MiniProgramActivity
-                val configViewModel = target.getConfigViewModel()
+                val configViewModel = target.viewModel
                 // Every step-count update is forwarded to the page through nativecallback.
                 configViewModel.stepCount.observe(target, Observer(JsCallbackInvoker(target)))
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
