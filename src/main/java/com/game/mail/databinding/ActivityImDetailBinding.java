@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
+import com.game.mail.widget.ColorHeaderView;
+import com.game.mail.widget.ToolbarWithStatus;
 
 /**
  * Views of activity_im_detail that the code reads, and the screen's view model variable (BR id 1).
@@ -21,34 +22,48 @@ import com.game.mail.viewmodel.ConfigViewModel;
  */
 public abstract class ActivityImDetailBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView a;
-
-    @NonNull
-    public final TextView c;
+    public final ColorHeaderView a;
 
     @NonNull
     public final EditText etMessage;
 
     @NonNull
-    public final RecyclerView l;
-
-    @NonNull
-    public final EditText messageInput;
+    public final RecyclerView rvDetail;
 
     @NonNull
     public final RecyclerView rvSelectAttachment;
 
+    @NonNull
+    public final ToolbarWithStatus titleBar;
+
+    @NonNull
+    public final TextView tvAlbum;
+
+    @NonNull
+    public final TextView tvAttachment;
+
+    @NonNull
+    public final TextView tvCamera;
+
+    @NonNull
+    public final TextView tvSend;
+
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected ActivityImDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView a, TextView c, EditText etMessage, RecyclerView l, EditText messageInput, RecyclerView rvSelectAttachment) {
+    protected ActivityImDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ColorHeaderView a,
+            EditText etMessage, RecyclerView rvDetail, RecyclerView rvSelectAttachment, ToolbarWithStatus titleBar,
+            TextView tvAlbum, TextView tvAttachment, TextView tvCamera, TextView tvSend) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
-        this.c = c;
         this.etMessage = etMessage;
-        this.l = l;
-        this.messageInput = messageInput;
+        this.rvDetail = rvDetail;
         this.rvSelectAttachment = rvSelectAttachment;
+        this.titleBar = titleBar;
+        this.tvAlbum = tvAlbum;
+        this.tvAttachment = tvAttachment;
+        this.tvCamera = tvCamera;
+        this.tvSend = tvSend;
     }
 
     public abstract void setViewModel(@Nullable ConfigViewModel viewModel);

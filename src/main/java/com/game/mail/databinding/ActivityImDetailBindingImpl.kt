@@ -3,7 +3,6 @@ package com.game.mail.databinding
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
@@ -14,9 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.game.mail.R
 import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
+import com.game.mail.widget.ColorHeaderView
+import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for activity_im_detail: one view model variable, one observed LiveData (the language strings) and 7 mapped views.
+ * Binding for activity_im_detail: one view model variable, one observed LiveData (the language strings) and 10 mapped views.
  */
 class ActivityImDetailBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -24,12 +25,15 @@ class ActivityImDetailBindingImpl private constructor(
     bindings: Array<Any?>
 ) : ActivityImDetailBinding(
     bindingComponent, root, 1
-    , bindings[2] as ImageView?
-    , bindings[3] as TextView?
+    , bindings[2] as ColorHeaderView?
     , bindings[1] as EditText?
+    , bindings[3] as RecyclerView?
     , bindings[4] as RecyclerView?
-    , bindings[5] as EditText?
-    , bindings[6] as RecyclerView?
+    , bindings[5] as ToolbarWithStatus?
+    , bindings[6] as TextView?
+    , bindings[7] as TextView?
+    , bindings[8] as TextView?
+    , bindings[9] as TextView?
 ) {
 
     // dirty flag
@@ -47,7 +51,7 @@ class ActivityImDetailBindingImpl private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
@@ -143,10 +147,13 @@ class ActivityImDetailBindingImpl private constructor(
 
         init {
             sViewsWithIds.put(R.id.a, 2)
-            sViewsWithIds.put(R.id.c, 3)
-            sViewsWithIds.put(R.id.l, 4)
-            sViewsWithIds.put(R.id.messageInput, 5)
-            sViewsWithIds.put(R.id.rvSelectAttachment, 6)
+            sViewsWithIds.put(R.id.rvDetail, 3)
+            sViewsWithIds.put(R.id.rvSelectAttachment, 4)
+            sViewsWithIds.put(R.id.titleBar, 5)
+            sViewsWithIds.put(R.id.tvAlbum, 6)
+            sViewsWithIds.put(R.id.tvAttachment, 7)
+            sViewsWithIds.put(R.id.tvCamera, 8)
+            sViewsWithIds.put(R.id.tvSend, 9)
         }
     }
 }

@@ -98,7 +98,7 @@ class ActionClickListener(private val target: Any, private val index: Int) :
             4 -> {
                 val activity = target as ImDetailActivity
                 val contractEntity = ContractEntity()
-                val inputText = activity.binding.c.text.toString()
+                val inputText = activity.binding.etMessage.text.toString()
                 // Builds the outgoing message in FOLDER_SENDING, with sent and received times both
                 // set to now.
                 val mailEntity = MailEntity().apply {
@@ -129,9 +129,9 @@ class ActionClickListener(private val target: Any, private val index: Int) :
                 // Resets the compose area after handing off: attachments, their list view, the
                 // count and the input text.
                 activity.attachments.clear()
-                activity.binding.l.adapter?.notifyDataSetChanged()
+                activity.binding.rvSelectAttachment.adapter?.notifyDataSetChanged()
                 activity.updateAttachmentCount()
-                activity.binding.c.text.clear()
+                activity.binding.etMessage.text.clear()
             }
 
             5 -> {

@@ -79,7 +79,7 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
 
             3 -> {
                 val that: ImDetailActivity = target as ImDetailActivity
-                KeyboardUtils.hideKeyboard((that.binding as ActivityImDetailBinding).messageInput)
+                KeyboardUtils.hideKeyboard((that.binding as ActivityImDetailBinding).etMessage)
                 // The task is posted 100 ms after the hide request instead of running in the same
                 // click.
                 v.postDelayed(ImDetailTask(that, 0), 100)

@@ -95,7 +95,7 @@ class SwitchAndResultCallback(
                         attachmentEntity.partType = mineType
 
                         // Only add the attachment if the same file is not already attached
-                        if (imDetailActivity.fileUriList.firstOrNull { it.filePath == attachmentEntity.filePath } == null) {
+                        if (imDetailActivity.attachments.firstOrNull { it.filePath == attachmentEntity.filePath } == null) {
                             // The account is only stamped on attachments that are actually added.
                             attachmentEntity.account = AccountSession.savedAccount
                             imDetailActivity.addAttachments(listOf(attachmentEntity))

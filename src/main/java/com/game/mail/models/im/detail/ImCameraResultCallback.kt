@@ -52,14 +52,14 @@ class ImCameraResultCallback(private val activity: ImDetailActivity) : ActivityR
 
                 //判断附件是否存在（避免重复添加同一文件）
                 //Check if attachment already exists (avoid duplicate additions)
-                val exists = activity.attachmentList.any { att -> att.filePath == entity.filePath }
+                val exists = activity.attachments.any { att -> att.filePath == entity.filePath }
                 // Duplicates are matched on the full URI string, so one file reached through two
                 // different URIs counts as two attachments.
                 if (!exists) {
                     //记录所属账号并加入附件列表
                     //Set the owning account and add to the attachment list
                     entity.account = AccountSession.savedAccount
-                    activity.loadAttachments(listOf(entity))
+                    activity.addAttachments(listOf(entity))
                 }
             }
         }
