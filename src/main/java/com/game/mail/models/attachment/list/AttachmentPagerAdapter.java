@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import com.game.mail.models.attachment.list.mail.AttachmentMailFragment;
+import com.game.mail.models.attachment.list.mail.MailListFragment;
 import com.game.mail.models.attachment.list.media.AttachmentMediaFragment;
 
 import java.util.List;
@@ -41,9 +41,9 @@ public final class AttachmentPagerAdapter extends FragmentStateAdapter {
                 mediaDefaultPosition = AttachmentMediaFragment.DEFAULT_POSITION;
                 return AttachmentMediaFragment.Factory.newInstance(1, AttachmentListFragment2.getContractId(this.host), false, 4);
             case 3:
-                int DEFAULT_POSITION = AttachmentMailFragment.DEFAULT_POSITION;
+                int DEFAULT_POSITION = MailListFragment.DEFAULT_POSITION;
                 long contractId = AttachmentListFragment2.getContractId(this.host);
-                fragment = new AttachmentMailFragment();
+                fragment = new MailListFragment();
                 Bundle bundle = new Bundle();
                 bundle.putLong("contractId", contractId);
                 fragment.setArguments(bundle);

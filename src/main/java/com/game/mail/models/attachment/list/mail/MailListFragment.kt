@@ -19,7 +19,9 @@ import java.util.Date
 
 class MailListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>() {
 
-    companion object
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
 
     private val contractId by lazy { arguments?.getLong("contractId", 0L) ?: 0L }
 
