@@ -25,7 +25,7 @@ import com.game.mail.models.user.UserActivity
 import com.game.mail.models.wallet.ChangePasswordFragment
 import com.game.mail.models.wallet.ImportEntranceFragment
 import com.game.mail.models.wallet.WalletType
-import com.game.mail.models.wallet.browser.BrowserMenuAdapter
+import com.game.mail.models.wallet.browser.MenuAdapter
 import com.game.mail.models.wallet.browser.CopyAddressTask
 import com.game.mail.models.wallet.browser.ObserveBalanceTask
 import com.game.mail.models.wallet.browser.ReloadPageTask
@@ -107,7 +107,7 @@ class SwitchClickListener(val target: Any, val type: Int) : View.OnClickListener
                 title?.let { it.text = String.format(AppState.language.dappMoreAlertTitleStr, Uri.parse(fragment.url).host) }
                 val recyclerView: RecyclerView? = dialog.findViewById(R.id.recyclerView)
                 recyclerView?.let {
-                    it.adapter = BrowserMenuAdapter(
+                    it.adapter = MenuAdapter(
                         listOf(
                             Triple(2131689702, AppState.language.exchangeAccountStr, ObserveBalanceTask(dialog, fragment)),
                             Triple(2131689700, AppState.language.refreshStr, ReloadPageTask(dialog, fragment)),

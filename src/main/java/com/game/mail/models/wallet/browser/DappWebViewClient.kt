@@ -1,0 +1,35 @@
+package com.game.mail.models.wallet.browser
+
+import android.content.pm.ApplicationInfo
+import android.graphics.Bitmap
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.game.mail.models.wallet.db.entity.WalletView
+
+/**
+ * Puts the wallet into every dApp page as it starts loading: the provider script (`trust_min`)
+ * and the config that ties `window.ethereum` to the wallet's chain id and RPC node. vConsole goes
+ * in too in a debuggable build. When a page finishes, the close button follows its history.
+ */
+class DappWebViewClient(
+    private val providerJs: String,
+    private val walletView: WalletView,
+    private val fragment: Web3BrowserFragment,
+    private val vConsoleJs: String
+) : WebViewClient() {
+
+    override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+        super.onPageStarted(view, url, favicon)
+        val chain = walletView.chainEntity
+        view.evaluateJavascript(providerJs, null)
+        view.evaluateJavascript(fragment.buildProviderScript(chain.chainId.toString(), chain.urlStr), null)
+        if (view.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
+            view.evaluateJavascript(vConsoleJs, null)
+        }
+    }
+
+    override fun onPageFinished(view: WebView, url: String?) {
+        super.onPageFinished(view, url)
+        fragment.updateCloseButton(view.canGoBack())
+    }
+}
