@@ -5,6 +5,8 @@ import app.mail.core.AccountSession
 import com.game.mail.base.BaseBindingActivity
 import com.game.mail.databinding.ActivitySettingBinding
 import com.game.mail.dialog.MailDialogs
+import com.game.mail.models.language.LanguageActivity
+import com.game.mail.models.notification.datetime.NotificationDatetimeActivity
 import com.game.mail.models.sign.SignManagerActivity
 import bus.EventBus
 
@@ -30,7 +32,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
         }
 
         notificationTv.setOnClickListener {
-            goPage<NotificationTypeActivity>()
+            goPage<NotificationDatetimeActivity>()
         }
 
         languageTv.setOnClickListener {

@@ -204,9 +204,9 @@ class WalletActivity : BaseBindingActivity<ActivityWalletBinding>() {
                     showFragment(WalletScanFragment(), "WalletScanFragment")
                 }
                 this.findViewById<TextView>(R.id.tv_transaction_records)?.setText(AppState.language.getWalletTransactionRecordsStr())
-                this.findViewById<View>(R.id.fl_transaction_records)?.setOnClickListener {
-                    showFragment(WalletTransactionRecordFragment(), "WalletTransactionRecordFragment")
-                }
+                // The records are the block explorer's page of the wallet's address.
+                this.findViewById<View>(R.id.fl_transaction_records)
+                    ?.setOnClickListener(com.game.mail.models.avatar.ClickHandler(this@WalletActivity, 12))
                 this.findViewById<TextView>(R.id.tv_scan)?.setText(AppState.language.getWalletScanStr())
                 this.findViewById<TextView>(R.id.tv_cancel_summary)?.setText(AppState.language.getCancelStr())
                 this.findViewById<TextView>(R.id.tv_cancel_summary)?.setOnClickListener {
