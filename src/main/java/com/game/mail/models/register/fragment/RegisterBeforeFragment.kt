@@ -1,5 +1,8 @@
 package com.game.mail.models.register.fragment
 
+import com.game.mail.dialog.DialogClickListener4
+import com.game.mail.models.account.setting.MultiActionClickListener
+import com.game.mail.models.avatar.ClickHandler
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -36,15 +39,10 @@ class RegisterBeforeFragment : NavigableFragment<FragmentRegisterBeforeBinding>(
         binding.c.setOnBackClickListener {
             removeSelf()
         }
-        binding.a.setOnClickListener {
-            addFragment(LoginEntryFragment(), "LoginEntryFragment")
-        }
-        binding.b.setOnClickListener {
-            addFragment(RegisterThenUpdateFragment(), "RegisterThenUpdateFragment")
-        }
-        binding.e.setOnClickListener {
-            addFragment(MultiAddFragment(), "MultiAddFragment")
-        }
+        // Log in with an existing mailbox, register a free account, register a VIP account.
+        binding.a.setOnClickListener(MultiActionClickListener(this, 5))
+        binding.b.setOnClickListener(ClickHandler(this, 8))
+        binding.e.setOnClickListener(DialogClickListener4(this, 8))
         //提示
         val greyColor = Color.parseColor("#A6A6A6")
         val buleColor = ContextCompat.getColor(requireContext(),R.color.color_4E4DFF)
