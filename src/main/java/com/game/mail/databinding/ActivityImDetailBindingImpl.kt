@@ -17,7 +17,8 @@ import com.game.mail.widget.ColorHeaderView
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for activity_im_detail: one view model variable, one observed LiveData (the language strings) and 10 mapped views.
+ * Binding for activity_im_detail: one view model variable, one observed LiveData (the language strings)
+ * and 10 mapped views.
  */
 class ActivityImDetailBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,

@@ -94,10 +94,9 @@ class DispatchClickListener(private val target: Any, private val kind: Int) : Vi
                 val it = target as ImDetailActivity
                 val requester = PermissionRequester(it)
                 requester.addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                // The album opens only when the callback reports READ_EXTERNAL_STORAGE as granted;
-                // a missing entry counts as denied.
-                requester.setCallback { permissions ->
-                    if (permissions[Manifest.permission.READ_EXTERNAL_STORAGE] ?: false) {
+                // The album opens only when READ_EXTERNAL_STORAGE is granted.
+                requester.request { granted ->
+                    if (granted) {
                         it.openAlbum()
                     }
                 }
@@ -131,9 +130,9 @@ class DispatchClickListener(private val target: Any, private val kind: Int) : Vi
                 val binding = it.binding as FragmentRegisterPasswordBinding
 
                 //获取输入密码错误时提示信息以及字符
-                val mailSecretTipStr = it.viewModel.languageStr.value?.mailSecretTipStr
+                val mailSecretTipStr = it.viewModel.language.value?.mailSecretTipStr
                 //获取两次输入密码不一致时的提示信息以及字符
-                val twoPasswordDifferentStr = it.viewModel.languageStr.value?.twoPasswordDifferentStr
+                val twoPasswordDifferentStr = it.viewModel.language.value?.twoPasswordDifferentStr
 
                 //1:判断是否是空
                 val password = binding.etPassword.text?.toString() ?: ""

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
     try {
-        return ConfigViewModel.getApiService(this@checkNet).getMailConfig().also {
+        return apiService.getMailConfig().also {
             // The activity check keeps repeated 503 responses from opening the maintenance screen
             // again while it is already showing.
             if (it.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {

@@ -70,11 +70,11 @@ internal class SaveSendingOrDraftCoroutine(
             if (data.isNotEmpty()) {
                 // Directory "0" holds the attachments of a mail that has no id yet. They move
                 // under the directory named by the new id.
-                val tmpFile = File(FileUtils.getDirectory(AccountSession.savedAccount), 0L.toString())
+                val tmpFile = File(FileUtils.getAccountDir(AccountSession.savedAccount), 0L.toString())
                 if (!tmpFile.exists()) {
                     tmpFile.mkdirs()
                 }
-                val sndFile = File(FileUtils.getDirectory(AccountSession.savedAccount), insertId.toString())
+                val sndFile = File(FileUtils.getAccountDir(AccountSession.savedAccount), insertId.toString())
                 if (!sndFile.exists()) {
                     sndFile.mkdirs()
                 }
@@ -93,7 +93,7 @@ internal class SaveSendingOrDraftCoroutine(
             }
             // Deleting last means an exception thrown earlier leaves the old copy in place.
             if (mailId != 0L) {
-                MailHelper.deleteMailsByIds(viewModel.accountDao, listOf(mailId))
+                MailDetailFactory.deleteMailByIds(viewModel.accountDao, listOf(mailId))
             }
             viewModel.accountDao.getMailDetailWithDefaults(insertId)
         } catch (e: Exception) {

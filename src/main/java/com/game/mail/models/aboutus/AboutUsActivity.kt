@@ -45,13 +45,13 @@ class AboutUsActivity : BaseBindingActivity<ActivityAboutUsBinding>() {
             startActivity<LanguageActivity>()
         }
         checkUpdateLH.setOnClickListener{
-            viewModel.update("android").observe(this@AboutUsActivity, VersionCheckCallback(this@AboutUsActivity))
+            viewModel.checkVersion().observe(this@AboutUsActivity, VersionCheckCallback(this@AboutUsActivity))
         }
         tvVersionName.text = "1.2.3"
     }
 
-    private class VersionCheckCallback(private val activity:AboutUsActivity) : (BaseResponse<VersionBean?>?) -> Unit {
-        override fun invoke(response: BaseResponse<VersionBean?>?) {
+    private class VersionCheckCallback(private val activity:AboutUsActivity) : (BaseResponse<VersionBean>?) -> Unit {
+        override fun invoke(response: BaseResponse<VersionBean>?) {
             val versionBean = response?.data
             val android=versionBean?.android
             // A failed response or missing android data does nothing and shows no message.
@@ -68,7 +68,7 @@ class AboutUsActivity : BaseBindingActivity<ActivityAboutUsBinding>() {
                     // On first run currentVer is the empty default. The package is fetched only
                     // when compareVersions returns a negative value.
                     if(compareVersions(version, currentVer) < 0){
-                        viewModel.getLanguagePackage(android.lang_url,android.lang_version)
+                        viewModel.updateLanguage(android.lang_url,android.lang_version)
                     }
                 }
 

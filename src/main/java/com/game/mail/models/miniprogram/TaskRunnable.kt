@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import com.game.mail.viewmodel.loadStepCount
 import loading.LoadingDialog
 
 /**
@@ -31,11 +31,7 @@ class TaskRunnable(
                 } else {
                     configViewModel.startGetStepCount(target.applicationContext)
                     configViewModel.viewModelScope.launch(Dispatchers.IO) {
-                        configViewModel.getStepCount().collect { value ->
-                            withContext(Dispatchers.Main) {
-                                configViewModel.stepCount.value = value
-                            }
-                        }
+                        configViewModel.loadStepCount()
                     }
                 }
             }
