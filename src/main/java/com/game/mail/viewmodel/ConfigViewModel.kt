@@ -64,7 +64,7 @@ class ConfigViewModel : BaseMailViewModel() {
     private var sendJob: Job? = null
     private var draftJob: Job? = null
 
-    val apiService: MailApi = MailApiClient
+    val apiService: MailApi = MailApiClient.INSTANCE
 
     private var sensorManager: SensorManager? = null
     private var stepListener: SensorEventListener? = null

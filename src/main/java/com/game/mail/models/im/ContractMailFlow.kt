@@ -18,7 +18,7 @@ internal suspend fun LiveDataScope<Any?>.contractMailFlow(
     emit(
         viewModel.accountDao.getMailsByIdsSorted(
             AccountSession.savedAccount,
-            ImViewModel.filterMailIdsByContracts(viewModel, contractId, sortId)
+            viewModel.filterMailIdsByContracts(viewModel, contractId, sortId)
         )
     )
 }

@@ -22,7 +22,7 @@ class ImViewModel : BaseMailViewModel() {
     val mailDetails = MutableLiveData<List<MailDetailInfo>>(emptyList())
 
     // Ids of the mails exchanged between the given contract and the own account's contract
-    private fun filterMailIdsByContracts(
+    internal fun filterMailIdsByContracts(
         viewModel: ImViewModel,
         contractId: Long,
         selfContractId: Long

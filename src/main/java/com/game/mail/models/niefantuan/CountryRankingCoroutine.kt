@@ -33,7 +33,7 @@ internal suspend fun LiveDataScope<Any>.countryRanking(viewModel: NieFanTuanView
             }.toMap()
         )
     }
-    val response = viewModel.getRepository().getUserCountries(
+    val response = viewModel.repository.getUserCountries(
         AccountSession.getCurrentAccount().mailAccountEntity?.token ?: ""
     )
     val value = response.data

@@ -72,7 +72,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
             val ts1: Long = getServerTimeMillis() / 1000
             val signV2: String = signTicket(ts1, ticket ?: "", randStr ?: "")
 
-            val result = viewModel.getRepository().endSignInV2(
+            val result = viewModel.repository.endSignInV2(
                 md5,
                 deviceID,
                 mobile,

@@ -27,7 +27,7 @@ class GetIntegralRankingSuspend internal constructor(
             // Keys are the numeric code as text, so a lookup must not include a leading "+".
             codeMap.putAll(result.map { Pair(it.code.toString(), it) })
         }
-        val response = viewModel.getRepository().getIntegralRanking(
+        val response = viewModel.repository.getIntegralRanking(
             countryCode,
             "",
             AccountSession.getCurrentAccount().mailAccountEntity?.token ?: ""

@@ -40,7 +40,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
         suspend fun invoke(): Any {
             val baseResponse: BaseResponse<Long?>
             try {
-                baseResponse = viewModel.getRepository().getRiceBalls(
+                baseResponse = viewModel.repository.getRiceBalls(
                     AccountSession.getCurrentAccount().mailAccountEntity?.token ?: ""
                 )
                 baseResponse.error_code?.let {

@@ -32,7 +32,7 @@ import com.game.mail.net.applyHttpErrorCode
 suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
     val result = withContext(Dispatchers.IO) {
         try {
-            val repo = viewModel.getRepository()
+            val repo = viewModel.repository
             val response =
                 repo.getNewSignInUser(AccountSession.getCurrentAccount().mailAccountEntity?.token ?: "")
             // A 503 opens the prompt unless the maintenance screen is already on top, so the two

@@ -12,7 +12,7 @@ import com.game.mail.viewmodel.BaseViewModel
 
 class NieFanTuanViewModel : BaseViewModel() {
 
-    private val repository by lazy { MailApiClient.INSTANCE }
+    val repository by lazy { MailApiClient.INSTANCE }
 
     val searchKeyword = MutableLiveData("")
 

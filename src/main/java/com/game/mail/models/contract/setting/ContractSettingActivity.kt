@@ -11,6 +11,8 @@ import com.game.mail.dialogfragment.ClickDispatcher2
 import com.game.mail.dialogfragment.SwitchClickListener2
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.im.ImViewModel
+import com.game.mail.models.im.contractByIdFlow
+import com.game.mail.models.im.contractMailFlow
 import app.mail.core.AppState
 import kotlinx.coroutines.Dispatchers
 import listener.OnHolderClickListener
@@ -43,7 +45,7 @@ class ContractSettingActivity :
         binding.e.setOnClickListener(MultiActionClickListener3(this, 2))
         // Re-runs on every contract emission, so the fields and listeners below always reflect the
         // latest stored contract.
-        liveData(Dispatchers.Default, block = viewModel5.contractByIdFlow(contractId))
+        liveData(Dispatchers.Default) { contractByIdFlow(viewModel5, contractId) }
             .observe(this) { contract ->
                 contract?.let {
                     binding.j.setText(it.mailAddress)
@@ -92,7 +94,7 @@ class ContractSettingActivity :
 
         // Fills the mail count and a tip line from the contract's mails: a fixed tip when there
         // are none, otherwise the received date of the first mail in the list.
-        liveData(Dispatchers.Default, block = viewModel5.contractMailFlow(contractId))
+        liveData(Dispatchers.Default) { contractMailFlow(viewModel5, contractId) }
             .observe(this) { mails ->
                 binding.l.text = String.format(
                     AppState.language.correspondenceMailStr,

@@ -9,6 +9,8 @@ import com.game.mail.base.BaseBindingFragment
 import com.game.mail.databinding.FragmentListWithEmptyBinding
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.attachment.AttachmentViewModel
+import com.game.mail.models.attachment.filterMailByContract
+import com.game.mail.models.attachment.loadHaveAttachmentMails
 import com.game.mail.models.contract.detail.ContractDetailActivity
 import com.game.mail.models.empty.EmptyFragmentActivity
 import com.game.mail.room.entity.MailDetailInfo

@@ -10,6 +10,8 @@ import com.game.mail.base.BaseBindingFragment
 import com.game.mail.databinding.FragmentListWithEmptyBinding
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.attachment.AttachmentViewModel
+import com.game.mail.models.attachment.filterByType
+import com.game.mail.models.attachment.filterByTypeAndContractId
 import com.game.mail.models.attachment.preview.AttachmentPreviewActivity
 import com.game.mail.room.entity.AttachmentEntity
 import com.game.mail.utils.FileTypeHelper
