@@ -39,12 +39,12 @@ internal class GenerateMultipartMailContinuation(
         val subject = mailEntity.subject
 
         val message = mailRepository.buildMimeMessage(
-            messageType = replyMessage,
-            isReplyAll = isReplyAll,
-            form = formAccount,
+            entity = replyMessage,
+            replyAll = isReplyAll,
+            from = formAccount,
             to = toAddress,
-            copy = copyAddress,
-            secret = secretAddress,
+            cc = copyAddress,
+            bcc = secretAddress,
             subject = subject
         )
 

@@ -63,9 +63,9 @@ class MailRepository {
         entity: MailEntity?,
         replyAll: Boolean,
         from: String,
-        to: ArrayList<String>,
-        cc: ArrayList<String>,
-        bcc: ArrayList<String>,
+        to: List<String>,
+        cc: List<String>,
+        bcc: List<String>,
         subject: String
     ): MimeMessage {
         // Replying needs the original message, so its folder is opened read-write first. If the

@@ -14,7 +14,7 @@ suspend fun MailRepository.saveMailToDrafts(mailDetailInfo: MailDetailInfo): Boo
             val mime = if (mailDetailInfo.attachments.isEmpty()) {
                 generateTextMail(mailDetailInfo, true)
             } else {
-                generateMultipartMail(mailDetailInfo, true)
+                GenerateMultipartMailContinuation(mailDetailInfo, this@saveMailToDrafts, true)()
             }
             // The DRAFT flag is set before appending, so the message is stored already flagged.
             mime.setFlag(Flags.Flag.DRAFT, true)

@@ -1,6 +1,7 @@
 package com.game.mail.models.niefantuan
 
 import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.paging.Pager
@@ -8,6 +9,7 @@ import androidx.paging.PagingConfig
 import mail.api.MailApiClient
 import com.game.mail.models.niefantuan.friend.NieFanTuanFriendSource
 import com.game.mail.models.niefantuan.history.NieFanTuanHistorySource
+import com.game.mail.net.response.BaseResponse
 import com.game.mail.viewmodel.BaseViewModel
 
 class NieFanTuanViewModel : BaseViewModel() {
@@ -31,6 +33,9 @@ class NieFanTuanViewModel : BaseViewModel() {
     val friendFlow = Pager(config = PagingConfig(pageSize = 10, enablePlaceholders = false, initialLoadSize = 10), -1) {
         NieFanTuanFriendSource(repository, friendCountLiveData)
     }.flow
+
+    /** Reminds all friends at once (the poke switch); emits the server's answer. */
+    fun remindAll(): LiveData<BaseResponse<*>> = liveData { RemindAllFriendsCoroutine(this@NieFanTuanViewModel).emitResult(this) }
 
     companion object {
         /**
