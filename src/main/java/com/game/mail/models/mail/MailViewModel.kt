@@ -15,6 +15,7 @@ import com.game.mail.utils.FileUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.UiUtils
 import com.game.mail.viewmodel.BaseMailViewModel
+import com.game.mail.viewmodel.DeleteMailByIdsCoroutine
 import com.game.mail.viewmodel.MailDetailFactory
 import com.game.mail.viewmodel.saveFile
 import javax.mail.Message
@@ -229,6 +230,16 @@ class MailViewModel:BaseMailViewModel() {
                 fetchAttachment(attachmentEntity)
             }
         }
+    }
+
+    /** The mails of [account] still waiting in FOLDER_SENDING (the sending screen's list). */
+    fun load(account: String): LiveData<List<MailDetailInfo>> = liveData(Dispatchers.IO) {
+        emit(accountDao.queryMailDetailsInFolder("FOLDER_SENDING", account))
+    }
+
+    /** Deletes the local mails [ids] with their attachments and contacts; emits once when done. */
+    fun deleteMailByIds(ids: List<Long>): LiveData<Unit> = liveData(Dispatchers.IO) {
+        DeleteMailByIdsCoroutine(this@MailViewModel, ids)(this)
     }
 
     fun deleteMail(message: Array<out MailEntity>) {
