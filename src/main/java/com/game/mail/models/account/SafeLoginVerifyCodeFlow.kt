@@ -5,7 +5,7 @@ import mail.api.MailApiClient
 import bus.EventBus
 import com.game.mail.App
 import com.game.mail.models.empty.TaskBottomActivity
-import com.game.mail.models.login.CheckLoginDataCoroutine
+import com.game.mail.models.login.checkLoginDataCoroutine
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.CommonBean
@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
         checkNet(self, safeToken, code)
     }
     val loginDataResponse = withContext(Dispatchers.IO) {
-        CheckLoginDataCoroutine(accountApi, checkNet, accountDao, account)
+        checkLoginDataCoroutine(accountApi, checkNet, accountDao, account)
     }
 
     emit(loginDataResponse)
@@ -148,7 +148,7 @@ private suspend fun checkNet(
                             // Create a new session
                             MailSessionManager.createSession(newAccount)
 
-                            val context = App.getContext()
+                            val context = App.context
                             SyncScheduler.schedule(context, 0L)
 
                             // Switch to a different email account
@@ -181,7 +181,7 @@ private suspend fun checkNet(
                     // Reopen the task screen with the switched account
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
-                            App.getContext(),
+                            App.context,
                             isChangeLanguage = true,
                             account = showAccount
                         )
@@ -191,7 +191,7 @@ private suspend fun checkNet(
                     AnalyticsTracker.clearAccount()
                     ActivityUtils.startActivity(
                         TaskBottomActivity.createIntent(
-                            App.getContext(),
+                            App.context,
                             isReLogin = true,
                             account = showAccount
                         )

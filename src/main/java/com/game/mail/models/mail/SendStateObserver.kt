@@ -10,7 +10,7 @@ internal class SendStateObserver(private val activity: MainActivity) : Function1
     override fun invoke(state: MailListState) {
         if (state == MailListState.Loading) {
             activity.binding.llSendState.setVisibleOrGone(true)
-            // Codes 0, 1 and 2 match Saving, Saved and Failed here; only Failed passes a message.
+            // Codes 0, 1 and 2 match Loading, Success and Error here; only Error passes a message.
             activity.updateSendState(0, null)
 
             val database = activity.database.value as Runnable
@@ -20,7 +20,7 @@ internal class SendStateObserver(private val activity: MainActivity) : Function1
             activity.updateSendState(1, null)
 
             val database = activity.database.value as Runnable
-            // Runs one second after success unless a later Saving removes it first.
+            // Runs one second after success unless a later Loading removes it first.
             MainHandler.handler.postDelayed(database, 1000)
 
             //send success, update send folder
