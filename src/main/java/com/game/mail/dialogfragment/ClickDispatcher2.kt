@@ -136,7 +136,7 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
 
             9 -> {
                 val that: PosterActivity = target as PosterActivity
-                (that.binding as ActivityPosterBinding).editor.b("javascript:RE.undo();")
+                (that.binding as ActivityPosterBinding).editor.exec("javascript:RE.undo();")
             }
 
             10 -> {

@@ -9,10 +9,10 @@ class PosterInsertLinkLambda(
     override fun invoke(url: String, name: String, dialog: AlertDialog) {
         dialog.dismiss()
         poster.binding.richEditor.apply {
-            b("javascript:RE.prepareInsert();")
+            exec("javascript:RE.prepareInsert();")
             // Both values are escaped so that a quote or backslash cannot end the JS string
             // literal early.
-            b("javascript:RE.insertLink('${escapeJs(url)}', '${escapeJs(name)}');")
+            exec("javascript:RE.insertLink('${escapeJs(url)}', '${escapeJs(name)}');")
         }
     }
 

@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
  * callback matching the host's type may be invoked.
  */
 class DetailCallbacks(private val host: Any) :
-    ASeekBar.OnSeekBarChangeListener, OnRefreshListener, ActivityResultCallback<ActivityResult> {
+    ASeekBar.OnASeekBarListener, OnRefreshListener, ActivityResultCallback<ActivityResult> {
     override fun SeekBarChange(p0: Int) {
         val fragment = host as MailDetailFragment
         val binding = fragment.binding as FragmentMailDetailBinding
