@@ -11,8 +11,8 @@ import com.game.mail.databinding.ActivitySendingBinding
 import com.game.mail.models.mail.MailViewModel
 import com.game.mail.models.poster.PosterActivity
 import com.game.mail.room.entity.MailDetailInfo
-import swipe.ItemSwipeHelper
-import swipe.SwipeButtonConfig
+import swipe.SwipeAction
+import swipe.SwipeActionHelper
 import org.json.JSONObject
 
 class SendingActivity : BaseBindingActivity<ActivitySendingBinding>() {
@@ -27,7 +27,7 @@ class SendingActivity : BaseBindingActivity<ActivitySendingBinding>() {
         get() = R.layout.activity_sending
 
     override fun initViews(savedInstanceState: Bundle?) {
-        ItemSwipeHelper(object : ItemSwipeHelper.Callback {
+        SwipeActionHelper(object : SwipeActionHelper.Callback() {
             override fun getMovementFlags(
                 recyclerView: RecyclerView,
                 viewHolder: RecyclerView.ViewHolder
@@ -36,9 +36,9 @@ class SendingActivity : BaseBindingActivity<ActivitySendingBinding>() {
             }
 
             override fun onSwiped(
-                swipeAction: ItemSwipeHelper,
+                swipeAction: SwipeActionHelper,
                 selected: RecyclerView.ViewHolder,
-                button: SwipeButtonConfig
+                button: SwipeAction
             ) {
                 // Read the position at swipe time. getOrNull skips a holder already detached (-1)
                 // or a stale index, so nothing is deleted or removed from the list.
@@ -54,7 +54,7 @@ class SendingActivity : BaseBindingActivity<ActivitySendingBinding>() {
                 }
 
                 // Runs even when no item matched, so the swipe state is always reset.
-                swipeAction.completeSwipe(null, false)
+                swipeAction.closeOpened(null, false)
             }
 
             override fun clearView(viewHolder: RecyclerView.ViewHolder) {

@@ -12,8 +12,8 @@ import com.game.mail.R
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.widget.ColorHeaderView
-import swipe.ItemViewHolder
-import swipe.SwipeButtonConfig
+import swipe.SwipeAction
+import swipe.SwipeViewHolder
 import util.ResourceUtils
 import org.json.JSONObject
 
@@ -25,7 +25,7 @@ class SendingAdapter(
     private val onItemClick: (MailDetailInfo) -> Unit
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var deleteButtonConfig: SwipeButtonConfig? = null
+    private var deleteButtonConfig: SwipeAction? = null
 
     val items = arrayListOf<MailDetailInfo>()
 
@@ -39,14 +39,14 @@ class SendingAdapter(
     ): RecyclerView.ViewHolder {
         val inflate = LayoutInflater.from(parent.context).inflate(R.layout.item_sending, parent, false)
 
-        val viewHolder = ItemViewHolder(inflate)
+        val viewHolder = SwipeViewHolder(inflate)
 
         // The delete button config is built once, on the first holder, and shared by every later
         // holder. Text, colours and sizes come from that first parent's context.
         var config = deleteButtonConfig
         if (config == null) {
             val context = parent.context
-            config = SwipeButtonConfig.Builder().apply {
+            config = SwipeAction.Builder().apply {
                 iconColor = ResourceUtils.color(context)
                 textColor = Color.WHITE
                 textSize = ResourceUtils.sp(context, 14)
@@ -55,13 +55,13 @@ class SendingAdapter(
                 // mutate keeps changes to this icon from reaching other users of the same
                 // drawable.
                 icon = ContextCompat.getDrawable(context, R.mipmap.ic_delete)?.mutate()
-                style = 2
-                isAutoClose = false
+                mode = 2
+                autoClose = false
             }.build()
             deleteButtonConfig = config
         }
 
-        viewHolder.setSwipeConfig(config)
+        viewHolder.addAction(config)
 
         return viewHolder
     }
@@ -70,8 +70,8 @@ class SendingAdapter(
         holder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        // The cast holds because onCreateViewHolder only ever returns ItemViewHolder.
-        val viewHolder = holder as ItemViewHolder
+        // The cast holds because onCreateViewHolder only ever returns SwipeViewHolder.
+        val viewHolder = holder as SwipeViewHolder
 
         val inflate = viewHolder.itemView
         inflate.setOnClickListener {

@@ -18,7 +18,7 @@ import com.game.mail.utils.MailUtils
 import com.game.mail.widget.ColorHeaderView
 import app.mail.core.AppState
 import app.mail.core.FolderNames
-import swipe.SwipeMenuAction
+import swipe.SwipeAction
 import swipe.SwipeViewHolder
 import ui.UiUtils
 
@@ -31,7 +31,7 @@ class ConversationAdapter constructor(val conversations: List<ConversationView>,
      * This action is built on the first onCreateViewHolder and then shared by every view holder
      * this adapter creates.
      */
-    var mDeleteAction: SwipeMenuAction? = null
+    var mDeleteAction: SwipeAction? = null
 
     override fun onBindViewHolder(conversationViewHolder0: ConversationViewHolder, i0: Int) {
         val conversation = conversations[i0]
@@ -113,15 +113,15 @@ class ConversationAdapter constructor(val conversations: List<ConversationView>,
 
         // The delete action is created once and cached. mutate() keeps this icon's state separate
         // from other uses of the same drawable.
-        val deleteAction = mDeleteAction ?: SwipeMenuAction(SwipeMenuAction.Builder().apply {
+        val deleteAction = mDeleteAction ?: SwipeAction(SwipeAction.Builder().apply {
             backgroundColor = UiUtils.backgroundColor(context0)
             width = -1
             textSize = UiUtils.dp2px(context0, 14)
             text = AppState.language.deleteStr
             textColor = Color.parseColor("#FF3126")
             icon = ContextCompat.getDrawable(context0, R.mipmap.ic_glass_ease)?.mutate()
-            orientation = 2
-            isDrawableAboveText = false
+            mode = 2
+            drawableAboveText = false
         }).also {
             this.mDeleteAction = it
         }

@@ -26,7 +26,7 @@ import com.game.mail.utils.UiUtils
 import bus.EventBus
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import swipe.SwipeTouchHelper
+import swipe.SwipeActionHelper
 
 class ImListFragment : BaseBindingFragment<FragmentImListBinding>() {
 
@@ -39,7 +39,7 @@ class ImListFragment : BaseBindingFragment<FragmentImListBinding>() {
 
     // --- UI Components and Callbacks ---
     private val itemTouchHelper by lazy {
-        SwipeTouchHelper(SwipeDeleteCallback(this))
+        SwipeActionHelper(SwipeDeleteCallback(this))
     }
 
     // --- Lifecycle ---

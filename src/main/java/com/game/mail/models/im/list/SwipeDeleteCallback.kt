@@ -2,7 +2,7 @@ package com.game.mail.models.im.list
 
 import androidx.recyclerview.widget.RecyclerView
 import swipe.SwipeActionHelper
-import swipe.SwipeMenuAction
+import swipe.SwipeAction
 import swipe.SwipeViewHolder
 
 class SwipeDeleteCallback(val fragment: ImListFragment) : SwipeActionHelper.Callback() {
@@ -19,7 +19,7 @@ class SwipeDeleteCallback(val fragment: ImListFragment) : SwipeActionHelper.Call
         }
     }
 
-    override fun onSwiped(swipeAction0: SwipeActionHelper, viewHolder0: RecyclerView.ViewHolder, direction0: SwipeMenuAction?) {
+    override fun onSwiped(swipeAction0: SwipeActionHelper, viewHolder0: RecyclerView.ViewHolder, direction0: SwipeAction?) {
         swipeAction0.closeOpened(null, false)
 
         // Any opened menu is closed first. Removal runs 250 ms later through ActionRunnable kind

@@ -25,7 +25,7 @@ class DeleteActionFactory(private val adapter: MailListAdapter) : () -> SwipeAct
         builder.icon = drawable?.mutate()
         builder.mode = 2
         builder.autoClose = false
-        builder.group = adapter.headerBinder.value.group
+        builder.group = adapter.headerBinder.group
         return SwipeAction(builder)
     }
 }

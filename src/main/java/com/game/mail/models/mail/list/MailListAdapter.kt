@@ -9,7 +9,7 @@ import app.ui.model.TimedText
 import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.utils.CalendarUtils
 import com.game.mail.utils.MailUtils
-import holder.GroupViewHolder
+import swipe.SwipeViewHolder
 import java.util.Calendar
 
 /**
@@ -27,26 +27,26 @@ class MailListAdapter(
      */
     val groups by lazy(ListSupplier.FACTORY)
 
-    private val headerBinder by lazy(CustomHeaderActionFactory(this))
+    val headerBinder by lazy(CustomHeaderActionFactory(this))
     val loadingBinder by lazy(DeleteActionFactory(this))
 
     override fun wrapViewHolder(viewType: Int, v: View): RecyclerView.ViewHolder {
-        var holder: GroupViewHolder? = null
+        var holder: SwipeViewHolder? = null
         // Type 1 gets the header binder plus the loading binder, type 2 only the loading binder,
         // and any other type becomes a plain mail row.
         when (viewType) {
             1 -> {
-                val h = GroupViewHolder(v)
-                h.addBinder(headerBinder)
+                val h = SwipeViewHolder(v)
+                h.addAction(headerBinder)
                 holder = h
             }
 
             2 -> {
-                holder = GroupViewHolder(v)
+                holder = SwipeViewHolder(v)
             }
         }
 
-        return holder?.apply { addBinder(loadingBinder) } ?: MailViewHolder(v)
+        return holder?.apply { addAction(loadingBinder) } ?: MailViewHolder(v)
     }
 
     /**

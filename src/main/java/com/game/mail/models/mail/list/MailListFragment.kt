@@ -45,7 +45,7 @@ import com.game.mail.utils.UiUtils
 import bus.EventBus
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import com.game.mail.models.mail.list.AdapterFactory
+import swipe.SwipeActionHelper
 
 /**
  * Mail list screen. currentFilter holds the active filter as text: a folder index ("0" is the
@@ -450,7 +450,7 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
     }
 
     val touchHelperLazy = lazy {
-        AdapterFactory(MailSwipeCallback(this))
+        SwipeActionHelper(SwipeCallback(this))
     }
 
     fun bindAccountHeader(view: AccountView) {

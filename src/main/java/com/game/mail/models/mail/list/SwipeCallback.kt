@@ -9,7 +9,7 @@ class SwipeCallback(private val mailFragment: MailListFragment) : SwipeActionHel
     /**
      * Only SwipeViewHolder rows can swipe; any other holder gets 0 flags.
      */
-    override fun getSwipeFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) =
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) =
         if (viewHolder is SwipeViewHolder) 1 else 0
 
     /**
@@ -17,9 +17,9 @@ class SwipeCallback(private val mailFragment: MailListFragment) : SwipeActionHel
      */
     override fun clearView(viewHolder: RecyclerView.ViewHolder) = Unit
 
-    override fun onActionClick(swipeAction: SwipeActionHelper, selected: RecyclerView.ViewHolder, action: SwipeAction) {
+    override fun onSwiped(swipeAction: SwipeActionHelper, selected: RecyclerView.ViewHolder, action: SwipeAction) {
         // Clears the selection; the position is read now and carried into the delayed runnable.
-        swipeAction.select(null, false)
+        swipeAction.closeOpened(null, false)
         val position = selected.absoluteAdapterPosition
         // handle the action once the swiped row has closed
         selected.itemView.postDelayed(SwipeDeleteRunnable(mailFragment, action, position), 250L)
