@@ -34,10 +34,12 @@ public class ASeekBar extends SeekBar {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                // Only the stall the bar moves to is told, not the touch around it.
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                // Each stall was told as the bar reached it.
             }
         });
     }
