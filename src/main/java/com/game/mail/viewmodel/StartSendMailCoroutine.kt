@@ -10,14 +10,14 @@ suspend fun ConfigViewModel.startSendMail(scope: CoroutineScope) {
     while (pendingMails.isNotEmpty() && scope.isActive) {
         val mailDetail = pendingMails.first()
 
-        mailListState.postValue(UiResult.Loading)
+        mailListState.postValue(MailListState.Loading)
 
         val success = sendMail(mailDetail)
         val mailId = mailDetail.mailEntity.mailId
         if (!success) {
             // A failed mail is marked with status 1 and left in place. A sent one moves to
             // FOLDER_LOCAL_SENT.
-            updateMailStatus(1, mailId, this, mailDetail.mailEntity.json)
+            ConfigViewModel.updateMailStatus(1, mailId, this, mailDetail.mailEntity.json)
         } else {
             accountDao.moveMailsToFolder(
                 "FOLDER_LOCAL_SENT",
@@ -26,7 +26,7 @@ suspend fun ConfigViewModel.startSendMail(scope: CoroutineScope) {
             )
         }
         mailListState.postValue(
-            if (success) UiResult.Success else UiResult.Error(msg = mailId)
+            if (success) MailListState.Success else MailListState.Error(mailId)
         )
         pendingMails.removeFirst()
     }
