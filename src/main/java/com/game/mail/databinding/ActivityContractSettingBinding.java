@@ -3,7 +3,6 @@ package com.game.mail.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -14,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.ColorHeaderView;
+import com.game.mail.widget.SwitchButton;
 import com.game.mail.widget.ToolbarWithStatus;
 
 /**
@@ -37,13 +37,13 @@ public abstract class ActivityContractSettingBinding extends ViewDataBinding {
     public final View e;
 
     @NonNull
-    public final CheckBox f;
+    public final SwitchButton f;
 
     @NonNull
-    public final CheckBox g;
+    public final SwitchButton g;
 
     @NonNull
-    public final CheckBox h;
+    public final SwitchButton h;
 
     @NonNull
     public final ToolbarWithStatus i;
@@ -64,7 +64,7 @@ public abstract class ActivityContractSettingBinding extends ViewDataBinding {
     protected ConfigViewModel mViewModel;
 
     protected ActivityContractSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ColorHeaderView a, ImageView b, View c, View d, View e, CheckBox f, CheckBox g, CheckBox h,
+            ColorHeaderView a, ImageView b, View c, View d, View e, SwitchButton f, SwitchButton g, SwitchButton h,
             ToolbarWithStatus i, TextView j, TextView k, TextView l, TextView m) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;

@@ -2,7 +2,6 @@ package com.game.mail.databinding
 
 import android.util.SparseIntArray
 import android.view.View
-import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -11,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 import com.game.mail.R
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ColorHeaderView
+import com.game.mail.widget.SwitchButton
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
@@ -27,9 +27,9 @@ class ActivityContractSettingBindingImpl private constructor(
     , bindings[3] as View?
     , bindings[4] as View?
     , bindings[5] as View?
-    , bindings[6] as CheckBox?
-    , bindings[7] as CheckBox?
-    , bindings[8] as CheckBox?
+    , bindings[6] as SwitchButton?
+    , bindings[7] as SwitchButton?
+    , bindings[8] as SwitchButton?
     , bindings[9] as ToolbarWithStatus?
     , bindings[10] as TextView?
     , bindings[11] as TextView?
