@@ -5,6 +5,7 @@ import com.game.mail.room.entity.AccountEntity
 import com.game.mail.utils.PreferenceStore
 import com.icegreen.greenmail.util.GreenMail
 import com.icegreen.greenmail.util.GreenMailUtil
+import com.icegreen.greenmail.util.ServerSetup
 import com.icegreen.greenmail.util.ServerSetupTest
 import javax.mail.AuthenticationFailedException
 import javax.mail.Folder
@@ -25,13 +26,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MailSessionManagerTest {
 
-    private val mail = GreenMail(ServerSetupTest.SMTP_POP3_IMAP)
+    private val mail = GreenMail(ServerSetup.dynamicPort(ServerSetupTest.SMTP_POP3_IMAP))
 
     @Before
     fun start() {
         mail.start()
         mail.setUser("ann@mail.example", "ann@mail.example", "pw")
-        GreenMailUtil.sendTextEmailTest("ann@mail.example", "bob@mail.example", "Hello", "First mail")
+        GreenMailUtil.sendTextEmail("ann@mail.example", "bob@mail.example", "Hello", "First mail", mail.smtp.serverSetup)
     }
 
     @After
@@ -47,12 +48,12 @@ class MailSessionManagerTest {
         host = "127.0.0.1"
         this.port = port
         smtpHost = "127.0.0.1"
-        smtpPort = 3025
+        smtpPort = mail.smtp.port
     }
 
     @Test
     fun sessionOfTheAccountOpensItsInbox() {
-        MailSessionManager.createSession(account("IMAP", 3143))
+        MailSessionManager.createSession(account("IMAP", mail.imap.port))
 
         val inbox = MailSessionManager.getFolder(Folder.READ_ONLY, "INBOX")!!
         assertTrue(inbox.isOpen)
@@ -62,11 +63,11 @@ class MailSessionManagerTest {
 
     @Test
     fun wrongPasswordThrowsAndKeepsTheSessionBefore() {
-        MailSessionManager.createSession(account("IMAP", 3143))
+        MailSessionManager.createSession(account("IMAP", mail.imap.port))
         val before = PollingTaskManager.session
 
         try {
-            MailSessionManager.createSession(account("IMAP", 3143, password = "wrong"))
+            MailSessionManager.createSession(account("IMAP", mail.imap.port, password = "wrong"))
             throw AssertionError("a wrong password must not open a session")
         } catch (expected: AuthenticationFailedException) {
         }
@@ -76,10 +77,10 @@ class MailSessionManagerTest {
 
     @Test
     fun afterClearCacheTheStoredCurrentAccountIsConnected() {
-        val stored = account("IMAP", 3143)
+        val stored = account("IMAP", mail.imap.port)
         runBlocking { MailDatabase.getInstance().mailDao().insertAccount(stored) }
         PreferenceStore.put("REAL_ACCOUNT_KEY", stored.account, true)
-        MailSessionManager.createSession(account("POP3", 3110))
+        MailSessionManager.createSession(account("POP3", mail.pop3.port))
 
         AccountSession.clearCache()
 
@@ -91,7 +92,7 @@ class MailSessionManagerTest {
 
     @Test
     fun droppedStoreIsConnectedAgain() {
-        MailSessionManager.createSession(account("POP3", 3110))
+        MailSessionManager.createSession(account("POP3", mail.pop3.port))
         PollingTaskManager.store!!.close()
 
         val inbox = MailSessionManager.getFolder(Folder.READ_ONLY, "INBOX")!!
@@ -100,7 +101,7 @@ class MailSessionManagerTest {
 
     @Test
     fun transportSendsThroughTheAccountsSmtpServer() {
-        val entity = account("IMAP", 3143)
+        val entity = account("IMAP", mail.imap.port)
         MailSessionManager.createSession(entity)
         val message = MimeMessage(MailSessionManager.getOrCreateSession()).apply {
             setFrom(InternetAddress(entity.account))
