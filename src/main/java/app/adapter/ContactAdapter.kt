@@ -9,10 +9,10 @@ import com.game.mail.room.entity.ContractEntity
 import viewholder.createViewHolderFactory
 
 /**
- * hideContract is matched against lowercased addresses, so its entries must already be lowercase.
+ * hideAddresses is matched against lowercased addresses, so its entries must already be lowercase.
  */
 internal class ContactAdapter(
-    val hideContract: Set<String>,
+    val hideAddresses: MutableSet<String>,
     val onContractClick: (contract: ContractEntity, isSelectAll: Boolean) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val contracts = arrayListOf<ContractEntity>()
@@ -33,7 +33,7 @@ internal class ContactAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as BindingViewHolder<*>
         val contract = contracts[position]
-        val isHidden = hideContract.contains(contract.mailAddress.lowercase())
+        val isHidden = hideAddresses.contains(contract.mailAddress.lowercase())
         val binding = viewHolder.dataBinding as ItemContractHorizontalBinding
         // Hidden contacts keep their row but collapse the avatar. The early return skips setData,
         // so the gone view keeps its previous data.
@@ -43,7 +43,6 @@ internal class ContactAdapter(
         }
         binding.civ.setVisibleOrGone(true)
         binding.civ.setData(
-            contract.mailAddress,
             contract.nickName,
             contract.mailAddress,
             contract.avatarColor,

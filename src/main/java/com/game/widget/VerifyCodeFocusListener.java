@@ -14,7 +14,7 @@ public final class VerifyCodeFocusListener implements View.OnFocusChangeListener
         VerifyCodeView codeView = this.verifyCodeView;
 
         // The view's own listener runs before the caret blink is started or stopped.
-        View.OnFocusChangeListener listener = codeView.focusChangeListener;
+        View.OnFocusChangeListener listener = codeView.getOnFocusChangeListener();
         if (listener != null) {
             listener.onFocusChange(view, hasFocus);
         }

@@ -2,13 +2,12 @@ package com.game.mail.utils
 
 import androidx.appcompat.app.AlertDialog
 import app.databinding.CaptchaWebBinding
-import kotlin.jvm.functions.Function5
 
 class CaptchaCallbackWrapper(
     private val dialog: AlertDialog,
     private val callback: (AlertDialog, String, String, Int, String) -> Unit,
     private val dialogView: CaptchaWebBinding
-) : Function5<Int, String, String, Int, String, Unit> {
+) : (Int, String, String, Int, String) -> Unit {
 
     override operator fun invoke(
         ret: Int,

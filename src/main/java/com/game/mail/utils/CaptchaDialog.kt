@@ -11,7 +11,7 @@ import app.databinding.CaptchaWebBinding
 
 object CaptchaDialog {
 
-    private fun buildCaptchaHtml(isTest: Boolean): String {
+    internal fun buildCaptchaHtml(isTest: Boolean): String {
         // Maps the stored language code to the captcha language tag; an empty or unknown code
         // falls back to zh-cn on Chinese systems, else en.
         val userLanguage = when (PreferenceStore.getString("language", "") ?: "") {

@@ -22,8 +22,8 @@ class AttachmentCardView : RecyclerView {
     private val attachmentAdapter by lazy { AttachmentListAdapter(attachmentList) }
 
     val header by lazy { LayoutInflater.from(context).inflate(R.layout.header_attachment,this,false) }
-    private val tvAttachmentHead by lazy { header.findViewById<TextView>(R.id.tv_attachment_head) }
-    private val attachmentCount by lazy { header.findViewById<TextView>(R.id.attachmentCount) }
+    private val tvAttachmentHead by lazy { header.findViewById<TextView>(R.id.tv_attachment_head)!! }
+    private val attachmentCount by lazy { header.findViewById<TextView>(R.id.attachmentCount)!! }
     private var itemClickListener: ((position: Int, item: AttachmentEntity) -> Unit)? = null
 
     constructor(context: Context) : super(context) {
@@ -74,7 +74,7 @@ class AttachmentCardView : RecyclerView {
             }
 
             val attachmentSize = attachmentList.sumOf { it.size }
-            val size = FileSizeFormatter.formatSize(3,attachmentSize)
+            val size = FileSizeFormatter.format(3,attachmentSize)
             // attachmentSizeTipStr takes the item count as its one format argument. The formatted
             // total size is appended after it inside full-width brackets.
             val tip = String.format(AppState.language.attachmentSizeTipStr,attachmentList.size.toString())

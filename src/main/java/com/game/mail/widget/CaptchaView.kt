@@ -11,7 +11,7 @@ class CaptchaView(context: Context, private val callback: (String, String, Int, 
         val webview = TencentCaptchaWebView(context)
         addView(webview)
         // Results are moved onto the main thread before the callback runs or any view changes.
-        webview.setCallback { ret, ticket, randStr, errorCode, errorMessage ->
+        webview.callback = { ret, ticket, randStr, errorCode, errorMessage ->
             UiUtils.runOnMainThread {
                 // ret 0 passes the ticket on, ret 2 reports nothing, any other ret reports the error
                 if( ret == 0 ){
@@ -20,7 +20,7 @@ class CaptchaView(context: Context, private val callback: (String, String, Int, 
                     callback("", "", errorCode, errorMessage)
                 }
                 // Hides the view after every result, including ret 2, which reports nothing.
-                setVisibleOrGone(this@CaptchaView, false)
+                this@CaptchaView.setVisibleOrGone(false)
             }
         }
 

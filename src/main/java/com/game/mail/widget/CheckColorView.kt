@@ -61,7 +61,7 @@ class CheckColorView : View, Checkable {
 
     override fun isChecked(): Boolean = checked
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Example: a 40×40 view with no padding gives cx = cy = 20 and radius 20. With stroke 3
         // and inset 3 the fill radius is 14.

@@ -48,8 +48,8 @@ class ColorHeaderView : FrameLayout {
      */
     init {
         LayoutInflater.from(context).inflate(R.layout.item_contact_header, this)
-        headerText = findViewById(R.id.colorHeaderText)
-        headerImage = findViewById(R.id.colorHeaderImage)
+        headerText = findViewById(R.id.colorHeaderText)!!
+        headerImage = findViewById(R.id.colorHeaderImage)!!
         imageName = ""
         address = ""
     }

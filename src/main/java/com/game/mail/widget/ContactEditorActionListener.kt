@@ -9,7 +9,7 @@ import com.google.android.flexbox.FlexboxLayout
 class ContactEditorActionListener(
     private val input: AppCompatEditText,
     private val contactView: ContactView,
-    private val flexbox: FlexboxLayout
+    private val flexbox: FlexboxLayout?
 ): TextView.OnEditorActionListener{
 
     /**

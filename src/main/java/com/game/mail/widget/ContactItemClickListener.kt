@@ -21,7 +21,7 @@ class ContactItemClickListener (
             MailDialogs.showInputDialog(
                 contactView.context,
                 AppState.language.getChangeMailAddressStr(),
-                itemView.getAddress(),
+                itemView.address,
                 0,
                 ContactView.NicknameConfirm(itemView, newNickname)
             ).setOnDismissListener( ContactItemDismissListener(itemView) )

@@ -25,8 +25,8 @@ class ContactItemView : FrameLayout, Checkable {
 
     init {
         inflate(context,R.layout.item_contact_view,this)
-        headerView = findViewById(R.id.contactImage)
-        contactText = findViewById(R.id.contactText)
+        headerView = findViewById(R.id.contactImage)!!
+        contactText = findViewById(R.id.contactText)!!
         // Sets the unchecked look to match checked = false. setChecked restyles only on a change,
         // so this must agree with the initial value.
         setBackgroundResource(R.drawable.shape_12_f5f5f5)

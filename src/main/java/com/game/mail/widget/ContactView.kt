@@ -45,23 +45,23 @@ import app.mail.dao.getContractByIdWithDefaults
 
 class ContactView : FrameLayout {
 
-    private val ivExpandArrow: View by lazy { findViewById(R.id.iv_expand_arrow) }
+    private val ivExpandArrow: View by lazy { findViewById(R.id.iv_expand_arrow)!! }
 
-    private val tvReceiver: TextView by lazy { findViewById(R.id.tv_receiver) }
-    private val flReceiver: FlexboxLayout by lazy { findViewById(R.id.fl_receiver) }
-    internal val etReceiver: AppCompatEditText by lazy { findViewById(R.id.et_receiver) }
+    private val tvReceiver: TextView by lazy { findViewById(R.id.tv_receiver)!! }
+    private val flReceiver: FlexboxLayout by lazy { findViewById(R.id.fl_receiver)!! }
+    internal val etReceiver: AppCompatEditText by lazy { findViewById(R.id.et_receiver)!! }
 
-    private val tvCopy: TextView by lazy { findViewById(R.id.item_et) }
-    private val flCopy: FlexboxLayout by lazy { findViewById(R.id.fl_copy) }
-    internal val etCopy: AppCompatEditText by lazy { findViewById(R.id.et_copy) }
+    private val tvCopy: TextView by lazy { findViewById(R.id.item_et)!! }
+    private val flCopy: FlexboxLayout by lazy { findViewById(R.id.fl_copy)!! }
+    internal val etCopy: AppCompatEditText by lazy { findViewById(R.id.et_copy)!! }
 
-    private val tvSecret: TextView by lazy { findViewById(R.id.tv_secret) }
-    private val flSecret: FlexboxLayout by lazy { findViewById(R.id.fl_secret) }
-    internal val etSecret: AppCompatEditText by lazy { findViewById(R.id.et_secret) }
+    private val tvSecret: TextView by lazy { findViewById(R.id.tv_secret)!! }
+    private val flSecret: FlexboxLayout by lazy { findViewById(R.id.fl_secret)!! }
+    internal val etSecret: AppCompatEditText by lazy { findViewById(R.id.et_secret)!! }
 
-    private val hideGroup: View by lazy { findViewById(R.id.group) }
-    private val line1: View by lazy { findViewById(R.id.line1) }
-    private val rvStanBy: RecyclerView by lazy { findViewById(R.id.rv_stan_by) }
+    private val hideGroup: View by lazy { findViewById(R.id.group)!! }
+    private val line1: View by lazy { findViewById(R.id.line1)!! }
+    private val rvStanBy: RecyclerView by lazy { findViewById(R.id.rv_stan_by)!! }
 
     private val recommendList = ArrayList<ContractEntity>()
     private val allContractList = ArrayList<ContractEntity>()
@@ -580,8 +580,8 @@ class ContactView : FrameLayout {
     class NicknameConfirm(
         private val itemView: ContactItemView,
         private val newNickname: String
-    ) : (String, AlertDialog) -> Unit {
-        override fun invoke(p1: String, dialog: AlertDialog) {
+    ) : (AlertDialog, String) -> Unit {
+        override fun invoke(dialog: AlertDialog, p1: String) {
             when {
                 // An invalid address shows a toast and leaves the dialog open; only a valid one
                 // dismisses it and updates the chip.

@@ -12,8 +12,7 @@ import com.game.mail.R
 import com.game.mail.utils.MailUtils
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
-import random.RandomSource
-import random.RandomSourceImpl
+import kotlin.random.Random
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshKernel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -33,8 +32,8 @@ class CustomHeader @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     }
 
-    private val random: RandomSource by lazy {
-        RandomSourceImpl(0)
+    private val random: Random by lazy {
+        Random(0)
     }
 
     init {

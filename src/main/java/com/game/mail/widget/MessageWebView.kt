@@ -7,6 +7,7 @@ import android.view.ActionMode
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
+import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -83,7 +84,7 @@ class MessageWebView : WebView {
 
         setInitialScale(25)
 
-        webChromeClient = MessageWebChromeClient()
+        webChromeClient = WebChromeClient()
         webViewClient = object : WebViewClient() {
 
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {

@@ -11,15 +11,14 @@ import com.bumptech.glide.Glide
 import com.game.mail.R
 import com.game.mail.utils.MailUtils
 import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout
-import random.RandomSource
-import random.RandomSourceImpl
-import skin.SkinAttrsProvider
+import kotlin.random.Random
+import com.qmuiteam.qmui.skin.defaultAttr.IQMUISkinDefaultAttrProvider
 
 /**
  * pullLayout加载动画
  */
 class QMUICustomHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    FrameLayout(context, attrs, defStyleAttr), QMUIPullLayout.ActionPullWatcherView, SkinAttrsProvider {
+    FrameLayout(context, attrs, defStyleAttr), QMUIPullLayout.ActionPullWatcherView, IQMUISkinDefaultAttrProvider {
 
     companion object {
         private val sDefaultSkinAttrsDelegate = lazy {
@@ -38,8 +37,8 @@ class QMUICustomHeader @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
-    private val random: RandomSource by lazy {
-        RandomSourceImpl(0)
+    private val random: Random by lazy {
+        Random(0)
     }
 
     init {

@@ -15,7 +15,7 @@ class StallPopupWindow : PopupWindow() {
             // Inflating with no parent drops the root layout params, so the size comes only from
             // the values set below.
             val contentView = LayoutInflater.from(context).inflate(R.layout.stall_price, null)
-            val seekBar = contentView.findViewById<ASeekBar>(R.id.seek_bar)
+            val seekBar = contentView.findViewById<ASeekBar>(R.id.seek_bar)!!
             seekBar.setOnASeekBarListener(onClickListener)
             seekBar.setStall(stall)
             popupWindow.contentView = contentView

@@ -15,7 +15,7 @@ class TencentCaptchaWebView @JvmOverloads constructor(context: Context, attrs: A
         const val DEFAULT_INDEX = 0
     }
 
-    var callback: ((Int, String?, String?, Int, String?) -> Unit)? = null
+    var callback: ((Int, String, String, Int, String) -> Unit)? = null
 
     var onLoadOver: (() -> Unit)? = null
 
@@ -29,7 +29,7 @@ class TencentCaptchaWebView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     fun showDialog() {
-        evaluateJavascript("javascript:showCaptcha()", DomainSuffixesProvider())
+        evaluateJavascript("javascript:showCaptcha()", null)
     }
 
     class JsBridge(view: TencentCaptchaWebView) {

@@ -20,8 +20,8 @@ class TitleWithInputView : FrameLayout {
 
     constructor(context: Context) : super(context) {
         View.inflate(context, R.layout.title_with_input_view, this)
-        titleView = findViewById(R.id.inputTitle)
-        inputView = findViewById(R.id.input)
+        titleView = findViewById(R.id.inputTitle)!!
+        inputView = findViewById(R.id.input)!!
 
         // Fires on every change, including programmatic setText calls, and reports the full new
         // text rather than the changed range.
@@ -46,8 +46,8 @@ class TitleWithInputView : FrameLayout {
         context, attrs
     ) {
         View.inflate(context, R.layout.title_with_input_view, this)
-        titleView = findViewById(R.id.inputTitle)
-        inputView = findViewById(R.id.input)
+        titleView = findViewById(R.id.inputTitle)!!
+        inputView = findViewById(R.id.input)!!
 
         inputView.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

@@ -42,7 +42,7 @@ class ToolbarWithStatus : LinearLayout {
         View.inflate(context, R.layout.toolbar_with_status, this)
 
         statusBar?.apply {
-            postOnLayout(this)
+            postOnLayout()
         }
 
         // Views built without attributes keep the layout's own colors and visibility.
@@ -78,7 +78,7 @@ class ToolbarWithStatus : LinearLayout {
      */
     fun setTitle(title: String){
         titleText?.text = title
-        titleText?.let { setVisibleOrGone(it, title.isNotEmpty()) }
+        titleText?.setVisibleOrGone(title.isNotEmpty())
     }
 
     fun setTitleColor(@ColorInt color: Int){
