@@ -10,7 +10,7 @@ import androidx.lifecycle.liveData
 import com.game.mail.R
 import com.game.mail.dialogfragment.MailFolderDialogFragment
 import com.game.mail.models.contract.setting.ContractSettingActivity
-import com.game.mail.models.im.BlackContractFlow
+import com.game.mail.models.im.blackContractFlow
 import com.game.mail.models.mail.list.MailListFragment
 import com.game.mail.models.niefantuan.NieFanTuanFragment
 import com.game.mail.models.niefantuan.invite.InviteCodeFragment
@@ -78,7 +78,7 @@ class MultiActionClickListener3(
                 // The result comes through LiveData observed with the activity as lifecycle owner.
                 // The callback fires only while the activity is at least started and is removed
                 // when the activity is destroyed.
-                liveData(Dispatchers.IO, block = BlackContractFlow(viewModel, contractId, null))
+                liveData(Dispatchers.IO) { blackContractFlow(viewModel, contractId) }
                     .observe(
                         contractActivity,
                         Observer(ContractSettingActivity.ShieldingResultCallback(contractActivity))
@@ -116,7 +116,7 @@ class MultiActionClickListener3(
                 fragment.adapter.groups().forEach {
                     // Every header and child is set to the flag rather than toggled, so a partly
                     // selected group ends fully selected or fully cleared.
-                    it.header.checked = fragment.hasLoaded
+                    it.header.read = fragment.hasLoaded
                     it.children.forEach { info ->
                         info.mailEntity.isChecked = fragment.hasLoaded
                     }

@@ -36,9 +36,9 @@ class InlineAttachmentSaver(
                 if (fileName.isEmpty() || fileName == "." || fileName == "..") {
                     return
                 }
-                val file = FileUtils.create(System.currentTimeMillis(), fileName, mailEntity.account)
+                val file = FileUtils.createAttachmentFile(System.currentTimeMillis(), fileName, mailEntity.account)
                 val input = part.content as BASE64DecoderStream
-                MailHelper.writeStream(file, input)
+                MailDetailFactory.saveFile(file, input)
                 // The key is the full decoded name, which may still hold the directory parts
                 // dropped from the file name.
                 replaceString[result] = file.absolutePath
