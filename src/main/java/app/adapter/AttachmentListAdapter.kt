@@ -24,7 +24,7 @@ class AttachmentListAdapter(attachmentList: MutableList<AttachmentEntity>) : Bas
             Glide.with(holder.itemView)
                 .load(item.filePath)
                 .apply(
-                    RequestOptions.bitmapTransform(RoundedCornersTransform(MailUtils.dipToPixelsDefault(5f)))
+                    RequestOptions.bitmapTransform(RoundedCornersTransform(MailUtils.dpToPx(5f).toFloat()))
                         .placeholder(MailUtils.getFileIconResId(extension)))
                 .into(holder.getView<ImageView>(R.id.iv_file_icon))
         }else{

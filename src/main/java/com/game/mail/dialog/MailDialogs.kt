@@ -161,7 +161,7 @@ object MailDialogs {
         context: Context, title: String,
         string: String,
         maxLen: Int,
-        onSubmit: (AlertDialog, String) -> Unit
+        onSubmit: (String, AlertDialog) -> Unit
     ): AlertDialog {
         val dialog = AlertDialog.Builder(context).setView(R.layout.dialog_edit).create()
         applyDialogWindow(dialog, Gravity.BOTTOM)
@@ -186,7 +186,7 @@ object MailDialogs {
         dialog.findViewById<TextView>(R.id.tv_certain)?.apply {
             text = AppState.language.certainStr
             // Falls back to an empty string when the layout has no edit field.
-            setOnClickListener { onSubmit(dialog, editText?.text?.toString() ?: "") }
+            setOnClickListener { onSubmit(editText?.text?.toString() ?: "", dialog) }
         }
         dialog.findViewById<TextView>(R.id.tv_cancel)?.apply {
             text = AppState.language.cancelStr

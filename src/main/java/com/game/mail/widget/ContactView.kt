@@ -580,8 +580,8 @@ class ContactView : FrameLayout {
     class NicknameConfirm(
         private val itemView: ContactItemView,
         private val newNickname: String
-    ) : (AlertDialog, String) -> Unit {
-        override fun invoke(dialog: AlertDialog, p1: String) {
+    ) : (String, AlertDialog) -> Unit {
+        override fun invoke(p1: String, dialog: AlertDialog) {
             when {
                 // An invalid address shows a toast and leaves the dialog open; only a valid one
                 // dismisses it and updates the chip.
