@@ -1,6 +1,8 @@
 package com.game.mail.models.account
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
+import androidx.lifecycle.liveData
 import com.game.mail.App
 import event.SwitchAccountEvent
 import com.game.mail.models.empty.TaskBottomActivity
@@ -24,6 +26,13 @@ import retrofit2.HttpException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.game.mail.net.applyHttpErrorCode
+
+/**
+ * Turns the account's long switch (pull more mail) on or off; the answer comes once, success or
+ * failure.
+ */
+fun AccountViewModel.switchMoreMail(isOpen: Boolean): LiveData<BaseResponse<*>> =
+    liveData { SwitchMoreMailBlock(isOpen, this@switchMoreMail).emitSwitchResult(this) }
 
 /**
  * Sends the long-switch setting to the server and mirrors it locally when the server accepts it.
@@ -153,7 +162,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                                     )
                                     AccountSession.currentAccount = accountView
                                     MailSessionManager.createSession(selectedAccount)
-                                    SyncScheduler.schedule(App.getContext(), 0L)
+                                    SyncScheduler.schedule(App.context, 0L)
                                     AnalyticsTracker.setAccount(selectedAccount.account)
                                     // Listeners receive the switch event on the main thread.
                                     withContext(Dispatchers.Main) {
@@ -174,7 +183,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                         if (emailAccountSwitched) {
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
-                                    App.getContext(),
+                                    App.context,
                                     false,
                                     isChangeLanguage = true,
                                     isReLogin = false,
@@ -186,7 +195,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                             AnalyticsTracker.clearAccount()
                             ActivityUtils.startActivity(
                                 TaskBottomActivity.createIntent(
-                                    App.getContext(),
+                                    App.context,
                                     false,
                                     isChangeLanguage = false,
                                     isReLogin = true,

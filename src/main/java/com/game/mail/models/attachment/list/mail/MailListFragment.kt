@@ -9,6 +9,8 @@ import com.game.mail.base.BaseBindingFragment
 import com.game.mail.databinding.FragmentListWithEmptyBinding
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.attachment.AttachmentViewModel
+import com.game.mail.models.attachment.filterMailByContract
+import com.game.mail.models.attachment.loadHaveAttachmentMails
 import com.game.mail.models.contract.detail.ContractDetailActivity
 import com.game.mail.models.empty.EmptyFragmentActivity
 import com.game.mail.room.entity.MailDetailInfo
@@ -19,7 +21,9 @@ import java.util.Date
 
 class MailListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>() {
 
-    companion object
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
 
     private val contractId by lazy { arguments?.getLong("contractId", 0L) ?: 0L }
 
