@@ -32,6 +32,6 @@ class CharMaskTransformation(private val maskChar: Char) : TransformationMethod 
     ) = Unit
 
     companion object {
-        private val cache = lazy { mutableMapOf<Any, Any>() }
+        val cache = lazy { mutableMapOf<Char, TransformationMethod>() }
     }
 }

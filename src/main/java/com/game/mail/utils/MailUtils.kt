@@ -420,7 +420,7 @@ object MailUtils {
     }
 
     suspend fun getDayRangeMillis(timestamp: Long? = null): Pair<Long, Long> {
-        return Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+        return Calendar.getInstance(TimeZone.getTimeZone("UTC")).run {
             // With no timestamp given, network time is fetched on the IO dispatcher instead of the
             // device clock.
             timeInMillis = timestamp ?: withContext(Dispatchers.IO) {
@@ -433,7 +433,7 @@ object MailUtils {
             val currentTimeMillis = timeInMillis
             //当天结束时间戳
             val currentTimeMillis2 = currentTimeMillis + 86_400_000L - 1
-            // This return exits getDayRangeMillis from inside apply. The range is a UTC day: a
+            // This return exits getDayRangeMillis from inside run. The range is a UTC day: a
             // start of 0 gives an end of 86_399_999, inclusive.
             return currentTimeMillis to currentTimeMillis2
         }

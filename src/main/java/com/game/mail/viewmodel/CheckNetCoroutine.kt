@@ -46,7 +46,8 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
     } catch (ex: Exception) {
         // Any failure comes back as a response with null data rather than throwing. The HTTP
         // status, or -1 for non-HTTP failures, is passed along with it.
-        return BaseResponse<MailConfigBean>(data = null, common = CommonBean.emptyCommonBean).apply {
+        @Suppress("UNCHECKED_CAST")
+        return (BaseResponse<Any?>(data = null, common = CommonBean.emptyCommonBean) as BaseResponse<MailConfigBean>).apply {
             applyHttpErrorCode(
                 if (ex is HttpException) {
                     ex.code()

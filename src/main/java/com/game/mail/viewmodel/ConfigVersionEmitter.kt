@@ -53,10 +53,10 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                     // No maintenance notice is started while SystemMaintainActivity is already the
                     // current activity.
                     if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
-                        val ctx = MailUtils.appContext()
+                        val ctx = MailUtils.getAppContext()
                         ctx.startActivity(
                             TaskBottomActivity.createIntent(
-                                MailUtils.appContext(),
+                                MailUtils.getAppContext(),
                                 isMaintain = true,
                                 maintainTime = response.message ?: ""
                             )
@@ -73,7 +73,8 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                 } else {
                     -1
                 }
-                response = BaseResponse(null, null, null, CommonBean.emptyCommonBean)
+                @Suppress("UNCHECKED_CAST")
+                response = BaseResponse<Any?>(null, null, null, CommonBean.emptyCommonBean) as BaseResponse<VersionBean>
                 applyHttpErrorCode(err, response)
                 // Any failure that is not an account error ends the check here, with no local data
                 // touched.
@@ -88,9 +89,9 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
             val account = AccountSession.getCurrentAccount().accountEntity
             val db = MailDatabase.getInstance()
             val dao = db.mailDao()
-            val usedCount = dao.getAccountUidCount(account.accountId)
+            val usedCount = dao.deleteAccountById(account.accountId)
 
-            // Nothing is cleaned when no stored account uses this account id.
+            // Nothing is cleaned when no stored account row was deleted.
             if (usedCount <= 0) return response!!
 
             // Removal is keyed on the game uid and skipped when it is 0 or negative.
@@ -112,7 +113,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
                     AccountSession.getCurrentAccount().mailAccountEntity?.secret = currentSecret
                 }
 
-                dao.deleteAccountById(account.gameUID)
+                dao.deleteMailAccount(account.gameUID)
             }
 
             val accountName = account.account
@@ -122,7 +123,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
             var switchToAccount = false
 
             // Switch to the first remaining account that still has a view
-            val accounts = dao.allMailAccounts
+            val accounts = dao.getAllMailAccounts()
             if (accounts.isNotEmpty()) {
                 for (entity in accounts) {
                     // A failure while switching to one account moves on to the next.

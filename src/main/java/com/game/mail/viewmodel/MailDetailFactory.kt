@@ -80,7 +80,7 @@ object MailDetailFactory {
         newAttachment.partType = ContentType(part.contentType).baseType
         // Locale.ROOT keeps the lowercasing the same in every device locale.
         newAttachment.extensionName = FileUtils.getFileExtension(decodedFileName).lowercase(Locale.ROOT)
-        newAttachment.size = part.size
+        newAttachment.size = part.size.toLong()
         list.add(newAttachment)
     }
 
@@ -90,7 +90,7 @@ object MailDetailFactory {
         attachments: MutableList<AttachmentEntity>,
         inlineMap: MutableMap<String?, Any?>,
         part: Part
-    ) = withContext(Dispatchers.IO) {
+    ): Unit = withContext(Dispatchers.IO) {
         // Walks the MIME tree: inline parts are keyed by their Content-ID, other named parts become attachments
         if (part.isMimeType("multipart/*")) {
             val multipart = part.content as Multipart
@@ -165,45 +165,37 @@ object MailDetailFactory {
             for (i in list.indices) {
                 val contactView = list[i]
                 // When no stored contact exists, the id and last-contact time both fall back to 0.
-                val latestContracts = contractDAO.queryContractsAtMaxTimeWithDefaults(contactView.mailAddress)
-                if (latestContracts.size > 0) {
-                    contactView.contractId = latestContracts[0].contractId
-                    contactView.lastContactTime = latestContracts[0].lastContactTime
+                val contact = contactView.contractEntity!!
+                val latestContract = contractDAO.getContractByAddress(contact.mailAddress, account)
+                if (latestContract != null) {
+                    contact.contractId = latestContract.contractId
+                    contact.lastMailDate = latestContract.lastMailDate
                 } else {
-                    contactView.contractId = 0L
-                    contactView.lastContactTime = 0L
+                    contact.contractId = 0L
+                    contact.lastMailDate = 0L
                 }
                 // The stored last-contact time only moves forward. It becomes max(stored, this
                 // mail's received time).
-                if (time > contactView.lastContactTime) {
-                    contactView.lastContactTime = time
+                if (time > contact.lastMailDate) {
+                    contact.lastMailDate = time
                 }
                 // A nickname is copied from the first stored contact for this address and account,
                 // but only when both the view and its entity have none.
-                if (contactView.nickName == null || contactView.nickName!!.isEmpty()) {
-                    val sameAddressContracts = contractDAO.queryContractByAddressWithDefaults(contactView.mailAddress, account)
-                    val contractView = if (sameAddressContracts.size > 0) {
-                        sameAddressContracts[0]
-                    } else {
-                        null
-                    }
-                    val contractEntity = contractView?.contractEntity
-                    val nickName = contactView.contractEntity!!.nickName
-                    if (nickName != null && nickName.isNotEmpty()) {
-                        // do nothing
-                    } else if (contractEntity != null) {
-                        contactView.nickName = contractEntity.nickName
-                        contactView.contractEntity!!.nickName = contractEntity.nickName
+                if (contact.nickName.isEmpty()) {
+                    val contractEntity = contractDAO.getContractByAddress(contact.mailAddress, account)
+                    if (contractEntity != null) {
+                        contact.nickName = contractEntity.nickName
                     }
                 }
             }
             // Ids come back in the same order as the entities passed in. Element i is matched to
             // list[i], so every view must carry an entity, as the !! above already requires.
-            val insertContractIds = contractDAO.insertContracts(list.mapNotNull { it.contractEntity })
+            // insertContract answers -1 for a contact already stored, whose id the lookup above set.
+            val insertContractIds = list.mapNotNull { it.contractEntity }.map { contractDAO.insertContract(it) }
 
             for (i in insertContractIds.indices) {
                 val contactView2 = list[i]
-                contactView2.contractEntity!!.contractId = insertContractIds[i]
+                if (insertContractIds[i] > 0) contactView2.contractEntity!!.contractId = insertContractIds[i]
             }
             for (contactView3 in list) {
                 val mailContractCrossEntity = MailContractCrossEntity()
@@ -309,8 +301,8 @@ object MailDetailFactory {
             mailDetailInfo.mailEntity.receivedDate = receivedDate
             val decodedSubject = MailUtils.getDecodedSubject(message)
             mailDetailInfo.mailEntity.subject = decodedSubject
-            mailDetailInfo.mailEntity.readed = isRead
-            mailDetailInfo.mailEntity.favorite = isFavorite
+            mailDetailInfo.mailEntity.isReaded = isRead
+            mailDetailInfo.mailEntity.isFavorite = isFavorite
             val protocolType = AccountSession.getCurrentAccount().accountEntity.protocolType
 
             // For protocols other than IMAP, the MIME tree is walked here. Attachments and the

@@ -76,9 +76,9 @@ class UploadFcmTokenCoroutine(
                 // SystemMaintainActivity is already in front, so it does not open twice.
                 if (resp.error_code == 503) {
                     if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
-                        MailUtils.appContext().startActivity(
+                        MailUtils.getAppContext().startActivity(
                             TaskBottomActivity.createIntent(
-                                context = MailUtils.appContext(),
+                                context = MailUtils.getAppContext(),
                                 isMaintain = true,
                                 maintainTime = resp.message ?: ""
                             )
@@ -91,7 +91,7 @@ class UploadFcmTokenCoroutine(
                 val errorCode =
                     if (throwable is HttpException) throwable.code() else -1
                 val baseResponse =
-                    BaseResponse(commonBean = CommonBean.getEmptyCommonBean())
+                    BaseResponse<Any?>(data = null, common = CommonBean.emptyCommonBean)
                 applyHttpErrorCode(errorCode, baseResponse)
                 // Only account errors lead to logout or switching. Any other failure just returns
                 // the empty response.
@@ -105,7 +105,7 @@ class UploadFcmTokenCoroutine(
                     val uid = mailAccountEntity?.uid ?: 0L
                     val mailDao = MailDatabase.getInstance().mailDao()
                     // 数据库没账号直接不处理
-                    if (mailDao.getAccountCount(accountEntity.accountId) <= 0) {
+                    if (mailDao.deleteAccountById(accountEntity.accountId) <= 0) {
                         return baseResponse
                     }
                     // 游客模式 当前登录方式，登录错误直接退出游客登录
@@ -130,10 +130,10 @@ class UploadFcmTokenCoroutine(
                     }
                     // 正式账号伪序列号账号 清除数据 其他账号切换
                     val accountId = accountEntity.account
-                    withContext(Dispatchers.IO,
+                    withContext(Dispatchers.IO) {
                         // 执行数据库操作（确保完成数据删除）
                         cleanAccountData(mailDao, accountId)
-                    )
+                    }
                     // Records whether another stored account became current. This chooses between
                     // the switch screen and the logout screen.
                     var findNext = false
@@ -151,7 +151,7 @@ class UploadFcmTokenCoroutine(
                                 // 切换账号逻辑
                                 PreferenceStore.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
                                 PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false)
-                                currentAccountView = accountView
+                                AccountSession.currentAccount = accountView
                                 MailSessionManager.createSession(accountEntity)
 
                                 // 工作做完后再 发送事件 确保首页不影响
