@@ -98,7 +98,7 @@ object FileTypeHelper {
             val grantFlag = Intent.FLAG_GRANT_READ_URI_PERMISSION
             intent.flags = grantFlag
 
-            val fileUri = App.context.getFileUri(file)
+            val fileUri = MailUtils.getFileUri(App.context, file)
 
             // 定义 MIME 类型
             val mimeType = when (getFileType(file)) {
