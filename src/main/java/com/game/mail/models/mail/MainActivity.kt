@@ -31,11 +31,11 @@ import bus.EventBus
 import listener.OnHolderClickListener
 
 class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
-    private val accountViewModel: AccountViewModel by viewModels()
+    val accountViewModel: AccountViewModel by viewModels()
 
-    private val mailViewModel: MailViewModel by viewModels()
+    val mailViewModel: MailViewModel by viewModels()
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_main
     }
 
@@ -46,7 +46,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         AccountSession.getCurrentAccount().mailAccountEntity?.let { account ->
             val startTime = System.nanoTime()
             accountViewModel.syncUserFromNet(account.token)
-                .observe(this, Observer(AccountSyncObserver(startTime, this)))
+                .observe(this, Observer(SyncUserInfoHandler(this, startTime)))
         }
         mailViewModel.vipIsInvite().observe(this, Observer(VipInviteObserver(this)))
         mailViewModel.getConfig().observe(this) {
@@ -234,7 +234,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         override fun invoke(detailInfo: MailDetailInfo?) {
             // A null detail opens nothing.
             if (detailInfo != null) {
-                activity.startActivity(PosterActivity.IntentBuilder.posterDetail(activity, detailInfo))
+                activity.startActivity(PosterActivity.IntentBuilder.newIntent(activity, detailInfo))
             }
         }
     }
@@ -242,5 +242,5 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     /**
      * This is created on the first read of value and reused after that.
      */
-    private val helper: Lazy<MoreOpsImportClickListener> = lazy { MoreOpsImportClickListener(this, 0) }
+    val helper: Lazy<MoreOpsImportClickListener> = lazy { MoreOpsImportClickListener(this, 0) }
 }

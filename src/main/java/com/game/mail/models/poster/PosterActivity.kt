@@ -399,7 +399,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
         addAttachments(detailInfo.attachments)
     }
 
-    private fun addAttachments(list: List<AttachmentEntity>) {
+    fun addAttachments(list: List<AttachmentEntity>) {
         if (list.isEmpty()) return
         mailViewModel.prepareAttachments(this, list).observe(this) {
             getBinding().attachmentView.addData(list)
@@ -610,7 +610,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
         this.receivedDate = System.currentTimeMillis()
     }
 
-    private fun updateSendEnabled() {
+    fun updateSendEnabled() {
         getBinding().sendButton.isEnabled = getBinding().recipientView.receivers.isNotEmpty()
     }
 
@@ -684,7 +684,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
         super.onSaveInstanceState(outState)
     }
 
-    private fun addReceivers(vararg views: ContractView) {
+    fun addReceivers(vararg views: ContractView) {
         getBinding().recipientView.addReceiver(*views)
     }
 }

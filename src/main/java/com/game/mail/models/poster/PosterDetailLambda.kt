@@ -8,7 +8,7 @@ class PosterDetailLambda(
 ) : Function1<MailDetailInfo, Unit> {
 
     /**
-     * Fills the compose screen from a saved mail. refreshSendState runs last, after every field is
+     * Fills the compose screen from a saved mail. updateSendEnabled runs last, after every field is
      * set.
      */
     override fun invoke(detailInfo: MailDetailInfo) {
@@ -26,6 +26,6 @@ class PosterDetailLambda(
             detailInfo.mailEntity.content,
             detailInfo.mailEntity.json))
         poster.binding.attachmentView.addData(detailInfo.attachments)
-        poster.refreshSendState()
+        poster.updateSendEnabled()
     }
 }

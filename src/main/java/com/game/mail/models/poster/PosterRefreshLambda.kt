@@ -8,6 +8,6 @@ class PosterRefreshLambda(
      * Takes no arguments so it can be passed where a Function0 callback is expected.
      */
     override fun invoke() {
-        poster.refreshSendState()
+        poster.updateSendEnabled()
     }
 }

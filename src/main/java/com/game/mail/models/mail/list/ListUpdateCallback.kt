@@ -8,7 +8,7 @@ import com.game.mail.room.entity.MailDetailInfo
 class ListUpdateCallback(private val fragment: MailListFragment) : (List<MailDetailInfo>) -> Unit {
     override fun invoke(loaded: List<MailDetailInfo>) {
         if (loaded.isNotEmpty()) {
-            fragment.viewModel.setLoadedMails(loaded)
+            fragment.viewModel.appendMails(loaded)
         }
     }
 }

@@ -16,7 +16,7 @@ class LoadMailsByAddressTask(
         // cancelled too.
         vm.cancelAllJobs()
         vm.readJob = vm.viewModelScope.launch(Dispatchers.IO) {
-            MailByFromAddressFetcher(vm, fromAddress).invoke()
+            MailByFromAddressFetcher(vm, fromAddress).run(this)
         }
     }
 }

@@ -8,7 +8,7 @@ class RefreshObserver(private val mailFragment: MailListFragment) : Observer<Swi
         val fragment = mailFragment
         // Reloads the list first, then binds the new account header and reapplies theme colors.
         fragment.refreshList()
-        fragment.bindAccountHeader(event.account)
+        event.account?.let { fragment.bindAccountHeader(it) }
         fragment.applyThemeColor()
     }
 }

@@ -31,15 +31,15 @@ class ToolbarClickListener(
             else -> {
                 val fragment = mailFragment
                 // Hides the panel, both top bar actions and the loading view; the title may be
-                // null when flags are unset.
-                fragment.showAttachmentPanel(show = false)
+                // null when the language is unset.
+                fragment.showAttachmentPanel(visible = false)
                 with(fragment.binding as FragmentMainBinding) {
                     topBar.actionRight.visibility = View.GONE
                     topBar.actionLeft.visibility = View.GONE
                 }
                 fragment.hideLoadingView()
                 (fragment.binding as FragmentMainBinding).topBar.titleView.text =
-                    fragment.viewModel.flagsLiveData.value?.attachmentStr
+                    fragment.viewModel.language.value?.attachmentStr
             }
         }
     }
