@@ -289,12 +289,12 @@ abstract class SectionedMailAdapter<VH : RecyclerView.ViewHolder> : RecyclerView
             ITEM_TYPE_GROUP_HEADER -> {
                 val groupData = (this as MailListAdapter).groups[sectionIndex] as MailGroup
                 val view = holder.itemView
-                val selectAnchor = view.findViewById<ImageView>(2131296945)
+                val selectAnchor = view.requireViewById<ImageView>(2131296945)
                 selectAnchor.setOnClickListener(
                     MultiActionClickListener(4, this, holder))
-                setVisibleOrGone(selectAnchor, this.selectionLocked)
+                selectAnchor.setVisibleOrGone(this.selectionLocked)
                 selectAnchor.setImageResource(if (groupData.header.read) 2131689642 else 2131689644)
-                view.findViewById<TextView>(2131297261).text = groupData.header.text
+                view.requireViewById<TextView>(2131297261).text = groupData.header.text
                 return
 
             }
@@ -312,12 +312,11 @@ abstract class SectionedMailAdapter<VH : RecyclerView.ViewHolder> : RecyclerView
                 // payload, or none, falls through to a full bind.
                 if (payloads.isNotEmpty()) {
                     if (payloads[0] is String) {
-                        holder.itemView.findViewById<TextView>(2131296910).text =
+                        holder.itemView.requireViewById<TextView>(2131296910).text =
                             StringUtils.clip(payloads[0] as String, 0, 40)
                         val attachment =
-                            holder.itemView.findViewById<View>(2131296708)
-                        setVisibleOrGone(
-                            attachment,
+                            holder.itemView.requireViewById<View>(2131296708)
+                        attachment.setVisibleOrGone(
                             groupData.items[itemIndex].mailEntity.containsAttachments
                         )
                         return
@@ -326,11 +325,11 @@ abstract class SectionedMailAdapter<VH : RecyclerView.ViewHolder> : RecyclerView
                     if (payloads[0] is Boolean) {//刷新已读未读 收藏字段
                         val mailEntity =
                             groupData.items[itemIndex].mailEntity
-                        val view1 = holder.itemView.findViewById<View>(2131297630)
+                        val view1 = holder.itemView.requireViewById<View>(2131297630)
 
                         // In the folder FolderNames.names[2] the unread dot stays hidden whatever
                         // isReaded says.
-                        setVisibleOrGone(view1,
+                        view1.setVisibleOrGone(
                             !mailEntity.folderName.equals(
                             FolderNames.names[2],
                             true
@@ -338,7 +337,7 @@ abstract class SectionedMailAdapter<VH : RecyclerView.ViewHolder> : RecyclerView
                         )
 
                         val ifFavorite =
-                            holder.itemView.findViewById<ImageView>(2131296710)
+                            holder.itemView.requireViewById<ImageView>(2131296710)
                         ifFavorite.setImageResource(if (mailEntity.isFavorite) 2131165721 else 2131165720)
                         return
                     }
@@ -348,28 +347,26 @@ abstract class SectionedMailAdapter<VH : RecyclerView.ViewHolder> : RecyclerView
                 val mail = groupData.items[itemIndex]
                 val mailEntity = mail.mailEntity
                 val view1 = holder.itemView
-                val checkBox = view1.findViewById<AppCompatImageView>(R.id.checked)
-                val ifFavorite1 = view1.findViewById<ImageView>(2131296710)
-                val avatar = view1.findViewById<ColorHeaderView>(2131297636)
-                val main = view1.findViewById<View>(2131296527)
+                val checkBox = view1.requireViewById<AppCompatImageView>(R.id.checked)
+                val ifFavorite1 = view1.requireViewById<ImageView>(2131296710)
+                val avatar = view1.requireViewById<ColorHeaderView>(2131297636)
+                val main = view1.requireViewById<View>(2131296527)
 
                 // UI 状态初始化：红点(未读)、附件图标、头像可见性
-                setVisibleOrGone(
-                    view1.findViewById(2131297630),
+                view1.requireViewById<View>(2131297630).setVisibleOrGone(
                     !mailEntity.folderName.equals(
                         FolderNames.names[2],
                         true
                     ) && !mailEntity.isReaded
                 )
 
-                setVisibleOrGone(
-                    view1.findViewById(2131296708),
+                view1.requireViewById<View>(2131296708).setVisibleOrGone(
                     mailEntity.containsAttachments
                 )
                 // The avatar becomes invisible rather than gone, so it keeps its space while the
                 // checkbox shows in selection mode.
-                setVisibleOrInvisible(avatar, !this.selectionLocked)
-                setVisibleOrGone(checkBox, this.selectionLocked)
+                avatar.setVisibleOrInvisible(!this.selectionLocked)
+                checkBox.setVisibleOrGone(this.selectionLocked)
                 checkBox.setImageResource(if (mailEntity.checked) 2131689642 else 2131689644)
                 ifFavorite1.setImageResource(if (mailEntity.isFavorite) 2131165721 else 2131165720)
 
@@ -389,7 +386,7 @@ abstract class SectionedMailAdapter<VH : RecyclerView.ViewHolder> : RecyclerView
                 // Writes the nickname back to the contact, so a null nickname becomes "" on that
                 // entity.
                 contactMail?.nickName = nickName
-                holder.itemView.findViewById<TextView>(2131297638).text =
+                holder.itemView.requireViewById<TextView>(2131297638).text =
                     nickName
                 //联系人数据绑定
                 avatar.setData(
@@ -398,7 +395,7 @@ abstract class SectionedMailAdapter<VH : RecyclerView.ViewHolder> : RecyclerView
                     contactMail?.avatarColor,
                     contactMail?.avatarImage
                 )
-                holder.itemView.findViewById<TextView>(androidx.loader.R.id.time).text =
+                holder.itemView.requireViewById<TextView>(androidx.loader.R.id.time).text =
                     MailUtils.formatMailTime(mailEntity.receivedDate)
 
                 var subject = mailEntity.subject
@@ -408,8 +405,8 @@ abstract class SectionedMailAdapter<VH : RecyclerView.ViewHolder> : RecyclerView
                     subject = "[" + AppState.language.getNoThemStr() + "]"
                 }
                 // 主题与摘要（摘要截取前 40 个字符）
-                holder.itemView.findViewById<TextView>(2131296912).text = subject
-                holder.itemView.findViewById<TextView>(2131296910).text =
+                holder.itemView.requireViewById<TextView>(2131296912).text = subject
+                holder.itemView.requireViewById<TextView>(2131296910).text =
                     StringUtils.clip(mailEntity.abstractStr, 0, 40)
 
                 // 交互绑定：点击事件分发

@@ -112,7 +112,7 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
         updateUnreadHeader()
 
 
-        binding.layoutHead.ivImModel.setOnClickListener(ToolbarClickListener(this, 0))
+        binding.layoutHead.ivImModel.setOnClickListener(ToolbarClickListener(0, this))
         binding.selectModeLayout.setOnClickListener(MailListClickListener())
 
         binding.layoutHead.accountInfo.setOnClickListener(SwitchClickListener(this, 2))
@@ -127,10 +127,10 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
 
         binding.layoutHead.unreadLayout.setOnClickListener(DialogActionClickListener(this, 2))
         binding.editModeMask.setOnClickListener(MailListClickListener())
-        binding.ivEmpty.setOnClickListener(ActionClickListener(this, 0))
+        binding.ivEmpty.setOnClickListener(ActionClickListener(0, this))
 
         binding.checkAllRead.setOnClickListener(MultiActionClickListener(this, 2))
-        binding.moveFolder.setOnClickListener(SecondaryActionClickListener(this, 1))
+        binding.moveFolder.setOnClickListener(SecondaryActionClickListener(1, this))
         binding.deleteLayout.setOnClickListener(BatchActionClickListener(this, 3))
         binding.refreshLayout.setOnRefreshListener(DetailCallbacks(this))
         binding.refreshLayout.setOnLoadMoreListener(GooglePayResultHandler(this))
@@ -140,11 +140,11 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
         binding.folderMenu.menuSwitch.setOnClickListener(SwitchActionClickListener(this, 3))
         binding.folderMenu.menuLanguage.setOnClickListener(DialogClickListener2(this, 3))
         binding.folderMenu.menuAccount.setOnClickListener(AccountDetailClickListener(this, 2))
-        binding.folderMenu.menuDetail.setOnClickListener(DetailActionClickListener(this, 1))
+        binding.folderMenu.menuDetail.setOnClickListener(DetailActionClickListener(1, this))
         binding.folderMenu.menuIm.setOnClickListener(MultiClickListener(this, 2))
-        binding.folderMenu.menuRefresh.setOnClickListener(ToolbarClickListener(this, 1))
+        binding.folderMenu.menuRefresh.setOnClickListener(ToolbarClickListener(1, this))
         binding.folderMenu.menuAvatar.setOnClickListener(ClickHandler(this, 4))
-        binding.folderMenu.menuFeedback.setOnClickListener(ActionClickListener(this, 1))
+        binding.folderMenu.menuFeedback.setOnClickListener(ActionClickListener(1, this))
         EventBus.get("AvatarEvent").observe(viewLifecycleOwner, DispatchingObserver(this, 1))
         EventBus.get("ColorEvent").observe(viewLifecycleOwner, EditModeObserver(this))
         EventBus.get("UpdateFromDetail").observe(viewLifecycleOwner, MailEventObserver(this))
