@@ -20,14 +20,14 @@ class ItemClickHandler(private val receiver: MailListFragment) : (View, Int, Int
                 val currentFilter = receiver.currentFilter
                 // Already filtered by sender: the avatar opens that sender's contact page instead
                 // of filtering again.
-                if (currentFilter.startsWith(receiver.listViewModel.counter + "-")) {
+                if (currentFilter.startsWith("${receiver.viewModel8.counter}-")) {
                     val findAddress = item.fromAddress.firstOrNull()
                     if (findAddress != null) {
                         val contractEntity = findAddress.contractEntity
                         if (contractEntity != null) {
                             val contract = contractEntity
                             val context = receiver.requireContext()
-                            val intent = ContractDetailActivity.createIntent(context, contract.nickName, contract.avatarColor, contract.avatarImage, contract.mailAddress, contract.contractId)
+                            val intent = ContractDetailActivity.ContractDetailIntents.createIntent(context, contract.nickName, contract.avatarColor, contract.avatarImage, contract.mailAddress, contract.contractId)
                             receiver.startActivity(intent)
                         }
                     }
@@ -51,7 +51,7 @@ class ItemClickHandler(private val receiver: MailListFragment) : (View, Int, Int
                 }
                 // Tapping the avatar switches the list to mails from that sender, with a loading
                 // tip and a pending loader.
-                receiver.currentFilter = receiver.listViewModel.counter + "-" + mailAddress
+                receiver.currentFilter = "${receiver.viewModel8.counter}-" + mailAddress
                 receiver.binding.tipText.text = receiver.viewModel.language.value?.loadingTipStr
                 receiver.pendingLoader = LoadMailsByAddressTask(receiver, mailAddress)
                 receiver.binding.headerLayout.filterView.tag = 2
@@ -103,7 +103,7 @@ class ItemClickHandler(private val receiver: MailListFragment) : (View, Int, Int
             R.id.star_view -> {
                 // Flips the star locally first, then persists the new value.
                 item.mailEntity.isFavorite = !item.mailEntity.isFavorite
-                receiver.listViewModel.setMailStarred(item.mailEntity, item.mailEntity.isFavorite)
+                receiver.viewModel8.setMailStarred(item.mailEntity, item.mailEntity.isFavorite)
             }
         }
     }

@@ -38,7 +38,7 @@ class SwipeDeleteRunnable(
                 fragment.viewModel8.deleteMail(arrayOf(detailInfo.mailEntity))
             } else {
                 fragment.viewModel8.viewModelScope.launch {
-                    WelcomeMailReadMarker(fragment.viewModel8).invoke()
+                    WelcomeMailReadMarker(fragment.viewModel8).run()
                 }
             }
         } else if (detailInfo.mailEntity.mailId > 0) {
@@ -46,7 +46,7 @@ class SwipeDeleteRunnable(
             // avatar fields.
             val contract = detailInfo.fromAddress.firstOrNull()
             val entity = contract?.contractEntity
-            AvatarActivity.IntentBuilder.createIntent(
+            AvatarActivity.IntentBuilder.createIntent2(
                 fragment.requireContext(),
                 entity?.mailAddress ?: "",
                 entity?.nickName ?: "",
