@@ -24,7 +24,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : BaseFragment() {
         // viewLifecycleOwner stops layout observers when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         // 1 is the BR id of the layout's view model variable
-        binding.setVariable(1, viewModel)
+        binding.setVariable(1, appViewModel)
         // A clickable root consumes taps on empty areas, so they do not reach views of a fragment
         // underneath.
         binding.root.isClickable = true

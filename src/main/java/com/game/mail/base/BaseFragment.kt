@@ -19,7 +19,7 @@ open class BaseFragment : Fragment() {
     /**
      * This is the same application-scoped ConfigViewModel the activities use.
      */
-    val viewModel by lazy {
+    val appViewModel by lazy {
         ViewModelProvider(requireActivity().application as App)[ConfigViewModel::class.java]
     }
 
@@ -38,7 +38,7 @@ open class BaseFragment : Fragment() {
         loadingDialog?.setCanceledOnTouchOutside(cancelable)
         loadingDialog?.show()
         loadingDialog?.findViewById<TextView>(R.id.tv)?.apply {
-            text = viewModel.language.value?.loadingTipStr
+            text = appViewModel.language.value?.loadingTipStr
         }
         loadingDialog?.findViewById<ImageView>(R.id.iv_logo)?.let {
             Glide.with(it)

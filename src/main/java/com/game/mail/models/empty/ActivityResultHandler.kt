@@ -1,6 +1,6 @@
 package com.game.mail.models.empty
 
-import android.net.Uri
+import com.game.mail.data.entity.ContractEntity
 import androidx.activity.result.ActivityResultCallback
 import com.game.mail.models.poster.PosterActivity
 
@@ -16,7 +16,7 @@ class ActivityResultHandler<O>(private val target: Any, private val type: Int) :
             // type to PosterActivity, so a mismatch throws ClassCastException. A null list is
             // ignored.
             0 -> (target as TaskBottomActivity).finish()
-            else -> (target as PosterActivity).let { activity -> (result as List<Uri>?)?.let { list -> activity.binding.posterView.setContract(list) } }
+            else -> (target as PosterActivity).let { activity -> (result as List<ContractEntity>?)?.let { list -> activity.binding.posterView.setContract(list) } }
         }
     }
 }

@@ -10,7 +10,7 @@ import com.game.mail.net.response.BaseResponse
  * error_code.
  */
 class BindPhoneResponseHandler(private val fragment: RegisterPhoneCodeFragment, private val phone: String) : (BaseResponse) -> Unit {
-    override fun invoke(it: BaseResponse) {
+    override fun invoke(it: BaseResponse<*>) {
         if (it.error_code == com.game.mail.net.response.BaseResponse.CODE_SUCCESS) {
             fragment.viewModel.updateMobile(AccountSession.currentAccount.accountEntity.gameUID, phone, fragment.countryCode)
                 .observe(fragment.viewLifecycleOwner, BindPhoneSuccessHandler(fragment, phone))

@@ -10,7 +10,7 @@ import com.game.mail.net.response.BaseResponse
  * for error_code.
  */
 class ExchangePhoneResponseHandler(private val fragment: RegisterPhoneCodeFragment, private val mobile: String) : (BaseResponse) -> Unit {
-    override fun invoke(it: BaseResponse) {
+    override fun invoke(it: BaseResponse<*>) {
         if (it.error_code == com.game.mail.net.response.BaseResponse.CODE_SUCCESS) {
             fragment.viewModel.updateMobile(AccountSession.currentAccount.accountEntity.gameUID, mobile, fragment.countryCode)
                 .observe(fragment.viewLifecycleOwner, ExchangePhoneSuccessHandler(fragment, mobile))

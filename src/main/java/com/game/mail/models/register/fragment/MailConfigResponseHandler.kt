@@ -10,9 +10,9 @@ class MailConfigResponseHandler(
     private val mailAddress: String,
     private val vipId: Int,
     private val code: String
-) : Function1<BaseResponse, Unit> {
+) : Function1<BaseResponse<*>, Unit> {
 
-    override fun invoke(bean: BaseResponse) {
+    override fun invoke(bean: BaseResponse<*>) {
         val data = bean.data as MailConfigBean?
 
         if (data != null) {

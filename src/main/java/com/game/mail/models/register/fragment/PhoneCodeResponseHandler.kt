@@ -7,9 +7,9 @@ import com.game.mail.utils.UiUtils
 
 class PhoneCodeResponseHandler(
     private val fragment: RegisterPhoneCodeFragment
-) : Function1<BaseResponse, Unit> {
+) : Function1<BaseResponse<*>, Unit> {
 
-    override fun invoke(bean: BaseResponse) {
+    override fun invoke(bean: BaseResponse<*>) {
         fragment.dismissLoading()
         if (bean.error_code == BaseResponse.CODE_SUCCESS) {
             UiUtils.showToast(AppState.language.phoneCodeSentTipStr)

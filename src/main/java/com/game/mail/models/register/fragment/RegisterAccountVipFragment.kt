@@ -41,7 +41,7 @@ class RegisterAccountVipFragment : NavigableFragment<FragmentRegisterAccountVipB
         arguments?.getString("inviteCode", "") ?: ""
     }
 
-    private val fontPaint by lazy {
+    val fontPaint by lazy {
         TextPaint().apply {
             typeface = ResourcesCompat.getFont(requireContext(), R.font.font_family_xjzd)
         }
@@ -62,7 +62,7 @@ class RegisterAccountVipFragment : NavigableFragment<FragmentRegisterAccountVipB
             // With an invite code, the upgrade/verify link is hidden (see tvUpgrade below), and
             // only titles and button text change.
             val showInvite = !inviteCode.isEmpty()
-            val appStrings = viewModel.language.value
+            val appStrings = appViewModel.language.value
             // If the strings are not loaded yet, no text is set. Link visibility, focus and
             // keyboard are still applied below.
             if (appStrings != null) {

@@ -17,19 +17,19 @@ import app.mail.core.AppState
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function4
 
-class RegisterPhoneCodeFragment : BaseBindingFragment<FragmentBindingPhoneCodeBinding>() {
+class RegisterPhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBinding>() {
 
 
-    private var countDownTimer: PhoneCodeCountdownTimer? = null
+    var countDownTimer: PhoneCodeCountdownTimer? = null
 
-    private val viewModel by viewModels<AccountViewModel>()
+    val viewModel by viewModels<AccountViewModel>()
 
     private val phone by lazy {
         // Missing arguments give "" here and false for the flags below.
         arguments?.getString("BUNDLE_KEY_PHONE", "")?:""
     }
 
-    private val countryCode by lazy {
+    val countryCode by lazy {
         arguments?.getString("BUNDLE_KEY_COUNTRY_CODE", "")?:""
     }
 

@@ -14,9 +14,9 @@ class RegisterResponseHandler(
     private val fragment: RegisterPhoneCodeFragment,
     private val account: String,
     private val password: String?
-) : Function1<BaseResponse, Unit> {
+) : Function1<BaseResponse<*>, Unit> {
 
-    override fun invoke(bean: BaseResponse) {
+    override fun invoke(bean: BaseResponse<*>) {
         val data = bean.data as RegisterResponse?
 
         if (bean.error_code == BaseResponse.CODE_SUCCESS && data != null) {

@@ -26,7 +26,7 @@ class RegisterResultFragment : NavigableFragment<FragmentRegisterResultBinding>(
 
         }
         binding.ivState.setImageResource(if (getState() == STATE_SUCCESS) R.mipmap.ic_reg_vip_success else R.mipmap.ic_reg_vip_fail)
-        binding.tvTitle.text = viewModel.language.value?.run {
+        binding.tvTitle.text = appViewModel.language.value?.run {
             when (getState()) {
                 STATE_LATER -> payLaterTipStr
                 STATE_FAIL -> freeMailRegisterFailStr
@@ -34,11 +34,11 @@ class RegisterResultFragment : NavigableFragment<FragmentRegisterResultBinding>(
             }
         }
         binding.tvDesc.setVisibleOrGone(getState() != STATE_FAIL)
-        binding.tvDesc.text = if (getState() == STATE_SUCCESS) String.format(viewModel.language.value?.gameRegisterDesStr ?: "", "24") else viewModel.language.value?.payLaterStr
+        binding.tvDesc.text = if (getState() == STATE_SUCCESS) String.format(appViewModel.language.value?.gameRegisterDesStr ?: "", "24") else appViewModel.language.value?.payLaterStr
         binding.tvFailDesc.setVisibleOrGone(getState() == STATE_FAIL)
         binding.tvReQuery.setVisibleOrGone(getState() == STATE_FAIL)
         binding.tvButtonTip.setVisibleOrGone(getState() != STATE_LATER)
-        binding.btnConfirm.text = if (getState() == STATE_LATER) viewModel.language.value?.reUpdateMailStr else viewModel.language.value?.vipRegisterStr
+        binding.btnConfirm.text = if (getState() == STATE_LATER) appViewModel.language.value?.reUpdateMailStr else appViewModel.language.value?.vipRegisterStr
         binding.tvBack.setVisibleOrGone(getState() == STATE_LATER)
         binding.ivAnimals.setVisibleOrGone(getState() != STATE_FAIL)
 

@@ -14,7 +14,7 @@ class SendCodeCallback(
     private val phoneNumber: String,
     private val countryCode: String
 ) : (BaseResponse) -> Unit {
-    override fun invoke(response: BaseResponse) {
+    override fun invoke(response: BaseResponse<*>) {
         // Loading is cleared and the button re-enabled for both success and failure, so the user
         // can retry.
         fragment.dismissLoading()

@@ -7,9 +7,9 @@ import com.game.mail.extension.setVisibleOrInvisible
 class VipAddressResponseHandler(
     private val fragment: RegisterAccountVipFragment,
     private val address: String
-) : Function1<BaseResponse, Unit> {
+) : Function1<BaseResponse<*>, Unit> {
 
-    override fun invoke(bean: BaseResponse) {
+    override fun invoke(bean: BaseResponse<*>) {
         fragment.dismissLoading()
         if (bean.error_code == BaseResponse.CODE_SUCCESS) {
             RegisterAccountVipFragment.submitAddress(fragment, address)

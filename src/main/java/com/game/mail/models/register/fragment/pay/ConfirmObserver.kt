@@ -8,9 +8,9 @@ class ConfirmObserver(
     private val fragment: PayFragment,
     private val token: String,
     private val productId: String
-) : Observer<BaseResponse> {
+) : Observer<BaseResponse<*>> {
 
-    override fun onChanged(response: BaseResponse) {
+    override fun onChanged(response: BaseResponse<*>) {
         // Success is reported as a type 5, code 0 result. Any other code sends the purchase to the
         // refund request.
         if (response.error_code == BaseResponse.CODE_SUCCESS) {

@@ -8,7 +8,7 @@ class GooglePayResponseHandler(
     private val fragment: PayFragment
 ) : (BaseResponse) -> Unit {
 
-    override fun invoke(response: BaseResponse) {
+    override fun invoke(response: BaseResponse<*>) {
         fragment.dismissLoading()
         UiUtils.showToast(
             if (response.error_code == BaseResponse.CODE_SUCCESS) {

@@ -37,16 +37,16 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
     override val layoutId: Int
         get() = R.layout.fragment_mail_pay
     private val stateDelegate = lazy { arguments?.getInt("state", DEFAULT_VALUE) ?: DEFAULT_VALUE }
-    private val state: Int by stateDelegate
+    val state: Int by stateDelegate
 
     private val dayDelegate = lazy { arguments?.getInt("day", DEFAULT_VALUE) ?: DEFAULT_VALUE }
-    private val address by lazy { arguments?.getString("address", "") ?: "" }
-    private val password by lazy { arguments?.getString("password", "") ?: "" }
+    val address by lazy { arguments?.getString("address", "") ?: "" }
+    val password by lazy { arguments?.getString("password", "") ?: "" }
 
     private val accountViewModelDelegate = viewModels<AccountViewModel>()
     private val accountViewModel: AccountViewModel by accountViewModelDelegate
-    private val payments = arrayListOf<PaymentBean>()
-    private var selectedPayment: PaymentBean? = null
+    val payments = arrayListOf<PaymentBean>()
+    var selectedPayment: PaymentBean? = null
     private var tradeNo: String = ""
     private val mainHandlerDelegate = lazy {
         Handler(Looper.getMainLooper())
@@ -95,7 +95,7 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
             setOnClickListener(AvatarClickHandler(this@PayFragment, 9))
         }
 
-        viewModel.language.value?.run {
+        appViewModel.language.value?.run {
             binding.run {
                 when (state) {
                     0, 3 -> {
@@ -118,7 +118,7 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
                         if (state == 5) {
                             val vipExpireAt = AccountSession.getCurrentAccount().mailAccountEntity?.vipExpireAt?.times(1000) ?: 0L
                             if (vipExpireAt == 0L) {
-                                h.text = viewModel.language.value?.vipExpireTitleStr
+                                h.text = appViewModel.language.value?.vipExpireTitleStr
                             } else {
                                 val timeDifference = vipExpireAt - System.currentTimeMillis();
                                 val days = abs(timeDifference / (1000 * 60 * 60 * 24)).toInt()
@@ -126,7 +126,7 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
                                 if (timeDifference < 0) {
                                     showExpired = true
                                 } else if (days > 7) {
-                                    h.text = viewModel.language.value?.vipExpireTitleStr
+                                    h.text = appViewModel.language.value?.vipExpireTitleStr
                                 } else {
                                     showTimeOut = true
                                 }

@@ -12,7 +12,7 @@ class UpgradeOrderResponseHandler(
     private val selectPayment: PaymentBean
 ) : (BaseResponse) -> Unit {
 
-    override fun invoke(response: BaseResponse) {
+    override fun invoke(response: BaseResponse<*>) {
 
         // The nullable cast lets a missing payload reach the error branch below instead of
         // starting WeChat Pay.

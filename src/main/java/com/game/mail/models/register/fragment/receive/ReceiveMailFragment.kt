@@ -101,10 +101,10 @@ class ReceiveMailFragment : NavigableFragment<FragmentReceiveMailBinding>() {
         if (isReceive) {
             // If languageStr has no value yet, these assignments set null and the views show no
             // text.
-            binding.tvTitle.text = viewModel.language.value?.receiveMailStr
-            binding.tvTip.text = viewModel.language.value?.receiveMailTopTipStr
-            binding.etCode.hint = viewModel.language.value?.receiveMailTopTipStr
-            binding.btnConfirm.text = viewModel.language.value?.receiveMailStr
+            binding.tvTitle.text = appViewModel.language.value?.receiveMailStr
+            binding.tvTip.text = appViewModel.language.value?.receiveMailTopTipStr
+            binding.etCode.hint = appViewModel.language.value?.receiveMailTopTipStr
+            binding.btnConfirm.text = appViewModel.language.value?.receiveMailStr
             binding.btnConfirm.setBackgroundResource(R.drawable.bg_xxx_00bbcc_30)
             binding.btnConfirm.setTextColor(
                 ContextCompat.getColorStateList(
@@ -114,10 +114,10 @@ class ReceiveMailFragment : NavigableFragment<FragmentReceiveMailBinding>() {
             )
 
         } else {
-            binding.tvTitle.text = viewModel.language.value?.inviteCodeRegisterStr
-            binding.tvTip.text = viewModel.language.value?.registerLimitExplainStr
-            binding.etCode.hint = viewModel.language.value?.inputInviteCodeTipStr
-            binding.btnConfirm.text = viewModel.language.value?.startRegisterStr
+            binding.tvTitle.text = appViewModel.language.value?.inviteCodeRegisterStr
+            binding.tvTip.text = appViewModel.language.value?.registerLimitExplainStr
+            binding.etCode.hint = appViewModel.language.value?.inputInviteCodeTipStr
+            binding.btnConfirm.text = appViewModel.language.value?.startRegisterStr
             binding.btnConfirm.setBackgroundResource(R.drawable.bg_main_30)
             binding.btnConfirm.setTextColor(
                 ContextCompat.getColorStateList(
