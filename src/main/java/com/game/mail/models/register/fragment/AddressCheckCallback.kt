@@ -12,7 +12,7 @@ class AddressCheckCallback(private val fragment: RegisterAccountFreeFragment, pr
 
     override fun invoke(data: Any) {
         // Throws ClassCastException if the reply is not a BaseResponse.
-        val handler = (data as BaseResponse)
+        val handler = (data as BaseResponse<*>)
         // Loading is dismissed before branching, so it ends on both success and error.
         fragment.dismissLoading()
 

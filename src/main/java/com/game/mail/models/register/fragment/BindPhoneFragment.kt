@@ -25,7 +25,7 @@ class BindPhoneFragment : NavigableFragment<FragmentBindingPhoneBinding>() {
 
     val viewModel: AccountViewModel by viewModels()
 
-    private val account: String by lazy {
+    val account: String by lazy {
         // A missing argument yields "", never null.
         arguments?.getString(BindPhoneArgs.BUNDLE_KEY_ACCOUNT, "") ?: ""
     }
@@ -67,7 +67,7 @@ class BindPhoneFragment : NavigableFragment<FragmentBindingPhoneBinding>() {
     }
 
 
-    private val isCanSkip: Boolean
+    val isCanSkip: Boolean
         get() {
             return canSkip
         }

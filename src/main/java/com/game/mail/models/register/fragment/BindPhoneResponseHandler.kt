@@ -9,7 +9,7 @@ import com.game.mail.net.response.BaseResponse
  * BindPhoneSuccessHandler to dismiss. On failure it dismisses loading and shows the message for
  * error_code.
  */
-class BindPhoneResponseHandler(private val fragment: RegisterPhoneCodeFragment, private val phone: String) : (BaseResponse) -> Unit {
+class BindPhoneResponseHandler(private val fragment: RegisterPhoneCodeFragment, private val phone: String) : (BaseResponse<*>) -> Unit {
     override fun invoke(it: BaseResponse<*>) {
         if (it.error_code == com.game.mail.net.response.BaseResponse.CODE_SUCCESS) {
             fragment.viewModel.updateMobile(AccountSession.currentAccount.accountEntity.gameUID, phone, fragment.countryCode)

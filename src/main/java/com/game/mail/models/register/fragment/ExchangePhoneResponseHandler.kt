@@ -9,7 +9,7 @@ import com.game.mail.net.response.BaseResponse
  * ExchangePhoneSuccessHandler to dismiss. On failure it dismisses loading and shows the message
  * for error_code.
  */
-class ExchangePhoneResponseHandler(private val fragment: RegisterPhoneCodeFragment, private val mobile: String) : (BaseResponse) -> Unit {
+class ExchangePhoneResponseHandler(private val fragment: RegisterPhoneCodeFragment, private val mobile: String) : (BaseResponse<*>) -> Unit {
     override fun invoke(it: BaseResponse<*>) {
         if (it.error_code == com.game.mail.net.response.BaseResponse.CODE_SUCCESS) {
             fragment.viewModel.updateMobile(AccountSession.currentAccount.accountEntity.gameUID, mobile, fragment.countryCode)

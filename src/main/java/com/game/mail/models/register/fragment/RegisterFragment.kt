@@ -96,7 +96,7 @@ class RegisterFragment : NavigableFragment<FragmentLoginBinding>() {
         accountViewModel.resultCode.observe(viewLifecycleOwner) {
             when (it) {
                 2 -> {
-                    viewModel.reset()
+                    appViewModel.reset()
                     startActivity(
                         TaskBottomActivity.createIntent(
                             requireContext()
@@ -108,7 +108,7 @@ class RegisterFragment : NavigableFragment<FragmentLoginBinding>() {
                 // clears both stored account keys.
                 3, 1 -> {
                     if (it == 3) {
-                        viewModel.reset()
+                        appViewModel.reset()
                         PreferenceStore.remove("ACCOUNT_KEY")
                         PreferenceStore.remove("REAL_ACCOUNT_KEY")
                     }
@@ -117,16 +117,16 @@ class RegisterFragment : NavigableFragment<FragmentLoginBinding>() {
             }
             closeScreen()
         }
-        binding.vBack.getSubTitleText()?.run {
+        binding.vBack.subTitleText?.run {
             setVisibleOrGone(true)
             setOnClickListener(SwitchClickListener(this@RegisterFragment, 5))
         }
         // The back icon is shown unless the arguments carry back=false. Making it invisible rather
         // than gone keeps its layout space.
-        binding.vBack.getBackIcon()?.setVisibleOrInvisible(arguments?.getBoolean("back", true) ?: true)
+        binding.vBack.backIcon?.setVisibleOrInvisible(arguments?.getBoolean("back", true) ?: true)
         binding.tvNext.setOnClickListener(ActionClickListener(this, 6))
         MailUtils.setPasswordVisibility(binding.inputPassword, false)
-        binding.cbPassword.setOnCheckedChangeListener(PasswordVisibilityListener(this, 0))
+        binding.cbPassword.setOnCheckedChangeListener(PasswordVisibilityListener2(this, 0))
         binding.ivDeleteAddress.setOnClickListener(SwitchActionClickListener(this, 7))
         binding.ivDeletePassword.setOnClickListener(DialogClickListener2(this, 6))
         MailUtils.disablePasswordMask(binding.inputAddress)
@@ -210,9 +210,9 @@ class RegisterFragment : NavigableFragment<FragmentLoginBinding>() {
                         startActivity(
                             EmptyFragmentActivity.createIntent(
                                 requireContext(),
-                                "BindingPhoneFragment", BindPhoneFragment.newArgs(
+                                "BindingPhoneFragment", BindPhoneFragment.BindPhoneArgs.newArgs(
                                     account = data["KEY_ACCOUNT"]?.toString() ?: address,
-                                    skipFlag = true
+                                    canSkip = true
                                 )
                             )
                         )
@@ -230,12 +230,12 @@ class RegisterFragment : NavigableFragment<FragmentLoginBinding>() {
                         val passwordProhibit = AppState.language.PASSWORD_ERROR_TIP_STR
                         binding.tvPasswordError.setText(passwordProhibit)
                         binding.tvPasswordError.setVisibleOrInvisible(true)
-                        binding.vLinePassword.setBackgroundColor(MailUtils.getStatusColor(success = false, ban = true))
+                        binding.vLinePassword.setBackgroundColor(MailUtils.getStatusColor(supportTls = false, isFanTuanHost = true))
                     } else if (errorCode == 300001 || errorCode == 60111) {
                         val zcNet = AppState.language.ZCNET_USERID_NOT_FOUND_STR
                         binding.tvAddressError.setText(zcNet)
                         binding.tvAddressError.setVisibleOrInvisible(true)
-                        binding.vLineEmail.setBackgroundColor(MailUtils.getStatusColor(success = false, ban = true))
+                        binding.vLineEmail.setBackgroundColor(MailUtils.getStatusColor(supportTls = false, isFanTuanHost = true))
                     } else {
                         val errorMessage = data["KEY_NET_ERROR_MESSAGE"]?.toString()
                         UiUtils.showToast(
@@ -252,7 +252,7 @@ class RegisterFragment : NavigableFragment<FragmentLoginBinding>() {
                         putInt("state", 2)
                         putLong("RegisterTime", 0L)
                     }
-                    showFragment(fragment, "RegisterResultFragment")
+                    addFragment(fragment, "RegisterResultFragment")
                 }
 
                 103 -> {
@@ -264,7 +264,7 @@ class RegisterFragment : NavigableFragment<FragmentLoginBinding>() {
                         putInt("state", 1)
                         putLong("RegisterTime", registerWaitTime)
                     }
-                    showFragment(fragment, "RegisterResultFragment")
+                    addFragment(fragment, "RegisterResultFragment")
                 }
 
                 105 -> {
@@ -274,7 +274,7 @@ class RegisterFragment : NavigableFragment<FragmentLoginBinding>() {
                     bundle.putString("BUNDLE_KEY_COUNTRY_CODE", data["countryCode"]?.toString() ?: "")
                     bundle.putString("MailAddress", data["account"]?.toString() ?: "")
                     bundle.putString("BUNDLE_KEY_SAFE_TOKEN", data["safeToken"]?.toString() ?: "")
-                    showFragmentByClass(PhoneCodeFragment::class.java, bundle, "ResetPasswordBindingPhoneCodeFragment")
+                    addFragmentOfClass(PhoneCodeFragment::class.java, bundle, "ResetPasswordBindingPhoneCodeFragment")
                 }
 
                 else -> {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import app.ui.click.ViewClickHandler
 import com.game.mail.R
 import com.game.mail.databinding.FragmentBindingPhoneCodeBinding
@@ -83,7 +84,7 @@ class RegisterPhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBind
                     val newMobile = phone
                     showLoading(true)
                     viewModel.changePhone(mobile, countryCode, newMobile, code)
-                        .observe(viewLifecycleOwner, ChangePhoneResponseHandler(this, newMobile))
+                        .observe(viewLifecycleOwner, Observer(ExchangePhoneResponseHandler(this, newMobile)))
                 }else if(register){
                     // The same account and password go to both the request and the response
                     // handler.
@@ -91,13 +92,13 @@ class RegisterPhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBind
                     val password = arguments?.getString("password","")?:""
                     showLoading(true)
                     viewModel.register(account, password, countryCode, phone, code, inviteCode)
-                        .observe(viewLifecycleOwner, RegisterResponseHandler(this, account, password))
+                        .observe(viewLifecycleOwner, Observer(RegisterResponseHandler(this, account, password)))
                 }else {
                     val phone = phone
                     showLoading(true)
                     viewModel.bindPhone(phone, countryCode, code).observe(
                         viewLifecycleOwner,
-                        BindPhoneResponseHandler(this, phone)
+                        Observer(BindPhoneResponseHandler(this, phone))
                     )
                 }
             }
@@ -120,8 +121,8 @@ class RegisterPhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBind
             // An empty ticket counts as a failed check, so the request is never sent with it.
             if(!TextUtils.isEmpty(ticket)){
                 // The type argument is 1 when changing the phone and 0 otherwise.
-                viewModel.sendVerifyCode(phone, countryCode, if (changePassword) 1 else 0, register,ticket,randStr)
-                    .observe(viewLifecycleOwner, PhoneCodeResponseHandler(this@RegisterPhoneCodeFragment))
+                viewModel.getPhoneCode(ticket, randStr, register, phone, countryCode, if (changePassword) 1 else 0)
+                    .observe(viewLifecycleOwner, Observer(PhoneCodeResponseHandler(this@RegisterPhoneCodeFragment)))
             }else{
                 dismissLoading()
                 // Re-enabled so the user can ask for a code again.

@@ -6,7 +6,7 @@ import com.game.mail.models.empty.EmptyFragmentActivity
 import com.game.mail.net.response.BaseResponse
 import text.StringUtils
 
-class RegisterResultHandler(private val fragment: RegisterPasswordFragment) : (BaseResponse) -> Unit {
+class RegisterResultHandler(private val fragment: RegisterPasswordFragment) : (BaseResponse<*>) -> Unit {
     override fun invoke(it: BaseResponse<*>) {
         if (it.error_code == com.game.mail.net.response.BaseResponse.CODE_SUCCESS) {
             // The address is read before the back stack is popped.

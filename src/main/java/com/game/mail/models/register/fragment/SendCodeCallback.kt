@@ -10,10 +10,10 @@ import app.mail.core.AppState
  * Result handler for sending a phone verification code from BindingPhoneFragment.
  */
 class SendCodeCallback(
-    private val fragment: BindingPhoneFragment,
+    private val fragment: BindPhoneFragment,
     private val phoneNumber: String,
     private val countryCode: String
-) : (BaseResponse) -> Unit {
+) : (BaseResponse<*>) -> Unit {
     override fun invoke(response: BaseResponse<*>) {
         // Loading is cleared and the button re-enabled for both success and failure, so the user
         // can retry.
@@ -22,7 +22,7 @@ class SendCodeCallback(
         if (response.error_code == BaseResponse.CODE_SUCCESS) {
             UiUtils.showToast(AppState.language.getPhoneCodeSentTipStr())
             val account = fragment.account
-            val canSkip = fragment.isCanSkip()
+            val canSkip = fragment.isCanSkip
             val bundle = Bundle().apply {
                 putString("BUNDLE_KEY_PHONE", phoneNumber)
                 putString("BUNDLE_KEY_COUNTRY_CODE", countryCode)

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 
 class GoogleOrderViewModel : BaseViewModel() {
 
-    private val repository by lazy { MailApiClient.INSTANCE }
+    val repository by lazy { MailApiClient.INSTANCE }
 
     fun refundAllOrder() {
         viewModelScope.launch(Dispatchers.IO) {

@@ -6,7 +6,7 @@ import com.game.mail.utils.UiUtils
 
 class GooglePayResponseHandler(
     private val fragment: PayFragment
-) : (BaseResponse) -> Unit {
+) : (BaseResponse<*>) -> Unit {
 
     override fun invoke(response: BaseResponse<*>) {
         fragment.dismissLoading()

@@ -37,7 +37,7 @@ class PayCompleteHandler(
         } else {
             // On failure, the current account's email lookup decides between the login screen and
             // the task screen.
-            val emailSource = fragment.getAccountViewModel()
+            val emailSource = fragment.accountViewModel
                 .getAccountEmail(accountEntity = AccountSession.getCurrentAccount().accountEntity)
             emailSource.observe(
                 fragment.viewLifecycleOwner,

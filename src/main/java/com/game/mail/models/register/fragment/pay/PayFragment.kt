@@ -34,8 +34,7 @@ import text.StringUtils
 import kotlin.math.abs
 
 class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_mail_pay
+    override fun getLayoutId(): Int = R.layout.fragment_mail_pay
     private val stateDelegate = lazy { arguments?.getInt("state", DEFAULT_VALUE) ?: DEFAULT_VALUE }
     val state: Int by stateDelegate
 
@@ -44,11 +43,11 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
     val password by lazy { arguments?.getString("password", "") ?: "" }
 
     private val accountViewModelDelegate = viewModels<AccountViewModel>()
-    private val accountViewModel: AccountViewModel by accountViewModelDelegate
+    val accountViewModel: AccountViewModel by accountViewModelDelegate
     val payments = arrayListOf<PaymentBean>()
     var selectedPayment: PaymentBean? = null
     private var tradeNo: String = ""
-    private val mainHandlerDelegate = lazy {
+    val mainHandlerDelegate = lazy {
         Handler(Looper.getMainLooper())
     }
 

@@ -40,7 +40,7 @@ class PayResultReporter(
                 fragment.dismissLoading()
 
                 UiUtils.showToast(
-                    fragment.viewModel.language.value?.iAPUnknown
+                    fragment.appViewModel.language.value?.iAPUnknown
                 )
             } else if (errCode == 0) {
                 // State 0 is a first purchase during registration. States 3, 4 and 5 use the
@@ -66,7 +66,7 @@ class PayResultReporter(
                         PreferenceStore.remove("STAY_REGISTER_TIME")
 
                         UiUtils.showToast(
-                            fragment.viewModel.language.value?.buySuccessTipStr
+                            fragment.appViewModel.language.value?.buySuccessTipStr
                         )
 
                         fragment.navigateToLogin()
@@ -84,7 +84,7 @@ class PayResultReporter(
                         )
 
                         UiUtils.showToast(
-                            fragment.viewModel.language.value?.buySuccessTipStr
+                            fragment.appViewModel.language.value?.buySuccessTipStr
                         )
 
                         // Navigation waits 5000 ms so the success toast can be read. If the host
@@ -106,7 +106,7 @@ class PayResultReporter(
                         )
 
                         UiUtils.showToast(
-                            fragment.viewModel.language.value?.renewalSuccessTipStr
+                            fragment.appViewModel.language.value?.renewalSuccessTipStr
                         )
 
                         // Loading is dismissed before the activity finishes.
@@ -136,7 +136,7 @@ class PayResultReporter(
 
                 fragment.dismissLoading()
                 UiUtils.showToast(
-                    fragment.viewModel.language.value?.iAPPaymentCancelled
+                    fragment.appViewModel.language.value?.iAPPaymentCancelled
                 )
             }
         } else {
@@ -158,7 +158,7 @@ class PayResultReporter(
 
             fragment.dismissLoading()
             UiUtils.showToast(
-                fragment.viewModel.language.value?.iAPPaymentCancelled
+                fragment.appViewModel.language.value?.iAPPaymentCancelled
             )
         }
     }

@@ -10,7 +10,7 @@ class UpgradeOrderResponseHandler(
     private val nanoTime: Long,
     private val fragment: PayFragment,
     private val selectPayment: PaymentBean
-) : (BaseResponse) -> Unit {
+) : (BaseResponse<*>) -> Unit {
 
     override fun invoke(response: BaseResponse<*>) {
 

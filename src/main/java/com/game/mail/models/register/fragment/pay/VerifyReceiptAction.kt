@@ -12,7 +12,7 @@ class VerifyReceiptAction(
         // State 0 verifies a new purchase. Every other state uses the upgrade verification with
         // the same arguments.
         val verifySource = if (fragment.state == 0) {
-            fragment.getAccountViewModel()
+            fragment.accountViewModel
                 .GooglePayVerifyLiveData(
                     fragment.address,
                     fragment.password,
@@ -21,7 +21,7 @@ class VerifyReceiptAction(
                     tradeNo
                 )
         } else {
-            fragment.getAccountViewModel()
+            fragment.accountViewModel
                 .GoogleUpgradeVerifyEmitter(
                     fragment.address,
                     fragment.password,
