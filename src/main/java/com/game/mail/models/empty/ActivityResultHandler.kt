@@ -1,6 +1,6 @@
 package com.game.mail.models.empty
 
-import com.game.mail.data.entity.ContractEntity
+import com.game.mail.room.entity.ContractEntity
 import androidx.activity.result.ActivityResultCallback
 import com.game.mail.models.poster.PosterActivity
 

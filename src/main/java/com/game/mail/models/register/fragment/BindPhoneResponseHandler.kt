@@ -1,5 +1,6 @@
 package com.game.mail.models.register.fragment
 
+import androidx.lifecycle.Observer
 import app.mail.core.AccountSession
 import com.game.mail.models.account.setting.SettingHelpers
 import com.game.mail.net.response.BaseResponse
@@ -13,7 +14,7 @@ class BindPhoneResponseHandler(private val fragment: RegisterPhoneCodeFragment, 
     override fun invoke(it: BaseResponse<*>) {
         if (it.error_code == com.game.mail.net.response.BaseResponse.CODE_SUCCESS) {
             fragment.viewModel.updateMobile(AccountSession.currentAccount.accountEntity.gameUID, phone, fragment.countryCode)
-                .observe(fragment.viewLifecycleOwner, BindPhoneSuccessHandler(fragment, phone))
+                .observe(fragment.viewLifecycleOwner, Observer(BindPhoneSuccessHandler(fragment, phone)))
         } else {
             fragment.dismissLoading()
             SettingHelpers.showErrorMessage(it, BaseResponse.Companion, it.error_code)

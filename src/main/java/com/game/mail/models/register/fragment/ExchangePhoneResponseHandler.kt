@@ -1,5 +1,6 @@
 package com.game.mail.models.register.fragment
 
+import androidx.lifecycle.Observer
 import app.mail.core.AccountSession
 import com.game.mail.models.account.setting.SettingHelpers
 import com.game.mail.net.response.BaseResponse
@@ -13,7 +14,7 @@ class ExchangePhoneResponseHandler(private val fragment: RegisterPhoneCodeFragme
     override fun invoke(it: BaseResponse<*>) {
         if (it.error_code == com.game.mail.net.response.BaseResponse.CODE_SUCCESS) {
             fragment.viewModel.updateMobile(AccountSession.currentAccount.accountEntity.gameUID, mobile, fragment.countryCode)
-                .observe(fragment.viewLifecycleOwner, ExchangePhoneSuccessHandler(fragment, mobile))
+                .observe(fragment.viewLifecycleOwner, Observer(ExchangePhoneSuccessHandler(fragment, mobile)))
         } else {
             fragment.dismissLoading()
             SettingHelpers.showErrorMessage(it, BaseResponse.Companion, it.error_code)

@@ -28,7 +28,7 @@ class RegisterPasswordFragment : NavigableFragment<FragmentRegisterPasswordBindi
      */
     val address: String by lazy { arguments?.getString("INTENT_KEY_ADDRESS", "") ?: "" }
     private val inviteCode: String by lazy { arguments?.getString("INTENT_KEY_INVITE_CODE", "") ?: "" }
-    private val viewModel: AccountViewModel by viewModels()
+    val viewModel: AccountViewModel by viewModels()
     override fun getLayoutId(): Int = R.layout.fragment_register_password
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -46,12 +46,12 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
     val accountViewModel: AccountViewModel by accountViewModelDelegate
     val payments = arrayListOf<PaymentBean>()
     var selectedPayment: PaymentBean? = null
-    private var tradeNo: String = ""
+    var tradeNo: String = ""
     val mainHandlerDelegate = lazy {
         Handler(Looper.getMainLooper())
     }
 
-    private val vipId: Int? = AccountSession.getCurrentAccount().mailAccountEntity?.vipId
+    val vipId: Int? = AccountSession.getCurrentAccount().mailAccountEntity?.vipId
     private val googlePayHelperDelegate = lazy {
         try {
             val clazz = GooglePayManager::class.java
@@ -63,7 +63,7 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
     }
     private val googlePayHelper by googlePayHelperDelegate
     
-    private val payViewModelDelegate = viewModels<GoogleOrderViewModel>()
+    val payViewModelDelegate = viewModels<GoogleOrderViewModel>()
     private val payViewModel by payViewModelDelegate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
