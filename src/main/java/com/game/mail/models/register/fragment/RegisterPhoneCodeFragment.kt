@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import app.ui.click.ViewClickHandler
 import com.game.mail.R
 import com.game.mail.databinding.FragmentBindingPhoneCodeBinding
@@ -17,19 +18,19 @@ import app.mail.core.AppState
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function4
 
-class RegisterPhoneCodeFragment : BaseBindingFragment<FragmentBindingPhoneCodeBinding>() {
+class RegisterPhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBinding>() {
 
 
-    private var countDownTimer: PhoneCodeCountdownTimer? = null
+    var countDownTimer: PhoneCodeCountdownTimer? = null
 
-    private val viewModel by viewModels<AccountViewModel>()
+    val viewModel by viewModels<AccountViewModel>()
 
     private val phone by lazy {
         // Missing arguments give "" here and false for the flags below.
         arguments?.getString("BUNDLE_KEY_PHONE", "")?:""
     }
 
-    private val countryCode by lazy {
+    val countryCode by lazy {
         arguments?.getString("BUNDLE_KEY_COUNTRY_CODE", "")?:""
     }
 
@@ -83,7 +84,7 @@ class RegisterPhoneCodeFragment : BaseBindingFragment<FragmentBindingPhoneCodeBi
                     val newMobile = phone
                     showLoading(true)
                     viewModel.changePhone(mobile, countryCode, newMobile, code)
-                        .observe(viewLifecycleOwner, ChangePhoneResponseHandler(this, newMobile))
+                        .observe(viewLifecycleOwner, Observer(ExchangePhoneResponseHandler(this, newMobile)))
                 }else if(register){
                     // The same account and password go to both the request and the response
                     // handler.
@@ -91,13 +92,13 @@ class RegisterPhoneCodeFragment : BaseBindingFragment<FragmentBindingPhoneCodeBi
                     val password = arguments?.getString("password","")?:""
                     showLoading(true)
                     viewModel.register(account, password, countryCode, phone, code, inviteCode)
-                        .observe(viewLifecycleOwner, RegisterResponseHandler(this, account, password))
+                        .observe(viewLifecycleOwner, Observer(RegisterResponseHandler(this, account, password)))
                 }else {
                     val phone = phone
                     showLoading(true)
                     viewModel.bindPhone(phone, countryCode, code).observe(
                         viewLifecycleOwner,
-                        BindPhoneResponseHandler(this, phone)
+                        Observer(BindPhoneResponseHandler(this, phone))
                     )
                 }
             }
@@ -120,8 +121,8 @@ class RegisterPhoneCodeFragment : BaseBindingFragment<FragmentBindingPhoneCodeBi
             // An empty ticket counts as a failed check, so the request is never sent with it.
             if(!TextUtils.isEmpty(ticket)){
                 // The type argument is 1 when changing the phone and 0 otherwise.
-                viewModel.sendVerifyCode(phone, countryCode, if (changePassword) 1 else 0, register,ticket,randStr)
-                    .observe(viewLifecycleOwner, PhoneCodeResponseHandler(this@RegisterPhoneCodeFragment))
+                viewModel.getPhoneCode(ticket, randStr, register, phone, countryCode, if (changePassword) 1 else 0)
+                    .observe(viewLifecycleOwner, Observer(PhoneCodeResponseHandler(this@RegisterPhoneCodeFragment)))
             }else{
                 dismissLoading()
                 // Re-enabled so the user can ask for a code again.

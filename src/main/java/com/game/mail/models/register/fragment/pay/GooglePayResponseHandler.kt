@@ -6,9 +6,9 @@ import com.game.mail.utils.UiUtils
 
 class GooglePayResponseHandler(
     private val fragment: PayFragment
-) : (BaseResponse) -> Unit {
+) : (BaseResponse<*>) -> Unit {
 
-    override fun invoke(response: BaseResponse) {
+    override fun invoke(response: BaseResponse<*>) {
         fragment.dismissLoading()
         UiUtils.showToast(
             if (response.error_code == BaseResponse.CODE_SUCCESS) {

@@ -34,25 +34,24 @@ import text.StringUtils
 import kotlin.math.abs
 
 class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_mail_pay
+    override fun getLayoutId(): Int = R.layout.fragment_mail_pay
     private val stateDelegate = lazy { arguments?.getInt("state", DEFAULT_VALUE) ?: DEFAULT_VALUE }
-    private val state: Int by stateDelegate
+    val state: Int by stateDelegate
 
     private val dayDelegate = lazy { arguments?.getInt("day", DEFAULT_VALUE) ?: DEFAULT_VALUE }
-    private val address by lazy { arguments?.getString("address", "") ?: "" }
-    private val password by lazy { arguments?.getString("password", "") ?: "" }
+    val address by lazy { arguments?.getString("address", "") ?: "" }
+    val password by lazy { arguments?.getString("password", "") ?: "" }
 
     private val accountViewModelDelegate = viewModels<AccountViewModel>()
-    private val accountViewModel: AccountViewModel by accountViewModelDelegate
-    private val payments = arrayListOf<PaymentBean>()
-    private var selectedPayment: PaymentBean? = null
-    private var tradeNo: String = ""
-    private val mainHandlerDelegate = lazy {
+    val accountViewModel: AccountViewModel by accountViewModelDelegate
+    val payments = arrayListOf<PaymentBean>()
+    var selectedPayment: PaymentBean? = null
+    var tradeNo: String = ""
+    val mainHandlerDelegate = lazy {
         Handler(Looper.getMainLooper())
     }
 
-    private val vipId: Int? = AccountSession.getCurrentAccount().mailAccountEntity?.vipId
+    val vipId: Int? = AccountSession.getCurrentAccount().mailAccountEntity?.vipId
     private val googlePayHelperDelegate = lazy {
         try {
             val clazz = GooglePayManager::class.java
@@ -64,7 +63,7 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
     }
     private val googlePayHelper by googlePayHelperDelegate
     
-    private val payViewModelDelegate = viewModels<GoogleOrderViewModel>()
+    val payViewModelDelegate = viewModels<GoogleOrderViewModel>()
     private val payViewModel by payViewModelDelegate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,7 +94,7 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
             setOnClickListener(AvatarClickHandler(this@PayFragment, 9))
         }
 
-        viewModel.language.value?.run {
+        appViewModel.language.value?.run {
             binding.run {
                 when (state) {
                     0, 3 -> {
@@ -118,7 +117,7 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
                         if (state == 5) {
                             val vipExpireAt = AccountSession.getCurrentAccount().mailAccountEntity?.vipExpireAt?.times(1000) ?: 0L
                             if (vipExpireAt == 0L) {
-                                h.text = viewModel.language.value?.vipExpireTitleStr
+                                h.text = appViewModel.language.value?.vipExpireTitleStr
                             } else {
                                 val timeDifference = vipExpireAt - System.currentTimeMillis();
                                 val days = abs(timeDifference / (1000 * 60 * 60 * 24)).toInt()
@@ -126,7 +125,7 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
                                 if (timeDifference < 0) {
                                     showExpired = true
                                 } else if (days > 7) {
-                                    h.text = viewModel.language.value?.vipExpireTitleStr
+                                    h.text = appViewModel.language.value?.vipExpireTitleStr
                                 } else {
                                     showTimeOut = true
                                 }

@@ -10,9 +10,9 @@ class UpgradeOrderResponseHandler(
     private val nanoTime: Long,
     private val fragment: PayFragment,
     private val selectPayment: PaymentBean
-) : (BaseResponse) -> Unit {
+) : (BaseResponse<*>) -> Unit {
 
-    override fun invoke(response: BaseResponse) {
+    override fun invoke(response: BaseResponse<*>) {
 
         // The nullable cast lets a missing payload reach the error branch below instead of
         // starting WeChat Pay.
