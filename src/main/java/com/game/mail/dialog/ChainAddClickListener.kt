@@ -44,8 +44,8 @@ class ChainAddClickListener(
 
                 // view must be non-null to supply the context. The avatar screen's result comes
                 // back through the activity's resultLauncher.
-                activity.resultLauncher.launch(
-                    AvatarActivity.IntentBuilder.createIntent(
+                activity.launcher.launch(
+                    AvatarActivity.IntentBuilder.createIntent2(
                         view!!.context,
                         accountEntity.account,
                         nickname,

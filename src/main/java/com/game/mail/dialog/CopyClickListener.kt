@@ -48,7 +48,7 @@ class CopyClickListener(
                 val holder = target as BindingViewHolder<*>
                 val adapter = extra as FriendPagingAdapter
                 val position = holder.bindingAdapterPosition
-                val item = adapter.getItem(position)
+                val item = adapter.peek(position)
                 adapter.onPokeClick.invoke(position, item)
             }
             3 -> {

@@ -55,6 +55,6 @@ class DialogClickHandler(val owner: Any?, val extra: Any?, val kind: Int, val ex
             PreferenceStore.put("UPDATE_FILE_STATUS", 0)
             return
         }
-        (owner as (AlertDialog, String) -> Unit).invoke(extra as AlertDialog, (extra2 as FrameEditTextBinding).inputEdit.text.toString())
+        (owner as (AlertDialog, String) -> Unit).invoke(extra as AlertDialog, (extra2 as FrameEditTextBinding).etPassword.text.toString())
     }
 }

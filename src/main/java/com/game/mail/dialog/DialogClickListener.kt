@@ -19,6 +19,7 @@ import com.game.mail.models.vip.MyVipActivity
 import com.game.mail.models.wallet.WalletScanFragment
 import com.game.mail.models.wallet.browser.BrowserSearchFragment
 import com.game.mail.utils.ActivityTracker
+import com.game.mail.dialog.MailDialogs.showListDialog
 import com.game.mail.widget.CheckedImageView
 import app.mail.core.FolderNames
 import app.ui.model.ColorText

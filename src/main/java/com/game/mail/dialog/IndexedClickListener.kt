@@ -4,6 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.game.mail.databinding.ActivityAccountDetailBinding
 import com.game.mail.models.account.detail.AccountDetailActivity
+import com.game.mail.dialog.MailDialogs.showInputDialog
 import com.game.mail.models.account.detail.SignSubmitLambda
 import com.game.mail.models.login.AccountLogoAdapter
 import com.game.mail.models.wallet.mnemonics.MnemonicsAdapter

@@ -7,15 +7,12 @@ import kotlin.jvm.internal.Lambda
 /**
  * Forwards the selected position and item to [listener] together with [dialog].
  */
-internal class ItemSelectedLambda(private val listener: (Int, ColorText, AlertDialog) -> Unit, private val dialog: AlertDialog) : Lambda<Any?>(2), Function2<Any, Any, Any?> {
+internal class ItemSelectedLambda(private val listener: ((Int, ColorText, AlertDialog) -> Unit)?, private val dialog: AlertDialog) : Lambda<Unit>(2), (Int, ColorText) -> Unit {
     /**
      *
      * @param position The selected position.
      */
-    override operator fun invoke(position: Any, item: Any): Any? {
-        // Any Number position is narrowed to Int, and item must be a ColorText.
-        listener((position as Number).toInt(), item as ColorText, dialog)
-        // This always returns Unit whatever the listener does.
-        return Unit
+    override operator fun invoke(position: Int, item: ColorText) {
+        listener?.invoke(position, item, dialog)
     }
 }

@@ -9,7 +9,7 @@ import app.ui.model.ColorText
  * The listener may be null and is passed along unchanged.
  */
 class ItemsDialogFunction(
-    private val items: MutableList<ColorText>,
+    private val items: List<ColorText>,
     private val listener: ((position: Int, item: ColorText, dialog: AlertDialog) -> Unit)?
 ) : Function1<AlertDialog, TextItemAdapter> {
     override fun invoke(dialog: AlertDialog): TextItemAdapter {

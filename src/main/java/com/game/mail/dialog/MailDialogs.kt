@@ -41,6 +41,7 @@ import databinding.DialogWalletListBinding
 import app.databinding.FrameEditTextBinding
 import app.adapter.DialogActionClickListener
 import app.adapter.MultiActionClickListener
+import app.ui.model.ColorText
 import text.StringUtils
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -94,11 +95,11 @@ object MailDialogs {
     /**
      * 列表底部弹窗
      */
-    fun <T> showListDialog(
+    fun showListDialog(
         context: Context,
         title: String,
-        list: List<T>,
-        onItemClick: (AlertDialog, T, Int) -> Unit
+        list: List<ColorText>,
+        onItemClick: ((Int, ColorText, AlertDialog) -> Unit)?
     ) {
         val invoke = ItemsDialogFunction(list, onItemClick)
         val dialog = AlertDialog.Builder(context).setView(R.layout.recycler_list).create()
@@ -271,7 +272,7 @@ object MailDialogs {
         val accountStr = StringUtils.formatAccount(currentAccount.accountEntity.account)
         dialog.findViewById<TextView>(R.id.account)?.text = accountStr
         dialog.findViewById<TextView>(R.id.inviteCode)?.run {
-            setOnClickListener(CopyInviteCodeListener(context, 0))
+            setOnClickListener(MultiActionClickListener3(context, 0))
             text = AppState.language.copyCodeStr
         }
 
@@ -318,9 +319,9 @@ object MailDialogs {
                 if (textSize != size) textSize = size
             }
             account.mailAccountEntity?.run {
-                val ivAvatar = findViewById<ImageView>(R.id.ivAvatar)
-                val tvAvatar = findViewById<TextView>(R.id.tvAvatar)
-                val tvAccountName = findViewById<TextView>(R.id.tv_account_name)
+                val ivAvatar = findViewById<ImageView>(R.id.ivAvatar)!!
+                val tvAvatar = findViewById<TextView>(R.id.tvAvatar)!!
+                val tvAccountName = findViewById<TextView>(R.id.tv_account_name)!!
                 // With no icon URL, a text avatar is shown instead: the nickname on a background
                 // built from iconColor.
                 if (icon.isEmpty()) {
@@ -370,7 +371,7 @@ object MailDialogs {
             findViewById<TextView>(R.id.desc)?.apply {
                 visibility = View.VISIBLE
                 setTextColor(Color.WHITE)
-                text = PaymentPriceAdapter.buildDescription(
+                text = PaymentPriceAdapter.PriceTextBuilder.buildDescription(
                     AppState.language.vipPayDefaultDescribeStr,
                     bean.day_points,
                     bean.items,
@@ -393,7 +394,7 @@ object MailDialogs {
             }
 
             findViewById<TextView>(R.id.tv_duration)?.apply {
-                text = PaymentPriceAdapter.formatDuration(bean.year, bean.month, bean.day)
+                text = PaymentPriceAdapter.PriceTextBuilder.formatDuration(bean.year, bean.month, bean.day)
             }
 
             val ivCoinType = findViewById<ImageView>(R.id.iv_coin_type)
@@ -469,7 +470,7 @@ object MailDialogs {
             val dialog = AlertDialog.Builder(context).setView(binding.root).create()
             applyDialogWindow(dialog, Gravity.CENTER)
             // The duration text from formatDuration gets "VIP" appended directly, with no space.
-            val vipName = PaymentPriceAdapter.formatDuration(
+            val vipName = PaymentPriceAdapter.PriceTextBuilder.formatDuration(
                 payment.year,
                 payment.month,
                 payment.day

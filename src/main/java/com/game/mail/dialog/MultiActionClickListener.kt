@@ -36,7 +36,7 @@ class MultiActionClickListener(val kind: Int, val target: Any, val argument: Any
             1->{
                 val fragment = target as AccountDetailActivity
                 val param = argument as AccountEntity
-                val viewModel = fragment.viewModel2
+                val viewModel = fragment.viewModel
                 viewModel.deleteAccountByAccountEntity(param)
             }
             2->{

@@ -66,7 +66,7 @@ class SwitchClickListener(val obj: Any, val id: Int) : View.OnClickListener {
                 fm.popBackStack()
             }
         } else if (id == 6) {
-            val context: NavigableFragment = obj as ResetPasswordFragment
+            val context: NavigableFragment<*> = obj as ResetPasswordFragment
             context.goBack()
         } else if (id == 7) {
             val context = obj as ThemeActivity
