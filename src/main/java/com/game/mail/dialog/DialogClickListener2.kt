@@ -36,8 +36,7 @@ internal class DialogClickListener2(kind: Int, first: Any, second: Any) : View.O
                 val adapter = second as ImSelectAttachmentAdapter
                 // The position is read at click time, so it follows items moved after binding.
                 val position = viewHolder.absoluteAdapterPosition
-                val attachment = adapter.attachments[position]
-                adapter.onItemLongClickListener(attachment, position)
+                adapter.onItemLongClickListener(position)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.game.mail.dialog
 
+import com.game.mail.dialog.MailDialogs.showInputDialog
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.game.mail.models.attachment.list.mail.MailListAdapter
@@ -30,7 +31,7 @@ class DialogClickListener3(private val id: Int, private val target: Any, private
                 // The position is read at click time, so it reflects any moves since the holder
                 // was bound.
                 val position = viewHolder.bindingAdapterPosition
-                adapter.onItemClick.invoke(view, position, adapter.items[position] as MailDetailInfo)
+                adapter.onItemClick.invoke(view, position, adapter.mailList[position] as MailDetailInfo)
             }
             2 -> {
                 val viewHolder = target as AccountViewHolder
@@ -48,7 +49,7 @@ class DialogClickListener3(private val id: Int, private val target: Any, private
                     userActivity,
                     userActivity.viewModel.language.value?.modifyNickNameStr
                         ?: "", nickname, 20,
-                    UserActivity.NicknameConfirmListener(
+                    UserActivity.NicknameConfirmListener3(
                         userActivity,
                         itemScaleHelper
                     )

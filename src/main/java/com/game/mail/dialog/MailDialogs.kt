@@ -278,7 +278,7 @@ object MailDialogs {
 
         dialog.findViewById<TextView>(R.id.inviteShare)?.run {
             text = AppState.language.inviteShareBtnTitle
-            setOnClickListener(InviteShareClickListener(0, context, dialog))
+            setOnClickListener(DialogActionClickListener2(0, context, dialog))
         }
         dialog.findViewById<TextView>(R.id.saveShareImg)?.run {
             text = AppState.language.saveShareImageStr
@@ -397,7 +397,7 @@ object MailDialogs {
                 text = PaymentPriceAdapter.PriceTextBuilder.formatDuration(bean.year, bean.month, bean.day)
             }
 
-            val ivCoinType = findViewById<ImageView>(R.id.iv_coin_type)
+            val ivCoinType = findViewById<ImageView>(R.id.iv_coin_type)!!
             // getOrNull keeps an empty items list from throwing; the coin icon then comes from the
             // first item only.
             Glide.with(ivCoinType)
@@ -408,11 +408,11 @@ object MailDialogs {
 
         dialog.findViewById<TextView>(R.id.tv_receive_mail)?.run {
             text = AppState.language.receiveMailStr
-            setOnClickListener(WalletSelectAction(0, dialog, onReceiveClick))
+            setOnClickListener(SelectClickListener(0, onReceiveClick, dialog))
         }
         dialog.findViewById<TextView>(R.id.tv_later)?.run {
             text = AppState.language.laterReceiveMailStr
-            setOnClickListener(AddWalletAction(0, dialog, onReceiveClick))
+            setOnClickListener(CopyClickListener(0, onReceiveClick, dialog))
         }
 
     }

@@ -31,7 +31,7 @@ internal class PromoCodeSubmitListener(codeInput: EditText?, tvNext: TextView, d
             tvNext.text = ""
             tvNext.isEnabled = false
             // The step is skipped if the dialog has no layoutLoading view.
-            dialog.findViewById<View?>(R.id.layoutLoading)?.let { setVisibleOrGone(it, visible = true) }
+            dialog.findViewById<View?>(R.id.layoutLoading)?.let { it.setVisibleOrGone(true) }
             submitClickListener(dialog, code)
         }
     }

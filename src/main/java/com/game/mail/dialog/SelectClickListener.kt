@@ -63,7 +63,7 @@ class SelectClickListener(
                 // Uses absoluteAdapterPosition, the position in the full adapter, unlike the
                 // branches above.
                 val position = holder.absoluteAdapterPosition
-                val entity = adapter.items.get(position).accountEntity
+                val entity = adapter.dataList.get(position).accountEntity
                 adapter.onNonVipClick.invoke(position, entity)
             }
             else -> {
