@@ -28,7 +28,7 @@ abstract class BottomBindingDialogFragment<T : ViewDataBinding> : BaseBindingDia
 
     override fun onStart() {
         super.onStart()
-        dialogWindow?.run {
+        window?.run {
             setGravity(Gravity.BOTTOM)
             setWindowAnimations(2131951917)
             setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)

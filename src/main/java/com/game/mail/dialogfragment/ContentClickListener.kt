@@ -51,7 +51,7 @@ class ContentClickListener(val target: Any, val type: Int) :
                 mailAccountEntity?.let {
                     val accountEntity = AccountSession.currentAccount.accountEntity
                     if (mailAccountEntity.mobile.isEmpty()) {//绑定手机号
-                        val args = BindPhoneFragment.newArgs(accountEntity.account, false)
+                        val args = BindPhoneFragment.BindPhoneArgs.newArgs(accountEntity.account, false)
                         val intent = Intent(activity, EmptyFragmentActivity::class.java)
                         intent.putExtra(
                             "INTENT_KEY_FRAGMENT_TAG",

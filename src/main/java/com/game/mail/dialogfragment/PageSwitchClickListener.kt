@@ -20,7 +20,7 @@ class PageSwitchClickListener(
         when (kind) {
             0 -> {
                 val selectAttachmentDialogFragment = fragment as SelectAttachmentDialogFragment
-                (selectAttachmentDialogFragment.binding as FragmentSelectAttachmentDialogBinding).viewPager.currentItem = index
+                (selectAttachmentDialogFragment.dataBinding as FragmentSelectAttachmentDialogBinding).viewPager.currentItem = index
             }
             else -> {
                 val walletHomeFragment = fragment as WalletHomeFragment

@@ -21,8 +21,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  */
 class SelectAttachmentDialogFragment : BottomBindingDialogFragment<FragmentSelectAttachmentDialogBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_select_attachment_dialog
+    override fun getLayoutId(): Int = R.layout.fragment_select_attachment_dialog
 
     var onAttachmentsChosen: ((List<AttachmentEntity>) -> Unit)? = null
 
@@ -46,11 +45,11 @@ class SelectAttachmentDialogFragment : BottomBindingDialogFragment<FragmentSelec
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.ivClose.setOnClickListener(SwitchActionClickListener(this, 1))
-        binding.tvConfirm.setOnClickListener(DialogClickListener2(this, 0))
+        dataBinding.ivClose.setOnClickListener(SwitchActionClickListener(this, 1))
+        dataBinding.tvConfirm.setOnClickListener(DialogClickListener2(this, 0))
         // With three pages this keeps every page alive, so picks on pages that are not visible are
         // not lost.
-        binding.viewPager.offscreenPageLimit = 3
+        dataBinding.viewPager.offscreenPageLimit = 3
         val language = viewModel.language.value
         // The title order must match createFragment: document to attachmentFragment, image to
         // firstMediaFragment, video to secondMediaFragment. Entries are null until the language
@@ -60,7 +59,7 @@ class SelectAttachmentDialogFragment : BottomBindingDialogFragment<FragmentSelec
             language?.imageStr,
             language?.videoStr,
         ).toCollection(ArrayList())
-        binding.viewPager.apply {
+        dataBinding.viewPager.apply {
             adapter = object : FragmentStateAdapter(this@SelectAttachmentDialogFragment) {
                 override fun createFragment(position: Int): Fragment {
                     return when (position) {
@@ -78,7 +77,7 @@ class SelectAttachmentDialogFragment : BottomBindingDialogFragment<FragmentSelec
                 }
             }
         }
-        val indicator: MagicIndicator = binding.attachmentIndicator
+        val indicator: MagicIndicator = dataBinding.attachmentIndicator
         indicator.apply {
             setNavigator(CommonNavigator(requireContext()).apply {
                 setScrollPivotX(0.35f)
@@ -86,7 +85,7 @@ class SelectAttachmentDialogFragment : BottomBindingDialogFragment<FragmentSelec
                 setAdapter(AttachmentTabAdapter(this@SelectAttachmentDialogFragment, media))
             })
         }
-        binding.viewPager.registerOnPageChangeCallback(TabPageChangeListener(indicator))
+        dataBinding.viewPager.registerOnPageChangeCallback(TabPageChangeListener(indicator))
     }
 
     /**
