@@ -22,14 +22,14 @@ class AvatarActivity : BaseBindingActivity<ActivityAvatarBinding>() {
 
     val viewModel8 by viewModels<AccountViewModel>()
 
-    var avatarFilePath: String? = null
+    var avatarFile: String? = null
 
     /**
      * Despite its name, this holds the image adapter. It is attached to imageList, and
      * imageAdapterLazy goes to colorList.
      */
     private val colorAdapterLazy = lazy {
-        AvatarImageAdapter(AccountSession.avatarIcons.value,
+        AvatarImageAdapter(AccountSession.avatarIcons,
             AvatarImageCallback(this))
     }
 
@@ -40,30 +40,37 @@ class AvatarActivity : BaseBindingActivity<ActivityAvatarBinding>() {
         )
     }
 
+    /** The image adapter, held by [colorAdapterLazy]. */
+    val imageAdapter get() = colorAdapterLazy.value
+
+    /** The colour adapter, held by [imageAdapterLazy]. */
+    val colorAdapter get() = imageAdapterLazy.value
+
     /**
      * A missing account extra becomes an empty string, and the nickname and color fallbacks below
      * are derived from it.
      */
     private val accountLazy = lazy { intent?.getStringExtra("INTENT_KEY_ACCOUNT") ?:"" }
-    private val account get() = accountLazy.value
+    val account get() = accountLazy.value
 
     /**
      * Without the extra this is false, so the pick button and local tip stay visible.
      */
-    private val isContractLazy = lazy {  intent?.getBooleanExtra("INTENT_KEY_IS_CONTRACT", false) ?: false }
+    val isContractLazy = lazy {  intent?.getBooleanExtra("INTENT_KEY_IS_CONTRACT", false) ?: false }
     override fun getLayoutId(): Int  = R.layout.activity_avatar
 
 
-    val pickImageLauncher = registerForActivityResult(PickImageContract(),
-        SwitchAndResultCallback(this, 0))
+    val pickImageLauncher = registerForActivityResult(PickImageContract()) {
+        SwitchAndResultCallback(this, 0).onActivityResult(it)
+    }
 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.titleBar.setOnBackClickListener(ClickHandler(this, 1))
-        val subTitleText = binding.titleBar.getSubTitleText()
+        val subTitleText = binding.titleBar.subTitleText
         if (subTitleText != null) {
             viewModel.language.observe(this){ subTitleText.text = it.saveStr }
             subTitleText.setVisibleOrGone(true)
-            subTitleText.setOnClickListener(SaveClickListener(this, 0))
+            subTitleText.setOnClickListener(com.game.mail.models.avatar.ClickHandler(this, 0))
         }
         binding.ivPick.setOnClickListener(DialogClickListener4(this, 2))
         binding.tvAccount.text = account

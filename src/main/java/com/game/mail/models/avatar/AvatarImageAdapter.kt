@@ -42,8 +42,8 @@ class AvatarImageAdapter(
 
     override fun onBindViewHolder(holder: AccountViewHolder, position: Int) {
         with(holder.itemView) {
-            findViewById<View>(R.id.ivCheck).setVisibleOrGone(selectedPosition == position)
-            findViewById<ImageView>(R.id.iv_avatar).setImageResource(
+            findViewById<View>(R.id.ivCheck)!!.setVisibleOrGone(selectedPosition == position)
+            findViewById<ImageView>(R.id.iv_avatar)!!.setImageResource(
                 ResUtils.getResId(context, images[position], "mipmap")
             )
             // The listener is set again on every bind. It reads holder.layoutPosition at click

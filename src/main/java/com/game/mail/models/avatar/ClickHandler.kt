@@ -89,7 +89,7 @@ class ClickHandler(
                     // When the flag is true and the account differs from the current one (ignoring
                     // case), the contact's avatar is updated instead of the user's own.
                     val participant = isContractLazy.value as Boolean
-                    val accountViewModel = accountViewModelLazy.value as AccountViewModel
+                    val accountViewModel = viewModel8
                     if (participant && !account.equals(
                             AccountSession.getCurrentAccount().accountEntity.account,
                             ignoreCase = true

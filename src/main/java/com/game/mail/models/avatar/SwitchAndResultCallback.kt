@@ -25,7 +25,7 @@ import app.mail.core.AccountSession
 class SwitchAndResultCallback(
     val owner: BaseBindingActivity<*>,
     val kind: Int,
-) : ActivityResultCallback<Any>,
+) : ActivityResultCallback<Any?>,
     CheckedChangeListener,
     StrikeToggleListener {
 

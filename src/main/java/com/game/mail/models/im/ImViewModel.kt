@@ -75,10 +75,10 @@ class ImViewModel : BaseMailViewModel() {
                     "FOLDER_LOCAL_SENT"
                 ), listOf(0, 7)
             )
-            // The list is published before any content loads; loadContent then runs once per mail.
+            // The list is published before any content loads; asyncContent then runs once per mail.
             mailDetails.postValue(mailDetailInfos)
             mailDetailInfos.forEach {
-                loadContent(it)
+                asyncContent(it)
             }
         }
     }
@@ -121,7 +121,7 @@ class ImViewModel : BaseMailViewModel() {
                 it.mailEntity?.let { mailEntity ->
                     val mailDetailInfo = MailDetailInfo()
                     mailDetailInfo.mailEntity = mailEntity
-                    loadContent(mailDetailInfo)
+                    asyncContent(mailDetailInfo)
                 }
             }
         }

@@ -10,7 +10,7 @@ suspend fun ImViewModel.loadMoreContractMailLambda(
     scope: CoroutineScope,
     contractId: Long
 ) {
-    loadFolders()
+    getFolders()
     val account = AccountSession.savedAccount
     val address =
         AccountSession.getCurrentAccount().mailAccountEntity?.randomAddress ?: ""

@@ -14,7 +14,7 @@ suspend fun CoroutineScope.refreshImFolderMail(
     if (empty) {
         viewModel.loadLocalMailByContractId(contractId)
     }
-    viewModel.loadFolders()
+    viewModel.getFolders()
 
     val parentAccount = AccountSession.savedAccount
     // A missing random address becomes an empty string.

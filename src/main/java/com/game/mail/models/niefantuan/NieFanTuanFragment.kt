@@ -49,13 +49,13 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
      * dismissed, opens the next if that one is WAIT. LinkedHashMap keeps this order; keys must
      * stay 0..2.
      */
-    private val dialogStates = linkedMapOf(
+    val dialogStates = linkedMapOf(
         0 to DialogState.NONE,
         1 to DialogState.NONE,
         2 to DialogState.NONE,
     )
 
-    private val friendItems = arrayListOf<MyUserFriendBean>()
+    val friendItems = arrayListOf<MyUserFriendBean>()
     private val friendAdapter by lazy { FriendAdapter() }
     private val startClickListener by lazy {
         View.OnClickListener {
@@ -89,10 +89,10 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
     private var countDownTimer: NieFanTuanTimer? = null
     private var inviteCode = ""
     private var inviteCount = 0
-    private var extraPercent = 10
+    var extraPercent = 10
 
 
-    private fun refreshUi() {
+    fun refreshUi() {
         viewModel.getNFTBalls().observe(viewLifecycleOwner) {
             binding.refreshLayout.i()
             val data = it.data
@@ -419,7 +419,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
         }
     }
 
-    private fun showFriendDialog() {
+    fun showFriendDialog() {
         // With no friends the step is marked done right away without chaining to the notify
         // dialog. refreshUi then shows notify on its next success.
         if (friendItems.isEmpty()) {
@@ -504,7 +504,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
         super.onDestroyView()
     }
 
-    private fun showNotifyDialog() {
+    fun showNotifyDialog() {
         val notifyState = PreferenceStore.getInstance().getInt("NIE_FAN_TUAN_NOTIFY_STATE", 0)
         val enabled = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
         // The prompt is skipped only when the server switch and the system setting are both on.
@@ -579,7 +579,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
         }
     }
 
-    private fun requestInvite(extra: String?, days: String?) {
+    fun requestInvite(extra: String?, days: String?) {
         viewModel.nftStart(extra = extra, days = days)
             .observe(viewLifecycleOwner) {
                 // The loading state is cleared on both success and error.

@@ -89,7 +89,7 @@ class ImDetailAdapter(
         )
         // Listeners are attached once per holder, not on every bind, and they receive the holder
         // rather than a position because the holder is reused for other rows.
-        val itemContainer = holder.itemView.findViewById<View>(R.id.rl_item)
+        val itemContainer = holder.itemView.findViewById<View>(R.id.rl_item)!!
         itemContainer.setOnClickListener(
             OnHolderClickListener(
                 4,
@@ -111,9 +111,9 @@ class ImDetailAdapter(
 
         val mailDetailInfo = getItem(position)
         with(viewHolder.itemView) {
-            val isStarred = findViewById<View>(R.id.iv_star)
-            val headerView = findViewById<ColorHeaderView>(R.id.color_header)
-            val subjectView = findViewById<TextView>(R.id.tv_item_subject)
+            val isStarred = findViewById<View>(R.id.iv_star)!!
+            val headerView = findViewById<ColorHeaderView>(R.id.color_header)!!
+            val subjectView = findViewById<TextView>(R.id.tv_item_subject)!!
             val mailEntity = mailDetailInfo.mailEntity
             // A mail with no sender entry still binds. The header gets empty strings and a null
             // colour and image.
@@ -152,12 +152,12 @@ class ImDetailAdapter(
         holder: AccountViewHolder
     ) {
         with(itemView) {
-            val bottomRecycler = findViewById<RecyclerView>(R.id.rv_bottom)
-            val bodyText = findViewById<TextView>(R.id.tv_content)
-            val lineView = findViewById<View>(R.id.v_line)
-            val failureLabel = findViewById<TextView>(R.id.tv_failure)
-            val failureView = findViewById<View>(R.id.rl_failure)
-            val failureIcon = findViewById<ImageView>(R.id.iv_status)
+            val bottomRecycler = findViewById<RecyclerView>(R.id.rv_bottom)!!
+            val bodyText = findViewById<TextView>(R.id.tv_content)!!
+            val lineView = findViewById<View>(R.id.v_line)!!
+            val failureLabel = findViewById<TextView>(R.id.tv_failure)!!
+            val failureView = findViewById<View>(R.id.rl_failure)!!
+            val failureIcon = findViewById<ImageView>(R.id.iv_status)!!
             val progressView = findViewById<View>(R.id.pb_prepare)
             val attachmentsEmpty = mailDetailInfo.attachments.isEmpty()
             if (attachmentsEmpty) {
@@ -266,7 +266,7 @@ class ImDetailAdapter(
             val mailDetailInfo = getItem(position)
             when (payloads[0]) {
                 is Boolean -> {
-                    val isFavorite = viewHolder.itemView.findViewById<View>(R.id.iv_star)
+                    val isFavorite = viewHolder.itemView.findViewById<View>(R.id.iv_star)!!
                     // The payload value itself is unused. The star follows the entity's current
                     // isFavorite.
                     isFavorite.setVisibleOrInvisible(mailDetailInfo.mailEntity.isFavorite)

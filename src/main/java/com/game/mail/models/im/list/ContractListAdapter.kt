@@ -22,8 +22,8 @@ class ContractListAdapter constructor(val contracts: List<ContractEntity>, val o
         // stays in range.
         if (getItemViewType(i0) == 0) {
 
-            val iv = itemView.findViewById<ImageView>(R.id.iv_icon)
-            val tvTitle = itemView.findViewById<TextView>(R.id.tv_title)
+            val iv = itemView.findViewById<ImageView>(R.id.iv_icon)!!
+            val tvTitle = itemView.findViewById<TextView>(R.id.tv_title)!!
             // Position 0 is always the write-mail entry. The only other type-0 row, position 1
             // when the list is empty, shows the star tip.
             itemView.setOnClickListener(
@@ -49,11 +49,11 @@ class ContractListAdapter constructor(val contracts: List<ContractEntity>, val o
         val entity0 = contracts[i0 - 1]
         val userName0 = entity0.nickName
 
-        val chv = itemView.findViewById<ColorHeaderView>(R.id.ivHead)
+        val chv = itemView.findViewById<ColorHeaderView>(R.id.ivHead)!!
         chv.setData(userName0, entity0.mailAddress, entity0.avatarColor, entity0.avatarImage)
         chv.setTextSize(26.0f)
 
-        itemView.findViewById<TextView>(R.id.tv_name).text = userName0
+        itemView.findViewById<TextView>(R.id.tv_name)!!.text = userName0
 
 
         itemView.setOnClickListener(

@@ -140,24 +140,24 @@ class ConversationAdapter constructor(val conversations: List<ConversationView>,
      */
     inner class ConversationViewHolder constructor(parent0: ViewGroup) : SwipeViewHolder(LayoutInflater.from(parent0.context).inflate(R.layout.item_mail, parent0, false)) {
         val chvHead by lazy {
-            itemView.findViewById<ColorHeaderView>(R.id.chv_head)
+            itemView.findViewById<ColorHeaderView>(R.id.chv_head)!!
         }
 
         val ivNotify by lazy {
-            itemView.findViewById<ImageView>(R.id.iv_notify)
+            itemView.findViewById<ImageView>(R.id.iv_notify)!!
         }
         val tvMessage by lazy {
-            itemView.findViewById<TextView>(R.id.tv_message)
+            itemView.findViewById<TextView>(R.id.tv_message)!!
         }
         val tvName by lazy {
-            itemView.findViewById<TextView>(R.id.tv_name)
+            itemView.findViewById<TextView>(R.id.tv_name)!!
 
         }
         val tvTime by lazy {
-            itemView.findViewById<TextView>(R.id.tv_time)
+            itemView.findViewById<TextView>(R.id.tv_time)!!
         }
         val vRead by lazy {
-            itemView.findViewById<View>(R.id.v_read)
+            itemView.findViewById<View>(R.id.v_read)!!
         }
 
         /**
