@@ -18,9 +18,9 @@ class SwitchAccountResponseHandler(
     private val accountEntity: AccountEntity,
     private val mailAccountEntity: MailAccountEntity,
     private val oldConfig: AccountView
-) : Function1<BaseResponse, Unit> {
+) : Function1<BaseResponse<*>, Unit> {
 
-    override fun invoke(response: BaseResponse) {
+    override fun invoke(response: BaseResponse<*>) {
         val error_code = response.error_code
 
         // Converts the nanosecond difference to whole milliseconds by truncation, e.g. 250_700_000
@@ -40,7 +40,7 @@ class SwitchAccountResponseHandler(
         UiUtils.runOnMainThread(EventTrackTask("SYNC_USER_INFO", eventData))
 
         if (error_code == BaseResponse.CODE_SUCCESS) {
-            activity.applyAccountConfig(accountEntity, mailAccountEntity)
+            activity.switchMail(accountEntity, mailAccountEntity)
         } else {
             // Any failure restores the account config from before the switch.
             AccountSession.currentAccount = oldConfig

@@ -46,7 +46,7 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
      * Read once when the activity is built, and 0 when the session has no mail account. switchMail
      * syncs this value, not the uid of the account just switched to.
      */
-    private val currentUid = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
+    val currentUid = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.e.setOnClickListener(ClickDispatcher(this, 10))

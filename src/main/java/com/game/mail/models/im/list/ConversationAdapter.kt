@@ -20,7 +20,7 @@ import app.mail.core.AppState
 import app.mail.core.FolderNames
 import swipe.SwipeAction
 import swipe.SwipeViewHolder
-import ui.UiUtils
+import com.game.mail.utils.UiUtils
 
 /**
  * 全局会话列表Adapter
@@ -35,8 +35,8 @@ class ConversationAdapter constructor(val conversations: List<ConversationView>,
 
     override fun onBindViewHolder(conversationViewHolder0: ConversationViewHolder, i0: Int) {
         val conversation = conversations[i0]
-        val entity0 = conversation.getMailEntity()
-        val contract = conversation.getContractEntity()
+        val entity0 = conversation.mailEntity
+        val contract = conversation.contractEntity
         val userName0 = contract.nickName
 
         conversationViewHolder0.chvHead.setData(userName0, contract.mailAddress, contract.avatarColor, contract.avatarImage)
@@ -81,14 +81,14 @@ class ConversationAdapter constructor(val conversations: List<ConversationView>,
 
                 // Mail in folder names[2] (compared ignoring case) is always shown as read. A null
                 // mail or null folder name counts as that folder, so it is read too.
-                val isRead0 = if (folder.equals(conversation.getMailEntity()?.folderName ?: folderNames0[2], true).not()) conversation.getMailEntity()?.isReaded ?: true else true
+                val isRead0 = if (folder.equals(conversation.mailEntity?.folderName ?: folderNames0[2], true).not()) conversation.mailEntity?.isReaded ?: true else true
 
                 conversationViewHolder0.vRead.setVisibleOrGone(!isRead0)
                 conversationViewHolder0.tvName.setTypeface(if (isRead0) Typeface.DEFAULT else Typeface.DEFAULT_BOLD)
                 conversationViewHolder0.messageView.setTextColor(Color.parseColor(if (isRead0) "#ff999999" else "#ff222222"))
 
                 // 通知
-                conversationViewHolder0.ivNotify.setVisibleOrGone(!conversation.getContractEntity().imIsNotification)
+                conversationViewHolder0.ivNotify.setVisibleOrGone(!conversation.contractEntity.imIsNotification)
 
                 return
             }
@@ -96,7 +96,7 @@ class ConversationAdapter constructor(val conversations: List<ConversationView>,
             // A String payload refreshes the message abstract only
             if (value0 is String) {
                 conversationViewHolder0.messageView.apply {
-                    setText(conversations[i0].getMailEntity()?.abstractStr ?: "")
+                    setText(conversations[i0].mailEntity?.abstractStr ?: "")
                 }
                 return
             }

@@ -33,7 +33,7 @@ class ImListFragment : BaseBindingFragment<FragmentImListBinding>() {
     // --- ViewModels and State ---
     private val viewModel: ImViewModel by viewModels()
     private val contractList: MutableList<ContractEntity> by lazy { mutableListOf() }
-    private val conversationList: MutableList<ConversationView> by lazy { mutableListOf() }
+    val conversationList: MutableList<ConversationView> by lazy { mutableListOf() }
 
     private var doubleExitTime = 0L
 
