@@ -101,7 +101,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
             // exception whose mapped error code counts as an account error.
             return@withDispatcher result
         } catch (ignore: Exception) {
-            val emptyCommonBean = CommonBean.getEmptyCommonBean()
+            val emptyCommonBean = CommonBean.emptyCommonBean
             response = BaseResponse<Any>(data = null, common = emptyCommonBean)
             // Failures that are not HTTP errors are passed on as -1.
             val errorCode = (ignore as? HttpException)?.code() ?: -1

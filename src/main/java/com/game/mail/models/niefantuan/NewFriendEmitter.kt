@@ -38,9 +38,9 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
             // A 503 opens the prompt unless the maintenance screen is already on top, so the two
             // screens don't stack. The response is still returned.
             if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
-                MailUtils.getContext().startActivity(
+                MailUtils.getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
-                        MailUtils.getContext(),
+                        MailUtils.getAppContext(),
                         isMaintain = true,
                         maintainTime = response.message ?: ""
                     )
@@ -51,7 +51,7 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
             var errorResponse = BaseResponse<Any>()
             // The placeholder carries an empty CommonBean, so observers never receive null data. A
             // failure that is not an HttpException is passed on as -1.
-            errorResponse.data = CommonBean.getEmptyCommonBean()
+            errorResponse.data = CommonBean.emptyCommonBean
             applyHttpErrorCode(
                 if (e is HttpException) e.code() else -1,
                 errorResponse

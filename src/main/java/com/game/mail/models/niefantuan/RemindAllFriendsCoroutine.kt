@@ -46,9 +46,9 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
                 }
                 // 系统维护中，弹出维护提示
                 if (error == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
-                    MailUtils.getContext().startActivity(
+                    MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
-                            MailUtils.getContext(),
+                            MailUtils.getAppContext(),
                             isMaintain = true,
                             maintainTime = response.message ?: ""
                         )

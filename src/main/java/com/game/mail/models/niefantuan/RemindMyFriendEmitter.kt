@@ -52,9 +52,9 @@ class RemindMyFriendEmitter(
                 if (setSubUserPokeSwitchResponse.error_code == 503) {
                     val currentActivity = ActivityUtils.getTopActivity()
                     if (currentActivity !is SystemMaintainActivity) {
-                        MailUtils.context.startActivity(
+                        MailUtils.getAppContext().startActivity(
                             TaskBottomActivity.createIntent(
-                                MailUtils.context, isMaintain = true,
+                                MailUtils.getAppContext(), isMaintain = true,
                                 maintainTime = setSubUserPokeSwitchResponse.message ?: ""
                             )
                         )

@@ -43,8 +43,8 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
             val response = source.apiService.getMyFamily(params.loadSize, needKey, token)
             // 503: the server is under maintenance
             if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
-                MailUtils.getContext().startActivity(
-                    TaskBottomActivity.createIntent(MailUtils.getContext(), isMaintain = true,
+                MailUtils.getAppContext().startActivity(
+                    TaskBottomActivity.createIntent(MailUtils.getAppContext(), isMaintain = true,
                         maintainTime = response.message ?: ""))
             }
             response

@@ -5,8 +5,8 @@ import com.game.mail.net.response.BaseResponse
 class RemindResponseHandler(
     private val fragment: FriendFragment,
     private val position: Int
-) : (BaseResponse) -> Unit {
-    override fun invoke(it: BaseResponse) {
+) : (BaseResponse<*>) -> Unit {
+    override fun invoke(it: BaseResponse<*>) {
         fragment.dismissLoading()
         when (it.error_code) {
             BaseResponse.CODE_SUCCESS -> {

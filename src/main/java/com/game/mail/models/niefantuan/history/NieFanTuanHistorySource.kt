@@ -68,7 +68,7 @@ class NieFanTuanHistorySource(
                 } catch (e: Exception) {
                     // Any request failure yields an empty response whose data is null, so load
                     // ends in LoadResult.Error unless the code below changes that.
-                    model = BaseResponse(data = null, common = CommonBean.getEmptyCommonBean())
+                    model = BaseResponse(data = null, common = CommonBean.emptyCommonBean)
                     applyHttpErrorCode(if (e is HttpException) e.code() else -1, model)
 
                     // Account recovery runs only when the request threw, not when the server

@@ -48,8 +48,8 @@ class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // Rows 0–2 show a medal image and hide the number. The image stays invisible rather than
         // gone on the other rows, so the columns keep their width. Row index 3 shows "4".
-        setVisibleOrInvisible(ivNo, position < 3)
-        setVisibleOrGone(tvNo, position > 2)
+        ivNo.setVisibleOrInvisible(position < 3)
+        tvNo.setVisibleOrGone(position > 2)
 
         when (position) {
             0 -> ivNo.setImageResource(R.mipmap.ic_first)
@@ -65,8 +65,8 @@ class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val tvAvatar = b.tvAvatar
         // An empty icon URL falls back to a text avatar with the nickname on a colored background.
         if (icon.isEmpty()) {
-            setVisibleOrInvisible(ivAvatar, false)
-            setVisibleOrInvisible(tvAvatar, true)
+            ivAvatar.setVisibleOrInvisible(false)
+            tvAvatar.setVisibleOrInvisible(true)
             tvAvatar.text = item.nick_name
             val iconColor = item.icon_color
             var d = drawableCache[iconColor.lowercase(Locale.ROOT)]
@@ -76,8 +76,8 @@ class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             tvAvatar.background = d
         } else {
-            setVisibleOrInvisible(ivAvatar, true)
-            setVisibleOrInvisible(tvAvatar, false)
+            ivAvatar.setVisibleOrInvisible(true)
+            tvAvatar.setVisibleOrInvisible(false)
             // Loading into the same ImageView replaces any pending request from a recycled row.
             Glide.with(h.itemView)
                 .load(icon)
