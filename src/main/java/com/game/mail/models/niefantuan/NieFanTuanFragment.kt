@@ -87,8 +87,8 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
         }
 
     private var countDownTimer: NieFanTuanTimer? = null
-    private var inviteCode = ""
-    private var inviteCount = 0
+    var inviteCode = ""
+    var inviteCount = 0
     var extraPercent = 10
 
 
