@@ -57,7 +57,7 @@ class ImportEntranceFragment : WalletBaseFragment<FragmentWalletImportEntranceBi
     }
 
 
-    private fun navigateToImportPage(type: WalletType) {
+    fun navigateToImportPage(type: WalletType) {
         // Without a chain argument a default ChainEntity is passed on, so the import page always
         // gets a chain.
         val chain =

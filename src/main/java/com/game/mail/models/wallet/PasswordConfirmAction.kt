@@ -13,7 +13,7 @@ class PasswordConfirmAction(
      * fragment.
      */
     override fun invoke(dialog: AlertDialog, password: String) {
-        if (walletDetailFragment.viewModel.checkPassword(password)) {
+        if (walletDetailFragment.walletViewModel.checkPassword(password)) {
             dialog.dismiss()
             walletDetailFragment.showFragment(fragment)
         } else {

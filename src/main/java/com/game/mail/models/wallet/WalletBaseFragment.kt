@@ -24,7 +24,7 @@ abstract class WalletBaseFragment<T : ViewDataBinding> : BaseBindingFragment<T>(
      * Scoped to the activity, so every wallet fragment in the same activity sees the same
      * WalletViewModel state.
      */
-    val viewModel by activityViewModels<WalletViewModel>()
+    val walletViewModel by activityViewModels<WalletViewModel>()
 
     // ==================== Fragment Stack Navigation Methods ====================
 
@@ -148,9 +148,9 @@ abstract class WalletBaseFragment<T : ViewDataBinding> : BaseBindingFragment<T>(
         parentBd.titleTv.setText(titleText)
 
         // Configure action buttons
-        (moreBtnClick ?: parentAct.moreClickLazy.value).invoke(parentBd.ivMore)
-        (backBtnClick ?: parentAct.backClickLazy.value).invoke(parentBd.ivBack)
-        (closeBtnClick ?: parentAct.closeClickLazy.value).invoke(parentBd.ivCloseCurrent)
+        (moreBtnClick ?: parentAct.showIconInitializer).invoke(parentBd.ivMore)
+        (backBtnClick ?: parentAct.enabledIconInitializer).invoke(parentBd.ivBack)
+        (closeBtnClick ?: parentAct.hideIconInitializer).invoke(parentBd.ivCloseCurrent)
     }
 
 

@@ -44,24 +44,24 @@ class WalletCollectionFragment : WalletBaseFragment<FragmentWalletCollectionBind
         super.onViewCreated(view, savedInstanceState)
         // Posting defers the first capture until after layout, so o has a real size when it is
         // read; on a view of size zero createBitmap would throw IllegalArgumentException.
-        getBinding().b.post { captureScreenshot(false) }
-        getBinding().k.setOnClickListener {
+        binding.b.post { captureScreenshot(false) }
+        binding.k.setOnClickListener {
              captureScreenshot(false) 
         }
-        getBinding().m.setOnClickListener { 
+        binding.m.setOnClickListener { 
             captureScreenshot(true) 
         }
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed. A
         // null wallet leaves the previous texts unchanged.
-        getViewModel().currentWallet.observe(viewLifecycleOwner) { wallet ->
+        walletViewModel.currentWallet.observe(viewLifecycleOwner) { wallet ->
             wallet?.let {
                 val address = it.walletEntity.address
-                getBinding().i.text = address
-                getBinding().n.text = address
+                binding.i.text = address
+                binding.n.text = address
                 // walletInputTipStr is a format string whose one argument is the chain's
                 // transferSign.
                 val strVale =  String.format(AppState.language.walletInputTipStr, it.chainEntity.transferSign)
-                getBinding().e.text = strVale
+                binding.e.text = strVale
             }
         }
         // With no mailAccountEntity, none of the avatar or nickname views below are bound.
@@ -70,21 +70,21 @@ class WalletCollectionFragment : WalletBaseFragment<FragmentWalletCollectionBind
             // An empty icon shows j instead, with the nickname on a drawable made from iconColor.
             // Otherwise Glide loads the icon into a.
             if(this.icon.isEmpty()){
-                getBinding().a.setVisibleOrInvisible(false)
-                getBinding().j.setVisibleOrInvisible(true)
-                getBinding().j.text = this.accountNickName
+                binding.a.setVisibleOrInvisible(false)
+                binding.j.setVisibleOrInvisible(true)
+                binding.j.text = this.accountNickName
                 val bg = MailUtils.createColorDrawable(this.iconColor)
-                getBinding().j.background = bg
+                binding.j.background = bg
             }else {
-                getBinding().a.setVisibleOrInvisible(true)
-                getBinding().j.setVisibleOrInvisible(false)
+                binding.a.setVisibleOrInvisible(true)
+                binding.j.setVisibleOrInvisible(false)
                 val options = RequestOptions.circleCropTransform().error(R.drawable.default_avatar)
                    .placeholder(R.drawable.default_avatar)
                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                 Glide.with(requireContext()).load(this.icon)
-                   .apply(options).into(getBinding().a)
+                   .apply(options).into(binding.a)
            }
-            getBinding().l.text = this.accountNickName
+            binding.l.text = this.accountNickName
         }
     }
 
@@ -93,8 +93,8 @@ class WalletCollectionFragment : WalletBaseFragment<FragmentWalletCollectionBind
      */
     class BitmapBinder(private val fragment:WalletCollectionFragment): (Bitmap)->Unit{
         override fun invoke(bitmap: Bitmap) {
-            fragment.getBinding().b.setImageBitmap(bitmap)
-            fragment.getBinding().c.setImageBitmap(bitmap)
+            fragment.binding.b.setImageBitmap(bitmap)
+            fragment.binding.c.setImageBitmap(bitmap)
         }
 
     }
@@ -103,7 +103,7 @@ class WalletCollectionFragment : WalletBaseFragment<FragmentWalletCollectionBind
      * 保存位图，分享时弹出分享面板
      */
     fun saveBitmap(bitmap: Bitmap, isShare:Boolean) {
-        val liveData = getViewModel().saveBitmapLiveData(bitmap)
+        val liveData = walletViewModel.saveBitmapLiveData(bitmap)
          // Every call observes a fresh LiveData. Only a Uri result counts as success; any other
          // value shows the failure toast.
          liveData.observe(viewLifecycleOwner) { result ->
@@ -130,7 +130,7 @@ class WalletCollectionFragment : WalletBaseFragment<FragmentWalletCollectionBind
      * 从屏幕截图并保存到本地方法
      */
     fun captureScreenshot(isShare:Boolean) {
-        val imageView = getBinding().o
+        val imageView = binding.o
         val width: Int = imageView.width
         val height: Int = imageView.height
         // ARGB_8888 takes 4 bytes per pixel, so a 300×400 view needs 480,000 bytes.

@@ -36,35 +36,35 @@ class WalletCreateFragment : WalletBaseFragment<FragmentWalletCreateBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The generated name goes only into the hint, so a's text stays empty until the user
         // types.
-        getViewModel().generateWalletNameLiveData(chainLazy).observe(viewLifecycleOwner){
-            getBinding().a.hint = it
+        walletViewModel.generateWalletNameLiveData(chainLazy).observe(viewLifecycleOwner){
+            binding.a.hint = it
         }
         // The indicator label shows weakStr until the first text change.
-        getBinding().f.text = AppState.language.weakStr
-        getBinding().e.text = AppState.language.showStr
-        getBinding().d.setOnClickListener { 
+        binding.f.text = AppState.language.weakStr
+        binding.e.text = AppState.language.showStr
+        binding.d.setOnClickListener { 
             WalletUtil.handleWalletPasswordListener(
                WalletActionType.CREATE_ACTION,
-               getBinding().a.text.toString(),
-               getBinding().b.text.toString(),
-               getBinding().c.text.toString(),
-               getBinding().e,
+               binding.a.text.toString(),
+               binding.b.text.toString(),
+               binding.c.text.toString(),
+               binding.e,
                chainLazy,
                taskNameLazy,
 
             )
         }
-        getBinding().e.setOnClickListener{
+        binding.e.setOnClickListener{
             // isSelected holds the current show/hide state. Both password fields take that state,
             // then it is flipped for the next click.
             val isHide = it.isSelected
-            val walletPwdView = getBinding().b
-            val confirmPwdView = getBinding().c
+            val walletPwdView = binding.b
+            val confirmPwdView = binding.c
             walletPwdView.setShowOrHidePwd(isHide) 
             confirmPwdView.setShowOrHidePwd(isHide) 
             it.isSelected = !isHide
         }
-        getBinding().b.addTextChangedListener(object :TextWatcher{
+        binding.b.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -94,8 +94,8 @@ class WalletCreateFragment : WalletBaseFragment<FragmentWalletCreateBinding>() {
                     }
                 }
                WalletUtil.WalletHelper.setStrengthIndicator(
-                   getBinding().g,
-                    getBinding().f,
+                   binding.g,
+                    binding.f,
                     strengthLevel
                 )
             }

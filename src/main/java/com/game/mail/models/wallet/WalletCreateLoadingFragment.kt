@@ -43,10 +43,10 @@ class WalletCreateLoadingFragment : WalletBaseFragment<FragmentWalletCreateLoadi
         binding.loadingIcon.startAnimation(loadingAnimation)
         // Each non-null selection starts a new add on IO; a false result leaves the loading screen
         // showing.
-        viewModel.selectedWalletEntity.observe(viewLifecycleOwner) { selectedEntity ->
+        walletViewModel.selectedWalletEntity.observe(viewLifecycleOwner) { selectedEntity ->
             selectedEntity?.let { walletEntity ->
                 liveData(Dispatchers.IO) {
-                    addWallet(viewModel, walletEntity)
+                    addWallet(walletViewModel, walletEntity)
                 }.observe(viewLifecycleOwner) {
                     if (it) {
                         // With a task name the wallet screens are popped; otherwise home is shown.

@@ -69,7 +69,7 @@ class WalletImportFragment : WalletBaseFragment<FragmentWalletImportBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // Bound to viewLifecycleOwner, so hint updates stop once the view is destroyed.
-        viewModel.walletNameLiveData(chainEntity).observe(
+        walletViewModel.walletNameLiveData(chainEntity).observe(
             viewLifecycleOwner
         ) {
             binding.etWalletName.hint = it

@@ -47,14 +47,14 @@ suspend fun CoroutineScope.chooseContractList(viewModel: ContractViewModel) {
         }
     }
     list.sortedWith { o1, o2 ->
-        if (o1.groupName == o2.groupName) {
+        if (o1.group == o2.group) {
             o1.label.compareTo(o2.label)
-        } else if (o1.groupName == AppState.language.recentlyStr) {
+        } else if (o1.group == AppState.language.recentlyStr) {
             1
-        } else if (o2.groupName == AppState.language.recentlyStr) {
+        } else if (o2.group == AppState.language.recentlyStr) {
             0
         } else {
-            o1.groupName.compareTo(o2.groupName)
+            o1.group.compareTo(o2.group)
         }
     }
     viewModel.contracts.postValue(list)

@@ -10,20 +10,20 @@ import app.mail.core.AppState
 class ContractFilter(private val activity: ContractListActivity) : Filter() {
 
     // Sorts by group, then by label; the "recently" group goes last.
-    private object RecentLastComparator : (ContractGroupBean, ContractGroupBean) -> Int {
+    private object RecentLastComparator : (ContractListItem, ContractListItem) -> Int {
         override fun invoke(
-            a: ContractGroupBean,
-            b: ContractGroupBean
+            a: ContractListItem,
+            b: ContractListItem
         ): Int {
             val language = AppState.language
-            return if (a.groupName == b.groupName) {
+            return if (a.group == b.group) {
                 a.label.compareTo(b.label)
-            } else if (a.groupName == language.recentlyStr) {
+            } else if (a.group == language.recentlyStr) {
                 1
-            } else if (b.groupName == language.recentlyStr) {
+            } else if (b.group == language.recentlyStr) {
                 -1
             } else {
-                a.groupName.compareTo(b.groupName)
+                a.group.compareTo(b.group)
             }
         }
     }
@@ -36,7 +36,7 @@ class ContractFilter(private val activity: ContractListActivity) : Filter() {
         val list = if (isQuery && contracts.isNotEmpty()) {
             // Query and fields are both lowercased, so "Ann" matches the nickname "anna".
             val query = sequence.toString().lowercase()
-            val list = ArrayList<ContractGroupBean>()
+            val list = ArrayList<ContractListItem>()
             contracts.forEach {
                 val realMatches =
                     it.contract.nickName.lowercase().contains(query) ||
@@ -62,7 +62,7 @@ class ContractFilter(private val activity: ContractListActivity) : Filter() {
     override fun publishResults(sequence: CharSequence?, results: FilterResults?) {
         val adapter = activity.adapter
         // Null or non-list results empty the adapter instead of throwing.
-        val list = (results?.values as? List<ContractGroupBean>) ?: emptyList()
+        val list = (results?.values as? List<ContractListItem>) ?: emptyList()
         adapter.items.clear()
         adapter.items.addAll(list)
         adapter.notifyDataSetChanged()

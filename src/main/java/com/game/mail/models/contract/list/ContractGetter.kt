@@ -5,8 +5,8 @@ import com.game.mail.room.entity.ContractEntity
 /**
  * Maps a list row to its ContractEntity, for use in map calls.
  */
-object ContractGetter : (ContractGroupBean) -> ContractEntity {
-    override fun invoke(item: ContractGroupBean): ContractEntity {
+object ContractGetter : (ContractListItem) -> ContractEntity {
+    override fun invoke(item: ContractListItem): ContractEntity {
         return item.contract
     }
 }

@@ -18,10 +18,10 @@ import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.utils.MailUtils
 
 class ContractListActivity : BaseBindingActivity<ActivityContractListBinding>() {
-    val viewModel by viewModels<ContractListViewModel>()
+    val contractViewModel by viewModels<ContractListViewModel>()
 
     /**
-     * Holds the latest list from viewModel. Each item carries its own selected flag, which the
+     * Holds the latest list from contractViewModel. Each item carries its own selected flag, which the
      * adapter receives.
      */
     val contracts = mutableListOf<ContractListItem>()
@@ -39,14 +39,14 @@ class ContractListActivity : BaseBindingActivity<ActivityContractListBinding>() 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.c.backIcon?.setVisibleOrGone(false)
 
-        appViewModel().language.observe(this, TitleUpdater(this))
+        viewModel.language.observe(this, TitleUpdater(this))
 
         // The color state list uses black when disabled and as the fallback. The enabled state
         // uses the resource color.
         val textColor = Color.parseColor("#000000")
 
         binding.c.subTitleText?.apply {
-            appViewModel().language.observe(this@ContractListActivity, CertainStrSetter(this))
+            viewModel.language.observe(this@ContractListActivity, CertainStrSetter(this))
             setTextColor(
                 ColorStateList(
                     arrayOf(
@@ -72,7 +72,7 @@ class ContractListActivity : BaseBindingActivity<ActivityContractListBinding>() 
         // from the start edge with 14dp margins above and below.
         TextView(this).apply {
             setOnClickListener(ActionClickListener(this@ContractListActivity, 3))
-            appViewModel().language.observe(this@ContractListActivity, CancelTextSetter(this))
+            viewModel.language.observe(this@ContractListActivity, CancelTextSetter(this))
             setTextColor(textColor)
             textSize = 16f
             binding.c.toolbarGroup?.addView(
@@ -115,7 +115,7 @@ class ContractListActivity : BaseBindingActivity<ActivityContractListBinding>() 
 
         // Runs on every emission: the list is replaced, then the preselected addresses are applied
         // to it.
-        viewModel.contracts.observe(this) { contractList ->
+        contractViewModel.contracts.observe(this) { contractList ->
             contracts.clear()
             contracts += contractList
 
@@ -144,7 +144,7 @@ class ContractListActivity : BaseBindingActivity<ActivityContractListBinding>() 
         }
 
         // Starts the load. Its result arrives in the observer above.
-        viewModel.chooseContracts()
+        contractViewModel.chooseContracts()
     }
 
     override fun getLayoutId(): Int = 2131492899

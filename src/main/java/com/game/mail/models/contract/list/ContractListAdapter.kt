@@ -12,13 +12,13 @@ import viewholder.BindingViewHolder
  * Adapter for selectable contract rows. itemClickListener is called after a row's selected flag
  * has been flipped.
  */
-class ContractListAdapter(val itemClickListener: (Int, View, ContractGroupBean) -> Unit) :
+class ContractListAdapter(val itemClickListener: (Int, View, ContractListItem) -> Unit) :
     RecyclerView.Adapter<BindingViewHolder<ItemChooseContractBinding>>() {
 
     /**
      * Public and mutable. The filter clears and refills it, then calls notifyDataSetChanged.
      */
-    val items = arrayListOf<ContractGroupBean>()
+    val items = arrayListOf<ContractListItem>()
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
@@ -40,8 +40,8 @@ class ContractListAdapter(val itemClickListener: (Int, View, ContractGroupBean) 
         holder.dataBinding.apply {
             // The group header shows only on the first row of each run, so items must stay
             // grouped. A,A,B shows two headers, and A,B,A shows three.
-            tvGroup.setVisibleOrGone(position == 0 || item.groupName != items[position - 1].groupName)
-            tvGroup.text = item.groupName
+            tvGroup.setVisibleOrGone(position == 0 || item.group != items[position - 1].group)
+            tvGroup.text = item.group
             // Selected / unselected icon resources
             imageView.setImageResource(if (item.selected) 2131689642 else 2131689644)
             item.contract.also {

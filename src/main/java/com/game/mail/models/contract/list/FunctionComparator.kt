@@ -3,11 +3,11 @@ package com.game.mail.models.contract.list
 /**
  * Adapts a two-argument function to Comparator so sortedWith can use it.
  */
-class FunctionComparator(private val function: (ContractGroupBean, ContractGroupBean) -> Int) :
-    Comparator<ContractGroupBean> {
+class FunctionComparator(private val function: (ContractListItem, ContractListItem) -> Int) :
+    Comparator<ContractListItem> {
     override fun compare(
-        a: ContractGroupBean,
-        b: ContractGroupBean
+        a: ContractListItem,
+        b: ContractListItem
     ): Int {
         return function(a, b)
     }

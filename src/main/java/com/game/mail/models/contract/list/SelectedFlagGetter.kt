@@ -3,8 +3,8 @@ package com.game.mail.models.contract.list
 /**
  * Returns item.selected, so it can serve as a filter predicate for selected rows.
  */
-object SelectedFlagGetter : (ContractGroupBean) -> Boolean {
-    override fun invoke(item: ContractGroupBean): Boolean {
+object SelectedFlagGetter : (ContractListItem) -> Boolean {
+    override fun invoke(item: ContractListItem): Boolean {
         return item.selected
     }
 }

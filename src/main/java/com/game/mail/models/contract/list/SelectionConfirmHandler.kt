@@ -7,11 +7,11 @@ import android.view.View
  * count in the title bar each time selectedLiveData emits.
  */
 internal class SelectionConfirmHandler(private val activity: ContractListActivity) :
-    (Int, View, ContractGroupBean) -> Unit {
+    (Int, View, ContractListItem) -> Unit {
     override fun invoke(
         position: Int,
         view: View,
-        item: ContractGroupBean
+        item: ContractListItem
     ) {
         val contracts = activity.contracts
         val selectedList = contracts.filter { it.selected }

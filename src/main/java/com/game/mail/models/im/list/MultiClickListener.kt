@@ -47,7 +47,7 @@ class MultiClickListener(val target: Any, val source: Int) : View.OnClickListene
             1 -> {
                 val host = (target as MailDetailFragment)
                 host.showLoading(true)
-                host.viewModel.postMails(arrayOf(host.mailInfo.mailEntity))
+                host.mailViewModel.postMails(arrayOf(host.mailInfo.mailEntity))
             }
 
             // MailListFragment

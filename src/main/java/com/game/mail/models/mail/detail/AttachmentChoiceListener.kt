@@ -25,7 +25,7 @@ class AttachmentChoiceListener(
             if (remoteFile != null) {
                 fragment.showLoading(true)
                 val context = fragment.requireContext()
-                val fileLiveData = fragment.viewModel.prepareAttachments(context, local)
+                val fileLiveData = fragment.mailViewModel.prepareAttachments(context, local)
                 // Bound to the view lifecycle, so a destroyed view never launches the editor.
                 fileLiveData.observe(fragment.viewLifecycleOwner, PosterLaunchCallback(fragment, forward, replyAll, isReply))
             } else {

@@ -33,7 +33,7 @@ class DetailActionClickListener(
             1 -> {
                 val fragment = host as MailListFragment
                 // Falls back to an empty title when the language strings have not loaded yet.
-                val junkMailStr = fragment.appViewModel.language.value?.junkMailStr ?: ""
+                val junkMailStr = fragment.viewModel.language.value?.junkMailStr ?: ""
                 fragment.showFolder(4, junkMailStr)
             }
             2 -> (host as NieFanTuanLeaderboardFragment).requireActivity().finish()
@@ -57,7 +57,7 @@ class DetailActionClickListener(
             }
             8 -> {
                 val fragment = host as WalletHomeFragment
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.walletViewModel
                 // Each click creates a new LiveData and observer tied to the view lifecycle;
                 // observation ends when the fragment's view is destroyed.
                 val data = liveData(Dispatchers.IO) { AllWalletMapFlow(viewModel) }

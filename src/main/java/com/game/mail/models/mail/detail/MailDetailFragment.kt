@@ -41,16 +41,16 @@ import app.ui.model.ColorText
 class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
 
     /**
-     * Created once on first access, so every getMailInfo call returns the same MailDetailInfo
+     * Created once on first access, so every mailInfo read returns the same MailDetailInfo
      * instance for this fragment.
      */
     private val infoLazy = lazy { MailDetailInfo() }
 
-    val viewModel: MailViewModel by viewModels()
+    val mailViewModel: MailViewModel by viewModels()
 
     var shouldReload: Boolean = true
 
-    override val layoutId: Int get() = R.layout.fragment_mail_detail
+    override fun getLayoutId(): Int = R.layout.fragment_mail_detail
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -67,7 +67,7 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
         )
     }
 
-    fun getMailInfo(): MailDetailInfo = infoLazy.value
+    val mailInfo: MailDetailInfo get() = infoLazy.value
 
     fun openPoster(
         isReply: Boolean = false,
@@ -76,7 +76,7 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
     ) {
         // The choice dialog appears only when there are attachments. Otherwise the composer opens
         // directly with withAttachment passed unchanged, even if it is true.
-        if (withAttachment && getMailInfo().attachments.isNotEmpty()) {
+        if (withAttachment && mailInfo.attachments.isNotEmpty()) {
             MailDialogs.showListDialog(
                 requireContext(),
                 AppState.language.attachmentReplayTipStr,
@@ -98,7 +98,7 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
                 withAttachment,
                 isReply,
                 isForward,
-                getMailInfo()
+                mailInfo
             )
             startActivity(intent)
         }
@@ -120,11 +120,11 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
 
         // A missing sender contract gives a null address, which never matches a non-null account.
         if (fromAddress.equals(us, ignoreCase = true)) {
-            binding.b.d.text = appViewModel.language.value?.meStr
-            binding.b.e.text = "${appViewModel.language.value?.sendMailToWhoStr}$toName"
+            binding.b.d.text = viewModel.language.value?.meStr
+            binding.b.e.text = "${viewModel.language.value?.sendMailToWhoStr}$toName"
         } else {
             binding.b.d.text = fromName
-            binding.b.e.text = appViewModel.language.value?.sendMailToSelfStr
+            binding.b.e.text = viewModel.language.value?.sendMailToSelfStr
         }
         binding.b.c.setData(
             fromName,
@@ -189,7 +189,7 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
                     val isImage = attachment.partType.startsWith("image/") ||
                             FileUtils.getFileExtension(attachment.fileName) in FileTypeHelper.imageExtensions
                     if (isImage) {
-                        viewModel.openFile(attachment)
+                        mailViewModel.openFile(attachment)
                     }
                 }
             }
@@ -198,7 +198,7 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
         }
 
         // An empty subject is shown as the localized placeholder in brackets.
-        binding.h.text = mailEntity.subject.ifEmpty { "[${appViewModel.language.value?.noThemStr}]" }
+        binding.h.text = mailEntity.subject.ifEmpty { "[${viewModel.language.value?.noThemStr}]" }
         binding.m.setImageResource(
             if (mailEntity.isFavorite) R.drawable.star_checked_ic else R.drawable.star_unchecked_ic
         )
@@ -231,7 +231,7 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
         )
 
         if (isSendFolder) {
-            binding.o.text = appViewModel.language.value?.mailEditAgainStr
+            binding.o.text = viewModel.language.value?.mailEditAgainStr
             binding.o.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 R.drawable.reply_all_ic,
                 0,
@@ -245,7 +245,7 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
                 0,
                 0
             )
-            binding.o.text = appViewModel.language.value?.replyAllStr
+            binding.o.text = viewModel.language.value?.replyAllStr
         }
 
         binding.k.setOnClickListener(MailActionClickListener(0, this, mailEntity))
@@ -257,9 +257,9 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
             requireContext(),
             address,
             arrayOf(
-                ColorText(text = (if (isContract) appViewModel.language.value?.htmlSendMailStr else appViewModel.language.value?.openUrlTipStr) ?: ""),
-                ColorText(text = appViewModel.language.value?.copyStr ?: ""),
-                ColorText(text = appViewModel.language.value?.cancelStr ?: "")
+                ColorText(text = (if (isContract) viewModel.language.value?.htmlSendMailStr else viewModel.language.value?.openUrlTipStr) ?: ""),
+                ColorText(text = viewModel.language.value?.copyStr ?: ""),
+                ColorText(text = viewModel.language.value?.cancelStr ?: "")
             ).toList()
         ) { index, _, dialog ->
             dialog.dismiss()
@@ -287,9 +287,9 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
                 1 -> {
                     UiUtils.showToast(
                         if (MailUtils.copyToClipboard(requireContext(), address))
-                            appViewModel.language.value?.copySuccessStr
+                            viewModel.language.value?.copySuccessStr
                         else
-                            appViewModel.language.value?.copyFailureStr
+                            viewModel.language.value?.copyFailureStr
                     )
                 }
             }
@@ -302,10 +302,10 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
         val content = mailEntity.content
         val inline = mailEntity.json
         // Empty content means the body has not been fetched yet. Loading is shown and the body is
-        // requested. The request uses getMailInfo(), not the info argument.
+        // requested. The request uses mailInfo, not the info argument.
         if (content.isEmpty()) {
             showLoading(true)
-            viewModel.loadContent(getMailInfo())
+            mailViewModel.loadContent(mailInfo)
         } else {
             dismissLoading()
             // Inline image references in the HTML are resolved from the mail's json before
@@ -332,19 +332,19 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
 
         // These observers are tied to viewLifecycleOwner, so they stop delivering once the view is
         // destroyed.
-        viewModel.mailDetailLiveData.observe(
+        mailViewModel.mailDetailLiveData.observe(
             viewLifecycleOwner,
             DetailInfoObserver(this)
         )
-        viewModel.mailContentLiveData.observe(
+        mailViewModel.mailContentLiveData.observe(
             viewLifecycleOwner,
             DetailLoadObserver(this)
         )
-        viewModel.deletedMailIdsLiveData.observe(
+        mailViewModel.deletedMailIdsLiveData.observe(
             viewLifecycleOwner,
             DetailDeleteObserver(this)
         )
-        viewModel.filePathLiveData.observe(
+        mailViewModel.filePathLiveData.observe(
             viewLifecycleOwner,
             DetailAdapterRefreshObserver(this)
         )
@@ -352,12 +352,12 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
         // welcome mail is marked read and some controls are hidden.
         val mailId = arguments?.getLong("mailId", 0L) ?: 0L
         if (mailId > 0L) {
-            viewModel.fetchMailById(mailId)
+            mailViewModel.fetchMailById(mailId)
         } else {
             binding.j.setVisibleOrGone(false)
             binding.f.setVisibleOrGone(false)
             binding.i.setVisibleOrGone(false)
-            viewModel.readWelcomeMail()
+            mailViewModel.readWelcomeMail()
             val info = MailUtils.buildWelcomeMail()
             loadMailContent(info)
             // This clears any loading indicator that loadMailContent showed if the welcome mail's

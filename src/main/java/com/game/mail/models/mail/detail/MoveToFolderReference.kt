@@ -5,6 +5,6 @@ package com.game.mail.models.mail.detail
  */
 class MoveToFolderReference(private val receiver: MailDetailFragment) : (String) -> Unit {
     override fun invoke(p1: String) {
-        receiver.viewModel.moveMailFolder(arrayOf(receiver.mailInfo.mailEntity), p1)
+        receiver.mailViewModel.moveMailFolder(arrayOf(receiver.mailInfo.mailEntity), p1)
     }
 }

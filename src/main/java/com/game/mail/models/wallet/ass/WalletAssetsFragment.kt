@@ -18,13 +18,13 @@ class WalletAssetsFragment : WalletBaseFragment<FragmentWalletRecyclerViewBindin
         binding.a.setBackgroundColor(Color.parseColor("#FFF8F8FB"))
         // The same dp value is used for top and bottom padding, with none at the sides.
         MailUtils.dpToPx(12f).let { binding.a.setPaddingRelative(0, it, 0, it) }
-        viewModel.currentWallet.observe(viewLifecycleOwner) { walletView ->
+        walletViewModel.currentWallet.observe(viewLifecycleOwner) { walletView ->
             walletView?.let {
                 // A new adapter is built from a copy of the contract list on every emission.
                 // Clicking an item asks the view model to hide that contract. A null wallet leaves
                 // the current adapter in place.
                 val adapter = WalletContractAdapter(it.contractView.toMutableList()) { contractView ->
-                    viewModel.hideContract(contractView.contractBalanceEntity)
+                    walletViewModel.hideContract(contractView.contractBalanceEntity)
                 }
                 binding.a.adapter = adapter
             }

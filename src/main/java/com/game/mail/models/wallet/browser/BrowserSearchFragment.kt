@@ -40,7 +40,7 @@ class BrowserSearchFragment : WalletBaseFragment<FragmentWalletWeb3BrowserSearch
                 if (confirm) {
                     // After confirmation, stored history is deleted and the shown list is cleared
                     // without waiting for a reload.
-                    viewModel.deleteAllBrowserHistory()
+                    walletViewModel.deleteAllBrowserHistory()
                     it.items.clear()
                     it.notifyDataSetChanged()
                 }
@@ -103,7 +103,7 @@ class BrowserSearchFragment : WalletBaseFragment<FragmentWalletWeb3BrowserSearch
         loadHistory()
         // Top picks are filtered by the current chain's sign, with an empty string when there is
         // no wallet or chain.
-        viewModel.getBrowserHistory(true, viewModel.currentWallet.value?.chainEntity?.sign ?: "")
+        walletViewModel.getBrowserHistory(true, walletViewModel.currentWallet.value?.chainEntity?.sign ?: "")
             .observe(viewLifecycleOwner) {
                 topPicksAdapter.value.apply {
                     items.clear()
@@ -119,7 +119,7 @@ class BrowserSearchFragment : WalletBaseFragment<FragmentWalletWeb3BrowserSearch
     }
 
     fun loadHistory() {
-        viewModel.getBrowserHistory(false, "")
+        walletViewModel.getBrowserHistory(false, "")
             .observe(viewLifecycleOwner) {
                 // Each emission replaces the history items wholesale.
                 historyAdapter.apply {

@@ -175,7 +175,7 @@ class Web3BrowserFragment :
         }
 
         // 监听钱包数据（密钥对）
-        viewModel.walletLiveData.observe(viewLifecycleOwner, Observer {
+        walletViewModel.walletLiveData.observe(viewLifecycleOwner, Observer {
             it?.let { walletView ->
 
                 // 提取钱包地址和私钥
@@ -230,7 +230,7 @@ class Web3BrowserFragment :
         if (isDetached || context == null) return null
 
         return MailDialogs.showPasswordVerifyDialog(requireContext()) { dialog, password ->
-            if (viewModel.checkPassword(password)) {
+            if (walletViewModel.checkPassword(password)) {
                 promptDialog?.dismiss()
                 dialog.dismiss()
                 onPassWordResult(true)

@@ -23,7 +23,7 @@ class MnemonicsExportFragment : WalletBaseFragment<FragmentWalletExportMnemonics
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.walletLiveData.observe(viewLifecycleOwner) { wallet ->
+        walletViewModel.walletLiveData.observe(viewLifecycleOwner) { wallet ->
             val walletEntity = wallet?.walletEntity
             // Same cap as the keystore screen: after four refreshes on empty data, further
             // emissions are ignored.
@@ -31,7 +31,7 @@ class MnemonicsExportFragment : WalletBaseFragment<FragmentWalletExportMnemonics
                 if (walletEntity == null) {
                     // 钱包数据为空时重新加载，最多重试几次
                     retryCount++
-                    viewModel.refresh()
+                    walletViewModel.refresh()
                 } else {
                     // Each non-null emission builds a fresh adapter and rebinds the copy listener,
                     // so both always follow the latest wallet entity.

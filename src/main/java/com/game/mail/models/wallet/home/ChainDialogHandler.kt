@@ -13,7 +13,7 @@ class ChainDialogHandler(private val owner: WalletHomeFragment) :
      * pair.first maps chain id to chain, and pair.second maps chain id to that chain's wallets.
      */
     override fun invoke(pair: Pair<Map<Long, ChainEntity>, Map<Long, List<WalletView>>>) {
-        val viewModel = owner.getWalletViewModel()
+        val viewModel = owner.walletViewModel
         val walletEntity = viewModel.currentWallet.value
 
         val context = owner.requireContext()

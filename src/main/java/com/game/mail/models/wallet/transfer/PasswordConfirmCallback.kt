@@ -14,13 +14,13 @@ class PasswordConfirmCallback(
     Function2<AlertDialog, String, Unit> {
     override fun invoke(dialog: AlertDialog, password: String) {
         // A wrong password keeps both dialogs open so the user can retry.
-        if (owner.getViewModel().checkPassword(password)) {
+        if (owner.walletViewModel.checkPassword(password)) {
             // Both dialogs close before the loading indicator shows. The transfer uses the
             // selection current at this moment.
             preDialog.dismiss()
             dialog.dismiss()
             owner.showLoading(true)
-            owner.getViewModel().transferContract(owner.walletContractView, address, priceBigInteger)
+            owner.walletViewModel.transferContract(owner.walletContractView, address, priceBigInteger)
                 .observe(owner.viewLifecycleOwner, SendResultCallback(owner))
         } else UiUtils.showToast(AppState.language.PASSWORD_ERROR_TIP_STR)
     }

@@ -62,7 +62,7 @@ class TransferFragment : WalletBaseFragment<FragmentWalletTransferBinding>() {
             text = "$amountText ${walletContractView.contractEntity.symbol}"
         }
         // If there is no current wallet, the sender address and name fields are left empty.
-        val walletEntity = getViewModel().currentWallet.value?.walletEntity
+        val walletEntity = walletViewModel.currentWallet.value?.walletEntity
         dialog.findViewById<TextView>(R.id.show_details_from_label_tv)?.apply {
             text = AppState.language.paymentWalletStr
         }
@@ -98,7 +98,7 @@ class TransferFragment : WalletBaseFragment<FragmentWalletTransferBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getViewModel().currentWallet.observe(viewLifecycleOwner) { walletView ->
+        walletViewModel.currentWallet.observe(viewLifecycleOwner) { walletView ->
             if (walletView == null) return@observe
             // The contract is chosen only once. Later wallet emissions keep the user's selection.
             if (!this::walletContractView.isInitialized) {
@@ -120,7 +120,7 @@ class TransferFragment : WalletBaseFragment<FragmentWalletTransferBinding>() {
         }
 
 
-        getViewModel().addressPair.observe(viewLifecycleOwner) {
+        walletViewModel.addressPair.observe(viewLifecycleOwner) {
             binding.tvGas.text = it.first
             // For example, a second value of 0.42 is shown as "≈ $0.42".
             binding.tvGasUsd.text = "\u2248 \$${it.second}"
@@ -133,7 +133,7 @@ class TransferFragment : WalletBaseFragment<FragmentWalletTransferBinding>() {
                 val address = binding.etAddress.text.toString()
                 // Validates the whole field on each change and shows the error only while the
                 // result is false.
-                getViewModel().validateAddress(address).observe(viewLifecycleOwner) {
+                walletViewModel.validateAddress(address).observe(viewLifecycleOwner) {
                     binding.tvToAddressError.setVisibleOrGone(!it)
                 }
             }
@@ -173,7 +173,7 @@ class TransferFragment : WalletBaseFragment<FragmentWalletTransferBinding>() {
         binding.tvAll.setOnClickListener(SwitchClickListener2(this, 12))
 
         // The gas estimate depends on the contract, so it is recalculated here.
-        getViewModel().calculateGas(walletContractView)
+        walletViewModel.calculateGas(walletContractView)
     }
 
 }
