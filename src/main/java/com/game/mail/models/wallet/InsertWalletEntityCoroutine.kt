@@ -18,27 +18,27 @@ suspend fun WalletViewModel.insertWalletEntity(walletEntity: WalletEntity?): Lon
         // Insert one wallet per chain
         val newWalletName = walletEntity.name
         var oldWalletId = 0L
-        val chainEntities = _db.getChainsByDeleted(false)
+        val chainEntities = dao.getChainsByDeleted(false)
         for (chainEntity in chainEntities) {
             val main = chainEntity.mainChain == 1
             walletEntity.chainId = chainEntity.chainId
             // Only the main chain keeps a non-empty user name. Other chains always get a generated
             // name.
             val chainWalletName = if (main) {
-                if (newWalletName.isNotEmpty()) newWalletName else GenerateWalletNameCoroutine(chainEntity)
+                if (newWalletName.isNotEmpty()) newWalletName else GenerateWalletNameCoroutine.run(this@insertWalletEntity, chainEntity)
             } else {
-                GenerateWalletNameCoroutine(chainEntity)
+                GenerateWalletNameCoroutine.run(this@insertWalletEntity, chainEntity)
             }
             walletEntity.name = chainWalletName
-            val walletId = _db.insertWallet(walletEntity)
+            val walletId = dao.insertWallet(walletEntity)
             // Balance rows are added only when the insert returned a positive id.
             if (walletId > 0) {
                 // Create a balance entry for each contract of the chain
-                _db.getWalletContracts(chainEntity.chainId, false).forEach { walletContractEntity ->
+                dao.getWalletContracts(chainEntity.chainId, false).forEach { walletContractEntity ->
                     val contractBalanceEntity = ContractBalanceEntity()
                     contractBalanceEntity.walletId = walletId
                     contractBalanceEntity.contractId = walletContractEntity.contractId
-                    _db.insertContractBalance(contractBalanceEntity)
+                    dao.insertContractBalance(contractBalanceEntity)
                 }
             }
             if (main) {
@@ -49,14 +49,14 @@ suspend fun WalletViewModel.insertWalletEntity(walletEntity: WalletEntity?): Lon
         oldWalletId // Return main chain wallet id
     } else {
         // Simply insert wallet entity into database
-        val walletId = _db.insertWallet(walletEntity)
+        val walletId = dao.insertWallet(walletEntity)
         if (walletId > 0) {
             // Create a balance entry for each contract of the chain
-            _db.getWalletContracts(walletEntity.chainId, false).forEach { contractEntity ->
+            dao.getWalletContracts(walletEntity.chainId, false).forEach { contractEntity ->
                 val contractBalanceEntity = ContractBalanceEntity()
                 contractBalanceEntity.walletId = walletId
                 contractBalanceEntity.contractId = contractEntity.contractId
-                _db.insertContractBalance(contractBalanceEntity)
+                dao.insertContractBalance(contractBalanceEntity)
             }
         }
         walletId

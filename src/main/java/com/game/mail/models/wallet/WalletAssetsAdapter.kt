@@ -25,19 +25,19 @@ class WalletAssetsAdapter(
         Glide.with(holder_.itemView)
             .load(contractEntity.coinImage)
             .apply(RequestOptions())
-            .into((holder_.binding as WalletAssetItemBinding).icon)
+            .into((holder_.dataBinding as WalletAssetItemBinding).icon)
 
         val tokenBalance = item.contractBalanceEntity.tokenBalance
         // 校正实际金额
         val numberOfNumbers = BigDecimal(tokenBalance)
             .setScale(5, BigDecimal.ROUND_DOWN)
             .stripTrailingZeros().toPlainString()
-        (holder_.binding as WalletAssetItemBinding).balance.text =
+        (holder_.dataBinding as WalletAssetItemBinding).balance.text =
             "$numberOfNumbers ${contractEntity.symbol}"
         val value = "$" + (BigDecimal(contractEntity.coinRate) * BigDecimal(tokenBalance))
             .setScale(2, BigDecimal.ROUND_HALF_UP)
             .toPlainString()
-        (holder_.binding as WalletAssetItemBinding).value.text = value
+        (holder_.dataBinding as WalletAssetItemBinding).value.text = value
     }
 
     override fun onCreateViewHolder(

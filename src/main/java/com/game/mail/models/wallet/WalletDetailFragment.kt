@@ -114,7 +114,7 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
                 binding.tvExportMnemonics.setVisibleOrGone(walletEntity.dMnemonic.length > 0)
                 binding.tvResetPassword.setVisibleOrGone(walletEntity.dMnemonic.length > 0)
                 binding.tvWalletName.text=walletEntity.name
-                binding.tvAddress.text= WalletUtil.shortenAddress(7,walletEntity.address)
+                binding.tvAddress.text= WalletUtil.WalletHelper.shortenAddress(7,walletEntity.address)
                 // Listeners are set again on every emission so they use the latest wallet. The
                 // label shows a shortened address, but tapping it copies the full one.
                 binding.tvAddress.setOnClickListener {

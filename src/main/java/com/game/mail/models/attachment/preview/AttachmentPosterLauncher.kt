@@ -19,12 +19,12 @@ class AttachmentPosterLauncher(
             // file.
             attachmentEntity.filePath = it.filePath
             activity.startActivity(
-                PosterActivity.IntentBuilder.createIntent(
+                PosterActivity.IntentBuilder.buildIntent(
                     activity,
                     true,
                     false,
                     false,
-                    MailDetailInfo().apply {
+                    detailInfo = MailDetailInfo().apply {
                         // The poster gets a fresh MailDetailInfo holding only this attachment.
                         attachments.add(it)
                     }

@@ -30,12 +30,12 @@ class AttachmentChoiceListener(
                 fileLiveData.observe(fragment.viewLifecycleOwner, PosterLaunchCallback(fragment, forward, replyAll, isReply))
             } else {
                 val context = fragment.requireContext()
-                val args = PosterActivity.createIntent(context, forward, true, replyAll, isReply, fragment.mailInfo)
+                val args = PosterActivity.buildIntent(context, forward, true, replyAll, isReply, fragment.mailInfo)
                 fragment.startActivity(args)
             }
         } else if (which == 1) {
             val context = fragment.requireContext()
-            val args = PosterActivity.createIntent(context, forward, false, replyAll, isReply, fragment.mailInfo)
+            val args = PosterActivity.buildIntent(context, forward, false, replyAll, isReply, fragment.mailInfo)
             fragment.startActivity(args)
         }
     }

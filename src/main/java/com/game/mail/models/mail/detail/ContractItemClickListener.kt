@@ -24,7 +24,7 @@ class ContractItemClickListener(
                 // opens compose.
                 if (mailEntity.folderName == FolderNames.names[1]) {
                     val context = fragment.requireContext()
-                    fragment.startActivity(PosterActivity.createIntent(context, fragment.mailInfo))
+                    fragment.startActivity(PosterActivity.newIntent(context, fragment.mailInfo))
                 } else {
                     fragment.openCompose(true)
                 }

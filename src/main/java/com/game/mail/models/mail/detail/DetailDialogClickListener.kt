@@ -26,7 +26,7 @@ class DetailDialogClickListener(
                 // Without an entity the contact opens with null avatar fields, an empty address
                 // and id 0L.
                 fragment.startActivity(
-                    ContractDetailActivity.createIntent(
+                    ContractDetailActivity.ContractDetailIntents.createIntent(
                         context,
                         nickName,
                         entity?.avatarColor,

@@ -17,7 +17,7 @@ class PosterLaunchCallback(
         fragment.dismissLoading()
         val context = fragment.requireContext()
         // The true flag matches the "with attachments" choice that led here.
-        val args = PosterActivity.createIntent(context, forward, true, replyAll, isReply, fragment.mailInfo)
+        val args = PosterActivity.buildIntent(context, forward, true, replyAll, isReply, fragment.mailInfo)
         fragment.startActivity(args)
     }
 }

@@ -54,7 +54,7 @@ class WalletContractAdapter(
             } else {
                 c.setVisibleOrGone(ContractAdapterConstants.SHOW_ICON_VISIBILITY)
                 d.setVisibleOrGone(ContractAdapterConstants.SHOW_ICON_VISIBILITY)
-                d.text = WalletUtil.shortenAddress(11, address)
+                d.text = WalletUtil.WalletHelper.shortenAddress(11, address)
             }
             Glide.with(viewHolder.itemView)
                 .load(contractEntity.coinImage)

@@ -36,7 +36,7 @@ class HistoryAdapter(
     private val radiusPx by lazy { MailUtils.dpToPx(8f) }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val binding = (holder as BindingViewHolder<*>).binding
+        val binding = (holder as BindingViewHolder<*>).dataBinding
         binding as LinearHeaderBinding
         // Rows are recycled, so header visibility is set on every bind rather than only for row 0.
         binding.footerLayout.setVisibleOrGone(position == 0)

@@ -15,7 +15,7 @@ class MenuAdapter(val items: List<Triple<Int, String, () -> Unit>>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val info = (holder as BindingViewHolder<*>).binding
+        val info = (holder as BindingViewHolder<*>).dataBinding
         info as ConstraintShadowBinding
         val triple = items[position]
         info.imageView.setImageResource(triple.first)

@@ -18,7 +18,7 @@ class SuggestionAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder = parent.createViewHolderFactory(FrameLabelBinding::inflate)
-        viewHolder.binding.textView.setOnClickListener {
+        viewHolder.dataBinding.textView.setOnClickListener {
             // The position is NO_POSITION while the holder is detached or its update is pending,
             // so such taps are ignored.
             val position = viewHolder.bindingAdapterPosition
@@ -32,6 +32,6 @@ class SuggestionAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BindingViewHolder<FrameLabelBinding>).binding.textView.text = items.value[position]
+        (holder as BindingViewHolder<FrameLabelBinding>).dataBinding.textView.text = items.value[position]
     }
 }

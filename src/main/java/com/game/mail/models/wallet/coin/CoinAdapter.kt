@@ -36,7 +36,7 @@ class CoinAdapter(private val items: List<CheckData<WalletContractEntity>>,
         } else {
             b.cbAdd.setVisibleOrGone(true)
             b.tvAddress.setVisibleOrGone(true)
-            b.tvAddress.text = WalletUtil.shortenAddress(11, address)
+            b.tvAddress.text = WalletUtil.WalletHelper.shortenAddress(11, address)
             b.cbAdd.isChecked = item.check
         }
 

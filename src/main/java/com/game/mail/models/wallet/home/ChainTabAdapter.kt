@@ -44,11 +44,11 @@ class ChainTabAdapter(
         linePagerIndicator.setMode(2)
         // Sizes are given in dp and converted to pixels so the indicator looks the same across
         // screen densities.
-        linePagerIndicator.setYOffset(MailUtils.dipToPixelsDefault(2f))
+        linePagerIndicator.setYOffset(MailUtils.dipToPixels(2f))
 
-        linePagerIndicator.setLineHeight(MailUtils.dipToPixelsDefault(2f))
-        linePagerIndicator.setLineWidth(MailUtils.dipToPixelsDefault(24f))
-        linePagerIndicator.setRoundRadius(MailUtils.dipToPixelsDefault(2f))
+        linePagerIndicator.setLineHeight(MailUtils.dipToPixels(2f))
+        linePagerIndicator.setLineWidth(MailUtils.dipToPixels(24f))
+        linePagerIndicator.setRoundRadius(MailUtils.dipToPixels(2f))
         linePagerIndicator.setColors(Color.parseColor("#444559"))
         return linePagerIndicator
     }

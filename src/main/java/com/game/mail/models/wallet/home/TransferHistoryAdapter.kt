@@ -38,7 +38,7 @@ class TransferHistoryAdapter(
   }
 
   private fun BindingViewHolder<LinearCaptionBinding>.bind(item: TransferHistoryEntity) {
-    itemBinding.run {
+    dataBinding.run {
       // The title shows the recipient and the subtitle shows the formatted time stamp.
       titleText.text = item.to
       subtitleText.text = dateFormat.format(item.timeStamp)

@@ -40,7 +40,7 @@ class WalletListAdapter(
         viewHolder.itemView.setOnClickListener(
             AccountClickListener(1, this, viewHolder)
         )
-        val itemBinding = viewHolder.binding as ItemWalletHomeDialogAddressBinding
+        val itemBinding = viewHolder.dataBinding as ItemWalletHomeDialogAddressBinding
         itemBinding.tvAddress.setOnClickListener(
             VoiceItemClickListener(4, this, viewHolder)
         )
@@ -50,7 +50,7 @@ class WalletListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as BindingViewHolder<*>
         val isEmpty = wallets.isEmpty()
-        val itemBinding = viewHolder.binding
+        val itemBinding = viewHolder.dataBinding
         // Visibility and background are set in both branches because a recycled holder keeps the
         // previous row's state.
         if (isEmpty && position == 0) {
@@ -73,7 +73,7 @@ class WalletListAdapter(
             viewHolder.itemView.background = WalletActivity.GradientBuilder.createGradientBackground(chainEntity.bgColors, 8.0F)
             val tintColor = UiUtils.parseColor(chainEntity.nameColor)
             itemBinding.tvName.setTextColor(tintColor)
-            itemBinding.tvAddress.text = WalletUtil.shortenAddress(7, walletEntity.address)
+            itemBinding.tvAddress.text = WalletUtil.WalletHelper.shortenAddress(7, walletEntity.address)
             itemBinding.tvName.text = walletEntity.name
             // Overrides the visibility set above: gone unless this is the selected wallet. Throws
             // if the stored value is null or not a number.

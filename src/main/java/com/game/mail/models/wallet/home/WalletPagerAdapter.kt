@@ -48,7 +48,7 @@ class WalletPagerAdapter(
         }
 
         tvChainName?.text = wallet.chainEntity.name
-        tvAddress?.text = WalletUtil.shortenAddress(7, wallet.walletEntity.address)
+        tvAddress?.text = WalletUtil.WalletHelper.shortenAddress(7, wallet.walletEntity.address)
         // This is the signed-in account's name, the same on every card.
         walletName?.text = AccountSession.currentAccount.accountEntity.account
 

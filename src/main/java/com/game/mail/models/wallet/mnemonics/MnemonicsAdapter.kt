@@ -39,7 +39,7 @@ internal class MnemonicsAdapter(val editable: Boolean = false) : RecyclerView.Ad
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val holder = parent.createViewHolderFactory(MnemonicsItemInflater)
-    holder.itemBinding.iconView.setOnClickListener(IndexedClickListener(3, this, holder))
+    holder.dataBinding.iconView.setOnClickListener(IndexedClickListener(3, this, holder))
     return holder
   }
 
@@ -58,7 +58,7 @@ internal class MnemonicsAdapter(val editable: Boolean = false) : RecyclerView.Ad
     index: Int,
     isEditing: Boolean
   ) {
-    itemBinding.run {
+    dataBinding.run {
       textView.text = word
 
       // When not editing, the icon and text colour are left as inflated, so backup rows show plain

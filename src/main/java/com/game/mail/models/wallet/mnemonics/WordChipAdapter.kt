@@ -38,7 +38,7 @@ internal class WordChipAdapter(
   private fun BindingViewHolder<TextPairRootBinding>.bind(word: String) {
     // Matching is by text, so every chip with a selected word is disabled, duplicates included.
     itemView.isEnabled = !selectedWords.contains(word)
-    itemBinding.run {
+    dataBinding.run {
       secondText.text = word
     }
   }

@@ -49,7 +49,7 @@ class WalletTokenDetailFragment : WalletBaseFragment<FragmentWalletTokenDetailBi
                 binding.name.text = coinEntity.symbol
                 // The address row is hidden when the contract has no address.
                 binding.tvAddress.setVisibleOrGone(address.isNotEmpty())
-                binding.tvAddress.text = WalletUtil.shortenAddress(11, address)
+                binding.tvAddress.text = WalletUtil.WalletHelper.shortenAddress(11, address)
                 Glide.with(this)
                     .load(coinEntity.coinImage)
                     .apply(RequestOptions().placeholder(R.drawable.coin_img))

@@ -47,7 +47,7 @@ internal class CoinSelectAdapter(
         // Both branches set visibility because a recycled row keeps the previous item's state.
         if (address.isNotEmpty()) {
             binding.tvAddress.setVisibleOrGone(true)
-            binding.tvAddress.text = WalletUtil.shortenAddress(7, address)
+            binding.tvAddress.text = WalletUtil.WalletHelper.shortenAddress(7, address)
         } else {
             binding.tvAddress.setVisibleOrGone(false)
         }

@@ -116,7 +116,7 @@ class MailListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>() {
                     val contractEntityRelation = model.fromAddress.firstOrNull()
                     val contractEntity = contractEntityRelation?.contractEntity
 
-                    val intent = ContractDetailActivity.createIntent(
+                    val intent = ContractDetailActivity.ContractDetailIntents.createIntent(
                         context = requireContext(),
                         name = contractEntity?.nickName.orEmpty(),
                         color = contractEntity?.avatarColor,
