@@ -16,7 +16,7 @@ class RenameDialogCallback(private val fragment: WalletDetailFragment) :
             // Observed with the view lifecycle owner, so results stop arriving once the fragment's
             // view is destroyed.
             liveData<Boolean>(Dispatchers.IO) {
-                RenameWalletCoroutine(fragment.viewModel, trimmedName)(this)
+                RenameWalletCoroutine(fragment.walletViewModel, trimmedName)(this)
             }.observe(
                 fragment.viewLifecycleOwner,
                 WalletDetailFragment.FunctionObserver(

@@ -59,7 +59,7 @@ class WalletActivity : BaseBindingActivity<ActivityWalletBinding>() {
         }
     }
 
-    val viewModel by viewModels<WalletViewModel>()
+    val walletViewModel by viewModels<WalletViewModel>()
     var dialog: AlertDialog? = null
     val hideIconInitializer by lazy { WalletHideIconInitializer(this) }
     val showIconInitializer by lazy { WalletShowIconInitializer(this) }
@@ -85,7 +85,7 @@ class WalletActivity : BaseBindingActivity<ActivityWalletBinding>() {
             showMoreDialog()
         }
         binding.ivRefresh.setOnClickListener {
-            viewModel.reloadData()
+            walletViewModel.reloadData()
         }
         // Only direct children of this manager are tracked, because the recursive flag is false.
         // Nested child fragments do not trigger these callbacks.
@@ -101,7 +101,7 @@ class WalletActivity : BaseBindingActivity<ActivityWalletBinding>() {
                 if (lastFragment is WalletBaseFragment<*>) {
                     lastFragment.setupContent()
                     if (lastFragment.tag == "WalletHomeFragment") {
-                        this@WalletActivity.viewModel.reloadData()
+                        this@WalletActivity.walletViewModel.reloadData()
                     }
                 }
                 // toggleSoftInput would open a hidden keyboard, so it is called only while the
@@ -122,7 +122,7 @@ class WalletActivity : BaseBindingActivity<ActivityWalletBinding>() {
             fragment = WalletEntranceFragment()
         }
         showFragment(fragment, tag)
-        viewModel.statusMessage.observe(this@WalletActivity) {
+        walletViewModel.statusMessage.observe(this@WalletActivity) {
             val message = it ?: ""
             if (message.isNotEmpty()) {
                 UiUtils.showToast(message)
@@ -131,7 +131,7 @@ class WalletActivity : BaseBindingActivity<ActivityWalletBinding>() {
         // An inclusive pop by name also removes the earlier entries that share that name. Since
         // every page uses "WalletFragment", the whole stack is cleared before the entrance page is
         // added back.
-        viewModel.noWalletFlag.observe(this@WalletActivity) {
+        walletViewModel.noWalletFlag.observe(this@WalletActivity) {
             if (it == true) {
                 supportFragmentManager.popBackStack("WalletFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 supportFragmentManager.beginTransaction()
@@ -143,11 +143,11 @@ class WalletActivity : BaseBindingActivity<ActivityWalletBinding>() {
         }
         // These run as separate coroutines, so the wallet info and config loads do not wait on
         // each other.
-        viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.loadWalletInfo()
+        walletViewModel.viewModelScope.launch(Dispatchers.IO) {
+            walletViewModel.loadWalletInfo()
         }
-        viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.getWalletConfig()
+        walletViewModel.viewModelScope.launch(Dispatchers.IO) {
+            walletViewModel.getWalletConfig()
         }
     }
 

@@ -38,13 +38,13 @@ class AttachmentListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>
         arguments?.getBoolean("editMode") ?: false
     }
 
-    private val viewModel by viewModels<AttachmentViewModel>()
+    private val attachmentViewModel by viewModels<AttachmentViewModel>()
 
     private val adapter by lazy {
         AttachmentMultiAdapter { _, fileEntry ->
             showLoading(false)
             // The loading dialog stays up until the prepared result emits.
-            viewModel.prepareAttachments(requireContext(), listOf(fileEntry.attachmentEntity.filePath)).observe(
+            attachmentViewModel.prepareAttachments(requireContext(), listOf(fileEntry.attachmentEntity.filePath)).observe(
                 viewLifecycleOwner
             ) {
                 dismissLoading()
@@ -62,15 +62,15 @@ class AttachmentListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>
                     FileTypeHelper.audioExtensions
         // A nonzero contractId narrows the same image, video and audio filter to that contract.
         if (contractId != 0L)
-            viewModel.viewModelScope.launch(Dispatchers.IO) {
+            attachmentViewModel.viewModelScope.launch(Dispatchers.IO) {
                 FilterByNoTypeAndContractIdTask(
-                    viewModel, contractId, includedExtensions
+                    attachmentViewModel, contractId, includedExtensions
                 ).execute()
             }
         else
-            viewModel.viewModelScope.launch(Dispatchers.IO) {
+            attachmentViewModel.viewModelScope.launch(Dispatchers.IO) {
                 FilterByNoTypeTask(
-                    viewModel, includedExtensions
+                    attachmentViewModel, includedExtensions
                 ).execute()
             }
     }
@@ -83,7 +83,7 @@ class AttachmentListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>
             rv.adapter = adapter
             // The callbacks are built with this fragment, so only onItemClick applies here.
             adapter.onItemClickListener = AttachmentListCallbacks(this@AttachmentListFragment)
-            viewModel.attachmentsLiveData.observe(viewLifecycleOwner) { atts ->
+            attachmentViewModel.attachmentsLiveData.observe(viewLifecycleOwner) { atts ->
                 val groupedList = if (atts.isEmpty()) {
                     emptyList<AttachmentData>() // 列表为空时返回空列表
                 } else {

@@ -9,7 +9,7 @@ import com.game.mail.room.entity.AttachmentEntity
  * Each page gets its own fragment-scoped MailViewModel plus the attachment from its arguments.
  */
 open class AttachmentBaseFragment : BaseFragment() {
-    private val viewModel: MailViewModel by viewModels()
+    private val pageViewModel: MailViewModel by viewModels()
     /**
      * Null when no arguments or no "attachment" entry were set.
      */
@@ -18,7 +18,7 @@ open class AttachmentBaseFragment : BaseFragment() {
     }
 
     fun getMailViewModel(): MailViewModel {
-        return viewModel
+        return pageViewModel
     }
 
     fun getAttachment(): AttachmentEntity? {

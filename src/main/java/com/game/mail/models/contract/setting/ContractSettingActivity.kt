@@ -27,15 +27,15 @@ class ContractSettingActivity :
         const val DEFAULT_VALUE3 = 0
     }
 
-    override val layoutId2 = R.layout.activity_contract_setting
+    override fun getLayoutId() = R.layout.activity_contract_setting
     /**
      * Lazy so the intent is read only once the activity is running; a missing intent or extra
      * yields 0.
      */
     private val contractIdLazy = lazy { intent?.getLongExtra("INTENT_KEY_CONTRACT_ID", 0) ?: 0L }
-    private val viewModel by viewModels<ImViewModel>()
+    val imViewModel by viewModels<ImViewModel>()
     private val viewModel5
-        get() = viewModel
+        get() = imViewModel
     val contractId get() = contractIdLazy.value
 
     override fun initViews(savedInstanceState: Bundle?) {

@@ -47,7 +47,7 @@ class BrowserSearchFragment : WalletBaseFragment<FragmentWalletWeb3BrowserSearch
             }
         }
     )
-    override val layoutId = R.layout.fragment_wallet_web_3_browser_search
+    override fun getLayoutId() = R.layout.fragment_wallet_web_3_browser_search
 
     override fun setupContent() {
         setTitleBar(AppState.language.walletWebBrowserStr, topBgColor = Color.parseColor("#FF6941FF"))

@@ -16,7 +16,7 @@ import com.game.mail.utils.PreferenceStore
 
 class ChainDialogUpdater(private val fragment: Web3BrowserFragment):(Pair<*, *>)->Unit {
     override fun invoke(pair: Pair<*, *>) {
-        val selectedWallet = fragment.viewModel.selectedWallet.value
+        val selectedWallet = fragment.walletViewModel.selectedWallet.value
         val context = fragment.requireContext()
         // Unchecked casts: first must map chain id to chain, and second must map chain id to that
         // chain's wallets.
@@ -30,7 +30,7 @@ class ChainDialogUpdater(private val fragment: Web3BrowserFragment):(Pair<*, *>)
                 PreferenceStore.put(
                     "CURRENT_WALLET_ADDRESS", wallet.walletEntity.walletId
                 )
-                fragment.viewModel.reload()
+                fragment.walletViewModel.reload()
             },
             { dialog, chain ->
                 val context = fragment.requireContext()

@@ -11,7 +11,7 @@ class ConfirmClearHistoryCallback(private val fragment: BrowserSearchFragment, p
   override fun invoke(dialog: AlertDialog, confirmation: Boolean) {
     dialog.dismiss()
     if (confirmation) {
-      val coroutine = BrowserHistoryCheckCoroutine(fragment.viewModel)
+      val coroutine = BrowserHistoryCheckCoroutine(fragment.walletViewModel)
       liveData(Dispatchers.IO, block = coroutine).observe(
           fragment.viewLifecycleOwner,
           BrowserSearchFragment.ListObserver(

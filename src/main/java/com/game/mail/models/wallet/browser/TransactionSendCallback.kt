@@ -18,7 +18,7 @@ class TransactionSendCallback(
   override fun invoke(confirmation: Boolean) {
     if (confirmation) {
       val coroutine = SendTransactionFunction(
-        fragment.viewModel, data, from, gasLimit, gasPrice, to, value
+        fragment.walletViewModel, data, from, gasLimit, gasPrice, to, value
       )
       liveData(Dispatchers.IO, block = coroutine).observe(
           fragment.viewLifecycleOwner,

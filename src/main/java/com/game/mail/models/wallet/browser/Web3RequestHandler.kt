@@ -222,7 +222,7 @@ class Web3RequestHandler(
       val walletSignatureAuthorizationStr =
         alertDialog.findViewById<TextView>(R.id.tv_title)
       walletSignatureAuthorizationStr?.text = AppState.language.walletSignatureAuthorizationStr
-      val value2 = fragment.viewModel.currentWallet
+      val value2 = fragment.walletViewModel.currentWallet
       val walletEntity = value2.value?.walletEntity
       val paymentWalletStr = alertDialog.findViewById<TextView>(R.id.first_title)
       paymentWalletStr?.text = AppState.language.paymentWalletStr

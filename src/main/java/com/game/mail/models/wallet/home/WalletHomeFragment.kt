@@ -39,8 +39,8 @@ class WalletHomeFragment : WalletBaseFragment<FragmentWalletHomeBinding>() {
         const val INITIAL_PAGE = 0
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_wallet_home
+    override fun getLayoutId(): Int =
+        R.layout.fragment_wallet_home
 
     override fun setupContent() {
         setTitleBar(

@@ -11,8 +11,8 @@ import com.game.mail.models.wallet.WalletBaseFragment
 import com.game.mail.models.wallet.db.entity.WalletEntity
 
 internal class MnemonicsBackupFragment : WalletBaseFragment<FragmentWalletMnemonicsBackupBinding>() {
-  override val layoutId: Int
-    get() = R.layout.fragment_wallet_mnemonics_backup
+  override fun getLayoutId(): Int =
+    R.layout.fragment_wallet_mnemonics_backup
 
   /**
    * With no entity in the arguments, the backup list shows no words and nothing crashes.

@@ -11,8 +11,8 @@ import com.game.mail.models.wallet.WalletBaseFragment
 import com.game.mail.models.wallet.db.entity.WalletEntity
 
 internal class MnemonicsVerifyFragment : WalletBaseFragment<FragmentWalletMnemonicsVerifyBinding>() {
-  override val layoutId: Int
-    get() = R.layout.fragment_wallet_mnemonics_verify
+  override fun getLayoutId(): Int =
+    R.layout.fragment_wallet_mnemonics_verify
 
   val walletEntity by lazy { arguments?.getParcelable<WalletEntity>("BUNDLE_WALLET_ENTITY") }
   val taskName by lazy { arguments?.getString("BUNDLE_TASK_NAME").orEmpty() }

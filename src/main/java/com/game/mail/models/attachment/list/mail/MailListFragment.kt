@@ -29,14 +29,14 @@ class MailListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>() {
 
     private val mailList by lazy { ArrayList<Any>() }
 
-    private val viewModel by viewModels<AttachmentViewModel>()
+    private val attachmentViewModel by viewModels<AttachmentViewModel>()
 
     override fun getLayoutId(): Int = R.layout.fragment_list_with_empty
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.mailDetailsLiveData2.observe(viewLifecycleOwner) { list ->
+        attachmentViewModel.mailDetailsLiveData2.observe(viewLifecycleOwner) { list ->
 
             binding.vEmpty.setVisibleOrGone(list.isEmpty())
 
@@ -56,9 +56,9 @@ class MailListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>() {
         // A missing or zero contractId shows every mail with attachments; otherwise only that
         // contract's mails.
         if (contractId == 0L) {
-            viewModel.loadHaveAttachmentMails()
+            attachmentViewModel.loadHaveAttachmentMails()
         } else {
-            viewModel.filterMailByContract(contractId)
+            attachmentViewModel.filterMailByContract(contractId)
         }
 
         Glide
@@ -105,7 +105,7 @@ class MailListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>() {
                 // The shown entity is flipped in place, so redrawing just this row reflects the
                 // new star. The position counts header rows as well.
                 mailEntity.isFavorite = !mailEntity.isFavorite
-                viewModel.setMailStarred(mailEntity, mailEntity.isFavorite)
+                attachmentViewModel.setMailStarred(mailEntity, mailEntity.isFavorite)
                 binding.recyclerView.adapter?.notifyItemChanged(position)
             }
 

@@ -47,7 +47,7 @@ class AttachmentMediaFragment : BaseBindingFragment<FragmentListWithEmptyBinding
     private val contractId by lazy { arguments?.getLong("contractId", 0L) ?: 0L }
 
     private val mediaGroups = ArrayList<GroupData>()
-    private val viewModel by viewModels<AttachmentViewModel>()
+    private val attachmentViewModel by viewModels<AttachmentViewModel>()
 
     private val adapter by lazy {
         AttachMediaAdapter(
@@ -78,7 +78,7 @@ class AttachmentMediaFragment : BaseBindingFragment<FragmentListWithEmptyBinding
                 this.showLoading(false)
 
                 // xử lý nguồn dữ liệu
-                viewModel.prepareAttachments(
+                attachmentViewModel.prepareAttachments(
                     requireContext(),
                     listOf(media.attachmentEntity)
                 ).observe(viewLifecycleOwner) {
@@ -122,9 +122,9 @@ class AttachmentMediaFragment : BaseBindingFragment<FragmentListWithEmptyBinding
             }
             // A contractId of 0 means no contract filter.
             if (contractId != 0L) {
-                viewModel.filterByTypeAndContractId(contractId, fileExtensions)
+                attachmentViewModel.filterByTypeAndContractId(contractId, fileExtensions)
             } else {
-                viewModel.filterByType(fileExtensions)
+                attachmentViewModel.filterByType(fileExtensions)
             }
         }
     }
@@ -136,7 +136,7 @@ class AttachmentMediaFragment : BaseBindingFragment<FragmentListWithEmptyBinding
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = adapter
 
-        viewModel.attachmentsLiveData.observe(viewLifecycleOwner) {
+        attachmentViewModel.attachmentsLiveData.observe(viewLifecycleOwner) {
             // The adapter holds this same list, so it is cleared and refilled in place rather than
             // replaced, and each emission rebuilds it without duplicates.
             mediaGroups.clear()
