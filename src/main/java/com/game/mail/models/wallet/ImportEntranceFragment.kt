@@ -18,7 +18,7 @@ class ImportEntranceFragment : WalletBaseFragment<FragmentWalletImportEntranceBi
     }
 
     override fun setupContent() {
-        setTitleBar(title = AppState.language.walletImportStr,
+        setTitleBar(titleText = AppState.language.walletImportStr,
             onImageSetup = DisableViewAction,
             onImageSetup2 = {
                 it.setVisibleOrGone(true)

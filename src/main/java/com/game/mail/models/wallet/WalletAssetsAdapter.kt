@@ -14,7 +14,7 @@ import viewholder.createViewHolderFactory
  * 钱包资产
  */
 class WalletAssetsAdapter(
-    private val onItemClick: (WalletContractView) -> Unit
+    val onItemClick: (WalletContractView) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = mutableListOf<WalletContractView>()
 

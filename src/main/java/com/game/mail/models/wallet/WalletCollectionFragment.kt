@@ -35,8 +35,8 @@ class WalletCollectionFragment : WalletBaseFragment<FragmentWalletCollectionBind
         val title = AppState.language.walletInputStr
         val bgColor = Color.parseColor("#FF6941FF")
         setTitleBar(
-            title = title,
-            tvBgColor = bgColor,
+            titleText = title,
+            titleBgColorRes = bgColor,
         )
     }
 

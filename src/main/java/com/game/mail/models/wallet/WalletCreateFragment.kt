@@ -16,11 +16,11 @@ class WalletCreateFragment : WalletBaseFragment<FragmentWalletCreateBinding>() {
         const val defaultFlag = 0
     }
 
-    private val chainLazy by lazy {
+    val chainLazy by lazy {
         // Without arguments, a default ChainEntity and an empty task name are used.
         arguments?.getParcelable<ChainEntity>("BUNDLE_CHAIN_NAME") ?: ChainEntity()
     }
-    private val taskNameLazy by lazy {
+    val taskNameLazy by lazy {
         arguments?.getString("BUNDLE_TASK_NAME")?: ""
     }
 

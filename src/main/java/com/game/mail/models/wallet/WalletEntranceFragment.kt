@@ -15,7 +15,7 @@ import app.mail.core.AppState
 class WalletEntranceFragment : WalletBaseFragment<FragmentWalletEntranceBinding>() {
     override fun setupContent() {
         setTitleBar(
-            title = "GameWallet",
+            titleText = "GameWallet",
             onImageSetup = DisableViewAction,
             onImageSetup2 = HideViewAction
         )

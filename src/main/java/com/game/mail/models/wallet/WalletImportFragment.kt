@@ -18,7 +18,7 @@ class WalletImportFragment : WalletBaseFragment<FragmentWalletImportBinding>() {
      * A missing "type" argument means PrivateKey; a string that names no WalletType constant makes
      * valueOf throw IllegalArgumentException.
      */
-    private val importType: WalletType by lazy {
+    val importType: WalletType by lazy {
         WalletType.valueOf(arguments?.getString("type") ?: "PrivateKey")
     }
 
@@ -26,7 +26,7 @@ class WalletImportFragment : WalletBaseFragment<FragmentWalletImportBinding>() {
      * With no chain argument, a default-constructed ChainEntity is used, and the wallet name hint
      * is requested for it.
      */
-    private val chainEntity: ChainEntity by lazy {
+    val chainEntity: ChainEntity by lazy {
         arguments?.getParcelable<ChainEntity>("BUNDLE_CHAIN_NAME") ?: ChainEntity()
     }
     /**

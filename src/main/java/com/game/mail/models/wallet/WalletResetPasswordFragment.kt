@@ -74,7 +74,7 @@ class WalletResetPasswordFragment : WalletBaseFragment<FragmentWalletResetPasswo
      * Adapts the handler to a LiveData Observer. Equality and hash follow the wrapped handler, so
      * two observers around the same handler compare equal.
      */
-    private class ModifyResultObserver(private val handler: ModifyResultHandler) : Observer<Boolean>,
+    class ModifyResultObserver(private val handler: ModifyResultHandler) : Observer<Boolean>,
         FunctionAdapter {
 
         override val functionDelegate: Function<*> get() = handler

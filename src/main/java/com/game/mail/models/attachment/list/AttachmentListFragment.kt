@@ -40,7 +40,7 @@ class AttachmentListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>
 
     private val attachmentViewModel by viewModels<AttachmentViewModel>()
 
-    private val adapter by lazy {
+    val adapter by lazy {
         AttachmentMultiAdapter { _, fileEntry ->
             showLoading(false)
             // The loading dialog stays up until the prepared result emits.

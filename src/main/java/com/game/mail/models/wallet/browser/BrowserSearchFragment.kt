@@ -155,7 +155,7 @@ class BrowserSearchFragment : WalletBaseFragment<FragmentWalletWeb3BrowserSearch
         }
     }
 
-    private fun onItemLongClick(browser: BrowserHistoryEntity) {
+    fun onItemLongClick(browser: BrowserHistoryEntity) {
         // The toast reports whether the copy to the clipboard succeeded.
         UiUtils.showToast(
             if (MailUtils.copyToClipboard(

@@ -86,7 +86,7 @@ class Web3BrowserFragment :
     private val webViewLazy = lazy { WebView(requireContext()) }
     val webView by webViewLazy
 
-    private var initialized = false
+    var initialized = false
     private val backPressCallback by lazy { BrowserBackCallback(this) }
 
     override fun getLayoutId() = R.layout.fragment_wallet_web_3_browser

@@ -28,7 +28,7 @@ class KeystoreExportFragment : WalletBaseFragment<FragmentWalletExportKeystoreBi
 
     override fun setupContent() {
         setTitleBar(
-            title = if (isKeystore) AppState.language.walletImportKeystoreStr
+            titleText = if (isKeystore) AppState.language.walletImportKeystoreStr
             else AppState.language.walletImportPrivateKeyStr
         )
     }

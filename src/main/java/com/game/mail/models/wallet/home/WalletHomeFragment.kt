@@ -44,7 +44,7 @@ class WalletHomeFragment : WalletBaseFragment<FragmentWalletHomeBinding>() {
 
     override fun setupContent() {
         setTitleBar(
-            title = "GameWallet",
+            titleText = "GameWallet",
             addAction = {
                 it.setOnClickListener(DetailActionClickListener(this, 8))
                 it.setImageResource(R.mipmap.more_menu)

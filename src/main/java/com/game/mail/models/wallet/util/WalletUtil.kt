@@ -71,7 +71,7 @@ class WalletUtil {
         }
     }
 
-    private val keystoreDir: File by lazy {
+    val keystoreDir: File by lazy {
         // Keystore files live in filesDir/W, created on first use.
         File(MailUtils.getAppContext().filesDir.absolutePath + File.separator + "W").apply {
             if (!exists()) mkdirs()
