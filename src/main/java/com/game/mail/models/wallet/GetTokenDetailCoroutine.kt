@@ -9,7 +9,7 @@ class GetTokenDetailCoroutine(
 ) {
 
     suspend operator fun invoke(scope: LiveDataScope<Pair<WalletView?, WalletContractView?>>) {
-        val contractView = WalletViewModel.getDao(viewModel)
+        val contractView = viewModel.dao
             .getWalletContractView(contractBalanceId)
         // A missing contract emits (null, null); the wallet is only looked up once the contract
         // exists.
@@ -19,7 +19,7 @@ class GetTokenDetailCoroutine(
         }
 
         val walletId = contractView.contractBalanceEntity.walletId
-        val walletView = WalletViewModel.getDao(viewModel).getWalletViewById(walletId)
+        val walletView = viewModel.dao.getWalletViewById(walletId)
         // A missing wallet still emits the contract, so observers must handle a null wallet alone.
         if (walletView != null) {
             scope.emit(Pair(walletView, contractView))

@@ -6,7 +6,7 @@ class GetTransferHistoryCoroutine(private val viewModel: WalletViewModel) {
 
     suspend operator fun invoke(scope: LiveDataScope<Any>) {
         // Emits once; the scope is typed Any, so observers must cast.
-        val recentTransfers = WalletViewModel.getDao(viewModel).getRecentTransfers(10)
+        val recentTransfers = viewModel.dao.getRecentTransfers(10)
         scope.emit(recentTransfers)
     }
 }
