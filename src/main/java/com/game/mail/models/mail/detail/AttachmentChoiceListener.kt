@@ -25,17 +25,17 @@ class AttachmentChoiceListener(
             if (remoteFile != null) {
                 fragment.showLoading(true)
                 val context = fragment.requireContext()
-                val fileLiveData = fragment.viewModel.prepareAttachments(context, local)
+                val fileLiveData = fragment.mailViewModel.prepareAttachments(context, local)
                 // Bound to the view lifecycle, so a destroyed view never launches the editor.
                 fileLiveData.observe(fragment.viewLifecycleOwner, PosterLaunchCallback(fragment, forward, replyAll, isReply))
             } else {
                 val context = fragment.requireContext()
-                val args = PosterActivity.createIntent(context, forward, true, replyAll, isReply, fragment.mailInfo)
+                val args = PosterActivity.buildIntent(context, forward, true, replyAll, isReply, fragment.mailInfo)
                 fragment.startActivity(args)
             }
         } else if (which == 1) {
             val context = fragment.requireContext()
-            val args = PosterActivity.createIntent(context, forward, false, replyAll, isReply, fragment.mailInfo)
+            val args = PosterActivity.buildIntent(context, forward, false, replyAll, isReply, fragment.mailInfo)
             fragment.startActivity(args)
         }
     }

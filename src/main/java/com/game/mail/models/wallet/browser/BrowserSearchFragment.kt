@@ -40,14 +40,14 @@ class BrowserSearchFragment : WalletBaseFragment<FragmentWalletWeb3BrowserSearch
                 if (confirm) {
                     // After confirmation, stored history is deleted and the shown list is cleared
                     // without waiting for a reload.
-                    viewModel.deleteAllBrowserHistory()
+                    walletViewModel.deleteAllBrowserHistory()
                     it.items.clear()
                     it.notifyDataSetChanged()
                 }
             }
         }
     )
-    override val layoutId = R.layout.fragment_wallet_web_3_browser_search
+    override fun getLayoutId() = R.layout.fragment_wallet_web_3_browser_search
 
     override fun setupContent() {
         setTitleBar(AppState.language.walletWebBrowserStr, topBgColor = Color.parseColor("#FF6941FF"))
@@ -103,7 +103,7 @@ class BrowserSearchFragment : WalletBaseFragment<FragmentWalletWeb3BrowserSearch
         loadHistory()
         // Top picks are filtered by the current chain's sign, with an empty string when there is
         // no wallet or chain.
-        viewModel.getBrowserHistory(true, viewModel.currentWallet.value?.chainEntity?.sign ?: "")
+        walletViewModel.getBrowserHistory(true, walletViewModel.currentWallet.value?.chainEntity?.sign ?: "")
             .observe(viewLifecycleOwner) {
                 topPicksAdapter.value.apply {
                     items.clear()
@@ -119,7 +119,7 @@ class BrowserSearchFragment : WalletBaseFragment<FragmentWalletWeb3BrowserSearch
     }
 
     fun loadHistory() {
-        viewModel.getBrowserHistory(false, "")
+        walletViewModel.getBrowserHistory(false, "")
             .observe(viewLifecycleOwner) {
                 // Each emission replaces the history items wholesale.
                 historyAdapter.apply {
@@ -155,7 +155,7 @@ class BrowserSearchFragment : WalletBaseFragment<FragmentWalletWeb3BrowserSearch
         }
     }
 
-    private fun onItemLongClick(browser: BrowserHistoryEntity) {
+    fun onItemLongClick(browser: BrowserHistoryEntity) {
         // The toast reports whether the copy to the clipboard succeeded.
         UiUtils.showToast(
             if (MailUtils.copyToClipboard(

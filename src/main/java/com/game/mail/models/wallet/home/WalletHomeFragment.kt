@@ -39,12 +39,12 @@ class WalletHomeFragment : WalletBaseFragment<FragmentWalletHomeBinding>() {
         const val INITIAL_PAGE = 0
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_wallet_home
+    override fun getLayoutId(): Int =
+        R.layout.fragment_wallet_home
 
     override fun setupContent() {
         setTitleBar(
-            title = "GameWallet",
+            titleText = "GameWallet",
             addAction = {
                 it.setOnClickListener(DetailActionClickListener(this, 8))
                 it.setImageResource(R.mipmap.more_menu)

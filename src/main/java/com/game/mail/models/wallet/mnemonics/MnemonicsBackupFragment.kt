@@ -11,8 +11,8 @@ import com.game.mail.models.wallet.WalletBaseFragment
 import com.game.mail.models.wallet.db.entity.WalletEntity
 
 internal class MnemonicsBackupFragment : WalletBaseFragment<FragmentWalletMnemonicsBackupBinding>() {
-  override val layoutId: Int
-    get() = R.layout.fragment_wallet_mnemonics_backup
+  override fun getLayoutId(): Int =
+    R.layout.fragment_wallet_mnemonics_backup
 
   /**
    * With no entity in the arguments, the backup list shows no words and nothing crashes.
@@ -22,7 +22,7 @@ internal class MnemonicsBackupFragment : WalletBaseFragment<FragmentWalletMnemon
 
   override fun setupContent() {
     // The manual click listener only disables the view that was tapped.
-    setTitleBar(title = AppState.language.walletBackupMnemonicsTitleStr, manualClickListener = { it.isEnabled = false })
+    setTitleBar(titleText = AppState.language.walletBackupMnemonicsTitleStr, manualClickListener = { it.isEnabled = false })
   }
 
   override fun onViewCreated(

@@ -38,7 +38,7 @@ class WalletTokenDetailFragment : WalletBaseFragment<FragmentWalletTokenDetailBi
 
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed and every
         // emission rebinds the whole screen.
-        val contractLiveData = getWalletViewModel().getTokenDetail(balanceId)
+        val contractLiveData = walletViewModel.getTokenDetail(balanceId)
         contractLiveData.observe(viewLifecycleOwner) { pair ->
             val contractEntity = pair.second
             if (contractEntity != null) {
@@ -49,7 +49,7 @@ class WalletTokenDetailFragment : WalletBaseFragment<FragmentWalletTokenDetailBi
                 binding.name.text = coinEntity.symbol
                 // The address row is hidden when the contract has no address.
                 binding.tvAddress.setVisibleOrGone(address.isNotEmpty())
-                binding.tvAddress.text = WalletUtil.shortenAddress(11, address)
+                binding.tvAddress.text = WalletUtil.WalletHelper.shortenAddress(11, address)
                 Glide.with(this)
                     .load(coinEntity.coinImage)
                     .apply(RequestOptions().placeholder(R.drawable.coin_img))
