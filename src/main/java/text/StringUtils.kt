@@ -46,4 +46,9 @@ object StringUtils {
     fun toAbstract(content: String): String =
         HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
             .replace(Regex("[\\s\\u00A0\\uFFFC]+"), " ").trim()
+
+    // Caller: models/account/setting/AccountSettingActivity
+    /** A mobile number as the settings show it, its middle digits hidden ("13812345678" -> "138****5678"). */
+    fun formatMobile(mobile: String): String =
+        if (mobile.length < 8) mobile else mobile.take(3) + "*".repeat(mobile.length - 7) + mobile.takeLast(4)
 }

@@ -698,4 +698,25 @@ object MailDialogs {
             if (chinese) item.name else item.name_en
         }.toString()
     }
+
+    // Caller: models/account/ActivityResultDispatcher (the mini-program's step-count permission prompt).
+    /**
+     * Confirm dialog with its own button texts. onResult gets true when the user cancels and false
+     * when they confirm; a non-empty desc is shown under the title.
+     */
+    fun showConfirmDialog(
+        context: Context, title: String, desc: String, confirmText: String, cancelText: String,
+        onResult: (Boolean) -> Unit
+    ): AlertDialog {
+        val binding = DialogMessageConfirmBinding.inflate(LayoutInflater.from(context))
+        val alertDialog: AlertDialog = AlertDialog.Builder(context).setView(binding.root).create()
+        applyDialogWindow(alertDialog, Gravity.CENTER)
+        binding.dialogTitle.text = if (desc.isEmpty()) title else "$title\n$desc"
+        binding.cancel.text = cancelText
+        binding.certain.text = confirmText
+        binding.cancel.setOnClickListener { alertDialog.dismiss(); onResult(true) }
+        binding.certain.setOnClickListener { alertDialog.dismiss(); onResult(false) }
+        alertDialog.show()
+        return alertDialog
+    }
 }

@@ -18,7 +18,7 @@ import viewholder.AccountViewHolder
 /**
  * 子账号列表适配器
  */
-class AccountAdapter(private val accounts: ArrayList<AccountView>) :
+class AccountAdapter(val accounts: ArrayList<AccountView>) :
     RecyclerView.Adapter<AccountViewHolder>() {
     var onReceiveToggle: ((Boolean) -> Unit)? = null
     var onAccountClick: ((AccountView, Int, View) -> Unit)? = null
@@ -33,18 +33,18 @@ class AccountAdapter(private val accounts: ArrayList<AccountView>) :
             val accountView = accounts[position]
             val accountEntity = accountView.accountEntity
             val titleView =
-                holder.itemView.findViewById<TextView>(R.id.title)
+                holder.itemView.requireViewById<TextView>(R.id.title)
             val descriptionView =
-                holder.itemView.findViewById<TextView>(R.id.description)
+                holder.itemView.requireViewById<TextView>(R.id.description)
             val switchView =
-                holder.itemView.findViewById<SwitchButton>(R.id.switch_view)
+                holder.itemView.requireViewById<SwitchButton>(R.id.switch_view)
             val closeAccount =
-                holder.itemView.findViewById<View>(R.id.close_account)
+                holder.itemView.requireViewById<View>(R.id.close_account)
             titleView.text = accountEntity.account
             descriptionView.text = accountView.nickname
             // 重新设置字体大小
             val avatarView =
-                holder.itemView.findViewById<ColorHeaderView>(R.id.avatar_view)
+                holder.itemView.requireViewById<ColorHeaderView>(R.id.avatar_view)
             avatarView.setData(
                 accountView.nickname,
                 accountEntity.account,
@@ -78,7 +78,7 @@ class AccountAdapter(private val accounts: ArrayList<AccountView>) :
             holder.itemView.setOnClickListener { onAccountClick?.invoke(accountView, position, holder.itemView) }
         } else {
 
-            val addAccountTitleView = holder.itemView.findViewById<TextView>(R.id.add_account_title)
+            val addAccountTitleView = holder.itemView.requireViewById<TextView>(R.id.add_account_title)
             // The last row offers another account. The row before it offers a plain add.
             addAccountTitleView.text = if (position == itemCount - 1) AppState.language.addOtherAccountStr else AppState.language.addAccountStr
             holder.itemView.setOnClickListener {

@@ -5,7 +5,7 @@ import com.game.mail.room.entity.AccountEntity
 
 class AccountByMailAddressScope(
     private val viewModel: AccountViewModel,
-    private val account: String?
+    private val account: String
 ) {
     /**
      * Emits null when no mail account matches the address. Otherwise it emits the result of the

@@ -6,13 +6,13 @@ import com.game.mail.room.entity.AccountView
 class AccountListUpdater(private val activity: AccountManagerActivity, private val accountId: Long) :
     (AccountView?) -> Unit {
     override fun invoke(accountView: AccountView?) {
-        val recyclerView = (activity.binding as ActivityAccountManagerBinding).recyclerView
+        val recyclerView = (activity.binding as ActivityAccountManagerBinding).recycler
 
         val adapter = recyclerView.adapter
 
         // Any other adapter type leaves the list untouched.
         if (adapter is AccountAdapter) {
-            val list = adapter.accountViews
+            val list = adapter.accounts
             // The account must still be in the list; a missing id gives -1, which neither branch
             // accepts.
             val itemIndex = list.indexOfFirst { accountId == it.accountEntity.accountId }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 import com.game.mail.R
 import com.game.mail.base.BaseBindingActivity
 import com.game.mail.databinding.ActivityAccountManagerBinding
+import com.game.mail.models.account.detail.AccountDetailActivity
 import com.game.mail.room.entity.AccountView
 
 class AccountManagerActivity : BaseBindingActivity<ActivityAccountManagerBinding>() {
@@ -18,39 +19,38 @@ class AccountManagerActivity : BaseBindingActivity<ActivityAccountManagerBinding
         const val INITIAL_STATE = 0
     }
 
-    private val viewModel: AccountViewModel by viewModels()
+    val accountViewModel: AccountViewModel by viewModels()
 
     /**
      * Registered as a property so it exists before the activity starts. Results from both the
      * detail and the add-account screens arrive here.
      */
-    private val activityResultLauncher: ActivityResultLauncher<Intent> =
+    val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 // A result without a "function" extra reads as INITIAL_STATE. Only
                 // FUNCTION_ADD_ACCOUNT closes this screen.
                 when (it.data?.getIntExtra("function", INITIAL_STATE)) {
                     BackMainIntent.FUNCTION_ADD_ACCOUNT -> finish()
-                    else -> {}
+                    else -> ActivityResultDispatcher(this, 0).onActivityResult(it)
                 }
             }
         }
 
-    override val layoutId: Int
-        get() = R.layout.activity_account_manager
+    override fun getLayoutId(): Int = R.layout.activity_account_manager
 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.toolbar.setOnBackClickListener {
             finish()
         }
 
-        viewModel.allAccountViewLiveData.observe(this) {
+        accountViewModel.allAccountViewLiveData.observe(this) {
             // Each emission builds a new adapter over a copy of the list, so every change redraws
             // the whole list.
             binding.recycler.adapter = AccountAdapter(ArrayList(it)).apply {
-                onItemClickListener = ::openAccountDetail
-                onReceiveMailSetListener = ::receiveMailSet
-                onAddAccountListener = ::addAccount
+                onAccountClick = OpenAccountDetailLambda(this@AccountManagerActivity)
+                onSwitchClick = ToggleReceiveMailLambda(this@AccountManagerActivity)
+                onReceiveToggle = AccountManagerAddAccountLambda(this@AccountManagerActivity)
             }
         }
     }

@@ -88,7 +88,7 @@ internal class AccountSaveTask(
                 // 503.
                 response
             } catch (error: Exception) {
-                val errorResponse = BaseResponse<Any>(
+                val errorResponse = BaseResponse<Any?>(
                     data = null,
                     common = CommonBean.emptyCommonBean
                 )
@@ -209,7 +209,7 @@ internal class AccountSaveTask(
                         // dispatcher.
                         withContext(Dispatchers.Main) {
                             val accountEvent = SwitchAccountEvent(other)
-                            EventBus["SwitchAccountEvent"].post(accountEvent)
+                            EventBus.get("SwitchAccountEvent").post(accountEvent)
                         }
                         return true
                     }

@@ -36,6 +36,18 @@ import mail.api.MailApiClient
 import retrofit2.HttpException
 import service.SyncScheduler
 import text.StringUtils
+import android.app.Activity
+import android.content.Context
+import androidx.lifecycle.Observer
+import com.game.mail.models.login.LoginResult
+import com.game.mail.net.response.AppBean
+import com.game.mail.net.response.RegisterResponse
+import com.game.mail.room.entity.MailAccountEntity
+import com.game.mail.utils.CaptchaDialog
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import upload.UploadClient
+import upload.UploadConfig
 
 class AccountViewModel : BaseViewModel() {
     private val lazyAccountCache = lazy { MailApiClient.INSTANCE }
@@ -229,7 +241,7 @@ class AccountViewModel : BaseViewModel() {
     }
 
     // 在 IO 线程执行请求，统一处理系统维护与账号失效
-    private suspend inline fun <T> checkNet(crossinline block: suspend () -> BaseResponse<T>): BaseResponse<T> {
+    suspend inline fun <T> checkNet(crossinline block: suspend () -> BaseResponse<T>): BaseResponse<T> {
         // The request and all error handling below, including database work, run on the IO
         // dispatcher.
         return withContext(Dispatchers.IO) {
@@ -457,6 +469,208 @@ class AccountViewModel : BaseViewModel() {
                 // 账号失效：删除本地账号，并尝试切换到下一个账号
                 return handleRequestFailure(e)
             }
+        }
+    }
+
+    // Members below: called by the screens named on each; their bodies are the account flows of
+    // this package.
+
+    // Caller: saveAccountAvatar (avatar/ClickHandler through updateAccountAvatar)
+    /** Object-storage client that uploads avatar pictures. */
+    val avatarUploader: UploadClient by lazy { UploadClient(UploadConfig.Builder().build()) }
+
+    // Callers: AccountDetailActivity, AccountManagerActivity (ActivityResultDispatcher)
+    /** The account view of this id, read once per observer; null once the account is gone. */
+    fun accountViewByAccountLiveData(accountId: Long): LiveData<AccountView?> =
+        liveData(Dispatchers.IO) { accountViewByAccountFlow(this, accountId) }
+
+    // Callers: SignManagerActivity, account/detail/ClickDispatcher
+    /** Stores the account's signature; true when a row changed. */
+    fun updateSign(accountId: Long, sign: String): LiveData<Boolean> =
+        liveData(Dispatchers.IO) { UpdateSignBlock(accountId, this@AccountViewModel, sign).invoke(this) }
+
+    // Caller: SignManagerActivity
+    /** Turns the account's signature on or off; true when a row changed. */
+    fun updateSignOpen(open: Boolean, accountId: Long): LiveData<Boolean> =
+        liveData(Dispatchers.IO) { SignOpenUpdater(this@AccountViewModel, open, accountId)(this) }
+
+    // Callers: UserActivity, AccountDetailActivity (SignSubmitLambda)
+    /** Changes the nickname on the server (game-mail accounts) and locally; "" or the error text. */
+    fun getUpdateNicknameLiveDataFlow(accountId: Long, nickname: String, context: CoroutineContext): LiveData<String> =
+        liveData(context) { UpdateNicknameBlock(accountId, this@AccountViewModel, nickname).invoke(this) }
+
+    // Caller: UserActivity
+    /** The accounts that receive mail. */
+    fun getAllOpenAccountWithCountLiveData(): LiveData<List<AccountView>> =
+        liveData(Dispatchers.IO) { allOpenAccountWithCountFlow(this) }
+
+    // Caller: UserActivity
+    /** The small apps offered to the current account. */
+    fun getAppListLiveDataFlow(context: CoroutineContext): LiveData<BaseResponse<List<AppBean>>> =
+        liveData(context) {
+            emit(checkNet { accountCache.getAppList(AccountSession.getCurrentAccount().mailAccountEntity?.token ?: "") })
+        }
+
+    // Caller: UserActivity
+    /** Makes the given account the current one; "" on success, else the failure text. */
+    fun getSwitchMailLiveData(config: AccountEntity, mailAccountEntity: MailAccountEntity?, context: CoroutineContext): LiveData<String> =
+        liveData(context) { SwitchMailLiveDataBlock(this@AccountViewModel, null, null, config, mailAccountEntity)(this) }
+
+    // Callers: UserActivity, MainActivity
+    /** Fetches the user from the backend and stores it locally on success. */
+    fun getSyncUserFromNetLiveDataFlow(token: String, context: CoroutineContext = EmptyCoroutineContext): LiveData<BaseResponse<*>> =
+        liveData(context) { syncUserFromNetLiveDataFlow(this, token) }
+
+    // Caller: RegisterPhoneCodeFragment
+    /** Replaces the bound phone number. */
+    fun changePhone(mobile: String, countryCode: String, newMobile: String, code: String): LiveData<BaseResponse<*>> =
+        liveData { ChangePhoneCoroutine(this@AccountViewModel, mobile, countryCode, newMobile, code)(this) }
+
+    // Caller: RegisterPhoneCodeFragment
+    /** Registers a free game-mail account with a phone code (and an invite code, if any). */
+    fun register(account: String, password: String, countryCode: String, phone: String, code: String, inviteCode: String): LiveData<BaseResponse<*>> =
+        liveData { RegisterInviteAccountFlow(phone, account, password, countryCode, code, this@AccountViewModel, inviteCode)(this) }
+
+    // Caller: RegisterFragment
+    /** Logs in to a game-mail account after the captcha. */
+    fun register(account: String, password: String, ticket: String, randStr: String): LiveData<LoginResult> =
+        liveData { loginGameMail(this@AccountViewModel, account, ticket, randStr, password) }
+
+    // Caller: LoginFragment
+    /** Signs in to a third-party mailbox and saves it; "" on success, else the failure text. */
+    fun register(config: AccountEntity): LiveData<String> =
+        liveData { emit(withContext(Dispatchers.IO) { AuthMailAndSaveJob(this@AccountViewModel, config, null).run() }) }
+
+    // Caller: dialogfragment/DialogClickListener
+    /** Signs in to the mailbox of a login answer (or of the account alone) and saves it. */
+    fun authMail(common: CommonBean?, data: RegisterResponse?, accountEntity: AccountEntity, mailAccountEntity: MailAccountEntity?): LiveData<Any?> =
+        liveData { authMailLiveDataFlow(this@AccountViewModel, common, data, accountEntity, mailAccountEntity) }
+
+    // Caller: RegisterPasswordFragment
+    /** Registers the address with a receive code. */
+    fun checkMailRegister(address: String, inviteCode: String, password: String): LiveData<BaseResponse<*>> =
+        liveData { ChainAddAccountFallbackAction(this@AccountViewModel, address, password, inviteCode).run(this) }
+
+    // Caller: BindPhoneFragment
+    /** Shows the captcha; a solved one hands its ticket to the callback and closes. */
+    fun sendTencentCaptcha(activity: Activity, countryCode: String, phone: String, callback: (String, String, Int, String) -> Unit) {
+        with(CaptchaDialog) {
+            activity.showCaptcha { dialog, ticket, randStr, errorCode, errorMessage ->
+                if (!ticket.isNullOrEmpty()) dialog.dismiss()
+                callback(ticket ?: "", randStr ?: "", errorCode ?: 0, errorMessage ?: "")
+            }
+        }
+    }
+
+    // Caller: ReceiveMailFragment
+    /** What a receive code grants. */
+    fun getMailInvitationDetail(code: String): LiveData<BaseResponse<*>> =
+        liveData { InviteCodeDetailSource(this@AccountViewModel, code)(this) }
+
+    // Callers: RegisterFragment, ResetResponseHandler
+    /** The game-mail account stored for this address, or null. */
+    fun getAccountByMailAddress(address: String): LiveData<AccountEntity?> =
+        liveData(Dispatchers.IO) { AccountByMailAddressScope(this@AccountViewModel, address).invoke(this) }
+
+    // Caller: InviteCodeFragment
+    /** Binds the NieFanTuan invite code; the answer goes to onResult once. */
+    fun applyNieFanTuanInviteCode(code: String, onResult: (BaseResponse<*>) -> Unit) {
+        val result = liveData { SetInviteCodeBlock(this@AccountViewModel, code).run(this) }
+        result.observeForever(object : Observer<BaseResponse<*>> {
+            override fun onChanged(value: BaseResponse<*>) {
+                result.removeObserver(this)
+                onResult(value)
+            }
+        })
+    }
+
+    // Caller: PrepareActivity
+    /** Sets the avatar and nickname on the server. */
+    fun setUserIconName(icon: String, iconColor: String, nickname: String): LiveData<BaseResponse<*>> =
+        liveData { SetUserIconNicknameCoroutine(this@AccountViewModel, icon, iconColor, nickname).invokeSuspend(this) }
+
+    // Caller: avatar/ClickHandler
+    /** Saves a contact's avatar; "" on success, else the failure text. */
+    fun updateContactAvatar(account: String, color: Int, avatarPath: String): LiveData<String> =
+        liveData { with(SaveAvatarCoroutine(color, this@AccountViewModel, account, avatarPath)) { run() } }
+
+    // Caller: avatar/ClickHandler
+    /** Saves the account's own avatar (colour, preset picture or file); "" or the error text. */
+    fun updateAccountAvatar(account: String, color: Int, avatarPath: String, avatarUri: String?, context: Context): LiveData<String> =
+        liveData { saveAccountAvatar(this, account, color, avatarPath, avatarUri, context) }
+
+    // Caller: reset/PhoneCodeFragment
+    /** Checks the safe-login SMS code and logs in. */
+    fun safeLoginVerifyCode(safeToken: String, address: String, code: String): LiveData<LoginResult> =
+        liveData { safeLoginVerifyCodeFlow(this@AccountViewModel, address, safeToken, code) }
+
+    // Caller: reset/PhoneCodeFragment
+    /** Sends the safe-login SMS code after the captcha. */
+    fun safeLoginGetCode(ticket: String, randStr: String, safeToken: String): LiveData<BaseResponse<*>> =
+        liveData { SafeLoginGetCodeFlow(this@AccountViewModel, ticket, randStr, safeToken)(this) }
+
+    // Caller: reset/PhoneCodeFragment
+    /** Cancels the current account with the SMS code. */
+    fun destroyAccount(phone: String, code: String, countryCode: String): LiveData<BaseResponse<*>> =
+        liveData { DestroyAccountCoroutine(this@AccountViewModel, phone, code, countryCode)(this) }
+
+    // Caller: reset/PhoneCodeFragment
+    /** Checks the SMS code of a password reset. */
+    fun resetPasswordCheckCode(address: String, countryCode: String, mobile: String, code: String): LiveData<BaseResponse<*>> =
+        liveData { ResetPasswordCheckCodeCoroutine(this@AccountViewModel, address, countryCode, mobile, code)(this) }
+
+    // Caller: dialogfragment/ActionClickListener
+    /** Sets the new password of a reset. */
+    fun resetPassword(address: String, countryCode: String, mobile: String, code: String, password: String): LiveData<BaseResponse<*>> =
+        liveData { resetPasswordFlow(this@AccountViewModel, address, countryCode, mobile, code, password) }
+
+    // Caller: dialog/ClickHandler
+    /** The upload token for an avatar picture. */
+    fun fetchResourceToken(): LiveData<BaseResponse<*>> =
+        liveData { with(ResourceTokenEmitter(this@AccountViewModel)) { emit() } }
+
+    // Caller: dialog/ClickHandler
+    /** Authorises the points game for the current account. */
+    fun authNieFanTuan(): LiveData<BaseResponse<*>> =
+        liveData { with(AuthNieFanTuanCoroutine(this@AccountViewModel)) { run() } }
+
+    // Caller: mail/SyncUserInfoHandler
+    /** Removes the account and switches to another stored one; false when none is left. */
+    fun getAccountEmailAsync(accountEntity: AccountEntity): LiveData<Boolean> =
+        liveData(Dispatchers.IO) { AccountEmailAction(this@AccountViewModel, accountEntity).invoke(this) }
+
+    // Caller: AccountSettingActivity
+    /** Turns safe login on or off. */
+    fun switchSafeLogin(isOpen: Boolean): LiveData<BaseResponse<*>> =
+        liveData { SwitchSageLoginScope(isOpen, this@AccountViewModel).invoke(this) }
+
+    // Caller: register/fragment/pay/VerifyReceiptAction
+    /** Verifies a Google Play purchase of a VIP registration. */
+    fun googlePayVerify(mailAddress: String, password: String, receipt: String, productId: String, tradeNo: String): LiveData<BaseResponse<*>> =
+        liveData { GooglePayVerifyLiveData(this@AccountViewModel, mailAddress, password, receipt, productId, tradeNo).invokeSuspend(this) }
+
+    // Caller: register/fragment/pay/VerifyReceiptAction
+    /** Verifies a Google Play purchase of a VIP upgrade. */
+    fun googleUpgradeVerify(mailAddress: String, password: String, receipt: String, productId: String, tradeNo: String): LiveData<BaseResponse<*>> =
+        liveData { GoogleUpgradeVerifyEmitter(this@AccountViewModel, mailAddress, password, receipt, productId, tradeNo).emit(this) }
+
+    // Callers: SyncUserFromNetLiveDataFlow, Switch2VipFlow, UpdateMailAccountEntityContinuation
+    companion object {
+        /**
+         * Stores the user info a backend answer carries (its common part) in the mail account row
+         * of that user, and in the session when it is the current one. Gives the response back; an
+         * answer without a user changes nothing.
+         */
+        @JvmStatic
+        suspend fun updateMailAccountEntity(viewModel: AccountViewModel, response: BaseResponse<*>?): BaseResponse<*>? {
+            val common = response?.common ?: return response
+            if (common.data.user_info.basic_info.uid <= 0L) return response
+            val mailAccount = makeMailAccountEntity(viewModel, common, null) ?: return response
+            viewModel.accountDao.insertMailAccount(mailAccount)
+            if (AccountSession.currentAccount.mailAccountEntity?.uid == mailAccount.uid) {
+                AccountSession.currentAccount.mailAccountEntity = mailAccount
+            }
+            return response
         }
     }
 }

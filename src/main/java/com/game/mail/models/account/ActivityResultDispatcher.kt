@@ -40,8 +40,8 @@ class ActivityResultDispatcher(
                     // reload.
                     val accountId = data.getLongExtra("accountId", 0L)
                     if (accountId > 0L) {
-                        activity.viewModel2.value.getAccountById(accountId)
-                            .observe(activity, Observer(AccountDetailResultHandler(activity, accountId)))
+                        activity.accountViewModel.accountViewByAccountLiveData(accountId)
+                            .observe(activity, Observer(AccountListUpdater(activity, accountId)))
                     }
                 }
             }

@@ -31,9 +31,9 @@ internal class AppTokenBlock(
     private val id: Int,
     private val accountViewModel: AccountViewModel
 ) {
-    suspend fun invoke(liveDataScope: LiveDataScope<BaseResponse<Any?>>) {
+    suspend fun invoke(liveDataScope: LiveDataScope<BaseResponse<*>>) {
         val withDispatcher = withContext(Dispatchers.IO) {
-            return@withDispatcher try {
+            return@withContext try {
                 val startApp = accountViewModel.accountCache
                     .startApp(id, AccountSession.getCurrentAccount().mailAccountEntity?.token ?: "")
                 val code = startApp.error_code
@@ -57,7 +57,7 @@ internal class AppTokenBlock(
             } catch (e: Exception) {
                 // Placeholder response that applyHttpErrorCode fills in. Exceptions that are not
                 // HTTP errors map to code -1.
-                val response = BaseResponse(null, null, null, CommonBean.emptyCommonBean)
+                val response = BaseResponse<Any?>(null, null, null, CommonBean.emptyCommonBean)
                 applyHttpErrorCode(
                     if (e is HttpException) {
                         e.code()
@@ -100,15 +100,7 @@ internal class AppTokenBlock(
                             // Runs whether or not the game account view was found.
                             ood_Mail_dao.deleteMailAccount(accountEntity.gameUID)
                         }
-                        withContext(Dispatchers.IO) {
-                            ood_Mail_dao.deleteEmailsByAccount(accountEntity.account)
-                            ood_Mail_dao.deleteMailboxesByAccount(accountEntity.account)
-                            ood_Mail_dao.deleteEmailBoxRelsByAccount(accountEntity.account)
-                            ood_Mail_dao.deleteAttachmentsByAccount(accountEntity.account)
-                            ood_Mail_dao.deleteRecipientsByAccount(accountEntity.account)
-                            ood_Mail_dao.deleteFcmInfo(accountEntity.account)
-                            ood_Mail_dao.clearEmailsByAccount(accountEntity.account)
-                        }
+                        withContext(Dispatchers.IO) { cleanAccountData(ood_Mail_dao, accountEntity.account) }
                         // forEach cannot break, so this flag skips the remaining entries once one
                         // account has been switched to.
                         var flag = false

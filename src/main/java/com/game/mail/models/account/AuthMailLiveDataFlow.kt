@@ -11,23 +11,23 @@ import kotlinx.coroutines.withContext
 
  suspend fun LiveDataScope<Any?>.authMailLiveDataFlow(
     context: AccountViewModel,
-    userBean: CommonBean,
-    userBase: RegisterResponse,
+    userBean: CommonBean?,
+    userBase: RegisterResponse?,
     bean: AccountEntity,
-    mailAccountEntity: MailAccountEntity
+    mailAccountEntity: MailAccountEntity?
 ) {
     UiUtils.logDebug("进行认证:$bean")
 
     val makeResult = withContext(Dispatchers.IO) {
         // This step may yield null.
-        MakeMailAccountEntityContinuation(context, userBase, userBean)
+        makeMailAccountEntity(context, userBean, userBase)
     }
 
     // When no new mail entity is produced, the entity passed in is used, so authentication always
     // has one to work with.
     val newMailEntity = makeResult ?: mailAccountEntity
     val startChain = withContext(Dispatchers.IO) {
-        AuthMailAndSaveJob(context, bean, newMailEntity)
+        AuthMailAndSaveJob(context, bean, newMailEntity).run()
     }
 
     emit(startChain)

@@ -27,7 +27,7 @@ import text.StringUtils
 internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) {
 
     /* Runs the auth check on the IO dispatcher and emits its response. */
-    suspend fun LiveDataScope<Any?>.run() {
+    suspend fun LiveDataScope<BaseResponse<*>>.run() {
         val res = withContext(Dispatchers.IO) { AuthNieFanTuanCheckNetCoroutine(viewModel).run() }
         emit(res)
     }
@@ -53,7 +53,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
         suspend fun run(): BaseResponse<*> {
             val response: BaseResponse<*>
             try {
-                val result = viewModel.mailRepository.authNieFanTuan(
+                val result = viewModel.accountCache.setUserAuthorization(
                     AccountSession.getCurrentAccount().mailAccountEntity?.token ?: ""
                 )
                 // A response without an error code, or with any error code, is returned here; only
@@ -74,7 +74,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
             } catch (e: Exception) {
                 // Built fresh because the request failed; the HTTP status is used for an
                 // HttpException, -1 for any other exception.
-                response = BaseResponse<Any>(data = null, common = CommonBean.emptyCommonBean)
+                response = BaseResponse<Any?>(data = null, common = CommonBean.emptyCommonBean)
                 applyHttpErrorCode(
                     if (e is HttpException) e.code() else -1,
                     response
@@ -89,11 +89,11 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
             val entity = AccountSession.getCurrentAccount().accountEntity
             val accountDao = MailDatabase.getInstance().mailDao()
             // When no row was deleted, nothing is cleaned up or switched.
-            if (accountDao.deleteAccount(entity.accountId) <= 0) {
+            if (accountDao.deleteAccountById(entity.accountId) <= 0) {
                 return response
             }
             if (entity.gameUID > 0L) {
-                val gameMailAccount = accountDao.getAccountViewByUid(entity.gameUID)?.mailAccountEntity
+                val gameMailAccount = accountDao.getAccountViewByGameUid(entity.gameUID)?.mailAccountEntity
                 if (gameMailAccount != null) {
                     // The game account's secret is used only for its logout request.
                     val currentSecret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
@@ -112,7 +112,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
             // skipped for the next.
             for (mailAccount in accountDao.getAllMailAccounts()) {
                 try {
-                    val view = accountDao.getAccountViewByUid(mailAccount.uid) ?: continue
+                    val view = accountDao.getAccountViewByGameUid(mailAccount.uid) ?: continue
                     val accountEntity = view.accountEntity
                     PreferenceStore.put("ACCOUNT_KEY", accountEntity.parentAccount, false)
                     PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntity.account, false)

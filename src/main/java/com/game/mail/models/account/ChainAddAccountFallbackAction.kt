@@ -1,6 +1,7 @@
 package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
+import com.game.mail.net.response.BaseResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +15,7 @@ internal class ChainAddAccountFallbackAction(
     private val password: String,
     private val inviteCode: String
 ) {
-    suspend fun run(scope: LiveDataScope<Any?>) {
+    suspend fun run(scope: LiveDataScope<BaseResponse<*>>) {
         // Any Exception from the request becomes an error response inside the block, so a response
         // is emitted on the liveData scope's own context.
         val result = withContext(Dispatchers.IO) {

@@ -35,7 +35,7 @@ internal class ChangePhoneCoroutine(
     private val code: String
 ) {
 
-    suspend operator fun invoke(scope: LiveDataScope<Any>) {
+    suspend operator fun invoke(scope: LiveDataScope<BaseResponse<*>>) {
         // The request runs on IO, and the result is emitted back on the scope's own context.
         val networkResponse = withContext(Dispatchers.IO) {
             ChangePhoneNetCheck(viewModel, oldMobile, countryCode, newMobile, code).check()
@@ -50,10 +50,10 @@ internal class ChangePhoneCoroutine(
         private val newMobile: String,
         private val code: String
     ) {
-        suspend fun check(): Any {
+        suspend fun check(): BaseResponse<*> {
             try {
                 // An empty token is sent when the current account has no mail account entity.
-                val response = viewModel.getAccountCache().replaceMobile(
+                val response = viewModel.accountCache.replaceMobile(
                     oldMobile,
                     countryCode,
                     newMobile,
@@ -83,7 +83,7 @@ internal class ChangePhoneCoroutine(
                     return response
                 }
             } catch (e: Exception) {
-                val response = BaseResponse(message = null, data = CommonBean.emptyCommonBean)
+                val response = BaseResponse<Any?>(data = null, common = CommonBean.emptyCommonBean)
                 // Passes the HTTP status, or -1 when the failure is not an HttpException.
                 applyHttpErrorCode(
                     (e as? retrofit2.HttpException)?.code() ?: -1,
@@ -117,7 +117,7 @@ internal class ChangePhoneCoroutine(
                         AccountSession.getCurrentAccount().mailAccountEntity?.secret =
                             newMailAccount.secret
                         try {
-                            MailApiClient.INSTANCE.setPushToken(newMailAccount.token)
+                            MailApiClient.INSTANCE.deletePushToken(newMailAccount.token)
                         } catch (e: Exception) {
                             // Ignored; the secret is restored below either way.
                         }

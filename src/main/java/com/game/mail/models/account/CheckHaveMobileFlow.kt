@@ -49,15 +49,15 @@ class CheckHaveMobileFlow(
                 val res = context.accountCache.startPasswordReset(address)
                 // Service under maintenance: show the maintenance sheet unless it is already open
                 if (res.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
-                    MailUtils.getContext().startActivity(
-                        TaskBottomActivity.createIntent(MailUtils.getContext(), isMaintain = true, maintainTime = res.message ?: "")
+                    MailUtils.getAppContext().startActivity(
+                        TaskBottomActivity.createIntent(MailUtils.getAppContext(), isMaintain = true, maintainTime = res.message ?: "")
                     )
                 }
                 return res
             } catch (e: Exception) {
                 // A failed request becomes an empty response with null data. The HTTP status is
                 // passed along, or -1 when the failure is not an HttpException.
-                val empty = BaseResponse<Any?>(data = null, common = CommonBean.getEmptyCommonBean())
+                val empty = BaseResponse<Any?>(data = null, common = CommonBean.emptyCommonBean)
                 applyHttpErrorCode(if (e is HttpException) e.code() else -1, empty)
                 empty
             }
@@ -129,10 +129,10 @@ class CheckHaveMobileFlow(
             // With another account active, the sheet offers an entry button. With none left,
             // analytics is cleared and the sheet offers an exit button.
             if (hasNextAccount) {
-                ActivityUtils.start(TaskBottomActivity.createIntent(App.context, isChangeLanguage = true, account = base))
+                ActivityUtils.startActivity(TaskBottomActivity.createIntent(App.context, isChangeLanguage = true, account = base))
             } else {
                 AnalyticsTracker.clearAccount()
-                ActivityUtils.start(TaskBottomActivity.createIntent(App.context, isReLogin = true, account = base))
+                ActivityUtils.startActivity(TaskBottomActivity.createIntent(App.context, isReLogin = true, account = base))
             }
             return bc
         }

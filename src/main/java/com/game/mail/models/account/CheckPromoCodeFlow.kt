@@ -37,7 +37,7 @@ class CheckPromoCodeFlow(
             withContext(Dispatchers.IO) {
                 var response: BaseResponse<*>
                 try {
-                    val result = viewModel.apiClient.usePromoCode(code, "ydd")
+                    val result = viewModel.accountCache.usePromoCode(code, "ydd")
                     // 503 means the server is under maintenance
                     if (result.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                         val context = MailUtils.getAppContext()
@@ -55,7 +55,7 @@ class CheckPromoCodeFlow(
                 } catch (e: Exception) {
                     // Failure responses carry an empty common bean. Non-HTTP exceptions are passed
                     // on with code -1.
-                    response = BaseResponse<Any>(data = null, common = CommonBean.getEmptyCommonBean())
+                    response = BaseResponse<Any?>(data = null, common = CommonBean.emptyCommonBean)
                     applyHttpErrorCode(if (e is HttpException) e.code() else -1, response)
                 }
                 // Failures that are not account errors return without touching local data.
@@ -87,7 +87,7 @@ class CheckPromoCodeFlow(
                         }
                         AccountSession.getCurrentAccount().mailAccountEntity?.secret = secret
                     }
-                    mailDao.deleteMailAccountByUid(accountEntity.gameUID)
+                    mailDao.deleteMailAccount(accountEntity.gameUID)
                 }
                 // Captured before the loop, which shadows accountEntity. logName below still names
                 // the removed account.

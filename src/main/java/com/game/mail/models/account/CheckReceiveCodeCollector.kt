@@ -1,5 +1,6 @@
 package com.game.mail.models.account
 
+import text.StringUtils
 import androidx.lifecycle.LiveDataScope
 import mail.api.MailApiClient
 import com.game.mail.App
@@ -39,9 +40,9 @@ class CheckReceiveCodeCollector(
                 if (result.error_code == 503) {
                     // Avoids opening another maintenance screen when one is already in front.
                     if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
-                        MailUtils.appContext.startActivity(
+                        MailUtils.getAppContext().startActivity(
                             TaskBottomActivity.createIntent(
-                                MailUtils.appContext,
+                                MailUtils.getAppContext(),
                                 isMaintain = true,
                                 maintainTime = result.message ?: ""
                             )
@@ -51,7 +52,7 @@ class CheckReceiveCodeCollector(
 
                 result
             } catch (e: Exception) {
-                val result = BaseResponse(data = CommonBean.emptyCommonBean)
+                val result = BaseResponse<Any?>(data = null, common = CommonBean.emptyCommonBean)
                 // Passes the HTTP status, or -1 for an exception that is not an HttpException,
                 // together with the fallback result.
                 applyHttpErrorCode(
@@ -157,7 +158,7 @@ class CheckReceiveCodeCollector(
                                 TaskBottomActivity.createIntent(
                                     App.context,
                                     isChangeLanguage = true,
-                                    account = accountEntity.account.MD()
+                                    account = StringUtils.formatAccount(accountEntity.account)
                                 )
                             )
                         } else {
@@ -168,7 +169,7 @@ class CheckReceiveCodeCollector(
                                 TaskBottomActivity.createIntent(
                                     App.context,
                                     isReLogin = true,
-                                    account = accountEntity.account.MD()
+                                    account = StringUtils.formatAccount(accountEntity.account)
                                 )
                             )
                         }

@@ -13,6 +13,6 @@ public final class CloseAccountTipClickListener implements View.OnClickListener 
      */
     @Override
     public final void onClick(View view) {
-        UiUtils.showToast(AppState.language.getCloseCurrentAccountTipStr());
+        UiUtils.INSTANCE.showToast(AppState.INSTANCE.getLanguage().getCloseCurrentAccountTipStr());
     }
 }

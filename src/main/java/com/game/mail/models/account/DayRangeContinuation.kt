@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory
 import androidx.lifecycle.LiveDataScope
 import com.game.mail.extension.toColorHex
 import com.game.mail.net.response.BaseResponse
-import com.game.mail.utils.checkNet
 import com.game.mail.utils.ResUtils
 import com.game.mail.utils.FileUtils
 import app.mail.core.AccountSession
@@ -35,7 +34,7 @@ suspend fun AccountViewModel.saveAccountAvatar(
     context: Context
 ) {
 
-    val emailAccount = mailDao.getMailAccountByAddress(account)
+    val emailAccount = accountDao.getMailAccountByAddress(account)
     if (emailAccount != null) {
 
         // Saved so each request below can swap in this mailbox's secret and then put the current
@@ -46,19 +45,19 @@ suspend fun AccountViewModel.saveAccountAvatar(
             val mailbox = emailAccount
             AccountSession.getCurrentAccount().mailAccountEntity?.secret = mailbox.secret
             // Color-only update: the icon URL is sent empty and the color goes as a hex string.
-            val response = checkNet { apiService.setUserIcon("", color.toColorHex(), mailbox.token) }
+            val response = checkNet { accountCache.setUserIcon("", color.toColorHex(), mailbox.token) }
             AccountSession.getCurrentAccount().mailAccountEntity?.secret = info ?: ""
             var result = ""
             val data = response.data
             if (response.error_code != BaseResponse.CODE_SUCCESS || data == null) {
                 result = BaseResponse.getErrorCodeMessage(response.error_code, response.message)
             } else {
-                saveUserInfo(data.user)
+                updateAvatar(data.user)
             }
             scope.emit(result)
         } else {
             AccountSession.getCurrentAccount().mailAccountEntity?.secret = emailAccount.secret
-            val response = checkNet { apiService.getResourceToken(emailAccount.token) }
+            val response = checkNet { accountCache.getResourceToken(emailAccount.token) }
             AccountSession.getCurrentAccount().mailAccountEntity?.secret = info ?: ""
             var result = ""
             val data = response.data
@@ -110,12 +109,12 @@ suspend fun AccountViewModel.saveAccountAvatar(
                     val iconResponse = checkNet {
                         // The stored avatar address is fillDomain, a slash, then the object name.
                         // The color is sent empty.
-                        apiService.setUserIcon(data.fillDomain + "/" + avatarName, "", emailAccount.token)
+                        accountCache.setUserIcon(data.fillDomain + "/" + avatarName, "", emailAccount.token)
                     }
                     AccountSession.getCurrentAccount().mailAccountEntity?.secret = info ?: ""
                     val iconData = iconResponse.data
                     if (iconResponse.error_code == BaseResponse.CODE_SUCCESS && iconData != null) {
-                        saveUserInfo(iconData.user)
+                        updateAvatar(iconData.user)
                     }
                 }
             }
@@ -129,4 +128,14 @@ suspend fun AccountViewModel.saveAccountAvatar(
         }
         scope.emit(result)
     }
+}
+
+/**
+ * Saves the avatar of an account that has no game-mail mailbox here: only the local rows change,
+ * the account's own and the contact rows of the signed-in account that show this address. Gives
+ * an empty string when the account row was updated, else the failure text.
+ */
+private suspend fun AccountViewModel.accountRegister(account: String, color: Int, avatarPath: String): String {
+    accountDao.updateContractAvatar(AccountSession.savedAccount, color, avatarPath, account)
+    return if (accountDao.updateAccountAvatar(color, account) > 0) "" else AppState.language.getSaveFailTipStr()
 }

@@ -27,10 +27,10 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
      * Local cleanup below runs only when the request throws and the fallback response's error code
      * counts as an account error.
      */
-    suspend operator fun invoke(): BaseResponse<CommonBean> {
-        var response: BaseResponse<CommonBean>
+    suspend operator fun invoke(): BaseResponse<*> {
+        var response: BaseResponse<*>
         try {
-            response = viewModel.apiClient.deletePushToken(mailAccountEntity.token)
+            response = viewModel.accountCache.deletePushToken(mailAccountEntity.token)
             //503时若不在维护页面则弹出提示
             if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                 getAppContext().startActivity(
@@ -41,7 +41,7 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
             // code.
             return response
         } catch (e: Exception) {
-            response = BaseResponse(result = null, data = CommonBean.emptyCommonBean)
+            response = BaseResponse<Any?>(data = null, common = CommonBean.emptyCommonBean)
             applyHttpErrorCode(if (e is HttpException) e.code() else -1, response)
         }
 

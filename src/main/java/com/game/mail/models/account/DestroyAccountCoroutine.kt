@@ -1,7 +1,7 @@
 package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
-import mail.api.MailApi
+import mail.api.MailApiClient
 import bus.EventBus
 import com.game.mail.App
 import com.game.mail.models.empty.TaskBottomActivity
@@ -35,7 +35,7 @@ class DestroyAccountCoroutine(
     private val countryCode: String
 ) {
 
-    suspend operator fun invoke(emit: LiveDataScope<BaseResponse<Any>>) {
+    suspend operator fun invoke(emit: LiveDataScope<BaseResponse<*>>) {
         val response =
             withContext(Dispatchers.IO) {
                 checkNet()
@@ -43,9 +43,9 @@ class DestroyAccountCoroutine(
         emit.emit(response)
     }
 
-    private suspend fun checkNet(): BaseResponse<Any> {
+    private suspend fun checkNet(): BaseResponse<*> {
         try {
-            val api = viewModel.getAccountCache()
+            val api = viewModel.accountCache
             // An empty token is sent when the current account has no mail account entity.
             val deleteToken = AccountSession.getCurrentAccount().mailAccountEntity?.token ?: ""
             val result =
@@ -66,7 +66,7 @@ class DestroyAccountCoroutine(
         } catch (e: Exception) {
             // Any exception becomes an empty response whose error code comes from the HTTP status,
             // or -1 for non-HTTP errors.
-            val response = BaseResponse<Any>(data = null, common = CommonBean.emptyCommonBean)
+            val response = BaseResponse<Any?>(data = null, common = CommonBean.emptyCommonBean)
             // Fills the error code of the response from the HTTP status
             applyHttpErrorCode(if (e is HttpException) e.code() else -1, response)
             // Only account errors trigger local cleanup; any other failure is returned as is.
@@ -91,7 +91,7 @@ class DestroyAccountCoroutine(
                     val thirdAccountEntity = thirdAccountView?.mailAccountEntity
                     thirdAccountEntity?.let {
                         // The active secret is swapped for the third-party account's secret only
-                        // for this call, then restored. bindPhone errors are swallowed, so the
+                        // for this call, then restored. deletePushToken errors are swallowed, so the
                         // restore always runs.
                         val oldSecret =
                             AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
@@ -100,9 +100,7 @@ class DestroyAccountCoroutine(
                         AccountSession.getCurrentAccount().mailAccountEntity?.secret =
                             thirdAccountEntity.secret
                         try {
-                            MailApi.bindPhone(
-                                securityToken = thirdAccountEntity.token
-                            )
+                            MailApiClient.INSTANCE.deletePushToken(thirdAccountEntity.token)
                         } catch (ignored: Exception) {
                         }
 
@@ -116,14 +114,11 @@ class DestroyAccountCoroutine(
                 }
                 var isSwitchNextAccount = false
                 withContext(Dispatchers.IO) {
-                    data2DeveloperRealAccount(
-                        dao,
-                        accountEntity.account
-                    ).invoke()
+                    cleanAccountData(dao, accountEntity.account)
                 }
                 // The first stored account whose view loads becomes active. Accounts with no view,
                 // or that throw, are skipped.
-                val accountList = dao.allMailAccounts
+                val accountList = dao.getAllMailAccounts()
                 if (accountList.isNotEmpty()) {
                     for (account in accountList) {
                         try {
@@ -152,7 +147,7 @@ class DestroyAccountCoroutine(
                                 context = App.context,
                                 0L
                             )
-                            AnalyticsTracker.setAccount(eventName = nextAccount.account)
+                            AnalyticsTracker.setAccount(nextAccount.account)
 
                             // The switch event is posted on the main thread.
                             withContext(Dispatchers.Main) {

@@ -23,9 +23,9 @@ import service.SyncScheduler
 import com.game.mail.net.applyHttpErrorCode
 import app.mail.core.AccountSession
 
-class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private val mailAddress: String, private val password: String, private val receipt:String, private val productId:String, private val tradeNo : String) : SimpleLiveData<BaseResponse<*>>() {
+class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private val mailAddress: String, private val password: String, private val receipt:String, private val productId:String, private val tradeNo : String) {
 
-    override suspend fun invokeSuspend(liveScope: LiveDataScope<Any?>) {
+    suspend fun invokeSuspend(liveScope: LiveDataScope<BaseResponse<*>>) {
         val result = withContext(Dispatchers.IO) {
             GooglePayVerifyNetCheck(viewModel, mailAddress, password, receipt, productId, tradeNo).invokeSuspend()
         }
@@ -42,7 +42,7 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
         suspend fun invokeSuspend(): BaseResponse<*> {
             try {
                 // With no bound mail account the token is sent as an empty string.
-                val result = viewModel.getAccountCache().verifyGoogleRegister(mailAddress, password, receipt, productId, tradeNo, 6, AccountSession.currentAccount.mailAccountEntity?.token ?: "")
+                val result = viewModel.accountCache.verifyGoogleRegister(mailAddress, password, receipt, productId, tradeNo, 6, AccountSession.currentAccount.mailAccountEntity?.token ?: "")
                 if (result.error_code == 503) {
                     // If the maintenance screen is already on top, return without opening another
                     // one over it.
@@ -59,9 +59,9 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
             } catch (ex: Exception) {
                 // Fallback response for any thrown failure; its error code comes from the HTTP
                 // status, or -1 for non-HTTP exceptions.
-                val result =  BaseResponse<CommonBean>(
-                    status = null,
-                    data = CommonBean.emptyCommonBean
+                val result =  BaseResponse<Any?>(
+                    data = null,
+                    common = CommonBean.emptyCommonBean
                 )
                 applyHttpErrorCode(
                     when (ex) {
@@ -78,14 +78,14 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                     val accountEntity = AccountSession.currentAccount.accountEntity
                     val dao = MailDatabase.getInstance().mailDao()
                     val gameUid = accountEntity.gameUID
-                    val isBind = dao.countByAccountId(accountEntity.accountId) > 0
-                    // Nothing is bound to this account locally, so there is nothing to clean or
+                    val isBind = dao.deleteAccountById(accountEntity.accountId) > 0
+                    // No local row was removed for this account, so there is nothing to clean or
                     // switch.
                     if (!isBind) {
                         return result
                     }
                     if (gameUid > 0) {
-                        val currentGameAccount = dao.getAccountView(gameUid)
+                        val currentGameAccount = dao.getAccountViewByGameUid(gameUid)
                         val currentBindAccount = currentGameAccount?.mailAccountEntity
                         if (currentGameAccount != null && currentBindAccount != null) {
                             // Swap in the bound account's secret only for the push-token delete,
@@ -111,7 +111,7 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                     // account moves on to the next.
                     for (account in dao.getAllMailAccounts()) {
                         try {
-                            val accountView = dao.getAccountView(account.uid) ?: continue
+                            val accountView = dao.getAccountViewByGameUid(account.uid) ?: continue
                             PreferenceStore.put("ACCOUNT_KEY", accountView.accountEntity.parentAccount, false)
                             PreferenceStore.put("REAL_ACCOUNT_KEY", accountView.accountEntity.account, false)
                             AccountSession.currentAccount = accountView

@@ -16,7 +16,7 @@ import service.SyncScheduler
 import analytics.AnalyticsTracker
 import mail.api.MailApiClient
 import bus.EventBus
-import encoding.accountCharsetToUtf8
+import text.StringUtils
 import event.SwitchAccountEvent
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
@@ -43,10 +43,10 @@ class GoogleUpgradeVerifyEmitter(
          * Request failures never escape this method. A caught exception becomes a fallback
          * response instead.
          */
-        suspend fun check(): BaseResponse<Nothing> {
-            var baseResponse: BaseResponse<Nothing>
+        suspend fun check(): BaseResponse<*> {
+            var baseResponse: BaseResponse<*>
             try {
-                baseResponse = viewModel.getAccountCache().verifyGoogleUpgrade(
+                baseResponse = viewModel.accountCache.verifyGoogleUpgrade(
                     mailAddress, password, receipt,
                     productId, tradeNo, 6,
                     AccountSession.getCurrentAccount().mailAccountEntity?.token ?: ""
@@ -66,7 +66,7 @@ class GoogleUpgradeVerifyEmitter(
                 // the fallback built in the catch block.
                 return baseResponse
             } catch (e: Exception) {
-                baseResponse = BaseResponse(data = null, common = CommonBean.emptyCommonBean)
+                baseResponse = BaseResponse<Any?>(data = null, common = CommonBean.emptyCommonBean)
                 // records the failure code on the fallback response
                 applyHttpErrorCode(
                     if (e is HttpException) {
@@ -104,12 +104,8 @@ class GoogleUpgradeVerifyEmitter(
                     }
 
                     val accountName = currentAccount.account
-                    // Mail rows are keyed by the converted account name. Account and node rows use
-                    // the raw name.
                     withContext(Dispatchers.IO) {
-                        mailDao.deleteMailByAccount(accountCharsetToUtf8(accountName))
-                        mailDao.deleteMailAccountByAccount(accountName)
-                        mailDao.deleteNodeByAccount(accountName)
+                        cleanAccountData(mailDao, accountName)
                     }
 
                     // The first stored account that resolves to a view becomes current. Accounts
@@ -150,7 +146,7 @@ class GoogleUpgradeVerifyEmitter(
                     if (nextLoginAccount) {
                         ActivityUtils.startActivity(
                             TaskBottomActivity.createIntent(
-                                App.context, isChangeLanguage = true, account = accountCharsetToUtf8(currentAccount.account)
+                                App.context, isChangeLanguage = true, account = StringUtils.formatAccount(currentAccount.account)
                             )
                         )
                     } else {
@@ -159,7 +155,7 @@ class GoogleUpgradeVerifyEmitter(
                             TaskBottomActivity.createIntent(
                                 App.context,
                                 isReLogin = true,
-                                account = accountCharsetToUtf8(currentAccount.account)
+                                account = StringUtils.formatAccount(currentAccount.account)
                             )
                         )
                     }
@@ -173,7 +169,7 @@ class GoogleUpgradeVerifyEmitter(
      * The check runs on the IO dispatcher. Its result, fallback included, is emitted once into the
      * LiveData scope.
      */
-    suspend fun emit(scope: LiveDataScope<BaseResponse<Nothing>?>) {
+    suspend fun emit(scope: LiveDataScope<BaseResponse<*>>) {
         scope.emit(
             withContext(Dispatchers.IO) {
                 GoogleUpgradeCheckNet(

@@ -44,7 +44,7 @@ class InviteCodeDetailSource(
             // A successful call, 503 included, returns from inside the try, so only the fallback
             // response built in catch reaches the account checks below.
             val response = try {
-                val response = viewModel.mailApi.getInviteCodeDetail(inviteCode)
+                val response = viewModel.accountCache.getInviteCodeDetail(inviteCode)
                 // The maintenance screen is started only when it is not already the top activity,
                 // so repeated 503 replies don't open it again.
                 if (response.error_code == 503) {

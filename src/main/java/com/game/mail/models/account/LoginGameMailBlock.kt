@@ -1,27 +1,27 @@
 package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
-import com.game.mail.models.login.LoginHelperUtils
+import com.game.mail.models.login.LoginResult
+import com.game.mail.models.login.loginGameMail
 
-internal suspend fun LiveDataScope<Any?>.loginGameMail(
+internal suspend fun LiveDataScope<LoginResult>.loginGameMail(
     viewModel: AccountViewModel,
     account: String,
     ticket: String,
     randStr: String,
     password: String,
 ) {
-    val accountApi = viewModel.loginCache()
-    val accountDao = viewModel.mailDao
+    val accountApi = viewModel.accountCache
+    val accountDao = viewModel.accountDao
 
-    // Passes password before ticket and randStr, which is not this function's parameter order.
     emit(
-        LoginHelperUtils.loginGameMail(
+        loginGameMail(
             accountApi,
             accountDao,
             account,
-            password,
             ticket,
             randStr,
+            password,
         ),
     )
 }

@@ -7,6 +7,7 @@ import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.CommonBean
+import com.game.mail.net.response.MailConfigBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.PreferenceStore
@@ -26,7 +27,7 @@ import text.StringUtils
  */
 class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
 
-    suspend operator fun invoke(): BaseResponse<Any> {
+    suspend operator fun invoke(): BaseResponse<MailConfigBean> {
         val baseResponse = try {
             val data = this.viewModel.accountCache.getMailConfig()
             val errorCode = data.error_code
@@ -49,7 +50,9 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                 data
             }
         } catch (e: Exception) {
-            val response = BaseResponse<Any>(data = null, commonBean = CommonBean.emptyCommonBean)
+            // A failure carries no config; the data stays null whatever the declared type.
+            @Suppress("UNCHECKED_CAST")
+            val response = BaseResponse<MailConfigBean?>(data = null, common = CommonBean.emptyCommonBean) as BaseResponse<MailConfigBean>
             // Non-HTTP failures are recorded with code -1.
             applyHttpErrorCode(
                 if (e is HttpException) {
@@ -96,7 +99,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                 var next = false
                 // Runs after the deletes, so the removed account is never picked. An account that
                 // throws is skipped, and the loop stops at the first success.
-                for (mailAccount in mailDao.allMailAccounts) {
+                for (mailAccount in mailDao.getAllMailAccounts()) {
                     try {
                         val accountView = mailDao.getAccountViewByGameUid(mailAccount.uid) ?: continue
                         val nextAccountEntity = accountView.accountEntity
@@ -106,7 +109,7 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                         MailSessionManager.createSession(nextAccountEntity)
                         SyncScheduler.schedule(App.context, 0L)
                         AnalyticsTracker.setAccount(nextAccountEntity.account)
-                        withContext(Dispatchers.Main, HasNextAccountSwitchEventPoster(accountView))
+                        withContext(Dispatchers.Main) { HasNextAccountSwitchEventPoster(accountView)() }
                         next = true
                         break
                     } catch (e: Exception) {

@@ -38,9 +38,9 @@ internal class ReceiveMailCheckNetBlock(
             // The maintenance screen is skipped when SystemMaintainActivity is already on top, and
             // the 503 response is still returned.
             if (response.error_code == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
-                MailUtils.appContext.startActivity(
+                MailUtils.getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
-                        MailUtils.appContext, isMaintain = true,
+                        MailUtils.getAppContext(), isMaintain = true,
                         maintainTime = response.message ?: ""
                     )
                 )
@@ -96,7 +96,7 @@ internal class ReceiveMailCheckNetBlock(
         withContext(Dispatchers.IO) { cleanAccountData(dao, account) }
 
         // Switch to the first remaining mail account that still has an account view.
-        val allMail = dao.allMailAccounts
+        val allMail = dao.getAllMailAccounts()
         if (allMail.isNotEmpty()) {
             // A failing or viewless entry moves on to the next one; switched is set only after
             // every step succeeds.

@@ -33,7 +33,7 @@ class RegisterInviteAccountFlow(
     private val inviteCode: String
 ) {
 
-    suspend operator fun invoke(scope: LiveDataScope<Any?>) {
+    suspend operator fun invoke(scope: LiveDataScope<BaseResponse<*>>) {
         val mDeviceId = MailUtils.getDeviceId()
         // 由手机号、账号、密码的首字符选出签名前缀，再计算 md5
         val hashKeyString = try {
@@ -80,7 +80,7 @@ class RegisterInviteAccountFlow(
                     // fallback response from the catch.
                     return@withContext result
                 } catch (exception: Exception) {
-                    val emptyResponse = BaseResponse<CommonBean>(data = CommonBean.getEmptyCommonBean())
+                    val emptyResponse = BaseResponse<Any?>(data = null, common = CommonBean.emptyCommonBean)
                     applyHttpErrorCode(
                         if (exception is HttpException) exception.code() else -1,
                         emptyResponse
@@ -104,7 +104,7 @@ class RegisterInviteAccountFlow(
                     if (deleteAccountCount > 0) {
                         // 清除账户的邮件数据
                         if (oldCurrentAccount.gameUID > 0) {
-                            val oldMailAccount = db.getAccountByUid(oldCurrentAccount.gameUID)?.mailAccountEntity
+                            val oldMailAccount = db.getAccountViewByGameUid(oldCurrentAccount.gameUID)?.mailAccountEntity
                             if (oldMailAccount != null) {
                                 // 临时换成旧账号的 secret 后退出 token，再恢复
                                 val currentSecret = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
@@ -133,7 +133,7 @@ class RegisterInviteAccountFlow(
                             // account property here.
                             for (account in accounts) {
                                 try {
-                                    val finalAccount = db.getAccountByUid(account.uid) ?: continue
+                                    val finalAccount = db.getAccountViewByGameUid(account.uid) ?: continue
 
                                     val finalAccountEntity = finalAccount.accountEntity
 

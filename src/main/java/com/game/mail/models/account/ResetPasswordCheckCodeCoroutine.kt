@@ -35,7 +35,7 @@ class ResetPasswordCheckCodeCoroutine(
      * Runs the check on IO, then emits the response, whether real or synthetic, to the LiveData.
      */
     suspend operator fun invoke(
-        liveData: LiveDataScope<Any?>
+        liveData: LiveDataScope<BaseResponse<*>>
     ) = liveData.emit(withContext(Dispatchers.IO) {
         CheckNetAccountCoroutine(viewModel, address, countryCode, mobile, code)()
     })
@@ -47,8 +47,8 @@ class ResetPasswordCheckCodeCoroutine(
         private val mobile: String,
         private val code: String,
     ) {
-        suspend operator fun invoke(): BaseResponse<Any> {
-            var baseResponse: BaseResponse<Any>
+        suspend operator fun invoke(): BaseResponse<*> {
+            var baseResponse: BaseResponse<*>
             try {
                 val response = viewModel.accountCache.verifyPasswordReset(
                     address,
@@ -71,7 +71,7 @@ class ResetPasswordCheckCodeCoroutine(
             } catch (e: Exception) {
                 // On any exception, a synthetic response is built: the HTTP status for
                 // HttpException, otherwise -1, with an empty message.
-                baseResponse = BaseResponse(commonBean = CommonBean.emptyCommonBean)
+                baseResponse = BaseResponse<Any?>(data = null, common = CommonBean.emptyCommonBean)
                 baseResponse.error_code = (if (e is HttpException) e.code() else -1)
                 baseResponse.message = ""
                 // Non-account errors skip all cleanup and return the synthetic response.

@@ -1,10 +1,11 @@
 package com.game.mail.models.account
 
 import androidx.lifecycle.LiveDataScope
+import com.game.mail.net.response.BaseResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun LiveDataScope<Any>.resetPasswordFlow(
+suspend fun LiveDataScope<BaseResponse<*>>.resetPasswordFlow(
     accountViewModel: AccountViewModel,
     address: String,
     countryCode: String,
@@ -15,7 +16,7 @@ suspend fun LiveDataScope<Any>.resetPasswordFlow(
     // The request runs on the IO dispatcher, and its result, success or error, is emitted
     // afterwards.
     val resultData = withContext(Dispatchers.IO) {
-        return@withDispatcher resetPasswordNetCheck(
+        return@withContext resetPasswordNetCheck(
             accountViewModel,
             address,
             countryCode,

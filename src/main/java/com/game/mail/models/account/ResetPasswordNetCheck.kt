@@ -33,7 +33,7 @@ suspend fun resetPasswordNetCheck(
     mobile: String,
     code: String,
     password: String
-): BaseResponse<Any> {
+): BaseResponse<*> {
     var oldGameUid=0L
     var secret=""
     return try {
@@ -61,9 +61,9 @@ suspend fun resetPasswordNetCheck(
         }
         backData
     } catch (e: Exception) {
-        val backData = BaseResponse<Any>(
+        val backData = BaseResponse<Any?>(
             data = null,
-            error_data = CommonBean.emptyCommonBean
+            common = CommonBean.emptyCommonBean
         )
         // Exceptions that are not HttpException pass -1 as the code.
         applyHttpErrorCode((e as? HttpException)?.code()?:-1, backData)
@@ -75,10 +75,10 @@ suspend fun resetPasswordNetCheck(
 
             val accountInfo: AccountEntity = AccountSession.getCurrentAccount().accountEntity
             val accountDao = MailDatabase.getInstance().mailDao()
-            val count = accountDao.getMailIdsByAccount(
+            val count = accountDao.deleteAccountById(
                 accountInfo.accountId
             )
-            // With no mail ids for the account, nothing is cleaned or switched, and backData is
+            // When no account row was deleted, nothing is cleaned or switched, and backData is
             // still returned.
             if (count > 0) { //有邮箱信息
                 if (accountInfo.gameUID > 0) {

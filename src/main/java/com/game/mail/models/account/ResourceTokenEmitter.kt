@@ -45,9 +45,9 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
                 // one is already showing.
                 if (errorCode == 503 && ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
                     // 系统维护中
-                    MailUtils.getContext().startActivity(
+                    MailUtils.getAppContext().startActivity(
                         TaskBottomActivity.createIntent(
-                            MailUtils.getContext(),
+                            MailUtils.getAppContext(),
                             isMaintain = true,
                             maintainTime = tokenResponse.message ?: ""
                         )
@@ -58,7 +58,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
             } catch (e: Exception) {
                 // A failed request still yields a response: the HTTP status, or -1 for non-HTTP
                 // failures, is passed together with it.
-                val errorResponse = BaseResponse<Any>(data = null, common = CommonBean.emptyCommonBean)
+                val errorResponse = BaseResponse<Any?>(data = null, common = CommonBean.emptyCommonBean)
                 applyHttpErrorCode(
                     if (e is HttpException) e.code() else -1,
                     errorResponse
@@ -77,12 +77,12 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
             val dao = MailDatabase.getInstance().mailDao()
             // If no row was deleted, the account is already gone, so logout, cleanup and switching
             // are skipped.
-            if (dao.deleteAccount(accountEntity.accountId) <= 0) {
+            if (dao.deleteAccountById(accountEntity.accountId) <= 0) {
                 return response
             }
 
             if (accountEntity.gameUID > 0L) {
-                val gameMailAccount = dao.getAccountView(accountEntity.gameUID)?.mailAccountEntity
+                val gameMailAccount = dao.getAccountViewByGameUid(accountEntity.gameUID)?.mailAccountEntity
                 if (gameMailAccount != null) {
                     // 临时使用关联账号的 secret 注销，之后恢复
                     val secret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
@@ -113,7 +113,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
             // the next candidate, and hasNextAccount is set only after every step succeeds.
             for (mailAccount in dao.getAllMailAccounts()) {
                 try {
-                    val view = dao.getAccountView(mailAccount.uid) ?: continue
+                    val view = dao.getAccountViewByGameUid(mailAccount.uid) ?: continue
                     val nextAccountEntity = view.accountEntity
                     PreferenceStore.put("ACCOUNT_KEY", nextAccountEntity.parentAccount, false)
                     PreferenceStore.put("REAL_ACCOUNT_KEY", nextAccountEntity.account, false)
@@ -162,7 +162,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
     /**
      * 在 IO 线程请求资源令牌，并发送结果
      */
-    suspend fun LiveDataScope<Any?>.emit() {
+    suspend fun LiveDataScope<BaseResponse<*>>.emit() {
         val result = withContext(Dispatchers.IO) {
             // The worker is given the scope of the IO block.
             AccountSwitchWorker(viewModel).let { request -> request(this) }

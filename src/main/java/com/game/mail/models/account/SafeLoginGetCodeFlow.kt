@@ -33,7 +33,7 @@ class SafeLoginGetCodeFlow(
     private val safeToken: String
 ) {
 
-    suspend operator fun invoke(emit: LiveDataScope<Any?>) {
+    suspend operator fun invoke(emit: LiveDataScope<BaseResponse<*>>) {
         val response: BaseResponse<*> = withContext(Dispatchers.IO) {
             try {
                 val currentTs: Long =
@@ -97,12 +97,7 @@ class SafeLoginGetCodeFlow(
                             mailDao.deleteMailAccount(backupAccountEntity.gameUID)
                         }
                         val account = backupAccountEntity.account
-                        withContext(Dispatchers.IO) {
-                            mailDao.deleteAllMails(account)
-                            mailDao.deleteMailContact(account)
-                            mailDao.deleteMailFolders(account)
-                            mailDao.deleteEventLogs(account)
-                        }
+                        withContext(Dispatchers.IO) { cleanAccountData(mailDao, account) }
                         // 查询是否还有其他账号，如果有，切换到其他账号
                         var switched = false
                         // The first account whose view loads becomes current; an exception on one
@@ -123,7 +118,7 @@ class SafeLoginGetCodeFlow(
                                                 nextAccountEntity.account, false
                                             )
                                             AccountSession.currentAccount = this
-                                            MailSessionManager.createSession(accountEntity = nextAccountEntity)
+                                            MailSessionManager.createSession(nextAccountEntity)
                                             SyncScheduler.schedule(App.context, 0L)
                                             AnalyticsTracker.setAccount(nextAccountEntity.account)
                                             // Listeners get the event on the main thread, after

@@ -5,10 +5,12 @@ import mail.api.MailApiClient
 import bus.EventBus
 import com.game.mail.App
 import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.models.login.LoginResult
 import com.game.mail.models.login.checkLoginDataCoroutine
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.CommonBean
+import com.game.mail.net.response.RegisterResponse
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.room.entity.MailAccountEntity
@@ -26,13 +28,13 @@ import text.StringUtils
 import com.game.mail.net.applyHttpErrorCode
 import kotlinx.coroutines.withContext
 
- suspend fun LiveDataScope<Any?>.safeLoginVerifyCodeFlow(
+ suspend fun LiveDataScope<LoginResult>.safeLoginVerifyCodeFlow(
     self: AccountViewModel,
     account: String,
     safeToken: String,
     code: String,
 ) {
-    val accountApi = self.getAccountCache()
+    val accountApi = self.accountCache
     val accountDao = self.accountDao
 
     // The verification call runs to completion first, because its response is the input to the
@@ -51,9 +53,9 @@ private suspend fun checkNet(
     self: AccountViewModel,
     safeToken: String,
     code: String
-): BaseResponse<*> {
+): BaseResponse<RegisterResponse> {
     try {
-        val result = self.getAccountCache()
+        val result = self.accountCache
             .verifySafeCode(safeToken, code)
 
         // The maintenance screen is launched only when it is not already on top, so repeated 503
@@ -72,7 +74,9 @@ private suspend fun checkNet(
 
         return result
     } catch (e: Exception) {
-        val response = BaseResponse<Any>(data = null, common = CommonBean.emptyCommonBean)
+        // The login-data check reads a null data as a failed verification.
+        @Suppress("UNCHECKED_CAST")
+        val response = BaseResponse<RegisterResponse?>(data = null, common = CommonBean.emptyCommonBean) as BaseResponse<RegisterResponse>
         // A status of -1 is passed when the failure is not an HTTP error and so carries no status
         // code.
         applyHttpErrorCode(if (e is HttpException) e.code() else -1, response)

@@ -15,12 +15,11 @@ internal class SaveAvatarCoroutine(
 ) {
 
   /** Runs the save on the IO dispatcher and emits its result. */
-  suspend fun LiveDataScope<Any>.run() {
+  suspend fun LiveDataScope<String>.run() {
     // The updater runs as the IO block; its result is emitted back in the caller's scope.
-    val result = withContext(
-        Dispatchers.IO,
-        ContactAvatarUpdater(color, viewModel, avatarPath, account)
-    )
+    val result = withContext(Dispatchers.IO) {
+        ContactAvatarUpdater(color, viewModel, avatarPath, account)(this)
+    }
     emit(result)
   }
 

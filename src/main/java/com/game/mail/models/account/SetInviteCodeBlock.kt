@@ -62,7 +62,7 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
         }
 
         private suspend fun requestInvite(): BaseResponse<*> {
-            val cache = accountViewModel.cache()
+            val cache = accountViewModel.accountCache
             val token = AccountSession.getCurrentAccount().mailAccountEntity?.token ?: ""
             return cache.setInviteCode(
                 code,

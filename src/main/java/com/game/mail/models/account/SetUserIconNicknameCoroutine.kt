@@ -73,9 +73,9 @@ class SetUserIconNicknameCoroutine(
                         // The mute screen is not launched while the maintenance screen is already
                         // in front.
                         if (currentActivity !is SystemMaintainActivity) {
-                            MailUtils.getContext().startActivity(
+                            MailUtils.getAppContext().startActivity(
                                 TaskBottomActivity.createIntent(
-                                    MailUtils.getContext(),
+                                    MailUtils.getAppContext(),
                                     isMaintain = true,
                                     maintainTime = response.message ?: ""
                                 )
@@ -93,7 +93,7 @@ class SetUserIconNicknameCoroutine(
                 } else {
                     -1
                 }
-                BaseResponse<Any>(null, null, null, CommonBean.emptyCommonBean).also {
+                BaseResponse<Any?>(null, null, null, CommonBean.emptyCommonBean).also {
                     applyHttpErrorCode(code, it)
                 }
             }
@@ -106,7 +106,7 @@ class SetUserIconNicknameCoroutine(
 
                 // Cleanup runs only if a row was actually removed, so a repeated account error
                 // after removal does nothing more.
-                if (mailDao.removeAccount(accountEntity.accountId) > 0) {
+                if (mailDao.deleteAccountById(accountEntity.accountId) > 0) {
                     if (accountEntity.gameUID > 0L) {
                         val accountView = mailDao.getAccountViewByGameUid(accountEntity.gameUID)
                         val linkedMailAccount = accountView?.mailAccountEntity

@@ -30,8 +30,8 @@ import text.StringUtils
 
 class SwitchMailLiveDataBlock(
     private val viewModel: AccountViewModel,
-    private val common: CommonBean,
-    private val data: RegisterResponse,
+    private val common: CommonBean?,
+    private val data: RegisterResponse?,
     private val config: AccountEntity,
     private val mailAccountEntity: MailAccountEntity?
 ) {
@@ -59,7 +59,7 @@ class SwitchMailLiveDataBlock(
             } catch (e: Exception) {
                 val processedResult = BaseResponse<Any?>(
                     data = null,
-                    commonBean = CommonBean.getEmptyCommonBean()
+                    common = CommonBean.emptyCommonBean
                 )
                 // HTTP failures carry their status code and any other exception maps to -1, so
                 // accountError decides on that value.
@@ -217,7 +217,7 @@ class SwitchMailLiveDataBlock(
         try {
             // 获取邮箱账户信息
             val result = withContext(Dispatchers.IO) {
-                SimpleListDataBlock(viewModel, common, data).invoke()
+                makeMailAccountEntity(viewModel, common, data)
             }
             
             // A freshly fetched mail account takes priority over the one passed in.

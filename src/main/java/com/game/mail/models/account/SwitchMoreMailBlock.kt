@@ -88,7 +88,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                     }
                 }
             } catch (t: Exception) {
-                val baseResponse = BaseResponse(null, null, null, CommonBean.getEmptyCommonBean())
+                val baseResponse = BaseResponse<Any?>(null, null, null, CommonBean.emptyCommonBean)
                 var errorCode = -1
                 if (t is HttpException) {
                     val httpException = t
@@ -103,7 +103,7 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                     }
                     val accountEntity = AccountSession.currentAccount.accountEntity
                     val db: MailDatabase = MailDatabase.getInstance()
-                    val dao: MailDao = db.mailDao
+                    val dao: MailDao = db.mailDao()
                     var deleteRows = 0
                     // Cleanup, account switching and the dialog run only if a row was actually
                     // deleted. A repeat failure for an already removed account changes nothing.

@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
  */
 class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: AccountViewModel) {
 
-    suspend fun invoke(scope: LiveDataScope<BaseResponse<CommonBean>>) {
+    suspend fun invoke(scope: LiveDataScope<BaseResponse<*>>) {
         val isOpenInt = if (isOpen) 1 else 0
         val result = withContext(Dispatchers.IO) {
             CheckNetSwitchScope(
@@ -55,10 +55,10 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
          * Never throws a plain Exception: any failure becomes a placeholder response, and an
          * account error also removes the local account and moves the session on.
          */
-        suspend fun invoke(): BaseResponse<CommonBean> {
+        suspend fun invoke(): BaseResponse<*> {
             return try {
                 val token = AccountSession.currentAccount.mailAccountEntity?.token.orEmpty()
-                val result = viewModel.getAccountCache().setSafeSwitch(openInt, token)
+                val result = viewModel.accountCache.setSafeSwitch(openInt, token)
                 when (result.error_code) {
                     503 -> {
                         // Skips the notice while the maintenance screen is already on top, so
@@ -81,9 +81,9 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
 
                 result
             } catch (e: Exception) {
-                val result = BaseResponse<CommonBean>(
-                    message = null,
-                    data = CommonBean.emptyCommonBean
+                val result = BaseResponse<Any?>(
+                    data = null,
+                    common = CommonBean.emptyCommonBean
                 )
                 // Non-HTTP failures pass -1 where an HTTP status would go.
                 applyHttpErrorCode(

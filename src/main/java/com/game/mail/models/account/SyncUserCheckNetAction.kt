@@ -32,14 +32,14 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
     var uid: Long = 0
     var accountEntity: AccountEntity
     try {
-        result = mailApi.syncUser(token)
+        result = accountCache.syncUser(token)
         val responseError = result.error_code
         // Server maintenance: show the notice unless the maintenance screen is already open
         if (responseError != null && responseError.toInt() == 503) {
             if (ActivityUtils.getTopActivity() !is SystemMaintainActivity) {
-                MailUtils.appContext().startActivity(
+                MailUtils.getAppContext().startActivity(
                     TaskBottomActivity.createIntent(
-                        MailUtils.appContext(),
+                        MailUtils.getAppContext(),
                         maintainTime = result.message.orEmpty(),
                         isMaintain = true
                     )
@@ -50,7 +50,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
         // below.
         return result
     } catch (e: Exception) {
-        error = BaseResponse<Any?>(cdata = null, bi = CommonBean.emptyCommonBean)
+        error = BaseResponse<Any?>(data = null, common = CommonBean.emptyCommonBean)
         // Uses the HTTP status for an HttpException and -1 for any other failure.
         error.error_code = when (e) {
             is HttpException -> e.code()
@@ -68,12 +68,12 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
     accountEntity = AccountSession.getCurrentAccount().accountEntity
 
     val accountDao = MailDatabase.getInstance().mailDao()
-    val item = accountDao.deleteAccount(accountEntity.accountId)
+    val item = accountDao.deleteAccountById(accountEntity.accountId)
     // If no row was deleted, there is nothing to clean up and no switch or navigation happens.
     if (item <= 0) return error
 
     if(accountEntity.gameUID > 0) {
-        val accountViewDb = accountDao.getAccountViewByUid(accountEntity.gameUID)
+        val accountViewDb = accountDao.getAccountViewByGameUid(accountEntity.gameUID)
         val mailAccountEntityDb = accountViewDb?.mailAccountEntity
         if (accountViewDb != null && mailAccountEntityDb != null) {
             // The stored entity's secret is swapped in only for the logout call. Logout failures
@@ -102,7 +102,7 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
         // The flag stays false if none does.
         for (entity in accountEntityList) {
             try {
-                val accountView = accountDao.getAccountViewByUid(entity.uid) ?: continue
+                val accountView = accountDao.getAccountViewByGameUid(entity.uid) ?: continue
                 val accountEntityDb = accountView.accountEntity
                 PreferenceStore.put("ACCOUNT_KEY", accountEntityDb.parentAccount, false)
                 PreferenceStore.put("REAL_ACCOUNT_KEY", accountEntityDb.account, false)

@@ -10,7 +10,7 @@ suspend fun AccountViewModel.syncUserFromNetLiveDataFlow(scope:LiveDataScope<Bas
     // Local user data is written only on success, but the response is always emitted.
     if(response.error_code == BaseResponse.CODE_SUCCESS) {
         withContext(Dispatchers.IO) {
-            syncUserInfoToLocal(response)
+            AccountViewModel.updateMailAccountEntity(this@syncUserFromNetLiveDataFlow, response)
         }
     }
 

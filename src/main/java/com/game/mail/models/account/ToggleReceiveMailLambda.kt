@@ -15,7 +15,7 @@ class ToggleReceiveMailLambda(
         position: Int,
         view: View
     ) {
-        activity.viewModel2.value.run {
+        activity.accountViewModel.run {
             // The database write runs on IO in the view model's scope, so clearing the view model
             // cancels it.
             viewModelScope.launch(Dispatchers.IO) {

@@ -23,7 +23,7 @@ import com.game.mail.net.applyHttpErrorCode
 import text.StringUtils
 import kotlinx.coroutines.withContext
 
-internal suspend fun LiveDataScope<Any?>.upgradeWeChatPay(
+internal suspend fun LiveDataScope<BaseResponse<*>>.upgradeWeChatPay(
     viewModel: AccountViewModel,
     mail_address: String,
     vip_id: Int,
@@ -33,7 +33,7 @@ internal suspend fun LiveDataScope<Any?>.upgradeWeChatPay(
     // fallback.
     emit(
         withContext(Dispatchers.IO) {
-            upgradeWeChatPay(viewModel, mail_address, vip_id, packageName)
+            com.game.mail.models.account.upgradeWeChatPay(viewModel, mail_address, vip_id, packageName)
         },
     )
 }
@@ -48,7 +48,7 @@ private suspend fun upgradeWeChatPay(
         // With no mail account, an empty token is sent.
         val token = AccountSession.currentAccount.mailAccountEntity?.token ?: ""
         return viewModel
-            .loginCache()
+            .accountCache
             .upgradeWechat(mail_address, 6, vip_id, packageName, token)
             .also {
                 // A 503 opens TaskBottomActivity with the maintenance notice, but not when
@@ -68,9 +68,9 @@ private suspend fun upgradeWeChatPay(
     } catch (e: Exception) {
         // Any exception becomes a response with a null message and empty data, so callers never
         // see a throw.
-        return BaseResponse(
-            message = null,
-            data = CommonBean.emptyCommonBean,
+        return BaseResponse<Any?>(
+            data = null,
+            common = CommonBean.emptyCommonBean,
         ).also {
             // Gets the HTTP status, or -1 when the failure is not an HttpException.
             applyHttpErrorCode(if (e is HttpException) e.code() else -1, it)

@@ -35,7 +35,7 @@ suspend fun loginGameMail(
     ticket: String,
     randStr: String,
     password: String,
-): BaseResponse<Any?> {
+): LoginResult {
 
     val response = withContext(Dispatchers.IO) {
         try {

@@ -25,9 +25,9 @@ internal class VerifyTicketCallback(
                 val mobileCountryCode = activity.binding.etPhone.text.toString()
                 liveData(Dispatchers.IO, block = MobileCodeFlow(nieFanTuanViewModel, ticket, randStr, mobile, mobileCountryCode))
             } else {
-                activity.accountViewModel.sendPhoneCode(
-                    mobile, activity.binding.etPhone.text.toString(), 0,
-                    false, ticket, randStr
+                activity.accountViewModel.getPhoneCode(
+                    ticket, randStr, false,
+                    mobile, activity.binding.etPhone.text.toString(), 0
                 )
             }
             viewModelData.observe(activity, PrepareActivity.CallbackObserver(SendCodeResponseCallback(activity)))

@@ -160,7 +160,7 @@ class MyVipActivity : BaseBindingActivity<ActivityMyVipBinding>() {
         // the cache is null or empty, and then both stored and bound.
         val payments = (AccountSession.payments ?: emptyList()) as List<PaymentBean>
         if (payments.isEmpty()) {
-            accountViewModel.getMailConfig().observe(this) {
+            accountViewModel.mailConfig.observe(this) {
                 // A response without data is ignored, so nothing is cached or bound.
                 val mailConfigBean: MailConfigBean = (it.data ?: return@observe) as MailConfigBean
                 PreferenceStore.put("invitationModel", mailConfigBean.packageData.android.model_switch)

@@ -1,5 +1,6 @@
 package com.game.mail.models.account.detail
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
@@ -14,6 +15,7 @@ import com.game.mail.dialog.MultiActionClickListener
 import com.game.mail.dialogfragment.DialogClickListener2
 import com.game.mail.models.account.AccountViewModel
 import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.room.entity.AccountView
 import com.game.mail.service.FetchService
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
@@ -23,6 +25,12 @@ import service.SyncScheduler
 import analytics.AnalyticsTracker
 
 class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>() {
+    object INTENTS {
+        /** Opens the detail screen of this account. */
+        fun createIntent(context: Context, accountView: AccountView): Intent =
+            Intent(context, AccountDetailActivity::class.java).putExtra("accountId", accountView.accountEntity.accountId)
+    }
+
     var mailUid = 0L
     /**
      * Falls back to the current session account's id when the extra is missing or there is no
@@ -31,7 +39,7 @@ class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>(
     val accountId by lazy {
         intent?.getLongExtra("accountId", AccountSession.currentAccount.accountEntity.accountId) ?: AccountSession.currentAccount.accountEntity.accountId
     }
-    val viewModel by viewModels<AccountViewModel>()
+    val accountViewModel by viewModels<AccountViewModel>()
 
     var hasVipAccount: Boolean = false
     val launcher: ActivityResultLauncher<Intent> =
@@ -49,7 +57,7 @@ class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>(
         binding.signatureLayout.setOnClickListener(ClickDispatcher(this, 0))
 
         // The scheduler is unregistered for every result code; only code 2 registers it again.
-        viewModel.resultCode.observe(this) { code ->
+        accountViewModel.resultCode.observe(this) { code ->
             SyncScheduler.cancel(this, mailUid)
             when (code) {
                 0 -> UiUtils.showToast(AppState.language.deleteFailTipStr)
@@ -59,7 +67,7 @@ class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>(
                 }
 
                 2 -> {
-                    appViewModel.hideLoading()
+                    dismissLoading()
                     SyncScheduler.schedule(this, mailUid)
                     AnalyticsTracker.setAccount(AccountSession.currentAccount.accountEntity.account)
                     startService(Intent(this, FetchService::class.java))
@@ -69,7 +77,7 @@ class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>(
                 // Stops the service and clears the cached session and stored account keys before
                 // TaskBottomActivity starts.
                 3 -> {
-                    appViewModel.hideLoading()
+                    dismissLoading()
                     stopService(Intent(this, FetchService::class.java))
                     AnalyticsTracker.clearAccount()
                     AccountSession.clearCache()
@@ -86,11 +94,11 @@ class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>(
     }
 
     fun observeData() {
-        viewModel.allAccountViewLiveData.observe(this) { viewList ->
+        accountViewModel.allAccountViewLiveData.observe(this) { viewList ->
             hasVipAccount = viewList.firstOrNull { it.mailAccountEntity?.isVip == true } != null
         }
         // Nothing is bound if the account view or its accountEntity is null.
-        viewModel.accountViewByAccountLiveData(accountId).observe(this) { accountView ->
+        accountViewModel.accountViewByAccountLiveData(accountId).observe(this) { accountView ->
             val mailAccountEntity = accountView?.mailAccountEntity
             if (accountView != null) {
                 val accountEntity = accountView.accountEntity

@@ -41,12 +41,12 @@ class ClickDispatcher(private val target: Any, private val index: Int) : View.On
                     UiUtils.showToast(AppState.language.signatureEditorTipStr)
                 } else {
                     val sign = activity.binding.tvSignature.text.toString()
-                    val title = activity.appViewModel.language.value?.modifySignatureStr ?: ""
+                    val title = activity.viewModel.language.value?.modifySignatureStr ?: ""
                     // The dialog is handed to SignatureUpdateHandler together with the entered
                     // text, so the handler can act on it when the update result arrives.
                     MailDialogs.showInputDialog(activity, title, sign, 50) { s: String, dialog: AlertDialog ->
-                        val handler = SignatureUpdateHandler(dialog, activity, s)
-                        activity.viewModel.updateSign(activity.accountId, s).observe(activity) { handler(it) }
+                        val handler = SignUpdateCallback(dialog, activity, s)
+                        activity.accountViewModel.updateSign(activity.accountId, s).observe(activity) { handler(it) }
                     }
                 }
             }

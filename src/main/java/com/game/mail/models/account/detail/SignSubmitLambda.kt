@@ -2,6 +2,7 @@ package com.game.mail.models.account.detail
 
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
+import kotlinx.coroutines.Dispatchers
 import app.mail.core.AppState
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.utils.UiUtils
@@ -20,7 +21,7 @@ class SignSubmitLambda(
             ).isNotEmpty()
         ) {
             val callback = NicknameUpdateHandler(dialog, activity, inputText, accountEntity)
-            val data = activity.getViewModel().updateNickname(activity.getAccountId(), inputText)
+            val data = activity.accountViewModel.getUpdateNicknameLiveDataFlow(activity.accountId, inputText, Dispatchers.IO)
             // The activity is the lifecycle owner, so the callback is not delivered once the
             // activity is destroyed.
             data.observe(activity, Observer(callback))

@@ -16,12 +16,12 @@ class SignUpdateCallback(
             // The dialog is closed only on success, so after a failure it stays open for another
             // try.
             dialog.dismiss()
-            activity.binding.signText.text = s
+            activity.binding.tvSignature.text = s
             UiUtils.showToast(AppState.language.modifySuccessStr)
             val currentAccount = AccountSession.getCurrentAccount()
             // The session copy is changed only when this screen shows the signed-in account, so
             // another account's sign never reaches the session.
-            if (currentAccount.accountEntity.accountId == activity.getAccountId()
+            if (currentAccount.accountEntity.accountId == activity.accountId
             ) {
                 AccountSession.getCurrentAccount().accountEntity.sign = s
                 AccountSession.getCurrentAccount().accountEntity.changeSign = true

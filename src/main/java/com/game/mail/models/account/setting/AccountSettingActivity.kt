@@ -40,7 +40,7 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
         // 0 shows the delete failure toast, 1 shows delete success and closes, 2 resets state and
         // restarts sync, and 3 clears the session and opens TaskBottomActivity. Null or any other
         // value does nothing beyond cancelling sync.
-        viewModel3.resultCode.observe(this) {
+        accountViewModel.resultCode.observe(this) {
            // Sync is cancelled for every result, before any branch runs; only result 2 schedules
            // it again.
            SyncScheduler.cancel(this@AccountSettingActivity,accountUid)
@@ -78,12 +78,12 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
     fun toggleSafeSwitch(
         switchState: Boolean,
     ) {
-        val data = viewModel3.switchSafeLogin(switchState)
+        val data = accountViewModel.switchSafeLogin(switchState)
         data.observe(this) {
             // On success the switch keeps the state the user set; on failure it goes back to the
             // stored value, where only 1 means on.
             if (it.error_code != BaseResponse.CODE_SUCCESS) {
-                ResponseErrors.showErrorMessage(
+                SettingHelpers.showErrorMessage(
                     it,
                     BaseResponse,
                     it.error_code
@@ -109,7 +109,7 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
                     EmptyFragmentActivity.createIntent(
                         activity,
                         "BindingPhoneFragment",
-                        BindPhoneFragment.createArguments(
+                        BindPhoneFragment.BindPhoneArgs.newArgs(
                             AccountSession.getCurrentAccount().accountEntity.account,
                             false
                         )
@@ -153,7 +153,7 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
                     EmptyFragmentActivity.createIntent(
                         activity,
                         "BindingPhoneFragment",
-                        BindPhoneFragment.createArguments(accountEntity.account, false)
+                        BindPhoneFragment.BindPhoneArgs.newArgs(accountEntity.account, false)
                     )
                 )
             }
@@ -175,7 +175,7 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
                     EmptyFragmentActivity.createIntent(
                         activity,
                         "CompletePhoneNumberFragment",
-                        CompletePhoneNumberFragment.createArguments(
+                        CompletePhoneNumberFragment.newInstance(
                             accountEntity.account,
                             mailAccountEntity.mobile,
                             mailAccountEntity.countryCode
@@ -196,7 +196,7 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
                     EmptyFragmentActivity.createIntent(
                         activity,
                         "BindingPhoneFragment",
-                        BindPhoneFragment.createArguments(accountEntity.account, false)
+                        BindPhoneFragment.BindPhoneArgs.newArgs(accountEntity.account, false)
                     )
                 )
             }
@@ -227,7 +227,7 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
         return 2131492895
     }
 
-    private val viewModel3: AccountViewModel by viewModels()
+    val accountViewModel: AccountViewModel by viewModels()
     /**
      * Read once when the activity is built, and 0 when there is no mail account. Later account
      * changes are not seen here.

@@ -14,6 +14,7 @@ import com.game.mail.models.wallet.db.entity.WalletEntity
 import com.game.mail.models.wallet.mnemonics.MnemonicsVerifyFragment
 import com.game.mail.models.wallet.mnemonics.MnemonicsVerifyFragment.VerifyCompletionCallback
 import com.game.mail.models.wallet.mnemonics.MnemonicsVerifyFragment.FunctionObserver
+import com.game.mail.utils.MailUtils
 import com.game.mail.utils.UiUtils
 import com.game.mail.widget.ContactView
 import com.game.mail.widget.StallPopupWindow
@@ -31,7 +32,7 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
             0 -> {
                 target as AccountSettingActivity
                 val accountEntity = AccountSession.getCurrentAccount().accountEntity
-                target.accountViewModel.deleteAccount(accountEntity)
+                target.accountViewModel.deleteAccountByAccountEntity(accountEntity)
             }
             1 -> {
                 target as MailDetailFragment
@@ -44,26 +45,26 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
                     DetailCallbacks(target)
                 )
                 val binding = target.binding
-                // The offset shrinks as the content scrolls; e.g. if dp2px(230) gives 460 and
+                // The offset shrinks as the content scrolls; e.g. if dpToPx(230) gives 460 and
                 // scrollY is 100, the popup sits 360px down.
-                val y = UiUtils.dp2px(230.0f) - target.binding.scrollView.scrollY
+                val y = MailUtils.dpToPx(230.0f) - target.binding.scrollView.scrollY
                 // Gravity.TOP | Gravity.END
                 popupWindow.showAtLocation(binding.scrollView, 8388661, 0, y)
             }
             2 -> {
                 target as MailListFragment
-                val (readMails, unreadMails) = target.getSelectedMails()
+                val (readMails, unreadMails) = target.getCheckedMails()
                 // Any unread selection gets marked read, otherwise the read selection gets marked unread
                 val markRead = unreadMails.isNotEmpty()
                 val mails = if (markRead) unreadMails else readMails
                 // Local flags are updated before persisting so the list shows the new state
                 // without a reload.
                 for (mail in mails) {
-                    mail.readed = markRead
+                    mail.isReaded = markRead
                 }
-                target.mailViewModel.markRead(markRead, *mails.toTypedArray())
-                target.mailAdapter.clearSelection()
-                target.changeEditMode(false, false)
+                target.viewModel8.setMailRead(markRead, *mails.toTypedArray())
+                // Leaving selection mode clears every check.
+                target.setEditMode(false, false)
             }
             3 -> {
                 target as NotificationDatetimeActivity
@@ -82,11 +83,11 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
             }
             5 -> {
                 target as RegisterBeforeFragment
-                target.showFragment(LoginFragment(), "LoginFragment")
+                target.addFragment(LoginFragment(), "LoginFragment")
             }
             6 -> {
                 target as WalletActivity
-                target.toolDialog?.dismiss()
+                target.dialog?.dismiss()
             }
             7 -> {
                 target as MnemonicsVerifyFragment

@@ -145,7 +145,7 @@ class RegisterAccountVipFragment : NavigableFragment<FragmentRegisterAccountVipB
                 showLoading(true)
                 val code = inviteCode
                 accountViewModel
-                    .getMailConfig()
+                    .mailConfig
                     .observe(viewLifecycleOwner) {
                         showPaymentDialog(payId, address, code)
                     }

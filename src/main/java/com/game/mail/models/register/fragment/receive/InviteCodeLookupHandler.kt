@@ -45,7 +45,7 @@ class InviteCodeLookupHandler(private val fragment: ReceiveMailFragment) : (Any?
                 } else {
                     // Payment plans are loaded on demand before the purchase dialog can be shown
                     if (AccountSession.payments == null) {
-                        fragment.accountViewModelLazy.getMailConfig().observe(
+                        fragment.accountViewModelLazy.mailConfig.observe(
                             fragment.viewLifecycleOwner,
                             MailConfigResponseHandler(
                                 fragment,

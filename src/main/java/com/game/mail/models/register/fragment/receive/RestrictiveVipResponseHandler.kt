@@ -19,7 +19,7 @@ class RestrictiveVipResponseHandler(
             // missing key give 0.
             val vipId: Int = fragment.arguments?.getInt("vipId", 0) ?: 0
             if (AccountSession.payments == null) {
-                fragment.accountViewModel.getMailConfig().observe(
+                fragment.accountViewModel.mailConfig.observe(
                     fragment.viewLifecycleOwner,
                     MailConfigCallback(
                         fragment = fragment,
