@@ -36,7 +36,7 @@ class MultiActionClickListener(val kind: Int, val target: Any, val argument: Any
             1->{
                 val fragment = target as AccountDetailActivity
                 val param = argument as AccountEntity
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.accountViewModel
                 viewModel.deleteAccountByAccountEntity(param)
             }
             2->{

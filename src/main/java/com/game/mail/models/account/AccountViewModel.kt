@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import app.mail.core.AccountConfig
 import app.mail.core.AccountSession
 import app.mail.core.MailSessionManager
 import bus.EventBus
@@ -538,8 +539,8 @@ class AccountViewModel : BaseViewModel() {
 
     // Caller: LoginFragment
     /** Signs in to a third-party mailbox and saves it; "" on success, else the failure text. */
-    fun register(config: AccountEntity): LiveData<String> =
-        liveData { emit(withContext(Dispatchers.IO) { AuthMailAndSaveJob(this@AccountViewModel, config, null).run() }) }
+    fun register(config: AccountConfig): LiveData<String> =
+        liveData { emit(withContext(Dispatchers.IO) { AuthMailAndSaveJob(this@AccountViewModel, config.toAccountEntity(), null).run() }) }
 
     // Caller: dialogfragment/DialogClickListener
     /** Signs in to the mailbox of a login answer (or of the account alone) and saves it. */
@@ -586,8 +587,8 @@ class AccountViewModel : BaseViewModel() {
 
     // Caller: PrepareActivity
     /** Sets the avatar and nickname on the server. */
-    fun setUserIconName(icon: String, iconColor: String, nickname: String): LiveData<BaseResponse<*>> =
-        liveData { SetUserIconNicknameCoroutine(this@AccountViewModel, icon, iconColor, nickname).invokeSuspend(this) }
+    fun setUserIconName(icon: String, iconColor: String?, nickname: String): LiveData<BaseResponse<*>> =
+        liveData { SetUserIconNicknameCoroutine(this@AccountViewModel, icon, iconColor.orEmpty(), nickname).invokeSuspend(this) }
 
     // Caller: avatar/ClickHandler
     /** Saves a contact's avatar; "" on success, else the failure text. */

@@ -93,17 +93,16 @@ class ClickDispatcher(private val target: Any, private val index: Int) : View.On
 
             6 -> (target as RegisterResultFragment).onNextClick()
 
-            7 -> (target as SettingActivity).openActivity(SignManagerActivity::class)
+            7 -> (target as SettingActivity).launchActivity(SignManagerActivity::class)
 
             8 -> (target as WalletActivity).finish()
 
-            9 -> (target as WalletDetailFragment).addFragment(MnemonicsExportFragment())
+            9 -> (target as WalletDetailFragment).showFragment(MnemonicsExportFragment())
 
             10 -> {
                 val adapter = target as HistoryAdapter
-                // The adapter passes itself to its own listener. Nothing happens when no listener
-                // is set.
-                adapter.onClickListener?.invoke(adapter)
+                // The adapter passes itself to its own listener.
+                adapter.onAdapterReady.invoke(adapter)
             }
 
             11 -> (target as AddCoinFragment).showFragment(WalletAssetsFragment())

@@ -37,10 +37,10 @@ class SecondaryActionClickListener(val target: Any, val action: Int) : View.OnCl
                 // The same tag is used when showing, so a repeated tap while the dialog is up
                 // opens no second copy.
                 if (target.childFragmentManager.findFragmentByTag("MoreOperatorDialogFragment") == null) {
-                    val folder = FolderNames.names[target.mailViewModel.folderType]
+                    val folder = FolderNames.names[target.viewModel8.counter]
                     val moveToFolderRef = MoveToFolderRef(target)
                     val realDeleteRef = RealDeleteRef(target)
-                    val dialog = MailFolderDialogFragment(realDeleteRef, moveToFolderRef)
+                    val dialog = MailFolderDialogFragment(moveToFolderRef, realDeleteRef)
                     val bundle = Bundle()
                     bundle.putString("BUNDLE_KEY_MAIL_FOLDER", folder)
                     dialog.arguments = bundle
@@ -73,7 +73,7 @@ class SecondaryActionClickListener(val target: Any, val action: Int) : View.OnCl
             }
             4 -> {
                 target as RegisterPhoneCodeFragment
-                target.navigateBack()
+                target.goBack()
             }
             5 -> {
                 target as ResetPasswordFragment2
