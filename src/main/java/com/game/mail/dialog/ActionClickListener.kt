@@ -69,7 +69,7 @@ class ActionClickListener(private val target: Any, private val index: Int) :
                         (AppState.language.bindPhoneFirstTipStr),
                         (AppState.language.toBindPhoneNumber),
                         (AppState.language.cancelStr),
-                        AccountSettingActivity.BindPhoneOnlyCallback(settingActivity,accountEntity)
+                        AccountSettingActivity.BindPhoneCallback(settingActivity,accountEntity)
                         )
                 } else {
                     val b = CompletePhoneNumberFragment.newInstance(

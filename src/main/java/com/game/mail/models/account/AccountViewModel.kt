@@ -46,7 +46,7 @@ import com.game.mail.net.response.RegisterResponse
 import com.game.mail.room.entity.MailAccountEntity
 import com.game.mail.utils.CaptchaDialog
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
+import com.game.mail.net.response.ResourceTokenBean
 import upload.UploadClient
 import upload.UploadConfig
 
@@ -502,8 +502,9 @@ class AccountViewModel : BaseViewModel() {
 
     // Caller: UserActivity
     /** The accounts that receive mail. */
+    @Suppress("UNCHECKED_CAST")
     fun getAllOpenAccountWithCountLiveData(): LiveData<List<AccountView>> =
-        liveData(Dispatchers.IO) { allOpenAccountWithCountFlow(this) }
+        liveData<Any?>(Dispatchers.IO) { allOpenAccountWithCountFlow(this) } as LiveData<List<AccountView>>
 
     // Caller: UserActivity
     /** The small apps offered to the current account. */
@@ -517,10 +518,16 @@ class AccountViewModel : BaseViewModel() {
     fun getSwitchMailLiveData(config: AccountEntity, mailAccountEntity: MailAccountEntity?, context: CoroutineContext): LiveData<String> =
         liveData(context) { SwitchMailLiveDataBlock(this@AccountViewModel, null, null, config, mailAccountEntity)(this) }
 
-    // Callers: UserActivity, MainActivity
+    // Caller: UserActivity
     /** Fetches the user from the backend and stores it locally on success. */
-    fun getSyncUserFromNetLiveDataFlow(token: String, context: CoroutineContext = EmptyCoroutineContext): LiveData<BaseResponse<*>> =
+    fun getSyncUserFromNetLiveDataFlow(token: String, context: CoroutineContext): LiveData<BaseResponse<*>> =
         liveData(context) { syncUserFromNetLiveDataFlow(this, token) }
+
+    // Caller: MainActivity (the user sync on start)
+    /** Syncs the user of [token] from the backend (stored locally on success); emits the response. */
+    fun syncUserFromNet(token: String): LiveData<BaseResponse<*>> = liveData(Dispatchers.IO) {
+        syncUserFromNetLiveDataFlow(this, token)
+    }
 
     // Caller: RegisterPhoneCodeFragment
     /** Replaces the bound phone number. */
@@ -625,15 +632,18 @@ class AccountViewModel : BaseViewModel() {
     fun resetPassword(address: String, countryCode: String, mobile: String, code: String, password: String): LiveData<BaseResponse<*>> =
         liveData { resetPasswordFlow(this@AccountViewModel, address, countryCode, mobile, code, password) }
 
-    // Caller: dialog/ClickHandler
-    /** The upload token for an avatar picture. */
-    fun fetchResourceToken(): LiveData<BaseResponse<*>> =
-        liveData { with(ResourceTokenEmitter(this@AccountViewModel)) { emit() } }
+    // Caller: dialog/ClickHandler (PrepareActivity's profile step, before the avatar upload)
+    /** The upload token for the avatar; an account error removes the account (ResourceTokenEmitter). */
+    fun fetchResourceToken(): LiveData<BaseResponse<ResourceTokenBean>> = liveData(Dispatchers.IO) {
+        @Suppress("UNCHECKED_CAST")
+        emit(ResourceTokenEmitter.AccountSwitchWorker(this@AccountViewModel)(viewModelScope) as BaseResponse<ResourceTokenBean>)
+    }
 
-    // Caller: dialog/ClickHandler
-    /** Authorises the points game for the current account. */
-    fun authNieFanTuan(): LiveData<BaseResponse<*>> =
-        liveData { with(AuthNieFanTuanCoroutine(this@AccountViewModel)) { run() } }
+    // Caller: dialog/ClickHandler (PrepareActivity's app-authorization step)
+    /** Authorizes the points game for the current account and emits the response (AuthNieFanTuanCoroutine). */
+    fun authNieFanTuan(): LiveData<Any?> = liveData {
+        with(AuthNieFanTuanCoroutine(this@AccountViewModel)) { run() }
+    }
 
     // Caller: mail/SyncUserInfoHandler
     /** Removes the account and switches to another stored one; false when none is left. */

@@ -27,7 +27,7 @@ import text.StringUtils
 internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) {
 
     /* Runs the auth check on the IO dispatcher and emits its response. */
-    suspend fun LiveDataScope<BaseResponse<*>>.run() {
+    suspend fun LiveDataScope<Any?>.run() {
         val res = withContext(Dispatchers.IO) { AuthNieFanTuanCheckNetCoroutine(viewModel).run() }
         emit(res)
     }

@@ -162,7 +162,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
     /**
      * 在 IO 线程请求资源令牌，并发送结果
      */
-    suspend fun LiveDataScope<BaseResponse<*>>.emit() {
+    suspend fun LiveDataScope<Any?>.emit() {
         val result = withContext(Dispatchers.IO) {
             // The worker is given the scope of the IO block.
             AccountSwitchWorker(viewModel).let { request -> request(this) }

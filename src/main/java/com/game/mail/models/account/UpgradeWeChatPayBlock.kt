@@ -23,7 +23,7 @@ import com.game.mail.net.applyHttpErrorCode
 import text.StringUtils
 import kotlinx.coroutines.withContext
 
-internal suspend fun LiveDataScope<BaseResponse<*>>.upgradeWeChatPay(
+internal suspend fun LiveDataScope<Any?>.upgradeWeChatPay(
     viewModel: AccountViewModel,
     mail_address: String,
     vip_id: Int,

@@ -45,7 +45,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     override fun initViews(savedInstanceState: Bundle?) {
         AccountSession.getCurrentAccount().mailAccountEntity?.let { account ->
             val startTime = System.nanoTime()
-            accountViewModel.getSyncUserFromNetLiveDataFlow(account.token)
+            accountViewModel.syncUserFromNet(account.token)
                 .observe(this, Observer(SyncUserInfoHandler(this, startTime)))
         }
         mailViewModel.vipIsInvite().observe(this, Observer(VipInviteObserver(this)))

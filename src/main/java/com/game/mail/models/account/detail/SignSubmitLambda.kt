@@ -6,7 +6,6 @@ import kotlinx.coroutines.Dispatchers
 import app.mail.core.AppState
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.utils.UiUtils
-import kotlin.jvm.functions.Function2
 
 class SignSubmitLambda(
     private val activity: AccountDetailActivity,

@@ -4,7 +4,6 @@ import androidx.appcompat.app.AlertDialog
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import com.game.mail.utils.UiUtils
-import kotlin.jvm.functions.Function1
 
 class SignUpdateCallback(
     private val dialog: AlertDialog,

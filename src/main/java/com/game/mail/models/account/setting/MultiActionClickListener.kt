@@ -53,18 +53,18 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
             }
             2 -> {
                 target as MailListFragment
-                val (readMails, unreadMails) = target.getCheckedMails()
+                val (readMails, unreadMails) = target.getSelectedMails()
                 // Any unread selection gets marked read, otherwise the read selection gets marked unread
                 val markRead = unreadMails.isNotEmpty()
                 val mails = if (markRead) unreadMails else readMails
                 // Local flags are updated before persisting so the list shows the new state
                 // without a reload.
                 for (mail in mails) {
-                    mail.isReaded = markRead
+                    mail.readed = markRead
                 }
-                target.viewModel8.setMailRead(markRead, *mails.toTypedArray())
-                // Leaving selection mode clears every check.
-                target.setEditMode(false, false)
+                target.mailViewModel.markRead(markRead, *mails.toTypedArray())
+                target.mailAdapter.clearSelection()
+                target.changeEditMode(false, false)
             }
             3 -> {
                 target as NotificationDatetimeActivity

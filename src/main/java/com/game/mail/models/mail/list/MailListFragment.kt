@@ -130,7 +130,7 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
         binding.ivEmpty.setOnClickListener(ActionClickListener(0, this))
 
         binding.checkAllRead.setOnClickListener(MultiActionClickListener(this, 2))
-        binding.moveFolder.setOnClickListener(SecondaryActionClickListener(1, this))
+        binding.moveFolder.setOnClickListener(SecondaryActionClickListener(this, 1))
         binding.deleteLayout.setOnClickListener(BatchActionClickListener(this, 3))
         binding.refreshLayout.setOnRefreshListener(DetailCallbacks(this))
         binding.refreshLayout.setOnLoadMoreListener(GooglePayResultHandler(this))
