@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,13 +23,13 @@ public final class WalletAssetItemBinding implements ViewBinding {
     public final TextView balance;
 
     @NonNull
-    public final View icon;
+    public final ImageView icon;
 
     @NonNull
     public final TextView value;
 
     public WalletAssetItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView balance,
-            @NonNull View icon, @NonNull TextView value) {
+            @NonNull ImageView icon, @NonNull TextView value) {
         this.rootLayout = rootLayout;
         this.balance = balance;
         this.icon = icon;
@@ -75,7 +76,7 @@ public final class WalletAssetItemBinding implements ViewBinding {
             }
 
             id = R.id.icon;
-            View icon = ViewBindings.findChildViewById(rootView, id);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }

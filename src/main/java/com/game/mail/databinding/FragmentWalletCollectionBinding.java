@@ -28,7 +28,7 @@ public abstract class FragmentWalletCollectionBinding extends ViewDataBinding {
     public final ImageView b;
 
     @NonNull
-    public final View c;
+    public final ImageView c;
 
     @NonNull
     public final TextView e;
@@ -58,7 +58,7 @@ public abstract class FragmentWalletCollectionBinding extends ViewDataBinding {
     protected ConfigViewModel mViewModel;
 
     protected FragmentWalletCollectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageView a, TextView address, ImageView b, View c, TextView e, TextView i, TextView j, View k,
+            ImageView a, TextView address, ImageView b, ImageView c, TextView e, TextView i, TextView j, View k,
             TextView l, View m, TextView n, View o) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;

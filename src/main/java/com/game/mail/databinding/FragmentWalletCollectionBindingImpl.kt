@@ -22,7 +22,7 @@ class FragmentWalletCollectionBindingImpl private constructor(
     , bindings[1] as ImageView?
     , bindings[2] as TextView?
     , bindings[3] as ImageView?
-    , bindings[4] as View?
+    , bindings[4] as ImageView?
     , bindings[5] as TextView?
     , bindings[6] as TextView?
     , bindings[7] as TextView?

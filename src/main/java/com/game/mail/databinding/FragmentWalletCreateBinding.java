@@ -26,7 +26,7 @@ public abstract class FragmentWalletCreateBinding extends ViewDataBinding {
     public final EditText b;
 
     @NonNull
-    public final TextView c;
+    public final EditText c;
 
     @NonNull
     public final EditText confirmPasswordInput;
@@ -59,7 +59,7 @@ public abstract class FragmentWalletCreateBinding extends ViewDataBinding {
     protected ConfigViewModel mViewModel;
 
     protected FragmentWalletCreateBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText a,
-            EditText b, TextView c, EditText confirmPasswordInput, View d, TextView e, AppCompatEditText etPassword,
+            EditText b, EditText c, EditText confirmPasswordInput, View d, TextView e, AppCompatEditText etPassword,
             TextView f, View g, EditText passwordInput, TextView tvShowPassword, EditText walletNameInput) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;

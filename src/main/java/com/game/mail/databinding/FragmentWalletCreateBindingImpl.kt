@@ -26,7 +26,7 @@ class FragmentWalletCreateBindingImpl private constructor(
     bindingComponent, root, 1
     , bindings[2] as EditText?
     , bindings[3] as EditText?
-    , bindings[4] as TextView?
+    , bindings[4] as EditText?
     , bindings[1] as EditText?
     , bindings[5] as View?
     , bindings[6] as TextView?

@@ -201,7 +201,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     dialog.findViewById<TextView>(R.id.tips)?.text =
                         String.format(
                             AppState.language.walletCopTipStr,
-                            walletViewModel.selectedWallet.value?.chainEntity?.transferSign ?: "",
+                            viewModel.currentWallet.value?.chainEntity?.transferSign ?: "",
                         )
                     dialog.findViewById<TextView>(R.id.certain)?.run {
                         text = AppState.language.certainStr

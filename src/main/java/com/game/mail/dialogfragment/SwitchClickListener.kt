@@ -167,7 +167,7 @@ class SwitchClickListener(val target: Any, val type: Int) : View.OnClickListener
                         AppState.language.walletPasswordMinimumEightDigitsStr
                     } else {
                         fragment.showLoading(true)
-                        fragment.walletViewModel.modifyCoinPassword(sourcePassword, newPassword)
+                        fragment.viewModel.modifyCoinPassword(sourcePassword, newPassword)
                             .observe(fragment.viewLifecycleOwner) { result ->
                                 fragment.handleChangePasswordResult(result)
                             }
@@ -288,7 +288,7 @@ class SwitchClickListener(val target: Any, val type: Int) : View.OnClickListener
                 }
                 // The fee field shows the value followed by the unit; only the value is used.
                 val gas = fragment.binding.i.text.toString().trim().split(" ").getOrNull(0) ?: ""
-                val wallet = fragment.walletViewModel.currentWallet.value
+                val wallet = fragment.viewModel.currentWallet.value
                 // The fee check runs only when a current wallet exists and a fee value was read;
                 // otherwise the transfer proceeds without it.
                 if (wallet != null && gas.isNotEmpty()) {

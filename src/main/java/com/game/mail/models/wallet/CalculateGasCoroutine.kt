@@ -24,7 +24,7 @@ suspend fun WalletViewModel.calculateGas(walletContractView: WalletContractView)
         .divide(BigDecimal("10").pow(18), 18, RoundingMode.DOWN)
 
     // Uses the chain's contract row with an empty address. If there is none, nothing is posted.
-    dao.getContractsWithEmptyAddress(contractEntity.chainId, false)?.apply {
+    dao.getContractsWithEmptyAddress(contractEntity.chainId, false).firstOrNull()?.apply {
         val gasCost = BigDecimal(coinRate).multiply(limit)
         val gasStr = limit.stripTrailingZeros().toPlainString() + " $symbol"
 

@@ -3,7 +3,6 @@ package com.game.mail.models.wallet
 import android.os.Bundle
 import android.view.View
 import androidx.core.widget.addTextChangedListener
-import androidx.lifecycle.Observer
 import app.mail.core.AppState
 import com.game.mail.R
 import com.game.mail.databinding.FragmentWalletChangePasswordBinding
@@ -28,7 +27,7 @@ class ChangePasswordFragment : WalletBaseFragment<FragmentWalletChangePasswordBi
         binding.tvShow.setOnClickListener(ActionClickListener(this, 15))
         binding.etPassword.addTextChangedListener { editable ->
             val password = editable?.toString() ?: ""
-            val level = WalletUtil.calculatePasswordStrength(password)
+            val level = WalletUtil.WalletHelper.calculatePasswordStrength(password)
             val length = password.length
 
             // If the strength level is below 2, up to 12 characters gives 1, 13–16 gives 2 and
@@ -47,7 +46,7 @@ class ChangePasswordFragment : WalletBaseFragment<FragmentWalletChangePasswordBi
                 progressValue = 3
             }
 
-            WalletUtil.setStrengthIndicator(
+            WalletUtil.WalletHelper.setStrengthIndicator(
                 binding.vStrengthProgress,
                 binding.tvStrengthProgress,
                 progressValue
@@ -56,19 +55,16 @@ class ChangePasswordFragment : WalletBaseFragment<FragmentWalletChangePasswordBi
         binding.tvConfirm.setOnClickListener(SwitchClickListener(this, 11))
     }
 
-    fun changePassword(password: String) {
-        // The loading dialog is not cancelable, so it stays up until the observer runs.
-        showLoading(AppState.language.changingPasswordStr, cancelable = false, objTag = "changePassword")
-        updateWalletPasswordViewModel.updateWalletPassword(
-            currentWallet!!,
-            password,
-            Observer { success ->
-                dismissLoading()
-                // On failure the dialog is dismissed and the screen stays open with no message.
-                if (success) {
-                    popFragment()
-                    UiUtils.showToast(AppState.language.modifySuccessStr)
-                }
-            })
+    /**
+     * Result of the change SwitchClickListener starts through WalletViewModel.modifyCoinPassword,
+     * which posts the failure message itself.
+     */
+    fun handleChangePasswordResult(success: Boolean) {
+        dismissLoading()
+        // On failure the dialog is dismissed and the screen stays open with no message.
+        if (success) {
+            popFragment()
+            UiUtils.showToast(AppState.language.modifySuccessStr)
+        }
     }
 }

@@ -20,7 +20,7 @@ class ContractListCollector(private val viewModel: WalletViewModel) {
             currentWallet.contractView.map { it.contractEntity.contractId }
         emit(
             viewModel.dao.getWalletContracts(currentWallet.chainEntity.chainId, false).map {
-                CheckData(it, addedContracts.contains(it.contractId))
+                CheckData<WalletContractEntity>(it, addedContracts.contains(it.contractId))
             }
         )
     }

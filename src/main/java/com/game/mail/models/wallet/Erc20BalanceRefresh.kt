@@ -21,7 +21,7 @@ suspend fun WalletViewModel.Erc20BalanceRefresh() {
             // An empty contract address takes the chain balance path instead of the ERC-20 call.
             if (contract.contractEntity.address.isNotEmpty()) {
                 // Built on the caller's context; only the balance read moves to IO.
-                val erc20 = walletUtil.value.fetchErc20Contract(
+                val erc20 = walletUtil.getERC20Contract(
                     web3j,
                     walletEntity.address,
                     contract.contractEntity.address,
@@ -29,7 +29,7 @@ suspend fun WalletViewModel.Erc20BalanceRefresh() {
                     currentWallet.chainEntity.node
                 )
 
-                withContext(Dispatchers.IO){com.game.mail.models.wallet.util.Erc20BalanceLambda(erc20, walletEntity.address,contract.contractEntity.decimals)}
+                withContext(Dispatchers.IO){com.game.mail.models.wallet.util.Erc20BalanceLambda(walletUtil, erc20, walletEntity.address,contract.contractEntity.decimals).invoke()}
             } else {
 
                 withContext(Dispatchers.IO){updateChainBaseBalance(walletEntity.address)}

@@ -19,12 +19,12 @@ class ImportEntranceFragment : WalletBaseFragment<FragmentWalletImportEntranceBi
 
     override fun setupContent() {
         setTitleBar(titleText = AppState.language.walletImportStr,
-            onImageSetup = DisableViewAction,
-            onImageSetup2 = {
+            backBtnClick = DisableViewAction,
+            closeBtnClick = {
                 it.setVisibleOrGone(true)
                 it.setImageResource(R.mipmap.ic_close)
                 it.setOnClickListener {
-                    (requireActivity() as WalletMainActivity).resultExit()
+                    (requireActivity() as WalletActivity).resultExit()
                 }
             })
     }
@@ -69,8 +69,8 @@ class ImportEntranceFragment : WalletBaseFragment<FragmentWalletImportEntranceBi
             putParcelable("BUNDLE_CHAIN_NAME", chain)
             putString("BUNDLE_TASK_NAME", currentTaskName)
         }
-        push(
-            WalletImportFragment::class.java, params, taskName = taskName.value
+        pushFragment(
+            WalletImportFragment::class.java, params, task = taskName.value
         )
     }
 }

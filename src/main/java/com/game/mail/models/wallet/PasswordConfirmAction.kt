@@ -13,7 +13,7 @@ class PasswordConfirmAction(
      * fragment.
      */
     override fun invoke(dialog: AlertDialog, password: String) {
-        if (walletDetailFragment.walletViewModel.checkPassword(password)) {
+        if (walletDetailFragment.viewModel.checkPassword(password)) {
             dialog.dismiss()
             walletDetailFragment.showFragment(fragment)
         } else {

@@ -2,6 +2,7 @@ package com.game.mail.models.wallet
 
 import kotlinx.coroutines.Dispatchers
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 
 class RenameDialogCallback(private val fragment: WalletDetailFragment) :
@@ -16,10 +17,10 @@ class RenameDialogCallback(private val fragment: WalletDetailFragment) :
             // Observed with the view lifecycle owner, so results stop arriving once the fragment's
             // view is destroyed.
             liveData<Boolean>(Dispatchers.IO) {
-                RenameWalletCoroutine(fragment.walletViewModel, trimmedName)(this)
+                with(RenameWalletCoroutine(fragment.viewModel, trimmedName)) { this@liveData.invoke() }
             }.observe(
                 fragment.viewLifecycleOwner,
-                WalletDetailFragment.FunctionObserver(
+                Observer(
                     RenameResultHandler(
                         dialog,
                         fragment,

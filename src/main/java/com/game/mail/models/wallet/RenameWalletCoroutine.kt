@@ -13,7 +13,7 @@ class RenameWalletCoroutine(val viewModel: WalletViewModel, val newName: String)
             // Rename the wallet itself
             val walletEntity = wcv.walletEntity
             val updateCount =
-                viewModel.dao.updateWalletName(walletId = wcv.walletEntity.walletId, newName)
+                viewModel.dao.updateWalletName(id = wcv.walletEntity.walletId, newName)
             // The in-memory entity is renamed only when the database reported an updated row, so
             // it never shows a name the database lacks.
             if (updateCount > 0) {

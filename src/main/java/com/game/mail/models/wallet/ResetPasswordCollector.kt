@@ -12,7 +12,7 @@ import app.mail.core.AppState
  *   - no current wallet can be resolved (neither from LiveData nor after
  *     refreshing it), or
  *   - the provided mnemonic does not match the wallet's mnemonic, or
- *   - the new password fails [verifyPassword], or
+ *   - re-encrypting the keystore with the new password fails, or
  *   - the database update changed no row.
  */
 internal suspend fun LiveDataScope<Boolean>.resetPassword(
@@ -44,7 +44,7 @@ internal suspend fun LiveDataScope<Boolean>.resetPassword(
 
     // The update writes the entity's own password and keystorePath fields, not the password
     // argument.
-    if (viewModel.walletUtil.verifyPassword(walletEntity, password)) {
+    if (viewModel.walletUtil.changePassword(walletEntity, password)) {
         val updatedRows = viewModel.dao.updateWalletKeystore(
             walletEntity.walletId,
             walletEntity.password,

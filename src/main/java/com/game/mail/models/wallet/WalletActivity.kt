@@ -36,7 +36,7 @@ import com.game.mail.utils.MailUtils
  */
 class WalletActivity : BaseBindingActivity<ActivityWalletBinding>() {
 
-    companion object {
+    companion object GradientBuilder {
         /** Builds a rounded background; a comma-separated color list becomes a left-to-right gradient. */
         fun createGradientBackground(color: String, cornerRadiusDp: Float): GradientDrawable {
             val gradientDrawable = GradientDrawable()
@@ -233,4 +233,13 @@ class WalletActivity : BaseBindingActivity<ActivityWalletBinding>() {
     }
 
     override fun getLayoutId(): Int = R.layout.activity_wallet
+
+    /**
+     * Ends a wallet task started for a result (WalletEntranceFragment's next step), telling the
+     * starting page that it may reload. Caller: ImportEntranceFragment's close icon.
+     */
+    fun resultExit() {
+        setResult(RESULT_OK)
+        finish()
+    }
 }

@@ -24,7 +24,7 @@ abstract class WalletBaseFragment<T : ViewDataBinding> : BaseBindingFragment<T>(
      * Scoped to the activity, so every wallet fragment in the same activity sees the same
      * WalletViewModel state.
      */
-    val walletViewModel by activityViewModels<WalletViewModel>()
+    val viewModel by activityViewModels<WalletViewModel>()
 
     // ==================== Fragment Stack Navigation Methods ====================
 

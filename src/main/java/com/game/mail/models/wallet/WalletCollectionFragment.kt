@@ -53,7 +53,7 @@ class WalletCollectionFragment : WalletBaseFragment<FragmentWalletCollectionBind
         }
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed. A
         // null wallet leaves the previous texts unchanged.
-        walletViewModel.currentWallet.observe(viewLifecycleOwner) { wallet ->
+        viewModel.currentWallet.observe(viewLifecycleOwner) { wallet ->
             wallet?.let {
                 val address = it.walletEntity.address
                 binding.i.text = address
@@ -103,7 +103,7 @@ class WalletCollectionFragment : WalletBaseFragment<FragmentWalletCollectionBind
      * 保存位图，分享时弹出分享面板
      */
     fun saveBitmap(bitmap: Bitmap, isShare:Boolean) {
-        val liveData = walletViewModel.saveBitmapLiveData(bitmap)
+        val liveData = viewModel.saveBitmapLiveData(bitmap)
          // Every call observes a fresh LiveData. Only a Uri result counts as success; any other
          // value shows the failure toast.
          liveData.observe(viewLifecycleOwner) { result ->

@@ -3,10 +3,13 @@ package com.game.mail.models.wallet
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.ImageView
 import com.game.mail.R
 import com.game.mail.databinding.FragmentWalletCreateBinding
+import com.game.mail.dialog.SwitchActionClickListener
+import com.game.mail.utils.MailUtils
 import com.game.mail.models.wallet.db.entity.ChainEntity
 import com.game.mail.models.wallet.util.WalletUtil
 import app.mail.core.AppState
@@ -29,39 +32,29 @@ class WalletCreateFragment : WalletBaseFragment<FragmentWalletCreateBinding>() {
     }
 
     override fun setupContent() {
-        setTitleBar(rightIcon =  DisableViewAction)
+        setTitleBar(moreBtnClick =  DisableViewAction)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The generated name goes only into the hint, so a's text stays empty until the user
         // types.
-        walletViewModel.generateWalletNameLiveData(chainLazy).observe(viewLifecycleOwner){
+        viewModel.generateWalletNameLiveData(chainLazy).observe(viewLifecycleOwner){
             binding.a.hint = it
         }
         // The indicator label shows weakStr until the first text change.
         binding.f.text = AppState.language.weakStr
         binding.e.text = AppState.language.showStr
-        binding.d.setOnClickListener { 
-            WalletUtil.handleWalletPasswordListener(
-               WalletActionType.CREATE_ACTION,
-               binding.a.text.toString(),
-               binding.b.text.toString(),
-               binding.c.text.toString(),
-               binding.e,
-               chainLazy,
-               taskNameLazy,
-
-            )
-        }
+        // The checks and the start of the creation are SwitchActionClickListener's wallet branch.
+        binding.d.setOnClickListener(SwitchActionClickListener(this, 11))
         binding.e.setOnClickListener{
             // isSelected holds the current show/hide state. Both password fields take that state,
             // then it is flipped for the next click.
             val isHide = it.isSelected
             val walletPwdView = binding.b
             val confirmPwdView = binding.c
-            walletPwdView.setShowOrHidePwd(isHide) 
-            confirmPwdView.setShowOrHidePwd(isHide) 
+            MailUtils.setPasswordTransformation(walletPwdView, !isHide, PasswordTransformationMethod.getInstance())
+            MailUtils.setPasswordTransformation(confirmPwdView, !isHide, PasswordTransformationMethod.getInstance())
             it.isSelected = !isHide
         }
         binding.b.addTextChangedListener(object :TextWatcher{

@@ -33,7 +33,7 @@ class WalletCreateLoadingFragment : WalletBaseFragment<FragmentWalletCreateLoadi
     override fun setupContent() {
         // A tap on back only disables the button and never navigates, so creation can't be left
         // midway.
-        setTitleBar(onLeftClick = { leftImage ->
+        setTitleBar(backBtnClick = { leftImage ->
             leftImage.isEnabled = false
         })
     }
@@ -43,10 +43,10 @@ class WalletCreateLoadingFragment : WalletBaseFragment<FragmentWalletCreateLoadi
         binding.loadingIcon.startAnimation(loadingAnimation)
         // Each non-null selection starts a new add on IO; a false result leaves the loading screen
         // showing.
-        walletViewModel.selectedWalletEntity.observe(viewLifecycleOwner) { selectedEntity ->
+        viewModel.selectedWalletEntity.observe(viewLifecycleOwner) { selectedEntity ->
             selectedEntity?.let { walletEntity ->
                 liveData(Dispatchers.IO) {
-                    addWallet(walletViewModel, walletEntity)
+                    addWallet(viewModel, walletEntity)
                 }.observe(viewLifecycleOwner) {
                     if (it) {
                         // With a task name the wallet screens are popped; otherwise home is shown.

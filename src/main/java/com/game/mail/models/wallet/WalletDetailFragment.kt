@@ -47,7 +47,7 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
         binding.tvBackupWallet.setOnClickListener{
             // The backup screen lists the current wallet's mnemonic words.
             showFragment(MnemonicsBackupFragment().apply { arguments = Bundle().apply {
-                putParcelable("BUNDLE_WALLET_ENTITY", walletViewModel.currentWallet.value?.walletEntity)
+                putParcelable("BUNDLE_WALLET_ENTITY", viewModel.currentWallet.value?.walletEntity)
                 putString("BUNDLE_TASK_NAME", "")
             } })
         }
@@ -59,9 +59,9 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
             // wrong password only shows a toast, and the dialog stays open because dismiss is
             // called only after a successful delete.
             MailDialogs.showPasswordVerifyDialog(requireContext()) { dialog, password ->
-                if (walletViewModel.checkPassword(password)) {
+                if (viewModel.checkPassword(password)) {
                     KeyboardUtils.hideKeyboard(requireActivity())
-                    walletViewModel.deleteCurrentWallet().observe(viewLifecycleOwner){
+                    viewModel.deleteCurrentWallet().observe(viewLifecycleOwner){
                         if(it) {
                             // Hidden again after the delete finishes, since the dialog may have
                             // brought the keyboard back meanwhile.
@@ -103,7 +103,7 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
             }
         }
 
-        walletViewModel.currentWallet.observe(viewLifecycleOwner){
+        viewModel.currentWallet.observe(viewLifecycleOwner){
             it?.let {
                 val walletEntity=it.walletEntity
                 Glide.with(this).load(it.chainEntity.iconSelected).apply(

@@ -1,9 +1,11 @@
 package com.game.mail.models.wallet
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import androidx.activity.result.contract.ActivityResultContracts
 import com.game.mail.R
 import com.game.mail.databinding.FragmentWalletEntranceBinding
 import com.game.mail.extension.setVisibleOrGone
@@ -16,8 +18,8 @@ class WalletEntranceFragment : WalletBaseFragment<FragmentWalletEntranceBinding>
     override fun setupContent() {
         setTitleBar(
             titleText = "GameWallet",
-            onImageSetup = DisableViewAction,
-            onImageSetup2 = HideViewAction
+            backBtnClick = DisableViewAction,
+            closeBtnClick = HideViewAction
         )
     }
 
@@ -46,7 +48,7 @@ class WalletEntranceFragment : WalletBaseFragment<FragmentWalletEntranceBinding>
                 requireContext().apply {
                     // The extra carries this fragment's class under BUNDLE_TASK_CLASS, and the
                     // activity is started through beforeImportWallet rather than startActivity.
-                    beforeImportWallet.launch(Intent(this, WalletMainActivity::class.java).apply {
+                    beforeImportWallet.launch(Intent(this, WalletActivity::class.java).apply {
                         putExtra(
                             BUNDLE_TASK_CLASS,
                             WalletEntranceFragment::class.java
@@ -73,4 +75,25 @@ class WalletEntranceFragment : WalletBaseFragment<FragmentWalletEntranceBinding>
         }
     }
 
+    /**
+     * Started from the next button; once the started wallet task ends with RESULT_OK
+     * (WalletActivity.resultExit) the current wallet is loaded again.
+     */
+    private val beforeImportWallet =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) viewModel.initCurrentWallet()
+        }
+
+    /**
+     * Toggles the agreement to the terms; the next button works only while it is agreed.
+     */
+    fun clickAgree() {
+        binding.vbAgree.isSelected = !binding.vbAgree.isSelected
+        binding.tvNext.isEnabled = binding.vbAgree.isSelected
+    }
+
+    companion object {
+        /** Intent extra naming the page class that started a wallet task. */
+        const val BUNDLE_TASK_CLASS = "BUNDLE_TASK_CLASS"
+    }
 }

@@ -37,7 +37,7 @@ class WalletImportFragment : WalletBaseFragment<FragmentWalletImportBinding>() {
 
     override fun setupContent() {
         setTitleBar(
-            titleStr = when (importType) {
+            titleText = when (importType) {
                 WalletType.PrivateKey -> AppState.language.walletPrivateKeyStr
                 WalletType.Mnemonic -> AppState.language.walletMnemonicsStr
                 WalletType.Keystore -> AppState.language.walletKeystoreStr
@@ -69,7 +69,7 @@ class WalletImportFragment : WalletBaseFragment<FragmentWalletImportBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // Bound to viewLifecycleOwner, so hint updates stop once the view is destroyed.
-        walletViewModel.walletNameLiveData(chainEntity).observe(
+        viewModel.generateWalletNameLiveData(chainEntity).observe(
             viewLifecycleOwner
         ) {
             binding.etWalletName.hint = it

@@ -9,13 +9,13 @@ import com.game.mail.databinding.FragmentWalletNftBinding
 
 class WalletNftFragment : BaseViewBindingFragment<FragmentWalletNftBinding>() {
     override fun getBindingInflater(): (
-        LayoutInflater, ViewGroup, Boolean) -> FragmentWalletNftBinding = FragmentWalletNftBinding::inflate
+        LayoutInflater, ViewGroup?, Boolean) -> FragmentWalletNftBinding = FragmentWalletNftBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // If the language LiveData has no value yet, the text is set to null and the tip shows
         // empty.
-        binding.tvTip.text = mainViewModel.language.value?.applicationOnlineTipStr
+        binding.tvTip.text = appViewModel.language.value?.applicationOnlineTipStr
     }
 }

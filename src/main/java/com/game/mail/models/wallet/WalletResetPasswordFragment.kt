@@ -30,7 +30,7 @@ class WalletResetPasswordFragment : WalletBaseFragment<FragmentWalletResetPasswo
         binding.b.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val password = s?.toString() ?: ""
-                val strength = WalletUtil.calculatePasswordStrength(password)
+                val strength = WalletUtil.WalletHelper.calculatePasswordStrength(password)
                 val length = password.length
                 // Indicator level 1..3 from character strength and password length
                 var level = 2
@@ -45,7 +45,7 @@ class WalletResetPasswordFragment : WalletBaseFragment<FragmentWalletResetPasswo
                 } else if (length > 12) {
                     level = 3
                 }
-                WalletUtil.setStrengthIndicator(binding.g, binding.f, level)
+                WalletUtil.WalletHelper.setStrengthIndicator(binding.g, binding.f, level)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -55,13 +55,13 @@ class WalletResetPasswordFragment : WalletBaseFragment<FragmentWalletResetPasswo
         binding.d.setOnClickListener(ActionClickListener2(this, 10))
     }
 
-    private inner class ModifyResultHandler : (Boolean) -> Unit {
+    class ModifyResultHandler(private val fragment: WalletResetPasswordFragment) : (Boolean) -> Unit {
         override fun invoke(isSuccess: Boolean) {
-            dismissLoading()
+            fragment.dismissLoading()
             // Loading is dismissed whatever the outcome. The fragment is popped only on success,
             // before the toast is shown.
             val message = if (isSuccess) {
-                popFragment()
+                fragment.popFragment()
                 AppState.language.modifySuccessStr
             } else {
                 AppState.language.modifyFailureStr
@@ -77,7 +77,7 @@ class WalletResetPasswordFragment : WalletBaseFragment<FragmentWalletResetPasswo
     class ModifyResultObserver(private val handler: ModifyResultHandler) : Observer<Boolean>,
         FunctionAdapter {
 
-        override val functionDelegate: Function<*> get() = handler
+        override fun getFunctionDelegate(): Function<*> = handler
 
         override fun onChanged(t: Boolean): Unit = handler.invoke(t)
 

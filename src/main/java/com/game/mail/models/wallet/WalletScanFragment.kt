@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import com.game.mail.R
 import com.game.mail.databinding.FragmentWalletScanBinding
 import com.game.mail.extension.setVisibleOrGone
+import com.game.mail.models.account.ActivityResultDispatcher
 import com.game.mail.models.pick.image.PickImageContract
 import com.game.mail.models.wallet.transfer.TransferFragment
 import com.huawei.hms.hmsscankit.RemoteView
@@ -30,12 +31,10 @@ class WalletScanFragment : WalletBaseFragment<FragmentWalletScanBinding>() {
     }
 
     val scanLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(PickImageContract()) { scans ->
-            if (scans.isNullOrEmpty()) {
-                binding.flScanError.setVisibleOrGone(true)
-            } else {
-                handleScanResult(scans[0])
-            }
+        registerForActivityResult(PickImageContract()) { uri ->
+            // The picked image is decoded in ActivityResultDispatcher's scan-from-image branch,
+            // which calls handleScanResult with the first code found.
+            ActivityResultDispatcher(this, 3).onActivityResult(uri)
         }
 
     override fun getLayoutId(): Int = R.layout.fragment_wallet_scan
@@ -56,7 +55,7 @@ class WalletScanFragment : WalletBaseFragment<FragmentWalletScanBinding>() {
         if (isAddress) {
             // The scanner page is removed before the transfer page is pushed, so going back skips
             // the scanner.
-            removeLastFragment()
+            popFragment()
             val data = Bundle()
             data.putString("BUNDLE_ADDRESS", address)
             pushFragment(TransferFragment::class.java, data)

@@ -1,5 +1,11 @@
 package com.game.mail.models.wallet
 
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.ui.model.CheckData
+import com.game.mail.models.wallet.db.entity.WalletContractView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -227,4 +233,92 @@ class WalletViewModel : ViewModel() {
             updateCurrentWallet()
         }
     }
+
+    // ==================== Members the wallet screens call ====================
+
+    /**
+     * Reloads every balance of the current wallet from its chain, then the wallet itself.
+     * Caller: WalletActivity (refresh icon, return to the home page).
+     */
+    fun reloadData() {
+        viewModelScope.launch(Dispatchers.IO) { Erc20BalanceRefresh() }
+    }
+
+    /**
+     * Loads the current wallet, then marks keystore files that no wallet row names for deletion.
+     * Caller: WalletActivity, on IO at start.
+     */
+    suspend fun loadWalletInfo() {
+        updateCurrentWallet()
+        DeleteAbandonedFileCoroutine.run(this)
+    }
+
+    /** Saves the address card to the gallery; emits its Uri, or null. Caller: WalletCollectionFragment. */
+    fun saveBitmapLiveData(bitmap: Bitmap): LiveData<Uri?> = liveData(Dispatchers.IO) { saveBitmap(bitmap) }
+
+    /** The name a new wallet on [chain] gets by default. Callers: WalletCreateFragment, WalletImportFragment. */
+    fun generateWalletNameLiveData(chain: ChainEntity): LiveData<String> =
+        liveData(Dispatchers.IO) { emit(GenerateWalletNameCoroutine.run(this@WalletViewModel, chain)) }
+
+    /** Deletes the current wallet; emits whether it is gone. Caller: WalletDetailFragment. */
+    fun deleteCurrentWallet(): LiveData<Boolean> =
+        liveData(Dispatchers.IO) { DeleteCurrentWalletCoroutine.run(this@WalletViewModel, this) }
+
+    /** Deletes the visited (not recommended) browser history. Caller: BrowserSearchFragment. */
+    fun deleteAllBrowserHistory() {
+        viewModelScope.launch(Dispatchers.IO) { dao.deleteRecommendedBrowserHistory(false) }
+    }
+
+    /**
+     * The recommended dapps of the chain named [chainName] when [isRecommend], else the whole
+     * history. Caller: BrowserSearchFragment.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getBrowserHistory(isRecommend: Boolean, chainName: String): LiveData<List<BrowserHistoryEntity>> =
+        liveData<Any?>(Dispatchers.IO) {
+            with(BrowserHistoryCollector(isRecommend, this@WalletViewModel, chainName)) { collect() }
+        } as LiveData<List<BrowserHistoryEntity>>
+
+    /** The chain's contracts, checked where the current wallet shows them. Caller: AddCoinFragment. */
+    @Suppress("UNCHECKED_CAST")
+    fun getMyContracts(): LiveData<List<CheckData<WalletContractEntity>>> =
+        liveData<Any?>(Dispatchers.IO) {
+            with(ContractListCollector(this@WalletViewModel)) { collect() }
+        } as LiveData<List<CheckData<WalletContractEntity>>>
+
+    /** The wallet and contract of one balance row. Caller: WalletTokenDetailFragment. */
+    fun getTokenDetail(contractBalanceId: Long): LiveData<Pair<WalletView?, WalletContractView?>> =
+        liveData(Dispatchers.IO) { GetTokenDetailCoroutine(this@WalletViewModel, contractBalanceId)(this) }
+
+    /** The ten latest transfers. Caller: the transfer-record dialog (SwitchClickListener2). */
+    fun getTransferHistoryCoroutine(): LiveData<Any> =
+        liveData(Dispatchers.IO) { GetTransferHistoryCoroutine(this@WalletViewModel)(this) }
+
+    /** Sends [price] of the contract to [toAddress]; emits the block hash, empty on failure. Caller: PasswordConfirmCallback. */
+    fun transferContract(contract: WalletContractView, toAddress: String, price: BigDecimal): LiveData<String> =
+        liveData(Dispatchers.IO) {
+            with(TransferRoutine(this@WalletViewModel, contract, toAddress, price)) { invoke() }
+        }
+
+    /** Emits false for an address that holds contract code. Caller: TransferFragment. */
+    fun validateAddress(address: String): LiveData<Boolean> =
+        liveData(Dispatchers.IO) { with(ValidateAddressRoutine(this@WalletViewModel, address)) { invoke() } }
+
+    /** Re-encrypts the current wallet under [password]. Caller: ChangePasswordFragment (SwitchClickListener). */
+    fun modifyCoinPassword(oldPassword: String, password: String): LiveData<Boolean> =
+        liveData(Dispatchers.IO) { modifyPassword(this@WalletViewModel, oldPassword, password) }
+
+    /** Sets a new password after the mnemonic is given again. Caller: WalletResetPasswordFragment (ActionClickListener2). */
+    fun resetWalletPassword(mnemonics: String, password: String): LiveData<Boolean> =
+        liveData(Dispatchers.IO) { resetPassword(this@WalletViewModel, mnemonics, password) }
+
+    /** Marks the current wallet's mnemonic as backed up. Caller: MnemonicsVerifyFragment (MultiActionClickListener). */
+    fun markMnemonicsBackedUp(): LiveData<Boolean> =
+        liveData(Dispatchers.IO) { rememberMnemonics(this@WalletViewModel) }
+
+    /** Imports a wallet from a key, keystore or mnemonic. Caller: WalletImportFragment (ClickDispatcher2). */
+    fun importWallet(
+        type: WalletType, walletName: String, password: String, message: String, chainId: Long
+    ): LiveData<Boolean> =
+        liveData(Dispatchers.IO) { importWallet(this@WalletViewModel, type, walletName, password, message, chainId) }
 }

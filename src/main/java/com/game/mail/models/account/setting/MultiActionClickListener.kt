@@ -99,7 +99,7 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
                     // missing wallet or mnemonic never matches.
                     val mnemonic = wallet?.dMnemonic?.trim()
                     if (words == mnemonic) {
-                        target.walletViewModel.markMnemonicsBackedUp()
+                        target.viewModel.markMnemonicsBackedUp()
                             .observe(target.viewLifecycleOwner, FunctionObserver(VerifyCompletionCallback(target)))
                         // Returns so the tip toast appears only on a failed or incomplete attempt.
                         return

@@ -57,7 +57,7 @@ class DetailActionClickListener(
             }
             8 -> {
                 val fragment = host as WalletHomeFragment
-                val viewModel = fragment.walletViewModel
+                val viewModel = fragment.viewModel
                 // Each click creates a new LiveData and observer tied to the view lifecycle;
                 // observation ends when the fragment's view is destroyed.
                 val data = liveData(Dispatchers.IO) { AllWalletMapFlow(viewModel) }

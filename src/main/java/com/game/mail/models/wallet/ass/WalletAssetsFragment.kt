@@ -8,6 +8,10 @@ import com.game.mail.R
 import com.game.mail.databinding.FragmentWalletRecyclerViewBinding
 import com.game.mail.models.wallet.WalletBaseFragment
 import com.game.mail.utils.MailUtils
+import androidx.lifecycle.viewModelScope
+import com.game.mail.models.wallet.hideContract
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class WalletAssetsFragment : WalletBaseFragment<FragmentWalletRecyclerViewBinding>() {
 
@@ -18,13 +22,13 @@ class WalletAssetsFragment : WalletBaseFragment<FragmentWalletRecyclerViewBindin
         binding.a.setBackgroundColor(Color.parseColor("#FFF8F8FB"))
         // The same dp value is used for top and bottom padding, with none at the sides.
         MailUtils.dpToPx(12f).let { binding.a.setPaddingRelative(0, it, 0, it) }
-        walletViewModel.currentWallet.observe(viewLifecycleOwner) { walletView ->
+        viewModel.currentWallet.observe(viewLifecycleOwner) { walletView ->
             walletView?.let {
                 // A new adapter is built from a copy of the contract list on every emission.
                 // Clicking an item asks the view model to hide that contract. A null wallet leaves
                 // the current adapter in place.
                 val adapter = WalletContractAdapter(it.contractView.toMutableList()) { contractView ->
-                    walletViewModel.hideContract(contractView.contractBalanceEntity)
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.hideContract(contractView.contractBalanceEntity) }
                 }
                 binding.a.adapter = adapter
             }

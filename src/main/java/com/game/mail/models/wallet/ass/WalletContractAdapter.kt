@@ -15,8 +15,8 @@ import com.game.mail.models.wallet.util.WalletUtil
 import java.math.BigDecimal
 
 class WalletContractAdapter(
-    private val contractViews: List<WalletContractView>,
-    private val onItemClick: (WalletContractView) -> Unit
+    val contractViews: List<WalletContractView>,
+    val onItemClick: (WalletContractView) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     object ContractAdapterConstants {

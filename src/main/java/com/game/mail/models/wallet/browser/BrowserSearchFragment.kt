@@ -30,17 +30,18 @@ class BrowserSearchFragment : WalletBaseFragment<FragmentWalletWeb3BrowserSearch
         title = AppState.language.historyStr,
         onItemClick = this::onItemClick,
         onItemLongClick = this::onItemLongClick,
-        isHistory = true,
-        onDeleteClick = {
+        showDelete = true,
+        onClickListener = {
             MailDialogs.showConfirmDialog(
                 requireContext(),
                 AppState.language.deleDappUrlTipStr,
                 true
-            ) { confirm ->
-                if (confirm) {
+            ) { dialog, _ ->
+                if (dialog.isShowing) {
+                    dialog.dismiss()
                     // After confirmation, stored history is deleted and the shown list is cleared
                     // without waiting for a reload.
-                    walletViewModel.deleteAllBrowserHistory()
+                    viewModel.deleteAllBrowserHistory()
                     it.items.clear()
                     it.notifyDataSetChanged()
                 }
@@ -50,7 +51,7 @@ class BrowserSearchFragment : WalletBaseFragment<FragmentWalletWeb3BrowserSearch
     override fun getLayoutId() = R.layout.fragment_wallet_web_3_browser_search
 
     override fun setupContent() {
-        setTitleBar(AppState.language.walletWebBrowserStr, topBgColor = Color.parseColor("#FF6941FF"))
+        setTitleBar(AppState.language.walletWebBrowserStr, needShadow = false, titleBgColorRes = Color.parseColor("#FF6941FF"))
     }
 
     override fun onDestroyView() {
@@ -103,7 +104,7 @@ class BrowserSearchFragment : WalletBaseFragment<FragmentWalletWeb3BrowserSearch
         loadHistory()
         // Top picks are filtered by the current chain's sign, with an empty string when there is
         // no wallet or chain.
-        walletViewModel.getBrowserHistory(true, walletViewModel.currentWallet.value?.chainEntity?.sign ?: "")
+        viewModel.getBrowserHistory(true, viewModel.currentWallet.value?.chainEntity?.sign ?: "")
             .observe(viewLifecycleOwner) {
                 topPicksAdapter.value.apply {
                     items.clear()
@@ -119,7 +120,7 @@ class BrowserSearchFragment : WalletBaseFragment<FragmentWalletWeb3BrowserSearch
     }
 
     fun loadHistory() {
-        walletViewModel.getBrowserHistory(false, "")
+        viewModel.getBrowserHistory(false, "")
             .observe(viewLifecycleOwner) {
                 // Each emission replaces the history items wholesale.
                 historyAdapter.apply {

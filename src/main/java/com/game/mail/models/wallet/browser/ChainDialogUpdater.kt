@@ -16,7 +16,7 @@ import com.game.mail.utils.PreferenceStore
 
 class ChainDialogUpdater(private val fragment: Web3BrowserFragment):(Pair<*, *>)->Unit {
     override fun invoke(pair: Pair<*, *>) {
-        val selectedWallet = fragment.walletViewModel.selectedWallet.value
+        val selectedWallet = fragment.viewModel.currentWallet.value
         val context = fragment.requireContext()
         // Unchecked casts: first must map chain id to chain, and second must map chain id to that
         // chain's wallets.
@@ -30,19 +30,19 @@ class ChainDialogUpdater(private val fragment: Web3BrowserFragment):(Pair<*, *>)
                 PreferenceStore.put(
                     "CURRENT_WALLET_ADDRESS", wallet.walletEntity.walletId
                 )
-                fragment.walletViewModel.reload()
+                fragment.viewModel.initCurrentWallet()
             },
             { dialog, chain ->
                 val context = fragment.requireContext()
                 // Both options close this dialog and the wallet list, then open the create or
                 // import screen for the chain.
-                MailDialogs.showMoreOperationsDialog(context, chain.name, { it.dismiss(); dialog.dismiss(); WalletBaseFragment.pushFragment(fragment, WalletCreateFragment::class.java, Bundle().apply {
+                MailDialogs.showMoreOperationsDialog(context, chain.name, { it.dismiss(); dialog.dismiss(); fragment.pushFragment(WalletCreateFragment::class.java, Bundle().apply {
                     putParcelable("BUNDLE_CHAIN_NAME", chain)
                     putString("BUNDLE_TASK_NAME", "ADD_ACCOUNT_TASK_NAME")
-                }, "ADD_ACCOUNT_TASK_NAME", 4) }, { it.dismiss(); dialog.dismiss(); WalletBaseFragment.pushFragment(fragment, ImportEntranceFragment::class.java, Bundle().apply {
+                }, task = "ADD_ACCOUNT_TASK_NAME") }, { it.dismiss(); dialog.dismiss(); fragment.pushFragment(ImportEntranceFragment::class.java, Bundle().apply {
                     putParcelable("BUNDLE_CHAIN_NAME", chain)
                     putString("BUNDLE_TASK_NAME", "ADD_ACCOUNT_TASK_NAME")
-                }, "ADD_ACCOUNT_TASK_NAME", 4) })
+                }, task = "ADD_ACCOUNT_TASK_NAME") })
             },
         )
         // Falls back to the first chain when no wallet is selected. Throws if chainMap is empty.

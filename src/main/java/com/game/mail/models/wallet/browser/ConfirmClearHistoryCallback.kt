@@ -1,6 +1,7 @@
 package com.game.mail.models.wallet.browser
 
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import com.game.mail.models.wallet.BrowserHistoryCheckCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -11,10 +12,10 @@ class ConfirmClearHistoryCallback(private val fragment: BrowserSearchFragment, p
   override fun invoke(dialog: AlertDialog, confirmation: Boolean) {
     dialog.dismiss()
     if (confirmation) {
-      val coroutine = BrowserHistoryCheckCoroutine(fragment.walletViewModel)
-      liveData(Dispatchers.IO, block = coroutine).observe(
+      val viewModel = fragment.viewModel
+      liveData(Dispatchers.IO) { BrowserHistoryCheckCoroutine.run(viewModel, this) }.observe(
           fragment.viewLifecycleOwner,
-          BrowserSearchFragment.ListObserver(
+          Observer(
               ClearHistoryCallback(adapter)
           )
       )

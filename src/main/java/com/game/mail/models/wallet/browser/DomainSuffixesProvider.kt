@@ -1,9 +1,9 @@
 package com.game.mail.models.wallet.browser
 
 
-object DomainSuffixesProvider : () -> Any {
+object DomainSuffixesProvider : () -> List<String> {
     /**
      * Returns the same four suffixes on every call, in this order.
      */
-    override fun invoke(): Any = listOf(".com", ".cn", "/", ".")
+    override fun invoke(): List<String> = listOf(".com", ".cn", "/", ".")
 }

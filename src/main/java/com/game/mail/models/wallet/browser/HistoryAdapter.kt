@@ -24,7 +24,7 @@ class HistoryAdapter(
     val onItemClick: (BrowserHistoryEntity) -> Unit,
     val onItemLongClick: (BrowserHistoryEntity) -> Unit,
     val showDelete: Boolean,
-    val onAdapterReady: (HistoryAdapter) -> Unit
+    val onClickListener: ((HistoryAdapter) -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Callers fill this list directly, and getItemCount reads its size.

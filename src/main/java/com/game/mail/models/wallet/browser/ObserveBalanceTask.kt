@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 class ObserveBalanceTask(private val dialog: AlertDialog, private val fragment: Web3BrowserFragment) : () -> Unit {
     override fun invoke() {
         dialog.dismiss()
-        liveData(Dispatchers.IO) { AllWalletMapFlow(fragment.walletViewModel) }
+        liveData(Dispatchers.IO) { AllWalletMapFlow(fragment.viewModel) }
             .observe(fragment.viewLifecycleOwner, Observer(ChainDialogUpdater(fragment)))
     }
 }

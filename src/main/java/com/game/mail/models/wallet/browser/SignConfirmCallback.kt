@@ -17,11 +17,11 @@ class SignConfirmCallback(
     if (confirmation) {
       val webView = fragment.webView
       val signHex = fragment.signMessageHex(data, addPrefix, privateKey)
-      sendResponse(webView, signHex, requestId)
+      webView.sendResult(signHex, requestId)
     } else {
       val webView2 = fragment.webView
       val cancelStr = AppState.language.cancelStr
-      sendError(webView2, cancelStr, requestId)
+      webView2.sendError(cancelStr, requestId)
     }
   }
 }

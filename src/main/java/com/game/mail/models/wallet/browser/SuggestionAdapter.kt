@@ -12,7 +12,7 @@ class SuggestionAdapter(
     /**
      * The suffix list is loaded once, on first use, and reused for count, binding and clicks.
      */
-    val items = lazy { DomainSuffixesProvider.getSuffixes() }
+    val items = lazy(DomainSuffixesProvider)
 
     override fun getItemCount() = items.value.size
 

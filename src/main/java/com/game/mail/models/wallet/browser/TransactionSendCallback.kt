@@ -1,5 +1,6 @@
 package com.game.mail.models.wallet.browser
 
+import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import com.game.mail.models.wallet.SendTransactionFunction
 import kotlinx.coroutines.Dispatchers
@@ -18,11 +19,11 @@ class TransactionSendCallback(
   override fun invoke(confirmation: Boolean) {
     if (confirmation) {
       val coroutine = SendTransactionFunction(
-        fragment.walletViewModel, data, from, gasLimit, gasPrice, to, value
+        fragment.viewModel, data, from, gasLimit, gasPrice, to, value
       )
-      liveData(Dispatchers.IO, block = coroutine).observe(
+      liveData(Dispatchers.IO) { with(coroutine) { invoke() } }.observe(
           fragment.viewLifecycleOwner,
-          FunctionDelegateObserver(
+          Observer(
               SignResultCallback(fragment, requestId)
           )
       )

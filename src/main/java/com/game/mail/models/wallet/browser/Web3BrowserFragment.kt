@@ -93,16 +93,14 @@ class Web3BrowserFragment :
 
     override fun setupContent() {
         setTitleBar(
-            title = null,
-            backStrRes = 0,
-            onBackClick = {
+            backBtnClick = {
                 it.isEnabled = true
                 it.setOnClickListener(SwitchClickListener(this@Web3BrowserFragment, 13))
             },
-            onHomeClick = {
+            moreBtnClick = {
                 it.setOnClickListener(DispatchClickListener(this@Web3BrowserFragment, 13))
             },
-            onCloseClick = {
+            closeBtnClick = {
                 it.setOnClickListener(
                     ClickDispatcher(this@Web3BrowserFragment, 15)
                 )
@@ -175,7 +173,7 @@ class Web3BrowserFragment :
         }
 
         // 监听钱包数据（密钥对）
-        walletViewModel.walletLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.currentWallet.observe(viewLifecycleOwner, Observer {
             it?.let { walletView ->
 
                 // 提取钱包地址和私钥
@@ -230,7 +228,7 @@ class Web3BrowserFragment :
         if (isDetached || context == null) return null
 
         return MailDialogs.showPasswordVerifyDialog(requireContext()) { dialog, password ->
-            if (walletViewModel.checkPassword(password)) {
+            if (viewModel.checkPassword(password)) {
                 promptDialog?.dismiss()
                 dialog.dismiss()
                 onPassWordResult(true)

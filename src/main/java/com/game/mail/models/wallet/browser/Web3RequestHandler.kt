@@ -96,15 +96,15 @@ class Web3RequestHandler(
             fragment.webView.evaluateJavascript(cmd1, null)
             fragment.webView.evaluateJavascript(cmd2, null)
           } else {
-            sendError(fragment.webView, AppState.language.operatingFailStr, requestId)
+            fragment.webView.sendError(AppState.language.operatingFailStr, requestId)
           }
         }
 
         3 -> {
           val key = ecKeyPair
           if (key == null) {
-            sendError(
-                fragment.webView, AppState.language.walletCustomErrorTIpStr, requestId)
+            fragment.webView.sendError(
+                AppState.language.walletCustomErrorTIpStr, requestId)
           } else if (!fragment.initialized) {
             fragment.initialized = true
             val byteData = fragment.parseHexData(jsonObject)
@@ -113,9 +113,9 @@ class Web3RequestHandler(
               val webView2 = fragment.webView
               if (confirmation) {
                 val signData = fragment.signMessageHex(byteData, false, key)
-                sendResponse(webView2, signData, requestId)
+                webView2.sendResult(signData, requestId)
               } else {
-                sendError(webView2, AppState.language.cancelStr, requestId)
+                webView2.sendError(AppState.language.cancelStr, requestId)
               }
             }
           }
@@ -124,8 +124,8 @@ class Web3RequestHandler(
         4 -> {
           val key = ecKeyPair
           if (key == null) {
-            sendError(
-                fragment.webView, AppState.language.walletCustomErrorTIpStr, requestId)
+            fragment.webView.sendError(
+                AppState.language.walletCustomErrorTIpStr, requestId)
           } else if (!fragment.initialized) {
             fragment.initialized = true
             val byteData = fragment.parseHexData(jsonObject)
@@ -134,9 +134,9 @@ class Web3RequestHandler(
               val webView3 = fragment.webView
               if (confirmation) {
                 val signData = fragment.signMessageHex(byteData, false, key)
-                sendResponse(webView3, signData, requestId)
+                webView3.sendResult(signData, requestId)
               } else {
-                sendError(webView3, AppState.language.cancelStr, requestId)
+                webView3.sendError(AppState.language.cancelStr, requestId)
               }
             }
           }
@@ -153,7 +153,7 @@ class Web3RequestHandler(
             fragment.webView.evaluateJavascript(switchScript, callback)
           } catch (e: Exception) {
             ErrorLogger.instance.log(e)
-            sendError(fragment.webView, AppState.language.operatingFailStr, requestId)
+            fragment.webView.sendError(AppState.language.operatingFailStr, requestId)
           }
         }
 
@@ -162,7 +162,7 @@ class Web3RequestHandler(
             val brandJson = jsonObject.getJSONObject("object")
             val message = brandJson.getString("message")
             val signature = brandJson.getString("signature")
-            val msgHash = WalletUtil.hashPersonalMessage(message.toByteArray())
+            val msgHash = WalletUtil.WalletHelper.hashPersonalMessage(message.toByteArray())
             val sigBytes = Numeric.hexStringToByteArray(signature)
             val v = sigBytes[64]
             // Recovery ids of 0/1 are shifted to 27/28
@@ -188,14 +188,14 @@ class Web3RequestHandler(
               }
             }
             if (signer.isNotEmpty()) {
-              sendResponse(fragment.webView, signer, requestId)
+              fragment.webView.sendResult(signer, requestId)
             } else {
-              sendError(
-                  fragment.webView, AppState.language.operatingFailStr, requestId)
+              fragment.webView.sendError(
+                  AppState.language.operatingFailStr, requestId)
             }
           } catch (e: Exception) {
             ErrorLogger.instance.log(e)
-            sendError(fragment.webView, AppState.language.operatingFailStr, requestId)
+            fragment.webView.sendError(AppState.language.operatingFailStr, requestId)
           }
         }
       }
@@ -222,7 +222,7 @@ class Web3RequestHandler(
       val walletSignatureAuthorizationStr =
         alertDialog.findViewById<TextView>(R.id.tv_title)
       walletSignatureAuthorizationStr?.text = AppState.language.walletSignatureAuthorizationStr
-      val value2 = fragment.walletViewModel.currentWallet
+      val value2 = fragment.viewModel.currentWallet
       val walletEntity = value2.value?.walletEntity
       val paymentWalletStr = alertDialog.findViewById<TextView>(R.id.first_title)
       paymentWalletStr?.text = AppState.language.paymentWalletStr

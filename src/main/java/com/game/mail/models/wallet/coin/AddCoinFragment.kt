@@ -11,6 +11,7 @@ import com.game.mail.models.wallet.db.entity.WalletContractEntity
 import app.mail.core.AppState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.game.mail.models.wallet.changeContractEntity
 import app.ui.model.CheckData
 
 class AddCoinFragment : WalletBaseFragment<FragmentWalletAddCoinBinding>() {
@@ -40,7 +41,7 @@ class AddCoinFragment : WalletBaseFragment<FragmentWalletAddCoinBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.actionButton.setOnClickListener {
-            popBackStack()
+            popFragment()
         }
         val supportFragmentManager = requireActivity().supportFragmentManager
         // false: only fragments directly in the activity's manager are watched, not their
@@ -54,10 +55,10 @@ class AddCoinFragment : WalletBaseFragment<FragmentWalletAddCoinBinding>() {
      * Public so FragmentViewWatcher can reload the list.
      */
     fun loadCoins() {
-        walletViewModel.getMyContracts().observe(viewLifecycleOwner) { list: List<CheckData<WalletContractEntity>> ->
+        viewModel.getMyContracts().observe(viewLifecycleOwner) { list: List<CheckData<WalletContractEntity>> ->
             binding.recyclerView.adapter = CoinAdapter(list) { entity, isChecked ->
-                walletViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    walletViewModel.setContractEntityEnableStateSus(entity, isChecked)
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    viewModel.changeContractEntity(entity, isChecked)
                 }
             }
         }

@@ -35,7 +35,7 @@ class KeystoreExportFragment : WalletBaseFragment<FragmentWalletExportKeystoreBi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        walletViewModel.walletLiveData.observe(viewLifecycleOwner) { wallet ->
+        viewModel.currentWallet.observe(viewLifecycleOwner) { wallet ->
             val walletEntity = wallet?.walletEntity
             // After four refreshes on empty data, every later emission is ignored, even one
             // carrying a wallet.
@@ -43,7 +43,7 @@ class KeystoreExportFragment : WalletBaseFragment<FragmentWalletExportKeystoreBi
                 if (walletEntity == null) {
                     // 钱包数据为空时重新加载，最多重试几次
                     retryCount++
-                    walletViewModel.refresh()
+                    viewModel.initCurrentWallet()
                 } else if (isKeystore) {
                     // keystore
                     FileReader(walletEntity.keystorePath).use { fr ->

@@ -23,7 +23,7 @@ class MnemonicsExportFragment : WalletBaseFragment<FragmentWalletExportMnemonics
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        walletViewModel.walletLiveData.observe(viewLifecycleOwner) { wallet ->
+        viewModel.currentWallet.observe(viewLifecycleOwner) { wallet ->
             val walletEntity = wallet?.walletEntity
             // Same cap as the keystore screen: after four refreshes on empty data, further
             // emissions are ignored.
@@ -31,7 +31,7 @@ class MnemonicsExportFragment : WalletBaseFragment<FragmentWalletExportMnemonics
                 if (walletEntity == null) {
                     // 钱包数据为空时重新加载，最多重试几次
                     retryCount++
-                    walletViewModel.refresh()
+                    viewModel.initCurrentWallet()
                 } else {
                     // Each non-null emission builds a fresh adapter and rebinds the copy listener,
                     // so both always follow the latest wallet entity.
@@ -41,9 +41,9 @@ class MnemonicsExportFragment : WalletBaseFragment<FragmentWalletExportMnemonics
 
                     binding.tvCopy.setOnClickListener(
                         MultiActionClickListener(
-                            actionId = 3,
-                            wallet = walletEntity,
-                            parentFragment = this,
+                            kind = 3,
+                            target = walletEntity,
+                            argument = this,
                         )
                     )
                 }

@@ -69,8 +69,7 @@ class ChainAdapter(
             .with(holder.itemView)
             .load(if (flag) chainEntity.iconSelected else chainEntity.iconNormal)
 
-        val requestOptions = RequestOptions
-            .apply()
+        val requestOptions = RequestOptions()
             .error(if (flag) 2131165697 else 2131165696)
 
         requestBuilder

@@ -13,14 +13,14 @@ class ChainDialogHandler(private val owner: WalletHomeFragment) :
      * pair.first maps chain id to chain, and pair.second maps chain id to that chain's wallets.
      */
     override fun invoke(pair: Pair<Map<Long, ChainEntity>, Map<Long, List<WalletView>>>) {
-        val viewModel = owner.walletViewModel
+        val viewModel = owner.viewModel
         val walletEntity = viewModel.currentWallet.value
 
         val context = owner.requireContext()
         val showWalletListDialog = MailDialogs.showWalletListDialog(
             context,
             WalletSelectAction(owner),
-            WalletListSelectListener(owner)
+            ChainItemClickHandler(owner)
         )
 
         // Falls back to the first chain when no wallet is selected

@@ -14,11 +14,11 @@ class PasswordConfirmAction(private val owner: WalletHomeFragment) :
 
     override fun invoke(dialog: AlertDialog, password: String) {
         // A wrong password leaves the dialog open and shows a toast, so the user can retry.
-        if (owner.walletViewModel.checkPassword(password)) {
+        if (owner.viewModel.checkPassword(password)) {
             dialog.dismiss()
 
             // This is null when no current wallet is loaded.
-            val wallet = owner.walletViewModel.currentWallet.value?.walletEntity
+            val wallet = owner.viewModel.currentWallet.value?.walletEntity
 
             val args = Bundle().apply {
                 putParcelable("BUNDLE_WALLET_ENTITY", wallet)

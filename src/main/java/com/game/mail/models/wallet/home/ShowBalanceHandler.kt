@@ -14,7 +14,7 @@ class ShowBalanceHandler(val body: WalletHomeFragment) : Function2<WalletView, B
      * finishes.
      */
     override fun invoke(walletView: WalletView, booleanValue: Boolean) {
-        val viewModel: WalletViewModel = body.walletViewModel
+        val viewModel: WalletViewModel = body.viewModel
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             UpdateWalletShowBalanceCoroutine.run(viewModel, walletView.walletEntity, booleanValue)
         }

@@ -45,7 +45,7 @@ class WalletHomeFragment : WalletBaseFragment<FragmentWalletHomeBinding>() {
     override fun setupContent() {
         setTitleBar(
             titleText = "GameWallet",
-            addAction = {
+            moreBtnClick = {
                 it.setOnClickListener(DetailActionClickListener(this, 8))
                 it.setImageResource(R.mipmap.more_menu)
             }
@@ -91,7 +91,7 @@ class WalletHomeFragment : WalletBaseFragment<FragmentWalletHomeBinding>() {
                     val currentAddr = PreferenceStore.getLong("CURRENT_WALLET_ADDRESS", -1L)
                     if (currentAddr != wallet.walletId) {
                         PreferenceStore.put("CURRENT_WALLET_ADDRESS", wallet.walletId)
-                        walletViewModel.refreshCurrentWallet()
+                        viewModel.initCurrentWallet()
                     }
                 }
             }
@@ -100,7 +100,7 @@ class WalletHomeFragment : WalletBaseFragment<FragmentWalletHomeBinding>() {
         })
 
         // A null wallet changes nothing on screen.
-        walletViewModel.currentWallet.observe(viewLifecycleOwner) { wallet ->
+        viewModel.currentWallet.observe(viewLifecycleOwner) { wallet ->
             wallet?.let { item ->
                 updateGameChainVisibility(item.walletEntity.isCreateByLocal && !item.walletEntity.backupMnemonic)
                 (binding.vpWallet.adapter as? WalletPagerAdapter)?.wallets?.let { wallets ->
@@ -131,9 +131,9 @@ class WalletHomeFragment : WalletBaseFragment<FragmentWalletHomeBinding>() {
 
     // Shows the backup hint for locally created wallets whose mnemonic has not been backed up yet.
     private fun updateGameChainVisibility(isVisible: Boolean) {
-        setVisibleOrGone(binding.vBgGameChain, isVisible)
-        setVisibleOrGone(binding.ivFox, isVisible)
-        setVisibleOrGone(binding.tvGameChainTip, isVisible)
+        binding.vBgGameChain.setVisibleOrGone(isVisible)
+        binding.ivFox.setVisibleOrGone(isVisible)
+        binding.tvGameChainTip.setVisibleOrGone(isVisible)
     }
 
     class WalletTabAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
@@ -172,7 +172,7 @@ class WalletHomeFragment : WalletBaseFragment<FragmentWalletHomeBinding>() {
             // Logs -1 if the adapter is not a WalletPagerAdapter.
             UiUtils.logDebug("getAllWallet ${(owner.binding.vpWallet.adapter as? WalletPagerAdapter)?.wallets?.size ?: -1}")
 
-            val currentWallet = owner.walletViewModel.currentWallet.value
+            val currentWallet = owner.viewModel.currentWallet.value
 
             currentWallet?.walletEntity?.let { wallet: WalletEntity ->
                 owner.updateGameChainVisibility(wallet.isCreateByLocal && !wallet.backupMnemonic)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 class WalletListLoader(private val fragment: WalletHomeFragment) : Runnable {
 
     override fun run() {
-        val collector = WalletListCollector(fragment.walletViewModel)
+        val collector = WalletListCollector(fragment.viewModel)
         val data = liveData<Any?>(Dispatchers.IO) { with(collector) { collect() } }
         val callback = WalletHomeFragment.WalletListCallback(fragment)
         // Tying the observer to the view lifecycle stops delivery once the fragment's view is

@@ -14,7 +14,7 @@ class WalletSelectAction(private val owner: WalletHomeFragment) :
         dialog.dismiss()
         // The id is stored before the refresh, in the same order the page-change handler uses.
         PreferenceStore.put("CURRENT_WALLET_ADDRESS", view.walletEntity.walletId)
-        owner.walletViewModel.refreshCurrentWallet()
+        owner.viewModel.initCurrentWallet()
         owner.showHomeFragment()
     }
 }

@@ -22,7 +22,7 @@ internal class MnemonicsBackupFragment : WalletBaseFragment<FragmentWalletMnemon
 
   override fun setupContent() {
     // The manual click listener only disables the view that was tapped.
-    setTitleBar(titleText = AppState.language.walletBackupMnemonicsTitleStr, manualClickListener = { it.isEnabled = false })
+    setTitleBar(titleText = AppState.language.walletBackupMnemonicsTitleStr, backBtnClick = { it.isEnabled = false })
   }
 
   override fun onViewCreated(

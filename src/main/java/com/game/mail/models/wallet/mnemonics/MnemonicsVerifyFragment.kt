@@ -30,7 +30,7 @@ internal class MnemonicsVerifyFragment : WalletBaseFragment<FragmentWalletMnemon
   val inputAdapter by lazy { MnemonicsAdapter(editable = true) }
 
   override fun setupContent() {
-    setTitleBar(titleText = AppState.language.walletBackupMnemonicsTitleStr, manualClickListener = { it.isEnabled = false })
+    setTitleBar(titleText = AppState.language.walletBackupMnemonicsTitleStr, backBtnClick = { it.isEnabled = false })
   }
 
   override fun onViewCreated(

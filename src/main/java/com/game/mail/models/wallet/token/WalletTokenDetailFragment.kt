@@ -38,7 +38,7 @@ class WalletTokenDetailFragment : WalletBaseFragment<FragmentWalletTokenDetailBi
 
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed and every
         // emission rebinds the whole screen.
-        val contractLiveData = walletViewModel.getTokenDetail(balanceId)
+        val contractLiveData = viewModel.getTokenDetail(balanceId)
         contractLiveData.observe(viewLifecycleOwner) { pair ->
             val contractEntity = pair.second
             if (contractEntity != null) {

@@ -14,13 +14,13 @@ class PasswordConfirmCallback(
     Function2<AlertDialog, String, Unit> {
     override fun invoke(dialog: AlertDialog, password: String) {
         // A wrong password keeps both dialogs open so the user can retry.
-        if (owner.walletViewModel.checkPassword(password)) {
+        if (owner.viewModel.checkPassword(password)) {
             // Both dialogs close before the loading indicator shows. The transfer uses the
             // selection current at this moment.
             preDialog.dismiss()
             dialog.dismiss()
             owner.showLoading(true)
-            owner.walletViewModel.transferContract(owner.walletContractView, address, priceBigInteger)
+            owner.viewModel.transferContract(owner.walletContractView, address, priceBigInteger)
                 .observe(owner.viewLifecycleOwner, SendResultCallback(owner))
         } else UiUtils.showToast(AppState.language.PASSWORD_ERROR_TIP_STR)
     }

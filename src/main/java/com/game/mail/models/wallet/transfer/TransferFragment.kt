@@ -20,6 +20,11 @@ import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.wallet.WalletBaseFragment
 import com.game.mail.models.wallet.db.entity.WalletContractView
 import java.math.BigDecimal
+import androidx.lifecycle.viewModelScope
+import app.adapter.DialogActionClickListener
+import com.game.mail.models.wallet.calculateGas
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class TransferFragment : WalletBaseFragment<FragmentWalletTransferBinding>() {
     /**
@@ -62,7 +67,7 @@ class TransferFragment : WalletBaseFragment<FragmentWalletTransferBinding>() {
             text = "$amountText ${walletContractView.contractEntity.symbol}"
         }
         // If there is no current wallet, the sender address and name fields are left empty.
-        val walletEntity = walletViewModel.currentWallet.value?.walletEntity
+        val walletEntity = viewModel.currentWallet.value?.walletEntity
         dialog.findViewById<TextView>(R.id.show_details_from_label_tv)?.apply {
             text = AppState.language.paymentWalletStr
         }
@@ -98,7 +103,7 @@ class TransferFragment : WalletBaseFragment<FragmentWalletTransferBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        walletViewModel.currentWallet.observe(viewLifecycleOwner) { walletView ->
+        viewModel.currentWallet.observe(viewLifecycleOwner) { walletView ->
             if (walletView == null) return@observe
             // The contract is chosen only once. Later wallet emissions keep the user's selection.
             if (!this::walletContractView.isInitialized) {
@@ -114,13 +119,12 @@ class TransferFragment : WalletBaseFragment<FragmentWalletTransferBinding>() {
                 refreshContract()
             }
             // Rebound on every emission so the selector lists the latest wallet's contracts.
-            binding.tvSymbol.setOnClickListener {
-                ContractUnSelectDrawPopupDrawer.showContractSelect(this, walletView)
-            }
+            // The contract sheet is DialogActionClickListener's TransferFragment branch.
+            binding.tvSymbol.setOnClickListener(DialogActionClickListener(4, this, walletView))
         }
 
 
-        walletViewModel.addressPair.observe(viewLifecycleOwner) {
+        viewModel.addressPair.observe(viewLifecycleOwner) {
             binding.tvGas.text = it.first
             // For example, a second value of 0.42 is shown as "≈ $0.42".
             binding.tvGasUsd.text = "\u2248 \$${it.second}"
@@ -133,7 +137,7 @@ class TransferFragment : WalletBaseFragment<FragmentWalletTransferBinding>() {
                 val address = binding.etAddress.text.toString()
                 // Validates the whole field on each change and shows the error only while the
                 // result is false.
-                walletViewModel.validateAddress(address).observe(viewLifecycleOwner) {
+                viewModel.validateAddress(address).observe(viewLifecycleOwner) {
                     binding.tvToAddressError.setVisibleOrGone(!it)
                 }
             }
@@ -173,7 +177,7 @@ class TransferFragment : WalletBaseFragment<FragmentWalletTransferBinding>() {
         binding.tvAll.setOnClickListener(SwitchClickListener2(this, 12))
 
         // The gas estimate depends on the contract, so it is recalculated here.
-        walletViewModel.calculateGas(walletContractView)
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.calculateGas(walletContractView) }
     }
 
 }

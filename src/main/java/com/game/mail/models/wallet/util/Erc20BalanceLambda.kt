@@ -14,7 +14,7 @@ class Erc20BalanceLambda(
             // for that value.
             val balance = contract.balanceOf(userAddress).send()
             val decimals = contract.decimals().send()
-            walletUtil.formatTokenBalance(balance, decimals, scale)
+            WalletUtil.WalletHelper.formatTokenBalance(balance, decimals, scale)
         } catch (_: Exception) {
             // "-1" marks a balance that could not be read
             "-1"

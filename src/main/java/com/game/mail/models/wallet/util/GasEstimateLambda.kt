@@ -43,7 +43,7 @@ class GasEstimateLambda(
         // Add a 10% margin to the network gas price
         val gasPrice2 = gasPrice.multiply(BigInteger("110")).divide(BigInteger("100"))
         return try {
-            val data = walletUtil.fetchFromChain(web3j, from)
+            val data = WalletUtil.fetchFromChain(walletUtil, web3j, from)
             val resp = web3j.ethEstimateGas(
                 Transaction.createContractTransaction(
                     from,

@@ -28,7 +28,7 @@ class SignTransactionLambda(
      */
     suspend fun invoke(): String {
         val credentials = Credentials.create(userPri)
-        val nonce = walletUtil.fetchFromChain(web3j, from)
+        val nonce = WalletUtil.fetchFromChain(walletUtil, web3j, from)
         // chainId is bound into the signature, so the transaction is valid only on that chain.
         val transactionManager = FastRawTransactionManager(web3j, credentials, chainId)
         // gasPrice and gasLimit are hex strings, e.g. "0x5208" gives 21000.

@@ -1,6 +1,7 @@
 package com.game.mail.models.wallet.util
 
 import java.math.BigDecimal
+import com.game.mail.models.wallet.db.entity.TransferHistoryEntity
 
 import org.web3j.crypto.Credentials
 import org.web3j.protocol.Web3j
@@ -16,7 +17,7 @@ class TransferChainLambda(
     private val to: String,
     private val value: BigDecimal
 ) {
-    fun invoke(): TransferHistoryInfo {
+    fun invoke(): TransferHistoryEntity {
         val credentials = Credentials.create(userPri)
         val transactionManager = FastRawTransactionManager(web3j, credentials, chainId)
         val transfer = Transfer(web3j, transactionManager)
@@ -27,6 +28,6 @@ class TransferChainLambda(
             value,
             Convert.Unit.ETHER
         ).send()
-        return walletUtil.buildTransferHistory(receipt)
+        return WalletUtil.buildTransferHistory(walletUtil, receipt)
     }
 }

@@ -1,6 +1,7 @@
 package com.game.mail.models.wallet.util
 
 import java.math.BigDecimal
+import com.game.mail.models.wallet.db.entity.TransferHistoryEntity
 
 import org.web3j.protocol.Web3j
 import org.web3j.utils.Convert
@@ -15,11 +16,11 @@ class TransferTokenLambda(
     private val chainId: Long,
     private val to: String
 ) {
-    suspend fun invoke(): TransferHistoryInfo {
+    suspend fun invoke(): TransferHistoryEntity {
         // Scales by 10^18, e.g. 1.5 becomes 1500000000000000000. toBigInteger drops anything below
         // one unit.
         val weiValue = Convert.toWei(value, Convert.Unit.ETHER).toBigInteger()
-        val contract = walletUtil.loadErc20Contract(
+        val contract = walletUtil.getERC20Contract(
             web3j,
             from,
             contractAddress,
@@ -30,6 +31,6 @@ class TransferTokenLambda(
         val transactionReceipt = contract.transfer(
             to, weiValue
         ).send()
-        return walletUtil.buildTransferHistory(transactionReceipt)
+        return WalletUtil.buildTransferHistory(walletUtil, transactionReceipt)
     }
 }

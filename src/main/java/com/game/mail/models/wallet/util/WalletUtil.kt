@@ -275,7 +275,7 @@ class WalletUtil {
             decimalPlaces: Int
         ): String = BigDecimal(tokenBalance).divide(
             BigDecimal(BigInteger("10").pow(decimals.toInt())), decimalPlaces, RoundingMode.DOWN
-        ).setScale(5).toString().trimEnd('0').trimEnd('.')
+        ).setScale(5, RoundingMode.DOWN).toString().trimEnd('0').trimEnd('.')
 
         fun shortenAddress(size: Int, address: String): String {
             val length = address.length
@@ -395,7 +395,7 @@ class WalletUtil {
             }
         }
 
-        private fun buildTransferHistory(`this`: WalletUtil, transactionReceipt: TransactionReceipt) =
+        fun buildTransferHistory(`this`: WalletUtil, transactionReceipt: TransactionReceipt) =
         TransferHistoryEntity().apply {
                 // Missing receipt fields are stored as empty strings, never null.
                 this.blockNumber = transactionReceipt.blockNumberRaw ?: ""

@@ -149,6 +149,12 @@ class WalletEntity() : Parcelable {
         parcel.writeByte(if (showBalance) 1 else 0)
     }
 
+    /**
+     * The plain mnemonic split into its words, empty when the wallet has none.
+     * Callers: MnemonicsBackupFragment, MnemonicsVerifyFragment, MnemonicsExportFragment.
+     */
+    fun mnemonicList(): List<String> = dMnemonic.split(" ").filter { it.isNotBlank() }
+
     override fun toString(): String {
         return "WalletEntity(walletId=$walletId, chainId=$chainId, address=$address, name=$name, password=$password, mnemonic=$mnemonic, privateKey=$privateKey, isCreateByLocal=$isCreateByLocal, backupMnemonic=$backupMnemonic, keystorePath=$keystorePath, showBalance=$showBalance)"
     }
