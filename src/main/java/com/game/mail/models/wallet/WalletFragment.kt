@@ -17,7 +17,7 @@ import com.game.mail.models.wallet.token.WalletTokenDetailFragment
  * 个人钱包-已选
  */
 class WalletFragment : BaseViewBindingFragment<FragmentWalletRecyclerViewBinding>() {
-    private val walletViewModel by activityViewModels<WalletViewModel>()
+    private val viewModel by activityViewModels<WalletViewModel>()
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -65,7 +65,7 @@ class WalletFragment : BaseViewBindingFragment<FragmentWalletRecyclerViewBinding
 
         binding.recyclerView.adapter = adapter
         var loadOnceFlag: Boolean = false
-        walletViewModel.currentWallet.observe(viewLifecycleOwner) {
+        viewModel.currentWallet.observe(viewLifecycleOwner) {
             it ?: return@observe
             val walletView: List<WalletContractView> = it.contractView
             adapter.items.clear()
@@ -73,7 +73,7 @@ class WalletFragment : BaseViewBindingFragment<FragmentWalletRecyclerViewBinding
             adapter.notifyDataSetChanged()
             if (!loadOnceFlag) {
                 loadOnceFlag = true
-                walletViewModel.refreshChainBalances()
+                viewModel.refreshChainBalances()
             }
         }
     }
