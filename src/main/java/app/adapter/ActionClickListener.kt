@@ -42,10 +42,10 @@ class ActionClickListener(
             3 -> {
                 @Suppress("UNCHECKED_CAST") val holder = target as AccountViewHolder
                 @Suppress("UNCHECKED_CAST") val adapter = extra as AccountAdapter
-                // The position indexes adapter.items directly, so the holder must still be bound
+                // The position indexes adapter.accounts directly, so the holder must still be bound
                 // to this adapter when clicked.
                 val accountIndex = holder.bindingAdapterPosition
-                adapter.onItemClick?.invoke(adapter.items[accountIndex], accountIndex, view)
+                adapter.onAccountClick?.invoke(adapter.accounts[accountIndex], accountIndex, view)
             }
             0 -> {
                 @Suppress("UNCHECKED_CAST") val photoAdapter = target as PhotoAdapter

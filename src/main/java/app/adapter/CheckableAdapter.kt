@@ -23,7 +23,7 @@ class CheckableAdapter(items: ArrayList<Pair<String, Boolean>>) : RecyclerView.A
         textView.setText(pair.first)
         val imageView = vb.imageView
         // The image appears only for entries whose flag is true.
-        setVisibleOrGone(imageView, pair.second)
+        imageView.setVisibleOrGone(pair.second)
         val itemView = vh.itemView
         itemView.setOnClickListener(ItemClickListener(0, vh, this))
     }

@@ -56,15 +56,15 @@ class DialogActionClickListener(
                 // callback sees the new value. The row is then redrawn.
                 val isReceive = !accountEntity.isReceiveMail
                 accountEntity.isReceiveMail = isReceive
-                extra1.onReceiveChanged?.invoke(accountEntity, isReceive, position, v)
+                extra1.onSwitchClick?.invoke(accountEntity, isReceive, position, v)
                 extra1.notifyItemChanged(position)
             }
             0 -> {
-                owner as ConfigViewModel
+                owner as PhotoAdapter
                 extra1 as BindingViewHolder<*>
-                // The view model is told first. The checkbox is then flipped directly instead of
+                // The adapter's owner is told first. The checkbox is then flipped directly instead of
                 // rebinding the row.
-                owner.onItemToggled(extra1.absoluteAdapterPosition)
+                owner.onItemClick(extra1.absoluteAdapterPosition)
                 (extra1.dataBinding as RelativeCheckIconBinding).checkBox.let {
                     it.isChecked = !it.isChecked
                 }

@@ -27,7 +27,7 @@ class MultiActionClickListener(private val kind:Int,
                 val accountViewHolder = extra1 as AccountViewHolder
                 owner as AccountAdapter
                 // Tells the adapter whether the clicked row is the last one.
-                owner.onBindLast?.invoke(accountViewHolder.absoluteAdapterPosition == owner.itemCount - 1)
+                owner.onReceiveToggle?.invoke(accountViewHolder.absoluteAdapterPosition == owner.itemCount - 1)
             }
             3 -> {
                 owner as ContractListAdapter
@@ -52,15 +52,15 @@ class MultiActionClickListener(private val kind:Int,
                 val viewHolder = extra1 as RecyclerView.ViewHolder
                 // Acts only while selection is locked. header.read serves as the group's selection
                 // flag: it is flipped, then copied to every mail's checked flag.
-                if (owner.isSelectionLocked) {
-                    val groupPosition = owner.getGroupIndex(viewHolder.absoluteAdapterPosition)
+                if (owner.selectionLocked) {
+                    val groupPosition = owner.getSectionIndex(viewHolder.absoluteAdapterPosition)
                     val mailGroup = owner.groups[groupPosition]
                     mailGroup.header.read = !mailGroup.header.read
                     val nowSelected = mailGroup.header.read
-                    mailGroup.mails.forEach {
+                    mailGroup.items.forEach {
                         it.mailEntity.checked = nowSelected
                     }
-                    owner.notifyGroupChanged(groupPosition)
+                    owner.notifySectionChanged(groupPosition)
                     // Child index -1 and an empty MailDetailInfo report a click on the group
                     // itself, not on a mail.
                     owner.onItemClick(view, groupPosition, -1, MailDetailInfo())
@@ -82,7 +82,7 @@ class MultiActionClickListener(private val kind:Int,
                     extra1.accountViews[p - 1]
                 } else
                     null
-                extra1.onAccountItemClick(view1)
+                extra1.handleAccountAction(view1)
             }
         }
     }

@@ -5,14 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RelativeCheckIconBinding
 import viewholder.BindingViewHolder
 import com.bumptech.glide.Glide
-import com.game.mail.dialogfragment.ItemClickReference
+import app.model.AttachmentItem
 import viewholder.createViewHolderFactory
 
-class PhotoAdapter(onItemClick: ItemClickReference) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PhotoAdapter(onItemClick: (Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * ItemClickReference must be assignable to (Int) -> Unit; the checkbox branch of
-     * ActionClickListener calls it with the photo position.
+     * The checkbox branch of ActionClickListener calls it with the photo position.
      */
     val onItemClick: (Int) -> Unit = onItemClick
 
@@ -25,7 +24,7 @@ class PhotoAdapter(onItemClick: ItemClickReference) : RecyclerView.Adapter<Recyc
         @Suppress("UNCHECKED_CAST") val vh = holder as BindingViewHolder<*>
         val items = this.items
         val photoItem = items[position]
-        val photoUri = photoItem.uri
+        val photoUri = photoItem.path
         val requestManager = Glide.with(vh.itemView)
         val requestBuilder = requestManager.load(photoUri)
         val vb = vh.dataBinding as RelativeCheckIconBinding
@@ -36,7 +35,7 @@ class PhotoAdapter(onItemClick: ItemClickReference) : RecyclerView.Adapter<Recyc
         // Set on every bind because recycled holders keep the checkbox state of their previous
         // item.
         checkBox.isChecked = selected
-        val previewClickListener = PositionClickListener(0, this, vh)
+        val previewClickListener = ActionClickListener(0, this, vh)
         iconView.setOnClickListener(previewClickListener)
         // A new listener is made per bind so it carries the current holder and adapter.
         checkBox.setOnClickListener(ActionClickListener(0, this, vh))
@@ -45,4 +44,14 @@ class PhotoAdapter(onItemClick: ItemClickReference) : RecyclerView.Adapter<Recyc
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = parent.createViewHolderFactory(SelectPhotoInflater)
 
     override fun getItemCount() = items.size
+
+    /**
+     * Shows [images] in place of the current photos (the gallery dialog calls it with the device's
+     * images each time they are read).
+     */
+    fun setImage(images: List<AttachmentItem>) {
+        items.clear()
+        items.addAll(images)
+        notifyDataSetChanged()
+    }
 }

@@ -43,12 +43,10 @@ class ViewClickHandler(
         when (action) {
             2 -> {
                 val activity = target as MailDetailFragment
-                val defaultIndex = MailDetailFragment.DEFAULT_INDEX
                 activity.showAddressActions(activity.binding.layoutAddress.tvAddress.text.toString(), true)
             }
             5 -> {
                 val fragment = target as FriendFragment
-                val zeroValue = FriendFragment.ZERO_VALUE
                 fragment.goBack()
             }
             6 -> {
@@ -58,21 +56,18 @@ class ViewClickHandler(
             }
             0 -> {
                 val detailActivity = target as ContractDetailActivity
-                val defaultFlags = ContractDetailActivity.defaultFlags
                 detailActivity.finish()
             }
             12 -> {
                 val fragment = target as WalletTokenDetailFragment
-                val defaultIndex = WalletTokenDetailFragment.DEFAULT_INDEX
-                val keyId = fragment.contractId.toLong()
+                val keyId = fragment.balanceId
                 val args = Bundle()
                 // The transfer screen receives the contract id as a Long under this key.
                 args.putLong("BUNDLE_CONTRACT_ID", keyId)
-                WalletBaseFragment.pushFragment(fragment, TransferFragment::class.java, args, null, 12)
+                fragment.pushFragment(TransferFragment::class.java, args)
             }
             7 -> {
                 val poster = target as PosterActivity
-                val posterValue = PosterActivity.defaultValue
                 poster.binding.editor.exec("javascript:RE.setOutdent();")
             }
             1 -> {
@@ -84,10 +79,10 @@ class ViewClickHandler(
             3 -> {
                 val fragment = target as MailListFragment
                 val defaultFilter = MailListFragment.DEFAULT_FILTER
-                // Only mails passing CheckedMailSelector are deleted. With none checked,
-                // deleteMails is called with no arguments and edit mode is still turned off.
-                val selectedMails = fragment.mailAdapter.filterMails(CheckedMailSelector).map { it.mailEntity }.toTypedArray().copyOf()
-                fragment.mailMgrViewModel.deleteMails(*selectedMails)
+                // Only mails passing CheckedMailSelector leave the list and are deleted. With none
+                // checked, deleteMail gets an empty array and edit mode is still turned off.
+                val selectedMails = fragment.adapter.removeMatching(CheckedMailSelector.instance).map { it.mailEntity }.toTypedArray()
+                fragment.viewModel8.deleteMail(selectedMails)
                 fragment.setEditMode(false, false)
             }
 
@@ -116,7 +111,6 @@ class ViewClickHandler(
 
             4 -> {
                 val fragment = target as PullMoreMailActivity
-                val defaultState = PullMoreMailActivity.DEFAULT_STATE
                 // With no mail account entity, the click does nothing.
                 AccountSession.currentAccount.mailAccountEntity?.let { mailAccount ->
                     if (!mailAccount.isVip) {
@@ -164,20 +158,19 @@ class ViewClickHandler(
 
             8 -> {
                 val fragment = target as RegisterPhoneCodeFragment
-                val defaultState = RegisterPhoneCodeFragment.DEFAULT_STATE
-                MailDialogs.showConfirmDialog(
+                MailDialogs.showBindPhoneDialog(
                     fragment.requireContext(),
                     AppState.language.skipBindPhoneStr,
                     AppState.language.skipBindPhoneDesStr,
                     AppState.language.continueBindPhoneStr,
                     AppState.language.skipTipStr,
-                    RegisterPhoneCodeFragment.FinishOnTrueHandler(fragment)
+                    fragment.FinishOnTrueHandler()
                 )
             }
 
             else -> {
                 // Handles every other action code, including unknown ones.
-                ContactView.focusReceiver(target as ContactView)
+                (target as ContactView).etReceiver.requestFocus()
             }
         }
     }

@@ -1,13 +1,13 @@
 package app.ui.model
 
-import app.common.IndexedItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.game.mail.room.entity.AttachmentEntity
 
 class AttachmentData(
-    override val index: Int,
+    override val itemType: Int,
     val attachmentEntity: AttachmentEntity,
     val time: String
-) : IndexedItem{
+) : MultiItemEntity {
     /**
      * Mutable UI state that is not part of the constructor. Equality stays by identity.
      */

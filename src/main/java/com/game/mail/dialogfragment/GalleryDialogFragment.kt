@@ -60,7 +60,7 @@ class GalleryDialogFragment : BottomBindingDialogFragment<FragmentBottomGalleryD
      */
     private fun onItemClickListener(position: Int) {
         // 切换点击项的选中状态
-        val list = adapter.data
+        val list = adapter.items
         val item = list[position]
         item.isSelected = !item.isSelected
         val selected = list.filter { it.isSelected }

@@ -18,7 +18,7 @@ import viewholder.AccountViewHolder
 /**
  * 子账号列表适配器
  */
-class AccountAdapter(private val accounts: ArrayList<AccountView>) :
+class AccountAdapter(val accounts: ArrayList<AccountView>) :
     RecyclerView.Adapter<AccountViewHolder>() {
     var onReceiveToggle: ((Boolean) -> Unit)? = null
     var onAccountClick: ((AccountView, Int, View) -> Unit)? = null

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 class FilterByNoTypeAndContractIdTask(
     private val viewModel: AttachmentViewModel,
     private val contractId: Long,
-    private val extensions: MutableList<String>
+    private val extensions: List<String>
 ) {
     suspend fun execute() {
         // Loads the contract's mails on the IO dispatcher
@@ -16,7 +16,7 @@ class FilterByNoTypeAndContractIdTask(
                 .let { mailIds ->
                     viewModel.accountDao.queryMailDetailsWithDefaults(
                         mailIds,
-                        types = viewModel.fileTypes
+                        folders = viewModel.fileTypes
                     )
                 }
         }

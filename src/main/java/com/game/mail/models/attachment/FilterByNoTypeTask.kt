@@ -4,7 +4,7 @@ import app.mail.core.AccountSession
 
 class FilterByNoTypeTask(
     private val viewModel: AttachmentViewModel,
-    private val extensions: MutableList<String>
+    private val extensions: List<String>
 ) {
     fun execute() {
         val result =

@@ -16,7 +16,7 @@ class FilterByTypeAndContractIdTask(
                 .let { mailIds ->
                     viewModel.accountDao.queryMailDetailsWithDefaults(
                         mailIds,
-                        types = viewModel.fileTypes
+                        folders = viewModel.fileTypes
                     )
                 }
         }

@@ -17,7 +17,7 @@ class FilterMailByContractTask(
                 .let { mailIds ->
                     viewModel.accountDao.queryMailDetailsWithDefaults(
                         mailIds,
-                        types = viewModel.fileTypes
+                        folders = viewModel.fileTypes
                     )
                 }
         }

@@ -12,7 +12,7 @@ class HaveAttachmentMailTask(
         viewModel.mailDetailsLiveData2.postValue(
             viewModel.accountDao.queryMailsWithAttachments(
                 AccountSession.savedAccount, haveAttachment = true,
-                types = viewModel.fileTypes
+                folders = viewModel.fileTypes
             )
         )
     }

@@ -28,7 +28,7 @@ class LoginMailFragment : NavigableFragment<FragmentLoginMailBinding>() {
         return R.layout.fragment_login_mail
     }
 
-    private val viewModel: AccountViewModel by viewModels()
+    val viewModel: AccountViewModel by viewModels()
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -45,7 +45,7 @@ class PickAlbumAdapter(
         val item = items[position]
         // Every holder comes from onCreateViewHolder, so it must wrap ItemPickMediaAlbumBinding.
         val binding =
-            (holder as BindingViewHolder<*>).walkBinding as ItemPickMediaAlbumBinding
+            (holder as BindingViewHolder<*>).dataBinding as ItemPickMediaAlbumBinding
 
         val (title, cover, count) = item
 

@@ -5,12 +5,12 @@ import android.os.Build
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import baseadapter.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.game.mail.models.attachment.preview.AttachmentPreviewActivity
 import com.game.mail.models.niefantuan.NieFanTuanFragment
 import com.game.mail.models.pick.image.PickImageActivity
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.ui.model.AttachmentData
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
@@ -21,14 +21,14 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 class AttachmentListCallbacks(val target: Any) : OnItemClickListener, OnRefreshListener,
     ActivityResultCallback<ActivityResult> {
 
-    override fun onItemClick(adapter: BaseListAdapter, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val fragment = target as AttachmentListFragment
         // 只有附件条目（类型 2）可以打开预览
         (adapter.data[position] as? AttachmentData)?.takeIf {
-            it.index == 2
+            it.itemType == 2
         }?.let { item ->
             val imageFileEntries = adapter.data.filterIsInstance<AttachmentData>()
-                .filter { it.index == 2 }
+                .filter { it.itemType == 2 }
                 .map { it.attachmentEntity }
             // The position is counted among type 2 entries only, so month headers don't shift the
             // preview index.
@@ -49,7 +49,7 @@ class AttachmentListCallbacks(val target: Any) : OnItemClickListener, OnRefreshL
     override fun onActivityResult(result: ActivityResult) {
         val activity = target as PickImageActivity
         if (result.resultCode == Activity.RESULT_OK) {
-            activity.handleOutputUri(activity.outputUri)
+            activity.finishWithResult(activity.outputUri)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 activity.contentResolver.delete(activity.outputUri, null, null)

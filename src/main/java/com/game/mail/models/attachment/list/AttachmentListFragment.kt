@@ -28,6 +28,10 @@ import com.game.mail.utils.MailUtils
  * 邮箱附件列表
  */
 class AttachmentListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>() {
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
     /**
      * 0 means no contract filter; missing arguments also give 0.
      */
@@ -44,7 +48,7 @@ class AttachmentListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>
         AttachmentMultiAdapter { _, fileEntry ->
             showLoading(false)
             // The loading dialog stays up until the prepared result emits.
-            attachmentViewModel.prepareAttachments(requireContext(), listOf(fileEntry.attachmentEntity.filePath)).observe(
+            attachmentViewModel.prepareAttachments(requireContext(), listOf(fileEntry.attachmentEntity)).observe(
                 viewLifecycleOwner
             ) {
                 dismissLoading()
@@ -82,7 +86,7 @@ class AttachmentListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>
                 LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             rv.adapter = adapter
             // The callbacks are built with this fragment, so only onItemClick applies here.
-            adapter.onItemClickListener = AttachmentListCallbacks(this@AttachmentListFragment)
+            adapter.setOnItemClickListener(AttachmentListCallbacks(this@AttachmentListFragment))
             attachmentViewModel.attachmentsLiveData.observe(viewLifecycleOwner) { atts ->
                 val groupedList = if (atts.isEmpty()) {
                     emptyList<AttachmentData>() // 列表为空时返回空列表
@@ -124,7 +128,7 @@ class AttachmentListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>
                         }
                         groupedList.add(AttachmentData(2, item, "").also {
                             // Only attachment rows take editMode; headers keep their default.
-                            it.enableSelect = editMode
+                            it.downloading = editMode
                         })
                     }
                     groupedList

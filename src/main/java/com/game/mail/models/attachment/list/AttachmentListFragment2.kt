@@ -17,8 +17,8 @@ class AttachmentListFragment2 : BaseViewBindingFragment<LayoutAttachmentFrameBin
     private val contractIdLazy = lazy { arguments?.getLong("contractId", 0L) ?: 0L }
 
 
-    override val getBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LayoutAttachmentFrameBinding
-        get() =  { inflater, container, attachToParent ->
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> LayoutAttachmentFrameBinding =
+        { inflater, container, attachToParent ->
             LayoutAttachmentFrameBinding.inflate(inflater, container, attachToParent)
         }
 
@@ -27,7 +27,7 @@ class AttachmentListFragment2 : BaseViewBindingFragment<LayoutAttachmentFrameBin
         super.onViewCreated(view, savedInstanceState)
         // Runs on every languageStr emission. Each run rebuilds the pager adapter, the tab
         // navigator and the page-change callback with the new titles.
-        viewModel.language.observe(viewLifecycleOwner){
+        appViewModel.language.observe(viewLifecycleOwner){
 
             val labelData = lazy {
                 // The pager and the tabs share this order (document, image, video, mail), so tab i
@@ -57,6 +57,7 @@ class AttachmentListFragment2 : BaseViewBindingFragment<LayoutAttachmentFrameBin
          * Declared inside the companion, so it is callable only where the companion's members are
          * in scope. It reads the id once through the lazy.
          */
+        @JvmStatic
         fun AttachmentListFragment2.getContractId() = contractIdLazy.value
     }
 

@@ -35,11 +35,11 @@ public final class AttachmentPagerAdapter extends FragmentStateAdapter {
                 return fragment;
 
             case 1:
-                int mediaDefaultPosition = AttachmentMediaFragment.DEFAULT_POSITION;
-                return AttachmentMediaFragment.Factory.newInstance(0, AttachmentListFragment2.getContractId(this.host), false, 4);
+                int mediaDefaultPosition = AttachmentMediaFragment.DEFAULT_VALUE;
+                return AttachmentMediaFragment.Factory.newInstance(0, AttachmentListFragment2.getContractId(this.host), false);
             case 2:
-                mediaDefaultPosition = AttachmentMediaFragment.DEFAULT_POSITION;
-                return AttachmentMediaFragment.Factory.newInstance(1, AttachmentListFragment2.getContractId(this.host), false, 4);
+                mediaDefaultPosition = AttachmentMediaFragment.DEFAULT_VALUE;
+                return AttachmentMediaFragment.Factory.newInstance(1, AttachmentListFragment2.getContractId(this.host), false);
             case 3:
                 int DEFAULT_POSITION = MailListFragment.DEFAULT_POSITION;
                 long contractId = AttachmentListFragment2.getContractId(this.host);

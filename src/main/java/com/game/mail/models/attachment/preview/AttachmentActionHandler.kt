@@ -2,6 +2,7 @@ package com.game.mail.models.attachment.preview
 
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
 import app.mail.core.AppState
 import app.ui.model.ColorText
 import com.game.mail.room.entity.AttachmentEntity
@@ -26,17 +27,17 @@ class AttachmentActionHandler(
                 // Observed with the activity as owner, so the action runs again on every later
                 // emission of the path.
                 activity.mailViewModel.getAttachmentPath(attachmentEntity.attachmentId)
-                    .observe(activity, AttachmentPosterLauncher(activity, attachmentEntity))
+                    .observe(activity, Observer(AttachmentPosterLauncher(activity, attachmentEntity)))
             }
 
             1 -> {
                 activity.mailViewModel.getAttachmentPath(attachmentEntity.attachmentId)
-                    .observe(activity, AttachmentSaveLauncher(activity, attachmentEntity))
+                    .observe(activity, Observer(AttachmentSaveLauncher(activity, attachmentEntity)))
             }
 
             2 -> {
                 activity.mailViewModel.getAttachmentPath(attachmentEntity.attachmentId)
-                    .observe(activity, AttachmentPathUpdater(attachmentEntity))
+                    .observe(activity, Observer(AttachmentPathUpdater(attachmentEntity)))
             }
 
             3 -> {
@@ -51,7 +52,7 @@ class AttachmentActionHandler(
                             intent.type = attach.partType ?: "*/*"
                             intent.putExtra(
                                 Intent.EXTRA_STREAM,
-                                MailUtils.getUriForFile(activity, File(attach.filePath))
+                                MailUtils.getFileUri(activity, File(attach.filePath))
                             )
                             activity.intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             activity.startActivity(Intent.createChooser(intent, null))

@@ -1,23 +1,19 @@
 package com.game.mail.models.attachment.preview
 
-import auth.PasswordConfirmListener
-import common.Executable
 import android.os.Environment
 import app.mail.core.AppState
 import com.game.mail.room.entity.AttachmentEntity
 import com.game.mail.utils.UiUtils
-import account.AccountService
 import permission.PermissionCallback
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 
 /**
- * Both fields are untyped and cast per entry point: onResult needs an AttachmentEntity and an
- * AttachmentPreviewActivity, and execute needs an AccountService and a PasswordConfirmListener.
- * Any other pairing throws ClassCastException.
+ * Both fields are untyped and cast in onResult: it needs an AttachmentEntity and an
+ * AttachmentPreviewActivity. Any other pairing throws ClassCastException.
  */
-class AttachmentSaveHandler(val attachment: Any, val activity: Any) : Executable,
+class AttachmentSaveHandler(val attachment: Any, val activity: Any) :
     PermissionCallback {
     override fun onResult(permissionList: ArrayList<String>, result: Boolean) {
         val it = attachment as AttachmentEntity
@@ -32,7 +28,7 @@ class AttachmentSaveHandler(val attachment: Any, val activity: Any) : Executable
             // A fileName like "../x" resolves to Downloads/x, outside baseDir, and is refused
             // before anything is written.
             if (!isInsideDirectory(baseDir, destinationFile)) {
-                UiUtils.showToast(activity1.viewModel.flagsLiveData.value?.saveFailTipStr)
+                UiUtils.showToast(activity1.viewModel.language.value?.saveFailTipStr)
                 return
             }
 
@@ -49,9 +45,9 @@ class AttachmentSaveHandler(val attachment: Any, val activity: Any) : Executable
             ) { saveState ->
                 UiUtils.showToast(
                     if (saveState) {
-                        activity1.viewModel.flagsLiveData.value?.saveSuccessTipStr
+                        activity1.viewModel.language.value?.saveSuccessTipStr
                     } else {
-                        activity1.viewModel.flagsLiveData.value?.saveFailTipStr
+                        activity1.viewModel.language.value?.saveFailTipStr
                     }
                 )
             }
@@ -69,11 +65,5 @@ class AttachmentSaveHandler(val attachment: Any, val activity: Any) : Executable
         // The trailing separator keeps a sibling such as "GameMail2" from matching the prefix and
         // rejects baseDir itself.
         return filePath.startsWith(basePath + File.separator)
-    }
-
-    override fun execute(): Any? {
-        return (attachment as AccountService).repository.getTransmitAttachment(
-            (activity as PasswordConfirmListener)
-        )
     }
 }

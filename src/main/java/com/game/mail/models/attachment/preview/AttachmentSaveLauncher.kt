@@ -73,15 +73,15 @@ class AttachmentSaveLauncher(
                     ).observe(activity) { saveState ->
                         UiUtils.showToast(
                             if (saveState) {
-                                activity.viewModel.flagsLiveData.value?.saveSuccessTipStr
+                                activity.viewModel.language.value?.saveSuccessTipStr
                             } else {
-                                activity.viewModel.flagsLiveData.value?.saveFailTipStr
+                                activity.viewModel.language.value?.saveFailTipStr
                             }
                         )
                     }
                 } else {
                     UiUtils.showToast(
-                        activity.viewModel.flagsLiveData.value?.saveFailTipStr
+                        activity.viewModel.language.value?.saveFailTipStr
                     )
                 }
             } else {

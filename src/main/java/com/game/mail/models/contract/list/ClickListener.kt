@@ -1,6 +1,7 @@
 package com.game.mail.models.contract.list
 
 import android.view.View
+import androidx.lifecycle.Observer
 import com.game.mail.databinding.FragmentLoginMailBinding
 import com.game.mail.models.im.list.ConversationAdapter
 import com.game.mail.models.login.LoginMailFragment
@@ -36,7 +37,7 @@ internal class ClickListener(
             }
 
             1 -> {
-                val holder = target as ConversationAdapter.ViewHolder
+                val holder = target as ConversationAdapter.ConversationViewHolder
                 val owner = owner as ConversationAdapter
                 val currentPosition = holder.absoluteAdapterPosition
                 val item = owner.conversations[currentPosition]
@@ -70,7 +71,7 @@ internal class ClickListener(
                     viewModel.login(accountConfig.toAccountEntity())
                         .observe(
                             context.viewLifecycleOwner,
-                            LoginMailFragment.LambdaObserver(com.game.mail.models.login.LoginResultHandler())
+                            Observer(com.game.mail.models.login.LoginResultHandler(context))
                         )
                 }
             }
@@ -80,7 +81,7 @@ internal class ClickListener(
                 // This position is relative to this adapter, not to any enclosing concatenated
                 // adapter.
                 val currentPosition = holder.bindingAdapterPosition
-                val item = owner.items[currentPosition]
+                val item = owner.list[currentPosition]
                 owner.onItemAction(v!!, currentPosition, item, false)
             }
         }

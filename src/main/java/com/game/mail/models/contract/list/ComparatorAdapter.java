@@ -11,7 +11,7 @@ public final class ComparatorAdapter implements Comparator {
         return ((Number) comparison.invoke(obj, obj2)).intValue();
     }
 
-    public ComparatorAdapter(ContractSorting.ContractSortComparator contractSortComparator) {
+    public ComparatorAdapter(kotlin.jvm.functions.Function2 contractSortComparator) {
         this.comparison = contractSortComparator;
     }
 

@@ -82,4 +82,13 @@ class ContractListAdapter(val itemClickListener: (Int, View, ContractListItem) -
     override fun getItemCount(): Int {
         return items.size
     }
+
+    /**
+     * Shows [list] in place of the current rows.
+     */
+    fun update(list: List<ContractListItem>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
 }

@@ -4,7 +4,7 @@ import com.game.mail.room.entity.ContractEntity
 
 class ContractListItem(
     val group: String,
-    val label: String?,
+    val label: String,
     val contract: ContractEntity
 ) {
     var selected = false

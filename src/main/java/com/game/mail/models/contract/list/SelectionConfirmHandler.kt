@@ -4,7 +4,7 @@ import android.view.View
 
 /**
  * Row-click callback for the contract list. It counts the selected contracts now and shows that
- * count in the title bar each time selectedLiveData emits.
+ * count in the title bar each time the language emits.
  */
 internal class SelectionConfirmHandler(private val activity: ContractListActivity) :
     (Int, View, ContractListItem) -> Unit {
@@ -17,9 +17,6 @@ internal class SelectionConfirmHandler(private val activity: ContractListActivit
         val selectedList = contracts.filter { it.selected }
         val addressList = ArrayList(selectedList.map { it.contract })
         val size = addressList.size
-        activity.viewModel.selectedLiveData.observe(
-            activity,
-            ContractListActivity.LambdaObserver(SubtitleUpdater(size, activity))
-        )
+        activity.viewModel.language.observe(activity, SubtitleUpdater(size, activity))
     }
 }

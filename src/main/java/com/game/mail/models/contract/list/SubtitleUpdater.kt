@@ -9,7 +9,7 @@ class SubtitleUpdater(
     override fun invoke(language: LanguageStr) {
         // With zero selected, the subtitle is disabled and the plain title shows. With size 3,
         // selectedContactStr is filled with "3".
-        activity.binding.titleBar.title = if (size == 0) {
+        activity.binding.titleBar.setTitle(if (size == 0) {
             activity.binding.titleBar.subTitleText?.isEnabled = false
             language.addContactStr ?: ""
         } else {
@@ -18,6 +18,6 @@ class SubtitleUpdater(
                 language.selectedContactStr,
                 size.toString()
             )
-        }
+        })
     }
 }

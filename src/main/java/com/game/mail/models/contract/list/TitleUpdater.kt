@@ -8,6 +8,6 @@ import com.game.mail.core.LanguageStr
 internal class TitleUpdater(private val activity: ContractListActivity) :
     ((LanguageStr) -> Unit) {
     override fun invoke(language: LanguageStr) {
-        activity.binding.titleBar.title = language.addContactStr ?: ""
+        activity.binding.titleBar.setTitle(language.addContactStr ?: "")
     }
 }

@@ -14,8 +14,10 @@ import com.game.mail.models.im.ImViewModel
 import com.game.mail.models.im.contractByIdFlow
 import com.game.mail.models.im.contractMailFlow
 import app.mail.core.AppState
+import com.game.mail.room.entity.ContractEntity
+import com.game.mail.room.entity.MailEntity
 import kotlinx.coroutines.Dispatchers
-import listener.OnHolderClickListener
+import app.listener.OnHolderClickListener
 import java.text.SimpleDateFormat
 
 /**
@@ -47,7 +49,7 @@ class ContractSettingActivity :
         // latest stored contract.
         liveData(Dispatchers.Default) { contractByIdFlow(viewModel5, contractId) }
             .observe(this) { contract ->
-                contract?.let {
+                (contract as ContractEntity?)?.let {
                     binding.j.setText(it.mailAddress)
                     val nickName = it.nickName
                     binding.m.setText(nickName)
@@ -95,7 +97,8 @@ class ContractSettingActivity :
         // Fills the mail count and a tip line from the contract's mails: a fixed tip when there
         // are none, otherwise the received date of the first mail in the list.
         liveData(Dispatchers.Default) { contractMailFlow(viewModel5, contractId) }
-            .observe(this) { mails ->
+            .observe(this) { result ->
+                @Suppress("UNCHECKED_CAST") val mails = result as List<MailEntity>
                 binding.l.text = String.format(
                     AppState.language.correspondenceMailStr,
                     mails.size.toString()

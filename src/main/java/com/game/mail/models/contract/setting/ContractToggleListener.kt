@@ -19,7 +19,7 @@ class ContractToggleListener(
     override fun onCheckedChanged(button: SwitchButton?, isChecked: Boolean) {
         // The activity's star state is set at once, before the IO request completes;
         // StarContractAction only reacts to a successful result.
-        activity.setStarState(isChecked)
+        activity.updateStarState(isChecked)
         liveData(Dispatchers.IO) { starContract(activity.imViewModel, contractEntity.contractId, isChecked) }
             .observe(activity, Observer<Boolean>(StarContractAction))
     }

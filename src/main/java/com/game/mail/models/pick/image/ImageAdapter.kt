@@ -69,7 +69,7 @@ class ImageAdapter(
      */
     override fun getItemCount(): Int = getImages().size + if (showCamera) 1 else 0
 
-    fun getImages(): List<String> {
+    fun getImages(): ArrayList<String> {
         return lazyImages.value
     }
 }

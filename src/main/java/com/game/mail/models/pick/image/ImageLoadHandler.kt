@@ -28,7 +28,7 @@ class ImageLoadHandler(private val activity: PickImageActivity) :
         val folders = activity.imageDirectories.map { (folderName, imagePaths) ->
             Triple(folderName, imagePaths.firstOrNull() ?: "", imagePaths.size)
         }
-        activity.dirAdapter.value.apply {
+        activity.dirAdapter.apply {
             items.clear()
             items.addAll(folders)
             notifyDataSetChanged()

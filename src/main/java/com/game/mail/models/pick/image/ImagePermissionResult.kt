@@ -7,11 +7,16 @@ import permission.PermissionCallback
  * needed (as the video picker does).
  */
 class ImagePermissionResult(private val activity: PickImageActivity) : PermissionCallback {
-    override fun onPermissionsResult(result: ArrayList<String>, isSuccess: Boolean) {
-        if (isSuccess) {
+    override fun onResult(permissions: ArrayList<String>, allGranted: Boolean) {
+        if (allGranted) {
             activity.getImageResources()
         } else {
             activity.confirmPermission()
         }
+    }
+
+    /** The request could not be asked: the picker has nothing to show and closes. */
+    override fun onCancel() {
+        activity.finish()
     }
 }

@@ -61,7 +61,7 @@ internal class PermissionCallbackAdapter(private val holder: Any) : PermissionCa
         // field unchanged.
         if (intValue > 0) {
             val binding = fragment.binding
-            binding.tvAreaCode.setText("+$intValue")
+            binding.tvCountryCode.setText("+$intValue")
         }
     }
 }

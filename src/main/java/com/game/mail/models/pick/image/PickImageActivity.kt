@@ -12,6 +12,8 @@ import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
+import androidx.lifecycle.liveData
+import app.mail.core.AppState
 import androidx.recyclerview.widget.GridLayoutManager
 import com.game.mail.R
 import com.game.mail.base.BaseBindingActivity
@@ -23,6 +25,9 @@ import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.attachment.list.AttachmentListCallbacks
 import com.game.mail.models.pick.PickAlbumAdapter
 import com.game.mail.models.pick.PickViewModel
+import com.game.mail.models.pick.queryImage
+import com.game.mail.models.pick.showPermissionDialog
+import kotlinx.coroutines.Dispatchers
 import com.game.mail.utils.MailUtils
 import java.io.File
 import java.text.SimpleDateFormat
@@ -33,12 +38,12 @@ import permission.PermissionRequester
 class PickImageActivity : BaseBindingActivity<ActivityPickMediaBinding>() {
     private val imagesViewModel: PickViewModel by viewModels()
     private val imagePaths = ArrayList<String>()
-    private val imageDirectories = HashMap<String, List<String>>()
+    internal val imageDirectories = HashMap<String, List<String>>()
     private val imageAdapter: ImageAdapter by lazy {
         val cameraNeed = intent.getBooleanExtra("camera", true)
         ImageAdapter(cameraNeed, imagePaths, ::onItemClick, CameraClickFunction(this))
     }
-    private val dirAdapter: PickAlbumAdapter by lazy {
+    internal val dirAdapter: PickAlbumAdapter by lazy {
         PickAlbumAdapter(ImageFolderSelectHandler(this))
     }
 
@@ -119,7 +124,7 @@ class PickImageActivity : BaseBindingActivity<ActivityPickMediaBinding>() {
 
     internal lateinit var cameraFileName: String
 
-    override fun getLayoutId2(): Int = R.layout.activity_pick_media
+    override fun getLayoutId(): Int = R.layout.activity_pick_media
 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.ivBack.setOnClickListener(ClickDispatcher(this, 7))
@@ -133,6 +138,27 @@ class PickImageActivity : BaseBindingActivity<ActivityPickMediaBinding>() {
         val permissionRequester = PermissionRequester(this)
         permissionRequester.addPermission(Manifest.permission.READ_MEDIA_IMAGES)
         permissionRequester.request(ImagePermissionResult(this))
+    }
+
+    /**
+     * Scans the device's images off the main thread; ImageLoadHandler fills the grid and the
+     * folder list with them.
+     */
+    fun getImageResources() {
+        showLoading(false)
+        val resolver = contentResolver
+        liveData(Dispatchers.IO) { queryImage(resolver) }.observe(this) { ImageLoadHandler(this).invoke(it) }
+    }
+
+    /**
+     * Explains why the images are needed; ImagePermissionDialogHandler asks again or closes.
+     */
+    fun confirmPermission() {
+        if (isFinishing || isDestroyed) return
+        showPermissionDialog(
+            "\"${AppState.language.appName}\" ${AppState.language.getNeedFile()}",
+            ImagePermissionDialogHandler(this)
+        )
     }
 
     private fun onItemClick(path: String) {
@@ -262,8 +288,8 @@ class PickImageActivity : BaseBindingActivity<ActivityPickMediaBinding>() {
         fun updateDirectoryList(activity: PickImageActivity, dirName: String, imagePaths: List<String>) {
             activity.binding.rvDir.setVisibleOrGone(false)
             with(activity.imageAdapter) {
-                images.clear()
-                images.addAll(imagePaths)
+                getImages().clear()
+                getImages().addAll(imagePaths)
                 notifyDataSetChanged()
             }
             activity.binding.tvDir.setText(dirName)

@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import app.mail.core.AppState
 import permission.PermissionRequester
@@ -14,6 +15,8 @@ import com.game.mail.extension.postOnLayout
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.pick.PickAlbumAdapter
 import com.game.mail.models.pick.PickViewModel
+import com.game.mail.models.pick.getLocalVideos
+import com.game.mail.models.pick.showPermissionDialog
 
 /**
  * Lets the user pick one video from local videos grouped by folder, and returns the tapped video
@@ -65,10 +68,10 @@ class PickVideoActivity : BaseBindingActivity<ActivityPickMediaBinding>() {
         PickAlbumAdapter(VideoFolderSelectHandler(this))
     }
 
-    override fun getLayoutId2() = R.layout.activity_pick_media
+    override fun getLayoutId() = R.layout.activity_pick_media
     override fun initViews(savedInstanceState: Bundle?) {
         binding.ivBack.setOnClickListener { finish() }
-        postOnLayout(binding.vStatusBar)
+        binding.vStatusBar.postOnLayout()
         binding.rvImage.layoutManager = GridLayoutManager(this@PickVideoActivity, 3)
         binding.rvImage.adapter = folderAdapter.value
         binding.rvDir.adapter = directoryAdapter.value
@@ -108,9 +111,9 @@ class PickVideoActivity : BaseBindingActivity<ActivityPickMediaBinding>() {
     }
 
     fun getMediaResources() {
-        showLoading()
+        showLoading(false)
         // Each call adds one more observer to videoList, tied to this activity's lifecycle.
-        mVM.videoList.observe(this@PickVideoActivity, VideoLoadHandler(this@PickVideoActivity))
+        mVM.videoList.observe(this@PickVideoActivity, Observer(VideoLoadHandler(this@PickVideoActivity)))
         mVM.getLocalVideos(this@PickVideoActivity)
     }
 

@@ -22,7 +22,7 @@ class WalletTokenDetailFragment : WalletBaseFragment<FragmentWalletTokenDetailBi
     /**
      * A missing argument gives 0L rather than a null id.
      */
-    private val balanceId: Long by lazy { arguments?.getLong("BUNDLE_CONTRACT_BALANCE_ID") ?: 0L }
+    val balanceId: Long by lazy { arguments?.getLong("BUNDLE_CONTRACT_BALANCE_ID") ?: 0L }
 
     override fun getLayoutId(): Int = R.layout.fragment_wallet_token_detail
 

@@ -36,27 +36,27 @@ class MailListAdapter(val mailList: List<ListItem>, val onItemClick: (View, Int,
                         // contract may be null. The name is then blank and the header view gets
                         // empty strings and null avatar data.
                         val contract: ContractEntity? = item.fromAddress.firstOrNull()?.contractEntity
-                        findViewById<ImageView>(R.id.favorite).setImageResource(if (mailInfo.isFavorite) R.drawable.mark_star else R.drawable.mark_star_empty)
-                        findViewById<View>(R.id.unreadDot).setVisibleOrGone(!mailInfo.isReaded)
-                        findViewById<View>(R.id.hasAttachment).setVisibleOrGone(!mailInfo.containsAttachments)
+                        findViewById<ImageView>(R.id.favorite)!!.setImageResource(if (mailInfo.isFavorite) R.drawable.mark_star else R.drawable.mark_star_empty)
+                        findViewById<View>(R.id.unreadDot)!!.setVisibleOrGone(!mailInfo.isReaded)
+                        findViewById<View>(R.id.hasAttachment)!!.setVisibleOrGone(!mailInfo.containsAttachments)
                         val nickName = contract?.nickName
-                        findViewById<TextView>(R.id.leftText).text = nickName
-                        findViewById<TextView>(androidx.loader.R.id.time).text = MailUtils.formatMailTime(mailInfo.sentDate)
+                        findViewById<TextView>(R.id.leftText)!!.text = nickName
+                        findViewById<TextView>(androidx.loader.R.id.time)!!.text = MailUtils.formatMailTime(mailInfo.sentDate)
                         // Decodes RFC 2047 encoded subjects. An unknown charset makes it throw
                         // UnsupportedEncodingException, which is not caught here.
-                        findViewById<TextView>(R.id.notLoadedMsg).text = MimeUtility.decodeText(mailInfo.subject)
-                        findViewById<TextView>(R.id.rightText).text = StringUtils.clip(mailInfo.abstractStr, 0, 40)
-                        findViewById<ColorHeaderView>(R.id.userHeaderImage).apply {
+                        findViewById<TextView>(R.id.notLoadedMsg)!!.text = MimeUtility.decodeText(mailInfo.subject)
+                        findViewById<TextView>(R.id.rightText)!!.text = StringUtils.clip(mailInfo.abstractStr, 0, 40)
+                        findViewById<ColorHeaderView>(R.id.userHeaderImage)!!.apply {
                             setData(
                                 nickName.orEmpty(),
                                 contract?.mailAddress.orEmpty(),
                                 contract?.avatarColor,
                                 contract?.avatarImage
                             )
-                            textSize = 26f
+                            setTextSize(26f)
                             setOnClickListener(MailListClickListener(0, holder, this@MailListAdapter))
                         }
-                        findViewById<ImageView>(R.id.favorite).setOnClickListener(AdapterClickListener(holder,this@MailListAdapter,0))
+                        findViewById<ImageView>(R.id.favorite)!!.setOnClickListener(AdapterClickListener(holder,this@MailListAdapter,0))
                         setOnClickListener(DialogClickListener3(1, holder, this@MailListAdapter))
                     }
                 }
@@ -64,9 +64,9 @@ class MailListAdapter(val mailList: List<ListItem>, val onItemClick: (View, Int,
                 else -> {
                     val headerItem = mailList[position] as ListItem
                     itemView.apply {
-                        findViewById<TextView>(R.id.headerText1).text = headerItem.text
+                        findViewById<TextView>(R.id.headerText1)!!.text = headerItem.text
                         // The month checkbox is always hidden in this list.
-                        findViewById<View>(R.id.monthCheck).setVisibleOrGone(false)
+                        findViewById<View>(R.id.monthCheck)!!.setVisibleOrGone(false)
                     }
                 }
             }

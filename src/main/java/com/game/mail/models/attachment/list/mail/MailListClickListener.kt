@@ -9,7 +9,7 @@ import app.ui.model.MailGroup
 import com.game.mail.models.im.list.ConversationAdapter
 import com.game.mail.models.login.ConfigAccountFragment
 import com.game.mail.models.login.LoginMailFragment
-import com.game.mail.models.mail.list.MailGroupListAdapter
+import com.game.mail.models.mail.list.MailListAdapter as MailGroupListAdapter
 import com.game.mail.models.search.SearchHistoryAdapter
 import com.game.mail.room.entity.MailDetailInfo
 import viewholder.AccountViewHolder
@@ -80,7 +80,7 @@ class MailListClickListener(
                 val viewHolder = target as BindingViewHolder<*>
                 val adapter = owner as SearchHistoryAdapter
                 val position = viewHolder.bindingAdapterPosition
-                val item = adapter.items[position]
+                val item = adapter.list[position]
                 adapter.onItemAction(v, position, item,true)
             }
 

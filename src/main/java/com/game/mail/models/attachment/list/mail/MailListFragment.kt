@@ -15,7 +15,7 @@ import com.game.mail.models.contract.detail.ContractDetailActivity
 import com.game.mail.models.empty.EmptyFragmentActivity
 import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.utils.MailUtils
-import section.SectionHeader
+import app.ui.model.ListItem
 import java.util.Calendar
 import java.util.Date
 
@@ -27,7 +27,7 @@ class MailListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>() {
 
     private val contractId by lazy { arguments?.getLong("contractId", 0L) ?: 0L }
 
-    private val mailList by lazy { ArrayList<Any>() }
+    private val mailList by lazy { ArrayList<ListItem>() }
 
     private val attachmentViewModel by viewModels<AttachmentViewModel>()
 
@@ -73,16 +73,16 @@ class MailListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>() {
     }
 
     // Inserts a month header before each run of mails sent in the same month.
-    private fun List<MailDetailInfo>.createMailListItems(): List<Any> {
+    private fun List<MailDetailInfo>.createMailListItems(): List<ListItem> {
         if (isEmpty()) return emptyList()
-        val items = ArrayList<Any>()
+        val items = ArrayList<ListItem>()
         val current = Calendar.getInstance()
         // The first mail seeds the month and gets its header here, so the loop adds no duplicate
         // header for it. Headers follow runs of consecutive mails, so a month split by another
         // month's mails gets a second header.
         current.timeInMillis = this[0].mailEntity.sentDate
         val calendar = Calendar.getInstance()
-        items.add(SectionHeader(3, MailUtils.formatCalendarMonth(current)))
+        items.add(ListItem(ListItem.ITEM_TYPE_HEAD, MailUtils.formatCalendarMonth(current)))
         for (info in this) {
             val mailEntity = info.mailEntity
             calendar.time = Date(mailEntity.sentDate)
@@ -91,7 +91,7 @@ class MailListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>() {
                 calendar.get(Calendar.MONTH) != current.get(Calendar.MONTH)
             ) {
                 current.timeInMillis = mailEntity.sentDate
-                items.add(SectionHeader(3, MailUtils.formatCalendarMonth(current)))
+                items.add(ListItem(ListItem.ITEM_TYPE_HEAD, MailUtils.formatCalendarMonth(current)))
             }
             items.add(info)
         }
@@ -101,7 +101,7 @@ class MailListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>() {
     private fun onItemClickListener(view: View, position: Int, model: MailDetailInfo) {
         val mailEntity = model.mailEntity
         when (view.id) {
-            R.id.iv_star -> {
+            R.id.favorite -> {
                 // The shown entity is flipped in place, so redrawing just this row reflects the
                 // new star. The position counts header rows as well.
                 mailEntity.isFavorite = !mailEntity.isFavorite
@@ -109,7 +109,7 @@ class MailListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>() {
                 binding.recyclerView.adapter?.notifyItemChanged(position)
             }
 
-            R.id.group_mail -> {
+            R.id.userHeaderImage -> {
                 // Opening the sender only happens in the unfiltered list. With no sender, the
                 // detail opens with empty name and mail and id 0.
                 if (contractId == 0L) {
@@ -118,11 +118,11 @@ class MailListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>() {
 
                     val intent = ContractDetailActivity.ContractDetailIntents.createIntent(
                         context = requireContext(),
-                        name = contractEntity?.nickName.orEmpty(),
+                        nickname = contractEntity?.nickName.orEmpty(),
                         color = contractEntity?.avatarColor,
-                        image = contractEntity?.avatarImage,
-                        mail = contractEntity?.mailAddress.orEmpty(),
-                        contactsId = contractEntity?.contractId ?: 0L
+                        url = contractEntity?.avatarImage,
+                        mailAddress = contractEntity?.mailAddress.orEmpty(),
+                        id = contractEntity?.contractId ?: 0L
                     )
                     startActivity(intent)
                 }

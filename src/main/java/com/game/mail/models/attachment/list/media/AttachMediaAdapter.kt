@@ -39,7 +39,7 @@ class AttachMediaAdapter(
             val childSecondaryCallback: (Int, MediaData) -> Unit = { childPosition, mediaData ->
                 secondaryCallback(holder.bindingAdapterPosition, groupData, childPosition, mediaData)
             }
-            val mediaAdapter = MediaFileAdapter(groupData.children, childPrimaryCallback, childSecondaryCallback)
+            val mediaAdapter = MediaFileAdapter(groupData.child, childPrimaryCallback, childSecondaryCallback)
             mediaList.adapter = mediaAdapter
         }
     }

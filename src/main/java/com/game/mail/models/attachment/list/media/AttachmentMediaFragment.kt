@@ -46,15 +46,15 @@ class AttachmentMediaFragment : BaseBindingFragment<FragmentListWithEmptyBinding
     private val mediaType by lazy { arguments?.getInt("mediaType") ?: DEFAULT_VALUE }
     private val contractId by lazy { arguments?.getLong("contractId", 0L) ?: 0L }
 
-    private val mediaGroups = ArrayList<GroupData>()
+    private val mediaGroups = ArrayList<GroupData<String, MediaData>>()
     private val attachmentViewModel by viewModels<AttachmentViewModel>()
 
     private val adapter by lazy {
         AttachMediaAdapter(
             mediaGroups,
-            onPictureClick = { _, _, _, media ->
+            primaryCallback = { _, _, _, media ->
                 // open preview
-                val allMedia = mediaGroups.flatMap { it.children }
+                val allMedia = mediaGroups.flatMap { it.child }
                 var currentPosition = 0
                 val allMediaEntities = arrayListOf<AttachmentEntity>()
                 for (index in allMedia.indices) {
@@ -74,7 +74,7 @@ class AttachmentMediaFragment : BaseBindingFragment<FragmentListWithEmptyBinding
                     )
                 )
 
-            }, longClickListener = { groupChild, _, childPosition, media ->
+            }, secondaryCallback = { groupChild, _, childPosition, media ->
                 this.showLoading(false)
 
                 // xử lý nguồn dữ liệu
@@ -104,7 +104,7 @@ class AttachmentMediaFragment : BaseBindingFragment<FragmentListWithEmptyBinding
     fun getSelectedMedia(): List<MediaData> {
         val selected = ArrayList<MediaData>()
         for (group in mediaGroups) {
-            group.children.forEach { if (it.isSelected) selected.add(it) }
+            group.child.forEach { if (it.selected) selected.add(it) }
         }
         return selected
     }
@@ -149,7 +149,7 @@ class AttachmentMediaFragment : BaseBindingFragment<FragmentListWithEmptyBinding
                 val selectedGroups = if (it.isEmpty()) {
                     emptyList()
                 } else {
-                    arrayListOf<GroupData>().also { result ->
+                    arrayListOf<GroupData<String, MediaData>>().also { result ->
                         val calendar = Calendar.getInstance()
                         // Safe only because this branch runs on a non-empty list.
                         calendar.timeInMillis = it[0].sentDate
@@ -197,7 +197,7 @@ class AttachmentMediaFragment : BaseBindingFragment<FragmentListWithEmptyBinding
 
                             // khởi tạo MediaData
                             val child = MediaData(type, nativeEntity)
-                            child.editMode = editMode
+                            child.selectable = editMode
                             current.add(child)
                         }
                     }

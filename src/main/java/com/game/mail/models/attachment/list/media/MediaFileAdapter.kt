@@ -73,7 +73,7 @@ class MediaFileAdapter(
 
             Glide.with(attachmentMediaImage)
                 .load(attachmentEntity.filePath)
-                .apply(RequestOptions.bitmapTransform(RoundedCornersTransform(MailUtils.dipToPixels(5f))).h(ColorDrawable(Color.TRANSPARENT)))
+                .apply(RequestOptions.bitmapTransform(RoundedCornersTransform(MailUtils.dipToPixels(5f))).placeholder(ColorDrawable(Color.TRANSPARENT)))
                 .into(attachmentMediaImage)
 
             badgeImage.setImageResource(MailUtils.getFileIconResId(attachmentEntity.extensionName))
