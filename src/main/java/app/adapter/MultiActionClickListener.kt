@@ -82,7 +82,7 @@ class MultiActionClickListener(private val kind:Int,
                     extra1.accountViews[p - 1]
                 } else
                     null
-                extra1.handleAccountAction(view1)
+                extra1.onAccountItemClick(view1)
             }
         }
     }

@@ -82,7 +82,7 @@ class ViewClickHandler(
                 // Only mails passing CheckedMailSelector leave the list and are deleted. With none
                 // checked, deleteMail gets an empty array and edit mode is still turned off.
                 val selectedMails = fragment.adapter.removeMatching(CheckedMailSelector.instance).map { it.mailEntity }.toTypedArray()
-                fragment.viewModel8.deleteMail(selectedMails)
+                fragment.viewModel.deleteMail(selectedMails)
                 fragment.setEditMode(false, false)
             }
 

@@ -459,14 +459,4 @@ class AccountViewModel : BaseViewModel() {
             }
         }
     }
-
-    // caller: contract/list/ClickListener (the mailbox login of LoginMailFragment)
-    /**
-     * Signs in the third-party mailbox [accountEntity] and saves it as the current account; the
-     * result carries code 100 on success and the toast text under "KEY_TOAST".
-     */
-    fun login(accountEntity: AccountEntity): LiveData<com.game.mail.models.login.LoginResult> =
-        liveData(Dispatchers.IO) {
-            emit(com.game.mail.models.login.authMailAndSave(accountEntity, accountDao, null))
-        }
 }

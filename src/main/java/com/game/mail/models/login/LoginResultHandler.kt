@@ -5,20 +5,18 @@ import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.utils.UiUtils
 
 /**
- * Takes the result of the mailbox login of [fragment]: the loading closes, the result's toast
- * shows, and on success (code 100) the task screen replaces the login.
+ * Takes the result of the mailbox login of [fragment]: an empty text is success, any other text
+ * is the failure to show. The loading closes first; on success the task screen replaces the login.
  */
-class LoginResultHandler(private val fragment: LoginMailFragment) : (LoginResult) -> Unit {
-    override fun invoke(result: LoginResult) {
+class LoginResultHandler(private val fragment: LoginMailFragment) : (String) -> Unit {
+    override fun invoke(result: String) {
         fragment.dismissLoading()
-        val success = result.code == 100
-        UiUtils.showToast(
-            result.data["KEY_TOAST"]?.toString()
-                ?: if (success) AppState.language.loginSuccessTipStr else AppState.language.loginFailStr
-        )
-        if (success) {
-            fragment.startActivity(TaskBottomActivity.createIntent(fragment.requireContext()))
+        if (result.isEmpty()) {
+            UiUtils.showToast(AppState.language.loginSuccessTipStr)
             fragment.requireActivity().finish()
+            fragment.startActivity(TaskBottomActivity.createIntent(fragment.requireContext()))
+        } else {
+            UiUtils.showToast(result)
         }
     }
 }

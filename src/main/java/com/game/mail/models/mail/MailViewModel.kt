@@ -344,11 +344,4 @@ class MailViewModel:BaseMailViewModel() {
         }
 
     }
-
-    // caller: attachment/preview/AttachmentSaveLauncher and AttachmentSaveHandler (save an attachment)
-    /**
-     * Copies [input] into [output] off the main thread and closes both; emits whether it worked.
-     */
-    fun copyFileTo(input: java.io.InputStream, output: java.io.OutputStream): LiveData<Boolean> =
-        liveData(kotlinx.coroutines.Dispatchers.IO) { emit(copyStream(input, output)) }
 }

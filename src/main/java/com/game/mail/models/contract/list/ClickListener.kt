@@ -68,7 +68,7 @@ internal class ClickListener(
                     val viewModel = context.viewModel
                     // With viewLifecycleOwner, results stop arriving once the fragment's view is
                     // destroyed.
-                    viewModel.login(accountConfig.toAccountEntity())
+                    viewModel.register(accountConfig)
                         .observe(
                             context.viewLifecycleOwner,
                             Observer(com.game.mail.models.login.LoginResultHandler(context))
