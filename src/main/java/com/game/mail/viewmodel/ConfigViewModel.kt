@@ -239,4 +239,18 @@ class ConfigViewModel : BaseMailViewModel() {
             UpdateSendingCoroutine(state, mailId, viewModel, json).run()
         }
     }
+
+    // Callers: MailListFragment (unread header of the inbox: UnreadCountUpdater, reloadIfAllMail).
+
+    /** Unread mails in the inbox of the current account. */
+    val unreadCount = MutableLiveData<Int>()
+
+    /** Counts the inbox's unread mails again, keeps the count on the current account and posts it. */
+    fun refreshUnreadCount() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val count = accountDao.countUnreadMails(FolderNames.names[0], AccountSession.savedAccount, false)
+            AccountSession.currentAccount.unReadCount = count
+            unreadCount.postValue(count)
+        }
+    }
 }

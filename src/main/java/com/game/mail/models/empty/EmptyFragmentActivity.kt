@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.game.mail.R
 import com.game.mail.base.BaseActivity
 import com.game.mail.models.login.AddAccountFragment
@@ -58,7 +59,11 @@ class EmptyFragmentActivity : BaseActivity() {
                     finish()
                 }
             }
-        supportFragmentManager.addOnBackStackChangedListener(BackStackChangedListener(this))
+        // A fragment that pops itself (not through onBackPressed) leaves an empty container; the
+        // activity closes then too.
+        supportFragmentManager.addOnBackStackChangedListener(FragmentManager.OnBackStackChangedListener {
+            if (supportFragmentManager.backStackEntryCount == 0) finish()
+        })
     }
 
     override fun onBackPressed() {

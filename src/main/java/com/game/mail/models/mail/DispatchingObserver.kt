@@ -62,7 +62,7 @@ class DispatchingObserver(
                     // Each event builds a new LiveData, observed only for the fragment's view
                     // lifetime.
                     val liveData = liveData(Dispatchers.IO) {
-                        AccountManagerAddAccountLambda(viewModel, accountName).invoke(this)
+                        viewModel.getContractByMailAddress(this, accountName)
                     }
                     liveData.observe(fragment.viewLifecycleOwner, ContractUpdateHandler(fragment))
                 }

@@ -30,7 +30,7 @@ public final class DownloadAttachmentContinuation extends ContinuationImpl {
         // The sign bit marks a resumed call, so fetchAttachment continues this state machine at
         // label instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return MailViewModel.fetchAttachment(this.mailViewModel, null, this);
+        return this.mailViewModel.fetchAttachment(null, this);
     }
 
 }

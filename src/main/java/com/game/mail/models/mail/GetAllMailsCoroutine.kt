@@ -1,5 +1,6 @@
 package com.game.mail.models.mail
 
+import com.game.mail.viewmodel.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import app.mail.core.AccountSession
@@ -12,18 +13,17 @@ suspend fun MailViewModel.getAllMails(folder: String) {
     withContext(Dispatchers.IO) {
         getAllMailsPostData(folder, true)
     }
-    loadFolders()
+    getFolders()
     val account = AccountSession.savedAccount
     val randomAddress = AccountSession.currentAccount.mailAccountEntity?.randomAddress.orEmpty()
-    fetchInitialData(randomAddress, account, folder)
+    refreshFromNet(randomAddress, account, folder)
     withContext(Dispatchers.IO) {
         getAllMailsPostData(folder, false)
     }
-    // A status refresh starts only for IMAP accounts, when deleteJob is null or its L() returns
-    // true.
-    if (isImapAccount() && deleteJob?.L() != false) {
+    // A status refresh starts only for IMAP accounts, when deleteJob is null or has completed.
+    if (BaseViewModel.isImapAccount && deleteJob?.isCompleted != false) {
         deleteJob = viewModelScope.launch(Dispatchers.IO) {
-            refreshLocalMailStatus(folder)
+            RefreshLocalMailStatusCoroutine(this@getAllMails, folder)()
         }
     }
 }

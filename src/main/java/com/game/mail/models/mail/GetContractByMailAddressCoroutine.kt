@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import com.game.mail.room.entity.ContractEntity
 import app.mail.dao.getContractByAddressWithDefaults
 
-suspend fun MailViewModel.getContractByMailAddress(liveDataScope: LiveDataScope<ContractEntity>, mailAddress: String) {
+suspend fun MailViewModel.getContractByMailAddress(liveDataScope: LiveDataScope<ContractEntity?>, mailAddress: String) {
     // Emits exactly one value into the caller's liveData scope.
     liveDataScope.emit(accountDao.getContractByAddressWithDefaults(mailAddress))
 }

@@ -2,6 +2,7 @@ package com.game.mail.models.mail
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import com.game.mail.viewmodel.copyFile
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -26,6 +27,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.mail.dao.updateMailFavoriteWithDefaults
+import com.game.mail.viewmodel.moveFolder
+import com.game.mail.viewmodel.setMailRead
 
 class MailViewModel:BaseMailViewModel() {
     var fetchJob: Job? =null
@@ -47,7 +50,7 @@ class MailViewModel:BaseMailViewModel() {
     val operationDoneLiveData = MutableLiveData<Boolean>()
 
 
-    private suspend fun fetchAttachment(attachment: AttachmentEntity){
+    suspend fun fetchAttachment(attachment: AttachmentEntity){
         val mailId = attachment.mailId
         val entity = accountDao.getMailByIdAndAccount(mailId, AccountSession.savedAccount)
 
@@ -57,7 +60,7 @@ class MailViewModel:BaseMailViewModel() {
             val messageNum = it.messageNum
             val folderName = attachment.folderName
             val message: Message? = withContext(Dispatchers.IO) {
-                imapRepository.fetchMessage(folderName, uid, messageNum)
+                MessageByUidOrNumberFetcher(this@MailViewModel, uid, folderName, messageNum).run()
             }
             // No message from the server means nothing is downloaded and no path is posted.
             if (message == null) {
@@ -72,7 +75,7 @@ class MailViewModel:BaseMailViewModel() {
         // An exception stops the remaining inserts; mails inserted before it stay.
         try {
             mailDetails.forEach {
-                insertMailDetail(it)
+                asyncContent(it)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -110,7 +113,7 @@ class MailViewModel:BaseMailViewModel() {
                     ) {
                         // A part counts as this attachment only when both its file name and its
                         // size equal the stored ones; a part that differs in either is skipped.
-                        if (attachmentEntity.originalName == bodyPart.fileName &&attachmentEntity.size == bodyPart.size) {
+                        if (attachmentEntity.originalName == bodyPart.fileName &&attachmentEntity.size == bodyPart.size.toLong()) {
                             val fileName = attachmentEntity.fileName
                             val file = FileUtils.getAttachmentFile(attachmentEntity.mailId, fileName, attachmentEntity.account)
                             file.deleteOnExit()
@@ -151,7 +154,7 @@ class MailViewModel:BaseMailViewModel() {
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
-            if (isImapAccount()) {
+            if (isImapAccount) {
                 val uids = mutableListOf<Long>()
                 val mailIds = mutableListOf<Long>()
                 message.forEach {
@@ -165,7 +168,7 @@ class MailViewModel:BaseMailViewModel() {
                     // when the folder is not listed; for example index 0 gives 2 and index 3 gives
                     // 5.
                     val type = if (index < 0) 0 else index + 2
-                    accountDao.updateMailsType(mailIds,type)
+                    accountDao.updateMailDelayedOperation(mailIds,type)
                 }
                 // This is posted before the server call, so it does not reflect whether the IMAP
                 // move succeeds.
@@ -175,12 +178,12 @@ class MailViewModel:BaseMailViewModel() {
                 try {
                     // Every uid is moved from the first message's folder, so all messages passed
                     // in must share one folder.
-                    val result = imapRepository.moveMessages(message[0].folderName, to, uids)
+                    val result = imapRepository.moveFolder(message[0].folderName, to, uids)
                     if (result) {
                         // Local rows are removed only after the server reports the move succeeded.
                         MailDetailFactory.deleteMailByIds(accountDao, mailIds)
                     } else {
-                        UiUtils.toast(AppState.language.mailMoveFailStr)
+                        UiUtils.showToast(AppState.language.mailMoveFailStr)
                         // Returning here skips posting the moved ids below, so observers never get
                         // them.
                         return@launch
@@ -189,7 +192,7 @@ class MailViewModel:BaseMailViewModel() {
                     // An exception posts an empty id list, unlike a false result, which posts
                     // nothing.
                     mailIdsLiveData2.postValue(emptyList())
-                    UiUtils.toast(AppState.language.mailMoveFailStr)
+                    UiUtils.showToast(AppState.language.mailMoveFailStr)
                     return@launch
                 }
             } else {
@@ -263,15 +266,15 @@ class MailViewModel:BaseMailViewModel() {
             val changes = accountDao.updateMailsReadStatus(AccountSession.savedAccount, read, mailIds)
             message.forEach{
                 it.isReaded = read
-                UiUtils.log("setMailRead update:${changes}")
+                UiUtils.logDebug("setMailRead update:${changes}")
                 mailContentLiveData.postValue(Pair(it,read))
             }
-            if (isImapAccount()) {
+            if (isImapAccount) {
                 try {
                     // The server folder comes from counter, not from the messages' own folder.
                     val folderName = FolderNames.names[counter]
                     val uids = message.map { it.uid }.toLongArray()
-                    imapRepository.markRead(folderName, uids, read)
+                    imapRepository.setMailRead(folderName, uids, read)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -288,10 +291,10 @@ class MailViewModel:BaseMailViewModel() {
                 ids[index] = it.mailId
             }
             // Rows are set to type 1 before the local delete runs.
-            accountDao.updateMailsType(ids, 1)
+            accountDao.updateMailDelayedOperation(ids, 1)
             operationDoneLiveData.postValue(true)
             //调用imap命令从远程也删除信息
-            if (isImapAccount()) {
+            if (isImapAccount) {
                 var p = folder
                 if (p==null) {
                     // With no folder given, the one at counter is used.
@@ -300,7 +303,7 @@ class MailViewModel:BaseMailViewModel() {
                 // Server deletion and flagging address mails by message number, while read marks
                 // and moves use uids.
                 val uids = message.map { it.messageNum }
-                mailRepository.markDeleted(p,uids.toIntArray())
+                imapAccountHelper.markDeleted(p,uids.toIntArray())
             }
             MailDetailFactory.deleteMailByIds(accountDao, ids)
             mailIdsLiveData2.postValue(ids)
@@ -314,10 +317,10 @@ class MailViewModel:BaseMailViewModel() {
             message.isFavorite = flag
             accountDao.updateMailFavoriteWithDefaults(listOf(message.mailId), flag)
             mailContentLiveData.postValue(Pair(message,flag))
-            if (isImapAccount()) {
+            if (isImapAccount) {
                 val folderName = message.folderName
                 val uids = intArrayOf(message.messageNum)
-                mailRepository.setFlagged(folderName, uids, flag)
+                imapAccountHelper.setFlagged(folderName, uids, flag)
             }
         }
     }
@@ -334,14 +337,82 @@ class MailViewModel:BaseMailViewModel() {
     fun getAttachmentPath(id:Long): LiveData<AttachmentEntity> {
         return liveData {
             val result = accountDao.getAttachmentById(id)
-            emit(result)
+            emit(result ?: return@liveData)
         }
     }
 
-    fun prepareAttachments(context: Context, data: List<MailDetailInfo>):LiveData<List<MailDetailInfo>> {
+    /** Brings every attachment of [data] to a local file (downloaded, or copied from a content uri). */
+    fun prepareAttachments(context: Context, data: List<AttachmentEntity>):LiveData<List<AttachmentEntity>> {
         return liveData {
-            emit(data)
+            SaveAsAttachmentCoroutine(data, this@MailViewModel, context)(this)
         }
 
+    }
+
+    // Callers: MailListFragment (list loads, header and sending bar), MailDetailFragment,
+    // MainActivity (drafts to save on start).
+
+    /** Loads the folder at [counter]; a load still running is cancelled first. */
+    fun getAllMail() {
+        cancelJob(fetchJob)
+        fetchJob = viewModelScope.launch { getAllMails(FolderNames.names[counter]) }
+    }
+
+    /** Starred mails of the current account. */
+    fun getStarMails() {
+        cancelJob(fetchJob)
+        fetchJob = viewModelScope.launch(Dispatchers.IO) { filterAllStared(true) }
+    }
+
+    /** Unread mails of the inbox (the list's read filter). */
+    fun getReadFilteredMails() {
+        cancelJob(fetchJob)
+        fetchJob = viewModelScope.launch(Dispatchers.IO) { ReadFilteredMailsFetcher(this@MailViewModel, false).run(this) }
+    }
+
+    /** The next page of the folder at [counter] from the server, posted to [mailDetailsLiveData]. */
+    fun fetchMails() {
+        cancelJob(fetchJob)
+        fetchJob = viewModelScope.launch { MoreMailsFetcher(this@MailViewModel).run(this) }
+    }
+
+    fun isPop3Account(): Boolean = AccountSession.getCurrentAccount().accountEntity.protocolType == "POP3"
+
+    /** Mails still waiting in the sending folder (state 0 or 2), to be kept as drafts on the server. */
+    fun getBackupEmailCount(): LiveData<List<MailDetailInfo>> = liveData(Dispatchers.IO) {
+        ToBeSentMailsFetcher(this@MailViewModel).run(this)
+    }
+
+    /** Local drafts not yet saved on the server (state 0 or 2). */
+    fun getConfig(): LiveData<List<MailDetailInfo>> = liveData(Dispatchers.IO) {
+        ToBeSavedDraftsFetcher(this@MailViewModel).run(this)
+    }
+
+    /** The mails of the sending folder, as the database changes; the sending bar shows while any is left. */
+    val selectState: LiveData<List<MailDetailInfo>> by lazy {
+        accountDao.observeSendingMailDetails(AccountSession.savedAccount)
+    }
+
+    /** Reads the current account again (its unread count with it); emits whether it was found. */
+    fun fetchAccountView(): LiveData<Boolean> = liveData(Dispatchers.IO) {
+        val view = accountDao.getAccountViewByAccount(AccountSession.getCurrentAccount().accountEntity.account)
+        if (view != null) AccountSession.currentAccount = view
+        emit(view != null)
+    }
+
+    /** Posts the mail [mailId] to [mailDetailLiveData]. */
+    fun fetchMailById(mailId: Long) {
+        cancelJob(fetchJob)
+        fetchJob = viewModelScope.launch(Dispatchers.IO) { MailDetailByIdFetcher(this@MailViewModel, mailId).run() }
+    }
+
+    /** Marks the current account's welcome mail read. */
+    fun readWelcomeMail() {
+        viewModelScope.launch(Dispatchers.IO) { WelcomeMailReadMarker(this@MailViewModel).run() }
+    }
+
+    /** Copies [input] to [output]; emits whether the copy finished. */
+    fun copyFileTo(input: java.io.InputStream, output: java.io.OutputStream): LiveData<Boolean> = liveData {
+        copyFile(input, output)
     }
 }

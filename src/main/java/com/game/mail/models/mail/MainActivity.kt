@@ -28,7 +28,6 @@ import com.game.mail.utils.ResUtils
 import app.mail.core.AccountSession
 import app.mail.core.getLanguageKey
 import bus.EventBus
-import listener.OnHolderClickListener
 
 class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     val accountViewModel: AccountViewModel by viewModels()
@@ -60,7 +59,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         viewModel.mailListState.observe(this@MainActivity, Observer(SendStateObserver(this)))
 
         // 监听切换账户的通知
-        EventBus.get("SwitchAccountEvent").observe(this, SwitchAccountObserver(this))
+        EventBus.get("SwitchAccountEvent").observe(this, ActivityStateObserver(this))
         // 监听切换语言的通知
         EventBus.get("LocalLanguageEvent").observe(this, DispatchingObserver(this, 0))
 
@@ -98,7 +97,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         ) {
             binding.ivGuide.setVisibleOrGone(true)
             binding.tvGuide.setVisibleOrGone(true)
-            binding.ivGuide.setOnClickListener(GuideClickListener())
+            // The guide image takes the taps meant for the screen under it; its label steps on.
+            binding.ivGuide.isClickable = true
             val stepEntity = viewModel.language.value
             binding.tvGuide.text = stepEntity?.nextStepStr
             // The resource name is built from the language key, for example key "en" gives
@@ -156,7 +156,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         viewModel.startGetStepCount(applicationContext)
     }
 
-    var mGuideIndex = 0
+    var pendingIndex = 0
 
     /**
      * 更新邮件发送状态
@@ -181,7 +181,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                 binding.sendTv.text = stepEntity?.mailSendFailedStr
                 binding.tvCheck.setVisibleOrGone(true)
                 // Only the failed state gets a clickable check, and it carries the message index.
-                binding.tvCheck.setOnClickListener(OnHolderClickListener(6, index, this))
+                binding.tvCheck.setOnClickListener(SendCheckClickListener(index, this))
             }
             else -> {
                 binding.ivSendState.setVisibleOrGone(false)
@@ -225,7 +225,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     /**
      * 当前邮箱账户的uid，没有账户时为0
      */
-    private val queryAccountUid = (AccountSession.getCurrentAccount().mailAccountEntity?.uid
+    val queryAccountUid = (AccountSession.getCurrentAccount().mailAccountEntity?.uid
         ?: 0L)
 
     val payViewModel: GoogleOrderViewModel by viewModels()
@@ -242,5 +242,6 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     /**
      * This is created on the first read of value and reused after that.
      */
-    val helper: Lazy<MoreOpsImportClickListener> = lazy { MoreOpsImportClickListener(this, 0) }
+    val database: Lazy<TaskRunnable> = lazy { TaskRunnable(this, 1) }
+    val helper: Lazy<TaskRunnable> = lazy { TaskRunnable(this, 0) }
 }

@@ -1,11 +1,13 @@
 package com.game.mail.models.mail
 
-class MainListObserver(private val host: MainActivity): (List<*>) -> Unit {
-    override fun invoke(it: List<*>) {
+import com.game.mail.room.entity.MailDetailInfo
+
+class MainListObserver(private val host: MainActivity): (List<MailDetailInfo>) -> Unit {
+    override fun invoke(it: List<MailDetailInfo>) {
         // An empty list is ignored, so the current list stays shown rather than being cleared.
         if (it.isEmpty()) {
             return
         }
-        host.viewModel.submitList(it)
+        host.viewModel.appendMails(it)
     }
 }

@@ -1,5 +1,6 @@
 package com.game.mail.models.mail
 
+import com.game.mail.viewmodel.BaseViewModel
 import com.game.mail.utils.MailUtils
 import app.mail.core.MailSessionManager
 import javax.mail.Folder
@@ -14,7 +15,7 @@ class MessageByUidOrNumberFetcher(
     suspend fun run(): Message? {
         // Non-IMAP accounts look up by message number; any exception or missing folder yields
         // null.
-        if (!viewModel.isImapAccount()) {
+        if (!BaseViewModel.isImapAccount) {
             return try {
                 val folder = MailSessionManager.getFolder(Folder.READ_ONLY, folderName)
                 if (folder != null) {
@@ -26,6 +27,6 @@ class MessageByUidOrNumberFetcher(
             }
         }
         // IMAP accounts look up by uid instead, and number is not used.
-        return viewModel.imapRepository.getMessageByUid(uid, folderName)
+        return viewModel.imapRepository.getMessageByUID(uid, folderName)
     }
 }

@@ -9,7 +9,7 @@ class MoreMailsFetcher(
     private val viewModel: MailViewModel
 ) {
     suspend fun run(scope: CoroutineScope) {
-        viewModel.loadFolders()
+        viewModel.getFolders()
         val folderName = FolderNames.names[viewModel.counter]
         // Falls back to an empty address when the account has no mail entity.
         val randomAddress = AccountSession.getCurrentAccount().mailAccountEntity?.randomAddress ?: ""

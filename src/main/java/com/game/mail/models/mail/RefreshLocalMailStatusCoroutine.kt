@@ -14,7 +14,7 @@ internal class RefreshLocalMailStatusCoroutine(private val viewModel: MailViewMo
     suspend operator fun invoke() {
         // Captured once so the loop can notice if the saved account switches mid-refresh.
         val refAccount = AccountSession.savedAccount
-        val uIDs = viewModel.mailDao.getMailUidsInFolder(folderName, AccountSession.savedAccount)
+        val uIDs = viewModel.accountDao.getMailUidsInFolder(folderName, AccountSession.savedAccount)
         val messages = viewModel.imapRepository.getMessagesByUIDs(folderName, uIDs)
         for (message in messages) {
             // Stop once cancelled or when the saved account changed meanwhile

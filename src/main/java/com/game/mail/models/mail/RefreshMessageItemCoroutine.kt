@@ -28,7 +28,7 @@ internal class RefreshMessageItemCoroutine(
         if (uid < 0) {
             return
         }
-        val mailEntity = viewModel.mailDao.getMailByUid(uid, folderName, AccountSession.savedAccount)
+        val mailEntity = viewModel.accountDao.getMailByUid(uid, folderName, AccountSession.savedAccount)
         if (mailEntity != null) {
             val isReaded = message.flags.contains(Flags.Flag.SEEN)
             val isFavorite = message.flags.contains(Flags.Flag.FLAGGED)
@@ -36,7 +36,7 @@ internal class RefreshMessageItemCoroutine(
 
             // Writes only when read state, favorite or message number differs from the stored row.
             if (mailEntity.isReaded != isReaded || mailEntity.isFavorite != isFavorite || mailEntity.messageNum != messageNum) {
-                val updateRows = viewModel.mailDao.updateMailStatusWithDefaults(isReaded, isFavorite, messageNum, uid, folderName)
+                val updateRows = viewModel.accountDao.updateMailStatusWithDefaults(isReaded, isFavorite, messageNum, uid, folderName)
                 UiUtils.logDebug("refreshLocalMailStatus: mailId:${mailEntity.mailId} ,isReaded:${isReaded} ,isFavorite:${isFavorite}")
                 // Posts only if a row changed; the posted entity still holds the old values, with
                 // the new read state alongside.

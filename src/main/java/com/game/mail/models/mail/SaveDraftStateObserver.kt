@@ -12,7 +12,7 @@ internal class SaveDraftStateObserver(private val activity: MainActivity) : Func
             activity.binding.llSaveDraftState.setVisibleOrGone(true)
             activity.binding.ivSaveDraftState.setVisibleOrGone(false)
             activity.binding.pbSaveDraftState.setVisibleOrGone(true)
-            activity.binding.tvSaveDraftState.text = activity.mailViewModel.languageStr.value?.draftSavingStr
+            activity.binding.tvSaveDraftState.text = activity.viewModel.language.value?.draftSavingStr
 
             // Cancels a helper run still pending from an earlier Success, so it cannot fire while
             // this save is in progress.
@@ -22,7 +22,7 @@ internal class SaveDraftStateObserver(private val activity: MainActivity) : Func
             activity.binding.llSaveDraftState.setVisibleOrGone(true)
             activity.binding.ivSaveDraftState.setVisibleOrGone(true)
             activity.binding.pbSaveDraftState.setVisibleOrGone(false)
-            activity.binding.tvSaveDraftState.text = activity.mailViewModel.languageStr.value?.draftSaveSuccessStr
+            activity.binding.tvSaveDraftState.text = activity.viewModel.language.value?.draftSaveSuccessStr
             val helper = activity.helper.value as Runnable
             // The helper runs one second after success, unless a new Loading removes it first.
             MainHandler.handler.postDelayed(helper, 1000)

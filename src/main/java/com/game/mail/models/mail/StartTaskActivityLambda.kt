@@ -11,8 +11,8 @@ internal class StartTaskActivityLambda(
     private val accountEntity: AccountEntity
 ) : (Boolean) -> Unit {
     override fun invoke(isPremium: Boolean) {
-        SyncScheduler.schedule(activity, activity.accountUid)
-        activity.clearPendingState()
+        SyncScheduler.schedule(activity, activity.queryAccountUid)
+        activity.viewModel.reset()
         // Only the masked account is passed on to the next screen.
         val account = StringUtils.formatAccount(accountEntity.account)
         // finish() only schedules teardown, so the startActivity calls below still run.

@@ -15,8 +15,8 @@ import app.mail.core.AccountSession
 internal class SyncUserInfoHandler(
         private val activity: MainActivity,
         private val startTime: Long
-) : Function1<BaseResponse, Unit> {
-    override fun invoke(response: BaseResponse) {
+) : Function1<BaseResponse<*>, Unit> {
+    override fun invoke(response: BaseResponse<*>) {
         // startTime must come from System.nanoTime(); dividing by 1,000,000 gives milliseconds,
         // e.g. 250,000,000 ns becomes "250ms".
         val timeConsuming = ((System.nanoTime() - startTime) / 1000000).toString() + "ms"
@@ -36,9 +36,10 @@ internal class SyncUserInfoHandler(
             if (BaseResponse.accountError(response.error_code)) {
                 val currentAccount = AccountSession.currentAccount
                 val acc = currentAccount.accountEntity
-                activity.accountViewModel.value.getAccountEmailAsync(acc)
-                        .observe(activity, Observer {
-                            activity.startTaskActivityAfterAccountError(acc)
+                // The rejected account is removed; code 2 means another stored account took its place.
+                activity.accountViewModel.deleteAccountByAccountEntity(acc)
+                activity.accountViewModel.resultCode.observe(activity, Observer { code ->
+                            StartTaskActivityLambda(activity, acc).invoke(code == 2)
                         })
             }
             SettingHelpers.showErrorMessage(response, BaseResponse.Companion, response.error_code)
@@ -56,7 +57,7 @@ internal class SyncUserInfoHandler(
             // whole days left (0 included), type 2 is shown at most once per calendar day.
             when {
                 diff < 0 -> {
-                    val bundle = PayFragment.create(1, days, AccountSession.currentAccount.accountEntity.account, "")
+                    val bundle = PayFragment.createArguments(1, days, AccountSession.currentAccount.accountEntity.account, "")
                     val intent = EmptyFragmentActivity.IntentBuilder.createIntent(activity, "MailPayFragment", bundle)
                     activity.startActivity(intent)
                 }
@@ -68,7 +69,7 @@ internal class SyncUserInfoHandler(
                     // The time is stored before the screen opens, so later syncs today return at
                     // the check above; the key is per saved account.
                     PreferenceStore.put(key, System.currentTimeMillis())
-                    val bundle = PayFragment.create(2, days, AccountSession.currentAccount.accountEntity.account, "")
+                    val bundle = PayFragment.createArguments(2, days, AccountSession.currentAccount.accountEntity.account, "")
                     val intent = EmptyFragmentActivity.IntentBuilder.createIntent(activity, "MailPayFragment", bundle)
                     activity.startActivity(intent)
                 }

@@ -15,6 +15,10 @@ class TaskRunnable(private val host: Any, private val kind: Int) : Runnable {
                 val activity = host as MainActivity
                 (activity.binding as ActivityMainBinding).llSaveDraftState.setVisibleOrGone(false)
             }
+            1 -> {
+                val activity = host as MainActivity
+                activity.binding.llSendState.setVisibleOrGone(false)
+            }
         }
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject
 class ToBeSentMailsFetcher(
     private val viewModel: MailViewModel
 ) {
-    suspend fun run(liveData: LiveDataScope<List<MailDetailInfo>?>) {
+    suspend fun run(liveData: LiveDataScope<List<MailDetailInfo>>) {
         val castList = viewModel.accountDao.getSendingMailDetails(AccountSession.savedAccount)
         // Keeps mails without a stored state, or whose state is 0 or 2
         val filtered = castList.filter { info ->

@@ -26,7 +26,7 @@ class OpenFragmentRunnable(
             arguments = PayFragment.PayFragmentFactory.createArguments(
                 4,
                 0,
-                AccountSession.getCurrentAccount().getAccountEntity().getAccount(),
+                AccountSession.getCurrentAccount().accountEntity.account,
                 ""
             )
             intent = Intent(activity, EmptyFragmentActivity::class.java)

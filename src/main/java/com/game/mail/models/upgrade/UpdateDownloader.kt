@@ -75,7 +75,7 @@ class UpdateDownloader(val context: Context) {
             try {
                 cursor = downloadManager.query(query)
                 if (cursor != null && cursor.moveToFirst()) {
-                    val fileSizeIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE)
+                    val fileSizeIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
                     val bytesDownloadedIndex =
                         cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
                     if (cursor.getInt(fileSizeIndex) == cursor.getInt(bytesDownloadedIndex)) {

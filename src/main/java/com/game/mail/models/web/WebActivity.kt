@@ -34,8 +34,7 @@ class WebActivity : BaseBindingActivity<ActivityWebBinding>() {
         }
     }
 
-    override val layoutId2: Int
-        get() = R.layout.activity_web
+    override fun getLayoutId(): Int = R.layout.activity_web
 
     /**
      * Back first walks the WebView history and only leaves the activity when there is no earlier

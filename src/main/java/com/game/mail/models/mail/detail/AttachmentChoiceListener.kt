@@ -1,5 +1,6 @@
 package com.game.mail.models.mail.detail
 
+import androidx.lifecycle.Observer
 import androidx.appcompat.app.AlertDialog
 import app.ui.model.ColorText
 import com.game.mail.models.poster.PosterActivity
@@ -27,7 +28,7 @@ class AttachmentChoiceListener(
                 val context = fragment.requireContext()
                 val fileLiveData = fragment.mailViewModel.prepareAttachments(context, local)
                 // Bound to the view lifecycle, so a destroyed view never launches the editor.
-                fileLiveData.observe(fragment.viewLifecycleOwner, PosterLaunchCallback(fragment, forward, replyAll, isReply))
+                fileLiveData.observe(fragment.viewLifecycleOwner, Observer(PosterLaunchCallback(fragment, forward, replyAll, isReply)))
             } else {
                 val context = fragment.requireContext()
                 val args = PosterActivity.buildIntent(context, forward, true, replyAll, isReply, fragment.mailInfo)

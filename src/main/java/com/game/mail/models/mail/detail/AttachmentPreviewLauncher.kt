@@ -13,7 +13,7 @@ class AttachmentPreviewLauncher(private val fragment: MailDetailFragment) : (Int
         // A fresh ArrayList filled from the mail's attachments is what gets handed to the intent.
         val items = ArrayList<AttachmentEntity>().apply { addAll(fragment.mailInfo.attachments) }
 
-        val intent = AttachmentPreviewActivity.createIntent(context, items, position, isPreview = true)
+        val intent = AttachmentPreviewActivity.IntentBuilder.createIntent(context, items, position)
         fragment.startActivity(intent)
     }
 }

@@ -26,18 +26,18 @@ class ContractItemClickListener(
                     val context = fragment.requireContext()
                     fragment.startActivity(PosterActivity.newIntent(context, fragment.mailInfo))
                 } else {
-                    fragment.openCompose(true)
+                    fragment.openPoster(true)
                 }
             }
             else -> {
                 val holder = host as BindingViewHolder<*>
                 val adapter = args as CoinSelectAdapter
                 val position = holder.absoluteAdapterPosition
-                val item: WalletContractView = adapter.items[position]
-                // Tapping the already-selected balance fires no callback, so onSelect only sees
+                val item: WalletContractView = adapter.data[position]
+                // Tapping the already-selected balance fires no callback, so clickListener only sees
                 // changes.
-                if (item.contractBalanceEntity.contractBalanceId != adapter.selectedId) {
-                    adapter.onSelect.invoke(item)
+                if (item.contractBalanceEntity.contractBalanceId != adapter.currentId) {
+                    adapter.clickListener.invoke(item)
                 }
             }
         }

@@ -13,7 +13,7 @@ class DelayedTaskRunnable(
             0 -> {
                 val fragment = host as MailDetailFragment
                 val url = data as String
-                fragment.openLink(url, false)
+                fragment.showAddressActions(url, false)
             }
         }
     }

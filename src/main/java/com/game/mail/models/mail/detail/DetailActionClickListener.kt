@@ -17,7 +17,6 @@ import com.game.mail.models.wallet.export.KeystoreExportFragment
 import com.game.mail.models.wallet.home.ChainDialogHandler
 import com.game.mail.models.wallet.home.WalletHomeFragment
 import com.game.mail.models.web.WebActivity
-import com.game.mail.widget.ContactView
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -33,8 +32,8 @@ class DetailActionClickListener(
             1 -> {
                 val fragment = host as MailListFragment
                 // Falls back to an empty title when the language strings have not loaded yet.
-                val junkMailStr = fragment.viewModel.language.value?.junkMailStr ?: ""
-                fragment.showFolder(4, junkMailStr)
+                val junkMailStr = fragment.appViewModel.language.value?.junkMailStr ?: ""
+                fragment.onFolderLoaded(4, junkMailStr)
             }
             2 -> (host as NieFanTuanLeaderboardFragment).requireActivity().finish()
             3 -> {
@@ -42,18 +41,16 @@ class DetailActionClickListener(
                 val callback = host as (View) -> Unit
                 callback.invoke(v)
             }
-            4 -> (host as RegisterAccountVipFragment).navigateBack()
-            5 -> (host as SettingActivity).openActivity(LanguageActivity::class)
-            6 -> (host as WalletActivity).onActionClick()
+            4 -> (host as RegisterAccountVipFragment).requireActivity().onBackPressed()
+            5 -> (host as SettingActivity).launchActivity(LanguageActivity::class)
+            6 -> (host as WalletActivity).showMoreDialog()
             7 -> {
                 val fragment = host as WalletDetailFragment
-                val exportFragment = KeystoreExportFragment()
                 // Arguments are attached before pushing so the new fragment sees the keystore flag
                 // when it is created.
                 val bundle = Bundle()
                 bundle.putBoolean("BUNDLE_IS_KEYSTORE", true)
-                exportFragment.arguments = bundle
-                fragment.pushFragment(exportFragment)
+                fragment.pushFragment(KeystoreExportFragment::class.java, bundle)
             }
             8 -> {
                 val fragment = host as WalletHomeFragment
@@ -69,12 +66,11 @@ class DetailActionClickListener(
                 // activity finishes only when no history remains.
                 if ((activity.binding as ActivityWebBinding).webView.canGoBack()) {
                     (activity.binding as ActivityWebBinding).webView.goBack()
-                    activity.updateNavigation()
+                    activity.updateNavigationState()
                 } else {
                     activity.finish()
                 }
             }
-            else -> ContactView.handleClick(host as ContactView)
         }
     }
 }

@@ -30,14 +30,14 @@ class DetailCallbacks(private val host: Any) :
     }
 
     override fun onRefresh(layout: RefreshLayout) {
-        (host as MailListFragment).refreshMailList()
+        (host as MailListFragment).refreshList()
     }
 
     override fun onActivityResult(result: ActivityResult) {
         val fragment = host as NieFanTuanFragment
         // -1 is Activity.RESULT_OK; cancelled or other results leave the page as it is.
         if (result.resultCode == -1) {
-            fragment.reload()
+            fragment.refreshUi()
         }
     }
 }

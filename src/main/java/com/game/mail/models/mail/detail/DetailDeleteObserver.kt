@@ -5,8 +5,8 @@ import bus.EventBus
 import event.MailUpdateEvent
 import app.mail.core.AppState
 
-class DetailDeleteObserver(private val host: MailDetailFragment): (List<*>) -> Unit {
-    override fun invoke(it: List<*>) {
+class DetailDeleteObserver(private val host: MailDetailFragment): (List<Long>) -> Unit {
+    override fun invoke(it: List<Long>) {
         host.dismissLoading()
         val bus = EventBus.get("UpdateFromDetail")
         // Other screens receive the deleted items before this screen pops itself off the back

@@ -12,7 +12,7 @@ import com.game.mail.room.entity.ContractEntity
  * expect Web3BrowserFragment, an AlertDialog and a (Boolean) -> Unit.
  */
 class DetailDialogClickListener(
-    private val host: com.game.mail.base.BaseBindingFragment,
+    private val host: com.game.mail.base.BaseBindingFragment<*>,
     private val argument1: Any?, private val argument2: Any?,
     private val kind: Int,
 ) : View.OnClickListener {
@@ -41,7 +41,7 @@ class DetailDialogClickListener(
                 val dialog = argument1 as AlertDialog
                 @Suppress("UNCHECKED_CAST")
                 val callback = argument2 as (Boolean) -> Unit
-                fragment.handleConfirm(dialog, TrueCallbackAdapter(callback))
+                fragment.showPasswordDialog(dialog, TrueCallbackAdapter(callback))
             }
         }
     }

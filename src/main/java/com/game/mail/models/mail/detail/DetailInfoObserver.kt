@@ -7,6 +7,6 @@ class DetailInfoObserver(private val host: MailDetailFragment): (MailDetailInfo)
         // The shared mailInfo object is updated in place before its content loads.
         host.mailInfo.copyFrom(it)
         host.loadMailContent(it)
-        host.mailViewModel.updateMail(true, it.mailEntity)
+        host.mailViewModel.setMailRead(true, it.mailEntity)
     }
 }

@@ -25,9 +25,9 @@ class DetailItemClickListener(
                 // Indexing folders[1] requires at least two folder names, otherwise
                 // IndexOutOfBoundsException.
                 if (folderName == folders[1]) {
-                    fragment.openCompose(true)
+                    fragment.openPoster(true)
                 } else {
-                    fragment.openCompose(isForward = true)
+                    fragment.openPoster(isForward = true)
                 }
             }
             1 -> {
@@ -57,8 +57,8 @@ class DetailItemClickListener(
                     adapter.notifyItemChanged(oldPosition)
                     adapter.notifyItemChanged(adapter.selectedPosition)
                     val chain = adapter.chains[position]
-                    val assets = adapter.chainAssets[chain.chainId]
-                    // A chain without an entry in chainAssets receives an empty list, never null.
+                    val assets = adapter.walletsByChain[chain.chainId]
+                    // A chain without an entry in walletsByChain receives an empty list, never null.
                     adapter.onChainSelected.invoke(chain, assets ?: emptyList())
                 }
             }

@@ -1,7 +1,7 @@
 package com.game.mail.models.mail.detail
 
 import com.game.mail.databinding.FragmentMailDetailBinding
-import com.game.mail.room.entity.ContractEntity
+import com.game.mail.room.entity.ContractView
 import com.game.mail.room.entity.MailEntity
 import com.game.mail.utils.MailUtils
 import bus.EventBus
@@ -10,11 +10,11 @@ import event.MailUpdateEvent
 class DetailLoadObserver(private val host: MailDetailFragment): (Pair<*, *>) -> Unit {
     override fun invoke(it: Pair<*, *>) {
         host.dismissLoading()
-        // A null first is accepted here, but building the HTML below needs a non-null MailEntity.
-        host.mailInfo.mailEntity = it.first as MailEntity?
+        // The first is always the loaded MailEntity.
+        host.mailInfo.mailEntity = it.first as MailEntity
         if (it.second is List<*>) {
             @Suppress("UNCHECKED_CAST")
-            val contracts: List<ContractEntity> = (it.second as? List<ContractEntity>) ?: emptyList()
+            val contracts: List<ContractView> = (it.second as? List<ContractView>) ?: emptyList()
             // An empty or non-list second keeps the existing contracts instead of clearing them.
             if (contracts.isNotEmpty()) {
                 host.mailInfo.contracts.clear()
@@ -28,7 +28,7 @@ class DetailLoadObserver(private val host: MailDetailFragment): (Pair<*, *>) -> 
         val mailEntity = it.first as MailEntity
         host.dismissLoading()
         val binding = host.binding as FragmentMailDetailBinding
-        val html = MailUtils.buildHtml(mailEntity.content, mailEntity.json)
+        val html = MailUtils.replaceInlineImages(mailEntity.content, mailEntity.json)
         binding.webContent.setHtmlContent(html)
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import app.mail.core.FolderNames
@@ -17,13 +18,11 @@ import com.game.mail.R
 import com.game.mail.base.BaseBindingFragment
 import com.game.mail.databinding.FragmentMailDetailBinding
 import com.game.mail.dialog.ClickHandler
-import com.game.mail.dialog.DialogClickListener
+import com.game.mail.dialog.DialogClickListener4
 import com.game.mail.dialog.MailDialogs
-import com.game.mail.extension.normalizeAddress
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.account.detail.ClickDispatcher
 import com.game.mail.models.account.setting.MultiActionClickListener
-import com.game.mail.models.avatar.AvatarClickListener
 import com.game.mail.models.im.list.MultiClickListener
 import com.game.mail.models.mail.MailViewModel
 import com.game.mail.models.poster.PosterActivity
@@ -49,6 +48,14 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
     val mailViewModel: MailViewModel by viewModels()
 
     var shouldReload: Boolean = true
+
+    /** Whether the recipient card is unfolded; ClickDispatcher kind 1 toggles it. */
+    var isExpanded: Boolean = false
+
+    companion object {
+        /** Callers: ViewClickHandler kind 2. */
+        const val DEFAULT_INDEX = 0
+    }
 
     override fun getLayoutId(): Int = R.layout.fragment_mail_detail
 
@@ -87,18 +94,18 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
                 ).toList(),
                 AttachmentChoiceListener(
                     fragment = this,
-                    withAttachment = withAttachment,
-                    isReply = isReply,
-                    isForward = isForward
+                    forward = isForward,
+                    replyAll = false,
+                    isReply = isReply
                 )
             )
         } else {
             val intent = PosterActivity.buildIntent(
                 requireContext(),
-                withAttachment,
-                isReply,
-                isForward,
-                mailInfo
+                forward = isForward,
+                containAttachment = withAttachment,
+                reply = isReply,
+                detailInfo = mailInfo
             )
             startActivity(intent)
         }
@@ -120,11 +127,11 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
 
         // A missing sender contract gives a null address, which never matches a non-null account.
         if (fromAddress.equals(us, ignoreCase = true)) {
-            binding.b.d.text = viewModel.language.value?.meStr
-            binding.b.e.text = "${viewModel.language.value?.sendMailToWhoStr}$toName"
+            binding.b.d.text = appViewModel.language.value?.meStr
+            binding.b.e.text = "${appViewModel.language.value?.sendMailToWhoStr}$toName"
         } else {
             binding.b.d.text = fromName
-            binding.b.e.text = viewModel.language.value?.sendMailToSelfStr
+            binding.b.e.text = appViewModel.language.value?.sendMailToSelfStr
         }
         binding.b.c.setData(
             fromName,
@@ -154,9 +161,9 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
         binding.b.g.text = fromName
         binding.b.b.text = fromContract?.mailAddress
         binding.b.b.setOnClickListener(ViewClickHandler(this, 2))
-        val contractClick: (ContractView, view: View, Int) -> Unit =
-            { view: ContractView, _: View, _: Int ->
-                showAddressActions(view.contractEntity?.mailAddress ?: "", true)
+        val contractClick: (ContractView?, view: View, Int) -> Unit =
+            { view: ContractView?, _: View, _: Int ->
+                showAddressActions(view?.contractEntity?.mailAddress ?: "", true)
             }
         binding.b.j.adapter = ContractAdapter(info.toAddress, contractClick)
         val copyAddress = info.copyAddress
@@ -198,7 +205,7 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
         }
 
         // An empty subject is shown as the localized placeholder in brackets.
-        binding.h.text = mailEntity.subject.ifEmpty { "[${viewModel.language.value?.noThemStr}]" }
+        binding.h.text = mailEntity.subject.ifEmpty { "[${appViewModel.language.value?.noThemStr}]" }
         binding.m.setImageResource(
             if (mailEntity.isFavorite) R.drawable.star_checked_ic else R.drawable.star_unchecked_ic
         )
@@ -231,7 +238,7 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
         )
 
         if (isSendFolder) {
-            binding.o.text = viewModel.language.value?.mailEditAgainStr
+            binding.o.text = appViewModel.language.value?.mailEditAgainStr
             binding.o.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 R.drawable.reply_all_ic,
                 0,
@@ -245,11 +252,11 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
                 0,
                 0
             )
-            binding.o.text = viewModel.language.value?.replyAllStr
+            binding.o.text = appViewModel.language.value?.replyAllStr
         }
 
-        binding.k.setOnClickListener(MailActionClickListener(0, this, mailEntity))
-        binding.l.setOnClickListener(ReplyAllClickListener(0, this, mailEntity))
+        binding.k.setOnClickListener(MailActionClickListener(this))
+        binding.l.setOnClickListener(ReplyAllClickListener(this, isSendFolder))
     }
 
     fun showAddressActions(address: String, isContract: Boolean) {
@@ -257,9 +264,9 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
             requireContext(),
             address,
             arrayOf(
-                ColorText(text = (if (isContract) viewModel.language.value?.htmlSendMailStr else viewModel.language.value?.openUrlTipStr) ?: ""),
-                ColorText(text = viewModel.language.value?.copyStr ?: ""),
-                ColorText(text = viewModel.language.value?.cancelStr ?: "")
+                ColorText(text = (if (isContract) appViewModel.language.value?.htmlSendMailStr else appViewModel.language.value?.openUrlTipStr) ?: ""),
+                ColorText(text = appViewModel.language.value?.copyStr ?: ""),
+                ColorText(text = appViewModel.language.value?.cancelStr ?: "")
             ).toList()
         ) { index, _, dialog ->
             dialog.dismiss()
@@ -267,12 +274,12 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
             // dismiss.
             when (index) {
                 0 -> {
-                    // A contract address opens the composer with a normalized address. Any other
+                    // A contract address opens the composer with the address, trimmed. Any other
                     // text is opened as a URL.
                     val intent = if (isContract) {
-                        PosterActivity.buildComposeIntent(
+                        PosterActivity.forContacts(
                             requireContext(),
-                            address.normalizeAddress()
+                            listOf(address.trim())
                         )
                     } else {
                         WebActivity.IntentFactory.createIntent(
@@ -287,9 +294,9 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
                 1 -> {
                     UiUtils.showToast(
                         if (MailUtils.copyToClipboard(requireContext(), address))
-                            viewModel.language.value?.copySuccessStr
+                            appViewModel.language.value?.copySuccessStr
                         else
-                            viewModel.language.value?.copyFailureStr
+                            appViewModel.language.value?.copyFailureStr
                     )
                 }
             }
@@ -305,7 +312,7 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
         // requested. The request uses mailInfo, not the info argument.
         if (content.isEmpty()) {
             showLoading(true)
-            mailViewModel.loadContent(mailInfo)
+            mailViewModel.asyncContent(mailInfo)
         } else {
             dismissLoading()
             // Inline image references in the HTML are resolved from the mail's json before
@@ -319,15 +326,15 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.b.a.setOnClickListener(ClickDispatcher(this, 1))
-        binding.a.setOnClickListener(DetailClickListener(this, 0))
+        binding.a.setOnClickListener(DetailActionClickListener(this, 0))
         binding.f.setOnClickListener(MultiClickListener(this, 1))
         binding.m.setOnClickListener(ClickHandler(this, 3))
-        binding.g.setOnClickListener(AvatarClickListener(this, 3))
-        binding.i.setOnClickListener(DialogClickListener(this, 4))
+        binding.g.setOnClickListener(com.game.mail.models.avatar.ClickHandler(this, 3))
+        binding.i.setOnClickListener(DialogClickListener4(this, 4))
         binding.d.setOnClickListener(MultiActionClickListener(this, 1))
         binding.c.setListener(AttachmentPreviewLauncher(this))
         binding.p.configure()
-        binding.p.setShouldOverrideUrlLoadingListener(UrlOverrideHandler(this))
+        binding.p.shouldOverrideUrlLoadingListener = UrlOverrideHandler(this)
         binding.p.setOnTextSelectListener(EmailLinkHandler(this))
 
         // These observers are tied to viewLifecycleOwner, so they stop delivering once the view is
@@ -338,15 +345,15 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
         )
         mailViewModel.mailContentLiveData.observe(
             viewLifecycleOwner,
-            DetailLoadObserver(this)
+            Observer(DetailLoadObserver(this))
         )
-        mailViewModel.deletedMailIdsLiveData.observe(
+        mailViewModel.mailIdsLiveData2.observe(
             viewLifecycleOwner,
             DetailDeleteObserver(this)
         )
         mailViewModel.filePathLiveData.observe(
             viewLifecycleOwner,
-            DetailAdapterRefreshObserver(this)
+            Observer(DetailAdapterRefreshObserver(this))
         )
         // A missing argument or an id of 0 or less selects the locally built welcome mail. The
         // welcome mail is marked read and some controls are hidden.

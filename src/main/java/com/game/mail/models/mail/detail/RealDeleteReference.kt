@@ -5,6 +5,6 @@ package com.game.mail.models.mail.detail
  */
 class RealDeleteReference(private val receiver: MailDetailFragment) : () -> Unit {
     override fun invoke() {
-        receiver.mailViewModel.deleteMails(arrayOf(receiver.mailInfo.mailEntity), null)
+        receiver.mailViewModel.realDeleteMail(arrayOf(receiver.mailInfo.mailEntity), null)
     }
 }

@@ -12,9 +12,9 @@ class UrlOverrideHandler(private val fragment: MailDetailFragment) : (WebView?, 
         if (url != null) {
             if (url.startsWith("mailto:")) {
                 val value = url.replace("mailto:", "")
-                fragment.showAddressActions(value, isEmail = true)
+                fragment.showAddressActions(value, isContract = true)
             } else {
-                fragment.showAddressActions(url, isEmail = false)
+                fragment.showAddressActions(url, isContract = false)
             }
         }
         // Always true, so the WebView never navigates itself, even when the request or URL is

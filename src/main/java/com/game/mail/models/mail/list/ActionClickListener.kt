@@ -23,7 +23,7 @@ class ActionClickListener(
             }
             else -> {
                 val fragment = mailFragment
-                fragment.viewModel8.viewModelScope.launch(Dispatchers.IO) { RealDeleteJunkCoroutine(fragment.viewModel8).invoke() }
+                fragment.viewModel.viewModelScope.launch(Dispatchers.IO) { RealDeleteJunkCoroutine(fragment.viewModel).invoke() }
                 // The loading view hides and the cleared toast shows at once, without waiting for
                 // the launched purge.
                 fragment.hideLoadingView()

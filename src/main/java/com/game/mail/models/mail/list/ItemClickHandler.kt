@@ -20,7 +20,7 @@ class ItemClickHandler(private val receiver: MailListFragment) : (View, Int, Int
                 val currentFilter = receiver.currentFilter
                 // Already filtered by sender: the avatar opens that sender's contact page instead
                 // of filtering again.
-                if (currentFilter.startsWith("${receiver.viewModel8.counter}-")) {
+                if (currentFilter.startsWith("${receiver.viewModel.counter}-")) {
                     val findAddress = item.fromAddress.firstOrNull()
                     if (findAddress != null) {
                         val contractEntity = findAddress.contractEntity
@@ -51,8 +51,8 @@ class ItemClickHandler(private val receiver: MailListFragment) : (View, Int, Int
                 }
                 // Tapping the avatar switches the list to mails from that sender, with a loading
                 // tip and a pending loader.
-                receiver.currentFilter = "${receiver.viewModel8.counter}-" + mailAddress
-                receiver.binding.tipText.text = receiver.viewModel.language.value?.loadingTipStr
+                receiver.currentFilter = "${receiver.viewModel.counter}-" + mailAddress
+                receiver.binding.tipText.text = receiver.appViewModel.language.value?.loadingTipStr
                 receiver.pendingLoader = LoadMailsByAddressTask(receiver, mailAddress)
                 receiver.binding.headerLayout.filterView.tag = 2
                 receiver.updateUnreadHeader()
@@ -103,7 +103,7 @@ class ItemClickHandler(private val receiver: MailListFragment) : (View, Int, Int
             R.id.star_view -> {
                 // Flips the star locally first, then persists the new value.
                 item.mailEntity.isFavorite = !item.mailEntity.isFavorite
-                receiver.viewModel8.setMailStarred(item.mailEntity, item.mailEntity.isFavorite)
+                receiver.viewModel.setMailStarred(item.mailEntity, item.mailEntity.isFavorite)
             }
         }
     }

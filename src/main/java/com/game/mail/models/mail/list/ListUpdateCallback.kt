@@ -8,7 +8,7 @@ import com.game.mail.room.entity.MailDetailInfo
 class ListUpdateCallback(private val fragment: MailListFragment) : (List<MailDetailInfo>) -> Unit {
     override fun invoke(loaded: List<MailDetailInfo>) {
         if (loaded.isNotEmpty()) {
-            fragment.viewModel.appendMails(loaded)
+            fragment.appViewModel.appendMails(loaded)
         }
     }
 }

@@ -11,7 +11,7 @@ class LoadMailsByAddressTask(
 ) : () -> Unit {
     override fun invoke() {
         val fragment = mailFragment
-        val vm = fragment.viewModel8
+        val vm = fragment.viewModel
         // All running jobs stop before the new fetch, whose job is kept in readJob so it can be
         // cancelled too.
         vm.cancelAllJobs()

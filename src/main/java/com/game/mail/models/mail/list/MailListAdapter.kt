@@ -123,6 +123,13 @@ class MailListAdapter(
     }
 
 
+    // Caller: MailListFragment.setEditMode.
+    /** Enters ([enabled]) or leaves selection mode; the rows are drawn again with or without checkboxes. */
+    fun enableSelection(enabled: Boolean) {
+        selectionLocked = enabled
+        refresh()
+    }
+
     class GroupDateComparator : Comparator<MailGroup> {
         override fun compare(o1: MailGroup, o2: MailGroup): Int {
             val lhs = o2.header.time

@@ -1,6 +1,5 @@
 package com.game.mail.models.mail.list
 
-import action.BatchActionClickListener
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -14,7 +13,6 @@ import com.game.mail.base.BaseBindingFragment
 import com.game.mail.base.EventObserver
 import com.game.mail.databinding.FragmentMainBinding
 import com.game.mail.dialog.ActionClickListener2
-import com.game.mail.dialog.DialogActionClickListener
 import com.game.mail.dialog.DialogClickListener
 import com.game.mail.dialog.MultiActionClickListener3
 import com.game.mail.dialog.SwitchActionClickListener
@@ -22,12 +20,10 @@ import com.game.mail.dialogfragment.ClickDispatcher
 import com.game.mail.dialogfragment.ClickDispatcher2
 import com.game.mail.dialogfragment.DialogClickListener2
 import com.game.mail.dialogfragment.DispatchClickListener
-import com.game.mail.dialogfragment.MenuClickListener
 import com.game.mail.dialogfragment.SwitchClickListener
 import com.game.mail.dialogfragment.SwitchClickListener2
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.googlepay.GooglePayResultHandler
-import com.game.mail.models.account.detail.AccountDetailClickListener
 import com.game.mail.models.account.setting.MultiActionClickListener
 import com.game.mail.models.account.setting.SecondaryActionClickListener
 import com.game.mail.models.attachment.list.AttachmentListFragment2
@@ -60,13 +56,13 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
      */
     var pendingLoader: () -> Unit = ::getAllMail
 
-    val viewModel8: MailViewModel by viewModels()
+    val viewModel: MailViewModel by viewModels()
     /**
      * Lazy because requireContext() throws until the fragment is attached, so the adapter cannot
      * be built when the field is initialised.
      */
     val adapterLazy = lazy {
-        MailListAdapter(requireContext(), MailClickCallback(this), MailCheckCallback(this))
+        MailListAdapter(requireContext(), ItemClickHandler(this), ItemLongClickHandler(this))
     }
 
     val adapter: MailListAdapter get() = adapterLazy.value
@@ -78,8 +74,8 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
     fun getCheckedMails(): Pair<List<MailEntity>, List<MailEntity>> {
         val readList = mutableListOf<MailEntity>()
         val unreadList = mutableListOf<MailEntity>()
-        adapter.getGroups().forEach { group ->
-            group.mailList.forEach { mail ->
+        adapter.groups.forEach { group ->
+            group.items.forEach { mail ->
                 val entity = mail.mailEntity
                 if (entity.checked) {
                     if (entity.isReaded) readList.add(entity)
@@ -125,22 +121,22 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
         binding.ivAllSelect.setOnClickListener(MultiActionClickListener3(this, 3))
         binding.allSelectLayout.setOnClickListener(ActionClickListener2(this, 3))
 
-        binding.layoutHead.unreadLayout.setOnClickListener(DialogActionClickListener(this, 2))
+        binding.layoutHead.unreadLayout.setOnClickListener(UnreadHeaderClickListener(this))
         binding.editModeMask.setOnClickListener(MailListClickListener())
         binding.ivEmpty.setOnClickListener(ActionClickListener(0, this))
 
         binding.checkAllRead.setOnClickListener(MultiActionClickListener(this, 2))
-        binding.moveFolder.setOnClickListener(SecondaryActionClickListener(1, this))
-        binding.deleteLayout.setOnClickListener(BatchActionClickListener(this, 3))
+        binding.moveFolder.setOnClickListener(SecondaryActionClickListener(this, 1))
+        binding.deleteLayout.setOnClickListener(DeleteCheckedClickListener(this))
         binding.refreshLayout.setOnRefreshListener(DetailCallbacks(this))
         binding.refreshLayout.setOnLoadMoreListener(GooglePayResultHandler(this))
 
-        binding.folderMenu.menuClose.setOnClickListener(MenuClickListener(this, 3))
+        binding.folderMenu.menuClose.setOnClickListener(FolderMenuClickListener(this, 3))
         binding.folderMenu.menuTheme.setOnClickListener(DialogClickListener(this, 4))
         binding.folderMenu.menuSwitch.setOnClickListener(SwitchActionClickListener(this, 3))
         binding.folderMenu.menuLanguage.setOnClickListener(DialogClickListener2(this, 3))
-        binding.folderMenu.menuAccount.setOnClickListener(AccountDetailClickListener(this, 2))
-        binding.folderMenu.menuDetail.setOnClickListener(DetailActionClickListener(1, this))
+        binding.folderMenu.menuAccount.setOnClickListener(FolderMenuClickListener(this, 2))
+        binding.folderMenu.menuDetail.setOnClickListener(DetailActionClickListener(this, 1))
         binding.folderMenu.menuIm.setOnClickListener(MultiClickListener(this, 2))
         binding.folderMenu.menuRefresh.setOnClickListener(ToolbarClickListener(1, this))
         binding.folderMenu.menuAvatar.setOnClickListener(ClickHandler(this, 4))
@@ -155,16 +151,16 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
         EventBus.get("RefreshEvent").observe(viewLifecycleOwner, PageLoadObserver(this))
         EventBus.get("SwitchAccountEvent").observe(viewLifecycleOwner, RefreshObserver(this))
 
-        viewModel.unreadCount.observe(viewLifecycleOwner, Observer(UnreadCountUpdater(this)))
-        viewModel8.mailGroups.observe(viewLifecycleOwner, Observer(MailListGrouper(this)))
+        appViewModel.unreadCount.observe(viewLifecycleOwner, Observer(UnreadCountUpdater(this)))
+        viewModel.mailListLiveData.observe(viewLifecycleOwner, Observer(MailListGrouper(this)))
 
-        viewModel8.loadMoreResult.observe(viewLifecycleOwner, Observer(MailListLoadedHandler(this)))
-        viewModel8.loadingState.observe(viewLifecycleOwner, Observer(LoadingStateHandler(this)))
-        viewModel8.mailUpdate.observe(viewLifecycleOwner, Observer(MailItemUpdateHandler(this)))
-        viewModel8.selectState.observe(viewLifecycleOwner, Observer(SelectLayoutVisibilityCallback(this)))
+        viewModel.mailDetailsLiveData.observe(viewLifecycleOwner, Observer(MailListLoadedHandler(this)))
+        viewModel.flagsLiveData.observe(viewLifecycleOwner, Observer(LoadingStateHandler(this)))
+        viewModel.mailContentLiveData.observe(viewLifecycleOwner, Observer(MailItemUpdateHandler(this)))
+        viewModel.selectState.observe(viewLifecycleOwner, Observer(SelectLayoutVisibilityCallback(this)))
 
-        viewModel8.getBackupEmailCount().observe(viewLifecycleOwner, Observer(ListUpdateCallback(this)))
-        viewModel8.fetchAccountView().observe(viewLifecycleOwner, Observer(ListRefreshCallback(this)))
+        viewModel.getBackupEmailCount().observe(viewLifecycleOwner, Observer(ListUpdateCallback(this)))
+        viewModel.fetchAccountView().observe(viewLifecycleOwner, Observer(ListRefreshCallback(this)))
 
         Glide.with(this).asGif().load(R.drawable.icon_feedback_blank)
             .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
@@ -172,10 +168,10 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
         bindAccountHeader(AccountSession.currentAccount)
         applyThemeColor()
         // The counter and the filter are reset to the inbox before refreshList, so the inbox empty
-        // state is shown and InitialMailLoader runs for the first load.
-        viewModel8.counter = 0
+        // state is shown and GetAllMailRef runs for the first load.
+        viewModel.counter = 0
         currentFilter = "0"
-        pendingLoader = InitialMailLoader(this)
+        pendingLoader = GetAllMailRef(this)
         refreshList()
     }
 
@@ -187,7 +183,7 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
     }
 
     fun getAllMail() {
-        viewModel8.getAllMail()
+        viewModel.getAllMail()
     }
 
     fun finishLoading(hasMore: Boolean) {
@@ -201,14 +197,14 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
     fun updateRefreshState() {
         // Refresh is enabled in any folder for POP3 accounts. For other accounts it is enabled
         // only while counter is 0, so a non-POP3 account on folder 2 cannot pull to refresh.
-        val isAllMail = !viewModel8.isPop3Account() && viewModel8.counter == 0
-        binding.refreshLayout.setEnableRefresh(viewModel8.isPop3Account() || isAllMail)
+        val isAllMail = !viewModel.isPop3Account() && viewModel.counter == 0
+        binding.refreshLayout.setEnableRefresh(viewModel.isPop3Account() || isAllMail)
         reloadIfAllMail()
     }
 
     fun reloadIfAllMail() {
-        if (viewModel8.counter != 0) return
-        viewModel.refreshUnreadCount()
+        if (viewModel.counter != 0) return
+        appViewModel.refreshUnreadCount()
     }
 
     override fun onAttach(context: Context) {
@@ -263,10 +259,10 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
             }
         }
         if (seq != 2) {
-            binding.layoutHead.tvUnread.text = viewModel.language.value?.unReadStr
+            binding.layoutHead.tvUnread.text = appViewModel.language.value?.unReadStr
             binding.layoutHead.unreadImg.setVisibleOrGone(true)
         } else {
-            binding.layoutHead.tvUnread.text = viewModel.language.value?.allMailStr
+            binding.layoutHead.tvUnread.text = appViewModel.language.value?.allMailStr
             binding.layoutHead.unreadImg.setVisibleOrGone(false)
         }
     }
@@ -283,7 +279,7 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
                 if (currentFilter == "-1") return
                 currentFilter = "-1"
                 pendingLoader = {
-                    viewModel8.getStarMails()
+                    viewModel.getStarMails()
                 }
             }
             DEFAULT_FILTER -> {
@@ -293,14 +289,14 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
                 // Only a folder switch changes counter. Refresh enabling and the unread-count
                 // reload read counter == 0 as "inbox", and the starred and read filters leave it
                 // unchanged.
-                viewModel8.counter = folderIndex
+                viewModel.counter = folderIndex
                 pendingLoader = ::getAllMail
             }
             FILTER_READ -> {
                 if (currentFilter == "-2") return
                 currentFilter = "-2"
                 pendingLoader = {
-                    viewModel8.getReadFilteredMails()
+                    viewModel.getReadFilteredMails()
                 }
             }
             -3 -> {
@@ -317,7 +313,7 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
      */
     fun refreshList() {
         updateEmptyView()
-        binding.tvEmpty.text = viewModel.language.value?.loadingTipStr
+        binding.tvEmpty.text = appViewModel.language.value?.loadingTipStr
         pendingLoader()
     }
 
@@ -331,46 +327,46 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
                 binding.ivEmpty.setVisibleOrGone(true)
                 Glide.with(this).asGif().load(R.drawable.icon_feedback_blank)
                     .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
-                binding.tvEmpty.text = viewModel.language.value?.noDataStr
+                binding.tvEmpty.text = appViewModel.language.value?.noDataStr
             }
             "1" -> {
                 binding.ivEmpty.setVisibleOrGone(true)
                 Glide.with(this).asGif().load(2131165401)
                     .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
-                binding.tvEmpty.text = viewModel.language.value?.noSentMailStr
+                binding.tvEmpty.text = appViewModel.language.value?.noSentMailStr
             }
             "2" -> {
                 binding.ivEmpty.setVisibleOrGone(true)
                 Glide.with(this).asGif().load(2131165399)
                     .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
-                binding.tvEmpty.text = viewModel.language.value?.noDraftMailStr
+                binding.tvEmpty.text = appViewModel.language.value?.noDraftMailStr
             }
             "3", "4" -> {
                 binding.ivEmpty.setVisibleOrGone(true)
                 Glide.with(this).asGif().load(2131165398)
                     .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
                 binding.tvEmpty.text = if (currentFilter == "3") {
-                    viewModel.language.value?.noDeleteMailStr
+                    appViewModel.language.value?.noDeleteMailStr
                 } else {
-                    viewModel.language.value?.noJunkMailStr
+                    appViewModel.language.value?.noJunkMailStr
                 }
             }
             "-1" -> {
                 binding.ivEmpty.setVisibleOrGone(true)
                 Glide.with(this).asGif().load(2131165402)
                     .override(MailUtils.dpToPx(160f), MailUtils.dpToPx(128f)).into(binding.ivEmpty)
-                binding.tvEmpty.text = viewModel.language.value?.noStarMailStr
+                binding.tvEmpty.text = appViewModel.language.value?.noStarMailStr
             }
             else -> {
                 binding.ivEmpty.setVisibleOrGone(false)
-                binding.tvEmpty.text = viewModel.language.value?.noDataStr
+                binding.tvEmpty.text = appViewModel.language.value?.noDataStr
             }
         }
     }
 
     fun updateSelectAllText() {
         val (checkedRead, checkedUnread) = getCheckedMails()
-        viewModel.language.observe(viewLifecycleOwner) { str ->
+        appViewModel.language.observe(viewLifecycleOwner) { str ->
             if (checkedUnread.isNotEmpty()) {
                 binding.ivSignRead.setImageResource(R.drawable.icon_unselect)
                 binding.tvSignRead.text = str.signReadStr
@@ -382,7 +378,7 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
         // If the language strings are not loaded yet, the format string is empty and the count
         // text becomes empty.
         binding.tvSelectedCount.text = String.format(
-            viewModel.language.value?.selectedStr ?: "",
+            appViewModel.language.value?.selectedStr ?: "",
             checkedRead.size + checkedUnread.size
         )
     }
@@ -395,13 +391,13 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
         if (fromSelect) {
             binding.checkAllRead.setVisibleOrGone(!hideActions)
             binding.moveFolder.setVisibleOrGone(!hideActions)
-            binding.tvSignRead.text = viewModel.language.value?.signReadStr
+            binding.tvSignRead.text = appViewModel.language.value?.signReadStr
             binding.editModeLayout.setVisibleOrGone(true)
             // Drop the first placeholder mail (id <= 0) before entering selection
-            outer@ for (group in adapter.getGroups()) {
+            outer@ for (group in adapter.groups) {
                 // Removal goes through the iterator because removing inside a for-each would throw
                 // ConcurrentModificationException.
-                val iterator = group.mailList.iterator()
+                val iterator = group.items.iterator()
                 while (iterator.hasNext()) {
                     if (iterator.next().mailEntity.mailId <= 0L) {
                         iterator.remove()
@@ -411,23 +407,23 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
             }
             adapter.enableSelection(fromSelect)
             binding.selectModeLayout.setVisibleOrGone(true)
-            binding.tvSelectedCount.text = String.format(viewModel.language.value?.selectedStr ?: "", 0)
+            binding.tvSelectedCount.text = String.format(appViewModel.language.value?.selectedStr ?: "", 0)
         } else {
             binding.ivAllSelect.setImageResource(R.drawable.icon_selectall)
-            binding.tvAllSelect.text = viewModel.language.value?.allSelectStr
+            binding.tvAllSelect.text = appViewModel.language.value?.allSelectStr
             binding.editModeLayout.setVisibleOrGone(false)
             binding.selectModeLayout.setVisibleOrGone(false)
             val mailAccountEntity = AccountSession.currentAccount.mailAccountEntity
             // The welcome mail is added back only when the account exists, its welcome mail is
             // unread (false, not null), and the inbox is showing.
             if (mailAccountEntity?.isReadWelcomeMail == false && currentFilter == "0") {
-                adapter.addMails(listOf(MailUtils.buildWelcomeMail()))
+                adapter.groupByDate(listOf(MailUtils.buildWelcomeMail()))
             }
             // Group and mail checks are cleared so the next selection starts with nothing
             // selected.
-            adapter.getGroups().forEach { group ->
-                group.groupInfo.checked = false
-                group.mailList.forEach {
+            adapter.groups.forEach { group ->
+                group.header.read = false
+                group.items.forEach {
                 it.mailEntity.checked = false
             } }
             adapter.enableSelection(fromSelect)

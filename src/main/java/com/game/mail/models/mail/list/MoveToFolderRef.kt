@@ -9,7 +9,7 @@ class MoveToFolderRef(private val receiver: MailListFragment) : (String) -> Unit
         // were checked.
         val checked: List<MailDetailInfo> = receiver.adapter.removeMatching(CheckedMailSelector.Companion.instance)
         val mails: Array<MailEntity> = checked.map({ it.mailEntity }).toTypedArray()
-        receiver.viewModel8.moveMailFolder(mails, folder)
+        receiver.viewModel.moveMailFolder(mails, folder)
         receiver.setEditMode(false, false)
     }
 }

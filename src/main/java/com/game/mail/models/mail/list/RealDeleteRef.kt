@@ -9,7 +9,7 @@ class RealDeleteRef(private val receiver: MailListFragment) : () -> Unit {
         // edit mode ends.
         val checked: List<MailDetailInfo> = receiver.adapter.removeMatching(CheckedMailPredicate.Companion.instance)
         val mails: Array<MailEntity> = checked.map({ it.mailEntity }).toTypedArray()
-        receiver.viewModel8.realDeleteMail(mails, null)
+        receiver.viewModel.realDeleteMail(mails, null)
         receiver.setEditMode(false, false)
     }
 }

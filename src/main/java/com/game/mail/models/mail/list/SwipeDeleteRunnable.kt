@@ -35,10 +35,10 @@ class SwipeDeleteRunnable(
             // Ids above zero are deleted through the view model; other ids run the welcome-mail
             // read marker instead.
             if (detailInfo.mailEntity.mailId > 0) {
-                fragment.viewModel8.deleteMail(arrayOf(detailInfo.mailEntity))
+                fragment.viewModel.deleteMail(arrayOf(detailInfo.mailEntity))
             } else {
-                fragment.viewModel8.viewModelScope.launch {
-                    WelcomeMailReadMarker(fragment.viewModel8).run()
+                fragment.viewModel.viewModelScope.launch {
+                    WelcomeMailReadMarker(fragment.viewModel).run()
                 }
             }
         } else if (detailInfo.mailEntity.mailId > 0) {

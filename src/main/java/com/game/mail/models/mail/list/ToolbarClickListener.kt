@@ -39,7 +39,7 @@ class ToolbarClickListener(
                 }
                 fragment.hideLoadingView()
                 (fragment.binding as FragmentMainBinding).topBar.titleView.text =
-                    fragment.viewModel.language.value?.attachmentStr
+                    fragment.appViewModel.language.value?.attachmentStr
             }
         }
     }

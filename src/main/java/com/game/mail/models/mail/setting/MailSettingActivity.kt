@@ -14,7 +14,7 @@ import com.game.mail.dialogfragment.DialogClickListener
  */
 class MailSettingActivity:BaseBindingActivity<ActivityMailSettingBinding>(){
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_mail_setting
     }
     companion object{
