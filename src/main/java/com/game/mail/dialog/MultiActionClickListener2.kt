@@ -39,7 +39,7 @@ internal class MultiActionClickListener2(kind: Int, first: Any, second: Any) : V
                 val attachmentEntity = second as AttachmentEntity
                 // Observing with viewLifecycleOwner stops delivery once the fragment's view is
                 // destroyed.
-                fragment.getMailViewModel().loadAttachment(attachmentEntity.attachmentId).observe(fragment.viewLifecycleOwner, AttachmentPreviewFragment.FunctionObserver(AttachmentPreviewFragment.OpenAttachmentAction.INSTANCE))
+                fragment.getMailViewModel().getAttachmentPath(attachmentEntity.attachmentId).observe(fragment.viewLifecycleOwner, AttachmentPreviewFragment.FunctionObserver(AttachmentPreviewFragment.OpenAttachmentAction.INSTANCE))
             }
             2 -> {
                 val adapter = first as ImSelectAttachmentAdapter

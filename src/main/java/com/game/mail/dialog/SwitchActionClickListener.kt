@@ -59,7 +59,7 @@ class SwitchActionClickListener(val target: Any, val kind: Int) : View.OnClickLi
             }
             3->{
                 val fragment = target as MailListFragment
-                val languageStr = fragment.viewModel.language.value?.sendFolderNameStr
+                val languageStr = fragment.appViewModel.language.value?.sendFolderNameStr
                 // Folder 1 is opened with the sent-folder name, or "" if language data is not
                 // loaded yet.
                 fragment.onFolderLoaded(1 ,languageStr?:"")

@@ -62,7 +62,7 @@ class DialogClickListener2(
             3 -> {
                 val fragment = owner as MailListFragment
                 // Falls back to "" while the language strings are not loaded.
-                fragment.onFolderLoaded(2, fragment.viewModel.language.value?.draftsStr ?: "")
+                fragment.onFolderLoaded(2, fragment.appViewModel.language.value?.draftsStr ?: "")
             }
             4 -> {
                 val fragment = owner as InviteSuccessFragment

@@ -253,4 +253,20 @@ class ConfigViewModel : BaseMailViewModel() {
             unreadCount.postValue(count)
         }
     }
+
+    // Caller: MainActivity (on start; the chat view reads its conversations from these folders).
+    /**
+     * Brings the inbox and the sent folder of the current account up to date from its server, so
+     * the chat-style view has the mails exchanged with each contact. In the mail-list mode
+     * (UI_MODEL_KEY 0) the list loads its folders itself, so nothing is fetched here.
+     */
+    fun imGetHistoryMsgList() {
+        if (PreferenceStore.getInstance().getInt("UI_MODEL_KEY", 0) == 0) return
+        val randomAddress = AccountSession.getCurrentAccount().mailAccountEntity?.randomAddress.orEmpty()
+        viewModelScope.launch(Dispatchers.IO) {
+            getFolders()
+            refreshFromNet(randomAddress, AccountSession.savedAccount, FolderNames.names[0])
+            refreshFromNet(randomAddress, AccountSession.savedAccount, FolderNames.names[1])
+        }
+    }
 }

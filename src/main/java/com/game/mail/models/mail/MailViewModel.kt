@@ -415,4 +415,10 @@ class MailViewModel:BaseMailViewModel() {
     fun copyFileTo(input: java.io.InputStream, output: java.io.OutputStream): LiveData<Boolean> = liveData {
         copyFile(input, output)
     }
+
+    // Caller: models/avatar/ClickHandler (the folder menu's "clear deleted").
+    /** Deletes every mail of the deleted folder for good, on the server too. */
+    fun launchDeleteMail() {
+        viewModelScope.launch(Dispatchers.IO) { RealDeleteDeleteCoroutine(this@MailViewModel)() }
+    }
 }

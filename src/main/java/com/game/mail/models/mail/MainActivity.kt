@@ -47,7 +47,6 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             accountViewModel.syncUserFromNet(account.token)
                 .observe(this, Observer(SyncUserInfoHandler(this, startTime)))
         }
-        mailViewModel.vipIsInvite().observe(this, Observer(VipInviteObserver(this)))
         mailViewModel.getConfig().observe(this) {
             // An empty config list leaves the current mails untouched.
             if (it.isNotEmpty()) {

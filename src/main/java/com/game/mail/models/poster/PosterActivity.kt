@@ -296,7 +296,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
                 }
                 return
             } else if(draftId > 0L) {
-                mailViewModel.fetchMailDetail(draftId)
+                mailViewModel.fetchMailById(draftId)
                 return
             }
             //联系人详情直接发邮件

@@ -52,18 +52,18 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
             }
             2 -> {
                 target as MailListFragment
-                val (readMails, unreadMails) = target.getSelectedMails()
+                val (readMails, unreadMails) = target.getCheckedMails()
                 // Any unread selection gets marked read, otherwise the read selection gets marked unread
                 val markRead = unreadMails.isNotEmpty()
                 val mails = if (markRead) unreadMails else readMails
                 // Local flags are updated before persisting so the list shows the new state
                 // without a reload.
                 for (mail in mails) {
-                    mail.readed = markRead
+                    mail.isReaded = markRead
                 }
-                target.mailViewModel.markRead(markRead, *mails.toTypedArray())
-                target.mailAdapter.clearSelection()
-                target.changeEditMode(false, false)
+                target.viewModel.setMailRead(markRead, *mails.toTypedArray())
+                target.adapter.enableSelection(false)
+                target.setEditMode(false, false)
             }
             3 -> {
                 target as NotificationDatetimeActivity

@@ -37,7 +37,7 @@ class SecondaryActionClickListener(val target: Any, val action: Int) : View.OnCl
                 // The same tag is used when showing, so a repeated tap while the dialog is up
                 // opens no second copy.
                 if (target.childFragmentManager.findFragmentByTag("MoreOperatorDialogFragment") == null) {
-                    val folder = FolderNames.names[target.mailViewModel.folderType]
+                    val folder = FolderNames.names[target.viewModel.counter]
                     val moveToFolderRef = MoveToFolderRef(target)
                     val realDeleteRef = RealDeleteRef(target)
                     val dialog = MailFolderDialogFragment(realDeleteRef, moveToFolderRef)
