@@ -53,7 +53,7 @@ class SwitchActionClickListener(val target: Any, val kind: Int) : View.OnClickLi
                 val displayEntity = fragment.attachments[postion]
                 val mailViewModel = fragment.mailViewModel
                 val currentMailLiveData =
-                    liveData(Dispatchers.IO, block = MailByIdLiveDataFetcher(mailViewModel ,displayEntity.mailId))
+                    liveData(Dispatchers.IO) { MailByIdLiveDataFetcher(mailViewModel ,displayEntity.mailId).run(this) }
                 currentMailLiveData.observe(fragment, AttachmentPreviewActivity.ObserverWrapper(MailDetailOpener(fragment)))
 
             }

@@ -40,7 +40,7 @@ class SecondaryActionClickListener(val target: Any, val action: Int) : View.OnCl
                     val folder = FolderNames.names[target.viewModel.counter]
                     val moveToFolderRef = MoveToFolderRef(target)
                     val realDeleteRef = RealDeleteRef(target)
-                    val dialog = MailFolderDialogFragment(realDeleteRef, moveToFolderRef)
+                    val dialog = MailFolderDialogFragment(moveToFolderRef, realDeleteRef)
                     val bundle = Bundle()
                     bundle.putString("BUNDLE_KEY_MAIL_FOLDER", folder)
                     dialog.arguments = bundle

@@ -70,7 +70,7 @@ class MultiClickListener(val target: Any, val source: Int) : View.OnClickListene
                 val host = (target as RegisterFragment)
                 val context = host.requireContext()
                 host.startActivity(
-                    EmptyFragmentActivity.newIntent(context, "ResetPasswordFragment", null)
+                    EmptyFragmentActivity.createIntent(context, "ResetPasswordFragment", null)
                 )
             }
 
