@@ -821,4 +821,7 @@ public class LanguageStr {
     public String getWalletTransactionRecordsStr() {
         return walletTransactionRecordsStr;
     }
+
+    // Caller: niefantuan/BindRateTextsAction (the VIP levels' bonus rates: free, first, second, third)
+    public String fanTuanBaseRateTipStrThree = "VIP bonus: free %s, VIP1 %s, VIP2 %s, VIP3 %s";
 }

@@ -29,7 +29,7 @@ internal class BeginSignInSuspendLambda(
     private val viewModel: NieFanTuanViewModel
 ) {
 
-    suspend fun LiveDataScope<Any?>.invoke() {
+    suspend fun LiveDataScope<BaseResponse<*>>.invoke() {
 
         // The network check runs on the IO dispatcher. Its result is always a BaseResponse,
         // because failures are turned into a response instead of being thrown.
@@ -47,7 +47,7 @@ internal class BeginSignInSuspendLambda(
         private val viewModel: NieFanTuanViewModel
     ) {
 
-        suspend fun CoroutineScope.invoke(): BaseResponse<Any?> {
+        suspend fun CoroutineScope.invoke(): BaseResponse<*> {
             try {
                 // With no current mail account the request is still sent, using an empty token.
                 val token = AccountSession.currentAccount.mailAccountEntity?.token ?: ""
@@ -86,7 +86,7 @@ internal class BeginSignInSuspendLambda(
                     val uid = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
                     val accountEntity = AccountSession.currentAccount.accountEntity
 
-                    val mailDao = MailDatabase.MailDatabase2Instance.value.mailDao()
+                    val mailDao = MailDatabase.getInstance().mailDao()
                     val rect = mailDao.deleteAccountById(accountEntity.accountId)
 
                     // If no row was deleted, the account is already gone, and the cleanup and

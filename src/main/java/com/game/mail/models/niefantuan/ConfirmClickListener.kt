@@ -2,6 +2,7 @@ package com.game.mail.models.niefantuan
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.utils.MailUtils
@@ -30,8 +31,8 @@ class ConfirmClickListener(
                     with(SwitchNotifyCollector(1, viewModel)) { collect() }
                 }.observe(
                     fragment.viewLifecycleOwner,
-                    NieFanTuanFragment.ObserverWrapper(
-                        NieFanTuanFragment.NotifyPermissionCallback(
+                    Observer(
+                        NotifyPermissionCallback(
                             showTip,
                             fragment
                         )

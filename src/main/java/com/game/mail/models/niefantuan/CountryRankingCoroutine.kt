@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonReader
 import app.mail.core.AccountSession
 import java.io.InputStreamReader
 
-internal suspend fun LiveDataScope<Any>.countryRanking(viewModel: NieFanTuanViewModel) {
+internal suspend fun LiveDataScope<BaseResponse<List<CountryCodeBean>>>.countryRanking(viewModel: NieFanTuanViewModel) {
     val data = AccountSession.accountCache
     // The country table is read from assets only while the cache is empty. Entries are keyed by
     // their code as a string.
@@ -43,7 +43,7 @@ internal suspend fun LiveDataScope<Any>.countryRanking(viewModel: NieFanTuanView
         value.mapNotNull {
             // Server codes may carry a leading '+', which is stripped to match the asset keys,
             // e.g. "+86" becomes "86". Unknown codes are dropped, and the server's order is kept.
-            AccountSession.accountCache[it.country_code.replace("+", "")]
+            AccountSession.accountCache[it.country_code.replace("+", "")] as CountryCodeBean?
         }
     }
     val countryRanking =

@@ -10,7 +10,7 @@ import app.mail.core.AccountSession
 import java.io.InputStreamReader
 
  class CurrentCountryLambda {
-     suspend fun LiveDataScope<Any?>.invoke() {
+     suspend fun LiveDataScope<CountryCodeBean?>.invoke() {
         val countryCode = AccountSession.currentAccount.mailAccountEntity?.countryCode ?: ""
 
         // country.json is parsed only when the cache is empty, and entries are keyed by their code
@@ -31,7 +31,7 @@ import java.io.InputStreamReader
         }
 
         // "+" is stripped, so "+86" finds key "86". An unknown or missing code emits null.
-        val country = AccountSession.accountCache[countryCode.replace("+", "")]
+        val country = AccountSession.accountCache[countryCode.replace("+", "")] as CountryCodeBean?
 
         emit(country)
     }

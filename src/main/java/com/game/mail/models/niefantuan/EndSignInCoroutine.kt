@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
  * 结束登录：请求服务端完成登录。
  * 若返回账号错误，则删除当前游戏账号，切换到第一个可用的本地账号，并打开账号切换窗口。
  */
-internal suspend fun LiveDataScope<Any>.endSignIn(
+internal suspend fun LiveDataScope<BaseResponse<*>>.endSignIn(
     ticket: String?,
     randStr: String?,
     viewModel: NieFanTuanViewModel,
@@ -49,7 +49,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
     } else {
         // The suffix letter is picked by the ticket's last character code mod 3, so the same
         // ticket and device always produce the same source string. For example, code 100 gives
-        // index 1, which is 'f'. A null ticket sends a null md5. An empty ticket makes last()
+        // index 1, which is 'f'. A null ticket sends an empty md5. An empty ticket makes last()
         // throw, and the catch then yields "".
         val buckets = charArrayOf('n', 'f', 't')
         md5 = try {
@@ -73,13 +73,13 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
             val signV2: String = signTicket(ts1, ticket ?: "", randStr ?: "")
 
             val result = viewModel.repository.endSignInV2(
-                md5,
+                md5 ?: "",
                 deviceID,
-                mobile,
-                countryCode,
-                verifyCode,
-                ticket,
-                randStr,
+                mobile ?: "",
+                countryCode ?: "",
+                verifyCode ?: "",
+                ticket ?: "",
+                randStr ?: "",
                 signV2,
                 ts1,
                 AccountSession.getCurrentAccount().mailAccountEntity?.token ?: ""
@@ -99,15 +99,15 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
             }
             // A completed call returns here. The account removal below runs only after an
             // exception whose mapped error code counts as an account error.
-            return@withDispatcher result
+            return@withContext result
         } catch (ignore: Exception) {
             val emptyCommonBean = CommonBean.emptyCommonBean
-            response = BaseResponse<Any>(data = null, common = emptyCommonBean)
+            response = BaseResponse<Any?>(data = null, common = emptyCommonBean)
             // Failures that are not HTTP errors are passed on as -1.
             val errorCode = (ignore as? HttpException)?.code() ?: -1
             applyHttpErrorCode(errorCode, response)
             if (!BaseResponse.accountError(response.error_code)) {
-                return@withDispatcher response
+                return@withContext response
             }
         }
 
@@ -116,10 +116,10 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
         val accountEntity = AccountSession.getCurrentAccount().accountEntity
         val database = MailDatabase.getInstance()
         val mailDao = database.mailDao()
-        val mailAccountCountByAccountId = mailDao.countByAccountId(accountEntity.accountId)
-        // With no mail rows for this account, nothing is removed and the fallback response is
+        val mailAccountCountByAccountId = mailDao.deleteAccountById(accountEntity.accountId)
+        // When no account row was deleted, nothing else is removed and the fallback response is
         // returned.
-        if (mailAccountCountByAccountId <= 0) return@withDispatcher response
+        if (mailAccountCountByAccountId <= 0) return@withContext response
 
         /** gameUID 有效时删除对应的游戏账号 */
         if (accountEntity.gameUID > 0L) {
@@ -175,7 +175,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
 
                 /** 切换账号后立即调度 */
                 SyncScheduler.schedule(
-                    App.context(), 0L
+                    App.context, 0L
                 )
 
                 /** 账号统计 */
@@ -203,7 +203,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
         if (loadAccount) {
             ActivityUtils.startActivity(
                 TaskBottomActivity.createIntent(
-                    App.context(),
+                    App.context,
                     isChangeLanguage = true,
                     account = maskAccountNew
                 )
@@ -214,7 +214,7 @@ internal suspend fun LiveDataScope<Any>.endSignIn(
             AnalyticsTracker.clearAccount()
             ActivityUtils.startActivity(
                 TaskBottomActivity.createIntent(
-                    App.context(),
+                    App.context,
                     isReLogin = true,
                     account = maskAccountNew
                 )

@@ -5,6 +5,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.game.mail.models.local.CountryCodeBean
+import com.game.mail.net.response.BaseResponse
+import com.game.mail.net.response.NieFanTuanIntegralRankingBean
 import com.game.mail.utils.MailUtils
 import app.mail.core.AccountSession
 import java.io.InputStreamReader
@@ -13,7 +15,7 @@ class GetIntegralRankingSuspend internal constructor(
     private val viewModel: NieFanTuanViewModel,
     private val countryCode: String
 ) {
-    suspend fun invoke(liveDataScope: LiveDataScope<Any?>) {
+    suspend fun invoke(liveDataScope: LiveDataScope<BaseResponse<List<NieFanTuanIntegralRankingBean>>>) {
         // Country codes are loaded once from the bundled assets and cached by code
         val codeMap = AccountSession.accountCache
         // The country list is parsed only when the cache is empty; later calls reuse the cached
@@ -34,7 +36,7 @@ class GetIntegralRankingSuspend internal constructor(
         )
         // "+" is stripped before lookup, so "+86" finds key "86"; an entry with no match gets a
         // null countryBean.
-        response.data?.map { codeMap[it.country_code.replace("+", "")] }?.forEachIndexed { index, countryCodeBean ->
+        response.data?.map { codeMap[it.country_code.replace("+", "")] as CountryCodeBean? }?.forEachIndexed { index, countryCodeBean ->
             response.data?.get(index)?.countryBean = countryCodeBean
         }
         liveDataScope.emit(response)

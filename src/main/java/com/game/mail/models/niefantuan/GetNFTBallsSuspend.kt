@@ -7,6 +7,7 @@ import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.CommonBean
+import com.game.mail.net.response.NieFanTuanBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
@@ -26,7 +27,7 @@ import kotlinx.coroutines.withContext
 import com.game.mail.models.account.cleanAccountData
 
 class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanViewModel) {
-    suspend fun invoke(liveDataScope: LiveDataScope<Any?>) {
+    suspend fun invoke(liveDataScope: LiveDataScope<BaseResponse<out NieFanTuanBean?>>) {
         // The network check and any account cleanup run on IO; only the emit happens back in the
         // caller's scope.
         val result = withContext(Dispatchers.IO) {
@@ -37,8 +38,8 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
 
     private class GetNFTBallsNetCheck(private val viewModel: NieFanTuanViewModel) {
 
-        suspend fun invoke(): Any {
-            val baseResponse: BaseResponse<Long?>
+        suspend fun invoke(): BaseResponse<out NieFanTuanBean?> {
+            val baseResponse: BaseResponse<NieFanTuanBean>
             try {
                 baseResponse = viewModel.repository.getRiceBalls(
                     AccountSession.getCurrentAccount().mailAccountEntity?.token ?: ""
@@ -58,7 +59,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                 }
                 return baseResponse
             } catch (e: Exception) {
-                val response = BaseResponse(status = null, data = CommonBean.emptyCommonBean)
+                val response = BaseResponse<NieFanTuanBean?>(data = null, common = CommonBean.emptyCommonBean)
                 // Non-HTTP failures are passed as -1.
                 applyHttpErrorCode(if (e is HttpException) e.code() else -1, response)
                 // Only account errors go on to remove the account; any other failure just returns
@@ -72,13 +73,13 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                 val entity = AccountSession.getCurrentAccount().accountEntity
                 val dao = MailDatabase.getInstance().mailDao()
                 // If no row was deleted, nothing is cleaned up or switched.
-                if (dao.deleteAccount(entity.accountId) <= 0) {
+                if (dao.deleteAccountById(entity.accountId) <= 0) {
                     return response
                 }
                 // A linked game account is logged out and its mail account deleted; a failed
                 // logout is ignored so deletion still happens.
                 if (entity.gameUID > 0L) {
-                    val gameAccount = dao.getAccountView(entity.gameUID)?.mailAccountEntity
+                    val gameAccount = dao.getAccountViewByGameUid(entity.gameUID)?.mailAccountEntity
                     if (gameAccount != null) {
                         // The game account is logged out with its own secret; the current secret is restored afterwards
                         val secret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
@@ -101,7 +102,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                 // the first success.
                 for (mailAccount in dao.getAllMailAccounts()) {
                     try {
-                        val view = dao.getAccountView(mailAccount.uid) ?: continue
+                        val view = dao.getAccountViewByGameUid(mailAccount.uid) ?: continue
                         val accountEntity = view.accountEntity
                         // Preferences, session, store, sync and push all point at the new account
                         // before the switch event is posted.

@@ -107,7 +107,7 @@ class MobileCodeFlow(
 
                     // If no account row was removed, the error is returned at once, with no
                     // cleanup, switch or screen.
-                    if (dao.deleteAccount(currentAccountEntity.accountId) <= 0) {
+                    if (dao.deleteAccountById(currentAccountEntity.accountId) <= 0) {
                         return result
                     }
                     if (currentAccountEntity.gameUID > 0) {

@@ -29,7 +29,7 @@ import com.game.mail.net.applyHttpErrorCode
  * Fetches new sign-in users on IO and always emits one value. Any exception becomes a placeholder
  * response instead of reaching the caller.
  */
-suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
+suspend fun LiveDataScope<BaseResponse<*>>.emitNewFriend(viewModel: NieFanTuanViewModel) {
     val result = withContext(Dispatchers.IO) {
         try {
             val repo = viewModel.repository
@@ -48,7 +48,7 @@ suspend fun LiveDataScope<Any>.emitNewFriend(viewModel: NieFanTuanViewModel) {
             }
             response
         } catch (e: Exception) {
-            var errorResponse = BaseResponse<Any>()
+            var errorResponse = BaseResponse<Any>(data = CommonBean.emptyCommonBean, common = CommonBean.emptyCommonBean)
             // The placeholder carries an empty CommonBean, so observers never receive null data. A
             // failure that is not an HttpException is passed on as -1.
             errorResponse.data = CommonBean.emptyCommonBean

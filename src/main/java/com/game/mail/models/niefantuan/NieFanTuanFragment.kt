@@ -18,6 +18,9 @@ import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import com.game.mail.R
 import com.game.mail.databinding.FragmentNieFanTuanBinding
+import com.game.mail.dialog.ActionClickListener
+import com.game.mail.dialog.ActionClickListener2
+import com.game.mail.dialogfragment.DispatchClickListener
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.account.setting.SettingHelpers
 import com.game.mail.models.prepare.PrepareActivity
@@ -37,10 +40,9 @@ import kotlin.math.max
 import com.game.mail.utils.UiUtils
 
 class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_nie_fan_tuan
+    override fun getLayoutId(): Int = R.layout.fragment_nie_fan_tuan
 
-    private val viewModel: NieFanTuanViewModel by viewModels()
+    val viewModel: NieFanTuanViewModel by viewModels()
 
     private val oneDayInSeconds by lazy { TimeUnit.DAYS.toSeconds(1) }
 
@@ -79,7 +81,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
             }
         }
 
-    private val payLauncher =
+    val payLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 refreshUi()
@@ -94,7 +96,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
 
     fun refreshUi() {
         viewModel.getNFTBalls().observe(viewLifecycleOwner) {
-            binding.refreshLayout.i()
+            binding.refreshLayout.finishRefresh()
             val data = it.data
             if (it.error_code == BaseResponse.CODE_SUCCESS && data != null) {
                 // Server timestamp is in seconds, so it is scaled to ms. The device clock is used
@@ -127,7 +129,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
                     3 -> {
                         binding.ivGuide.setVisibleOrGone(true)
                         binding.tvGuide.setVisibleOrGone(true)
-                        binding.tvGuide.text = mainViewModel.languageStr.value?.nieFanTuanReStartTipStr
+                        binding.tvGuide.text = appViewModel.language.value?.nieFanTuanReStartTipStr
                         binding.ivStart.isEnabled = true
                         Glide.with(this).asGif().load(R.drawable.nft_restart).into(binding.ivStart)
                         binding.ivStart.setOnClickListener(restartClickListener)
@@ -163,7 +165,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
                         // 未启动
                         binding.ivGuide.setVisibleOrGone(true)
                         binding.tvGuide.setVisibleOrGone(true)
-                        binding.tvGuide.text = mainViewModel.languageStr.value?.nieFanTuanStartTipStr
+                        binding.tvGuide.text = appViewModel.language.value?.nieFanTuanStartTipStr
                         binding.ivStart.isEnabled = true
                         binding.ivStart.setImageResource(R.mipmap.ic_nft_start)
                         binding.ivStart.setOnClickListener(startClickListener)
@@ -185,7 +187,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
                 } ?: 10
                 // Keeps the guide tip in step with language changes. The restart tip is picked
                 // only for status 3.
-                mainViewModel.languageStr.observe(viewLifecycleOwner) { language ->
+                appViewModel.language.observe(viewLifecycleOwner) { language ->
                     binding.tvGuide.text = if (data.status == 3) {
                         language?.nieFanTuanReStartTipStr
                     } else {
@@ -211,7 +213,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
                 binding.tvAllUser.text = data.all_user.toString()
                 binding.tvDayActiveUser.text = data.day_active_user.toString()
             } else {
-                SettingHelpers.showError(it, BaseResponse, it.error_code)
+                SettingHelpers.showErrorMessage(it, BaseResponse, it.error_code)
             }
         }
     }
@@ -247,12 +249,12 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
             ivNotify.setOnClickListener {
                 showNotifyDialog()
             }
-            val inviteActionHandler = InviteActionHandler(this@NieFanTuanFragment)
+            val inviteActionHandler = OpenInfoDialogAction(this@NieFanTuanFragment)
             tvInvite.setOnClickListener {
-                inviteActionHandler.invoke()
+                inviteActionHandler.invoke(it)
             }
             ivInvite.setOnClickListener {
-                inviteActionHandler.invoke()
+                inviteActionHandler.invoke(it)
             }
             tvFriendTip.setOnClickListener {
                 showFriendDialog()
@@ -261,18 +263,14 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
                 requestInvite(null, null)
             }
             val friendClickHandler = FriendClickHandler(this@NieFanTuanFragment)
+            // The family list, the leaderboard, the collect page (a mini program, result to
+            // payLauncher) and the history.
             vShareCode.setOnClickListener {
-                friendClickHandler.shareCode()
+                friendClickHandler.invoke(it)
             }
-            tvApplyAlias.setOnClickListener {
-                friendClickHandler.applyAlail()
-            }
-            tvBuyAlias.setOnClickListener {
-                friendClickHandler.buyAliasDialog()
-            }
-            vPrivate.setOnClickListener {
-                friendClickHandler.privateDialog()
-            }
+            tvApplyAlias.setOnClickListener(ActionClickListener(this@NieFanTuanFragment, 7))
+            tvBuyAlias.setOnClickListener(DispatchClickListener(this@NieFanTuanFragment, 5))
+            vPrivate.setOnClickListener(ActionClickListener2(this@NieFanTuanFragment, 4))
             friendAdapter.onItemClickListener = friendClickHandler
             refreshLayout.setOnRefreshListener {
                 refreshUi()
@@ -306,11 +304,11 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
 
     }
 
-    private fun showGuideDialog() {
+    fun showGuideDialog() {
         val dialog = AlertDialog.Builder(requireContext())
             .setView(R.layout.dialog_nie_fan_tuan_show_guide)
             .create()
-        val margin = MailUtils.dp2px(50f)
+        val margin = MailUtils.dpToPx(50f)
         dialog.window?.apply {
             decorView.setPadding(0, 0, 0, 0)
             val layoutParams = attributes.apply {
@@ -429,7 +427,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
         val dialog = AlertDialog.Builder(requireContext())
             .setView(R.layout.dialog_nie_fan_tuan_friend)
             .create()
-        val margin = MailUtils.dp2px(50f)
+        val margin = MailUtils.dpToPx(50f)
         dialog.window?.apply {
             decorView.setPadding(0, 0, 0, 0)
             val layoutParams = attributes.apply {
@@ -526,7 +524,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
         val dialog = AlertDialog.Builder(requireContext())
             .setView(R.layout.dialog_nie_fan_tuan_notify_confirm)
             .create()
-        val margin = MailUtils.dp2px(50f)
+        val margin = MailUtils.dpToPx(50f)
         dialog.window?.apply {
             decorView.setPadding(0, 0, 0, 0)
             val layoutParams = attributes.apply {
@@ -599,7 +597,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
                                 .putExtra("INTENT_NFT_VERIFY_PHONE", true),
                         )
                     } else {
-                        SettingHelpers.showError(it, BaseResponse, it.error_code)
+                        SettingHelpers.showErrorMessage(it, BaseResponse, it.error_code)
                     }
                 }
             }

@@ -12,7 +12,7 @@ import com.game.mail.room.entity.AccountView
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
-import account.AccountManager
+import text.StringUtils
 import mail.api.MailApiClient
 import bus.EventBus
 import event.SwitchAccountEvent
@@ -32,7 +32,7 @@ class RemindMyFriendEmitter(
     private val uid: Int,
     private val viewModel: NieFanTuanViewModel
 ) {
-    suspend fun emitResult(liveDataScope: LiveDataScope<Any>) {
+    suspend fun emitResult(liveDataScope: LiveDataScope<BaseResponse<*>>) {
         // Both the network call and any account cleanup it triggers run on the IO dispatcher. Only
         // the resulting response is emitted.
         liveDataScope.emit(withContext(Dispatchers.IO) { RemindMyFriendCheckNet(uid, viewModel).checkNet() })
@@ -42,7 +42,7 @@ class RemindMyFriendEmitter(
         private val uid: Int,
         private val viewModel: NieFanTuanViewModel
     ) {
-        suspend fun checkNet(): BaseResponse<CommonBean> {
+        suspend fun checkNet(): BaseResponse<*> {
             return try {
                 val account = AccountSession.currentAccount.mailAccountEntity?.token
                 // With no current mail account the call is still made, with an empty token.
@@ -69,7 +69,7 @@ class RemindMyFriendEmitter(
                     -1
                 }
                 // The built response carries no data, so callers must go by error_code.
-                val baseResponse = BaseResponse<CommonBean>(data = null, commonBean = CommonBean.emptyCommonBean)
+                val baseResponse = BaseResponse<CommonBean?>(data = null, common = CommonBean.emptyCommonBean)
                 baseResponse.error_code = error_code
                 if (BaseResponse.accountError(baseResponse.error_code)) {
                     val mailAccountEntity = AccountSession.currentAccount.mailAccountEntity
@@ -135,7 +135,7 @@ class RemindMyFriendEmitter(
                         SyncScheduler.cancelSync(oldUid)?.let { // clean cache
                             AccountSession.clearCache()
                         }
-                        val normalAccount = AccountManager.normalize(accountEntity.account)
+                        val normalAccount = StringUtils.formatAccount(accountEntity.account)
                         // If another account was switched in, the screen says the old account no
                         // longer exists. Otherwise it offers activation only.
                         val intent = if (success) {

@@ -67,7 +67,7 @@ class SwitchNotifyCollector(
         } catch (e: Exception) {
             // On failure the response has null data and the empty common bean, so observers still
             // receive a value.
-            BaseResponse<Any>(data = null, common = CommonBean.emptyCommonBean).also {
+            BaseResponse<Any?>(data = null, common = CommonBean.emptyCommonBean).also {
                 // HTTP errors carry their status code, anything else is reported as -1
                 applyHttpErrorCode(if (e is HttpException) e.code() else -1, it)
                 // Only account errors lead to cleanup. If the current account row is really

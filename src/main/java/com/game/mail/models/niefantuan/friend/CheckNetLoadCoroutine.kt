@@ -34,7 +34,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                             private val params: PagingSource.LoadParams<Int>,
                             private val key: Int) {
 
-    suspend fun invokeSuspend(): BaseResponse<NieFanTuanFriendBean> {
+    suspend fun invokeSuspend(): BaseResponse<out NieFanTuanFriendBean?> {
         return try {
             // With no bound mail account, the request is still sent with an empty token.
             val token = AccountSession.currentAccount.mailAccountEntity?.token ?: ""
@@ -56,7 +56,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                 -1
             }
             // data is null, so the source turns this response into an Error result.
-            val resp = BaseResponse<NieFanTuanFriendBean>(data = null, common = CommonBean.emptyCommonBean)
+            val resp = BaseResponse<NieFanTuanFriendBean?>(data = null, common = CommonBean.emptyCommonBean)
             applyHttpErrorCode(errorCode, resp)
             // The current account is no longer valid: remove it and switch to another stored account, if any
             if(BaseResponse.accountError(resp.error_code)) {
@@ -66,8 +66,8 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                 val accountId = accountEntity.accountId
                 val mailDao = MailDatabase.getInstance().mailDao()
 
-                // Cleanup only runs while the account still exists in the local database.
-                val count = mailDao.getAccountById(accountId)
+                // Cleanup only runs when the account's row was still there to delete.
+                val count = mailDao.deleteAccountById(accountId)
                 if(count > 0) {
                     val gameUid = accountEntity.gameUID
                     if(gameUid > 0L) {
@@ -81,7 +81,7 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                                 AccountSession.currentAccount.mailAccountEntity?.secret = mailAccount.secret
 
                                 try {
-                                    MailApiClient.INSTANCE.submitPasswordReset(mailAccount.token)
+                                    MailApiClient.INSTANCE.deletePushToken(mailAccount.token)
                                 } catch (ignored: Exception) {
                                     // failure is ignored, the secret is restored below
                                 }

@@ -21,7 +21,7 @@ import app.ui.click.ViewClickHandler
 
 class FriendFragment : NavigableFragment<FragmentNieFanTuanFriendBinding>() {
 
-    private val viewModel by viewModels<NieFanTuanViewModel>()
+    val viewModel by viewModels<NieFanTuanViewModel>()
     internal val pagingAdapter by lazy { FriendPagingAdapter(RemindClickFunction(this)) }
 
     internal val headerAdapter by lazy { FriendInviteAdapter(this::remindAll) }
@@ -69,7 +69,7 @@ class FriendFragment : NavigableFragment<FragmentNieFanTuanFriendBinding>() {
     }
 
     private fun remindAll() {
-        showLoading()
+        showLoading(true)
         viewModel.remindAll().observe(viewLifecycleOwner) {
             dismissLoading()
             when (it.error_code) {
@@ -91,7 +91,7 @@ class FriendFragment : NavigableFragment<FragmentNieFanTuanFriendBinding>() {
 
         // The server is only called when the choice differs from the stored state.
         if (currentState != newState) {
-            showLoading()
+            showLoading(true)
             viewModel.postDataFlow(newState).observe(viewLifecycleOwner) {
                 dismissLoading()
                 when (it.error_code) {

@@ -18,7 +18,7 @@ class FriendInviteAdapter(val callback: () -> Unit): RecyclerView.Adapter<Recycl
     var selectedCount = 0
 
     override fun onBindViewHolder(baseHolder: RecyclerView.ViewHolder, position: Int) {
-        val item = (baseHolder as BindingViewHolder<FriendItemBinding>).binding
+        val item = (baseHolder as BindingViewHolder<FriendItemBinding>).dataBinding
 
         item.inviteText.text = AppState.language.inviteCountTipStr
         item.activeText.text = AppState.language.activeCountTipStr
@@ -33,7 +33,7 @@ class FriendInviteAdapter(val callback: () -> Unit): RecyclerView.Adapter<Recycl
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val item = parent.createViewHolderFactory(FriendItemBinding::inflate)
-        item.binding.chooseButton.setOnClickListener {
+        item.dataBinding.chooseButton.setOnClickListener {
             callback()
         }
         return item as RecyclerView.ViewHolder

@@ -6,21 +6,22 @@ import androidx.paging.PagingState
 import mail.api.MailApi
 import mail.api.MailApiClient
 import com.game.mail.net.response.BaseResponse
+import com.game.mail.net.response.MyUserFriendBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class NieFanTuanFriendSource(apiService: MailApiClient,
                              val headLiveData: MutableLiveData<Triple<Int, Int, Int>>
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, MyUserFriendBean>() {
 
     val apiService: MailApi = apiService
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, MyUserFriendBean>): Int? {
         // -1 marks the first page and is sent to the server as 0.
         return -1
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MyUserFriendBean> {
         // A null key means this is the initial load.
         val page = params.key ?: -1
         return try {

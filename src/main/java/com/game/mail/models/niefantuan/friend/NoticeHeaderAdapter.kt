@@ -3,7 +3,7 @@ package com.game.mail.models.niefantuan.friend
 import android.view.ViewGroup
 import androidx.core.app.NotificationManagerCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.game.mail.models.login.SwitchListener
+import com.game.mail.widget.SwitchButton
 import com.game.mail.utils.PreferenceStore
 import app.mail.core.AppState
 import databinding.ItemNieFanTuanFriendFootBinding
@@ -46,7 +46,8 @@ class NoticeHeaderAdapter(
         viewType: Int
     ): BindingViewHolder<ItemNieFanTuanFriendFootBinding> {
         val holder = parent.createViewHolderFactory(FriendFootBindingInflater)
-        val listener = SwitchListener(this, 1)
+        // Reports the switch's new state, 1 on and 0 off.
+        val listener = SwitchButton.CheckedChangeListener { _, isChecked -> switchListener(if (isChecked) 1 else 0) }
         holder.dataBinding.switchButton.setOnCheckedChangeListener(listener)
         return holder
     }

@@ -11,6 +11,7 @@ import com.game.mail.models.account.cleanAccountData
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.maintain.SystemMaintainActivity
 import com.game.mail.net.response.BaseResponse
+import com.game.mail.net.response.HistoryBean
 import com.game.mail.net.response.CommonBean
 import com.game.mail.net.response.NieFanTuanHistoryBean
 import com.game.mail.room.MailDatabase
@@ -32,23 +33,23 @@ class NieFanTuanHistorySource(
     apiService: MailApi,
     private val headLiveData: MutableLiveData<String>
 ) :
-    PagingSource<Int, Any>() {
+    PagingSource<Int, HistoryBean>() {
     private val apiService: MailApi = apiService
 
     /**
      * Refresh always restarts from the first page instead of the anchor position.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int {
+    override fun getRefreshKey(state: PagingState<Int, HistoryBean>): Int {
         return -1
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, HistoryBean> {
         return try {
             // A null key marks the first load; -1 is sent to the API as page 0 and also makes the
             // previous key null below.
             val page = params.key ?: -1
             val baseResponse = withContext(Dispatchers.IO) {
-                var model: BaseResponse<NieFanTuanHistoryBean>
+                var model: BaseResponse<out NieFanTuanHistoryBean?>
                 try {
                     model = apiService.getSignInRecord(
                         params.loadSize,
@@ -68,7 +69,7 @@ class NieFanTuanHistorySource(
                 } catch (e: Exception) {
                     // Any request failure yields an empty response whose data is null, so load
                     // ends in LoadResult.Error unless the code below changes that.
-                    model = BaseResponse(data = null, common = CommonBean.emptyCommonBean)
+                    model = BaseResponse<NieFanTuanHistoryBean?>(data = null, common = CommonBean.emptyCommonBean)
                     applyHttpErrorCode(if (e is HttpException) e.code() else -1, model)
 
                     // Account recovery runs only when the request threw, not when the server
@@ -79,7 +80,7 @@ class NieFanTuanHistorySource(
 
                         val mailDao = MailDatabase.getInstance().mailDao()
 
-                        val accountsCountByGameUid = mailDao.countAccounts(mailAccountEntity.accountId)
+                        val accountsCountByGameUid = mailDao.deleteAccountById(mailAccountEntity.accountId)
 
                         if (accountsCountByGameUid > 0) {
                             if (mailAccountEntity.gameUID > 0) {
@@ -90,13 +91,13 @@ class NieFanTuanHistorySource(
                                 if (gameMailAccount != null) {
                                     // 临时使用同游戏账号的密码请求，之后恢复原密码
                                     val oldPassword = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
-                                    // The current secret is swapped only around checkToken and put
-                                    // back afterwards even when checkToken throws, because that
+                                    // The current secret is swapped only around deletePushToken and put
+                                    // back afterwards even when deletePushToken throws, because that
                                     // exception is swallowed.
                                     AccountSession.currentAccount.mailAccountEntity?.secret = gameMailAccount.secret
 
                                     try {
-                                        MailApi.checkToken(gameMailAccount.token)
+                                        MailApiClient.INSTANCE.deletePushToken(gameMailAccount.token)
                                     } catch (e: Exception) {
                                     }
 

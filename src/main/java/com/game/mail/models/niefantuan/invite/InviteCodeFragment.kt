@@ -21,7 +21,7 @@ class InviteCodeFragment : NavigableFragment<FragmentNieFanTuanInviteCodeBinding
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel by viewModels<AccountViewModel>()
+    val viewModel by viewModels<AccountViewModel>()
 
     override fun getLayoutId(): Int = R.layout.fragment_nie_fan_tuan_invite_code
 
@@ -35,16 +35,16 @@ class InviteCodeFragment : NavigableFragment<FragmentNieFanTuanInviteCodeBinding
                 InviteCodeResponseHandler(this)
             )
         }
-        binding.ivBack.setOnClickListener { pop() }
+        binding.ivBack.setOnClickListener { goBack() }
         binding.clContainer.setOnClickListener {
             KeyboardUtils.hideKeyboard(requireActivity())
         }
         binding.tvRule.setOnClickListener {
             // Does nothing until the language strings have loaded and carry a rule URL.
-            viewModel.language.value?.inviteCodeFanTuanRuleUrl?.let { openUrl(it) }
+            appViewModel.language.value?.inviteCodeFanTuanRuleUrl?.let { openUrl(it) }
         }
         binding.tvReward.setOnClickListener {
-            viewModel.language.value?.inviteCodeFanTuanRewardUrl?.let { openUrl(it) }
+            appViewModel.language.value?.inviteCodeFanTuanRewardUrl?.let { openUrl(it) }
         }
         binding.etInviteCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -55,7 +55,7 @@ class InviteCodeFragment : NavigableFragment<FragmentNieFanTuanInviteCodeBinding
                 binding.tvError.setVisibleOrInvisible(false)
             }
         })
-        viewModel.language.observe(viewLifecycleOwner) {
+        appViewModel.language.observe(viewLifecycleOwner) {
             // Refilled whenever the language strings change; the tip format must need no more than
             // one argument, filled here with "100".
             binding.tvTip.text = String.format(
@@ -82,10 +82,10 @@ class InviteCodeFragment : NavigableFragment<FragmentNieFanTuanInviteCodeBinding
         }
     }
 
-    private class InviteCodeResponseHandler(
+    class InviteCodeResponseHandler(
         private val fragment: InviteCodeFragment
-    ) : (BaseResponse<Boolean>) -> Unit {
-        override fun invoke(response: BaseResponse<Boolean>) {
+    ) : (BaseResponse<*>) -> Unit {
+        override fun invoke(response: BaseResponse<*>) {
             fragment.dismissLoading()
             // Any code other than CODE_SUCCESS keeps the user on this screen and shows the
             // server's error text under the input.

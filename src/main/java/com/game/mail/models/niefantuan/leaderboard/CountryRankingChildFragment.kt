@@ -12,7 +12,7 @@ import com.game.mail.net.response.BaseResponse
 
 class CountryRankingChildFragment : NavigableFragment<FragmentNieFanTuanTotalLeaderboardChildBinding>() {
 
-    override val layoutId: Int get() = R.layout.fragment_nie_fan_tuan_total_leaderboard_child
+    override fun getLayoutId(): Int = R.layout.fragment_nie_fan_tuan_total_leaderboard_child
 
     /**
      * Scoped to this fragment, so each child page has its own instance.

@@ -16,7 +16,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener
 
 class NieFanTuanLeaderboardFragment : NavigableFragment<FragmentNieFanTuanLeaderboardBinding>() {
 
-    override val layoutId: Int get() = R.layout.fragment_nie_fan_tuan_leaderboard
+    override fun getLayoutId(): Int = R.layout.fragment_nie_fan_tuan_leaderboard
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.vStatusBar.postOnLayout()
@@ -28,8 +28,8 @@ class NieFanTuanLeaderboardFragment : NavigableFragment<FragmentNieFanTuanLeader
         // Titles are read once from the current historyFlow value and may be null. The array
         // always has two entries, so there are always two pages.
         val tabs = arrayOf(
-            viewModel.historyFlow.value?.fanTuanNumberStr,
-            viewModel.historyFlow.value?.areaCountStr,
+            appViewModel.language.value?.fanTuanNumberStr,
+            appViewModel.language.value?.areaCountStr,
         )
 
         binding.viewPager.setAdapter(object : FragmentStateAdapter(this@NieFanTuanLeaderboardFragment) {

@@ -24,8 +24,8 @@ class TotalLeaderboardFragment : NavigableFragment<FragmentNieFanTuanTotalLeader
         viewModel.getWorldCountry().observe(viewLifecycleOwner) { currentLocation ->
 
             val titles = arrayOf(
-                "${appViewModel.historyFlow.value?.areaStr ?: ""} ${currentLocation?.emoji ?: ""}",
-                appViewModel.historyFlow.value?.theWorldStr ?: ""
+                "${appViewModel.language.value?.areaStr ?: ""} ${currentLocation?.emoji ?: ""}",
+                appViewModel.language.value?.theWorldStr ?: ""
             )
             val adapter = LeaderboardPagerAdapter(this, titles, currentLocation)
             binding.viewPager.adapter = adapter
