@@ -824,4 +824,7 @@ public class LanguageStr {
 
     // Caller: niefantuan/BindRateTextsAction (the VIP levels' bonus rates: free, first, second, third)
     public String fanTuanBaseRateTipStrThree = "VIP bonus: free %s, VIP1 %s, VIP2 %s, VIP3 %s";
+
+    // Caller: MailDialogs.showWithdrawMailDialog (SettingActivity's log-out question)
+    public String withdrawMailTipStr = "Log out of this mailbox?";
 }

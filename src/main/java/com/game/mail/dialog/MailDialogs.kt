@@ -698,4 +698,22 @@ object MailDialogs {
             if (chinese) item.name else item.name_en
         }.toString()
     }
+
+    // Caller: SettingActivity (its log-out row)
+    /** Asks before leaving the current mailbox; [onConfirm] runs only on the confirm button. */
+    fun showWithdrawMailDialog(context: Context, onConfirm: () -> Unit): AlertDialog {
+        val binding = DialogMessageConfirmBinding.inflate(LayoutInflater.from(context))
+        val alertDialog: AlertDialog = AlertDialog.Builder(context).setView(binding.root).create()
+        applyDialogWindow(alertDialog, Gravity.CENTER)
+        binding.dialogTitle.text = AppState.language.withdrawMailTipStr
+        binding.cancel.text = AppState.language.cancelStr
+        binding.certain.text = AppState.language.certainStr
+        binding.cancel.setOnClickListener { alertDialog.dismiss() }
+        binding.certain.setOnClickListener {
+            alertDialog.dismiss()
+            onConfirm()
+        }
+        alertDialog.show()
+        return alertDialog
+    }
 }

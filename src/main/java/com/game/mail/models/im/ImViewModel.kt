@@ -1,6 +1,8 @@
 package com.game.mail.models.im
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.mail.core.AccountSession
 import app.mail.core.FolderNames
@@ -12,6 +14,7 @@ import com.game.mail.viewmodel.BaseMailViewModel
 import kotlinx.coroutines.Dispatchers
 import app.mail.dao.queryMailDetailsWithDefaults
 import app.mail.dao.getContractByAddressWithDefaults
+import app.mail.dao.getContractByIdWithDefaults
 
 class ImViewModel : BaseMailViewModel() {
 
@@ -125,5 +128,20 @@ class ImViewModel : BaseMailViewModel() {
                 }
             }
         }
+    }
+
+    /** Posts the stored conversations, refreshes the three folders from the server, then posts them again. */
+    fun loadConversation() {
+        viewModelScope.launch(Dispatchers.IO) { imMailFlow(this) }
+    }
+
+    /**
+     * Takes the contract's conversation off the IM list (ImListFragment's swipe delete), keeping its other flags;
+     * emits whether a row changed.
+     */
+    fun loadContract(contractId: Long): LiveData<Boolean> = liveData(Dispatchers.IO) {
+        val contract = accountDao.getContractByIdWithDefaults(contractId)
+        emit(contract != null &&
+                accountDao.updateContractFlags(contractId, false, contract.isStar, contract.isTop, contract.imIsNotification) > 0)
     }
 }

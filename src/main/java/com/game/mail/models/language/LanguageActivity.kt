@@ -23,8 +23,7 @@ class LanguageActivity : BaseBindingActivity<ActivityLanguageBinding>() {
      */
     private val initialLanguage = getSavedLanguage()
 
-    override val layoutId: Int
-        get() = R.layout.activity_language
+    override fun getLayoutId(): Int = R.layout.activity_language
 
     override fun onDestroy() {
         // Post the switch event only on a real change; leaving without picking, or re-picking the
@@ -67,7 +66,7 @@ class LanguageActivity : BaseBindingActivity<ActivityLanguageBinding>() {
         // that gets saved.
         val adapter = LanguageAdapter(languages) { _, _, pair ->
             // 取消跟随系统
-            setVisibleOrGone(binding.layoutDefault.ivCheck, false)
+            binding.layoutDefault.ivCheck.setVisibleOrGone(false)
 
             // 切换语言
             val targetLanguage = pair.second
@@ -84,7 +83,7 @@ class LanguageActivity : BaseBindingActivity<ActivityLanguageBinding>() {
         binding.layoutDefault.llItem.setOnClickListener {
             adapter.selectedIndex = DEFAULT_INDEX
             adapter.notifyDataSetChanged()
-            setVisibleOrGone(binding.layoutDefault.ivCheck, true)
+            binding.layoutDefault.ivCheck.setVisibleOrGone(true)
         }
         binding.rvLanguage.adapter = adapter
 
@@ -100,7 +99,7 @@ class LanguageActivity : BaseBindingActivity<ActivityLanguageBinding>() {
                 adapter.notifyDataSetChanged()
             }
         } else {
-            setVisibleOrGone(binding.layoutDefault.ivCheck, true)
+            binding.layoutDefault.ivCheck.setVisibleOrGone(true)
         }
 
 

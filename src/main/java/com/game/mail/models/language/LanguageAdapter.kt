@@ -41,7 +41,7 @@ class LanguageAdapter(
             val item = languages[position]
             dataBinding.run {
                 tvName.text = item.first
-                setVisibleOrGone(ivCheck, position == selectedIndex)
+                ivCheck.setVisibleOrGone(position == selectedIndex)
             }
             holder.itemView.setOnClickListener {
                 // The position is read at click time because the bound position can be stale.

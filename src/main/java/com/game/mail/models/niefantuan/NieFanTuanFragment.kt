@@ -592,7 +592,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
                             Intent(requireContext(), PrepareActivity::class.java)
                                 .putExtra(
                                     "INTENT_STEPS",
-                                    arrayOf(PrepareStep.BINDING_PHONE).toCollection(ArrayList())
+                                    arrayOf(PrepareStep.BIND_PHONE).toCollection(ArrayList())
                                 )
                                 .putExtra("INTENT_NFT_VERIFY_PHONE", true),
                         )

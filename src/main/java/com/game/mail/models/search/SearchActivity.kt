@@ -35,19 +35,18 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * has focus.
  */
 class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
-    private val viewModel: SearchViewModel by viewModels()
+    private val searchViewModel: SearchViewModel by viewModels()
     /**
      * The adapter is given this same list, so every change here must be followed by the matching
      * notify call or the rows go stale.
      */
     private val history: MutableList<SearchHistoryEntity> = mutableListOf()
-    override val layoutId: Int
-        get() = R.layout.activity_search
+    override fun getLayoutId(): Int = R.layout.activity_search
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Runs again on every language change, rebuilding the pager and indicator so the tab
         // labels follow the language.
-        appViewModel.language.observe(this) { language ->
+        viewModel.language.observe(this) { language ->
             val flags = listOf(
                 language.sendSearchStr,
                 language.inboxSearchStr,
@@ -96,7 +95,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
         }
 
         val adapter = SearchHistoryAdapter(history) { _, i, t, isSearch ->
-            viewModel.viewModelScope.launch { DeleteHistoryFlow(viewModel, t).invoke() }
+            searchViewModel.viewModelScope.launch { DeleteHistoryFlow(searchViewModel, t).invoke() }
             history.removeAt(i)
             binding.rvSearchHistory.adapter?.notifyItemRemoved(i)
             if (!isSearch) {
@@ -144,7 +143,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
         binding.etSearch.requestFocus()
 
         val liveData =
-            liveData { SearchHistoryEmitter(viewModel, AccountSession.savedAccount).emitHistory(this) }
+            liveData { SearchHistoryEmitter(searchViewModel, AccountSession.savedAccount).emitHistory(this) }
         // Each emission replaces the whole list, hence the full refresh.
         liveData.observe(this) { data ->
             history.clear()
@@ -154,10 +153,10 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
     }
 
     private fun search(keyword: String) {
-        viewModel.keyword = keyword
-        viewModel.viewModelScope.launch { SearchMailCoroutine(viewModel, keyword).run(this) }
+        searchViewModel.keyword = keyword
+        searchViewModel.viewModelScope.launch { SearchMailCoroutine(searchViewModel, keyword).run(this) }
         // Each search adds one more observer for the rest of the activity's life.
-        val liveData = liveData { AddHistoryFlow(viewModel, keyword).invoke(this) }
+        val liveData = liveData { AddHistoryFlow(searchViewModel, keyword).invoke(this) }
         liveData.observe(this) { result ->
             if (result > 0) {
                 history.add(0, SearchHistoryEntity(keyword))

@@ -3,6 +3,9 @@ package com.game.mail.models.search
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.game.mail.R
 import com.game.mail.base.BaseBindingFragment
 import com.game.mail.databinding.FragmentListWithEmptyBinding
@@ -58,7 +61,7 @@ class SearchMailFragment : BaseBindingFragment<FragmentListWithEmptyBinding>() {
         // emission of this tab's results.
         if (queryMailResult == null) {
             showLoading(true)
-            viewModel.searchMoreMailFromNet()
+            viewModel.viewModelScope.launch { searchMoreMailFromNet(viewModel) }
         } else {
             val viewId = view.id
             val intent = when (viewId) {
@@ -66,8 +69,9 @@ class SearchMailFragment : BaseBindingFragment<FragmentListWithEmptyBinding>() {
                     // The flag is flipped in memory first so the star-only rebind reads the new
                     // value. It returns early because no screen opens.
                     queryMailResult.mailEntity.isFavorite = !queryMailResult.mailEntity.isFavorite
-                    viewModel.setMailStarred(queryMailResult.mailEntity,
-                        queryMailResult.mailEntity.isFavorite)
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        viewModel.setMailStarred(queryMailResult.mailEntity, queryMailResult.mailEntity.isFavorite)
+                    }
                     binding.recyclerView.adapter?.notifyItemChanged(position, queryMailResult.mailEntity.isFavorite)
                     return
                 }

@@ -49,26 +49,26 @@ class SearchMailListAdapter(
             // The first sender supplies the name and avatar. With no sender, these fall back to
             // empty strings and nulls.
             val contractEntity = queryMailResult.fromAddress.firstOrNull()?.contractEntity
-            val favoriteStar = itemView.findViewById<ImageView>(R.id.star)
+            val favoriteStar = itemView.findViewById<ImageView>(R.id.star)!!
             favoriteStar.setImageResource(
                 if (mailEntity.isFavorite) R.drawable.ic_favorite else R.drawable.ic_favorite_outline
             )
 
-            val readView = itemView.findViewById<View>(R.id.unreadDot)
+            val readView = itemView.findViewById<View>(R.id.unreadDot)!!
             readView.setVisibleOrGone(!mailEntity.isReaded)
-            val attachmentView = itemView.findViewById<View>(R.id.hasAttachment)
-            attachmentView.setVisibleOrGone(!mailEntity.containsAttachments)
+            val attachmentView = itemView.findViewById<View>(R.id.hasAttachment)!!
+            attachmentView.setVisibleOrGone(mailEntity.containsAttachments)
 
             val nickName = contractEntity?.nickName ?: ""
-            val senderName = itemView.findViewById<TextView>(R.id.sender_name)
+            val senderName = itemView.findViewById<TextView>(R.id.sender_name)!!
             senderName.text = HtmlCompat.fromHtml(nickName.highlightKeyword(), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
             val timeString = MailUtils.formatMailTime(mailEntity.sentDate)
-            itemView.findViewById<TextView>(R.id.time).text = timeString
+            itemView.findViewById<TextView>(R.id.time)!!.text = timeString
 
-            val subjectText = itemView.findViewById<TextView>(R.id.mail_subject)
+            val subjectText = itemView.findViewById<TextView>(R.id.mail_subject)!!
             subjectText.text = HtmlCompat.fromHtml(mailEntity.subject.highlightKeyword(), HtmlCompat.FROM_HTML_MODE_LEGACY)
-            val abstractText = itemView.findViewById<TextView>(R.id.mail_abstract)
+            val abstractText = itemView.findViewById<TextView>(R.id.mail_abstract)!!
             val t = mailEntity.abstractStr
             val index = t.indexOf(keyword, ignoreCase = true)
             var mailAbstract: CharSequence = t
@@ -89,7 +89,7 @@ class SearchMailListAdapter(
                 }
             }
             abstractText.text = mailAbstract
-            val avatarView = itemView.findViewById<ColorHeaderView>(R.id.userHeaderImage)
+            val avatarView = itemView.findViewById<ColorHeaderView>(R.id.userHeaderImage)!!
             avatarView.setData(
                 nickName,
                 contractEntity?.mailAddress ?: "",
@@ -108,7 +108,7 @@ class SearchMailListAdapter(
             itemView.setOnClickListener(MultiActionClickListener(5, holder, this))
         } else {
             val itemView = holder.itemView
-            val tvServerSearch = itemView.findViewById<TextView>(R.id.server_search)
+            val tvServerSearch = itemView.findViewById<TextView>(R.id.server_search)!!
             tvServerSearch.text = AppState.language.serverSearchStr
             itemView.setOnClickListener(ActionClickListener2(this, 8))
         }
@@ -122,7 +122,7 @@ class SearchMailListAdapter(
         if (payloads.isNotEmpty() && payloads[0] is Boolean) {
             val queryMailResult = mailList[position]
             val mailEntity = queryMailResult.mailEntity
-            val favoriteStar = holder.itemView.findViewById<ImageView>(R.id.star)
+            val favoriteStar = holder.itemView.findViewById<ImageView>(R.id.star)!!
             favoriteStar.setImageResource(
                 if (mailEntity.isFavorite) R.drawable.ic_favorite else R.drawable.ic_favorite_outline
             )

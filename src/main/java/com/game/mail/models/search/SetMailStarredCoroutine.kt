@@ -8,12 +8,12 @@ suspend fun SearchViewModel.setMailStarred(mail: MailEntity, star: Boolean) {
     // The entity passed in is changed too, so it matches the stored flag.
     mail.isFavorite = star
     val dbId = listOf(mail.mailId)
-    mailDao.updateMailFavoriteWithDefaults(dbId, star)
+    accountDao.updateMailFavoriteWithDefaults(dbId, star)
 
     // Only IMAP accounts send the flag to the server, using the mail's folder and message number.
-    if (BaseViewModel.isImapAccount()) {
+    if (BaseViewModel.isImapAccount) {
         val folder = mail.folderName
         val uids = intArrayOf(mail.messageNum)
-        folderRepository.setFlagged(folder, uids, star)
+        imapAccountHelper.setFlagged(folder, uids, star)
     }
 }

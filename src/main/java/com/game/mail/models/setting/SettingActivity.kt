@@ -1,6 +1,12 @@
 package com.game.mail.models.setting
 
+import android.content.Intent
 import android.os.Bundle
+import analytics.AnalyticsTracker
+import com.game.mail.R
+import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.service.FetchService
+import com.game.mail.utils.PreferenceStore
 import app.mail.core.AccountSession
 import com.game.mail.base.BaseBindingActivity
 import com.game.mail.databinding.ActivitySettingBinding
@@ -23,7 +29,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
             // Logging out is passed to the withdraw dialog as its callback, so a click on deleteTv
             // alone does not log out.
             MailDialogs.showWithdrawMailDialog(this@SettingActivity){
-                AccountSession.loginOut(this@SettingActivity)
+                loginOut()
             }
         }
 
@@ -32,11 +38,11 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
         }
 
         notificationTv.setOnClickListener {
-            goPage<NotificationDatetimeActivity>()
+            launchActivity(NotificationDatetimeActivity::class)
         }
 
         languageTv.setOnClickListener {
-            goPage<LanguageActivity>()
+            launchActivity(LanguageActivity::class)
         }
 
         aiTv.setOnClickListener {
@@ -47,7 +53,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
         }
 
         signTv.setOnClickListener {
-            goPage<SignManagerActivity>()
+            launchActivity(SignManagerActivity::class)
         }
 
         avatarNameView.setTextSize(12f)
@@ -66,6 +72,20 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
                 currentAccount.avatarImage, current.mailAccountEntity)
         }
 
+    }
+
+    /**
+     * Leaves the current mailbox: the sync service stops, the session and the stored account keys are cleared, and
+     * the start screen opens in its logged-out state.
+     */
+    private fun loginOut() {
+        stopService(Intent(this, FetchService::class.java))
+        AnalyticsTracker.clearAccount()
+        AccountSession.clearCache()
+        PreferenceStore.remove("ACCOUNT_KEY")
+        PreferenceStore.remove("REAL_ACCOUNT_KEY")
+        startActivity(TaskBottomActivity.createIntent(this, isLogout = true))
+        finish()
     }
 
     /**

@@ -3,7 +3,6 @@ package com.game.mail.models.sign
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.game.mail.databinding.ItemSignBinding
-import com.game.mail.dialog.MoreOpsImportClickListener
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.notification.voice.VoiceItemClickListener
 import com.game.mail.room.entity.AccountEntity
@@ -31,13 +30,11 @@ class SignAccountAdapter(val dataList: List<AccountView>,
         holder.dataBinding.vLine.setVisibleOrGone(item.signOpen)
         holder.dataBinding.tvSign.text = item.sign
 
-        holder.dataBinding.vClick.setOnClickListener(
-            MoreOpsImportClickListener(
-                3,
-                holder,
-                this@SignAccountAdapter
-            )
-        )
+        // vClick covers the switch for non-VIP accounts and reports the row instead.
+        holder.dataBinding.vClick.setOnClickListener {
+            val clicked = holder.bindingAdapterPosition
+            onNonVipClick(clicked, dataList[clicked].accountEntity)
+        }
 
         // With VIP the switch gets its enable effect and vClick is hidden. Without VIP the effect
         // is off and vClick is shown.

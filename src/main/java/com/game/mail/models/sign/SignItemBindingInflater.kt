@@ -2,6 +2,7 @@ package com.game.mail.models.sign
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.game.mail.R
 import com.game.mail.databinding.ItemSignBinding
 
 object SignItemBindingInflater : (LayoutInflater, ViewGroup, Boolean) -> ItemSignBinding {

@@ -1,5 +1,6 @@
 package com.game.mail.models.sign
 
+import com.game.mail.R
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.mail.core.AccountSession

@@ -36,7 +36,7 @@ internal class ClickListener(
             }
 
             1 -> {
-                val holder = target as ConversationAdapter.ViewHolder
+                val holder = target as ConversationAdapter.ConversationViewHolder
                 val owner = owner as ConversationAdapter
                 val currentPosition = holder.absoluteAdapterPosition
                 val item = owner.conversations[currentPosition]

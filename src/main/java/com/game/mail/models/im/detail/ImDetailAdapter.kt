@@ -18,8 +18,6 @@ import com.game.mail.widget.ColorHeaderView
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import app.mail.core.FolderNames
-import listener.OnHolderClickListener
-import listener.OnHolderLongClickListener
 import org.json.JSONObject
 import text.StringUtils
 import viewholder.AccountViewHolder
@@ -90,19 +88,15 @@ class ImDetailAdapter(
         // Listeners are attached once per holder, not on every bind, and they receive the holder
         // rather than a position because the holder is reused for other rows.
         val itemContainer = holder.itemView.findViewById<View>(R.id.rl_item)!!
-        itemContainer.setOnClickListener(
-            OnHolderClickListener(
-                4,
-                holder,
-                this
-            )
-        )
-        itemContainer.setOnLongClickListener(
-            OnHolderLongClickListener(
-                this,
-                holder
-            )
-        )
+        itemContainer.setOnClickListener { v ->
+            val position = holder.bindingAdapterPosition
+            onItemClickListener(v, position, getItem(position))
+        }
+        itemContainer.setOnLongClickListener { v ->
+            val position = holder.bindingAdapterPosition
+            onItemLongClickListener(v, position, getItem(position))
+            true
+        }
         return holder
     }
 

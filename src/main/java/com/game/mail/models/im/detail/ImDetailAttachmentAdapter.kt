@@ -11,7 +11,6 @@ import com.game.mail.utils.FileUtils
 import com.game.mail.utils.MailUtils
 import app.databinding.FrameDualImageBinding
 import com.bumptech.glide.request.RequestOptions
-import listener.ConfirmClickListener2
 import viewholder.BindingViewHolder
 import viewholder.createViewHolderFactory
 
@@ -29,13 +28,10 @@ class ImDetailAttachmentAdapter(
             parent.createViewHolderFactory(ItemImDetailAttachmentInflater.INSTANCE)
         // The listener is set once per holder and receives the holder, so a recycled holder still
         // reports its current row.
-        holder.itemView.setOnClickListener(
-            ConfirmClickListener2(
-                2,
-                holder,
-                this
-            )
-        )
+        holder.itemView.setOnClickListener { v ->
+            val position = holder.bindingAdapterPosition
+            onAttachmentClickListener(v, position, attachments[position])
+        }
         return holder
     }
 
@@ -46,7 +42,7 @@ class ImDetailAttachmentAdapter(
         val viewHolder = holder as BindingViewHolder<*>
         val attachmentEntity = attachments[position]
 
-        val binding = viewHolder.binding as FrameDualImageBinding
+        val binding = viewHolder.dataBinding as FrameDualImageBinding
         // The small icon is chosen from the file name's extension, independent of whether the
         // image loads.
         binding.overlayImage.setImageResource(

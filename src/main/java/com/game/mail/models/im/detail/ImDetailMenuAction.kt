@@ -1,5 +1,6 @@
 package com.game.mail.models.im.detail
 
+import androidx.lifecycle.Observer
 import com.game.mail.room.entity.MailDetailInfo
 
 /**
@@ -17,8 +18,8 @@ class ImDetailMenuAction(
             0 -> {
                 // Prepare the attachments, then open the poster screen.
                 activity.showLoading(true)
-                activity.mailViewModel.prepareAttachments(activity, mailDetailInfo.attachments)
-                    .observe(activity, ImDetailOpenPosterAction(activity, mailDetailInfo))
+                activity.mailViewModel.prepareAttachments(activity, listOf(mailDetailInfo))
+                    .observe(activity, Observer(ImDetailOpenPosterAction(activity, mailDetailInfo)))
             }
 
             1 -> {

@@ -20,7 +20,7 @@ class ImDetailOpenPosterAction(
         // when the user comes back.
         activity.dismissLoading()
         activity.startActivity(
-            PosterActivity.IntentBuilder.build(
+            PosterActivity.IntentBuilder.buildIntent(
                 activity,
                 true,
                 true,

@@ -60,7 +60,7 @@ class ImSelectAttachmentAdapter(
         // This adapter never changes the list. After a removal, the owner must update the list and
         // notify so positions stay in range.
         val attachmentEntity = attachments[position]
-        val binding = viewHolder.binding as ItemImSelectAttachmentBinding
+        val binding = viewHolder.dataBinding as ItemImSelectAttachmentBinding
         // The file icon comes from the extension of fileName.
         binding.fileIcon.setImageResource(
             MailUtils.getFileIconResId(

@@ -3,7 +3,7 @@ package com.game.mail.models.im.list
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.game.mail.models.mail.detail.MailDetailFragment
-import concurrent.CompletableTask
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 /**
  * The kind selects the action, and first and second are cast to the types that kind expects. A
@@ -30,13 +30,13 @@ class ActionRunnable constructor(val kind: Int, val first: Any?, val second: Any
             }
 
             1 -> {
-                (first as MailDetailFragment).showAddressActions(second as String?, true)
+                (first as MailDetailFragment).showAddressActions(second as String, true)
                 
             }
 
             else -> {
                 val task0 = first as Runnable
-                val completer0 = second as CompletableTask.Completer<Void?>
+                val completer0 = second as CallbackToFutureAdapter.Completer<Void?>
                 // Any Exception from the task is passed to the completer. Otherwise it completes
                 // with null, so the completer is set exactly once either way.
                 try {

@@ -39,7 +39,7 @@ class ContractListAdapter constructor(val contracts: List<ContractEntity>, val o
 
                     tvTitle.text = AppState.language.starTipStr
                     tvTitle.setTextColor(Color.parseColor("#FE9903"))
-                    StarTipClickListener()
+                    NoOpClickListener()
                 }
             )
 

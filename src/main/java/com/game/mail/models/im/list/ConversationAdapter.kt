@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.game.mail.R
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.attachment.list.mail.MailListClickListener
-import com.game.mail.models.contract.list.ClickDispatcher
+import com.game.mail.models.contract.list.ClickListener
 import com.game.mail.room.entity.ConversationView
 import com.game.mail.utils.MailUtils
 import com.game.mail.widget.ColorHeaderView
@@ -20,7 +20,6 @@ import app.mail.core.AppState
 import app.mail.core.FolderNames
 import swipe.SwipeAction
 import swipe.SwipeViewHolder
-import com.game.mail.utils.UiUtils
 
 /**
  * 全局会话列表Adapter
@@ -41,7 +40,7 @@ class ConversationAdapter constructor(val conversations: List<ConversationView>,
 
         conversationViewHolder0.chvHead.setData(userName0, contract.mailAddress, contract.avatarColor, contract.avatarImage)
         conversationViewHolder0.chvHead.setTextSize(26.0f)
-        conversationViewHolder0.chvHead.setOnClickListener(ClickDispatcher(1, conversationViewHolder0, this))
+        conversationViewHolder0.chvHead.setOnClickListener(ClickListener(1, conversationViewHolder0, this))
         conversationViewHolder0.itemView.setOnClickListener(MailListClickListener(1, conversationViewHolder0, this))
 
         // A conversation without a mail entity counts as read: no unread dot, grey text and normal
@@ -114,9 +113,9 @@ class ConversationAdapter constructor(val conversations: List<ConversationView>,
         // The delete action is created once and cached. mutate() keeps this icon's state separate
         // from other uses of the same drawable.
         val deleteAction = mDeleteAction ?: SwipeAction(SwipeAction.Builder().apply {
-            backgroundColor = UiUtils.backgroundColor(context0)
+            backgroundColor = ContextCompat.getColor(context0, R.color.screen_main_bg)
             width = -1
-            textSize = UiUtils.dp2px(context0, 14)
+            textSize = MailUtils.dipToPixels(context0, 14f).toInt()
             text = AppState.language.deleteStr
             textColor = Color.parseColor("#FF3126")
             icon = ContextCompat.getDrawable(context0, R.mipmap.ic_glass_ease)?.mutate()

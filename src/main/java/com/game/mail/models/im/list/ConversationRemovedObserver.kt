@@ -19,7 +19,7 @@ class ConversationRemovedObserver (val owner: ImListFragment) : Observer<Any?> {
             host.conversationList.removeAt(index)
             // The removal and the notify use the same index, keeping adapter positions in step
             // with the list.
-            host.binding.rvList.adapter?.notifyItemRemoved(index)
+            host.binding.rvConversation.adapter?.notifyItemRemoved(index)
         }
     }
 }

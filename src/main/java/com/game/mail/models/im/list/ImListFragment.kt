@@ -14,6 +14,7 @@ import com.game.mail.databinding.FragmentImListBinding
 import com.game.mail.dialog.ClickHandler
 import com.game.mail.models.contract.setting.ContractSettingActivity
 import com.game.mail.models.im.ImViewModel
+import com.game.mail.models.im.starContractLambda
 import com.game.mail.models.im.detail.ImDetailActivity
 import com.game.mail.models.im.detail.ImDetailObserver
 import com.game.mail.models.im.detail.ImDetailStateObserver
@@ -31,7 +32,7 @@ import swipe.SwipeActionHelper
 class ImListFragment : BaseBindingFragment<FragmentImListBinding>() {
 
     // --- ViewModels and State ---
-    private val viewModel: ImViewModel by viewModels()
+    val viewModel: ImViewModel by viewModels()
     private val contractList: MutableList<ContractEntity> by lazy { mutableListOf() }
     val conversationList: MutableList<ConversationView> by lazy { mutableListOf() }
 
@@ -43,8 +44,7 @@ class ImListFragment : BaseBindingFragment<FragmentImListBinding>() {
     }
 
     // --- Lifecycle ---
-    override val layoutId: Int
-        get() = R.layout.fragment_im_list
+    override fun getLayoutId(): Int = R.layout.fragment_im_list
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -93,7 +93,7 @@ class ImListFragment : BaseBindingFragment<FragmentImListBinding>() {
     }
 
     // --- Private Setup Methods ---
-    private fun applyThemeColor() {
+    fun applyThemeColor() {
         val account = PreferenceStore.getString("ACCOUNT_KEY")
         // With no stored colour the default "FFFFFF" parses to white. A stored value that is not
         // valid hex makes parseColor throw.
@@ -142,13 +142,13 @@ class ImListFragment : BaseBindingFragment<FragmentImListBinding>() {
             binding.rvConversation.adapter?.notifyDataSetChanged()
         })
 
-        viewModel.contracts.observe(viewLifecycleOwner, Observer { list ->
+        viewModel.starContracts.observe(viewLifecycleOwner, Observer { list ->
             contractList.clear()
             contractList.addAll(list)
             binding.rvContract.adapter?.notifyDataSetChanged()
         })
 
-        viewModel.mailUpdate.observe(viewLifecycleOwner, Observer { pair ->
+        viewModel.mailContentLiveData.observe(viewLifecycleOwner, Observer { pair ->
             conversationList.forEachIndexed { index, conversationView ->
                 if (conversationView.mailEntity?.mailId == pair.first.mailId) {
                     conversationView.mailEntity = pair.first
@@ -158,14 +158,13 @@ class ImListFragment : BaseBindingFragment<FragmentImListBinding>() {
         })
     }
 
-    private fun loadData() {
-        viewModel.loadContracts()
+    fun loadData() {
+        viewModel.starContractLambda()
         viewModel.loadConversation()
-        activityViewModel().refresh()
     }
 
     // --- Header and Click Handlers ---
-    private fun bindUserHeader(view: AccountView) {
+    fun bindUserHeader(view: AccountView) {
         val account = view.accountEntity
         // An empty nickname falls back to the account name.
         val nickname = if (account.nickname.isEmpty()) account.account else account.nickname
@@ -179,7 +178,7 @@ class ImListFragment : BaseBindingFragment<FragmentImListBinding>() {
     }
 
     private fun onPosterMail(view: View) {
-        startActivity(PosterActivity.IntentBuilder.createIntent(requireContext()))
+        startActivity(PosterActivity.IntentBuilder.buildIntent(requireContext()))
 
     }
 

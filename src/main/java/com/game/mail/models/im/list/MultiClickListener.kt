@@ -10,7 +10,7 @@ import com.game.mail.models.empty.EmptyFragmentActivity
 import com.game.mail.models.mail.detail.MailDetailFragment
 import com.game.mail.models.mail.list.MailListFragment
 import com.game.mail.models.register.fragment.RegisterAccountVipFragment
-import com.game.mail.models.register.fragment.RegisterAccountVipFragment.FunctionObserver
+import androidx.lifecycle.Observer
 import com.game.mail.models.register.fragment.RegisterFragment
 import com.game.mail.models.register.fragment.VipAddressResponseHandler
 import com.game.mail.models.reset.ResetPasswordFragment
@@ -47,13 +47,13 @@ class MultiClickListener(val target: Any, val source: Int) : View.OnClickListene
             1 -> {
                 val host = (target as MailDetailFragment)
                 host.showLoading(true)
-                host.mailViewModel.postMails(arrayOf(host.mailInfo.mailEntity))
+                host.mailViewModel.deleteMail(arrayOf(host.mailInfo.mailEntity))
             }
 
             // MailListFragment
             2 -> {
                 val host = (target as MailListFragment)
-                val value = host.viewModel.flagsLiveData.value
+                val value = host.appViewModel.language.value
                 // If the flags have not loaded yet, an empty string is passed.
                 host.onFolderLoaded(-1, value?.starStr ?: "")
             }
@@ -70,7 +70,7 @@ class MultiClickListener(val target: Any, val source: Int) : View.OnClickListene
                 val host = (target as RegisterFragment)
                 val context = host.requireContext()
                 host.startActivity(
-                    EmptyFragmentActivity.newIntent(context, "ResetPasswordFragment", null)
+                    EmptyFragmentActivity.createIntent(context, "ResetPasswordFragment", null)
                 )
             }
 
@@ -81,7 +81,7 @@ class MultiClickListener(val target: Any, val source: Int) : View.OnClickListene
                 // the same on every device locale. Example: "Ab c" becomes "abc".
                 var filterValue = (host.binding.etPrefix.text ?: "").toString()
                 filterValue = filterValue.replace(" ", "").lowercase(Locale.ROOT)
-                val value = host.viewModel.flagsLiveData.value
+                val value = host.appViewModel.language.value
                 var errorStr: String? = null
                 // Rules are checked in order: double underscore, then first character, then last
                 // character. Only the first rule that fails sets the message.
@@ -113,8 +113,8 @@ class MultiClickListener(val target: Any, val source: Int) : View.OnClickListene
                     host.showLoading(true)
                     // Observing with the view lifecycle drops the result once the view is
                     // destroyed.
-                    host.accountViewModel.value.checkDuplicate(address)
-                        .observe(host.viewLifecycleOwner, FunctionObserver(VipAddressResponseHandler(host,address)))
+                    host.accountViewModel.checkDuplicate(address)
+                        .observe(host.viewLifecycleOwner, Observer(VipAddressResponseHandler(host,address)))
                 } else {
                     // The error view is shown before its text is set. A later valid submit does
                     // not hide it here.
@@ -177,7 +177,7 @@ class MultiClickListener(val target: Any, val source: Int) : View.OnClickListene
             else -> {
                 // Any source outside 0..10 is treated as a ContactView.
                 val host = (target as ContactView)
-                host.focusSecret()
+                host.etSecret.requestFocus()
             }
         }
     }

@@ -19,7 +19,7 @@ class NotificationChangedObserver (val owner: ImListFragment) : Observer<Any?> {
         if (index >= 0) {
             // The flag is passed as the payload so the adapter can rebind part of the row. Nothing
             // is notified when no row matches.
-            host.binding.rvList.adapter?.notifyItemChanged(index, value.isNotification)
+            host.binding.rvConversation.adapter?.notifyItemChanged(index, value.isNotification)
         }
     }
 }

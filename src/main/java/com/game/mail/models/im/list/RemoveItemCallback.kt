@@ -10,7 +10,7 @@ class RemoveItemCallback (val owner: ImListFragment, val position: Int) : (Boole
                 // `position` was fixed when this callback was built. It must still point at the
                 // same row when the result arrives.
                 conversationList.removeAt(position)
-                binding.rvList.adapter?.notifyItemRemoved(position)
+                binding.rvConversation.adapter?.notifyItemRemoved(position)
             }
         } else {
             // On failure the list is left as it was and only a toast is shown.

@@ -9,7 +9,7 @@ import com.game.mail.dialog.ClickHandler
 import com.game.mail.dialog.DialogClickListener4
 import com.game.mail.dialog.MultiActionClickListener
 import com.game.mail.extension.setVisibleOrGone
-import com.game.mail.models.account.setting.SettingClickListener
+import com.game.mail.utils.MailUtils
 import com.game.mail.models.avatar.SwitchAndResultCallback
 import com.game.mail.utils.WeekdayUtils
 import com.game.mail.utils.PreferenceStore
@@ -38,7 +38,7 @@ class NotificationDatetimeActivity : BaseBindingActivity<ActivityNotificationDat
         binding.tvTime.text = time
         binding.clDate.setOnClickListener(MultiActionClickListener(2, this, preference))
         binding.clTime.setOnClickListener(DialogClickListener4(this, 6))
-        binding.clSetting.setOnClickListener(SettingClickListener(this, 3))
+        binding.clSetting.setOnClickListener { MailUtils.openNotificationSettings(this) }
     }
 
     /**

@@ -50,7 +50,7 @@ class VoiceItemClickListener(val type: Int, val target: Any, val extra: Any) : V
                 val viewHolder = target as BindingViewHolder<*>
                 val adapter = extra as SignAccountAdapter
                 val position = viewHolder.bindingAdapterPosition
-                val accountEntity = adapter.items[position].accountEntity
+                val accountEntity = adapter.dataList[position].accountEntity
                 adapter.onEditClick.invoke(position, accountEntity)
             }
 

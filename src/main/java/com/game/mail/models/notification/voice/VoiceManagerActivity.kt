@@ -21,7 +21,7 @@ class VoiceManagerActivity : BaseBindingActivity<ActivityVoiceManagerBinding>() 
         // The default row starts checked; the adapter lambda clears it, so it and the list act as
         // one selection.
         binding.layoutDefault.ivCheck.setVisibleOrGone(true)
-        val adapter = VoiceAdapter(AccountSession.defaultNames.value) { _, _, _ ->
+        val adapter = VoiceAdapter(AccountSession.defaultNames) { _, _, _ ->
             binding.layoutDefault.ivCheck.setVisibleOrGone(false)
         }
         // Type 0 clears the list selection and re-checks this row.

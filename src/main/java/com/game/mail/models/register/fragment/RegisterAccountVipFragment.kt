@@ -47,7 +47,7 @@ class RegisterAccountVipFragment : NavigableFragment<FragmentRegisterAccountVipB
         }
     }
 
-    private val accountViewModel by viewModels<AccountViewModel>()
+    val accountViewModel by viewModels<AccountViewModel>()
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -21,7 +21,7 @@ import java.text.DecimalFormat
 import java.util.ArrayList
 
 class PaymentPriceAdapter(
-    val payments: ArrayList<PaymentBean>, private val isVipMode: Boolean
+    val payments: ArrayList<PaymentBean>, val isVipMode: Boolean
 ) : RecyclerView.Adapter<BindingViewHolder<ItemPayPriceBinding>>() {
 
     var selectedPosition = 0
