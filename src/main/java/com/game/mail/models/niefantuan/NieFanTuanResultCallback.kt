@@ -3,7 +3,7 @@ package com.game.mail.models.niefantuan
 import com.game.mail.models.account.setting.SettingHelpers
 import com.game.mail.net.response.BaseResponse
 
-class ResponseHandler(private val fragment: NieFanTuanFragment) : (BaseResponse<*>) -> Unit {
+class NieFanTuanResultCallback(private val fragment: NieFanTuanFragment) : (BaseResponse<*>) -> Unit {
     override fun invoke(resp: BaseResponse<*>) {
         // Loading is dismissed first so it closes on both success and error.
         fragment.dismissLoading()
