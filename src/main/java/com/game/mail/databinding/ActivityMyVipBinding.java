@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
+import com.game.mail.widget.ToolbarWithStatus;
 
 /**
  * Views of activity_my_vip that the code reads, and the screen's view model variable
@@ -31,7 +32,7 @@ public abstract class ActivityMyVipBinding extends ViewDataBinding {
     public final ImageView ivVipImage;
 
     @NonNull
-    public final View titleBar;
+    public final ToolbarWithStatus titleBar;
 
     @NonNull
     public final TextView tvAccount;
@@ -67,7 +68,8 @@ public abstract class ActivityMyVipBinding extends ViewDataBinding {
     protected ConfigViewModel mViewModel;
 
     protected ActivityMyVipBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivVipCard,
-            ImageView ivVipDecor, ImageView ivVipIcon, ImageView ivVipImage, View titleBar, TextView tvAccount,
+            ImageView ivVipDecor, ImageView ivVipIcon, ImageView ivVipImage,
+            ToolbarWithStatus titleBar, TextView tvAccount,
             TextView tvCallSupport, TextView tvRenewal, TextView tvUpgrade, TextView tvVipAlrightHigh,
             TextView tvVipDescribe, TextView tvVipDuration, TextView tvVipTimeout, TextView tvVipTip,
             View vipBackground) {

@@ -13,6 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import com.game.mail.R
 import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
+import com.game.mail.widget.ToolbarWithStatus
 
 /**
  * Binding for activity_my_vip: one view model variable, one observed LiveData (the language strings) and 16
@@ -28,7 +29,7 @@ class ActivityMyVipBindingImpl private constructor(
     , bindings[3] as ImageView?
     , bindings[4] as ImageView?
     , bindings[5] as ImageView?
-    , bindings[6] as View?
+    , bindings[6] as ToolbarWithStatus?
     , bindings[7] as TextView?
     , bindings[8] as TextView?
     , bindings[9] as TextView?

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -19,7 +20,8 @@ import jp.wasabeef.richeditor.RichEditor;
 
 /**
  * Views of activity_poster that the code reads, and the screen's view model variable
- * (BR id 1). ActivityPosterBindingImpl fills them from the mapped views.
+ * (BR id 1). ActivityPosterBindingImpl fills them from the mapped views; editor and richEditor,
+ * etSubject and subjectEdit, posterView and recipientView are one view each, read under both names.
  */
 public abstract class ActivityPosterBinding extends ViewDataBinding {
     @NonNull
@@ -71,7 +73,7 @@ public abstract class ActivityPosterBinding extends ViewDataBinding {
     public final ContactView posterView;
 
     @NonNull
-    public final View previewButton;
+    public final TextView previewButton;
 
     @NonNull
     public final View q;
@@ -80,7 +82,7 @@ public abstract class ActivityPosterBinding extends ViewDataBinding {
     public final CheckBox receiptCheck;
 
     @NonNull
-    public final View recipientView;
+    public final ContactView recipientView;
 
     @NonNull
     public final RichEditor richEditor;
@@ -131,8 +133,8 @@ public abstract class ActivityPosterBinding extends ViewDataBinding {
             View addContactButton, AttachmentCardView attachmentView, View cameraButton, CheckBox centerAlignButton,
             CheckBox commandAlign, CheckBox commandBold, CheckBox commandBullet, RichEditor editor,
             View editorButton, View emojiButton, CheckBox encryptCheck, EditText etSubject, View fileButton,
-            CheckBox leftAlignButton, View multiActionButton, ContactView posterView, View previewButton, View q,
-            CheckBox receiptCheck, View recipientView, RichEditor richEditor, CheckBox rightAlignButton, View s,
+            CheckBox leftAlignButton, View multiActionButton, ContactView posterView, TextView previewButton, View q,
+            CheckBox receiptCheck, ContactView recipientView, RichEditor richEditor, CheckBox rightAlignButton, View s,
             CheckBox scheduleCheck, View secondaryActionButton, View sendButton, EditText subjectEdit,
             View switchButton, View templateButton, ToolbarWithStatus titleBar, View translateButton,
             CheckBox urgentCheck, CheckBox cbBullets, CheckBox cbNumbers) {

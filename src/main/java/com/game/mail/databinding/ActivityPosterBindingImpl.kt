@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.game.mail.R
@@ -15,7 +16,8 @@ import com.game.mail.widget.ToolbarWithStatus
 import jp.wasabeef.richeditor.RichEditor
 
 /**
- * Binding for activity_poster: one view model variable and 35 mapped views.
+ * Binding for activity_poster: one view model variable and 35 slots; slots 8, 12 and 20 stay empty,
+ * as editor, etSubject and recipientView are the views of richEditor, subjectEdit and posterView.
  */
 class ActivityPosterBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -30,19 +32,19 @@ class ActivityPosterBindingImpl private constructor(
     , bindings[5] as CheckBox?
     , bindings[6] as CheckBox?
     , bindings[7] as CheckBox?
-    , bindings[8] as RichEditor?
+    , bindings[21] as RichEditor?
     , bindings[9] as View?
     , bindings[10] as View?
     , bindings[11] as CheckBox?
-    , bindings[12] as EditText?
+    , bindings[27] as EditText?
     , bindings[13] as View?
     , bindings[14] as CheckBox?
     , bindings[15] as View?
     , bindings[16] as ContactView?
-    , bindings[17] as View?
+    , bindings[17] as TextView?
     , bindings[18] as View?
     , bindings[19] as CheckBox?
-    , bindings[20] as View?
+    , bindings[16] as ContactView?
     , bindings[21] as RichEditor?
     , bindings[22] as CheckBox?
     , bindings[23] as View?
@@ -139,11 +141,9 @@ class ActivityPosterBindingImpl private constructor(
             sViewsWithIds.put(R.id.commandAlign, 5)
             sViewsWithIds.put(R.id.commandBold, 6)
             sViewsWithIds.put(R.id.commandBullet, 7)
-            sViewsWithIds.put(R.id.editor, 8)
             sViewsWithIds.put(R.id.editorButton, 9)
             sViewsWithIds.put(R.id.emojiButton, 10)
             sViewsWithIds.put(R.id.encryptCheck, 11)
-            sViewsWithIds.put(R.id.etSubject, 12)
             sViewsWithIds.put(R.id.fileButton, 13)
             sViewsWithIds.put(R.id.leftAlignButton, 14)
             sViewsWithIds.put(R.id.multiActionButton, 15)
@@ -151,7 +151,6 @@ class ActivityPosterBindingImpl private constructor(
             sViewsWithIds.put(R.id.previewButton, 17)
             sViewsWithIds.put(R.id.q, 18)
             sViewsWithIds.put(R.id.receiptCheck, 19)
-            sViewsWithIds.put(R.id.recipientView, 20)
             sViewsWithIds.put(R.id.richEditor, 21)
             sViewsWithIds.put(R.id.rightAlignButton, 22)
             sViewsWithIds.put(R.id.s, 23)

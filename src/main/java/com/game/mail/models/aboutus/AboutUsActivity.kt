@@ -1,6 +1,7 @@
 package com.game.mail.models.aboutus
 
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import app.mail.core.AppState
 import com.game.mail.R
 import com.game.mail.base.BaseBindingActivity
@@ -22,9 +23,10 @@ import kotlinx.coroutines.launch
 class AboutUsActivity : BaseBindingActivity<ActivityAboutUsBinding>() {
     companion object {
         const val DEFAULT_VALUE: Int = 0
+        private var CLICK_COUNT = 0
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_about_us
+    override fun getLayoutId(): Int = R.layout.activity_about_us
 
     override fun initViews(savedInstanceState: Bundle?)= with(binding){
         btnBack.setOnBackClickListener { finish() }
@@ -33,19 +35,19 @@ class AboutUsActivity : BaseBindingActivity<ActivityAboutUsBinding>() {
             // ChangeIronSource if it lands before an earlier tap's reset zeroes the count.
             CLICK_COUNT++
             if (CLICK_COUNT / 20 > 0){
-                startActivity<ChangeIronSource>()
+                launchActivity(ChangeIronSource::class)
                 return@setOnClickListener
             }
-            launch {
+            lifecycleScope.launch {
                 delay(1000)
                 CLICK_COUNT=0
             }
         }
         rlLanguage.setOnClickListener{
-            startActivity<LanguageActivity>()
+            launchActivity(LanguageActivity::class)
         }
         checkUpdateLH.setOnClickListener{
-            viewModel.checkVersion().observe(this@AboutUsActivity, VersionCheckCallback(this@AboutUsActivity))
+            this@AboutUsActivity.viewModel.checkVersion().observe(this@AboutUsActivity, VersionCheckCallback(this@AboutUsActivity))
         }
         tvVersionName.text = "1.2.3"
     }

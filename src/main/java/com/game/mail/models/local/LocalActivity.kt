@@ -12,23 +12,23 @@ import com.game.widget.CharIndexView
 import app.mail.core.isChinese
 
 class LocalActivity : BaseBindingActivity<ActivityLocalBinding>() {
-    override val layoutId: Int
-        get() = R.layout.activity_local
+    override fun getLayoutId(): Int =
+        R.layout.activity_local
 
     /**
      * This is evaluated once on first use and does not follow later language changes.
      */
-    private val chineseFlag by lazy {
+    val chineseFlag by lazy {
         isChinese()
     }
-    private val countryList by lazy {
+    val countryList by lazy {
         arrayListOf<CountryCodeBean>()
     }
-    private val adapter by lazy {
+    val adapter by lazy {
         CountryAdapter(CountrySelectListener(this))
     }
     private val comparator by lazy {
-        CountrySortComparator(this)
+        CountrySortComparator(this, 1)
     }
     private val filter by lazy {
         CountryFilter(this)

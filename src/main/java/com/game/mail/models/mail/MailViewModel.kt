@@ -338,10 +338,18 @@ class MailViewModel:BaseMailViewModel() {
         }
     }
 
-    fun prepareAttachments(context: Context, data: List<MailDetailInfo>):LiveData<List<MailDetailInfo>> {
+    fun prepareAttachments(context: Context, data: List<AttachmentEntity>):LiveData<List<AttachmentEntity>> {
         return liveData {
             emit(data)
         }
 
+    }
+
+    // callers: PosterActivity
+    /** Loads the saved mail [mailId] of the current account (a draft) into [mailDetailLiveData]. */
+    fun fetchMailDetail(mailId: Long) {
+        viewModelScope.launch(Dispatchers.IO) {
+            accountDao.getMailDetailById(mailId, AccountSession.savedAccount)?.let { mailDetailLiveData.postValue(it) }
+        }
     }
 }

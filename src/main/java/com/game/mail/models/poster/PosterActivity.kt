@@ -83,13 +83,13 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
 
     private val mailViewModel by viewModels<MailViewModel>()
 
-    private val getContentLauncher =
+    val filePickLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             addAttachment(uri)
         }
 
     private val contractLauncher = registerForActivityResult(ChooseContractContract()) {
-        getBinding().recipientView.addReceiver(it)
+        it?.let { list -> binding.recipientView.setContract(list.filterIsInstance<ContractEntity>()) }
     }
 
     private val replyAll by lazy {
@@ -104,11 +104,11 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
         intent?.getBooleanExtra("INTENT_KEY_REPLY", false)?: false
     }
 
-    private val draftId by lazy {
+    val draftId by lazy {
         intent?.getLongExtra("INTENT_KEY_DRAFT", DEFAULT_VALUE.toLong())?: DEFAULT_VALUE.toLong()
     }
 
-    private val account by lazy {
+    val account by lazy {
         AccountSession.savedAccount
     }
 
@@ -131,132 +131,52 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
                 forward -> it.replayStr
                 else -> it.mailContentStr
             }
-            getBinding().titleBar.titleText?.text = str
-            getBinding().previewButton.title = it.mailPreviewStr
-            getBinding().urgentCheck.title = it.urgentStr
+            binding.titleBar.setTitle(str)
+            binding.urgentCheck.text = it.urgentStr
 
-            getBinding().recipientView.fromLabelTv?.text = it.sendPersonStr
-            getBinding().recipientView.toLabelTv?.text = it.shouJianRenStr
-            getBinding().recipientView.copyToLabelTv?.text = it.chaoSongTipStr
+            PosterNameTipsLambda(this).invoke(it)
         }
-        getBinding().recipientView.setUpdate {
-            updateSendEnabled()
+        binding.recipientView.update = PosterRefreshLambda(this)
+        binding.recipientView.setOnChildFocusChangeListener { v, hasFocus ->
+            binding.richEditor.removeScrollTimer()
+            binding.richEditor.setParentOffset(if(hasFocus) v.y else -1f)
         }
-        getBinding().recipientView.setOnChildFocusChangeListener { hasFocus, v ->
-            getBinding().richEditor.removeScrollTimer()
-            getBinding().richEditor.setParentOffset(if(hasFocus) v.y else -1f)
-        }
-        getBinding().sendButton.setOnClickListener {
+        binding.sendButton.setOnClickListener {
             send()
         }
-        getBinding().titleBar.setOnBackClickListener {
+        binding.titleBar.setOnBackClickListener {
             finish()
         }
-        getBinding().titleBar.subTitleText?.let {
+        binding.titleBar.subTitleText?.let {
             it.text = viewModel.language.value?.addContactStr
             it.setOnClickListener {
-                contractLauncher.launch(ArrayList(getBinding().recipientView.receivers))
+                contractLauncher.launch(ArrayList(binding.recipientView.getReceivers()))
             }
         }
-        getBinding().addContactButton.setOnClickListener {
-            contractLauncher.launch(ArrayList(getBinding().recipientView.receivers))
+        binding.addContactButton.setOnClickListener {
+            contractLauncher.launch(ArrayList(binding.recipientView.getReceivers()))
         }
-        getBinding().attachmentView.setListener {
-            when(it) {
-                is AttachmentView.AttachmentViewEvent.AttachmentAddEvent -> {
-                    val pickerDialog = AttachmentPickerDialog.newInstance {
-
-                    }
-                    pickerDialog.show(supportFragmentManager, "AttachmentPickerDialog")
-                }
-
-            }
-        }
-        getBinding().switchButton.setOnClickListener {
-            val dialog = SwitchPickerDialog.newInstance {
-
-            }
-            dialog.show(supportFragmentManager, "SwitchPickerDialog")
-        }
-        getBinding().emojiButton.setOnClickListener {
-            val dialog = EmojiPickerDialog.newInstance {
-                val html = getBinding().richEditor.html
-                getBinding().richEditor.setHtml("$html$it")
-            }
-            dialog.show(supportFragmentManager, "EmojiPickerDialog")
-        }
-        getBinding().receiptCheck.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.attachmentView.setListener(PosterAttachmentActionLambda(this))
+        binding.receiptCheck.setOnCheckedChangeListener { buttonView, isChecked ->
             updateSendEnabled()
         }
-        getBinding().encryptCheck.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.encryptCheck.setOnCheckedChangeListener { buttonView, isChecked ->
             updateSendEnabled()
         }
-        getBinding().scheduleCheck.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.scheduleCheck.setOnCheckedChangeListener { buttonView, isChecked ->
             updateSendEnabled()
         }
-        getBinding().urgentCheck.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.urgentCheck.setOnCheckedChangeListener { buttonView, isChecked ->
             updateSendEnabled()
         }
-        getBinding().translateButton.setOnClickListener {
-            (if(viewModel.language.value == null)
-                TranslatePicker.newInstance(TranslateOption(SimpleString("SOURCE"), SimpleString("TARGET")), null)
-            else TranslatePicker.newInstance(getBinding().richEditor.html, viewModel.language.value))
-            .show(supportFragmentManager, TranslatePicker.TAG)
+        binding.cameraButton.setOnClickListener {
+            PosterFilePickLambda(this).invoke(true)
         }
-        getBinding().previewButton.setOnClickListener {
-            viewModel.composedMails.observeOnce {
-                MailPreviewDialog.newInstance(getBinding().richEditor.html, it?: listOf()).show(supportFragmentManager, "MailPreviewDialog")
-            }
+        binding.fileButton.setOnClickListener {
+            PosterFilePickLambda(this).invoke(false)
         }
-        getBinding().templateButton.setOnClickListener {
-            launchActivity<PreviewActivity> {
-                it.putExtra(ConstValues.KEY_MAIL_TEMPLATE_TYPE, 1)
-                it.putExtra(ConstValues.KEY_MAIL_CONTENT, getBinding().richEditor.html)
-            }
-        }
-
-        getBinding().multiActionButton.setOnClickListener {
-            val dialog = MultiUserContractActionDialog2.newInstance(listOf(), false) {
-
-            }
-            dialog.show(supportFragmentManager, "MultiActionDialog")
-        }
-        getBinding().secondaryActionButton.setOnClickListener {
-            val dialog = SecondaryActionPickerDialog.newInstance(0, 0, false, emptyArray()) {
-
-            }
-            dialog.show(supportFragmentManager, "SecondaryActionPicker")
-        }
-        getBinding().cameraButton.setOnClickListener {
-            OpenCameraPermissionPicker.newInstance {
-                ImageOpHelper.takePhoto {
-                    if (it == null) showToast("failed to take photo")
-                    else {
-                        val attachment = AttachmentEntity()
-                        attachment.fileName = it.lastPathSegment?.toString()?: ""
-                        attachment.filePath = it.authority?: ""
-                        getBinding().attachmentView.addData(attachment)
-                    }
-                }
-            }.show(supportFragmentManager, OpenCameraPermissionPicker.TAG)
-        }
-        getBinding().fileButton.setOnClickListener {
-            EditorPermissionPicker.newInstance {
-                getContentLauncher.launch("*/*")
-            }.show(supportFragmentManager, EditorPermissionPicker.TAG)
-        }
-        getBinding().editorButton.setOnClickListener {
-            launchActivity<MailEditorActivity> {
-                it.putExtra("INTENT_KEY_HTML", getBinding().richEditor.html)
-            }
-        }
-        mailViewModel.mailDetailLiveData.observe(this) {
-            addAttachments(it.attachments)
-            getBinding().richEditor.postDelayed({
-                getBinding().richEditor.setHtml(MailUtils.fillMailContent(it.mailEntity.content, it.attachments))
-            },1000)
-        }
-        getBinding().richEditor.setPlaceholder(viewModel.language.value?.mailContentInputTipStr?: "")
+        mailViewModel.mailDetailLiveData.observe(this) { PosterDetailLambda(this).invoke(it) }
+        binding.richEditor.setPlaceholder(viewModel.language.value?.mailContentInputTipStr?: "")
         loadInitialContent(savedInstanceState)
         updateSendEnabled()
     }
@@ -284,7 +204,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
             } else if (Intent.ACTION_SEND == intent?.action &&
                 intent?.type?.startsWith("text/")?: false) {
                 val sharedText = intent?.getStringExtra(Intent.EXTRA_TEXT)?.let { TextUtils.htmlEncode(it) }
-                getBinding().richEditor.setHtml("${getBinding().richEditor.html}$sharedText")
+                binding.richEditor.setHtml("${binding.richEditor.html}$sharedText")
                 return
             } else if (Intent.ACTION_SEND == intent?.action) {
                 // 图片、视频等其它数据获取
@@ -359,8 +279,8 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
                         .append(content2)
                         .append("</span><br/><div><font>")
                         .append("<br/></font></div></div></div></includetail><br/><br/>")
-                    getBinding().richEditor.setHtml(newContent.toString())
-                    getBinding().richEditor.focusEditor()
+                    binding.richEditor.setHtml(newContent.toString())
+                    binding.richEditor.focusEditor()
                 }
                 when {
                     replyAll -> {
@@ -368,41 +288,41 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
                             *(mailDetailInfo?.contracts ?: listOf()).toTypedArray()
                         )
                         val temp = viewModel.language.value?.replyStr ?: ""
-                        getBinding().subjectEdit.setText("$temp：$subject")
+                        binding.subjectEdit.setText("$temp：$subject")
                     }
                     reply -> {
                         addReceivers(
                             *(mailDetailInfo?.fromAddress ?: listOf()).toTypedArray()
                         )
                         val temp = viewModel.language.value?.replyStr ?: ""
-                        getBinding().subjectEdit.setText("$temp：$subject")
+                        binding.subjectEdit.setText("$temp：$subject")
                     }
                     forward -> {
                         if(intent?.getBooleanExtra("INTENT_KEY_CONTAIN_ATTACHMENT", true) != false)
                             addAttachments(mailDetailInfo?.attachments?: listOf())
                         val temp = viewModel.language.value?.replayStr ?: ""
-                        getBinding().subjectEdit.setText("$temp：$subject")
+                        binding.subjectEdit.setText("$temp：$subject")
                     }
                     else -> Unit
                 }
                 return
             }
         }
-        getBinding().richEditor.setHtml(MailUtils.replaceInlineImages(detailInfo.mailEntity.content, detailInfo.mailEntity.json))
+        binding.richEditor.setHtml(MailUtils.replaceInlineImages(detailInfo.mailEntity.content, detailInfo.mailEntity.json))
         addReceivers(*detailInfo.toAddress.filter {
             it.contractEntity?.account == account
         }.toTypedArray())
-        getBinding().recipientView.addCopy(*detailInfo.copyAddress.filter {
+        binding.recipientView.addCopy(*detailInfo.copyAddress.filter {
             it.contractEntity?.account == account
         }.toTypedArray())
-        getBinding().subjectEdit.setText(detailInfo.mailEntity.subject)
+        binding.subjectEdit.setText(detailInfo.mailEntity.subject)
         addAttachments(detailInfo.attachments)
     }
 
     fun addAttachments(list: List<AttachmentEntity>) {
         if (list.isEmpty()) return
         mailViewModel.prepareAttachments(this, list).observe(this) {
-            getBinding().attachmentView.addData(list)
+            binding.attachmentView.addData(list)
         }
     }
 
@@ -436,7 +356,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
                     attachment.receivedDate = if (dateModifiedColumn < 0) System.currentTimeMillis() else it.getLong(dateModifiedColumn)
                     attachment.size = it.getLong(sizeColumn)
                     attachment.partType = if (mimeTypeColumn < 0) "" else it.getString(mimeTypeColumn)
-                    val isEqual = getBinding().attachmentView.data.find { it.filePath == attachment.filePath } != null
+                    val isEqual = binding.attachmentView.getData().find { it.filePath == attachment.filePath } != null
                     if (!isEqual) {
                         attachment.account = AccountSession.savedAccount
                         addAttachments(listOf(attachment))
@@ -474,7 +394,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
                     attachment.receivedDate = if (dateModifiedColumn < 0) System.currentTimeMillis() else it.getLong(dateModifiedColumn)
                     attachment.size = it.getLong(sizeColumn)
                     attachment.partType = if (mimeTypeColumn < 0) "" else it.getString(mimeTypeColumn)
-                    val isEqual = getBinding().attachmentView.data.find { it.filePath == attachment.filePath } != null
+                    val isEqual = binding.attachmentView.getData().find { it.filePath == attachment.filePath } != null
                     if (!isEqual) {
                         attachment.account = AccountSession.savedAccount
                         addAttachments(listOf(attachment))
@@ -484,7 +404,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
         }
     }
     //从外部app直接发送文件
-    private fun addAttachment(uri: Uri?) {
+    fun addAttachment(uri: Uri?) {
         if (uri === null) return
         val projection = arrayOf(
             OpenableColumns.DISPLAY_NAME,
@@ -511,7 +431,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
                         attachment.receivedDate = if (dateModifiedColumn < 0) System.currentTimeMillis() else it.getLong(dateModifiedColumn)
                         attachment.size = it.getLong(sizeColumn)
                         attachment.partType = if (mimeTypeColumn < 0) "" else it.getString(mimeTypeColumn)
-                        val isEqual = getBinding().attachmentView.data.find { it.filePath == attachment.filePath } != null
+                        val isEqual = binding.attachmentView.getData().find { it.filePath == attachment.filePath } != null
                         if (!isEqual) {
                             attachment.account = AccountSession.savedAccount
                             addAttachments(listOf(attachment))
@@ -525,12 +445,12 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
     }
 
     private fun confirmExit() {
-        val b1 =  getBinding().recipientView.receivers.size == 0 &&
-                getBinding().recipientView.copy.size == 0 &&
-                getBinding().recipientView.secret.size == 0
-        val b2 = getBinding().subjectEdit.text.toString().isEmpty()
-        val b3 = getBinding().richEditor.html.toString().trim().isEmpty()
-        val b4 = getBinding().attachmentView.data.isEmpty()
+        val b1 =  binding.recipientView.getReceivers().size == 0 &&
+                binding.recipientView.getCopy().size == 0 &&
+                binding.recipientView.getSecret().size == 0
+        val b2 = binding.subjectEdit.text.toString().isEmpty()
+        val b3 = binding.richEditor.html.toString().trim().isEmpty()
+        val b4 = binding.attachmentView.getData().isEmpty()
         //若未做任何编辑，则直接返回不保存
         if (b1 && b2 && b3 && b4) {
             super.onBackPressed()
@@ -559,30 +479,26 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
     private fun saveOrDiscard(save: Boolean) {
         if (!save) super.onBackPressed()
         else {
-            val list = getBinding().attachmentView.data
+            val list = binding.attachmentView.getData()
             showLoading(true)
             mailViewModel.prepareAttachments(this@PosterActivity, list).observe(this@PosterActivity) { it ->
-                val temp = it.map { AttachmentEntity().toEntity(it) }
-                val mailEntity = buildMail().apply { this.json = mailViewModel.attachmentJsonStr(temp) }
-                mailViewModel.save(mailEntity, temp, buildContracts(mailEntity.account)) {
-                    finish()
-                }
+                PosterSaveAttachmentsLambda(this@PosterActivity, it).invoke(it)
             }
         }
     }
 
     private fun send() {
-        if (getBinding().recipientView.receivers.isEmpty()) {
+        if (binding.recipientView.getReceivers().isEmpty()) {
             showToast(AppState.language.selectReceiveStr)
             return
         }
-        val list = getBinding().attachmentView.data
+        val list = binding.attachmentView.getData()
         if (list.map { it.size }.takeIf { it.isNotEmpty() }?.reduce { acc, i -> acc + i } ?: 0L > 50 * 1024 * 1024) {
             showToast(AppState.language.attachmentSizeLimitStr)
             return
         }
         val mailEntity = buildMail()
-        getBinding().sendButton.isEnabled = false
+        binding.sendButton.isEnabled = false
         val contracts = buildContracts(mailEntity.account)
         showLoading(true)
         mailViewModel.prepareAttachments(this, list).observe(this) { it ->
@@ -592,10 +508,10 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
         }
     }
 
-    private fun buildMail() = MailEntity().apply {
+    fun buildMail() = MailEntity().apply {
         this.mailId = draftId
-        this.subject = getBinding().subjectEdit.text.toString()
-        this.content = getBinding().richEditor.html
+        this.subject = binding.subjectEdit.text.toString()
+        this.content = binding.richEditor.html
         this.folderName = FolderNames.folders[2]
         this.isReply = this@PosterActivity.reply
         this.isReplyAll = this@PosterActivity.replyAll
@@ -611,13 +527,13 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
     }
 
     fun updateSendEnabled() {
-        getBinding().sendButton.isEnabled = getBinding().recipientView.receivers.isNotEmpty()
+        binding.sendButton.isEnabled = binding.recipientView.getReceivers().isNotEmpty()
     }
 
-    private fun buildContracts(account: String): ArrayList<ContractView> {
+    fun buildContracts(account: String): ArrayList<ContractView> {
         val arrayList = ArrayList<ContractView>()
         //收件人
-        for (add in getBinding().recipientView.receivers) {
+        for (add in binding.recipientView.getReceivers()) {
             val view = ContractView().apply {
                 this.contractEntity = ContractEntity().apply {
                     this.account = account
@@ -628,7 +544,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
             arrayList.add(view)
         }
         //抄送人
-        for ( add in getBinding().recipientView.copy) {
+        for ( add in binding.recipientView.getCopy()) {
             val view = ContractView().apply {
                 this.contractEntity = ContractEntity().apply {
                     this.account = account
@@ -639,7 +555,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
             arrayList.add(view)
         }
         //密送人
-        for (add in getBinding().recipientView.secret) {
+        for (add in binding.recipientView.getSecret()) {
             val view = ContractView().apply {
                 this.contractEntity = ContractEntity().apply {
                     this.account = account
@@ -657,8 +573,8 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
         overridePendingTransition(0, R.anim.anim_out_left)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_poster
+    override fun getLayoutId(): Int =
+        R.layout.activity_poster
 
     override fun onDestroy() {
         super.onDestroy()
@@ -678,13 +594,18 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
         val info = MailDetailInfo().apply {
             this.mailEntity = buildMail()
             this.contracts.addAll(buildContracts(mailEntity.account))
-            this.attachments.addAll(getBinding().attachmentView.data)
+            this.attachments.addAll(binding.attachmentView.getData())
         }
         outState.putParcelable("INTENT_KEY_LOCAL_MAIL_DETAIL", info)
         super.onSaveInstanceState(outState)
     }
 
     fun addReceivers(vararg views: ContractView) {
-        getBinding().recipientView.addReceiver(*views)
+        binding.recipientView.addReceiver(*views)
+    }
+
+    /** A permission the screen asked for to add attachments was refused: says storage access is needed. */
+    fun onPermissionDenied() {
+        showToast(AppState.language.readExternalStorageStr)
     }
 }

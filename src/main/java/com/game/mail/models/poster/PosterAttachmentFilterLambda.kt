@@ -13,7 +13,7 @@ class PosterAttachmentFilterLambda(
         // attachment view are added, but entries within t are not compared with each other.
         t.forEach {
             it.account = AccountSession.savedAccount
-            if (poster.binding.attachmentView.data.find { attach ->
+            if (poster.binding.attachmentView.getData().find { attach ->
                     attach.filePath == it.filePath
                 } == null) {
                 addList.add(it)

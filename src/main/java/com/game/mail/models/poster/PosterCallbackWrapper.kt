@@ -12,6 +12,6 @@ class PosterCallbackWrapper(
 ) : ActivityResultCallback<Any?> {
 
     override fun onActivityResult(result: Any?) {
-        (target as PosterActivity).onFilePicked(result as Uri?)
+        (target as PosterActivity).addAttachment(result as Uri?)
     }
 }

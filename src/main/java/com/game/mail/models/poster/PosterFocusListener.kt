@@ -50,7 +50,7 @@ class PosterFocusListener(
                     if (!hasFocus && newToString.isNotEmpty() && !StringUtils.isValidPassword(newToString)) {
                         binding.tvReError.setVisibleOrGone(false)
                         binding.tvError.setVisibleOrGone(true)
-                        binding.tvError.text = viewModel.language.value?.mailSecretTipStr
+                        binding.tvError.text = appViewModel.language.value?.mailSecretTipStr
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.game.mail.models.poster
 
 import androidx.lifecycle.viewModelScope
 import com.game.mail.room.entity.AttachmentEntity
+import com.game.mail.utils.KeyboardUtils
 import com.game.mail.viewmodel.SaveDraftCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,14 +16,14 @@ class PosterSaveAttachmentsLambda(
      * The list argument is not read, and the attachments come from the constructor.
      */
     override fun invoke(t: List<*>) {
-        poster.hideSoftInput()
+        KeyboardUtils.hideKeyboard(poster)
         (poster.viewModel.apply {
-            // buildMailEntity and collectAttachments read the screen's current state, so they run
+            // buildMail and buildContracts read the screen's current state, so they run
             // before finish().
-            val saveDraft = SaveDraftCoroutine(poster.buildMailEntity(),
+            val saveDraft = SaveDraftCoroutine(poster.buildMail(),
                 this,
                 attachments,
-                poster.collectAttachments(poster.draftKey))
+                poster.buildContracts(poster.account))
             viewModelScope.launch(Dispatchers.IO) { saveDraft.invoke() }
         })
         poster.finish()

@@ -17,14 +17,14 @@ import org.json.JSONObject
 
 class SendingActivity : BaseBindingActivity<ActivitySendingBinding>() {
 
-    private val viewModel: MailViewModel by viewModels()
+    private val mailViewModel: MailViewModel by viewModels()
 
     private val adapter: SendingAdapter by lazy {
         SendingAdapter(this::onItemClick)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_sending
+    override fun getLayoutId(): Int =
+        R.layout.activity_sending
 
     override fun initViews(savedInstanceState: Bundle?) {
         SwipeActionHelper(object : SwipeActionHelper.Callback() {
@@ -48,7 +48,7 @@ class SendingActivity : BaseBindingActivity<ActivitySendingBinding>() {
                 item?.let {
                     // The stored mail is deleted and the row is dropped locally at once. Only the
                     // observer's lifetime is tied to this activity; the result is not read.
-                    viewModel.deleteMailByIds(listOf(it.mailEntity.mailId)).observe(this@SendingActivity) {}
+                    mailViewModel.deleteMailByIds(listOf(it.mailEntity.mailId)).observe(this@SendingActivity) {}
                     items.removeAt(position)
                     adapter.notifyItemRemoved(position)
                 }
@@ -69,7 +69,7 @@ class SendingActivity : BaseBindingActivity<ActivitySendingBinding>() {
 
         // Each emission replaces the whole list, so the full data set is redrawn instead of
         // diffed.
-        viewModel.load(AccountSession.savedAccount).observe(this) {
+        mailViewModel.load(AccountSession.savedAccount).observe(this) {
             val items = adapter.items
             items.clear()
             items.addAll(it)

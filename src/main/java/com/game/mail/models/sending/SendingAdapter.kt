@@ -14,7 +14,7 @@ import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.widget.ColorHeaderView
 import swipe.SwipeAction
 import swipe.SwipeViewHolder
-import util.ResourceUtils
+import com.game.mail.utils.MailUtils
 import org.json.JSONObject
 
 /**
@@ -47,9 +47,9 @@ class SendingAdapter(
         if (config == null) {
             val context = parent.context
             config = SwipeAction.Builder().apply {
-                iconColor = ResourceUtils.color(context)
+                iconColor = Color.WHITE
                 textColor = Color.WHITE
-                textSize = ResourceUtils.sp(context, 14)
+                textSize = MailUtils.spToPx(context, 14f).toInt()
                 text = AppState.language.deleteStr
                 backgroundColor = Color.RED
                 // mutate keeps changes to this icon from reaching other users of the same
@@ -85,19 +85,19 @@ class SendingAdapter(
         // Only the first recipient is shown. With no recipients, the header gets empty strings and
         // null avatar data.
         val nickName = mailDetailInfo.toAddress.firstOrNull()?.contractEntity?.nickName ?: ""
-        inflate.findViewById<ColorHeaderView>(R.id.userHeaderImage).apply {
+        inflate.findViewById<ColorHeaderView>(R.id.userHeaderImage)?.apply {
             setData(nickName, mailDetailInfo.toAddress.firstOrNull()?.contractEntity?.mailAddress ?: "", mailDetailInfo.toAddress.firstOrNull()?.contractEntity?.avatarColor, mailDetailInfo.toAddress.firstOrNull()?.contractEntity?.avatarImage)
         }
 
-        inflate.findViewById<View>(R.id.hasAttachment).setVisibleOrGone(mailDetailInfo.attachments.isNotEmpty())
-        inflate.findViewById<TextView>(R.id.tv_recipient).text = mailDetailInfo.toAddress.firstOrNull()?.contractEntity?.mailAddress
-        inflate.findViewById<TextView>(R.id.tv_title).text =
+        inflate.findViewById<View>(R.id.hasAttachment)?.setVisibleOrGone(mailDetailInfo.attachments.isNotEmpty())
+        inflate.findViewById<TextView>(R.id.tv_recipient)?.text = mailDetailInfo.toAddress.firstOrNull()?.contractEntity?.mailAddress
+        inflate.findViewById<TextView>(R.id.tv_title)?.text =
             mailEntity.subject.takeIf { it.isNotEmpty() } ?: AppState.language.noThemStr
 
 
         // Empty json shows "sending". State 1 shows "failed", the same state the activity treats
         // as a reopenable draft. Any other state shows "waiting".
-        inflate.findViewById<TextView>(R.id.tv_status).text = if (mailEntity.json.isNotEmpty()) {
+        inflate.findViewById<TextView>(R.id.tv_status)?.text = if (mailEntity.json.isNotEmpty()) {
             val jsonObject = JSONObject(mailEntity.json)
             val state = jsonObject.getInt("state")
             if (state == 1) {

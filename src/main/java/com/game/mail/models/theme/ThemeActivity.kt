@@ -24,7 +24,7 @@ class ThemeActivity : BaseBindingActivity<ActivityThemeBinding>() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.titleBar.setOnBackClickListener({ finish() })
-        binding.titleBar.getSubTitleText()?.setOnClickListener {
+        binding.titleBar.subTitleText?.setOnClickListener {
             val intent = Intent(this, ThemePreviewActivity::class.java).apply {
                 putExtra(ThemePreviewActivity.EXTRA_COLOR, themeColor)
             }
@@ -32,15 +32,15 @@ class ThemeActivity : BaseBindingActivity<ActivityThemeBinding>() {
         }
 
         val currentAccount = AccountSession.getCurrentAccount()
-        val currentMailAddress = currentAccount.getAccountEntity().getAccount()
+        val currentMailAddress = currentAccount.accountEntity.account
         binding.tvAccount.text = currentMailAddress
         binding.avatarView.setTextSize(12F)
         binding.avatarView.setData(
-            currentAccount.getNickname(),
+            currentAccount.nickname,
             currentMailAddress,
-            currentAccount.getAccountEntity().avatarColor,
-            currentAccount.getAccountEntity().avatarImage,
-            currentAccount.getMailAccountEntity()
+            currentAccount.accountEntity.avatarColor,
+            currentAccount.accountEntity.avatarImage,
+            currentAccount.mailAccountEntity
         )
 
         binding.vColor02BCD3.tag = Pair(R.drawable.bg_point_select_02BCD3, "02BCD3")
@@ -67,7 +67,7 @@ class ThemeActivity : BaseBindingActivity<ActivityThemeBinding>() {
         binding.vColorFFFFFF.setOnClickListener { selectColorView(it) }
 
         val colorString = PreferenceStore.getString("ThemeColor_${PreferenceStore.getString("ACCOUNT_KEY")}", themeColor).uppercase()
-        selectColorView(findViewById(resources.getIdentifier("vColor$colorString", "id", packageName)))
+        selectColorView(findViewById<View>(resources.getIdentifier("vColor$colorString", "id", packageName))!!)
     }
 
     fun selectColorView(view: View) {

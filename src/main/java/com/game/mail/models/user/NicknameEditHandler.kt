@@ -18,7 +18,7 @@ class NicknameEditHandler(private val dialog: AlertDialog, private val activity:
          dialog.dismiss()
          // The new nickname is written to the view, the mail account and the account entity before
          // the list item is redrawn.
-         activity.binding.nicknameView.setText(nickname)
+         activity.binding.c.setText(nickname)
          val mailAccountEntity = accountView.mailAccountEntity
          if (mailAccountEntity != null) {
             mailAccountEntity.accountNickName = nickname

@@ -12,7 +12,7 @@ class PageSelectedHandler(private val activity: UserActivity) : (Int, AccountVie
       if (position == 0) {
          activity.onAccountItemClick(null)
       } else {
-         val layoutManager = activity.binding.recyclerView.layoutManager
+         val layoutManager = activity.binding.a.layoutManager
          // If the layout manager is not a ScaleLayoutManager, the click does nothing.
          val manager = layoutManager as? ScaleLayoutManager
          if (manager != null) {
@@ -29,10 +29,10 @@ class PageSelectedHandler(private val activity: UserActivity) : (Int, AccountVie
                   name = accountEntity.nickname
                }
 
-               activity.startActivity(AvatarActivity.createIntent(activity, accountEntity.account, name, accountEntity.avatarColor, accountEntity.avatarImage))
+               activity.startActivity(AvatarActivity.IntentBuilder.createIntent2(activity, accountEntity.account, name, accountEntity.avatarColor, accountEntity.avatarImage))
                activity.finish()
             } else {
-               activity.binding.recyclerView.smoothScrollToPosition(position)
+               activity.binding.a.smoothScrollToPosition(position)
             }
          }
       }

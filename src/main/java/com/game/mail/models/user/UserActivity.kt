@@ -9,12 +9,12 @@ import com.game.mail.R
 import com.game.mail.base.BaseBindingActivity
 import com.game.mail.databinding.ActivityUserBinding
 import com.game.mail.dialog.ActionClickListener
-import com.game.mail.dialog.DialogClickListener
+import com.game.mail.dialog.DialogClickListener3
 import com.game.mail.dialogfragment.ClickDispatcher
 import com.game.mail.dialogfragment.ContentClickListener
 import com.game.mail.dialogfragment.DispatchClickListener
 import com.game.mail.dialogfragment.SwitchClickListener
-import com.game.mail.dialogfragment.ViewClickDispatcher
+import com.game.mail.dialogfragment.ClickDispatcher2
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.account.AccountViewModel
 import com.game.mail.models.empty.EmptyFragmentActivity
@@ -37,10 +37,10 @@ import service.SyncScheduler
 import text.StringUtils
 
 class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
-    val viewModel: AccountViewModel by viewModels()
+    val accountViewModel: AccountViewModel by viewModels()
 
     val accountViews: MutableList<AccountView> by lazy { mutableListOf() }
-    val accountAdapter: AccountAdapter by lazy { AccountAdapter(accountViews, AccountItemListener(this)) }
+    val accountAdapter: AccountAdapter by lazy { AccountAdapter(accountViews, PageSelectedHandler(this)) }
 
     /**
      * Read once when the activity is built, and 0 when the session has no mail account. switchMail
@@ -49,11 +49,11 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
     val currentUid = AccountSession.currentAccount.mailAccountEntity?.uid ?: 0L
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.e.setOnClickListener(ClickDispatcher(this, 10))
+        binding.e.setOnClickListener(ClickDispatcher(this, 12))
 
         binding.k.setOnClickListener(ActionClickListener(this, 14))
 
-        binding.l.setOnClickListener(ViewClickDispatcher(this, 10))
+        binding.l.setOnClickListener(ClickDispatcher2(this, 12))
 
         val builder = ScaleLayoutManager.Builder(this)
         builder.setMinScale(0.6f)
@@ -79,12 +79,12 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
         binding.b.text = account.account
 
         binding.g.setVisibleOrGone(AccountSession.currentAccount.accountEntity.gameUID > 0)
-        binding.g.setOnClickListener(ContentClickListener(this, 11))
+        binding.g.setOnClickListener(ContentClickListener(this, 10))
 
-        binding.i.setOnClickListener(DispatchClickListener(this, 12))
-        binding.j.setOnClickListener(SwitchClickListener(this, 12))
+        binding.i.setOnClickListener(DispatchClickListener(this, 11))
+        binding.j.setOnClickListener(SwitchClickListener(this, 10))
 
-        binding.c.setOnClickListener(DialogClickListener(3, this, layoutManager))
+        binding.c.setOnClickListener(DialogClickListener3(3, this, layoutManager))
         binding.d.setOnClickListener(MultiActionClickListener(6, layoutManager, this))
 
         setupAccountLoadingFlow()
@@ -96,7 +96,7 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
     }
 
     private fun setupAccountLoadingFlow() {
-        viewModel.getAllOpenAccountWithCountLiveData().observe(this) { accounts ->
+        accountViewModel.getAllOpenAccountWithCountLiveData().observe(this) { accounts ->
             accountViews.clear()
             accountViews.addAll(accounts)
             accountAdapter.notifyDataSetChanged()
@@ -115,14 +115,14 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
     private fun setupAppListLoadingFlow(account: AccountEntity) {
         // The app list is requested only for accounts linked to a game uid.
         if (account.gameUID > 0) {
-            viewModel.getAppListLiveDataFlow(Dispatchers.IO).observe(this) { response ->
+            accountViewModel.getAppListLiveDataFlow(Dispatchers.IO).observe(this) { response ->
                 val list = response.data ?: emptyList()
                 // On an error or an empty list the app views keep their state and no adapter is
                 // set.
                 if (response.error_code == BaseResponse.CODE_SUCCESS && list.isNotEmpty()) {
                     binding.h.setVisibleOrGone(true)
                     binding.f.setVisibleOrGone(true)
-                    val appAdapter = AppAdapter(list, AppItemListener(this))
+                    val appAdapter = AppAdapter(list, AppItemClickHandler(this))
 
                     binding.f.adapter = appAdapter
                 }
@@ -131,7 +131,7 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
     }
 
     fun switchMail(config: AccountEntity, mailAccountEntity: MailAccountEntity?) {
-        viewModel.getSwitchMailLiveData(config, mailAccountEntity, Dispatchers.IO).observe(this) { message ->
+        accountViewModel.getSwitchMailLiveData(config, mailAccountEntity, Dispatchers.IO).observe(this) { message ->
             dismissLoading()
             // An empty message means the switch succeeded; any other text is the error shown to
             // the user.
@@ -164,14 +164,14 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
                 val textColor = Color.parseColor("#6B4428")
                 binding.d.setTextColor(textColor)
 
-                // A vipId of 0 or less offers an upgrade, and at or above vipMinId shows the VIP
-                // page. Values between, such as 1 to vipMinId - 1, show the expired text.
+                // A vipId of 0 or less offers an upgrade, a VIP in force shows the VIP page, and an
+                // expired one the expired text.
                 val displayText = if (mailAccount.vipId <= 0) {
-                    appViewModel.language.value?.updateVipMailStr
-                } else if (mailAccount.vipId >= FolderNames.vipMinId) {
-                    appViewModel.language.value?.myVipStr
+                    viewModel.language.value?.updateVipMailStr
+                } else if (mailAccount.isVip) {
+                    viewModel.language.value?.myVipStr
                 } else {
-                    appViewModel.language.value?.vipUpdateExpiredStr
+                    viewModel.language.value?.vipUpdateExpiredStr
                 }
 
                 binding.d.text = displayText
@@ -180,7 +180,7 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
                 binding.d.setBackgroundResource(R.drawable.shape_account_switch_bg)
                 val textColor = Color.parseColor("#ffffff")
                 binding.d.setTextColor(textColor)
-                binding.d.text = appViewModel.language.value?.exchangeAccountStr
+                binding.d.text = viewModel.language.value?.exchangeAccountStr
             } else {
                 binding.d.setVisibleOrGone(false)
             }
@@ -192,7 +192,7 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
         }
     }
 
-    fun handleAccountAction(accountView: AccountView?) {
+    fun onAccountItemClick(accountView: AccountView?) {
         when {
             accountView == null -> launchActivity(RegisterFragmentActivity::class)
 
@@ -235,9 +235,9 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
                     // System.nanoTime is monotonic, so only differences from this value mean
                     // anything.
                     val startTime = System.nanoTime()
-                    viewModel.getSyncUserFromNetLiveDataFlow(mailAccount.token, Dispatchers.IO).observe(
+                    accountViewModel.getSyncUserFromNetLiveDataFlow(mailAccount.token, Dispatchers.IO).observe(
                         this,
-                        SwitchAccountObserver(startTime, this, accountEntity, mailAccount, previousAccount)
+                        SwitchAccountResponseHandler(startTime, this, accountEntity, mailAccount, previousAccount)
                     )
                     // Returns without finish(); the switch is still pending and is handled by the
                     // observer.
@@ -258,7 +258,7 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
         overridePendingTransition(0, R.anim.slide_out_to_left)
     }
 
-    override fun overrideEnterTransition() {
+    override fun setupViews() {
         overridePendingTransition(R.anim.slide_in_from_left, 0)
     }
 
@@ -276,9 +276,9 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
                 return
             }
             val accountView = userActivity.accountViews[scaleLayoutManager.currentPosition - 1]
-            userActivity.viewModel.getUpdateNicknameLiveDataFlow(accountView.accountEntity.accountId, newNickname, Dispatchers.IO).observe(
+            userActivity.accountViewModel.getUpdateNicknameLiveDataFlow(accountView.accountEntity.accountId, newNickname, Dispatchers.IO).observe(
                 userActivity,
-                NicknameUpdateObserver(dialog, userActivity, newNickname, accountView, scaleLayoutManager)
+                NicknameEditHandler(dialog, userActivity, newNickname, accountView, scaleLayoutManager)
             )
         }
     }

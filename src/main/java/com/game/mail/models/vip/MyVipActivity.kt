@@ -13,7 +13,6 @@ import com.game.mail.dialog.DialogClickListener
 import com.game.mail.dialog.MailDialogs
 import com.game.mail.dialog.SwitchClickListener
 import com.game.mail.dialogfragment.ActionClickListener
-import com.game.mail.extension.recipientOf
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.account.AccountViewModel
 import com.game.mail.models.empty.EmptyFragmentActivity
@@ -89,7 +88,7 @@ class MyVipActivity : BaseBindingActivity<ActivityMyVipBinding>() {
                     binding.ivVipDecor.setImageResource(R.drawable.ic_location4_vip)
                     binding.tvVipDuration.setTextColor(color)
                     binding.tvVipTimeout.setTextColor(color)
-                    binding.tvVipTip.text = languageViewModel().languageStr.value?.vipInterestsOneTipStr
+                    binding.tvVipTip.text = viewModel.language.value?.vipInterestsOneTipStr
                 }
 
                 3 -> {
@@ -102,7 +101,7 @@ class MyVipActivity : BaseBindingActivity<ActivityMyVipBinding>() {
                     binding.ivVipDecor.setImageResource(R.drawable.ic_location6_vip)
                     binding.tvVipDuration.setTextColor(color)
                     binding.tvVipTimeout.setTextColor(color)
-                    binding.tvVipTip.text = languageViewModel().languageStr.value?.vipInterestsOneForeverTipStr
+                    binding.tvVipTip.text = viewModel.language.value?.vipInterestsOneForeverTipStr
                 }
 
                 else -> {
@@ -117,7 +116,7 @@ class MyVipActivity : BaseBindingActivity<ActivityMyVipBinding>() {
                     // shared color.
                     binding.tvVipDuration.setTextColor(Color.parseColor("#7F4537"))
                     binding.tvVipTimeout.setTextColor(color)
-                    binding.tvVipTip.text = languageViewModel().languageStr.value?.vipInterestsOneTipStr
+                    binding.tvVipTip.text = viewModel.language.value?.vipInterestsOneTipStr
                 }
             }
 
@@ -126,31 +125,31 @@ class MyVipActivity : BaseBindingActivity<ActivityMyVipBinding>() {
             // up to 1 can upgrade or renew, 2 gets the support link, and 3 or higher gets the
             // already-highest note.
             vipId <= 1 -> {
-                setVisibleOrGone(binding.tvUpgrade, true)
-                setVisibleOrGone(binding.tvRenewal, true)
-                setVisibleOrGone(binding.tvVipAlrightHigh, false)
-                setVisibleOrGone(binding.tvCallSupport, false)
+                binding.tvUpgrade.setVisibleOrGone(true)
+                binding.tvRenewal.setVisibleOrGone(true)
+                binding.tvVipAlrightHigh.setVisibleOrGone(false)
+                binding.tvCallSupport.setVisibleOrGone(false)
             }
 
             vipId == 2 -> {
-                setVisibleOrGone(binding.tvUpgrade, false)
-                setVisibleOrGone(binding.tvRenewal, false)
-                setVisibleOrGone(binding.tvVipAlrightHigh, false)
-                setVisibleOrGone(binding.tvCallSupport, true)
+                binding.tvUpgrade.setVisibleOrGone(false)
+                binding.tvRenewal.setVisibleOrGone(false)
+                binding.tvVipAlrightHigh.setVisibleOrGone(false)
+                binding.tvCallSupport.setVisibleOrGone(true)
             }
 
             vipId >= 3 -> {
-                setVisibleOrGone(binding.tvUpgrade, false)
-                setVisibleOrGone(binding.tvRenewal, false)
-                setVisibleOrGone(binding.tvVipAlrightHigh, true)
-                setVisibleOrGone(binding.tvCallSupport, false)
+                binding.tvUpgrade.setVisibleOrGone(false)
+                binding.tvRenewal.setVisibleOrGone(false)
+                binding.tvVipAlrightHigh.setVisibleOrGone(true)
+                binding.tvCallSupport.setVisibleOrGone(false)
             }
         }
 
 
         // Id 3 shows the permanent-use string instead of a date. The expiry is passed to
         // Date(long), so it is read as epoch milliseconds.
-        languageViewModel().languageStr.observe(this) { mainStr ->
+        viewModel.language.observe(this) { mainStr ->
             binding.tvVipTimeout.text = mainStr.vipTimeoutStr +
                 if (vipInfo.vipId == 3) AppState.language.permanentUseStr
                 else dateFormat.format(Date(vipInfo.vipExpireAt))
@@ -160,7 +159,7 @@ class MyVipActivity : BaseBindingActivity<ActivityMyVipBinding>() {
         // the cache is null or empty, and then both stored and bound.
         val payments = (AccountSession.payments ?: emptyList()) as List<PaymentBean>
         if (payments.isEmpty()) {
-            accountViewModel.getMailConfig().observe(this) {
+            accountViewModel.mailConfig.observe(this) {
                 // A response without data is ignored, so nothing is cached or bound.
                 val mailConfigBean: MailConfigBean = (it.data ?: return@observe) as MailConfigBean
                 PreferenceStore.put("invitationModel", mailConfigBean.packageData.android.model_switch)
@@ -210,7 +209,7 @@ class MyVipActivity : BaseBindingActivity<ActivityMyVipBinding>() {
             foregroundColor = Color.parseColor("#4E4DFF")
             setMovementMethodIfNeed()
             clickSpan = ContextClickableSpan(this@MyVipActivity) { _, _ ->
-                startActivity(PosterActivity.IntentBuilder.createIntent(this@MyVipActivity, recipientOf(supportMailAddress)))
+                startActivity(PosterActivity.IntentBuilder.forContacts(this@MyVipActivity, listOf(supportMailAddress)))
             }
         }.create()
     }
