@@ -20,8 +20,9 @@ import jp.wasabeef.richeditor.RichEditor;
 
 /**
  * Views of activity_poster that the code reads, and the screen's view model variable
- * (BR id 1). ActivityPosterBindingImpl fills them from the mapped views; editor and richEditor,
- * etSubject and subjectEdit, posterView and recipientView are one view each, read under both names.
+ * (BR id 1). ActivityPosterBindingImpl fills them from the mapped views; editor, q and richEditor,
+ * etSubject and subjectEdit, posterView and recipientView, s and attachmentView are one view each,
+ * read under each name.
  */
 public abstract class ActivityPosterBinding extends ViewDataBinding {
     @NonNull
@@ -76,7 +77,7 @@ public abstract class ActivityPosterBinding extends ViewDataBinding {
     public final TextView previewButton;
 
     @NonNull
-    public final View q;
+    public final RichEditor q;
 
     @NonNull
     public final CheckBox receiptCheck;
@@ -91,7 +92,7 @@ public abstract class ActivityPosterBinding extends ViewDataBinding {
     public final CheckBox rightAlignButton;
 
     @NonNull
-    public final View s;
+    public final AttachmentCardView s;
 
     @NonNull
     public final CheckBox scheduleCheck;
@@ -133,8 +134,8 @@ public abstract class ActivityPosterBinding extends ViewDataBinding {
             View addContactButton, AttachmentCardView attachmentView, View cameraButton, CheckBox centerAlignButton,
             CheckBox commandAlign, CheckBox commandBold, CheckBox commandBullet, RichEditor editor,
             View editorButton, View emojiButton, CheckBox encryptCheck, EditText etSubject, View fileButton,
-            CheckBox leftAlignButton, View multiActionButton, ContactView posterView, TextView previewButton, View q,
-            CheckBox receiptCheck, ContactView recipientView, RichEditor richEditor, CheckBox rightAlignButton, View s,
+            CheckBox leftAlignButton, View multiActionButton, ContactView posterView, TextView previewButton, RichEditor q,
+            CheckBox receiptCheck, ContactView recipientView, RichEditor richEditor, CheckBox rightAlignButton, AttachmentCardView s,
             CheckBox scheduleCheck, View secondaryActionButton, View sendButton, EditText subjectEdit,
             View switchButton, View templateButton, ToolbarWithStatus titleBar, View translateButton,
             CheckBox urgentCheck, CheckBox cbBullets, CheckBox cbNumbers) {

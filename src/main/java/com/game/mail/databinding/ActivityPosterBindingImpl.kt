@@ -16,8 +16,9 @@ import com.game.mail.widget.ToolbarWithStatus
 import jp.wasabeef.richeditor.RichEditor
 
 /**
- * Binding for activity_poster: one view model variable and 35 slots; slots 8, 12 and 20 stay empty,
- * as editor, etSubject and recipientView are the views of richEditor, subjectEdit and posterView.
+ * Binding for activity_poster: one view model variable and 35 slots; slots 8, 12, 18, 20 and 23 stay
+ * empty, as editor, etSubject, q, recipientView and s are the views of richEditor, subjectEdit,
+ * richEditor, posterView and attachmentView.
  */
 class ActivityPosterBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -42,12 +43,12 @@ class ActivityPosterBindingImpl private constructor(
     , bindings[15] as View?
     , bindings[16] as ContactView?
     , bindings[17] as TextView?
-    , bindings[18] as View?
+    , bindings[21] as RichEditor?
     , bindings[19] as CheckBox?
     , bindings[16] as ContactView?
     , bindings[21] as RichEditor?
     , bindings[22] as CheckBox?
-    , bindings[23] as View?
+    , bindings[2] as AttachmentCardView?
     , bindings[24] as CheckBox?
     , bindings[25] as View?
     , bindings[26] as View?
@@ -149,11 +150,9 @@ class ActivityPosterBindingImpl private constructor(
             sViewsWithIds.put(R.id.multiActionButton, 15)
             sViewsWithIds.put(R.id.posterView, 16)
             sViewsWithIds.put(R.id.previewButton, 17)
-            sViewsWithIds.put(R.id.q, 18)
             sViewsWithIds.put(R.id.receiptCheck, 19)
             sViewsWithIds.put(R.id.richEditor, 21)
             sViewsWithIds.put(R.id.rightAlignButton, 22)
-            sViewsWithIds.put(R.id.s, 23)
             sViewsWithIds.put(R.id.scheduleCheck, 24)
             sViewsWithIds.put(R.id.secondaryActionButton, 25)
             sViewsWithIds.put(R.id.sendButton, 26)

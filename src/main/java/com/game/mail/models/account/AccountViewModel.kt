@@ -1,6 +1,7 @@
 package com.game.mail.models.account
 
 import analytics.AnalyticsTracker
+import android.content.Context
 import android.graphics.Color
 import androidx.lifecycle.LiveData
 import kotlin.coroutines.CoroutineContext
@@ -510,4 +511,17 @@ class AccountViewModel : BaseViewModel() {
     /** Renames account [accountId]; emits "" on success, else the error text. */
     fun getUpdateNicknameLiveDataFlow(accountId: Long, nickname: String, context: CoroutineContext): LiveData<String> =
         liveData(context) { UpdateNicknameBlock(accountId, this@AccountViewModel, nickname).invoke(this) }
+
+    // callers: avatar ClickHandler
+    /** Stores a contact's avatar ([color] or preset [image]); emits "" on success, else the failure text. */
+    fun updateContactAvatar(account: String, color: Int, image: String): LiveData<String> =
+        liveData { emit(withContext(Dispatchers.IO) { ContactAvatarUpdater(color, this@AccountViewModel, image, account).invoke(this) }) }
+
+    // callers: avatar ClickHandler
+    /**
+     * Sets the backend avatar of mailbox [account]: the colour, a preset [image] or the picked
+     * [avatarFile]; emits "" on success, else the failure text.
+     */
+    fun updateAccountAvatar(account: String, color: Int, image: String, avatarFile: String?, context: Context): LiveData<String> =
+        liveData { saveAccountAvatar(this, account, color, image, avatarFile, context) }
 }

@@ -63,7 +63,7 @@ class ClickHandler(
                 (owner as AvatarActivity).apply {
                     // Loading is shown before both paths; the return-data path finishes the
                     // activity without turning it off.
-                    setLoading(true)
+                    showLoading(true)
                     val data = binding.chvAvatar.getData()
                     var image = ""
                     var color = 0
@@ -97,21 +97,19 @@ class ClickHandler(
                     ) {
                         accountViewModel.updateContactAvatar(account, color, image)
                             .observe(
-                                this,
-                                AvatarActivity.ObserverWrapper(ContactAvatarResultCallback(this))
-                            )
+                                this
+                            ) { AvatarConfirmHandler(this).invoke(it) }
                         return
                     }
 
                     accountViewModel.updateAccountAvatar(account, color, image, avatarFile, this)
                         .observe(
-                            this,
-                            AvatarActivity.ObserverWrapper(AccountAvatarResultCallback(this))
-                        )
+                            this
+                        ) { AvatarSaveHandler(this).invoke(it) }
                 }
             }
             1 -> {
-                (owner as ImListFragment).startActivity(UserActivity::class)
+                (owner as ImListFragment).launchActivity(UserActivity::class)
             }
             2 -> {
                 (owner as AddAccountFragment).apply {
@@ -123,7 +121,7 @@ class ClickHandler(
             }
             3 -> {
                 (owner as MailDetailFragment).apply {
-                    openPoster(forward = true)
+                    openPoster(isForward = true)
                 }
             }
             4 -> {
@@ -218,7 +216,7 @@ class ClickHandler(
                     // Typing clears an error left by a failed submit.
                     etCodeInput?.addTextChangedListener(
                         ClearErrorWatcher(
-                            errorTextView = errorTextView
+                            errorTextView
                         )
                     )
 
@@ -232,10 +230,10 @@ class ClickHandler(
                         text = AppState.language.submitStr
                         setOnClickListener(
                             PromoCodeSubmitListener(
-                                etCodeInput = etCodeInput,
-                                errorTextView = errorTextView,
-                                dialog = dialog,
-                                callback = verifyCodeCallback
+                                etCodeInput,
+                                this,
+                                dialog,
+                                verifyCodeCallback
                             )
                         )
                     }
@@ -266,7 +264,7 @@ class ClickHandler(
                 (owner as WalletActivity).apply {
                     // Any open dialog is dismissed before the browser opens.
                     dialog?.dismiss()
-                    val mainAndSubWalletEntity = mViewModel.currentWallet.value
+                    val mainAndSubWalletEntity = walletViewModel.currentWallet.value
                     // The history URL template carries a placeholder for the wallet address
                     val url = mainAndSubWalletEntity?.let {
                         it.chainEntity.transferHistoryUrl
@@ -288,7 +286,7 @@ class ClickHandler(
             }
             15 -> {
                 (owner as MnemonicsBackupFragment).apply {
-                    val walletEntity = walletData.value
+                    val walletEntity = this.walletEntity
 
                     // A missing wallet and an empty mnemonic both report copy failure without
                     // touching the clipboard.

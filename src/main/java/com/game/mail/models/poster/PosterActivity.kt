@@ -476,7 +476,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
         }
     }
 
-    private fun saveOrDiscard(save: Boolean) {
+    fun saveOrDiscard(save: Boolean) {
         if (!save) super.onBackPressed()
         else {
             val list = binding.attachmentView.getData()
@@ -487,7 +487,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
         }
     }
 
-    private fun send() {
+    fun send() {
         if (binding.recipientView.getReceivers().isEmpty()) {
             showToast(AppState.language.selectReceiveStr)
             return
