@@ -49,6 +49,7 @@ import kotlin.coroutines.CoroutineContext
 import com.game.mail.net.response.ResourceTokenBean
 import upload.UploadClient
 import upload.UploadConfig
+import app.mail.core.AppState
 
 class AccountViewModel : BaseViewModel() {
     private val lazyAccountCache = lazy { MailApiClient.INSTANCE }

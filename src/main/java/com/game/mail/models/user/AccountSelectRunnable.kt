@@ -6,9 +6,9 @@ class AccountSelectRunnable(private val activity: UserActivity, private val acco
    override fun run() {
       val liveData = activity.accountViewModel.resultCode
       val handler = AccountActionHandler(activity, accountEntity)
-      // The observer is registered before selectAccount so the selection result reaches
+      // The observer is registered before the account is deleted so the result reaches
       // AccountActionHandler.
-      liveData.observe(activity, UserActivity.FunctionObserver(handler))
+      liveData.observe(activity) { handler(it) }
       activity.accountViewModel.deleteAccountByAccountEntity(accountEntity)
    }
 }
