@@ -66,10 +66,25 @@ class AccountConfig : Serializable {
         accountEntity.smtpHost = smtpHost
         accountEntity.smtpPort = smtpPort
         accountEntity.smtpIsSSL = smtpSSL
+        accountEntity.parentAccount = parentAccount
         return accountEntity
     }
 
     override fun toString(): String {
         return MailUtils.toJson2(this)
     }
+
+    /** The account this mailbox is added under (LoginFragment fills it from the user-name field). */
+    var parentAccount = ""
+
+    /** "IMAP" or "POP", as the manual set-up screen (LoginFragment) picks it. */
+    var protocol = ""
+
+    /** Whether the connections use TLS, and whether plain ones are upgraded with STARTTLS. */
+    var useTls = false
+    var useStartTls = false
+
+    /** The login name the server expects and the name shown for the account. */
+    var userId = ""
+    var userName = ""
 }

@@ -26,8 +26,8 @@ class VerifyCodeView @JvmOverloads constructor(
     defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle
 ) : AppCompatEditText(context, attrs, defStyleAttr) {
 
-    interface OnCodeChangeListener {
-        fun onCodeChanged(code: String?, complete: Boolean)
+    fun interface OnCodeChangeListener {
+        fun onCodeChanged(code: String, complete: Boolean)
     }
 
     private val paintLazy = lazy { Paint() }

@@ -21,7 +21,7 @@ class VerifyCodeViewTest {
         view.filters = arrayOf(InputFilter.LengthFilter(4))
         val reports = mutableListOf<Pair<String?, Boolean>>()
         view.setVerifyCodeWatch(object : VerifyCodeView.OnCodeChangeListener {
-            override fun onCodeChanged(code: String?, complete: Boolean) {
+            override fun onCodeChanged(code: String, complete: Boolean) {
                 reports.add(code to complete)
             }
         })

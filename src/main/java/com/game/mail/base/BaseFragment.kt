@@ -73,4 +73,9 @@ open class BaseFragment : Fragment() {
         else AnalyticsTracker.onPageStart(javaClass.simpleName)
 
     }
+
+    // Callers: LoginFragment, RegisterPasswordFragment, ReceiveMailFragment, CompletePhoneNumberFragment,
+    // ResetPasswordFragment2, FriendFragment.
+    /** Shows the loading dialog; a touch outside it closes it. */
+    fun showLoading() = showLoading(true)
 }

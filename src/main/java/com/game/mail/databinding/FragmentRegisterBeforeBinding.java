@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -28,7 +29,7 @@ public abstract class FragmentRegisterBeforeBinding extends ViewDataBinding {
     public final ToolbarWithStatus c;
 
     @NonNull
-    public final View d;
+    public final TextView d;
 
     @NonNull
     public final View e;
@@ -37,7 +38,7 @@ public abstract class FragmentRegisterBeforeBinding extends ViewDataBinding {
     protected ConfigViewModel mViewModel;
 
     protected FragmentRegisterBeforeBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView a,
-            ImageView b, ToolbarWithStatus c, View d, View e) {
+            ImageView b, ToolbarWithStatus c, TextView d, View e) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.b = b;

@@ -4,6 +4,7 @@ import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.game.mail.R
@@ -22,7 +23,7 @@ class FragmentRegisterBeforeBindingImpl private constructor(
     , bindings[1] as ImageView?
     , bindings[2] as ImageView?
     , bindings[3] as ToolbarWithStatus?
-    , bindings[4] as View?
+    , bindings[4] as TextView?
     , bindings[5] as View?
 ) {
 

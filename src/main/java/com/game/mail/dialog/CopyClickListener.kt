@@ -24,8 +24,9 @@ class CopyClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val listener = target as (AlertDialog) -> Unit
-                listener.invoke(extra as AlertDialog)
+                val listener = target as (Boolean) -> Unit
+                (extra as AlertDialog).dismiss()
+                listener.invoke(false)
             }
             1 -> {
                 val holder = target as BindingViewHolder<*>

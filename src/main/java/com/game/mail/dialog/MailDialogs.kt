@@ -354,7 +354,7 @@ object MailDialogs {
         context: Context,
         address: String,
         bean: PaymentBean,
-        onReceiveClick: (AlertDialog) -> Unit
+        onReceiveClick: (Boolean) -> Unit
     ) {
         val dialog = AlertDialog.Builder(context).setView(R.layout.dialog_receive_mail).create()
         applyDialogWindow(dialog, Gravity.CENTER)
@@ -426,7 +426,7 @@ object MailDialogs {
         desc: String,
         rightButton: String,
         leftButton: String,
-        onClick: (AlertDialog) -> Unit
+        onClick: (Boolean) -> Unit
     ) {
         val dialog = AlertDialog.Builder(context).setView(R.layout.dialog_skip_bind_phone).create()
         applyDialogWindow(dialog, Gravity.CENTER)
@@ -451,7 +451,7 @@ object MailDialogs {
         dialog.findViewById<TextView>(R.id.tv_right)?.run {
             setVisibleOrGone(rightButton.isNotEmpty())
             text = rightButton
-            setOnClickListener(MultiActionClickListener(1, dialog, onClick))
+            setOnClickListener(MultiActionClickListener(0, dialog, onClick))
         }
     }
 

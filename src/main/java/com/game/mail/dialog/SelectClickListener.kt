@@ -21,8 +21,9 @@ class SelectClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val listener = target as (AlertDialog) -> Unit
-                listener.invoke(extra as AlertDialog)
+                val listener = target as (Boolean) -> Unit
+                (extra as AlertDialog).dismiss()
+                listener.invoke(true)
                 return
             }
             1 -> {

@@ -17,11 +17,11 @@ import kotlin.Pair;
 public interface BillingCallbacks {
     void onProductQuery(PayAuthListener payAuthListener);
 
-    void onSkuDetails(ArrayList arrayList);
+    void onSkuDetails(ArrayList<String> arrayList);
 
     void onPurchaseStatus(PayErrorHandler payErrorHandler);
 
-    void onPurchaseResult(BillingListener listener);
+    void onPurchaseResult(kotlin.jvm.functions.Function1<? super java.util.Map<String, String>, kotlin.Unit> listener);
 
     void startConnection();
 

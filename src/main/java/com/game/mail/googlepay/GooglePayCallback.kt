@@ -37,14 +37,14 @@ class GooglePayCallback(val owner: Any, val kind: Int) : SwitchButton.CheckedCha
                         val message = AppState.language.securityAuthenticationFirstTipStr
                         val positive = AppState.language.toBindPhoneNumber
                         val negative = AppState.language.cancelStr
-                        val listener = AccountSettingActivity.SafeSwitchBindCallback(activity, n)
+                        val listener = AccountSettingActivity.SafeSwitchBindPhoneCallback(activity, n)
                         MailDialogs.showBindPhoneDialog(activity, title, message, positive, negative, listener)
                     } else if (n) {
                         val title = AppState.language.securityAuthenticationStr
                         val message = AppState.language.securityAuthenticationTipStr
                         val positive = AppState.language.certainStr
                         val negative = AppState.language.cancelStr
-                        val listener = AccountSettingActivity.SafeSwitchToggleCallback(activity, n)
+                        val listener = AccountSettingActivity.SafeSwitchConfirmCallback(activity, n)
                         MailDialogs.showBindPhoneDialog(activity, title, message, positive, negative, listener)
                     } else {
                         activity.toggleSafeSwitch(n)

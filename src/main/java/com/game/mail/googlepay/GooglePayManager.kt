@@ -14,6 +14,9 @@ import com.game.mail.models.register.fragment.pay.PayAuthListener
 import com.game.mail.models.register.fragment.pay.PayErrorHandler
 import com.game.mail.utils.UiUtils
 
+/** Receives the formatted price of each queried product, keyed by product id. */
+typealias ProductPriceCallback = (Map<String, String>) -> Unit
+
 /**
  * Wraps the Play Billing client. Launch failures and purchase outcomes are posted to
  * resultLiveData as (response code, localized message) pairs.
@@ -35,8 +38,8 @@ class GooglePayManager(context: Context, val languageStr: LanguageStr) : Billing
     val productIds = ArrayList<String>()
 
     var productsCallback: ((Map<String, String>) -> Unit)? = null
-    var payCallback: ((String, String, String) -> Unit)? = null
-    var orderCallback: ((Pair<Int, String>, String, String, String) -> Unit)? = null
+    var payCallback: ((String?, String, String) -> Unit)? = null
+    var orderCallback: ((Pair<Int, String>, String?, String, String) -> Unit)? = null
 
     val productDetailsMap = LinkedHashMap<String, ProductDetails>()
     val resultLiveData = MutableLiveData<Pair<Int, String>>(Pair(0, ""))

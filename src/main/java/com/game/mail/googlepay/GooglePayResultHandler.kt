@@ -47,7 +47,7 @@ class GooglePayResultHandler(val owner: Any) : ActivityResultCallback<ActivityRe
                     if (callback != null) {
                         // The callback gets every cached product, not just this response; one
                         // without a one-time offer maps to an empty price.
-                        val map = LinkedHashMap<String, String?>(manager.productDetailsMap.size)
+                        val map = LinkedHashMap<String, String>(manager.productDetailsMap.size)
                         for ((key, value) in manager.productDetailsMap) {
                             val price = value.oneTimePurchaseOfferDetails
                             val formatted = price?.formattedPrice ?: ""

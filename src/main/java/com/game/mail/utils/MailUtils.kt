@@ -710,4 +710,9 @@ object MailUtils {
 
     @ColorInt
     fun getStatusColor(supportTls: Boolean, isFanTuanHost: Boolean): Int = Color.parseColor(if (isFanTuanHost) "#EB2041" else if (supportTls) "#4E4DFF" else "#F4F5F6")
+
+    // Caller: RestrictiveVipFragment (fits the address text to its field).
+    /** sp in pixels under the context's display metrics and font scale. */
+    fun spToPx(context: Context, sp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.resources.displayMetrics)
 }

@@ -12,7 +12,7 @@ import com.game.mail.room.entity.MailAccountEntity
  */
 suspend inline fun authMailLiveDataCoroutine(appDatabase: MailDao,
        accountEntity: AccountEntity,
-       registerResponse: RegisterResponse,
-       commonBean: CommonBean,
-       mailAccountEntity: MailAccountEntity): Any? = AuthMailAndSaveCoroutine(appDatabase, accountEntity,
-    makeMailAccountEntityCoroutine(commonBean, registerResponse, appDatabase) ?: mailAccountEntity)
+       registerResponse: RegisterResponse?,
+       commonBean: CommonBean?,
+       mailAccountEntity: MailAccountEntity?): LoginResult = authMailAndSave(accountEntity, appDatabase,
+    makeMailAccountEntity(commonBean, registerResponse, appDatabase) ?: mailAccountEntity)

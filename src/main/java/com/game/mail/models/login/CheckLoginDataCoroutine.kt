@@ -9,7 +9,7 @@ import com.game.mail.utils.UiUtils
 import mail.api.MailApi
 
 suspend inline fun checkLoginDataCoroutine(apiService: MailApi,
-     registerBaseResponse: BaseResponse<RegisterResponse>,
+     registerBaseResponse: BaseResponse<out RegisterResponse?>,
      appDatabase: MailDao,
      account: String): LoginResult {
     // The uid comes from the current session's account, so it may be null when no account is
@@ -63,7 +63,7 @@ suspend inline fun checkLoginDataCoroutine(apiService: MailApi,
                 "countryCode" to data.country_code),
                 105)
         } else {
-            LoginMailCoroutine(apiService, registerBaseResponse, appDatabase, uid)
+            LoginMailCoroutine(apiService, registerBaseResponse, appDatabase, uid).invoke()
         }
     }
 }

@@ -54,7 +54,7 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
 
         // Spaces are stripped as the user types, so the stored address never contains them.
         binding.mailAddressInput.setCallBack(text = config?.account ?: "") { address = it.replace(" ", "") }
-        disablePasswordMask(binding.mailAddressInput.edittext)
+        disablePasswordMask(binding.mailAddressInput.getEdittext())
 
         binding.userNameInput.setCallBack { userName = it }
 
@@ -92,7 +92,7 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
         binding.loginButton.setOnClickListener {
             // A null config never equals a String, so without a config the button only shows the
             // mismatch toast.
-            if(config?.email != email) {
+            if(config?.password != email) {
                 UiUtils.showToast(AppState.language.emailNotMatchedStr)
                 return@setOnClickListener
             }
@@ -117,9 +117,9 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
         config.popHost = server2
         // toInt() throws NumberFormatException if the field holds anything but an integer,
         // including empty text.
-        config.imapPort = binding.receivePortInput.getText().toInt()
-        config.smtpPort = binding.sendPortInput.getText().toInt()
-        config.popPort = binding.sendPortInput.getText().toInt()
+        config.imapPort = binding.receivePortInput.getInput().toInt()
+        config.smtpPort = binding.sendPortInput.getInput().toInt()
+        config.popPort = binding.sendPortInput.getInput().toInt()
         config.useTls = true
         config.useStartTls = secureConnection
         config.userId = userName
@@ -127,7 +127,7 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
         config.userName = userName.ifEmpty { address }
 
         // Observing with viewLifecycleOwner drops the result once the view is destroyed.
-        accountViewModel.register(config).observe(viewLifecycleOwner, LoginResultObserver(this))
+        accountViewModel.login(config.toAccountEntity()).observe(viewLifecycleOwner, LoginResultObserver(this))
     }
 
     private class LoginResultObserver(private val fragment: LoginFragment) : Observer<String> {

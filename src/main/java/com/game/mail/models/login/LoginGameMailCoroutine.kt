@@ -35,7 +35,7 @@ suspend fun loginGameMail(
     ticket: String,
     randStr: String,
     password: String,
-): BaseResponse<Any?> {
+): LoginResult {
 
     val response = withContext(Dispatchers.IO) {
         try {
@@ -113,7 +113,7 @@ suspend fun loginGameMail(
                                 )
                                 AccountSession.currentAccount = accountView
                                 MailSessionManager.createSession(entity)
-                                SyncScheduler.schedule(App.getAppContext(), 0L)
+                                SyncScheduler.schedule(App.context, 0L)
                                 AnalyticsTracker.setAccount(entity.account)
                                 withContext(Dispatchers.Main) {
                                     EventBus.get("SwitchAccountEvent")
@@ -136,7 +136,7 @@ suspend fun loginGameMail(
                     val intent = if (!hasNextAccount) {
                         AnalyticsTracker.clearAccount()
                         TaskBottomActivity.createIntent(
-                            App.getAppContext(),
+                            App.context,
                             false,
                             false,
                             true,
@@ -144,7 +144,7 @@ suspend fun loginGameMail(
                         )
                     } else {
                         TaskBottomActivity.createIntent(
-                            App.getAppContext(),
+                            App.context,
                             false,
                             true,
                             account = accountName
@@ -156,5 +156,5 @@ suspend fun loginGameMail(
             response
         }
     }
-    return LoginHelper.checkLoginData(apiService, response, database, account)
+    return checkLoginDataCoroutine(apiService, response, database, account)
 }

@@ -35,7 +35,7 @@ object LoginHelperUtils {
         response: RegisterResponse? = null,
         commonBean: CommonBean? = null
     ): LoginResult = withContext(Dispatchers.IO) {
-        AuthMailLiveDataCoroutine(database, accountEntity, response, commonBean, null).invoke()
+        authMailLiveDataCoroutine(database, accountEntity, response, commonBean, null)
     }
 
     /**

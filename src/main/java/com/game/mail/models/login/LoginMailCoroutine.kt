@@ -28,7 +28,7 @@ import service.SyncScheduler
  */
 class LoginMailCoroutine(
     private val apiService: MailApi,
-    private val response: BaseResponse<RegisterResponse>,
+    private val response: BaseResponse<out RegisterResponse?>,
     private val database: MailDao,
     private val oldUid: Long?
 ) {

@@ -56,7 +56,7 @@ class LoginMailFragment : NavigableFragment<FragmentLoginMailBinding>() {
         })
 
         setPasswordVisibility(binding.e, false)
-        binding.f.setOnCheckedChangeListener(PasswordVisibilityListener(fragment = this))
+        binding.f.setOnCheckedChangeListener(PasswordVisibilityListener(this))
 
         // Featured mail types show no company label
         if (mailType in AppFlavor.featuredEmail) {

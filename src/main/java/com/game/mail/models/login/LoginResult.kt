@@ -3,4 +3,4 @@ package com.game.mail.models.login
 /**
  * Equality and hashing compare both the code and the whole data map.
  */
-data class LoginResult(val code: Int, val data: Map<String, Any>)
+data class LoginResult(val data: MutableMap<String, Any>, val code: Int)

@@ -29,7 +29,7 @@ suspend fun makeMailAccountEntity(
         data?.secret ?: mailAccount.secret.ifEmpty {
             AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
         }
-    LoginHelper.copyBasicInfo(mailAccount, basicInfo)
+    LoginHelperUtils.copyBasicInfo(mailAccount, basicInfo)
     // Without register data the stored flag is kept. A first login leaves the welcome mail unread.
     mailAccount.isReadWelcomeMail =
         if (data == null) mailAccount.isReadWelcomeMail else !data.first_login

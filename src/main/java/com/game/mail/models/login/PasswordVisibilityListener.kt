@@ -20,9 +20,9 @@ class PasswordVisibilityListener(private val owner: LoginMailFragment) : Compoun
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // 切换密码可见性
-        MailUtils.setPasswordVisibility(owner.binding.inputPassword, isChecked)
+        MailUtils.setPasswordVisibility(owner.binding.e, isChecked)
         
         // 将光标移到文本末尾
-        owner.binding.inputPassword.setSelection(owner.binding.inputPassword.length())
+        owner.binding.e.setSelection(owner.binding.e.length())
     }
 }

@@ -18,8 +18,8 @@ import com.game.mail.models.register.fragment.FocusHighlightListener
 import com.game.mail.models.register.fragment.NavigableFragment
 import com.game.mail.utils.UiUtils
 import app.mail.core.AppState
-import textutil.colorHtml
-import textutil.formatPhone
+import com.game.mail.utils.TCPlugin
+import text.StringUtils
 
 class CompletePhoneNumberFragment : NavigableFragment<FragmentCompletePhoneNumberBinding>() {
 
@@ -73,7 +73,7 @@ class CompletePhoneNumberFragment : NavigableFragment<FragmentCompletePhoneNumbe
         // before the formatted phone, then coloured as one string.
         appViewModel.language.value?.run {
             binding.h.text = HtmlCompat.fromHtml(
-                String.format(inputHoledPhoneStr, (countryCode + phone.formatPhone()).colorHtml("#4E4DFF")),
+                String.format(inputHoledPhoneStr, StringUtils.colorText(countryCode + StringUtils.formatMobile(phone), "#4E4DFF")),
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
         }

@@ -10,7 +10,7 @@ object AccountVipFillAction : Function2<View, Fragment, Unit> {
         fragment: Fragment
     ) {
         (fragment as? RegisterAccountVipFragment )?.let{
-            RegisterAccountVipFragment.submitAddress(it, AccountSession.getCurrentAccount().accountEntity.account)
+            it.submitAddress(AccountSession.getCurrentAccount().accountEntity.account)
         }
     }
 }

@@ -26,7 +26,7 @@ class AddressCheckCallback(private val fragment: RegisterAccountFreeFragment, pr
                     putString("INTENT_KEY_INVITE_CODE", inviteCode)
                 }
 
-                navigate(passwordFragment, "RegisterPasswordFragment")
+                addFragment(passwordFragment, "RegisterPasswordFragment")
             }
 
             // Returning here keeps the error text from showing after a successful check.

@@ -10,11 +10,11 @@ internal class AddressFocusListener(val fragment: RegisterFragment) : OnFocusCha
         val binding = fragment.binding
         // The delete icon shows only while focused and the text is non-empty once spaces are
         // removed, so spaces alone count as empty.
-        binding.ivDeleteAddress.setVisibleOrGone((binding.etAddress.text?.toString()?.replace(" ", "")?.isNotEmpty() ?: false) && hasFocus)
+        binding.ivDeleteAddress.setVisibleOrGone((binding.inputAddress.text?.toString()?.replace(" ", "")?.isNotEmpty() ?: false) && hasFocus)
         // The underline colour depends on both focus and whether the address error is currently
         // visible.
         val isError = binding.tvAddressError.visibility == View.VISIBLE
         val color = getStatusColor(hasFocus, isError)
-        binding.vAccount.setBackgroundColor(color)
+        binding.vLineEmail.setBackgroundColor(color)
     }
 }

@@ -41,7 +41,7 @@ class AddressTextWatcher(private val fragment: RegisterAccountFreeFragment) : Te
                 isEnabled = visible
             }
 
-            with(binding.viewLine) {
+            with(binding.h) {
 
                 // The underline gets the focused color on every edit, even when the field becomes
                 // empty.

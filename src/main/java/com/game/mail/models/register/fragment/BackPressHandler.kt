@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 internal class BackPressHandler(val fragment: RegisterFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         // A non-empty account reloads it instead of closing the screen.
-        if (fragment.getAccount().isNotEmpty()) {
+        if (fragment.account.isNotEmpty()) {
             fragment.loadAccount()
         } else {
             fragment.closeScreen()

@@ -19,6 +19,7 @@ import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.account.AccountViewModel
 import com.game.mail.models.local.LocalActivityContract
 import com.game.mail.models.pick.image.PermissionCallbackAdapter
+import com.game.mail.utils.TCPlugin
 import app.mail.core.AppState
 
 class BindPhoneFragment : NavigableFragment<FragmentBindingPhoneBinding>() {
@@ -51,7 +52,7 @@ class BindPhoneFragment : NavigableFragment<FragmentBindingPhoneBinding>() {
      * registering later in the lifecycle throws.
      */
     private val pickImageLauncher: ActivityResultLauncher<Unit> =
-        registerForActivityResult(LocalActivityContract(), PermissionCallbackAdapter(this))
+        registerForActivityResult(LocalActivityContract(), PermissionCallbackAdapter(this)::onActivityResult)
 
     object BindPhoneArgs {
         const val BUNDLE_KEY_ACCOUNT = "BUNDLE_KEY_ACCOUNT"
@@ -80,7 +81,7 @@ class BindPhoneFragment : NavigableFragment<FragmentBindingPhoneBinding>() {
         val skipView = binding.titleBar.subTitleText
         if (skipView != null) {
             skipView.setVisibleOrGone(isCanSkip)
-            val lazyDefault: LanguageStr? = appViewModel.lazyDefaultValue.value
+            val lazyDefault: LanguageStr? = appViewModel.language.value
             skipView.text = lazyDefault?.skipTipStr
             skipView.setOnClickListener {
                 showSkipDialog()
@@ -174,10 +175,8 @@ class BindPhoneFragment : NavigableFragment<FragmentBindingPhoneBinding>() {
         // one request.
         binding.btnSendCode.isEnabled = false
         val countryCodeStr: String = binding.tvCountryCode.text.toString()
-        viewModel.sendTencentCaptcha(
+        TCPlugin.verifyCode(
             requireActivity(),
-            countryCodeStr,
-            phoneNum,
             VerifyTicketCallback(this, phoneNum, countryCodeStr)
         )
     }

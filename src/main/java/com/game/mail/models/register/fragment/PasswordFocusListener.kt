@@ -24,7 +24,7 @@ class PasswordFocusListener(
         val password = binding.inputPassword.text?.toString() ?: ""
         // Checks only on focus loss with non-empty text, so an empty field never shows this error.
         // tvReError is hidden so that only one error is visible.
-        if (!hasFocus && password.isNotEmpty() && !StringUtils.isValid(password)) {
+        if (!hasFocus && password.isNotEmpty() && !StringUtils.isValidPassword(password)) {
             binding.tvReError.setVisibleOrGone(false)
             binding.tvError.setVisibleOrGone(true)
             binding.tvError.text = viewModel.language.value?.mailSecretTipStr

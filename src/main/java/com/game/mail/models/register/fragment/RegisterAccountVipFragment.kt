@@ -86,9 +86,9 @@ class RegisterAccountVipFragment : NavigableFragment<FragmentRegisterAccountVipB
                         builder.append(appStrings.getNOChangeNameStr())
                         builder.foregroundColor = Color.parseColor("#ff000000")
                         builder.append(appStrings.getUpdateVipNowStr())
-                        span = ClickableAgreementSpan(this@RegisterAccountVipFragment, JoinAction)
+                        span = ClickableAgreementSpan(this@RegisterAccountVipFragment, AccountVipFillAction)
                     } else {
-                        tvFunctionTitle.text = appStrings.getVIPMailRegisterBtnTitleStr1()
+                        tvFunctionTitle.text = appStrings.vipRegisterStr
                         tvAddressTip.text = appStrings.getVIPRegisterTipStr()
                         tvConfirm.text = appStrings.getNextStepStr()
 
@@ -98,7 +98,7 @@ class RegisterAccountVipFragment : NavigableFragment<FragmentRegisterAccountVipB
                         builder.append(appStrings.getHasReceiveMailCode())
                         builder.foregroundColor = Color.parseColor("#ff000000")
                         builder.append(appStrings.getReceiveMailTapStr())
-                        span = ClickableAgreementSpan(this@RegisterAccountVipFragment, VerifyAction)
+                        span = ClickableAgreementSpan(this@RegisterAccountVipFragment, ReceiveMailNavigator)
                     }
                     builder.setMovementMethodIfNeed()
                     builder.clickSpan = span
@@ -145,7 +145,7 @@ class RegisterAccountVipFragment : NavigableFragment<FragmentRegisterAccountVipB
                 showLoading(true)
                 val code = inviteCode
                 accountViewModel
-                    .getMailConfig()
+                    .mailConfig
                     .observe(viewLifecycleOwner) {
                         showPaymentDialog(payId, address, code)
                     }

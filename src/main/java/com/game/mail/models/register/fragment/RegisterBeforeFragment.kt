@@ -37,7 +37,7 @@ class RegisterBeforeFragment : NavigableFragment<FragmentRegisterBeforeBinding>(
             binding.c.backIcon?.setVisibleOrInvisible(it.isNotEmpty())
         }
         binding.c.setOnBackClickListener {
-            removeSelf()
+            requireActivity().onBackPressed()
         }
         // Log in with an existing mailbox, register a free account, register a VIP account.
         binding.a.setOnClickListener(MultiActionClickListener(this, 5))
@@ -113,8 +113,8 @@ class RegisterBeforeFragment : NavigableFragment<FragmentRegisterBeforeBinding>(
                 if (isVip){
                     if (System.currentTimeMillis() < deadline) {
                         //返回到支付界面得时候还在有效期内
-                        addFragment(PayFragment.newInstance(
-                            account = stayAccountName,
+                        addFragment(PayFragment.newInstance2(
+                            address = stayAccountName,
                             password = password
                         ), "BindingPhoneFragment")
                     }else{

@@ -12,7 +12,7 @@ class VipAddressResponseHandler(
     override fun invoke(bean: BaseResponse<*>) {
         fragment.dismissLoading()
         if (bean.error_code == BaseResponse.CODE_SUCCESS) {
-            RegisterAccountVipFragment.submitAddress(fragment, address)
+            fragment.submitAddress(address)
         } else {
             fragment.binding.tvError.setVisibleOrInvisible(true)
             fragment.binding.tvError.text = BaseResponse.getErrorCodeMessage(bean.error_code, bean.message)

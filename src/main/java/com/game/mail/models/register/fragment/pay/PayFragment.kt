@@ -74,7 +74,7 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
         googlePayHelper?.onPurchaseResult { map ->
             UiUtils.runOnMainThread(PaymentPriceUpdater(this, map))
         }
-        googlePayHelper?.purchaseResult?.observe(viewLifecycleOwner, Observer {
+        googlePayHelper?.purchaseResult()?.observe(viewLifecycleOwner, Observer {
             val (responseCode, message) = it
             // 7: the item is already owned
             if (responseCode == 7) {
@@ -248,9 +248,9 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
             }
         }
 
-        fun newInstance2(address: String, password: String?, state: Int = DEFAULT_VALUE): PayFragment {
+        fun newInstance2(address: String, password: String?, state: Int = DEFAULT_VALUE, day: Int = DEFAULT_VALUE): PayFragment {
             return PayFragment().apply {
-                arguments = PayFragmentFactory.createArguments(state, DEFAULT_VALUE, address,
+                arguments = PayFragmentFactory.createArguments(state, day, address,
                     password)
             }
         }

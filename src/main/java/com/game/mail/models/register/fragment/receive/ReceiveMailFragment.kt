@@ -44,8 +44,8 @@ class ReceiveMailFragment : NavigableFragment<FragmentReceiveMailBinding>() {
                 MailDialogs.showVipPurchaseDialog(
                     context = fragment.requireContext(),
                     address = mailAddress,
-                    payment = payment,
-                    onPurchaseSuccess = NavigateToPasswordCallback(fragment, mailAddress, code)
+                    bean = payment,
+                    onReceiveClick = NavigateToPasswordCallback(fragment, mailAddress, code)
                 )
             }
         }

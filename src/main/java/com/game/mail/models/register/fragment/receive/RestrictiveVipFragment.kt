@@ -54,7 +54,7 @@ class RestrictiveVipFragment : NavigableFragment<FragmentRegisterRestrictiveVipB
      * and no dialog.
      */
     fun checkReceiveCode(mailAddress: String, vipId: Int, code: String) {
-        stopLoading()
+        dismissLoading()
         val payment = AccountSession.payments?.find { it.id == vipId }
         if (payment == null) {
             UiUtils.showToast(AppState.language.receiveCodeInfoErrorStr)
@@ -90,7 +90,7 @@ class RestrictiveVipFragment : NavigableFragment<FragmentRegisterRestrictiveVipB
                         textWidth = measurePaint.measureText(text)
                     }
                     // The gradient spans the measured text width, so it is rebuilt on every edit.
-                    binding.etUserName.paint.shader = MailUtils.createTextGradient(textWidth, binding.etUserName.height)
+                    binding.etUserName.paint.shader = MailUtils.createGradient(textWidth, binding.etUserName.height.toFloat())
                     // Assigning textSize only when it differs avoids an extra relayout on each
                     // keystroke.
                     if (binding.etUserName.textSize != textSize) {

@@ -19,19 +19,18 @@ class RestrictiveVipResponseHandler(
             // missing key give 0.
             val vipId: Int = fragment.arguments?.getInt("vipId", 0) ?: 0
             if (AccountSession.payments == null) {
-                fragment.accountViewModel.getMailConfig().observe(
+                fragment.viewModel.mailConfig.observe(
                     fragment.viewLifecycleOwner,
                     MailConfigCallback(
                         fragment = fragment,
-                        address = address,
+                        mailAddress = address,
                         vipId = vipId,
                         code = fragment.inviteCode
                     )
                 )
             } else {
-                RestrictiveVipFragment.checkReceiveCode(
-                    fragment = fragment,
-                    address = address,
+                fragment.checkReceiveCode(
+                    mailAddress = address,
                     vipId = vipId,
                     code = fragment.inviteCode
                 )
