@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,7 +21,7 @@ public final class ItemPayPriceBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final View cardView;
+    public final CardView cardView;
 
     @NonNull
     public final ConstraintLayout clContent;
@@ -55,7 +56,7 @@ public final class ItemPayPriceBinding implements ViewBinding {
     @NonNull
     public final TextView tvTime;
 
-    public ItemPayPriceBinding(@NonNull ConstraintLayout rootLayout, @NonNull View cardView,
+    public ItemPayPriceBinding(@NonNull ConstraintLayout rootLayout, @NonNull CardView cardView,
             @NonNull ConstraintLayout clContent, @NonNull View discount, @NonNull View discount_money,
             @NonNull ImageView ivIcon, @NonNull TextView tvDesc, @NonNull TextView tvHas,
             @NonNull TextView tvOldPrice, @NonNull TextView tvPrice, @NonNull TextView tvPriceHead,
@@ -109,7 +110,7 @@ public final class ItemPayPriceBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cardView;
-            View cardView = ViewBindings.findChildViewById(rootView, id);
+            CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }

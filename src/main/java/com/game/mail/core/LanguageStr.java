@@ -821,4 +821,11 @@ public class LanguageStr {
     public String getWalletTransactionRecordsStr() {
         return walletTransactionRecordsStr;
     }
+
+    // Caller: RegisterAccountVipFragment (the question before the claim link).
+    public String hasReceiveMailCode = "Have a claim code? ";
+
+    public String getHasReceiveMailCode() {
+        return hasReceiveMailCode;
+    }
 }

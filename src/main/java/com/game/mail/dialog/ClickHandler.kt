@@ -143,7 +143,7 @@ class ClickHandler(val owner: Any, val kind: Int) : View.OnClickListener {
                         observer.observe(owner, callbackObserver)
                         return
                     }
-                    PrepareStep.PROFILE -> {
+                    PrepareStep.SET_USER_INFO -> {
                         val replace = viewBinding2.etNickname.text.toString().replace(" ", "").trim()
                         val file = File(owner.avatarPath)
                         // Proceeds if the nickname is non-empty, or if the avatar file exists and
@@ -170,7 +170,7 @@ class ClickHandler(val owner: Any, val kind: Int) : View.OnClickListener {
                         setVisibleOrInvisible(viewBinding2.tvNicknameErrorTip, true)
                         return
                     }
-                    PrepareStep.NIEFANTUAN -> {
+                    PrepareStep.APP_AUTH -> {
                         owner.showLoading(true)
                         val liveData = owner.accountViewModel.authNieFanTuan()
                         liveData.observe(owner, PrepareActivity.CallbackObserver(StepSuccessHandler(owner)))

@@ -459,4 +459,11 @@ class AccountViewModel : BaseViewModel() {
             }
         }
     }
+
+    // Caller: ResetPasswordFragment2
+    /** Starts the password reset of [address]; the answer carries the phone number bound to it. */
+    fun checkMobile(address: String): LiveData<BaseResponse<*>> = liveData {
+        val checkNet = CheckHaveMobileFlow.CheckNetSwitchAccount(this@AccountViewModel, address)
+        emit(withContext(Dispatchers.IO) { with(checkNet) { checkNet() } })
+    }
 }

@@ -32,7 +32,7 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
     // account info
     var address = ""
 
-    private val accountViewModel: AccountViewModel by viewModels()
+    val accountViewModel: AccountViewModel by viewModels()
 
     var email = ""
     var userName = ""
@@ -127,7 +127,7 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
         config.userName = userName.ifEmpty { address }
 
         // Observing with viewLifecycleOwner drops the result once the view is destroyed.
-        accountViewModel.login(config.toAccountEntity()).observe(viewLifecycleOwner, LoginResultObserver(this))
+        accountViewModel.register(config).observe(viewLifecycleOwner, LoginResultObserver(this))
     }
 
     private class LoginResultObserver(private val fragment: LoginFragment) : Observer<String> {

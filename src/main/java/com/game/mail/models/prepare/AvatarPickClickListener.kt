@@ -19,8 +19,8 @@ internal class AvatarPickClickListener(
             activity.binding.etNickname.text.toString(),
             null,
             null,
-            fromPrepare = true
+            returnData = true
         )
-        activity.avatarLauncher.launch(intent)
+        activity.avatarActivityLauncher.launch(intent)
     }
 }

@@ -9,6 +9,7 @@ import android.os.CountDownTimer
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
+import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.game.mail.R
 import com.game.mail.base.BaseBindingActivity
@@ -45,11 +46,11 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
     }
 
     // 步骤索引
-    private var stepIndex = DEFAULT_STEP
-    private var countDownTimer: CountDownTimer? = null
+    var stepIndex = DEFAULT_STEP
+    var countDownTimer: CountDownTimer? = null
 
     // 获取AccountViewModel实例
-    private val accountViewModel: AccountViewModel by viewModels()
+    val accountViewModel: AccountViewModel by viewModels()
     // 获取NieFanTuanViewModel实例
     val nieFanTuanViewModel: NieFanTuanViewModel by viewModels()
 
@@ -72,9 +73,10 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
     /**
      * 准备流程
      */
-    private val steps: List<PrepareStep> by lazy {
+    val steps: List<PrepareStep> by lazy {
         // A missing extra gives an empty list, and updateStep then finishes the screen at once.
-        intent.getParcelableArrayListExtra("INTENT_STEPS") ?: emptyList()
+        @Suppress("UNCHECKED_CAST")
+        (intent.getSerializableExtra("INTENT_STEPS") as? List<PrepareStep>) ?: emptyList()
     }
 
     /**
@@ -85,23 +87,24 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
     }
 
     // 是否nft验证手机号
-    private val nftVerifyPhone by lazy {
+    val nftVerifyPhoneLazy = lazy {
         intent.getBooleanExtra("INTENT_NFT_VERIFY_PHONE", false)
     }
 
     private var icon = ""
 
-    private var avatarUrl = ""
+    var avatarUrl = ""
     private var iconColor = ""
-    private var avatarImage = ""
+    var avatarImage = ""
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_prepare
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
 
-        binding.vMask.setOnClickListener(PrepareClickListener())
+        // The mask takes the touches meant for the screen under it while loading.
+        binding.vMask.isClickable = true
 
         binding.ivBack.setOnClickListener(SwitchActionClickListener(this, 6))
 
@@ -237,7 +240,7 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
                 binding.tvCodeErrorTip.setVisibleOrInvisible(false)
                 binding.groupSetUserInfo.setVisibleOrGone(false)
                 binding.groupAppAuth.setVisibleOrGone(false)
-                if (nftVerifyPhone) {
+                if (nftVerifyPhoneLazy.value) {
                     titleBuilder.append(AppState.language.getNFTCheckTitleStr())
                     // This overrides the button label set above, including the last-step label.
                     binding.tvNext.text = AppState.language.getWalletCheckMnemonicsCheckBtnStr()
@@ -286,18 +289,18 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
         // avatar is not overwritten on later refreshes.
         if (icon.isEmpty() && avatarUrl.isEmpty() && iconColor.isEmpty() && avatarImage.isEmpty()) {
             AccountSession.getCurrentAccount().mailAccountEntity?.let {
-                icon = it.getIcon()
-                iconColor = it.getIconColor()
+                icon = it.icon
+                iconColor = it.iconColor
                 // When the mail account has neither icon nor colour, the avatar image and colour
                 // come from the account entity instead.
                 if (icon.isEmpty() && iconColor.isEmpty()) {
-                    val accountEntity = AccountSession.getCurrentAccount().getAccountEntity()
-                    avatarImage = accountEntity.getAvatarImage()
+                    val accountEntity = AccountSession.getCurrentAccount().accountEntity
+                    avatarImage = accountEntity.avatarImage
 
                     // An avatarColor of 0 counts as unset, and the colour is then derived from the
                     // account.
                     iconColor = if (accountEntity.avatarColor == 0) {
-                        MailUtils.getAvatarColor(accountEntity.account).toColorHex()
+                        MailUtils.getAvatarColorIndex(accountEntity.account).toColorHex()
                     } else {
                         accountEntity.avatarColor.toColorHex()
                     }
@@ -386,5 +389,12 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
             countDownTimer = null
         }
         super.onDestroy()
+    }
+
+    /** Hands each value the LiveData emits to [callback]. */
+    class CallbackObserver<T>(private val callback: (T) -> Unit) : Observer<T> {
+        override fun onChanged(value: T) {
+            callback(value)
+        }
     }
 }

@@ -21,7 +21,7 @@ public final class PrepareCountdownTimer extends CountDownTimer {
         // Resend is enabled again only when the count ends.
         this.activity.getBinding().resendButton.setEnabled(true);
         ActivityPrepareBinding binding = this.activity.getBinding();
-        binding.resendButton.setText(AppState.language.getReSendStr());
+        binding.resendButton.setText(AppState.INSTANCE.getLanguage().getReSendStr());
     }
 
     @Override  // android.os.CountDownTimer
@@ -29,6 +29,6 @@ public final class PrepareCountdownTimer extends CountDownTimer {
         this.activity.getBinding().resendButton.setEnabled(false);
         ActivityPrepareBinding binding = this.activity.getBinding();
         // Shows whole seconds left, truncated; e.g. 59,400 ms gives 59.
-        binding.resendButton.setText(AppState.language.getReSendStr() + " " + String.valueOf(millisUntilFinished / 1000));
+        binding.resendButton.setText(AppState.INSTANCE.getLanguage().getReSendStr() + " " + String.valueOf(millisUntilFinished / 1000));
     }
 }

@@ -8,7 +8,7 @@ import app.mail.core.AccountSession
 internal class SaveContactCallback(
     private val activity: PrepareActivity,
     private val phone: String,
-    private val countryCode: String?
+    private val countryCode: String
 ) : (Int?) -> Unit {
     /**
      * The result value is ignored. The local account gets the new phone and country code whatever

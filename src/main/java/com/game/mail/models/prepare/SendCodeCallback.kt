@@ -16,7 +16,7 @@ internal class SendCodeCallback(
         // On success the loading state stays up while saveMobile runs, and SaveContactCallback
         // dismisses it. Only the failure branch dismisses it here.
         if (response.error_code == BaseResponse.CODE_SUCCESS) {
-            val contactData = activity.accountViewModel.saveMobile(
+            val contactData = activity.accountViewModel.updateMobile(
                 AccountSession.getCurrentAccount().accountEntity.gameUID,
                 phone,
                 countryCode

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.liveData
 import app.mail.core.AppState
 import com.game.mail.models.niefantuan.MobileCodeFlow
+import com.game.mail.net.response.BaseResponse
 import com.game.mail.utils.UiUtils
 import kotlinx.coroutines.Dispatchers
 
@@ -21,13 +22,15 @@ internal class VerifyTicketCallback(
             // nftVerifyPhoneLazy picks which service sends the code. Both paths get the same
             // ticket and randStr and report to SendCodeResponseCallback.
             val viewModelData = if (activity.nftVerifyPhoneLazy.value) {
-                val nieFanTuanViewModel = activity.nieFanTuanViewModel.value
+                val nieFanTuanViewModel = activity.nieFanTuanViewModel
                 val mobileCountryCode = activity.binding.etPhone.text.toString()
-                liveData(Dispatchers.IO, block = MobileCodeFlow(nieFanTuanViewModel, ticket, randStr, mobile, mobileCountryCode))
+                liveData<BaseResponse<*>>(Dispatchers.IO) {
+                    MobileCodeFlow(ticket, randStr, nieFanTuanViewModel, mobile, mobileCountryCode)(this)
+                }
             } else {
-                activity.accountViewModel.sendPhoneCode(
-                    mobile, activity.binding.etPhone.text.toString(), 0,
-                    false, ticket, randStr
+                activity.accountViewModel.getPhoneCode(
+                    ticket, randStr, false,
+                    mobile, activity.binding.etPhone.text.toString(), 0
                 )
             }
             viewModelData.observe(activity, PrepareActivity.CallbackObserver(SendCodeResponseCallback(activity)))

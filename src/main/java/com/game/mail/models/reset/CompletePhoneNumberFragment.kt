@@ -9,6 +9,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import com.game.mail.R
 import com.game.mail.databinding.FragmentCompletePhoneNumberBinding
 import com.game.mail.extension.setVisibleOrGone
@@ -36,7 +37,7 @@ class CompletePhoneNumberFragment : NavigableFragment<FragmentCompletePhoneNumbe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.d.setOnBackClickListener {
-            back()
+            goBack()
         }
         binding.a.setOnFocusChangeListener(FocusHighlightListener(this, 1))
 
@@ -103,7 +104,7 @@ class CompletePhoneNumberFragment : NavigableFragment<FragmentCompletePhoneNumbe
         override fun invoke(ticket: String, randStr: String, errorCode: Int, errorMessage: String) {
             if (!TextUtils.isEmpty(ticket)) {
                 // Observing with viewLifecycleOwner stops delivery once the view is destroyed.
-                viewModel.checkMobile(address, countryCode, mobile, ticket, randStr).observe(viewLifecycleOwner, OnSendCodeResponse(this@CompletePhoneNumberFragment, mobile))
+                viewModel.checkMobile(address, countryCode, mobile, ticket, randStr).observe(viewLifecycleOwner, Observer(OnSendCodeResponse(this@CompletePhoneNumberFragment, mobile)))
             }else{
                 dismissLoading()
                 binding.g.isEnabled = true

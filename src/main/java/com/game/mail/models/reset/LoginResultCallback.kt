@@ -35,7 +35,7 @@ class LoginResultCallback(private val phoneCodeFragment: PhoneCodeFragment) :
                         EmptyFragmentActivity.createIntent(
                             requireContext(),
                             "BindingPhoneFragment",
-                            BindPhoneFragment.newArgs(
+                            BindPhoneFragment.BindPhoneArgs.newArgs(
                                 resultData["KEY_ACCOUNT"]?.toString() ?: getAddress(),
                                 true
                             )

@@ -8,11 +8,11 @@ import com.game.mail.net.response.BaseResponse
 class OnSendCodeResponse(
     private val fragment: CompletePhoneNumberFragment,
     private val mobile: String,
-) : Function1<BaseResponse, Unit> {
+) : Function1<BaseResponse<*>, Unit> {
     /**
      * Loading is dismissed and g re-enabled for both outcomes, so a failed check can be retried.
      */
-    override fun invoke(response: BaseResponse) {
+    override fun invoke(response: BaseResponse<*>) {
         fragment.dismissLoading()
         fragment.binding.g.isEnabled = true
         if (response.error_code == BaseResponse.CODE_SUCCESS) {

@@ -16,7 +16,7 @@ import com.game.mail.net.response.BaseResponse
 import com.game.mail.service.FetchService
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
-import com.game.mail.widget.CaptchaView
+import com.game.mail.utils.TCPlugin
 import com.game.widget.VerifyCodeView
 import app.mail.core.AccountSession
 import app.mail.core.AppState
@@ -165,7 +165,7 @@ class PhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBinding>() {
                     // Code 2 restarts sync and the fetch service for the current account and opens
                     // the main task screen in switch-account mode.
                     2 -> {
-                        viewModel.reset()
+                        appViewModel.reset()
                         SyncScheduler.schedule(requireContext(), uid)
                         AnalyticsTracker.setAccount(AccountSession.getCurrentAccount().accountEntity.account)
                         val intent = Intent(requireContext(), FetchService::class.java)
@@ -175,7 +175,7 @@ class PhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBinding>() {
                     // Code 3 stops the fetch service and clears the cached session before opening
                     // the splash flow, so nothing keeps running against the removed account.
                     3 -> {
-                        viewModel.reset()
+                        appViewModel.reset()
                         val intent = Intent(requireContext(), FetchService::class.java)
                         requireActivity().stopService(intent)
 
@@ -196,7 +196,7 @@ class PhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBinding>() {
         // request; after a successful send it stays disabled here.
         binding.sendCodeButton.isEnabled = false
         showLoading(true)
-        CaptchaView(requireContext()) { t: String, randStr: String, errorCode: Int, msg: String ->
+        TCPlugin.verifyCode(requireContext()) { t: String, randStr: String, errorCode: Int, msg: String ->
             if (!TextUtils.isEmpty(t)) {
                 val safeToken = getSafeToken()
                 val data = if (safeToken.isNotEmpty()) {

@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import com.game.mail.R
 import com.game.mail.databinding.FragmentNewPasswordBinding
 import com.game.mail.dialogfragment.DialogClickListener2
@@ -52,7 +53,7 @@ class ResetPasswordFragment : NavigableFragment<FragmentNewPasswordBinding>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.g.setOnBackClickListener { navigateBack() }
+        binding.g.setOnBackClickListener { goBack() }
 
         // 1. 初始化可见性
         setPasswordVisibility(binding.a, false)
@@ -122,6 +123,8 @@ class ResetPasswordFragment : NavigableFragment<FragmentNewPasswordBinding>() {
 
         // 重置密码
         binding.j.setOnClickListener(DialogClickListener2(this, 8))
+        // After a reset the stale local account is deleted; the outcome decides where to go.
+        accountViewModel.resultCode.observe(viewLifecycleOwner, Observer(ResetStatusHandler(this)))
     }
 
     /**
@@ -156,7 +159,7 @@ class ResetPasswordFragment : NavigableFragment<FragmentNewPasswordBinding>() {
         } else {
             val address = fragment.addressArg
             fragment.startActivity(
-                TaskBottomActivity.startNewActivity(fragment.requireContext(), false, clearStack, clearTop, false, null, StringUtils.formatAccount(address))
+                TaskBottomActivity.createIntent(fragment.requireContext(), false, clearStack, clearTop, false, "", StringUtils.formatAccount(address))
             )
         }
     }

@@ -68,15 +68,15 @@ class ResetPasswordFragment2 : NavigableFragment<FragmentResetPasswordBinding>()
     }
 
     //地址验证
-    class CheckMobileCallback(private val fragment: ResetPasswordFragment2, private val address: String) : (BaseResponse) -> Unit {
-        override fun invoke(result: BaseResponse) {
+    class CheckMobileCallback(private val fragment: ResetPasswordFragment2, private val address: String) : (BaseResponse<*>) -> Unit {
+        override fun invoke(result: BaseResponse<*>) {
             fragment.dismissLoading()
             // A null data gives a null bean. Data of another type makes this cast throw.
             val bean = result.data as CheckMobileBean?
             if (result.error_code == BaseResponse.CODE_SUCCESS && bean != null) {
                 // Only a success with a bean moves on, passing the address, mobile and country
                 // code.
-                fragment.addFragment(CompletePhoneNumberFragment.newInstance(address, bean.mobile, bean.country_code), "CompletePhoneNumberFragment")
+                fragment.addFragmentOfClass(CompletePhoneNumberFragment::class.java, CompletePhoneNumberFragment.newInstance(address, bean.mobile, bean.country_code), "CompletePhoneNumberFragment")
             } else {
                 with(fragment) {
                     // Any other outcome shows an error dialog. Its button dismisses the dialog and

@@ -8,9 +8,9 @@ import app.mail.core.AppState
 
 class ResetResponseHandler(
     private val fragment: ResetPasswordFragment
-) : (BaseResponse) -> Unit {
+) : (BaseResponse<*>) -> Unit {
 
-    override fun invoke(response: BaseResponse) {
+    override fun invoke(response: BaseResponse<*>) {
         val message: String
         if (response.error_code == BaseResponse.CODE_SUCCESS) {
             val isLoggedFlow =
@@ -27,7 +27,7 @@ class ResetResponseHandler(
                 fragment.requireActivity().finish()
             } else {
                 // 2. 查询对应本地账号, 有则删除, 没有直接跳转
-                fragment.accountViewModel.getAccountByMailAddrScope(
+                fragment.accountViewModel.getAccountByMailAddress(
                     StringUtils.formatAccount(address) + "@mail.example"
                 ).observe(fragment.viewLifecycleOwner) { accountEntity ->
                     if (accountEntity != null) {

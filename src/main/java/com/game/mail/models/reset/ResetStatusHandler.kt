@@ -25,7 +25,7 @@ class ResetStatusHandler(
             }
 
             3 -> {
-                fragment.viewModel.googleUserDetail()
+                fragment.appViewModel.reset()
                 // These stored keys are removed only for status 3.
                 PreferenceStore.remove("ACCOUNT_KEY")
                 PreferenceStore.remove("REAL_ACCOUNT_KEY")
@@ -36,7 +36,7 @@ class ResetStatusHandler(
             }
 
             2 -> {
-                fragment.viewModel.googleUserDetail()
+                fragment.appViewModel.reset()
                 SyncScheduler.schedule(
                     fragment.requireContext(),
                     fragment.uid

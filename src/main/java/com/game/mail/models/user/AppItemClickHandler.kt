@@ -34,15 +34,15 @@ class AppItemClickHandler(private val receiver: UserActivity) : (AppBean) -> Uni
                // Each step is added only when the app requires it and the matching user config
                // flag is 0.
                if (bean.need_mobile == 1 && userConfig.mobile == 0) {
-                  steps.add(PrepareStep.BINDING_PHONE)
+                  steps.add(PrepareStep.BIND_PHONE)
                }
 
                if (bean.need_iconname == 1 && (userConfig.icon == 0 || userConfig.nick_name == 0)) {
-                  steps.add(PrepareStep.PERSONALIZATION)
+                  steps.add(PrepareStep.SET_USER_INFO)
                }
 
                if (bean.need_authorization == 1 && userConfig.user_authorization == 0) {
-                  steps.add(PrepareStep.AUTH)
+                  steps.add(PrepareStep.APP_AUTH)
                }
 
                val chinese = isChinese()

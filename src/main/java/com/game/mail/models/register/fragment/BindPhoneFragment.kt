@@ -19,7 +19,6 @@ import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.account.AccountViewModel
 import com.game.mail.models.local.LocalActivityContract
 import com.game.mail.models.pick.image.PermissionCallbackAdapter
-import com.game.mail.utils.TCPlugin
 import app.mail.core.AppState
 
 class BindPhoneFragment : NavigableFragment<FragmentBindingPhoneBinding>() {
@@ -51,7 +50,7 @@ class BindPhoneFragment : NavigableFragment<FragmentBindingPhoneBinding>() {
      * Registration has to happen while the fragment is being constructed, before it is created;
      * registering later in the lifecycle throws.
      */
-    private val pickImageLauncher: ActivityResultLauncher<Unit> =
+    val pickImageLauncher: ActivityResultLauncher<Unit> =
         registerForActivityResult(LocalActivityContract(), PermissionCallbackAdapter(this)::onActivityResult)
 
     object BindPhoneArgs {
@@ -175,8 +174,10 @@ class BindPhoneFragment : NavigableFragment<FragmentBindingPhoneBinding>() {
         // one request.
         binding.btnSendCode.isEnabled = false
         val countryCodeStr: String = binding.tvCountryCode.text.toString()
-        TCPlugin.verifyCode(
+        viewModel.sendTencentCaptcha(
             requireActivity(),
+            countryCodeStr,
+            phoneNum,
             VerifyTicketCallback(this, phoneNum, countryCodeStr)
         )
     }

@@ -14,11 +14,11 @@ class PasswordFocusListener(
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         val binding = fragment.binding
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.appViewModel
 
         // The clear icon shows only while the field is focused and has text.
         binding.ivDeletePassword.setVisibleOrGone(hasFocus && binding.inputPassword.text?.length ?: 0 > 0)
-        binding.passwordLine.setBackgroundColor(Color.parseColor(if (hasFocus) "#4E4DFF" else "#F4F5F6"))
+        binding.passwordUnderline.setBackgroundColor(Color.parseColor(if (hasFocus) "#4E4DFF" else "#F4F5F6"))
 
 
         val password = binding.inputPassword.text?.toString() ?: ""

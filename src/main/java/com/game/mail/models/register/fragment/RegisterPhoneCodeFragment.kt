@@ -25,7 +25,7 @@ class RegisterPhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBind
 
     val viewModel by viewModels<AccountViewModel>()
 
-    private val phone by lazy {
+    val phone by lazy {
         // Missing arguments give "" here and false for the flags below.
         arguments?.getString("BUNDLE_KEY_PHONE", "")?:""
     }

@@ -26,13 +26,13 @@ class VipAddressTextWatcher(
         // Shrink the font step by step until the address fits the field
         while (contentWidth > viewWidth) {
             textSize--
-            fragment.fontPaint.value.textSize = MailUtils.dipToPixels(fragment.requireContext(), textSize)
-            contentWidth = fragment.fontPaint.value.measureText(text)
+            fragment.fontPaint.textSize = MailUtils.dipToPixels(fragment.requireContext(), textSize)
+            contentWidth = fragment.fontPaint.measureText(text)
         }
 
         fragment.binding.etAddress.paint.shader = MailUtils.createGradient(
             contentWidth,
-            fragment.binding.etAddress.height
+            fragment.binding.etAddress.height.toFloat()
         )
 
         if (fragment.binding.etAddress.textSize != textSize) {

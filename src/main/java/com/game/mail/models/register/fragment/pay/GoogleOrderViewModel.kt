@@ -1,6 +1,8 @@
 package com.game.mail.models.register.fragment.pay
 
 import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import mail.api.MailApiClient
 import bus.EventBus
@@ -77,7 +79,7 @@ class GoogleOrderViewModel : BaseViewModel() {
             // Non-HTTP exceptions become -1. That is neither success nor 702128, so the caller
             // keeps the order.
             val http_status_code = (th as? HttpException)?.code() ?: -1
-            val baseResponse = BaseResponse(request_id = null, data = CommonBean.emptyCommonBean)
+            val baseResponse = BaseResponse<Any?>(data = null, common = CommonBean.emptyCommonBean)
             baseResponse.error_code = http_status_code
             baseResponse
         }
@@ -193,5 +195,13 @@ class GoogleOrderViewModel : BaseViewModel() {
         }
 
         return response
+    }
+
+    /**
+     * Stores the Google purchase [receipt] of [productId] and asks the backend to refund it (caller:
+     * GooglePurchaseVerifyAction); emits the backend's answer.
+     */
+    fun refundGoogleOrder(receipt: String, productId: String): LiveData<BaseResponse<*>> = liveData {
+        RefundGoogleOrderFlow(this@GoogleOrderViewModel, receipt, productId)(this)
     }
 }

@@ -11,7 +11,7 @@ class LoginRequiredHandler(
         fragment.dismissLoading()
 
         if (requiresLogin) {
-            fragment.navigateToLogin()
+            PayFragment.navigateToLogin(fragment)
         } else {
             fragment.startActivity(
                 TaskBottomActivity.createIntent(

@@ -38,7 +38,7 @@ class PayCompleteHandler(
             // On failure, the current account's email lookup decides between the login screen and
             // the task screen.
             val emailSource = fragment.accountViewModel
-                .getAccountEmail(accountEntity = AccountSession.getCurrentAccount().accountEntity)
+                .getAccountEmailAsync(accountEntity = AccountSession.getCurrentAccount().accountEntity)
             emailSource.observe(
                 fragment.viewLifecycleOwner,
                 Observer(LoginRequiredHandler(fragment))

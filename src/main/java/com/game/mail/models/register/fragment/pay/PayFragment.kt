@@ -7,7 +7,9 @@ import android.os.Looper
 import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.viewModels
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
+import androidx.lifecycle.liveData
 import com.game.mail.R
 import com.game.mail.core.LanguageStr
 import com.game.mail.databinding.FragmentMailPayBinding
@@ -17,7 +19,7 @@ import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.googlepay.BillingCallbacks
 import com.game.mail.googlepay.GooglePayManager
 import com.game.mail.models.account.AccountViewModel
-import com.game.mail.models.avatar.AvatarClickHandler
+import com.game.mail.models.account.CheckPromoCodeFlow
 import com.game.mail.models.im.detail.ImDetailObserver
 import com.game.mail.models.register.fragment.NavigableFragment
 import com.game.mail.models.register.fragment.RegisterFragment
@@ -46,7 +48,7 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
     val accountViewModel: AccountViewModel by accountViewModelDelegate
     val payments = arrayListOf<PaymentBean>()
     var selectedPayment: PaymentBean? = null
-    var tradeNo: String = ""
+    var promoCode: String = ""
     val mainHandlerDelegate = lazy {
         Handler(Looper.getMainLooper())
     }
@@ -91,7 +93,7 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
         if (state == 0) binding.b.subTitleText?.run {
             text = AppState.language.havePromoCodeStr
             setVisibleOrGone(false)
-            setOnClickListener(AvatarClickHandler(this@PayFragment, 9))
+            setOnClickListener(com.game.mail.models.avatar.ClickHandler(this@PayFragment, 9))
         }
 
         appViewModel.language.value?.run {
@@ -199,6 +201,29 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
 
     }
 
+
+    /** Hands each value the LiveData emits to [function]. */
+    class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T> {
+        override fun onChanged(value: T) {
+            function(value)
+        }
+    }
+
+    /**
+     * Sends the code typed in the promo-code dialog to the backend; PromoCodeResponseHandler shows
+     * the discount or the error.
+     */
+    class VerifyCodeCallback(private val fragment: PayFragment) : (AlertDialog, String) -> Unit {
+        override fun invoke(dialog: AlertDialog, code: String) {
+            liveData { CheckPromoCodeFlow(fragment.accountViewModel, code)(this) }
+                .observe(fragment.viewLifecycleOwner, Observer(PromoCodeResponseHandler(dialog, fragment, code)))
+        }
+    }
+
+    /** Called once the store prices are in the list: ends the loading shown while they were fetched. */
+    fun onPricesLoaded() {
+        dismissLoading()
+    }
 
     override fun onDestroyView() {
         googlePayHelper?.endConnection()

@@ -69,7 +69,7 @@ class PayResultReporter(
                             fragment.appViewModel.language.value?.buySuccessTipStr
                         )
 
-                        fragment.navigateToLogin()
+                        PayFragment.navigateToLogin(fragment)
                     }
 
                     3, 4, 5 -> {
@@ -87,10 +87,10 @@ class PayResultReporter(
                             fragment.appViewModel.language.value?.buySuccessTipStr
                         )
 
-                        // Navigation waits 5000 ms so the success toast can be read. If the host
-                        // is not a PayActivity, the safe cast makes this do nothing.
+                        // The screen closes after 5000 ms so the success toast can be read, as the
+                        // Google path closes it once the upgrade is verified.
                         fragment.mainHandlerDelegate.value.postDelayed({
-                            (fragment.requireActivity() as? PayActivity)?.navigate(3)
+                            fragment.activity?.finish()
                         }, 5000L)
                     }
 

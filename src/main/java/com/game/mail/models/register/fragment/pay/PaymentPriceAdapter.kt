@@ -85,7 +85,7 @@ class PaymentPriceAdapter(
             binding.tvHas.setTextColor(priceColor)
             binding.tvHas.text = formattedDescription
         } else {
-            val dp3 = MailUtils.dipToPixelsDefault(3f)
+            val dp3 = MailUtils.dipToPixels(3f)
             cardView.cardElevation = dp3
             cardView.elevation = dp3
 

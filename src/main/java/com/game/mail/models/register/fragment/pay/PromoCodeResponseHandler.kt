@@ -21,7 +21,7 @@ class PromoCodeResponseHandler(
         val promoCodeBean = response.data as PromoCodeBean?
         if (response.error_code == BaseResponse.CODE_SUCCESS && promoCodeBean != null) {
             dialog.dismiss()
-            payFragment.tradeNo = promoCode
+            payFragment.promoCode = promoCode
             payFragment.binding.tvPromoTip.text = String.format(
                 AppState.language.promoCodeTipStr,
                 DecimalFormat("#.0").format((promoCodeBean.discount * 10))

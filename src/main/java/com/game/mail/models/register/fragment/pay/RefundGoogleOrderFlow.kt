@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 
 class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private val receipt: String, private val productId: String) {
     suspend operator fun invoke(scope: LiveDataScope<BaseResponse<*>>) {
-        val dao = viewModel.mailDao
+        val dao = viewModel.accountDao
         val googleOrderEntity = GoogleOrderEntity()
         googleOrderEntity.purchaseToken = receipt
         googleOrderEntity.productId = productId
@@ -65,7 +65,7 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
                 }
                 return baseResponse
             } catch (e: Exception) {
-                baseResponse = BaseResponse<Any?>(data = null, commonBean = CommonBean.emptyCommonBean)
+                baseResponse = BaseResponse<Any?>(data = null, common = CommonBean.emptyCommonBean)
                 // A fresh response is passed to a_2.b with the HTTP status, or -1 when the
                 // exception is not an HttpException. Only an account error code falls through to
                 // removal.
@@ -81,7 +81,7 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
             val uid = accountView.mailAccountEntity?.uid ?: 0L
             val account = AccountSession.getCurrentAccount().accountEntity
             val dao = MailDatabase.getInstance().mailDao()
-            val rowCount = dao.deleteAccount(account.accountId)
+            val rowCount = dao.deleteAccountById(account.accountId)
             // If no row was deleted, nothing else is cleaned up and no screen is opened.
             if (rowCount <= 0) {
                 return baseResponse
@@ -89,7 +89,7 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
             var autoLogin = false
             if (account.gameUID > 0) {
                 // 移除游戏账号
-                val accountLocal = dao.getAccountView(account.gameUID)
+                val accountLocal = dao.getAccountViewByGameUid(account.gameUID)
                 val mailRecord = accountLocal?.mailAccountEntity
                 if (accountLocal != null && mailRecord != null) {
                     // The current secret is swapped for the removed record's secret only around
@@ -115,7 +115,7 @@ class RefundGoogleOrderFlow(private val viewModel: GoogleOrderViewModel, private
                 // current. A failure moves on to the next account.
                 for (pair in accountList) {
                     try {
-                        val accountDetail = dao.getAccountView(pair.uid) ?: continue
+                        val accountDetail = dao.getAccountViewByGameUid(pair.uid) ?: continue
                         val parentAccount = accountDetail.accountEntity.parentAccount
                         val baseAccount = accountDetail.accountEntity.account
                         PreferenceStore.put("ACCOUNT_KEY", parentAccount, false)

@@ -33,7 +33,7 @@ class UpgradeOrderResponseHandler(
         // WeChat Pay starts only when the code is success and a payload exists; anything else
         // shows the error.
         if (response.error_code == BaseResponse.CODE_SUCCESS && wXPayBean != null) {
-            fragment.startWeChatPay(selectPayment, wXPayBean)
+            PayFragment.startWeChatPay(fragment, selectPayment, wXPayBean)
         } else {
             SettingHelpers.showErrorMessage(response, BaseResponse, response.error_code)
         }

@@ -13,7 +13,7 @@ class VerifyReceiptAction(
         // the same arguments.
         val verifySource = if (fragment.state == 0) {
             fragment.accountViewModel
-                .GooglePayVerifyLiveData(
+                .googlePayVerify(
                     fragment.address,
                     fragment.password,
                     token,
@@ -22,7 +22,7 @@ class VerifyReceiptAction(
                 )
         } else {
             fragment.accountViewModel
-                .GoogleUpgradeVerifyEmitter(
+                .googleUpgradeVerify(
                     fragment.address,
                     fragment.password,
                     token,

@@ -28,10 +28,10 @@ class WeChatPayResultHandler(
 
         val wechatPayBean = result.data as WeChatPayBean?
         if (result.error_code == BaseResponse.CODE_SUCCESS && wechatPayBean != null) {
-            payFragment.startWeChatPay(selectPayment, wechatPayBean)
+            PayFragment.startWeChatPay(payFragment, selectPayment, wechatPayBean)
         } else {
             // Both an error code and a success with null data end up here.
-            SettingHelpers.handleError(result, BaseResponse, result.error_code)
+            SettingHelpers.showErrorMessage(result, BaseResponse, result.error_code)
         }
     }
 

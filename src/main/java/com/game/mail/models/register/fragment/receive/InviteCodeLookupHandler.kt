@@ -1,6 +1,7 @@
 package com.game.mail.models.register.fragment.receive
 
 import android.os.Bundle
+import androidx.lifecycle.Observer
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import com.game.mail.extension.setVisibleOrInvisible
@@ -45,14 +46,14 @@ class InviteCodeLookupHandler(private val fragment: ReceiveMailFragment) : (Any?
                 } else {
                     // Payment plans are loaded on demand before the purchase dialog can be shown
                     if (AccountSession.payments == null) {
-                        fragment.accountViewModelLazy.getMailConfig().observe(
+                        fragment.accountViewModelLazy.mailConfig.observe(
                             fragment.viewLifecycleOwner,
-                            MailConfigResponseHandler(
+                            Observer(MailConfigResponseHandler(
                                 fragment,
                                 detail.mail_address,
                                 detail.vip_id,
                                 detail.code
-                            )
+                            ))
                         )
                     } else {
                         ReceiveMailFragment.selectPaymentAndConfirm(

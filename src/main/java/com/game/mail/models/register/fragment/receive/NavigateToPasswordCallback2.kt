@@ -12,7 +12,7 @@ class NavigateToPasswordCallback2(
         // navigating.
         if (success) {
             fragment.addFragment(
-                RegisterPasswordFragment.Factory.newInstance(mailAddress, code),
+                RegisterPasswordFragment.newInstance(mailAddress, code),
                 "RegisterPasswordFragment"
             )
         }
