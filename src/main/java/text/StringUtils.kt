@@ -47,13 +47,13 @@ object StringUtils {
         HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
             .replace(Regex("[\\s\\u00A0\\uFFFC]+"), " ").trim()
 
+    // Caller: models/account/setting/AccountSettingActivity
+    /** A mobile number as the settings show it, its middle digits hidden ("13812345678" -> "138****5678"). */
+    fun formatMobile(mobile: String): String =
+        if (mobile.length < 8) mobile else mobile.take(3) + "*".repeat(mobile.length - 7) + mobile.takeLast(4)
+
     // Callers: register PasswordFocusListener, PosterFocusListener, dialogfragment DispatchClickListener.
     /** A mail password as the rule text says: 8 to 20 characters holding both letters and digits. */
     fun isValidPassword(password: String): Boolean =
         password.length in 8..20 && password.any { it.isLetter() } && password.any { it.isDigit() }
-
-    // Callers: CompletePhoneNumberFragment, AccountSettingActivity.
-    /** A phone number with its middle hidden: "13812345678" gives "138****5678"; 7 digits or fewer stay whole. */
-    fun formatMobile(mobile: String): String =
-        if (mobile.length <= 7) mobile else mobile.take(3) + "*".repeat(mobile.length - 7) + mobile.takeLast(4)
 }

@@ -33,7 +33,7 @@ public final class PurchaseUpdateListener implements
                 manager.handlePurchase((Purchase) iterator.next());
             }
         } else {
-            manager.resultLiveData.postValue(manager.buildResult(responseCode));
+            manager.getResultLiveData().postValue(manager.buildResult(responseCode));
         }
     }
 

@@ -19,7 +19,7 @@ public final class ResetCodeCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         this.fragment.getBinding().resendButton.setEnabled(true);
         FragmentBindingPhoneCodeBinding binding = this.fragment.getBinding();
-        LanguageStr languageStrValue = this.fragment.getViewModel().languageStr.getValue();
+        LanguageStr languageStrValue = this.fragment.getAppViewModel().getLanguage().getValue();
         // If no language strings are loaded yet, the button text is null.
         binding.resendButton.setText(languageStrValue != null ? languageStrValue.getReSendStr() : null);
     }
@@ -30,7 +30,7 @@ public final class ResetCodeCountdownTimer extends CountDownTimer {
         this.fragment.getBinding().resendButton.setEnabled(false);
         FragmentBindingPhoneCodeBinding binding = this.fragment.getBinding();
         StringBuilder append = new StringBuilder();
-        LanguageStr languageStrValue = this.fragment.getViewModel().languageStr.getValue();
+        LanguageStr languageStrValue = this.fragment.getAppViewModel().getLanguage().getValue();
         // With no language strings, StringBuilder appends the text "null" before the seconds.
         binding.resendButton.setText(append.append(languageStrValue != null ? languageStrValue.getReSendStr() : null).append(' ').append(millisUntilFinished / 1000).toString());
     }

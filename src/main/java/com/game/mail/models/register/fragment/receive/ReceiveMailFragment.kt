@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import com.game.mail.R
@@ -138,7 +139,7 @@ class ReceiveMailFragment : NavigableFragment<FragmentReceiveMailBinding>() {
             // The handler shows the outcome and navigates onward. Every error path in it dismisses
             // the loading shown above.
             accountViewModelLazy.getMailInvitationDetail(redeemCode)
-                .observe(viewLifecycleOwner, InviteCodeLookupHandler(fragment = this))
+                .observe(viewLifecycleOwner, Observer(InviteCodeLookupHandler(fragment = this)))
         }
 
         binding.etCode.requestFocus()
