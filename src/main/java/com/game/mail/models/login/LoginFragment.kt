@@ -144,4 +144,18 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
             }
         }
     }
+
+    /** Hands each value the LiveData emits to [function]. */
+    class FunctionDelegateObserver<T>(private val function: (T) -> Unit) : Observer<T> {
+        override fun onChanged(value: T) {
+            function(value)
+        }
+    }
+
+    /** A mailbox sign-in's answer ("" or the error text), shown as LoginResultObserver shows it. */
+    class LoginResultCallback(private val fragment: LoginFragment) : (Any?) -> Unit {
+        override fun invoke(result: Any?) {
+            LoginResultObserver(fragment).onChanged(result as String)
+        }
+    }
 }
