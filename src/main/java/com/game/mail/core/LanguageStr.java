@@ -827,4 +827,10 @@ public class LanguageStr {
 
     // Caller: MailDialogs.showWithdrawMailDialog (SettingActivity's log-out question)
     public String withdrawMailTipStr = "Log out of this mailbox?";
+    // Caller: RegisterAccountVipFragment (the question before the claim link).
+    public String hasReceiveMailCode = "Have a claim code? ";
+
+    public String getHasReceiveMailCode() {
+        return hasReceiveMailCode;
+    }
 }

@@ -50,8 +50,8 @@ class BindPhoneFragment : NavigableFragment<FragmentBindingPhoneBinding>() {
      * Registration has to happen while the fragment is being constructed, before it is created;
      * registering later in the lifecycle throws.
      */
-    private val pickImageLauncher: ActivityResultLauncher<Unit> =
-        registerForActivityResult(LocalActivityContract(), PermissionCallbackAdapter(this))
+    val pickImageLauncher: ActivityResultLauncher<Unit> =
+        registerForActivityResult(LocalActivityContract(), PermissionCallbackAdapter(this)::onActivityResult)
 
     object BindPhoneArgs {
         const val BUNDLE_KEY_ACCOUNT = "BUNDLE_KEY_ACCOUNT"
@@ -80,7 +80,7 @@ class BindPhoneFragment : NavigableFragment<FragmentBindingPhoneBinding>() {
         val skipView = binding.titleBar.subTitleText
         if (skipView != null) {
             skipView.setVisibleOrGone(isCanSkip)
-            val lazyDefault: LanguageStr? = appViewModel.lazyDefaultValue.value
+            val lazyDefault: LanguageStr? = appViewModel.language.value
             skipView.text = lazyDefault?.skipTipStr
             skipView.setOnClickListener {
                 showSkipDialog()

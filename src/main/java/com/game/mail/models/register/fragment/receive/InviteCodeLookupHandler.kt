@@ -1,6 +1,7 @@
 package com.game.mail.models.register.fragment.receive
 
 import android.os.Bundle
+import androidx.lifecycle.Observer
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import com.game.mail.extension.setVisibleOrInvisible
@@ -47,12 +48,12 @@ class InviteCodeLookupHandler(private val fragment: ReceiveMailFragment) : (Any?
                     if (AccountSession.payments == null) {
                         fragment.accountViewModelLazy.mailConfig.observe(
                             fragment.viewLifecycleOwner,
-                            MailConfigResponseHandler(
+                            Observer(MailConfigResponseHandler(
                                 fragment,
                                 detail.mail_address,
                                 detail.vip_id,
                                 detail.code
-                            )
+                            ))
                         )
                     } else {
                         ReceiveMailFragment.selectPaymentAndConfirm(
