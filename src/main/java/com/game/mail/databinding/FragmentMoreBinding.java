@@ -3,6 +3,8 @@ package com.game.mail.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -19,8 +21,42 @@ public abstract class FragmentMoreBinding extends ViewDataBinding {
     @Bindable
     protected ConfigViewModel mViewModel;
 
-    protected FragmentMoreBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final TextView btnClose;
+
+    @NonNull
+    public final TextView tvJunkMark;
+
+    @NonNull
+    public final TextView tvRead;
+
+    @NonNull
+    public final TextView tvDelete;
+
+    @NonNull
+    public final AppCompatTextView tvInboxFolder;
+
+    @NonNull
+    public final AppCompatTextView tvSentFolder;
+
+    @NonNull
+    public final AppCompatTextView tvTrashFolder;
+
+    @NonNull
+    public final AppCompatTextView tvJunkFolder;
+
+    protected FragmentMoreBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnClose,
+            TextView tvJunkMark, TextView tvRead, TextView tvDelete, AppCompatTextView tvInboxFolder,
+            AppCompatTextView tvSentFolder, AppCompatTextView tvTrashFolder, AppCompatTextView tvJunkFolder) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.btnClose = btnClose;
+        this.tvJunkMark = tvJunkMark;
+        this.tvRead = tvRead;
+        this.tvDelete = tvDelete;
+        this.tvInboxFolder = tvInboxFolder;
+        this.tvSentFolder = tvSentFolder;
+        this.tvTrashFolder = tvTrashFolder;
+        this.tvJunkFolder = tvJunkFolder;
     }
 
     public abstract void setViewModel(@Nullable ConfigViewModel viewModel);

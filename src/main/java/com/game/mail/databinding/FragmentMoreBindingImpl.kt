@@ -3,12 +3,15 @@ package com.game.mail.databinding
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import com.game.mail.R
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_more: one view model variable and 1 mapped views.
+ * Binding for fragment_more: one view model variable and 9 mapped views.
  */
 class FragmentMoreBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -16,6 +19,14 @@ class FragmentMoreBindingImpl private constructor(
     bindings: Array<Any?>
 ) : FragmentMoreBinding(
     bindingComponent, root, 0
+    , bindings[1] as TextView?
+    , bindings[2] as TextView?
+    , bindings[3] as TextView?
+    , bindings[4] as TextView?
+    , bindings[5] as AppCompatTextView?
+    , bindings[6] as AppCompatTextView?
+    , bindings[7] as AppCompatTextView?
+    , bindings[8] as AppCompatTextView?
 ) {
 
     // dirty flag
@@ -32,7 +43,7 @@ class FragmentMoreBindingImpl private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
@@ -91,6 +102,14 @@ class FragmentMoreBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
+            sViewsWithIds.put(R.id.btnClose, 1)
+            sViewsWithIds.put(R.id.tvJunkMark, 2)
+            sViewsWithIds.put(R.id.tvRead, 3)
+            sViewsWithIds.put(R.id.tvDelete, 4)
+            sViewsWithIds.put(R.id.tvInboxFolder, 5)
+            sViewsWithIds.put(R.id.tvSentFolder, 6)
+            sViewsWithIds.put(R.id.tvTrashFolder, 7)
+            sViewsWithIds.put(R.id.tvJunkFolder, 8)
         }
     }
 }

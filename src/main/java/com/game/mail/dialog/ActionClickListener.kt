@@ -63,18 +63,18 @@ class ActionClickListener(private val target: Any, private val index: Int) :
                 // Asks to bind a phone first when the current mail account has no mobile number.
                 // Otherwise the completion screen opens in the generic fragment host.
                 if (mailAccountEntity?.mobile.isNullOrEmpty()) {
-                    showBindPhoneDialog(
+                    MailDialogs.showBindPhoneDialog(
                         settingActivity,
                         AppState.language.bindPhoneFirstStr,
                         (AppState.language.bindPhoneFirstTipStr),
                         (AppState.language.toBindPhoneNumber),
                         (AppState.language.cancelStr),
-                        AccountSettingActivity.BindPhoneOnlyCallback(settingActivity,accountEntity)
+                        AccountSettingActivity.BindPhoneCallback(settingActivity,accountEntity)
                         )
                 } else {
                     val b = CompletePhoneNumberFragment.newInstance(
-                        accountEntity.account, mailAccountEntity?.mobile,
-                        mailAccountEntity?.countryCode
+                        accountEntity.account, mailAccountEntity!!.mobile,
+                        mailAccountEntity.countryCode
                     )
                     // EmptyFragmentActivity picks the fragment by this tag and takes its arguments
                     // from INTENT_KEY_ARGUMENT.
@@ -117,7 +117,7 @@ class ActionClickListener(private val target: Any, private val index: Int) :
                 contractView.type = 2
                 contractEntity.contractId = activity.contractId
                 contractEntity.mailAddress = activity.binding.a.address
-                val colorImage = activity.binding.a.data
+                val colorImage = activity.binding.a.getData()
                 contractEntity.avatarColor = colorImage.first
                 contractEntity.avatarImage = colorImage.second
                 contractView.contractEntity = contractEntity
@@ -159,15 +159,15 @@ class ActionClickListener(private val target: Any, private val index: Int) :
 
             9 -> {
                 val activity = target as PosterActivity
-                val html = activity.binding.q.html.toString()
+                val html = activity.binding.richEditor.html.toString()
                 // The non-empty check matters because contains("") is always true. With it, the
                 // warning appears only when the body mentions the attachment word (ignoring case)
                 // and no attachment is attached.
                 if (AppState.language.attachmentStr.isNotEmpty() &&
                     html.contains(AppState.language.attachmentStr, true) &&
-                    activity.binding.s.data.isEmpty()
+                    activity.binding.attachmentView.getData().isEmpty()
                 ) {
-                    showBindPhoneDialog(
+                    MailDialogs.showBindPhoneDialog(
                         activity,
                         AppState.language.attachmentTipStr,
                         "",
@@ -176,7 +176,7 @@ class ActionClickListener(private val target: Any, private val index: Int) :
                         PosterPermissionLambda(activity)
                     )
                 } else {
-                    activity.sendPoster()
+                    activity.send()
                 }
             }
 
@@ -197,19 +197,19 @@ class ActionClickListener(private val target: Any, private val index: Int) :
                 // length rule runs first, so indexing the first and last characters never goes out
                 // of range.
                 val tipError =
-                    if (inputStr.length < 7 || inputStr.length > 20) registerFragment.viewModel.language.value?.freeMailDigitsLimitError
-                    else if (inputStr.contains("__")) registerFragment.viewModel.language.value?.mail_LimitError
+                    if (inputStr.length < 7 || inputStr.length > 20) registerFragment.appViewModel.language.value?.freeMailDigitsLimitError
+                    else if (inputStr.contains("__")) registerFragment.appViewModel.language.value?.mail_LimitError
                     else if (inputStr.uppercase()[0] in 'A'..'Z') {
                         if (inputStr.uppercase()[inputStr.length - 1] in '0'..'9' || inputStr.uppercase()[inputStr.length - 1] in 'A'..'Z') null
-                        else registerFragment.viewModel.language.value?.mailSufLimitError
-                    } else registerFragment.viewModel.language.value?.freeMailPreLimitError
+                        else registerFragment.appViewModel.language.value?.mailSufLimitError
+                    } else registerFragment.appViewModel.language.value?.freeMailPreLimitError
                 // A null or empty tip counts as valid input.
                 if (tipError.isNullOrEmpty()) {
                     val mailAddress = inputStr + "@mail.example"
                     registerFragment.showLoading(true)
                     // The result is observed on the view lifecycle, so the callback stops once the
                     // fragment's view is destroyed.
-                    registerFragment.accountViewModel.checkDuplicate(mailAddress)
+                    registerFragment.viewModel.checkDuplicate(mailAddress)
                         .observe(
                             registerFragment.viewLifecycleOwner,
                             Observer(AddressCheckCallback(registerFragment, mailAddress))
@@ -222,7 +222,7 @@ class ActionClickListener(private val target: Any, private val index: Int) :
 
             12 -> {
                 val fragment = target as ReceiveMailFragment
-                fragment.binding.a.text.clear()
+                fragment.binding.etCode.text?.clear()
             }
 
             13 -> {
@@ -238,10 +238,10 @@ class ActionClickListener(private val target: Any, private val index: Int) :
                 val fragment = target as ChangePasswordFragment
                 // The same flag sets both the new label and the transformation, so the label text
                 // and the field's masking change together.
-                val isPasswordVisible = fragment.binding.e.text == AppState.language.showStr
-                fragment.binding.e.text =
+                val isPasswordVisible = fragment.binding.tvShow.text == AppState.language.showStr
+                fragment.binding.tvShow.text =
                     if (isPasswordVisible) AppState.language.hiddenStr else AppState.language.showStr
-                setPasswordTransformation(fragment.binding.b, isPasswordVisible,
+                setPasswordTransformation(fragment.binding.etPassword, isPasswordVisible,
                     PasswordTransformationMethod.getInstance())
             }
 

@@ -2,6 +2,7 @@ package com.game.mail.dialog
 
 import android.content.Context
 import android.view.View
+import androidx.lifecycle.liveData
 import com.game.mail.utils.ResUtils
 import app.mail.core.AppState
 import app.mail.core.FolderNames
@@ -20,6 +21,7 @@ import com.game.mail.models.reset.CompletePhoneNumberFragment
 import com.game.mail.models.search.SearchMailListAdapter
 import com.game.mail.models.theme.ThemeActivity
 import com.game.mail.models.wallet.WalletResetPasswordFragment
+import com.game.mail.models.wallet.resetPassword
 import com.game.mail.models.web.WebActivity
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
@@ -52,7 +54,7 @@ class ActionClickListener2(
                 (target as MainActivity).run {
                     // The guide steps through one screen per click: index 0 shows image 2, index 1
                     // shows image 3 with the finish label, and any later index hides the guide.
-                    when (pendingIndex) {
+                    when (mGuideIndex) {
                         1 -> {
                             binding.ivGuide.setImageResource(
                                 ResUtils.getResId(
@@ -85,7 +87,7 @@ class ActionClickListener2(
                     }
                     // Incremented after the branch runs, so the check above sees the value from
                     // before this click.
-                    pendingIndex += 1
+                    mGuideIndex += 1
                 }
             }
             3 -> {
@@ -108,13 +110,10 @@ class ActionClickListener2(
                             showLoading(true)
                             // Each accepted click attaches a new observer to the LiveData returned
                             // here.
-                            viewModel.setInviteCodeLiveData(inviteCode)
-                                .observe(
-                                    viewLifecycleOwner,
-                                    InviteCodeFragment.InviteCodeObserver(
-                                        InviteCodeFragment.InviteCodeResponseHandler(this@apply)
-                                    )
-                                )
+                            viewModel.applyNieFanTuanInviteCode(
+                                inviteCode,
+                                InviteCodeFragment.InviteCodeResponseHandler(this@apply)
+                            )
                         }
                     }
                 }
@@ -134,7 +133,7 @@ class ActionClickListener2(
                         // Null text becomes an empty string, and inner spaces are stripped, so
                         // "138 1234 5678" is compared as "13812345678".
                         val phone = etPhone.text?.toString()?.trim()?.replace(" ", "") ?: ""
-                        val savedPhone = this@apply.phone.value
+                        val savedPhone = this@apply.phone
                         // A masked saved number is compared on every digit it still shows
                         if (phone == savedPhone ||
                             (savedPhone.contains("*") && matchesMask(phone, savedPhone.replace(" ", "")))
@@ -144,7 +143,7 @@ class ActionClickListener2(
                             showLoading(true)
                             CaptchaView(
                                 requireContext(),
-                                CompletePhoneNumberFragment.SendCodeCallback(this@apply, phone)
+                                this@apply.SendCodeCallback(phone)
                             )
                         } else {
                             tvError.setVisibleOrInvisible(true)
@@ -181,14 +180,12 @@ class ActionClickListener2(
                     // Null means every check passed.
                     if (discriminant == null) {
                         showLoading(true)
-                        viewModel.resetWalletPassword(
-                            mnemonics,
-                            binding.etPassword.text.toString()
-                        )
+                        val password = binding.etPassword.text.toString()
+                        liveData { resetPassword(walletViewModel, mnemonics, password) }
                             .observe(
                                 viewLifecycleOwner,
                                 WalletResetPasswordFragment.ModifyResultObserver(
-                                    WalletResetPasswordFragment.ModifyResultHandler(this@apply)
+                                    this@apply.ModifyResultHandler()
                                 )
                             )
                     } else {

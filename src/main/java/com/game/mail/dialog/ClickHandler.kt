@@ -2,12 +2,12 @@ package com.game.mail.dialog
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import app.mail.core.isChinese
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.extension.setVisibleOrInvisible
-import com.game.mail.extension.toMailto
 import com.game.mail.models.avatar.AvatarActivity
 import com.game.mail.models.im.list.ImListFragment
 import com.game.mail.models.mail.detail.MailDetailFragment
@@ -25,6 +25,7 @@ import com.game.mail.models.register.fragment.RegisterBeforeFragment
 import com.game.mail.models.register.fragment.pay.PayFragment
 import com.game.mail.models.reset.PhoneCodeFragment
 import com.game.mail.models.search.SearchActivity
+import com.game.mail.net.response.BaseResponse
 import com.game.mail.models.setting.SettingActivity
 import com.game.mail.models.wallet.ChangePasswordFragment
 import com.game.mail.models.wallet.WalletActivity
@@ -64,7 +65,7 @@ class ClickHandler(val owner: Any, val kind: Int) : View.OnClickListener {
                 val owner = this.owner as MailDetailFragment
                 // Writes the inverse of the current flag, so each click toggles the favorite
                 // state.
-                owner.mailViewModel.setFavorite(owner.mailInfo.mailEntity, owner.mailInfo.mailEntity.isFavorite.not())
+                owner.mailViewModel.setMailStarred(owner.mailInfo.mailEntity, owner.mailInfo.mailEntity.isFavorite.not())
                 return
             }
             4 -> {
@@ -104,7 +105,7 @@ class ClickHandler(val owner: Any, val kind: Int) : View.OnClickListener {
                 val viewBinding2 = owner.binding
                 // steps[stepIndex] throws if stepIndex is out of range. Steps without a branch
                 // below ignore the click.
-                when (owner.steps[owner.stepIndex]) {
+                when (owner.getSteps()[owner.stepIndex]) {
                     PrepareStep.BIND_PHONE -> {
                         owner.showLoading(true)
                         // All spaces are removed, so "138 1234" becomes "1381234". Input made only
@@ -114,7 +115,7 @@ class ClickHandler(val owner: Any, val kind: Int) : View.OnClickListener {
                             // Every early return dismisses the loading shown above. Without it the
                             // spinner stays up after the error tip appears.
                             owner.dismissLoading()
-                            setVisibleOrGone(viewBinding2.tvPhoneErrorTip, true)
+                            viewBinding2.tvPhoneErrorTip.setVisibleOrGone(true)
                             viewBinding2.tvPhoneErrorTip.text = AppState.language.inputPhoneTipStr
                             return
                         }
@@ -123,57 +124,57 @@ class ClickHandler(val owner: Any, val kind: Int) : View.OnClickListener {
                         val replace4 = viewBinding2.etCode.text.toString().replace(" ", "").trim()
                         if (replace4.isEmpty()) {
                             owner.dismissLoading()
-                            setVisibleOrGone(viewBinding2.tvCodeErrorTip, true)
+                            viewBinding2.tvCodeErrorTip.setVisibleOrGone(true)
                             viewBinding2.tvCodeErrorTip.text = AppState.language.inputPhoneCodeTipStr
                             return
                         }
                         // Both conditionals read the same flag so the callback always matches its
                         // LiveData. The verify path finishes or reports an error, while bindPhone
                         // goes on to SendCodeCallback.
-                        val observer = if (owner.nftVerifyPhoneLazy.value) {
+                        val observer = if (owner.nftVerifyPhone) {
                             owner.nieFanTuanViewModel.createLiveData(replace2, replace3, replace4)
                         } else {
-                            owner.accountViewModel.bindPhone(replace2, replace3, replace4)
+                            owner.getAccountViewModel().bindPhone(replace2, replace3, replace4)
                         }
-                        val callbackObserver = if (owner.nftVerifyPhoneLazy.value) {
-                            PrepareActivity.CallbackObserver(FinishOrErrorCallback(owner))
+                        val callbackObserver = if (owner.nftVerifyPhone) {
+                            Observer(FinishOrErrorCallback(owner))
                         } else {
-                            PrepareActivity.CallbackObserver(SendCodeCallback(owner, replace2, replace3))
+                            Observer(SendCodeCallback(owner, replace2, replace3))
                         }
                         observer.observe(owner, callbackObserver)
                         return
                     }
-                    PrepareStep.PROFILE -> {
+                    PrepareStep.SET_USER_INFO -> {
                         val replace = viewBinding2.etNickname.text.toString().replace(" ", "").trim()
                         val file = File(owner.avatarPath)
                         // Proceeds if the nickname is non-empty, or if the avatar file exists and
-                        // both initialSign and onClick are non-empty.
-                        if (replace.isNotEmpty() || (file.exists() && owner.initialSign.isNotEmpty() && owner.onClick.isNotEmpty())) {
+                        // both iconColor and avatarImage are non-empty.
+                        if (replace.isNotEmpty() || (file.exists() && owner.iconColor.isNotEmpty() && owner.avatarImage.isNotEmpty())) {
                             owner.showLoading(true)
-                            // With no local avatar file and an empty onClick, the profile is saved
-                            // without an avatar. The '#' characters are stripped from initialSign,
+                            // With no local avatar file and an empty avatarImage, the profile is saved
+                            // without an avatar. The '#' characters are stripped from iconColor,
                             // so "#abc" becomes "abc".
-                            if (!file.exists() && owner.onClick.isEmpty()) {
-                                owner.saveUserInfo("", owner.initialSign.replace("#", ""), replace)
+                            if (!file.exists() && owner.avatarImage.isEmpty()) {
+                                owner.saveUserInfo("", owner.iconColor.replace("#", ""), replace)
                                 return
                             }
                             // Otherwise a resource token is fetched first, and AvatarTokenCallback
                             // continues with the file and nickname.
-                            val liveData2 = owner.accountViewModel.fetchResourceToken()
-                            val observer2 = PrepareActivity.CallbackObserver(AvatarTokenCallback(file, owner, replace))
+                            val liveData2 = owner.getAccountViewModel().fetchResourceToken()
+                            val observer2 = Observer(AvatarTokenCallback(file, owner, replace))
                             liveData2.observe(owner, observer2)
                             return
                         }
                         viewBinding2.tvNicknameErrorTip.text = AppState.language.headerOrNameNotEmptyStr
                         // Unlike the phone tips, this tip is shown with visible-or-invisible
                         // handling, so its layout space is kept.
-                        setVisibleOrInvisible(viewBinding2.tvNicknameErrorTip, true)
+                        viewBinding2.tvNicknameErrorTip.setVisibleOrInvisible(true)
                         return
                     }
-                    PrepareStep.NIEFANTUAN -> {
+                    PrepareStep.APP_AUTH -> {
                         owner.showLoading(true)
-                        val liveData = owner.accountViewModel.authNieFanTuan()
-                        liveData.observe(owner, PrepareActivity.CallbackObserver(StepSuccessHandler(owner)))
+                        val liveData = owner.getAccountViewModel().authNieFanTuan()
+                        liveData.observe(owner, Observer { StepSuccessHandler(owner)(it as BaseResponse<*>) })
                         return
                     }
                     else -> {
@@ -198,10 +199,10 @@ class ClickHandler(val owner: Any, val kind: Int) : View.OnClickListener {
             }
             11 -> {
                 val owner = this.owner as SettingActivity
-                // The contact address is picked by isChinese(), turned into a mailto value, and
-                // handed to PosterActivity.
-                val email = (if (isChinese()) "kefu@mailapp.example" else "support@mailapp.example").toMailto()
-                owner.startActivity(PosterActivity.IntentBuilder.build(owner, email))
+                // The contact address is picked by isChinese() and handed to PosterActivity as
+                // the recipient.
+                val email = if (isChinese()) "kefu@mailapp.example" else "support@mailapp.example"
+                owner.startActivity(PosterActivity.forContacts(owner, listOf(email)))
                 return
             }
             12 -> {
@@ -243,7 +244,7 @@ class ClickHandler(val owner: Any, val kind: Int) : View.OnClickListener {
                 return
             }
             else -> {
-                ContactView.toggleHideGroup(this.owner as ContactView)
+                (this.owner as ContactView).toggleHideGroup()
                 return
             }
         }

@@ -69,7 +69,7 @@ class DialogClickListener(val obj: Any,
             val context = obj as MailListFragment
             context.onFolderLoaded(
                 0,
-                context.viewModel.language.value?.inboxStr ?: ""
+                context.appViewModel.language.value?.inboxStr ?: ""
             )
         } else if (id == 5) {
             val context = obj as (View) -> Unit
@@ -98,7 +98,7 @@ class DialogClickListener(val obj: Any,
             }
         } else if (id == 7) {
             val context = obj as RegisterResultFragment
-            val state: Int = context.state
+            val state: Int = context.getState()
             // States 0 and 3 go back to the VIP account registration; every other state goes back
             // to the pre-registration page.
             if (state == 0 || state == 3) {

@@ -51,7 +51,7 @@ class DialogClickListener4(
             }
             2 -> {
                 val activity = target as AvatarActivity
-                val intent = PickImageActivity.CropIntentFactory.buildIntent(true)
+                val intent = PickImageActivity.newIntent(true)
                 activity.pickImageLauncher.launch(intent)
             }
             3 -> {
@@ -202,11 +202,11 @@ class DialogClickListener4(
 
                 // Acts only when left is not already chosen. The three toggles stay mutually
                 // exclusive.
-                if (!posterBinding.alignLeft.isChecked) {
+                if (!posterBinding.leftAlignButton.isChecked) {
                     posterBinding.richEditor.exec("javascript:RE.setJustifyLeft();")
-                    posterBinding.alignLeft.isChecked = true
-                    posterBinding.alignCenter.isChecked = false
-                    posterBinding.alignRight.isChecked = false
+                    posterBinding.leftAlignButton.isChecked = true
+                    posterBinding.centerAlignButton.isChecked = false
+                    posterBinding.rightAlignButton.isChecked = false
                 }
             }
             8 -> {
@@ -244,8 +244,8 @@ class DialogClickListener4(
             }
             13 -> {
                 val fragment = target as MnemonicsBackupFragment
-                val walletEntity = fragment.walletEntity.value
-                val taskName = fragment.taskName.value
+                val walletEntity = fragment.walletEntity
+                val taskName = fragment.taskName
 
                 val bundle = Bundle()
                 bundle.putParcelable("BUNDLE_WALLET_ENTITY", walletEntity)
@@ -255,13 +255,13 @@ class DialogClickListener4(
                 fragment.pushFragment(
                     MnemonicsVerifyFragment::class.java,
                     bundle,
-                    fragment.taskName.value,
+                    fragment.taskName,
                 )
             }
             else -> {
                 // Any action code other than 0 to 13 lands here, so target must then be a
                 // ContactView.
-                ContactView.focusCopy(target as ContactView)
+                (target as ContactView).etCopy.requestFocus()
             }
         }
     }

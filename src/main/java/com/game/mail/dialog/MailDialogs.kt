@@ -426,7 +426,7 @@ object MailDialogs {
         desc: String,
         rightButton: String,
         leftButton: String,
-        onClick: (AlertDialog) -> Unit
+        onClick: (Boolean) -> Unit
     ) {
         val dialog = AlertDialog.Builder(context).setView(R.layout.dialog_skip_bind_phone).create()
         applyDialogWindow(dialog, Gravity.CENTER)

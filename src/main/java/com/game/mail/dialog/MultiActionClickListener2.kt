@@ -44,15 +44,16 @@ internal class MultiActionClickListener2(kind: Int, first: Any, second: Any) : V
             2 -> {
                 val adapter = first as ImSelectAttachmentAdapter
                 val viewHolder = second as RecyclerView.ViewHolder
-                adapter.onRemoveListener(viewHolder.absoluteAdapterPosition)
+                val position = viewHolder.absoluteAdapterPosition
+                adapter.onRemoveListener(adapter.attachments[position], position)
             }
             else -> {
                 val historyAdapter = first as HistoryAdapter
                 val viewHolder = second as RecyclerView.ViewHolder
                 // bindingAdapterPosition indexes HistoryAdapter's own items even when it is nested
                 // inside a ConcatAdapter.
-                val walletView = historyAdapter.items()[viewHolder.bindingAdapterPosition]
-                historyAdapter.onItemClickListener(walletView)
+                val walletView = historyAdapter.items[viewHolder.bindingAdapterPosition]
+                historyAdapter.onItemClick(walletView)
             }
         }
     }

@@ -107,18 +107,18 @@ class MultiActionClickListener3(
                 fragment.binding.tvSelectAll.text = if (fragment.hasLoaded) {
                     // If the language LiveData has no value yet, the label is set to null and
                     // shows empty text.
-                    fragment.viewModel.language.value?.cancelAllSelectStr
+                    fragment.appViewModel.language.value?.cancelAllSelectStr
                 } else {
-                    fragment.viewModel.language.value?.allSelectStr
+                    fragment.appViewModel.language.value?.allSelectStr
                 }
 
                 // 更新所有邮件组的选中状态
-                fragment.adapter.groups().forEach {
+                fragment.adapter.groups.forEach {
                     // Every header and child is set to the flag rather than toggled, so a partly
                     // selected group ends fully selected or fully cleared.
                     it.header.read = fragment.hasLoaded
-                    it.children.forEach { info ->
-                        info.mailEntity.isChecked = fragment.hasLoaded
+                    it.items.forEach { info ->
+                        info.mailEntity.checked = fragment.hasLoaded
                     }
                 }
 

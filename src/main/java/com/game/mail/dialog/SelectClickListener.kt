@@ -74,7 +74,7 @@ class SelectClickListener(
                 if (!adapter.canAddWord.invoke()) {
                     val position = holder.absoluteAdapterPosition
                     val word = adapter.words.get(position)
-                    adapter.selectedWords.value.add(word)
+                    adapter.selectedWords.add(word)
                     adapter.notifyItemChanged(position)
                     adapter.onWordClick?.invoke(position, word)
                 }

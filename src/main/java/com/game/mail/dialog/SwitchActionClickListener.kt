@@ -3,12 +3,11 @@ package com.game.mail.dialog
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.game.mail.databinding.FragmentLoginBinding
-import com.game.mail.databinding.FragmentWalletCreateBinding
 import com.game.mail.dialogfragment.SelectAttachmentDialogFragment
 import com.game.mail.models.attachment.preview.AttachmentPreviewActivity
 import com.game.mail.models.attachment.preview.MailDetailOpener
@@ -20,7 +19,6 @@ import com.game.mail.models.register.fragment.RegisterFragment
 import com.game.mail.models.register.fragment.RegisterResultFragment
 import com.game.mail.models.setting.SettingActivity
 import com.game.mail.models.theme.ThemeActivity
-import com.game.mail.models.wallet.WalletBaseFragment
 import com.game.mail.models.wallet.WalletCreateCoroutine
 import com.game.mail.models.wallet.WalletCreateFragment
 import com.game.mail.models.wallet.WalletCreateLoadingFragment
@@ -49,17 +47,17 @@ class SwitchActionClickListener(val target: Any, val kind: Int) : View.OnClickLi
                 val fragment = target as AttachmentPreviewActivity
                 // The pager index also indexes attachments, so both must stay the same length and
                 // order.
-                val postion = fragment.getBinding().viewPager.currentItem
+                val postion = fragment.binding.viewPager.currentItem
                 val displayEntity = fragment.attachments[postion]
                 val mailViewModel = fragment.mailViewModel
                 val currentMailLiveData =
-                    liveData(Dispatchers.IO, block = MailByIdLiveDataFetcher(mailViewModel ,displayEntity.mailId))
-                currentMailLiveData.observe(fragment, AttachmentPreviewActivity.ObserverWrapper(MailDetailOpener(fragment)))
+                    liveData(Dispatchers.IO) { MailByIdLiveDataFetcher(mailViewModel ,displayEntity.mailId).run(this) }
+                currentMailLiveData.observe(fragment, Observer(MailDetailOpener(fragment)))
 
             }
             3->{
                 val fragment = target as MailListFragment
-                val languageStr = fragment.viewModel.language.value?.sendFolderNameStr
+                val languageStr = fragment.appViewModel.language.value?.sendFolderNameStr
                 // Folder 1 is opened with the sent-folder name, or "" if language data is not
                 // loaded yet.
                 fragment.onFolderLoaded(1 ,languageStr?:"")
@@ -79,7 +77,7 @@ class SwitchActionClickListener(val target: Any, val kind: Int) : View.OnClickLi
             }
             7->{
                 val fragment = target as RegisterFragment
-                val binding = fragment.getBinding() as FragmentLoginBinding
+                val binding = fragment.binding
                 binding.inputEdit.text?.clear()
             }
             8->{
@@ -104,7 +102,7 @@ class SwitchActionClickListener(val target: Any, val kind: Int) : View.OnClickLi
             else->{
                 // 创建钱包
                 val fragment = target as WalletCreateFragment
-                val binding = fragment.getBinding() as FragmentWalletCreateBinding
+                val binding = fragment.binding
                 // A blank name falls back to the input's hint text.
                 var wallet = binding.walletNameInput.text.toString().trim()
                 if (wallet.isEmpty()){
@@ -133,23 +131,22 @@ class SwitchActionClickListener(val target: Any, val kind: Int) : View.OnClickLi
                     // The pushed fragment gets a copy of the arguments, or an empty Bundle when
                     // there are none.
                     val param = Bundle(fragment.arguments ?: Bundle.EMPTY)
-                    WalletBaseFragment.pushFragment(
-                        fragment, WalletCreateLoadingFragment::class.java, param,
-                        fragment.taskNameLazy.value!!, 4
+                    fragment.pushFragment(
+                        WalletCreateLoadingFragment::class.java, param,
+                        task = fragment.taskNameLazy
                     )
-                    val viewModel = fragment.viewModel12
-                    val chainId = fragment.chainLazy.value!!.chainId
+                    val viewModel = fragment.walletViewModel
+                    val chainId = fragment.chainLazy.chainId
                     // Runs in viewModelScope on IO, so creation is not tied to this fragment's
                     // view.
-                    viewModel.viewModelScope.launch(
-                        Dispatchers.IO, block =
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
                             WalletCreateCoroutine(
                                 viewModel ,
                                 wallet ,
                                 password ,
                                 chainId
-                            )
-                        )
+                            )()
+                        }
                     // Return skips the toast after a successful submit.
                     return
                 }

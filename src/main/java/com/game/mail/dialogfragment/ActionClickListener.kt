@@ -21,7 +21,7 @@ import validation.isValidPassword
 class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when(kind) {
-            0 -> (target as InviteDismissListener).onFolderSelected(FolderNames.names.get(3))
+            0 -> (target as MailFolderDialogFragment).onFolderSelected(FolderNames.names.get(3))
             1 -> (target as AttachmentPreviewActivity).run { finish() }
             2 -> (target as LanguageActivity).run { finish() }
             3 -> (target as MailListFragment).run {

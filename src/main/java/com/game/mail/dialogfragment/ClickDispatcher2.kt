@@ -55,7 +55,7 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
         when (type) {
             0 -> {
                 val target = target as MailFolderDialogFragment
-                val foldName = target.folder.value
+                val foldName = target.folder
                 // Two-way toggle: from names[4] it goes to names[0], and from any other folder,
                 // names[0] included, it goes to names[4].
                 target.onFolderSelected(if (foldName == FolderNames.names[4]) FolderNames.names[0] else FolderNames.names[4])

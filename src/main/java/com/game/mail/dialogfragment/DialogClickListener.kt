@@ -70,7 +70,7 @@ class DialogClickListener(val target: Any, val type: Int) :
                         AppState.language.cancellationFirstTipStr,
                         AppState.language.toBindPhoneNumber,
                         AppState.language.cancelStr,
-                        AccountSettingActivity.BindPhoneRedirectCallback(
+                        AccountSettingActivity.AccountBindPhoneCallback(
                             activity,
                             accountEntity
                         )
@@ -81,13 +81,13 @@ class DialogClickListener(val target: Any, val type: Int) :
                     MailDialogs.showBindPhoneDialog(
                         activity,
                         AppState.language.cancellationBtnTittleStr,
-                        if (AccountSession.currentAccount.mailAccountEntity?.isVip() == true) AppState.language.cancellationVipTipStr else AppState.language.cancellationTitleTipStr,
+                        if (AccountSession.currentAccount.mailAccountEntity?.isVip == true) AppState.language.cancellationVipTipStr else AppState.language.cancellationTitleTipStr,
                         AppState.language.cancellationStr,
                         AppState.language.cancelStr,
-                        AccountSettingActivity.ResetPhoneRedirectCallback(
+                        AccountSettingActivity.CompletePhoneCallback(
                             activity,
                             accountEntity,
-                            mailAccountEntity
+                            mailAccountEntity!!
                         )
                     )
                 }

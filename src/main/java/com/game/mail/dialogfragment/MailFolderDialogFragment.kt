@@ -33,12 +33,11 @@ class MailFolderDialogFragment(
         arguments?.getString("BUNDLE_KEY_MAIL_FOLDER", "") ?: ""
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_more
+    override fun getLayoutId(): Int = R.layout.fragment_more
 
     override fun onStart() {
         super.onStart()
-        dialogWindow?.let { window ->
+        window?.let { window ->
             window.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 MailUtils.getScreenHeight(requireContext()) - MailUtils.dpToPx(32.0f) - UiUtils.getStatusBarHeight()
@@ -48,7 +47,7 @@ class MailFolderDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnClose.setOnClickListener(CloseClickListener(this, 0))
+        dataBinding.btnClose.setOnClickListener(ClickDispatcher(this, 0))
 
         // names[4] is the same entry mapped to tvJunkFolder below, so inside that folder the label
         // offers to unmark the mail.
@@ -58,25 +57,28 @@ class MailFolderDialogFragment(
         } else {
             viewModel.language.value?.signJunkMailStr
         }
-        binding.tvJunkMark.apply {
+        dataBinding.tvJunkMark.apply {
             text = junk
-            setOnClickListener(JunkClickListener(this@MailFolderDialogFragment, 0))
+            setOnClickListener(ClickDispatcher2(this@MailFolderDialogFragment, 0))
         }
 
-        binding.tvRead.setOnClickListener(OptionClickListener(this, 0))
-        binding.tvDelete.setOnClickListener(DialogClickListener(this, 1))
-        binding.tvInboxFolder.setOnClickListener(SwitchClickListener(this, 1))
-        binding.tvSentFolder.setOnClickListener(ActionClickListener2(this, 1))
-        binding.tvTrashFolder.setOnClickListener(FolderClickListener(this, 0))
-        binding.tvJunkFolder.setOnClickListener(MultiActionClickListener3(this, 1))
+        // Each folder entry moves the mail to the folder it names (the entry of the current
+        // folder is disabled below). tvRead moves it to the trash, or deletes it for good when it
+        // is there already; tvDelete deletes it for good.
+        dataBinding.tvRead.setOnClickListener(SwitchClickListener2(this, 0))
+        dataBinding.tvDelete.setOnClickListener(MultiActionClickListener3(this, 1))
+        dataBinding.tvInboxFolder.setOnClickListener(ActionClickListener2(this, 1))
+        dataBinding.tvSentFolder.setOnClickListener(SwitchClickListener(this, 1))
+        dataBinding.tvTrashFolder.setOnClickListener(ActionClickListener(this, 0))
+        dataBinding.tvJunkFolder.setOnClickListener(DialogClickListener(this, 1))
 
         // The entry of the folder the mail is already in cannot be chosen
         val itemView: AppCompatTextView? = when (folder) {
             // names[2] has no entry in this sheet, so nothing is disabled for it.
-            FolderNames.names[0] -> binding.tvInboxFolder
-            FolderNames.names[1] -> binding.tvSentFolder
-            FolderNames.names[3] -> binding.tvTrashFolder
-            FolderNames.names[4] -> binding.tvJunkFolder
+            FolderNames.names[0] -> dataBinding.tvInboxFolder
+            FolderNames.names[1] -> dataBinding.tvSentFolder
+            FolderNames.names[3] -> dataBinding.tvTrashFolder
+            FolderNames.names[4] -> dataBinding.tvJunkFolder
             else -> null
         }
         itemView?.apply {

@@ -6,11 +6,14 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.game.mail.R
 import com.game.mail.dialog.DialogDismissClickListener
 import com.game.mail.extension.setVisibleOrGone
+import com.game.mail.models.account.CheckReceiveCodeCollector
+import com.game.mail.models.account.InviteCodeDetailSource
 import com.game.mail.models.im.detail.ImDetailActivity
 import com.game.mail.models.im.detail.ImDetailMultiCallback
 import com.game.mail.models.mail.list.MailListFragment
@@ -19,12 +22,14 @@ import com.game.mail.models.niefantuan.history.NieFanTuanHistoryFragment
 import com.game.mail.models.poster.PosterActivity
 import com.game.mail.models.register.fragment.BindPhoneFragment
 import com.game.mail.models.register.fragment.RegisterPasswordFragment
+import com.game.mail.models.register.fragment.VerifyTicketCallback
 import com.game.mail.models.register.fragment.receive.ReceiveMailFragment
 import com.game.mail.models.theme.ThemeActivity
 import com.game.mail.models.user.UserActivity
 import com.game.mail.models.wallet.ChangePasswordFragment
 import com.game.mail.models.wallet.ImportEntranceFragment
 import com.game.mail.models.wallet.WalletType
+import com.game.mail.models.wallet.modifyPassword
 import com.game.mail.models.wallet.browser.MenuAdapter
 import com.game.mail.models.wallet.browser.CopyAddressTask
 import com.game.mail.models.wallet.browser.ObserveBalanceTask
@@ -73,7 +78,7 @@ class SwitchClickListener(val target: Any, val type: Int) : View.OnClickListener
                 val activity: ImDetailActivity = target as ImDetailActivity
                 PermissionRequester(activity).apply {
                     addPermission("android.permission.CAMERA")
-                    request(ImDetailMultiCallback(activity))
+                    request { granted -> ImDetailMultiCallback(activity)(mapOf("android.permission.CAMERA" to granted)) }
                 }
             }
 
@@ -124,7 +129,7 @@ class SwitchClickListener(val target: Any, val type: Int) : View.OnClickListener
 
             5 -> {
                 val activity: PosterActivity = target as PosterActivity
-                activity.savePoster()
+                activity.saveOrDiscard(true)
             }
 
             7 -> {
@@ -167,7 +172,7 @@ class SwitchClickListener(val target: Any, val type: Int) : View.OnClickListener
                         AppState.language.walletPasswordMinimumEightDigitsStr
                     } else {
                         fragment.showLoading(true)
-                        fragment.walletViewModel.modifyCoinPassword(sourcePassword, newPassword)
+                        liveData { modifyPassword(fragment.walletViewModel, sourcePassword, newPassword) }
                             .observe(fragment.viewLifecycleOwner) { result ->
                                 fragment.handleChangePasswordResult(result)
                             }
@@ -180,7 +185,7 @@ class SwitchClickListener(val target: Any, val type: Int) : View.OnClickListener
 
             12 -> {
                 val fragment: ImportEntranceFragment = target as ImportEntranceFragment
-                fragment.navigateToImportPage(WalletType.Mnemonics)
+                fragment.navigateToImportPage(WalletType.Mnemonic)
             }
 
 
@@ -202,7 +207,7 @@ class SwitchClickListener(val target: Any, val type: Int) : View.OnClickListener
                 val mobile = fragment.binding.a.text?.toString()?.trim() ?: ""
                 if (mobile.isNotEmpty()) {
                     val countryCode = fragment.binding.c.text.toString()
-                    if (fragment.changePassword.value) {
+                    if (fragment.changePassword) {
                         val mailAccountEntity = AccountSession.currentAccount.mailAccountEntity
                         if (mailAccountEntity != null) {
                             // Spaces are removed from both sides, so country code and number match
@@ -220,9 +225,7 @@ class SwitchClickListener(val target: Any, val type: Int) : View.OnClickListener
                     // neither is undone in this listener.
                     fragment.binding.h.isEnabled = false
                     fragment.showLoading(true)
-                    CaptchaView(fragment.requireContext()) {
-                        fragment.doDunClickInBindTicket(mobile, countryCode)
-                    }
+                    CaptchaView(fragment.requireContext(), VerifyTicketCallback(fragment, mobile, countryCode))
                 } else {
                     UiUtils.showToast(AppState.language.inoutVerifyPhoneStr)
                 }
@@ -230,22 +233,22 @@ class SwitchClickListener(val target: Any, val type: Int) : View.OnClickListener
 
             8 -> {
                 val fragment: ReceiveMailFragment = target as ReceiveMailFragment
-                val code = fragment.binding.a.text.toString().trim()
+                val code = fragment.binding.etCode.text.toString().trim()
                 val isReceive = fragment.isReceive
-                val viewModel = fragment.accountViewModel
+                val viewModel = fragment.accountViewModelLazy
                 // Only an explicit true looks up invite code details; false or null goes to the
                 // receive code check.
-                when (isReceive.value) {
+                when (isReceive) {
                     true -> {
                         fragment.showLoading(true)
-                        viewModel.getInviteCodeDetail(code).observe(fragment.viewLifecycleOwner) { response ->
+                        liveData { InviteCodeDetailSource(viewModel, code)(this) }.observe(fragment.viewLifecycleOwner) { response ->
                             fragment.handleReceiveResult(response)
                         }
                     }
 
                     else -> {
                         fragment.showLoading(true)
-                        viewModel.checkReceiveCode(code).observe(fragment.viewLifecycleOwner) { response ->
+                        liveData { CheckReceiveCodeCollector(viewModel, code).collect(this) }.observe(fragment.viewLifecycleOwner) { response ->
                             fragment.handleInviteCodeResult(response, code)
                         }
                     }
@@ -359,7 +362,7 @@ class SwitchClickListener(val target: Any, val type: Int) : View.OnClickListener
                     }
                     return
                 }
-                fragment.doTransfer(toAddress, amountText, amount)
+                fragment.showConfirmDialog(toAddress, amountText, amount)
             }
         }
     }

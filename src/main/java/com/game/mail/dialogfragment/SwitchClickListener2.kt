@@ -1,5 +1,6 @@
 package com.game.mail.dialogfragment
 
+import android.Manifest
 import android.text.method.PasswordTransformationMethod
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -7,6 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.mail.core.AppState
@@ -26,17 +28,19 @@ import com.game.mail.models.register.fragment.BindPhoneFragment
 import com.game.mail.models.search.SearchActivity
 import com.game.mail.models.theme.ThemeActivity
 import com.game.mail.models.wallet.DialogDismissClickListener
+import com.game.mail.models.wallet.GetTransferHistoryCoroutine
 import com.game.mail.models.wallet.WalletActivity
 import com.game.mail.models.wallet.WalletImportFragment
+import com.game.mail.models.wallet.db.entity.TransferHistoryEntity
 import com.game.mail.models.wallet.home.TransferHistoryAdapter
 import com.game.mail.models.wallet.home.TransferHistoryClickHandler
 import com.game.mail.models.wallet.home.WalletHomeFragment
-import com.game.mail.models.wallet.home.WalletHomeFragmentDirections
 import com.game.mail.models.wallet.home.WalletListUpdater
 import com.game.mail.models.wallet.transfer.TransferFragment
 import com.game.mail.models.web.WebActivity
 import com.game.mail.utils.KeyboardUtils
 import com.game.mail.utils.MailUtils
+import kotlinx.coroutines.Dispatchers
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 
@@ -44,8 +48,8 @@ class SwitchClickListener2(val target: Any, val kind: Int) : View.OnClickListene
 
     override fun onClick(v: View) {
         when (kind) {
-            0 -> (target as InviteDismissListener).apply {
-                if (folder.value == FolderNames.names.get(3)) {
+            0 -> (target as MailFolderDialogFragment).apply {
+                if (folder == FolderNames.names.get(3)) {
                     onCancel.invoke()
                     dismissAllowingStateLoss()
                 } else {
@@ -65,7 +69,7 @@ class SwitchClickListener2(val target: Any, val kind: Int) : View.OnClickListene
                 )
             }
             2 -> (target as ContractSettingActivity).apply { 
-                openActivity(SearchActivity::class)
+                launchActivity(SearchActivity::class)
             }
             3 -> (target as ImDetailActivity).apply { 
                 val isShowEmoticon = binding.rvSelectAttachment.isVisible
@@ -113,12 +117,12 @@ class SwitchClickListener2(val target: Any, val kind: Int) : View.OnClickListene
                 //扫码转账
                 dialogBinding.slScanTransfer.setOnClickListener {
                     dialog.dismiss()
-                    navigate(WalletHomeFragmentDirections.scan())
+                    (requireActivity() as WalletActivity).permissionLauncher.launch(Manifest.permission.CAMERA)
                 }
                 //直接转账
                 dialogBinding.slDirectTransfer.setOnClickListener {
                     dialog.dismiss()
-                    navigate(WalletHomeFragmentDirections.transfer())
+                    showFragment(TransferFragment())
                 }
 
                 dialogBinding.recyclerContract.run { 
@@ -146,9 +150,10 @@ class SwitchClickListener2(val target: Any, val kind: Int) : View.OnClickListene
                 val weakRefDialog = WeakReference(dialog)
                 dialog.setOnDismissListener(TaggedDismissListener(weakRefDialog, 1))
                 //加载历史交易记录
-                viewModel12.getTransferHistoryCoroutine().observe(viewLifecycleOwner,
-                    WalletListUpdater(weakRefDialog)
-                )
+                liveData<Any>(Dispatchers.IO) { GetTransferHistoryCoroutine(walletViewModel)(this) }.observe(viewLifecycleOwner) {
+                    @Suppress("UNCHECKED_CAST")
+                    WalletListUpdater(weakRefDialog)(it as List<TransferHistoryEntity>)
+                }
             }
             else -> (target as TransferFragment).apply {
                 val contractBalance = walletContractView.contractBalanceEntity.tokenBalance

@@ -96,12 +96,13 @@ object CaptchaDialog {
     /**
      * Only one captcha is tracked at a time, because each call replaces pendingCallback.
      */
-    fun Context.showCaptcha(
-        callback: (AlertDialog, String?, String?, Int?, String?) -> Unit
+    fun show(
+        context: Context,
+        callback: (AlertDialog, String, String, Int, String) -> Unit
     ) {
-        val dialogView = CaptchaWebBinding.inflate(LayoutInflater.from(this))
+        val dialogView = CaptchaWebBinding.inflate(LayoutInflater.from(context))
 
-        val dialog = AlertDialog.Builder(this).setView(dialogView.root).create()
+        val dialog = AlertDialog.Builder(context).setView(dialogView.root).create()
         // Clearing the decor padding and background lets the web view span the full width without
         // a frame.
         dialog.window?.decorView?.setPadding(0, 0, 0, 0)

@@ -163,20 +163,7 @@ class ContactView : FrameLayout {
     @SuppressLint("ClickableViewAccessibility")
     private fun init() {
         View.inflate(context, R.layout.include_contact_layout, this)
-        ivExpandArrow.setOnClickListener {
-            // The arrow rotation is chosen before the group is toggled: a visible group collapses
-            // and rotates back to 0.
-            ivExpandArrow.animate().rotationX(
-                if (hideGroup.isVisible) 0f else 180f
-            )
-            hideGroup.setVisibleOrGone(!hideGroup.isVisible)
-            // Collapsing hides the copy and secret rows, so focus moves to the receiver to avoid
-            // leaving it on a hidden field.
-            if (hideGroup.isVisible.not() && (etCopy.hasFocus() || etSecret.hasFocus())) {
-                etReceiver.requestFocus()
-            }
-
-        }
+        ivExpandArrow.setOnClickListener { toggleHideGroup() }
 
         bindInput(etReceiver, flReceiver)
         bindInput(etCopy, flCopy)
@@ -193,6 +180,21 @@ class ContactView : FrameLayout {
         }
         rvStanBy.adapter = adapter
         getRecentContact()
+    }
+
+    /** Shows or hides the copy and secret rows, turning the expand arrow with them. */
+    fun toggleHideGroup() {
+            // The arrow rotation is chosen before the group is toggled: a visible group collapses
+            // and rotates back to 0.
+            ivExpandArrow.animate().rotationX(
+                if (hideGroup.isVisible) 0f else 180f
+            )
+            hideGroup.setVisibleOrGone(!hideGroup.isVisible)
+            // Collapsing hides the copy and secret rows, so focus moves to the receiver to avoid
+            // leaving it on a hidden field.
+            if (hideGroup.isVisible.not() && (etCopy.hasFocus() || etSecret.hasFocus())) {
+                etReceiver.requestFocus()
+            }
     }
 
     @SuppressLint("CheckResult")

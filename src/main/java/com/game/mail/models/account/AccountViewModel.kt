@@ -19,6 +19,7 @@ import com.game.mail.net.response.BasicInfoData
 import com.game.mail.net.response.CommonBean
 import com.game.mail.net.response.MailConfigBean
 import com.game.mail.net.response.ResultBean
+import com.game.mail.net.response.ResourceTokenBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.room.entity.AccountView
@@ -458,5 +459,18 @@ class AccountViewModel : BaseViewModel() {
                 return handleRequestFailure(e)
             }
         }
+    }
+
+    // Caller: dialog/ClickHandler (PrepareActivity's profile step, before the avatar upload).
+    /** The upload token for the avatar; an account error removes the account (ResourceTokenEmitter). */
+    fun fetchResourceToken(): LiveData<BaseResponse<ResourceTokenBean>> = liveData(Dispatchers.IO) {
+        @Suppress("UNCHECKED_CAST")
+        emit(ResourceTokenEmitter.AccountSwitchWorker(this@AccountViewModel)(viewModelScope) as BaseResponse<ResourceTokenBean>)
+    }
+
+    // Caller: dialog/ClickHandler (PrepareActivity's app-authorization step).
+    /** Authorizes the points game for the current account and emits the response (AuthNieFanTuanCoroutine). */
+    fun authNieFanTuan(): LiveData<Any?> = liveData {
+        with(AuthNieFanTuanCoroutine(this@AccountViewModel)) { run() }
     }
 }

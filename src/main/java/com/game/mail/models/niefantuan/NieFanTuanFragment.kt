@@ -306,7 +306,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
 
     }
 
-    private fun showGuideDialog() {
+    fun showGuideDialog() {
         val dialog = AlertDialog.Builder(requireContext())
             .setView(R.layout.dialog_nie_fan_tuan_show_guide)
             .create()

@@ -556,7 +556,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
         }
     }
 
-    private fun saveOrDiscard(save: Boolean) {
+    fun saveOrDiscard(save: Boolean) {
         if (!save) super.onBackPressed()
         else {
             val list = getBinding().attachmentView.data
@@ -571,7 +571,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
         }
     }
 
-    private fun send() {
+    fun send() {
         if (getBinding().recipientView.receivers.isEmpty()) {
             showToast(AppState.language.selectReceiveStr)
             return

@@ -45,7 +45,7 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
     }
 
     // 步骤索引
-    private var stepIndex = DEFAULT_STEP
+    var stepIndex = DEFAULT_STEP
     private var countDownTimer: CountDownTimer? = null
 
     // 获取AccountViewModel实例
@@ -85,15 +85,15 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
     }
 
     // 是否nft验证手机号
-    private val nftVerifyPhone by lazy {
+    val nftVerifyPhone by lazy {
         intent.getBooleanExtra("INTENT_NFT_VERIFY_PHONE", false)
     }
 
     private var icon = ""
 
     private var avatarUrl = ""
-    private var iconColor = ""
-    private var avatarImage = ""
+    var iconColor = ""
+    var avatarImage = ""
 
     override fun getLayoutId2(): Int {
         return R.layout.activity_prepare

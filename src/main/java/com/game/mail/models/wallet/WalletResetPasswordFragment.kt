@@ -55,7 +55,7 @@ class WalletResetPasswordFragment : WalletBaseFragment<FragmentWalletResetPasswo
         binding.d.setOnClickListener(ActionClickListener2(this, 10))
     }
 
-    private inner class ModifyResultHandler : (Boolean) -> Unit {
+    inner class ModifyResultHandler : (Boolean) -> Unit {
         override fun invoke(isSuccess: Boolean) {
             dismissLoading()
             // Loading is dismissed whatever the outcome. The fragment is popped only on success,

@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer
 import app.mail.core.AppState
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.utils.UiUtils
-import kotlin.jvm.functions.Function2
 
 class SignSubmitLambda(
     private val activity: AccountDetailActivity,

@@ -25,7 +25,6 @@ import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
 import text.StringUtils
 import service.SyncScheduler
-import kotlin.jvm.functions.Function1
 
 class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding>() {
 

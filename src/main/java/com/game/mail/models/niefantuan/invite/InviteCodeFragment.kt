@@ -21,7 +21,7 @@ class InviteCodeFragment : NavigableFragment<FragmentNieFanTuanInviteCodeBinding
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel by viewModels<AccountViewModel>()
+    val viewModel by viewModels<AccountViewModel>()
 
     override fun getLayoutId(): Int = R.layout.fragment_nie_fan_tuan_invite_code
 
@@ -82,7 +82,7 @@ class InviteCodeFragment : NavigableFragment<FragmentNieFanTuanInviteCodeBinding
         }
     }
 
-    private class InviteCodeResponseHandler(
+    class InviteCodeResponseHandler(
         private val fragment: InviteCodeFragment
     ) : (BaseResponse<Boolean>) -> Unit {
         override fun invoke(response: BaseResponse<Boolean>) {

@@ -50,7 +50,7 @@ class BindPhoneFragment : NavigableFragment<FragmentBindingPhoneBinding>() {
      * Registration has to happen while the fragment is being constructed, before it is created;
      * registering later in the lifecycle throws.
      */
-    private val pickImageLauncher: ActivityResultLauncher<Unit> =
+    val pickImageLauncher: ActivityResultLauncher<Unit> =
         registerForActivityResult(LocalActivityContract(), PermissionCallbackAdapter(this))
 
     object BindPhoneArgs {

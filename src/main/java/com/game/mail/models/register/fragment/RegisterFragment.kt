@@ -35,7 +35,7 @@ class RegisterFragment : NavigableFragment<FragmentLoginBinding>() {
      * A missing "account" argument becomes an empty string, and an empty account means no
      * back-press callback is registered in onAttach.
      */
-    private val account: String by lazy { arguments?.getString("account") ?: "" }
+    val account: String by lazy { arguments?.getString("account") ?: "" }
     private val accountViewModel: AccountViewModel by viewModels()
     private val backPressedCallback = lazy { BackPressHandler(this) }
 

@@ -7,7 +7,7 @@ import viewholder.createViewHolderFactory
 import viewholder.BindingViewHolder
 
 class SuggestionAdapter(
-    private val onSuggestionClick: (String) -> Unit
+    val onSuggestionClick: (String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * The suffix list is loaded once, on first use, and reused for count, binding and clicks.

@@ -59,7 +59,7 @@ class ReceiveMailFragment : NavigableFragment<FragmentReceiveMailBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_receive_mail
 
-    private val isReceive by lazy {
+    val isReceive by lazy {
         // Missing arguments or a missing key both select invite-code registration mode.
         arguments?.getBoolean("isReceive", false) ?: false
     }
