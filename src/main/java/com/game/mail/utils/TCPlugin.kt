@@ -10,11 +10,9 @@ import android.content.Context
 object TCPlugin {
 
     fun verifyCode(context: Context, callback: (String, String, Int, String) -> Unit) {
-        with(CaptchaDialog) {
-            context.showCaptcha { dialog, ticket, randStr, errorCode, errorMessage ->
-                if (!ticket.isNullOrEmpty()) dialog.dismiss()
-                callback(ticket ?: "", randStr ?: "", errorCode ?: -1, errorMessage ?: "")
-            }
+        CaptchaDialog.show(context) { dialog, ticket, randStr, errorCode, errorMessage ->
+            if (ticket.isNotEmpty()) dialog.dismiss()
+            callback(ticket, randStr, errorCode, errorMessage)
         }
     }
 }

@@ -563,11 +563,9 @@ class AccountViewModel : BaseViewModel() {
     // Caller: BindPhoneFragment
     /** Shows the captcha; a solved one hands its ticket to the callback and closes. */
     fun sendTencentCaptcha(activity: Activity, countryCode: String, phone: String, callback: (String, String, Int, String) -> Unit) {
-        with(CaptchaDialog) {
-            activity.showCaptcha { dialog, ticket, randStr, errorCode, errorMessage ->
-                if (!ticket.isNullOrEmpty()) dialog.dismiss()
-                callback(ticket ?: "", randStr ?: "", errorCode ?: 0, errorMessage ?: "")
-            }
+        CaptchaDialog.show(activity) { dialog, ticket, randStr, errorCode, errorMessage ->
+            if (ticket.isNotEmpty()) dialog.dismiss()
+            callback(ticket, randStr, errorCode, errorMessage)
         }
     }
 
