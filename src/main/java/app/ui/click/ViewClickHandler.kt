@@ -106,7 +106,7 @@ class ViewClickHandler(
                 val emailFull = email + "@mail.example"
                 // Bound to viewLifecycleOwner, so the callback stops once the fragment's view is
                 // destroyed. The callback gets the same full address that was checked.
-                fragment.viewModel.checkHaveMobile(emailFull).observe(fragment.viewLifecycleOwner, Observer(ResetPasswordFragment2.CheckMobileCallback(fragment, emailFull)))
+                fragment.viewModel.checkMobile(emailFull).observe(fragment.viewLifecycleOwner, Observer(ResetPasswordFragment2.CheckMobileCallback(fragment, emailFull)))
             }
 
             4 -> {

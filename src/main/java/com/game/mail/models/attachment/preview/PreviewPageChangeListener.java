@@ -19,7 +19,7 @@ public final class PreviewPageChangeListener extends ViewPager2.OnPageChangeCall
     public final void onPageSelected(int position) {
         AttachmentPreviewActivity activity2 = this.activity;
         // Assumes position indexes into attachments. A null element is handled below.
-        AttachmentEntity entity = (AttachmentEntity) activity2.attachments.get(position);
+        AttachmentEntity entity = (AttachmentEntity) activity2.getAttachments().get(position);
 
         ActivityAttachmentPreviewBinding binding = activity2.getBinding();
         String fileName;
