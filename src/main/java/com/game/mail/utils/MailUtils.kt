@@ -711,10 +711,8 @@ object MailUtils {
     @ColorInt
     fun getStatusColor(supportTls: Boolean, isFanTuanHost: Boolean): Int = Color.parseColor(if (isFanTuanHost) "#EB2041" else if (supportTls) "#4E4DFF" else "#F4F5F6")
 
-    // callers: RestrictiveVipFragment, SendingAdapter
-    /**
-     * [sp] in pixels on [context]'s display, with the user's font scale.
-     */
+    // Caller: RestrictiveVipFragment (fits the address text to its field).
+    /** sp in pixels under the context's display metrics and font scale. */
     fun spToPx(context: Context, sp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.resources.displayMetrics)
 }

@@ -1,13 +1,8 @@
 package com.game.mail.models.account
 
 import analytics.AnalyticsTracker
-import android.content.Context
 import android.graphics.Color
 import androidx.lifecycle.LiveData
-import kotlin.coroutines.CoroutineContext
-import com.game.mail.room.entity.MailAccountEntity
-import com.game.mail.net.response.AppBean
-import app.mail.core.AppState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -464,64 +459,4 @@ class AccountViewModel : BaseViewModel() {
             }
         }
     }
-
-    // callers: UserActivity
-    /** The accounts that receive mail, each with its unread count. */
-    @Suppress("UNCHECKED_CAST")
-    fun getAllOpenAccountWithCountLiveData(): LiveData<List<AccountView>> =
-        liveData<Any?>(Dispatchers.IO) { allOpenAccountWithCountFlow(this) } as LiveData<List<AccountView>>
-
-    // callers: UserActivity
-    /** The backend's app list for the current account. */
-    fun getAppListLiveDataFlow(context: CoroutineContext): LiveData<BaseResponse<List<AppBean>>> =
-        liveData(context) {
-            emit(checkNet { accountCache.getAppList(AccountSession.currentAccount.mailAccountEntity?.token ?: "") })
-        }
-
-    // callers: UserActivity
-    /**
-     * Makes [config] the current account (stored with its backend account [mailAccountEntity])
-     * and tells the app; emits "" on success, else the failure text.
-     */
-    fun getSwitchMailLiveData(
-        config: AccountEntity,
-        mailAccountEntity: MailAccountEntity?,
-        context: CoroutineContext
-    ): LiveData<String> = liveData(context) {
-        var errorStr = ""
-        try {
-            mailAccountEntity?.let { accountDao.insertMailAccount(it) }
-            AccountSession.clearCache()
-            accountDao.getAccountViewByAccount(config.account)?.let { AccountSession.currentAccount = it }
-            PreferenceStore.put("ACCOUNT_KEY", config.parentAccount, false)
-            PreferenceStore.put("REAL_ACCOUNT_KEY", config.account, false)
-            withContext(Dispatchers.Main) { SwitchMailLiveDataBlock.SwitchAccountEventBlock().invoke() }
-        } catch (e: Exception) {
-            errorStr = AppState.language.getLoginFailStr()
-        }
-        emit(errorStr)
-    }
-
-    // callers: UserActivity
-    /** Reads the user of [token] from the backend and stores it locally on success. */
-    fun getSyncUserFromNetLiveDataFlow(token: String, context: CoroutineContext): LiveData<BaseResponse<*>> =
-        liveData(context) { syncUserFromNetLiveDataFlow(this, token) }
-
-    // callers: UserActivity
-    /** Renames account [accountId]; emits "" on success, else the error text. */
-    fun getUpdateNicknameLiveDataFlow(accountId: Long, nickname: String, context: CoroutineContext): LiveData<String> =
-        liveData(context) { UpdateNicknameBlock(accountId, this@AccountViewModel, nickname).invoke(this) }
-
-    // callers: avatar ClickHandler
-    /** Stores a contact's avatar ([color] or preset [image]); emits "" on success, else the failure text. */
-    fun updateContactAvatar(account: String, color: Int, image: String): LiveData<String> =
-        liveData { emit(withContext(Dispatchers.IO) { ContactAvatarUpdater(color, this@AccountViewModel, image, account).invoke(this) }) }
-
-    // callers: avatar ClickHandler
-    /**
-     * Sets the backend avatar of mailbox [account]: the colour, a preset [image] or the picked
-     * [avatarFile]; emits "" on success, else the failure text.
-     */
-    fun updateAccountAvatar(account: String, color: Int, image: String, avatarFile: String?, context: Context): LiveData<String> =
-        liveData { saveAccountAvatar(this, account, color, image, avatarFile, context) }
 }

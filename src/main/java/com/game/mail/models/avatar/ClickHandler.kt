@@ -31,7 +31,6 @@ import com.game.mail.models.register.fragment.RegisterAccountFreeFragment
 import com.game.mail.models.register.fragment.RegisterBeforeFragment
 import com.game.mail.models.register.fragment.pay.PayFragment
 import com.game.mail.models.register.fragment.receive.ReceiveMailFragment
-import com.game.mail.models.reset.PhoneCodeFragment
 import com.game.mail.models.setting.SettingActivity
 import com.game.mail.models.user.UserActivity
 import com.game.mail.models.wallet.WalletActivity
@@ -139,11 +138,10 @@ class ClickHandler(
                     // The observer is bound to viewLifecycleOwner, so it stops receiving results
                     // once the fragment's view is destroyed.
                     showLoading(true)
-                    (viewModelLazy.value as NieFanTuanViewModel).createLiveData()
+                    viewModel.createLiveData()
                         .observe(
-                            viewLifecycleOwner,
-                            NieFanTuanFragment.ResultObserver(NieFanTuanResultCallback(this))
-                        )
+                            viewLifecycleOwner
+                        ) { NieFanTuanResultCallback(this).invoke(it) }
                 }
             }
             7 -> {
@@ -239,9 +237,6 @@ class ClickHandler(
                     }
                 }
             }
-            10 -> {
-                (owner as PhoneCodeFragment).onConfirmClick()
-            }
             11 -> {
                 (owner as SettingActivity).apply {
 
@@ -305,7 +300,7 @@ class ClickHandler(
                 }
             }
             else -> {
-                (owner as ContactView).handleClick()
+                (owner as ContactView).toggleHideGroup()
             }
         }
     }

@@ -88,7 +88,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
             addAttachment(uri)
         }
 
-    private val contractLauncher = registerForActivityResult(ChooseContractContract()) {
+    val contractLauncher = registerForActivityResult(ChooseContractContract()) {
         it?.let { list -> binding.recipientView.setContract(list.filterIsInstance<ContractEntity>()) }
     }
 
@@ -216,7 +216,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
                 }
                 return
             } else if(draftId > 0L) {
-                mailViewModel.fetchMailDetail(draftId)
+                mailViewModel.fetchMailById(draftId)
                 return
             }
             //联系人详情直接发邮件

@@ -164,11 +164,11 @@ class UserActivity : BaseBindingActivity<ActivityUserBinding>(){
                 val textColor = Color.parseColor("#6B4428")
                 binding.d.setTextColor(textColor)
 
-                // A vipId of 0 or less offers an upgrade, a VIP in force shows the VIP page, and an
-                // expired one the expired text.
+                // A vipId of 0 or less offers an upgrade, a VIP in force (level 3 never expires)
+                // shows the VIP page, and an expired one the expired text.
                 val displayText = if (mailAccount.vipId <= 0) {
                     viewModel.language.value?.updateVipMailStr
-                } else if (mailAccount.isVip) {
+                } else if (mailAccount.vipId == 3 || mailAccount.vipExpireAt > System.currentTimeMillis()) {
                     viewModel.language.value?.myVipStr
                 } else {
                     viewModel.language.value?.vipUpdateExpiredStr

@@ -119,11 +119,8 @@ class MailAccountEntity() {
         return "MailAccountEntity(uid=$uid, countryCode=$countryCode, mobile=$mobile, accountNickName=$accountNickName, realName=$realName, rnConfirmed=$rnConfirmed, sex=$sex, iconColor=$iconColor, icon=$icon, weChat=$weChat, qq=$qq, vipId=$vipId, updatePwdAt=$updatePwdAt, vipExpireAt=$vipExpireAt, accountCreatedAt=$accountCreatedAt, mailAddress=$mailAddress, mainMailAddress=$mainMailAddress, mailType=$mailType, randomAddress=$randomAddress, mailCreatedAt=$mailCreatedAt, token=$token, secret=$secret, isReadWelcomeMail=$isReadWelcomeMail, safeSwitch=$safeSwitch, longSwitch=$longSwitch, longRecord=$longRecord)"
     }
 
-    // callers: AppItemClickHandler, UserActivity, dialog ClickHandler, ViewClickHandler
-    /**
-     * Whether the VIP level is in force: level 3 never expires, the others until [vipExpireAt]
-     * (epoch milliseconds).
-     */
-    val isVip: Boolean
-        get() = vipId > 0 && (vipId == 3 || vipExpireAt > System.currentTimeMillis())
+    // Callers: dialog/ClickHandler, dialogfragment/DialogClickListener, SignManagerActivity, AccountDetailActivity,
+    // AppItemClickHandler, ViewClickHandler.
+    /** Whether the account holds a VIP level ([vipId] 0 is none). */
+    val isVip: Boolean get() = vipId > 0
 }
