@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -74,7 +73,7 @@ public abstract class ActivityPosterBinding extends ViewDataBinding {
     public final ContactView posterView;
 
     @NonNull
-    public final TextView previewButton;
+    public final View previewButton;
 
     @NonNull
     public final RichEditor q;
@@ -134,8 +133,9 @@ public abstract class ActivityPosterBinding extends ViewDataBinding {
             View addContactButton, AttachmentCardView attachmentView, View cameraButton, CheckBox centerAlignButton,
             CheckBox commandAlign, CheckBox commandBold, CheckBox commandBullet, RichEditor editor,
             View editorButton, View emojiButton, CheckBox encryptCheck, EditText etSubject, View fileButton,
-            CheckBox leftAlignButton, View multiActionButton, ContactView posterView, TextView previewButton, RichEditor q,
-            CheckBox receiptCheck, ContactView recipientView, RichEditor richEditor, CheckBox rightAlignButton, AttachmentCardView s,
+            CheckBox leftAlignButton, View multiActionButton, ContactView posterView, View previewButton,
+            RichEditor q, CheckBox receiptCheck, ContactView recipientView, RichEditor richEditor,
+            CheckBox rightAlignButton, AttachmentCardView s,
             CheckBox scheduleCheck, View secondaryActionButton, View sendButton, EditText subjectEdit,
             View switchButton, View templateButton, ToolbarWithStatus titleBar, View translateButton,
             CheckBox urgentCheck, CheckBox cbBullets, CheckBox cbNumbers) {

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.game.mail.R
@@ -42,7 +41,7 @@ class ActivityPosterBindingImpl private constructor(
     , bindings[14] as CheckBox?
     , bindings[15] as View?
     , bindings[16] as ContactView?
-    , bindings[17] as TextView?
+    , bindings[17] as View?
     , bindings[21] as RichEditor?
     , bindings[19] as CheckBox?
     , bindings[16] as ContactView?
