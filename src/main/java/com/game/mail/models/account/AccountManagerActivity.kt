@@ -32,9 +32,11 @@ class AccountManagerActivity : BaseBindingActivity<ActivityAccountManagerBinding
                 // FUNCTION_ADD_ACCOUNT closes this screen.
                 when (it.data?.getIntExtra("function", INITIAL_STATE)) {
                     BackMainIntent.FUNCTION_ADD_ACCOUNT -> finish()
-                    else -> ActivityResultDispatcher(this, 0).onActivityResult(it)
+                    else -> {}
                 }
             }
+            // The detail screen answers with its own code and the account id: that row is reloaded.
+            ActivityResultDispatcher(this, 0).onActivityResult(it)
         }
 
     override fun getLayoutId(): Int = R.layout.activity_account_manager
