@@ -51,4 +51,9 @@ object StringUtils {
     /** A mobile number as the settings show it, its middle digits hidden ("13812345678" -> "138****5678"). */
     fun formatMobile(mobile: String): String =
         if (mobile.length < 8) mobile else mobile.take(3) + "*".repeat(mobile.length - 7) + mobile.takeLast(4)
+
+    // Callers: register PasswordFocusListener, PosterFocusListener, dialogfragment DispatchClickListener.
+    /** A mail password as the rule text says: 8 to 20 characters holding both letters and digits. */
+    fun isValidPassword(password: String): Boolean =
+        password.length in 8..20 && password.any { it.isLetter() } && password.any { it.isDigit() }
 }

@@ -821,4 +821,16 @@ public class LanguageStr {
     public String getWalletTransactionRecordsStr() {
         return walletTransactionRecordsStr;
     }
+
+    // Caller: niefantuan/BindRateTextsAction (the VIP levels' bonus rates: free, first, second, third)
+    public String fanTuanBaseRateTipStrThree = "VIP bonus: free %s, VIP1 %s, VIP2 %s, VIP3 %s";
+
+    // Caller: MailDialogs.showWithdrawMailDialog (SettingActivity's log-out question)
+    public String withdrawMailTipStr = "Log out of this mailbox?";
+    // Caller: RegisterAccountVipFragment (the question before the claim link).
+    public String hasReceiveMailCode = "Have a claim code? ";
+
+    public String getHasReceiveMailCode() {
+        return hasReceiveMailCode;
+    }
 }

@@ -21,8 +21,9 @@ class SelectClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val listener = target as (AlertDialog) -> Unit
-                listener.invoke(extra as AlertDialog)
+                val listener = target as (Boolean) -> Unit
+                (extra as AlertDialog).dismiss()
+                listener.invoke(true)
                 return
             }
             1 -> {
@@ -74,7 +75,7 @@ class SelectClickListener(
                 if (!adapter.canAddWord.invoke()) {
                     val position = holder.absoluteAdapterPosition
                     val word = adapter.words.get(position)
-                    adapter.selectedWords.value.add(word)
+                    adapter.selectedWords.add(word)
                     adapter.notifyItemChanged(position)
                     adapter.onWordClick?.invoke(position, word)
                 }

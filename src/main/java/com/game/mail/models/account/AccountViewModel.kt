@@ -49,6 +49,7 @@ import kotlin.coroutines.CoroutineContext
 import com.game.mail.net.response.ResourceTokenBean
 import upload.UploadClient
 import upload.UploadConfig
+import app.mail.core.AppState
 
 class AccountViewModel : BaseViewModel() {
     private val lazyAccountCache = lazy { MailApiClient.INSTANCE }
@@ -562,11 +563,9 @@ class AccountViewModel : BaseViewModel() {
     // Caller: BindPhoneFragment
     /** Shows the captcha; a solved one hands its ticket to the callback and closes. */
     fun sendTencentCaptcha(activity: Activity, countryCode: String, phone: String, callback: (String, String, Int, String) -> Unit) {
-        with(CaptchaDialog) {
-            activity.showCaptcha { dialog, ticket, randStr, errorCode, errorMessage ->
-                if (!ticket.isNullOrEmpty()) dialog.dismiss()
-                callback(ticket ?: "", randStr ?: "", errorCode ?: 0, errorMessage ?: "")
-            }
+        CaptchaDialog.show(activity) { dialog, ticket, randStr, errorCode, errorMessage ->
+            if (ticket.isNotEmpty()) dialog.dismiss()
+            callback(ticket, randStr, errorCode, errorMessage)
         }
     }
 
@@ -683,5 +682,12 @@ class AccountViewModel : BaseViewModel() {
             }
             return response
         }
+    }
+
+    // Caller: ResetPasswordFragment2
+    /** Starts the password reset of [address]; the answer carries the phone number bound to it. */
+    fun checkMobile(address: String): LiveData<BaseResponse<*>> = liveData {
+        val checkNet = CheckHaveMobileFlow.CheckNetSwitchAccount(this@AccountViewModel, address)
+        emit(withContext(Dispatchers.IO) { with(checkNet) { checkNet() } })
     }
 }

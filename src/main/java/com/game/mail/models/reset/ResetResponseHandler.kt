@@ -8,9 +8,9 @@ import app.mail.core.AppState
 
 class ResetResponseHandler(
     private val fragment: ResetPasswordFragment
-) : (BaseResponse) -> Unit {
+) : (BaseResponse<*>) -> Unit {
 
-    override fun invoke(response: BaseResponse) {
+    override fun invoke(response: BaseResponse<*>) {
         val message: String
         if (response.error_code == BaseResponse.CODE_SUCCESS) {
             val isLoggedFlow =

@@ -21,7 +21,7 @@ import java.text.DecimalFormat
 import java.util.ArrayList
 
 class PaymentPriceAdapter(
-    val payments: ArrayList<PaymentBean>, private val isVipMode: Boolean
+    val payments: ArrayList<PaymentBean>, val isVipMode: Boolean
 ) : RecyclerView.Adapter<BindingViewHolder<ItemPayPriceBinding>>() {
 
     var selectedPosition = 0
@@ -85,7 +85,7 @@ class PaymentPriceAdapter(
             binding.tvHas.setTextColor(priceColor)
             binding.tvHas.text = formattedDescription
         } else {
-            val dp3 = MailUtils.dipToPixelsDefault(3f)
+            val dp3 = MailUtils.dipToPixels(3f)
             cardView.cardElevation = dp3
             cardView.elevation = dp3
 

@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import com.game.mail.R
@@ -44,8 +45,8 @@ class ReceiveMailFragment : NavigableFragment<FragmentReceiveMailBinding>() {
                 MailDialogs.showVipPurchaseDialog(
                     context = fragment.requireContext(),
                     address = mailAddress,
-                    payment = payment,
-                    onPurchaseSuccess = NavigateToPasswordCallback(fragment, mailAddress, code)
+                    bean = payment,
+                    onReceiveClick = NavigateToPasswordCallback(fragment, mailAddress, code)
                 )
             }
         }
@@ -59,14 +60,14 @@ class ReceiveMailFragment : NavigableFragment<FragmentReceiveMailBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_receive_mail
 
-    private val isReceive by lazy {
+    val isReceive by lazy {
         // Missing arguments or a missing key both select invite-code registration mode.
         arguments?.getBoolean("isReceive", false) ?: false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.titleBar.setOnBackClickListener {
-            safeNavigateUp()
+            goBack()
         }
 
         binding.etCode.addTextChangedListener(object : TextWatcher {
@@ -138,7 +139,7 @@ class ReceiveMailFragment : NavigableFragment<FragmentReceiveMailBinding>() {
             // The handler shows the outcome and navigates onward. Every error path in it dismisses
             // the loading shown above.
             accountViewModelLazy.getMailInvitationDetail(redeemCode)
-                .observe(viewLifecycleOwner, InviteCodeLookupHandler(fragment = this))
+                .observe(viewLifecycleOwner, Observer(InviteCodeLookupHandler(fragment = this)))
         }
 
         binding.etCode.requestFocus()
