@@ -376,6 +376,7 @@ class MailViewModel:BaseMailViewModel() {
         fetchJob = viewModelScope.launch { MoreMailsFetcher(this@MailViewModel).run(this) }
     }
 
+    /** Whether the current account reads its mail over POP3 (no server folders but the inbox). */
     fun isPop3Account(): Boolean = AccountSession.getCurrentAccount().accountEntity.protocolType == "POP3"
 
     /** Mails still waiting in the sending folder (state 0 or 2), to be kept as drafts on the server. */

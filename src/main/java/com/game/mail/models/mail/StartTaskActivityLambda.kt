@@ -10,15 +10,16 @@ internal class StartTaskActivityLambda(
     private val activity: MainActivity,
     private val accountEntity: AccountEntity
 ) : (Boolean) -> Unit {
-    override fun invoke(isPremium: Boolean) {
+    override fun invoke(hasNextAccount: Boolean) {
         SyncScheduler.schedule(activity, activity.queryAccountUid)
         activity.viewModel.reset()
         // Only the masked account is passed on to the next screen.
         val account = StringUtils.formatAccount(accountEntity.account)
         // finish() only schedules teardown, so the startActivity calls below still run.
         activity.finish()
-        // Premium opens with fromInbox; otherwise the event is tracked first and fromVip is used.
-        if (isPremium) {
+        // With another account active the app restarts into it; with none left, analytics is
+        // cleared and the removed account is asked to log in again.
+        if (hasNextAccount) {
             activity.startActivity(
                 TaskBottomActivity.createIntent(
                     activity,
