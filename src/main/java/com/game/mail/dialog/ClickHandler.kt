@@ -64,7 +64,7 @@ class ClickHandler(val owner: Any, val kind: Int) : View.OnClickListener {
                 val owner = this.owner as MailDetailFragment
                 // Writes the inverse of the current flag, so each click toggles the favorite
                 // state.
-                owner.mailViewModel.setFavorite(owner.mailInfo.mailEntity, owner.mailInfo.mailEntity.isFavorite.not())
+                owner.mailViewModel.setMailStarred(owner.mailInfo.mailEntity, owner.mailInfo.mailEntity.isFavorite.not())
                 return
             }
             4 -> {

@@ -69,7 +69,7 @@ class DialogClickListener(val obj: Any,
             val context = obj as MailListFragment
             context.onFolderLoaded(
                 0,
-                context.viewModel.language.value?.inboxStr ?: ""
+                context.appViewModel.language.value?.inboxStr ?: ""
             )
         } else if (id == 5) {
             val context = obj as (View) -> Unit

@@ -107,9 +107,9 @@ class MultiActionClickListener3(
                 fragment.binding.tvSelectAll.text = if (fragment.hasLoaded) {
                     // If the language LiveData has no value yet, the label is set to null and
                     // shows empty text.
-                    fragment.viewModel.language.value?.cancelAllSelectStr
+                    fragment.appViewModel.language.value?.cancelAllSelectStr
                 } else {
-                    fragment.viewModel.language.value?.allSelectStr
+                    fragment.appViewModel.language.value?.allSelectStr
                 }
 
                 // 更新所有邮件组的选中状态

@@ -53,13 +53,13 @@ class SwitchActionClickListener(val target: Any, val kind: Int) : View.OnClickLi
                 val displayEntity = fragment.attachments[postion]
                 val mailViewModel = fragment.mailViewModel
                 val currentMailLiveData =
-                    liveData(Dispatchers.IO, block = MailByIdLiveDataFetcher(mailViewModel ,displayEntity.mailId))
+                    liveData(Dispatchers.IO) { MailByIdLiveDataFetcher(mailViewModel ,displayEntity.mailId).run(this) }
                 currentMailLiveData.observe(fragment, AttachmentPreviewActivity.ObserverWrapper(MailDetailOpener(fragment)))
 
             }
             3->{
                 val fragment = target as MailListFragment
-                val languageStr = fragment.viewModel.language.value?.sendFolderNameStr
+                val languageStr = fragment.appViewModel.language.value?.sendFolderNameStr
                 // Folder 1 is opened with the sent-folder name, or "" if language data is not
                 // loaded yet.
                 fragment.onFolderLoaded(1 ,languageStr?:"")

@@ -91,9 +91,6 @@ object MailUtils {
         return fn.contains("草稿箱") || fn.contains("Drafts")
     }
 
-    /** Whether [fn] names the trash folder, in the same substring form as [isDraftsFolder]. */
-    fun isTrashFolder(fn: String): Boolean = fn.contains("已删除") || fn.contains("Trash")
-
     fun setPasswordVisibility(editText: AppCompatEditText, isVisible: Boolean) {
         // One mask transformation per mask character is kept in the cache and reused across
         // fields.
@@ -713,4 +710,8 @@ object MailUtils {
 
     @ColorInt
     fun getStatusColor(supportTls: Boolean, isFanTuanHost: Boolean): Int = Color.parseColor(if (isFanTuanHost) "#EB2041" else if (supportTls) "#4E4DFF" else "#F4F5F6")
+
+    // Caller: MailViewModel.deleteMail (mail in the trash is deleted for good).
+    /** Whether [fn] names the trash folder, in the same substring form as [isDraftsFolder]. */
+    fun isTrashFolder(fn: String): Boolean = fn.contains("已删除") || fn.contains("Trash")
 }

@@ -459,4 +459,10 @@ class AccountViewModel : BaseViewModel() {
             }
         }
     }
+
+    // Caller: MainActivity (the user sync on start).
+    /** Syncs the user of [token] from the backend (stored locally on success); emits the response. */
+    fun syncUserFromNet(token: String): LiveData<BaseResponse<*>> = liveData(Dispatchers.IO) {
+        syncUserFromNetLiveDataFlow(this, token)
+    }
 }

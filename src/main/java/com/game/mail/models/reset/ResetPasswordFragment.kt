@@ -156,7 +156,7 @@ class ResetPasswordFragment : NavigableFragment<FragmentNewPasswordBinding>() {
         } else {
             val address = fragment.addressArg
             fragment.startActivity(
-                TaskBottomActivity.startNewActivity(fragment.requireContext(), false, clearStack, clearTop, false, null, StringUtils.formatAccount(address))
+                TaskBottomActivity.createIntent(fragment.requireContext(), false, clearStack, clearTop, false, "", StringUtils.formatAccount(address))
             )
         }
     }

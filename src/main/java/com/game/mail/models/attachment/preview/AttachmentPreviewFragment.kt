@@ -25,7 +25,7 @@ class AttachmentPreviewFragment : AttachmentBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The label shows "n%" for any value but 100. At exactly 100 it is hidden.
-        getMailViewModel().downloadProgress.observe(viewLifecycleOwner){
+        getMailViewModel().pageSizeLiveData.observe(viewLifecycleOwner){
             val progress = it
             binding.tvDownload.setVisibleOrGone(progress != 100)
             binding.tvDownload.text = "$progress%"
@@ -34,7 +34,7 @@ class AttachmentPreviewFragment : AttachmentBaseFragment() {
         // Loading is shown before the path observer is attached. The first path that arrives
         // dismisses it.
         showLoading(true)
-        getMailViewModel().localPath.observe(viewLifecycleOwner){
+        getMailViewModel().filePathLiveData.observe(viewLifecycleOwner){
             dismissLoading()
             val path = it
             binding.ivPlayer.setVisibleOrGone(true)
@@ -44,7 +44,7 @@ class AttachmentPreviewFragment : AttachmentBaseFragment() {
         }
         // Without an attachment, nothing is loaded and the player gets no click listener.
         attachmentLazy.value?.let {
-            getMailViewModel().loadAttachment(it)
+            getMailViewModel().openFile(it)
             binding.ivPlayer.setOnClickListener(MultiActionClickListener2(1, this, it))
         }
     }

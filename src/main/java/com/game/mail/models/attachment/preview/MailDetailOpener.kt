@@ -15,8 +15,8 @@ class MailDetailOpener(private val activity: AttachmentPreviewActivity) :
             activity.startActivity(
                 EmptyFragmentActivity.IntentBuilder.createIntent(
                     context = activity,
-                    fragmentClassName = "MailDetailFragment",
-                    bundle = Bundle().apply {
+                    fragmentTag = "MailDetailFragment",
+                    argument = Bundle().apply {
                         // The detail screen gets only the mail id, as a Long.
                         putLong("mailId", it.mailEntity.mailId)
                     }

@@ -30,7 +30,7 @@ class ActionRunnable constructor(val kind: Int, val first: Any?, val second: Any
             }
 
             1 -> {
-                (first as MailDetailFragment).showAddressActions(second as String?, true)
+                (first as MailDetailFragment).showAddressActions(second as String, true)
                 
             }
 

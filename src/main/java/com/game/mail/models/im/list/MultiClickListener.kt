@@ -47,14 +47,14 @@ class MultiClickListener(val target: Any, val source: Int) : View.OnClickListene
             1 -> {
                 val host = (target as MailDetailFragment)
                 host.showLoading(true)
-                host.mailViewModel.postMails(arrayOf(host.mailInfo.mailEntity))
+                host.mailViewModel.deleteMail(arrayOf(host.mailInfo.mailEntity))
             }
 
             // MailListFragment
             2 -> {
                 val host = (target as MailListFragment)
-                val value = host.viewModel.flagsLiveData.value
-                // If the flags have not loaded yet, an empty string is passed.
+                val value = host.appViewModel.language.value
+                // If the texts have not loaded yet, an empty string is passed.
                 host.onFolderLoaded(-1, value?.starStr ?: "")
             }
 
@@ -70,7 +70,7 @@ class MultiClickListener(val target: Any, val source: Int) : View.OnClickListene
                 val host = (target as RegisterFragment)
                 val context = host.requireContext()
                 host.startActivity(
-                    EmptyFragmentActivity.newIntent(context, "ResetPasswordFragment", null)
+                    EmptyFragmentActivity.createIntent(context, "ResetPasswordFragment", null)
                 )
             }
 
