@@ -15,7 +15,9 @@ import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_login_mail: one view model variable and 12 mapped views.
+ * Binding for fragment_login_mail: one view model variable and 12 mapped views. The address and
+ * password fields are read under two names each (d and etAccount, e with etPassword and
+ * inputPassword), so those names share one view.
  */
 class FragmentLoginMailBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -28,11 +30,11 @@ class FragmentLoginMailBindingImpl private constructor(
     , bindings[3] as View?
     , bindings[4] as EditText?
     , bindings[5] as AppCompatEditText?
-    , bindings[6] as EditText?
-    , bindings[7] as EditText?
+    , bindings[4] as EditText?
+    , bindings[5] as EditText?
     , bindings[8] as CheckBox?
     , bindings[9] as ToolbarWithStatus?
-    , bindings[10] as EditText?
+    , bindings[5] as EditText?
     , bindings[11] as TextView?
 ) {
 
@@ -114,11 +116,8 @@ class FragmentLoginMailBindingImpl private constructor(
             sViewsWithIds.put(R.id.c, 3)
             sViewsWithIds.put(R.id.d, 4)
             sViewsWithIds.put(R.id.e, 5)
-            sViewsWithIds.put(R.id.etAccount, 6)
-            sViewsWithIds.put(R.id.etPassword, 7)
             sViewsWithIds.put(R.id.f, 8)
             sViewsWithIds.put(R.id.g, 9)
-            sViewsWithIds.put(R.id.inputPassword, 10)
             sViewsWithIds.put(R.id.tvMailSuffix, 11)
         }
     }

@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import com.game.mail.R
 import com.game.mail.dialog.ActionClickListener
 import com.game.mail.databinding.FragmentLoginMailBinding
@@ -28,7 +29,7 @@ class LoginMailFragment : NavigableFragment<FragmentLoginMailBinding>() {
         return R.layout.fragment_login_mail
     }
 
-    private val viewModel: AccountViewModel by viewModels()
+    val viewModel: AccountViewModel by viewModels()
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -84,6 +85,13 @@ class LoginMailFragment : NavigableFragment<FragmentLoginMailBinding>() {
             fragment.binding.c.isEnabled = (fragment.binding.d.text?.toString()
                 ?.replace(" ", "")?.isNotEmpty() ?: false) && (fragment.binding.e.text?.toString()
                 ?.isNotEmpty() ?: false)
+        }
+    }
+
+    /** Hands each value the LiveData emits to [function]. */
+    class LambdaObserver<T>(private val function: (T) -> Unit) : Observer<T> {
+        override fun onChanged(value: T) {
+            function(value)
         }
     }
 }
