@@ -20,7 +20,9 @@ import com.game.mail.widget.ToolbarWithStatus
 
 /**
  * Binding for fragment_login: one view model variable, one observed LiveData (the language strings) and 17
- * mapped views.
+ * mapped views. The code reads the address field as etAccount, inputAddress and inputEdit, the
+ * password field as inputPassword and etPassword, and its underline as vLinePassword and
+ * passwordLine: each group is one view.
  */
 class FragmentLoginBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -30,13 +32,13 @@ class FragmentLoginBindingImpl private constructor(
     bindingComponent, root, 1
     , bindings[3] as CheckBox?
     , bindings[1] as EditText?
-    , bindings[4] as EditText?
-    , bindings[5] as EditText?
-    , bindings[6] as EditText?
+    , bindings[7] as EditText?
+    , bindings[1] as EditText?
+    , bindings[1] as EditText?
     , bindings[7] as AppCompatEditText?
     , bindings[8] as ImageView?
     , bindings[9] as ImageView?
-    , bindings[10] as View?
+    , bindings[16] as View?
     , bindings[11] as TextView?
     , bindings[12] as TextView?
     , bindings[13] as TextView?
@@ -161,13 +163,9 @@ class FragmentLoginBindingImpl private constructor(
 
         init {
             sViewsWithIds.put(R.id.cbPassword, 3)
-            sViewsWithIds.put(R.id.etPassword, 4)
-            sViewsWithIds.put(R.id.inputAddress, 5)
-            sViewsWithIds.put(R.id.inputEdit, 6)
             sViewsWithIds.put(R.id.inputPassword, 7)
             sViewsWithIds.put(R.id.ivDeleteAddress, 8)
             sViewsWithIds.put(R.id.ivDeletePassword, 9)
-            sViewsWithIds.put(R.id.passwordLine, 10)
             sViewsWithIds.put(R.id.tvAddressError, 11)
             sViewsWithIds.put(R.id.tvNext, 12)
             sViewsWithIds.put(R.id.tvPasswordError, 13)
