@@ -17,7 +17,9 @@ import com.game.mail.widget.ToolbarWithStatus
 
 /**
  * Binding for fragment_binding_phone: one view model variable, one observed LiveData (the language strings) and
- * 15 mapped views.
+ * 15 mapped views. The code reads the phone field as input, etPhoneNumber and a, the country code as
+ * tvCountryCode and c, the error as tvError and g, and the send button as btnSendCode, h and tvConfirm:
+ * each group is one view.
  */
 class FragmentBindingPhoneBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -25,17 +27,17 @@ class FragmentBindingPhoneBindingImpl private constructor(
     bindings: Array<Any?>
 ) : FragmentBindingPhoneBinding(
     bindingComponent, root, 1
-    , bindings[2] as TextView?
+    , bindings[1] as TextView?
     , bindings[3] as TextView?
-    , bindings[4] as TextView?
-    , bindings[5] as EditText?
-    , bindings[6] as TextView?
-    , bindings[7] as View?
+    , bindings[12] as TextView?
+    , bindings[1] as EditText?
+    , bindings[13] as TextView?
+    , bindings[3] as View?
     , bindings[1] as EditText?
     , bindings[8] as ImageView?
     , bindings[9] as View?
     , bindings[10] as ToolbarWithStatus?
-    , bindings[11] as TextView?
+    , bindings[3] as TextView?
     , bindings[12] as TextView?
     , bindings[13] as TextView?
     , bindings[14] as View?
@@ -151,16 +153,10 @@ class FragmentBindingPhoneBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.a, 2)
             sViewsWithIds.put(R.id.btnSendCode, 3)
-            sViewsWithIds.put(R.id.c, 4)
-            sViewsWithIds.put(R.id.etPhoneNumber, 5)
-            sViewsWithIds.put(R.id.g, 6)
-            sViewsWithIds.put(R.id.h, 7)
             sViewsWithIds.put(R.id.ivDeletePassword, 8)
             sViewsWithIds.put(R.id.rootLayout, 9)
             sViewsWithIds.put(R.id.titleBar, 10)
-            sViewsWithIds.put(R.id.tvConfirm, 11)
             sViewsWithIds.put(R.id.tvCountryCode, 12)
             sViewsWithIds.put(R.id.tvError, 13)
             sViewsWithIds.put(R.id.viewLine, 14)

@@ -20,7 +20,8 @@ import com.game.mail.widget.ToolbarWithStatus
 
 /**
  * Binding for fragment_register_password: one view model variable, one observed LiveData (the language strings)
- * and 18 mapped views.
+ * and 18 mapped views. The password fields are read as inputPassword and etPassword, inputRePassword and
+ * etRePassword, and the second field's underline as rePasswordUnderline and viewLine: each pair is one view.
  */
 class FragmentRegisterPasswordBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -30,8 +31,8 @@ class FragmentRegisterPasswordBindingImpl private constructor(
     bindingComponent, root, 1
     , bindings[2] as TextView?
     , bindings[3] as View?
-    , bindings[4] as EditText?
-    , bindings[5] as EditText?
+    , bindings[6] as EditText?
+    , bindings[7] as EditText?
     , bindings[6] as AppCompatEditText?
     , bindings[7] as AppCompatEditText?
     , bindings[8] as ImageView?
@@ -44,7 +45,7 @@ class FragmentRegisterPasswordBindingImpl private constructor(
     , bindings[14] as TextView?
     , bindings[15] as TextView?
     , bindings[16] as TextView?
-    , bindings[17] as View?
+    , bindings[13] as View?
 ) {
 
     // dirty flag
@@ -159,8 +160,6 @@ class FragmentRegisterPasswordBindingImpl private constructor(
         init {
             sViewsWithIds.put(R.id.confirmButton, 2)
             sViewsWithIds.put(R.id.container, 3)
-            sViewsWithIds.put(R.id.etPassword, 4)
-            sViewsWithIds.put(R.id.etRePassword, 5)
             sViewsWithIds.put(R.id.inputPassword, 6)
             sViewsWithIds.put(R.id.inputRePassword, 7)
             sViewsWithIds.put(R.id.ivDeletePassword, 8)
@@ -172,7 +171,6 @@ class FragmentRegisterPasswordBindingImpl private constructor(
             sViewsWithIds.put(R.id.tvError, 14)
             sViewsWithIds.put(R.id.tvPasswordHint, 15)
             sViewsWithIds.put(R.id.tvReError, 16)
-            sViewsWithIds.put(R.id.viewLine, 17)
         }
     }
 }
