@@ -18,7 +18,8 @@ import com.game.mail.viewmodel.ConfigViewModel
 
 /**
  * Binding for activity_prepare: one view model variable, one observed LiveData (the language strings) and 28
- * mapped views.
+ * mapped views. The code reads the phone field as etMobile and etPhone, the next button as btnNext and
+ * tvNext, and the send-code button as btnSendCode, tvSendCode and resendButton: each group is one view.
  */
 class ActivityPrepareBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -31,7 +32,7 @@ class ActivityPrepareBindingImpl private constructor(
     , bindings[5] as EditText?
     , bindings[2] as EditText?
     , bindings[6] as EditText?
-    , bindings[3] as EditText?
+    , bindings[2] as EditText?
     , bindings[7] as FrameLayout?
     , bindings[8] as View?
     , bindings[9] as View?
@@ -39,18 +40,18 @@ class ActivityPrepareBindingImpl private constructor(
     , bindings[11] as ImageView?
     , bindings[12] as ImageView?
     , bindings[13] as ImageView?
-    , bindings[14] as TextView?
+    , bindings[4] as TextView?
     , bindings[15] as TextView?
     , bindings[16] as TextView?
     , bindings[17] as TextView?
     , bindings[18] as TextView?
     , bindings[19] as TextView?
     , bindings[20] as TextView?
-    , bindings[21] as TextView?
+    , bindings[1] as TextView?
     , bindings[22] as TextView?
     , bindings[23] as TextView?
     , bindings[24] as TextView?
-    , bindings[25] as TextView?
+    , bindings[4] as TextView?
     , bindings[26] as TextView?
     , bindings[27] as View?
 ) {
@@ -181,18 +182,15 @@ class ActivityPrepareBindingImpl private constructor(
             sViewsWithIds.put(R.id.ivAppIcon, 11)
             sViewsWithIds.put(R.id.ivAvatar, 12)
             sViewsWithIds.put(R.id.ivBack, 13)
-            sViewsWithIds.put(R.id.resendButton, 14)
             sViewsWithIds.put(R.id.tvAppDesc, 15)
             sViewsWithIds.put(R.id.tvAppName, 16)
             sViewsWithIds.put(R.id.tvAreaCode, 17)
             sViewsWithIds.put(R.id.tvAuthorizedTip, 18)
             sViewsWithIds.put(R.id.tvAvatar, 19)
             sViewsWithIds.put(R.id.tvCodeErrorTip, 20)
-            sViewsWithIds.put(R.id.tvNext, 21)
             sViewsWithIds.put(R.id.tvNickname, 22)
             sViewsWithIds.put(R.id.tvNicknameErrorTip, 23)
             sViewsWithIds.put(R.id.tvPhoneErrorTip, 24)
-            sViewsWithIds.put(R.id.tvSendCode, 25)
             sViewsWithIds.put(R.id.tvTitle, 26)
             sViewsWithIds.put(R.id.vMask, 27)
         }

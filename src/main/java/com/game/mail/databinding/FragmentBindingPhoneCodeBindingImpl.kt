@@ -17,7 +17,7 @@ import com.game.widget.VerifyCodeView
 
 /**
  * Binding for fragment_binding_phone_code: one view model variable, one observed LiveData (the language strings)
- * and 7 mapped views.
+ * and 7 mapped views. The send button is read as btnSendCode, resendButton and sendCodeButton: one view.
  */
 class FragmentBindingPhoneCodeBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -27,8 +27,8 @@ class FragmentBindingPhoneCodeBindingImpl private constructor(
     bindingComponent, root, 1
     , bindings[1] as TextView?
     , bindings[2] as TextView?
-    , bindings[3] as TextView?
-    , bindings[4] as View?
+    , bindings[1] as TextView?
+    , bindings[1] as View?
     , bindings[5] as ToolbarWithStatus?
     , bindings[6] as VerifyCodeView?
 ) {
@@ -144,8 +144,6 @@ class FragmentBindingPhoneCodeBindingImpl private constructor(
 
         init {
             sViewsWithIds.put(R.id.phoneText, 2)
-            sViewsWithIds.put(R.id.resendButton, 3)
-            sViewsWithIds.put(R.id.sendCodeButton, 4)
             sViewsWithIds.put(R.id.titleBar, 5)
             sViewsWithIds.put(R.id.verifyCodeView, 6)
         }

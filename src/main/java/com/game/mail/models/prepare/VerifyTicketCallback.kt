@@ -23,14 +23,14 @@ internal class VerifyTicketCallback(
             // ticket and randStr and report to SendCodeResponseCallback.
             val viewModelData = if (activity.nftVerifyPhoneLazy.value) {
                 val nieFanTuanViewModel = activity.nieFanTuanViewModel
-                val mobileCountryCode = activity.binding.etPhone.text.toString()
+                val mobileCountryCode = activity.binding.tvAreaCode.text.toString()
                 liveData<BaseResponse<*>>(Dispatchers.IO) {
                     MobileCodeFlow(ticket, randStr, nieFanTuanViewModel, mobile, mobileCountryCode)(this)
                 }
             } else {
                 activity.accountViewModel.getPhoneCode(
                     ticket, randStr, false,
-                    mobile, activity.binding.etPhone.text.toString(), 0
+                    mobile, activity.binding.tvAreaCode.text.toString(), 0
                 )
             }
             viewModelData.observe(activity, PrepareActivity.CallbackObserver(SendCodeResponseCallback(activity)))
