@@ -123,6 +123,10 @@ open class BaseActivity : AppCompatActivity() {
         AnalyticsTracker.onPageStart(javaClass.simpleName)
     }
 
+    // Caller: SettingActivity (goPage<AiSettingActivity>())
+    /** Opens the activity [T], as [launchActivity] does. */
+    inline fun <reified T : Activity> goPage() = launchActivity(T::class)
+
     companion object {
         const val DEFAULT_VALUE = 0
     }

@@ -18,7 +18,7 @@ class ImDetailMenuAction(
             0 -> {
                 // Prepare the attachments, then open the poster screen.
                 activity.showLoading(true)
-                activity.mailViewModel.prepareAttachments(activity, listOf(mailDetailInfo))
+                activity.mailViewModel.prepareAttachments(activity, mailDetailInfo.attachments)
                     .observe(activity, Observer(ImDetailOpenPosterAction(activity, mailDetailInfo)))
             }
 
