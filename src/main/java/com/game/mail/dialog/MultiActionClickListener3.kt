@@ -113,12 +113,12 @@ class MultiActionClickListener3(
                 }
 
                 // 更新所有邮件组的选中状态
-                fragment.adapter.groups().forEach {
+                fragment.adapter.groups.forEach {
                     // Every header and child is set to the flag rather than toggled, so a partly
                     // selected group ends fully selected or fully cleared.
                     it.header.read = fragment.hasLoaded
-                    it.children.forEach { info ->
-                        info.mailEntity.isChecked = fragment.hasLoaded
+                    it.items.forEach { info ->
+                        info.mailEntity.checked = fragment.hasLoaded
                     }
                 }
 

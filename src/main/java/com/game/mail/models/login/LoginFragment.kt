@@ -32,7 +32,7 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
     // account info
     var address = ""
 
-    private val accountViewModel: AccountViewModel by viewModels()
+    val accountViewModel: AccountViewModel by viewModels()
 
     var email = ""
     var userName = ""
@@ -54,7 +54,7 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
 
         // Spaces are stripped as the user types, so the stored address never contains them.
         binding.mailAddressInput.setCallBack(text = config?.account ?: "") { address = it.replace(" ", "") }
-        disablePasswordMask(binding.mailAddressInput.edittext)
+        disablePasswordMask(binding.mailAddressInput.getEdittext())
 
         binding.userNameInput.setCallBack { userName = it }
 
@@ -92,7 +92,7 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
         binding.loginButton.setOnClickListener {
             // A null config never equals a String, so without a config the button only shows the
             // mismatch toast.
-            if(config?.email != email) {
+            if(config?.password != email) {
                 UiUtils.showToast(AppState.language.emailNotMatchedStr)
                 return@setOnClickListener
             }
@@ -117,9 +117,9 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
         config.popHost = server2
         // toInt() throws NumberFormatException if the field holds anything but an integer,
         // including empty text.
-        config.imapPort = binding.receivePortInput.getText().toInt()
-        config.smtpPort = binding.sendPortInput.getText().toInt()
-        config.popPort = binding.sendPortInput.getText().toInt()
+        config.imapPort = binding.receivePortInput.getInput().toInt()
+        config.smtpPort = binding.sendPortInput.getInput().toInt()
+        config.popPort = binding.sendPortInput.getInput().toInt()
         config.useTls = true
         config.useStartTls = secureConnection
         config.userId = userName
@@ -142,6 +142,20 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
             } else {
                 UiUtils.showToast(result)
             }
+        }
+    }
+
+    /** Hands each value the LiveData emits to [function]. */
+    class FunctionDelegateObserver<T>(private val function: (T) -> Unit) : Observer<T> {
+        override fun onChanged(value: T) {
+            function(value)
+        }
+    }
+
+    /** A mailbox sign-in's answer ("" or the error text), shown as LoginResultObserver shows it. */
+    class LoginResultCallback(private val fragment: LoginFragment) : (Any?) -> Unit {
+        override fun invoke(result: Any?) {
+            LoginResultObserver(fragment).onChanged(result as String)
         }
     }
 }

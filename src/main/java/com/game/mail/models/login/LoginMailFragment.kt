@@ -28,7 +28,7 @@ class LoginMailFragment : NavigableFragment<FragmentLoginMailBinding>() {
         return R.layout.fragment_login_mail
     }
 
-    private val viewModel: AccountViewModel by viewModels()
+    val viewModel: AccountViewModel by viewModels()
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,7 +56,7 @@ class LoginMailFragment : NavigableFragment<FragmentLoginMailBinding>() {
         })
 
         setPasswordVisibility(binding.e, false)
-        binding.f.setOnCheckedChangeListener(PasswordVisibilityListener(fragment = this))
+        binding.f.setOnCheckedChangeListener(PasswordVisibilityListener(this))
 
         // Featured mail types show no company label
         if (mailType in AppFlavor.featuredEmail) {

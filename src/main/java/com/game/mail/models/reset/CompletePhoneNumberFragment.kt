@@ -9,6 +9,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import com.game.mail.R
 import com.game.mail.databinding.FragmentCompletePhoneNumberBinding
 import com.game.mail.extension.setVisibleOrGone
@@ -18,8 +19,8 @@ import com.game.mail.models.register.fragment.FocusHighlightListener
 import com.game.mail.models.register.fragment.NavigableFragment
 import com.game.mail.utils.UiUtils
 import app.mail.core.AppState
-import textutil.colorHtml
-import textutil.formatPhone
+import com.game.mail.utils.TCPlugin
+import text.StringUtils
 
 class CompletePhoneNumberFragment : NavigableFragment<FragmentCompletePhoneNumberBinding>() {
 
@@ -36,7 +37,7 @@ class CompletePhoneNumberFragment : NavigableFragment<FragmentCompletePhoneNumbe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.d.setOnBackClickListener {
-            back()
+            goBack()
         }
         binding.a.setOnFocusChangeListener(FocusHighlightListener(this, 1))
 
@@ -73,7 +74,7 @@ class CompletePhoneNumberFragment : NavigableFragment<FragmentCompletePhoneNumbe
         // before the formatted phone, then coloured as one string.
         appViewModel.language.value?.run {
             binding.h.text = HtmlCompat.fromHtml(
-                String.format(inputHoledPhoneStr, (countryCode + phone.formatPhone()).colorHtml("#4E4DFF")),
+                String.format(inputHoledPhoneStr, StringUtils.colorText(countryCode + StringUtils.formatMobile(phone), "#4E4DFF")),
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
         }
@@ -103,7 +104,7 @@ class CompletePhoneNumberFragment : NavigableFragment<FragmentCompletePhoneNumbe
         override fun invoke(ticket: String, randStr: String, errorCode: Int, errorMessage: String) {
             if (!TextUtils.isEmpty(ticket)) {
                 // Observing with viewLifecycleOwner stops delivery once the view is destroyed.
-                viewModel.checkMobile(address, countryCode, mobile, ticket, randStr).observe(viewLifecycleOwner, OnSendCodeResponse(this@CompletePhoneNumberFragment, mobile))
+                viewModel.checkMobile(address, countryCode, mobile, ticket, randStr).observe(viewLifecycleOwner, Observer(OnSendCodeResponse(this@CompletePhoneNumberFragment, mobile)))
             }else{
                 dismissLoading()
                 binding.g.isEnabled = true

@@ -73,7 +73,7 @@ class SecondaryActionClickListener(val target: Any, val action: Int) : View.OnCl
             }
             4 -> {
                 target as RegisterPhoneCodeFragment
-                target.navigateBack()
+                target.goBack()
             }
             5 -> {
                 target as ResetPasswordFragment2

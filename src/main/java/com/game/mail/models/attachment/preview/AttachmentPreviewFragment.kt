@@ -43,7 +43,7 @@ class AttachmentPreviewFragment : AttachmentBaseFragment() {
                 .into(binding.rightImage)
         }
         // Without an attachment, nothing is loaded and the player gets no click listener.
-        attachmentLazy.value?.let {
+        getAttachment()?.let {
             getMailViewModel().openFile(it)
             binding.ivPlayer.setOnClickListener(MultiActionClickListener2(1, this, it))
         }
