@@ -422,12 +422,4 @@ class MailViewModel:BaseMailViewModel() {
     fun launchDeleteMail() {
         viewModelScope.launch(Dispatchers.IO) { RealDeleteDeleteCoroutine(this@MailViewModel)() }
     }
-
-    // callers: PosterActivity
-    /** Loads the saved mail [mailId] of the current account (a draft) into [mailDetailLiveData]. */
-    fun fetchMailDetail(mailId: Long) {
-        viewModelScope.launch(Dispatchers.IO) {
-            accountDao.getMailDetailById(mailId, AccountSession.savedAccount)?.let { mailDetailLiveData.postValue(it) }
-        }
-    }
 }
