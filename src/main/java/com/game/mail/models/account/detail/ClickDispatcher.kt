@@ -67,12 +67,12 @@ class ClickDispatcher(private val target: Any, private val index: Int) : View.On
             2 -> {
                 val fragment = target as MailListFragment
                 val title = fragment.appViewModel.language.value?.deletedStr ?: ""
-                fragment.showActionDialog(3, title)
+                fragment.onFolderLoaded(3, title)
             }
 
             3 -> (target as AlertDialog).dismiss()
 
-            4 -> (target as NieFanTuanLeaderboardFragment).onActionClick()
+            4 -> (target as NieFanTuanLeaderboardFragment).goBack()
 
             5 -> {
                 val activity = target as PrepareActivity
@@ -91,7 +91,7 @@ class ClickDispatcher(private val target: Any, private val index: Int) : View.On
                 }
             }
 
-            6 -> (target as RegisterResultFragment).onNextClick()
+            6 -> (target as RegisterResultFragment).returnToRegisterVipAccount()
 
             7 -> (target as SettingActivity).launchActivity(SignManagerActivity::class)
 
@@ -101,15 +101,14 @@ class ClickDispatcher(private val target: Any, private val index: Int) : View.On
 
             10 -> {
                 val adapter = target as HistoryAdapter
-                // The adapter passes itself to its own listener.
-                adapter.onAdapterReady.invoke(adapter)
+                // The adapter passes itself to its own listener. Nothing happens when no listener
+                // is set.
+                adapter.onClickListener?.invoke(adapter)
             }
 
             11 -> (target as AddCoinFragment).showFragment(WalletAssetsFragment())
 
-            else -> ContactView.handleClick(
-                target as ContactView
-            )
+            else -> (target as ContactView).etReceiver.requestFocus()
         }
     }
 }

@@ -13,7 +13,7 @@ import com.game.mail.models.wallet.WalletActivity
 import com.game.mail.models.wallet.db.entity.WalletEntity
 import com.game.mail.models.wallet.mnemonics.MnemonicsVerifyFragment
 import com.game.mail.models.wallet.mnemonics.MnemonicsVerifyFragment.VerifyCompletionCallback
-import com.game.mail.models.wallet.mnemonics.MnemonicsVerifyFragment.FunctionObserver
+import androidx.lifecycle.Observer
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.UiUtils
 import com.game.mail.widget.ContactView
@@ -93,15 +93,15 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
                 target as MnemonicsVerifyFragment
                 // Verification runs only once every slot is filled; otherwise it falls through to
                 // the tip toast.
-                if (!target.wordsAdapter.hasEmptySlot()) {
-                    val words = target.wordsAdapter.selectedWords.joinToString(" ").trim()
-                    val wallet: WalletEntity? = target.walletData.value
+                if (!target.inputAdapter.words.contains("")) {
+                    val words = target.inputAdapter.words.joinToString(" ").trim()
+                    val wallet: WalletEntity? = target.walletEntity
                     // Both sides are trimmed so surrounding whitespace doesn't fail the match; a
                     // missing wallet or mnemonic never matches.
                     val mnemonic = wallet?.dMnemonic?.trim()
                     if (words == mnemonic) {
                         target.viewModel.markMnemonicsBackedUp()
-                            .observe(target.viewLifecycleOwner, FunctionObserver(VerifyCompletionCallback(target)))
+                            .observe(target.viewLifecycleOwner, Observer(VerifyCompletionCallback(target)))
                         // Returns so the tip toast appears only on a failed or incomplete attempt.
                         return
                     }
@@ -109,8 +109,9 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
                 UiUtils.showToast(AppState.language.mnemonicsTipStr)
             }
             else -> {
-                // Any unlisted action code is treated as a ContactView clear.
-                ContactView.clearText(target as ContactView)
+                // Any unlisted action code is a tap on a ContactView's copy row: its input takes the
+                // focus.
+                (target as ContactView).etCopy.requestFocus()
             }
         }
     }

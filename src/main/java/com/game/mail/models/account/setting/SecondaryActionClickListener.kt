@@ -99,7 +99,7 @@ class SecondaryActionClickListener(val target: Any, val action: Int) : View.OnCl
                 ).setOnDismissListener(WindowDismissListener(target))
             }
             else -> {
-                ContactView.toggleGroup(target as ContactView)
+                (target as ContactView).toggleHideGroup()
             }
         }
     }
