@@ -18,7 +18,8 @@ import com.game.mail.widget.ToolbarWithStatus
 
 /**
  * Binding for fragment_register_account_free: one view model variable, one observed LiveData (the language
- * strings) and 10 mapped views.
+ * strings) and 10 mapped views. The code reads the address field as etUserName, etAccount and a, and the
+ * error text as tvError and f: each group is one view.
  */
 class FragmentRegisterAccountFreeBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -26,11 +27,11 @@ class FragmentRegisterAccountFreeBindingImpl private constructor(
     bindings: Array<Any?>
 ) : FragmentRegisterAccountFreeBinding(
     bindingComponent, root, 1
-    , bindings[2] as TextView?
+    , bindings[4] as TextView?
     , bindings[1] as TextView?
-    , bindings[3] as EditText?
     , bindings[4] as EditText?
-    , bindings[5] as TextView?
+    , bindings[4] as EditText?
+    , bindings[9] as TextView?
     , bindings[6] as View?
     , bindings[7] as ImageView?
     , bindings[8] as ToolbarWithStatus?
@@ -147,10 +148,7 @@ class FragmentRegisterAccountFreeBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.a, 2)
-            sViewsWithIds.put(R.id.etAccount, 3)
             sViewsWithIds.put(R.id.etUserName, 4)
-            sViewsWithIds.put(R.id.f, 5)
             sViewsWithIds.put(R.id.h, 6)
             sViewsWithIds.put(R.id.ivDeleteAddress, 7)
             sViewsWithIds.put(R.id.titleBar, 8)

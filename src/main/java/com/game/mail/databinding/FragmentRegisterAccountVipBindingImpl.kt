@@ -18,7 +18,8 @@ import com.game.mail.widget.ToolbarWithStatus
 
 /**
  * Binding for fragment_register_account_vip: one view model variable, one observed LiveData (the language
- * strings) and 12 mapped views.
+ * strings) and 12 mapped views. The code reads the address field as etUserName and etAddress, and the
+ * confirm button as tvConfirm and btnSubmit: each pair is one view.
  */
 class FragmentRegisterAccountVipBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -27,12 +28,12 @@ class FragmentRegisterAccountVipBindingImpl private constructor(
 ) : FragmentRegisterAccountVipBinding(
     bindingComponent, root, 1
     , bindings[1] as TextView?
-    , bindings[4] as EditText?
+    , bindings[6] as EditText?
     , bindings[5] as EditText?
     , bindings[6] as EditText?
     , bindings[2] as ToolbarWithStatus?
     , bindings[7] as TextView?
-    , bindings[8] as TextView?
+    , bindings[1] as TextView?
     , bindings[9] as TextView?
     , bindings[10] as TextView?
     , bindings[11] as TextView?
@@ -157,11 +158,9 @@ class FragmentRegisterAccountVipBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.etAddress, 4)
             sViewsWithIds.put(R.id.etPrefix, 5)
             sViewsWithIds.put(R.id.etUserName, 6)
             sViewsWithIds.put(R.id.tvAddressTip, 7)
-            sViewsWithIds.put(R.id.tvConfirm, 8)
             sViewsWithIds.put(R.id.tvError, 9)
             sViewsWithIds.put(R.id.tvFunctionTitle, 10)
             sViewsWithIds.put(R.id.tvHint, 11)
