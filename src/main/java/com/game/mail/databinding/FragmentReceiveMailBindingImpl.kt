@@ -13,7 +13,8 @@ import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_receive_mail: one view model variable and 9 mapped views.
+ * Binding for fragment_receive_mail: one view model variable and 9 mapped views. The code field is read as
+ * etCode and a: one view.
  */
 class FragmentReceiveMailBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -21,7 +22,7 @@ class FragmentReceiveMailBindingImpl private constructor(
     bindings: Array<Any?>
 ) : FragmentReceiveMailBinding(
     bindingComponent, root, 0
-    , bindings[1] as TextView?
+    , bindings[3] as TextView?
     , bindings[2] as TextView?
     , bindings[3] as EditText?
     , bindings[4] as ImageView?
@@ -104,7 +105,6 @@ class FragmentReceiveMailBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.a, 1)
             sViewsWithIds.put(R.id.btnConfirm, 2)
             sViewsWithIds.put(R.id.etCode, 3)
             sViewsWithIds.put(R.id.ivDeleteAddress, 4)

@@ -12,7 +12,8 @@ import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_register_restrictive_vip: one view model variable and 10 mapped views.
+ * Binding for fragment_register_restrictive_vip: one view model variable and 10 mapped views. The address
+ * field is read as etUserName and input: one view.
  */
 class FragmentRegisterRestrictiveVipBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -22,7 +23,7 @@ class FragmentRegisterRestrictiveVipBindingImpl private constructor(
     bindingComponent, root, 0
     , bindings[1] as TextView?
     , bindings[2] as EditText?
-    , bindings[3] as EditText?
+    , bindings[2] as EditText?
     , bindings[4] as ToolbarWithStatus?
     , bindings[5] as TextView?
     , bindings[6] as TextView?
@@ -106,7 +107,6 @@ class FragmentRegisterRestrictiveVipBindingImpl private constructor(
         init {
             sViewsWithIds.put(R.id.btnConfirm, 1)
             sViewsWithIds.put(R.id.etUserName, 2)
-            sViewsWithIds.put(R.id.input, 3)
             sViewsWithIds.put(R.id.titleBar, 4)
             sViewsWithIds.put(R.id.tvError, 5)
             sViewsWithIds.put(R.id.tvHint, 6)
