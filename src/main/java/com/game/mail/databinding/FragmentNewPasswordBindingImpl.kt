@@ -19,7 +19,9 @@ import com.game.mail.widget.ToolbarWithStatus
 
 /**
  * Binding for fragment_new_password: one view model variable, one observed LiveData (the language strings) and
- * 20 mapped views.
+ * 20 mapped views. The code reads the new password as a, etNewPassword and etPassword, its repetition as
+ * b, etRePassword and inputRePassword, the first delete button as c and ivDeletePassword, and the first
+ * underline as l and passwordLine: each group is one view.
  */
 class FragmentNewPasswordBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -32,18 +34,18 @@ class FragmentNewPasswordBindingImpl private constructor(
     , bindings[4] as View?
     , bindings[5] as View?
     , bindings[6] as CheckBox?
-    , bindings[1] as EditText?
-    , bindings[7] as EditText?
-    , bindings[8] as EditText?
+    , bindings[2] as EditText?
+    , bindings[2] as EditText?
+    , bindings[3] as EditText?
     , bindings[9] as CheckBox?
     , bindings[10] as ToolbarWithStatus?
     , bindings[11] as View?
-    , bindings[12] as AppCompatEditText?
-    , bindings[13] as ImageView?
+    , bindings[3] as AppCompatEditText?
+    , bindings[4] as ImageView?
     , bindings[14] as View?
     , bindings[15] as View?
     , bindings[16] as View?
-    , bindings[17] as View?
+    , bindings[15] as View?
     , bindings[18] as TextView?
     , bindings[19] as TextView?
 ) {
@@ -163,17 +165,12 @@ class FragmentNewPasswordBindingImpl private constructor(
             sViewsWithIds.put(R.id.c, 4)
             sViewsWithIds.put(R.id.d, 5)
             sViewsWithIds.put(R.id.e, 6)
-            sViewsWithIds.put(R.id.etPassword, 7)
-            sViewsWithIds.put(R.id.etRePassword, 8)
             sViewsWithIds.put(R.id.f, 9)
             sViewsWithIds.put(R.id.g, 10)
             sViewsWithIds.put(R.id.i, 11)
-            sViewsWithIds.put(R.id.inputRePassword, 12)
-            sViewsWithIds.put(R.id.ivDeletePassword, 13)
             sViewsWithIds.put(R.id.j, 14)
             sViewsWithIds.put(R.id.l, 15)
             sViewsWithIds.put(R.id.m, 16)
-            sViewsWithIds.put(R.id.passwordLine, 17)
             sViewsWithIds.put(R.id.tvError, 18)
             sViewsWithIds.put(R.id.tvReError, 19)
         }

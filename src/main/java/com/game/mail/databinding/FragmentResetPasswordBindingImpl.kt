@@ -18,7 +18,7 @@ import com.game.mail.widget.ToolbarWithStatus
 
 /**
  * Binding for fragment_reset_password: one view model variable, one observed LiveData (the language strings) and
- * 8 mapped views.
+ * 8 mapped views. The address field is read as passwordEdit, etUserName and etAccount: one view.
  */
 class FragmentResetPasswordBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -27,8 +27,8 @@ class FragmentResetPasswordBindingImpl private constructor(
 ) : FragmentResetPasswordBinding(
     bindingComponent, root, 1
     , bindings[1] as TextView?
-    , bindings[3] as EditText?
-    , bindings[4] as EditText?
+    , bindings[2] as EditText?
+    , bindings[2] as EditText?
     , bindings[5] as ImageView?
     , bindings[2] as EditText?
     , bindings[6] as ToolbarWithStatus?
@@ -149,8 +149,6 @@ class FragmentResetPasswordBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.etAccount, 3)
-            sViewsWithIds.put(R.id.etUserName, 4)
             sViewsWithIds.put(R.id.ivDeleteAddress, 5)
             sViewsWithIds.put(R.id.titleBar, 6)
             sViewsWithIds.put(R.id.viewLine, 7)
