@@ -17,7 +17,8 @@ import com.game.mail.widget.ToolbarWithStatus
 
 /**
  * Binding for fragment_complete_phone_number: one view model variable, one observed LiveData (the language
- * strings) and 14 mapped views.
+ * strings) and 14 mapped views. The phone field is read as etPhone, a and etPhoneNumber, and its underline
+ * as i and viewLine: each group is one view.
  */
 class FragmentCompletePhoneNumberBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -25,19 +26,19 @@ class FragmentCompletePhoneNumberBindingImpl private constructor(
     bindings: Array<Any?>
 ) : FragmentCompletePhoneNumberBinding(
     bindingComponent, root, 1
-    , bindings[2] as EditText?
+    , bindings[1] as EditText?
     , bindings[3] as ImageView?
     , bindings[4] as TextView?
     , bindings[5] as ToolbarWithStatus?
     , bindings[1] as EditText?
-    , bindings[6] as EditText?
+    , bindings[1] as EditText?
     , bindings[7] as TextView?
     , bindings[8] as View?
     , bindings[9] as TextView?
     , bindings[10] as View?
     , bindings[11] as View?
     , bindings[12] as TextView?
-    , bindings[13] as View?
+    , bindings[10] as View?
 ) {
 
     // dirty flag
@@ -150,18 +151,15 @@ class FragmentCompletePhoneNumberBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.a, 2)
             sViewsWithIds.put(R.id.b, 3)
             sViewsWithIds.put(R.id.c, 4)
             sViewsWithIds.put(R.id.d, 5)
-            sViewsWithIds.put(R.id.etPhoneNumber, 6)
             sViewsWithIds.put(R.id.f, 7)
             sViewsWithIds.put(R.id.g, 8)
             sViewsWithIds.put(R.id.h, 9)
             sViewsWithIds.put(R.id.i, 10)
             sViewsWithIds.put(R.id.sendButton, 11)
             sViewsWithIds.put(R.id.tvError, 12)
-            sViewsWithIds.put(R.id.viewLine, 13)
         }
     }
 }
