@@ -65,9 +65,9 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
             } catch (exception: Exception) {
                 // Data is null here, so the config step below cannot succeed and will retry unless
                 // the error code is 503.
-                val errorBean = BaseResponse<MailConfigBean>(
+                val errorBean = BaseResponse<MailConfigBean?>(
                     data = null,
-                    commonBean = CommonBean.emptyCommonBean
+                    common = CommonBean.emptyCommonBean
                 )
                 applyHttpErrorCode(
                     if (exception is HttpException) exception.code() else -1,

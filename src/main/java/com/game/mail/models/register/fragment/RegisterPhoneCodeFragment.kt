@@ -108,7 +108,7 @@ class RegisterPhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBind
     /**
      * A false result is ignored, so the activity stays open.
      */
-    inner class FinishOnTrueHandler : Function1<Boolean, Unit> {
+    inner class FinishOnTrueHandler : (Boolean) -> Unit {
         override fun invoke(isComplete: Boolean) {
             if (isComplete) {
                 requireActivity().finish()
