@@ -12,7 +12,8 @@ import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_mail_pay: one view model variable and 11 mapped views.
+ * Binding for fragment_mail_pay: one view model variable and 11 mapped views. The price list is read as a
+ * and recyclerView: one view.
  */
 class FragmentMailPayBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -27,7 +28,7 @@ class FragmentMailPayBindingImpl private constructor(
     , bindings[5] as TextView?
     , bindings[6] as TextView?
     , bindings[7] as TextView?
-    , bindings[8] as RecyclerView?
+    , bindings[1] as RecyclerView?
     , bindings[9] as TextView?
     , bindings[10] as TextView?
 ) {
@@ -112,7 +113,6 @@ class FragmentMailPayBindingImpl private constructor(
             sViewsWithIds.put(R.id.e, 5)
             sViewsWithIds.put(R.id.h, 6)
             sViewsWithIds.put(R.id.i, 7)
-            sViewsWithIds.put(R.id.recyclerView, 8)
             sViewsWithIds.put(R.id.tvPromoCode, 9)
             sViewsWithIds.put(R.id.tvPromoTip, 10)
         }
