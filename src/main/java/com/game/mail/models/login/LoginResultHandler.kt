@@ -1,21 +1,20 @@
 package com.game.mail.models.login
 
 import app.mail.core.AppState
-import com.game.mail.App
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.utils.UiUtils
 
 /**
- * The answer of a mailbox sign-in started on LoginMailFragment: "" means the mailbox is saved and
- * current, and the main screen opens as a new task in place of the sign-in screens; any other text
- * is the error, shown as a toast.
+ * Takes the result of the mailbox login of [fragment]: an empty text is success, any other text
+ * is the failure to show. The loading closes first; on success the task screen replaces the login.
  */
-class LoginResultHandler : (String) -> Unit {
-
+class LoginResultHandler(private val fragment: LoginMailFragment) : (String) -> Unit {
     override fun invoke(result: String) {
+        fragment.dismissLoading()
         if (result.isEmpty()) {
             UiUtils.showToast(AppState.language.loginSuccessTipStr)
-            App.context.startActivity(TaskBottomActivity.createIntent(App.context))
+            fragment.requireActivity().finish()
+            fragment.startActivity(TaskBottomActivity.createIntent(fragment.requireContext()))
         } else {
             UiUtils.showToast(result)
         }

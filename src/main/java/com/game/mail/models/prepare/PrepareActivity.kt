@@ -64,8 +64,12 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
     val avatarActivityLauncher: ActivityResultLauncher<Intent> =
         this.registerForActivityResult(AvatarActivity.PickAvatarContract()) { result ->
             if (result != null) {
-                // A null result leaves the avatar as it was. Otherwise the avatar is redrawn from
-                // the current fields.
+                // A null result leaves the avatar as it was. Otherwise the picked colour, preset
+                // picture and picture file replace the current ones and the avatar is redrawn.
+                iconColor = result.first
+                avatarImage = result.second
+                avatarUrl = result.third
+                icon = ""
                 updateAvatar()
             }
         }
@@ -87,15 +91,19 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
     }
 
     // 是否nft验证手机号
-    val nftVerifyPhoneLazy = lazy {
+    val nftVerifyPhone by lazy {
         intent.getBooleanExtra("INTENT_NFT_VERIFY_PHONE", false)
     }
 
     private var icon = ""
 
     var avatarUrl = ""
-    private var iconColor = ""
+    var iconColor = ""
     var avatarImage = ""
+
+    /** The picked picture's file, which the save step uploads; updateAvatar shows the same file. */
+    val avatarPath: String
+        get() = avatarUrl
 
     override fun getLayoutId(): Int {
         return R.layout.activity_prepare
@@ -240,7 +248,7 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
                 binding.tvCodeErrorTip.setVisibleOrInvisible(false)
                 binding.groupSetUserInfo.setVisibleOrGone(false)
                 binding.groupAppAuth.setVisibleOrGone(false)
-                if (nftVerifyPhoneLazy.value) {
+                if (nftVerifyPhone) {
                     titleBuilder.append(AppState.language.getNFTCheckTitleStr())
                     // This overrides the button label set above, including the last-step label.
                     binding.tvNext.text = AppState.language.getWalletCheckMnemonicsCheckBtnStr()

@@ -19,9 +19,9 @@ internal class VerifyTicketCallback(
         // An empty ticket means the second check did not pass, so no code is sent and the send
         // button is re-enabled for a retry.
         if (!TextUtils.isEmpty(ticket)) {
-            // nftVerifyPhoneLazy picks which service sends the code. Both paths get the same
+            // nftVerifyPhone picks which service sends the code. Both paths get the same
             // ticket and randStr and report to SendCodeResponseCallback.
-            val viewModelData = if (activity.nftVerifyPhoneLazy.value) {
+            val viewModelData = if (activity.nftVerifyPhone) {
                 val nieFanTuanViewModel = activity.nieFanTuanViewModel
                 val mobileCountryCode = activity.binding.tvAreaCode.text.toString()
                 liveData<BaseResponse<*>>(Dispatchers.IO) {

@@ -4,20 +4,14 @@ import androidx.activity.result.ActivityResultCallback
 import com.game.mail.models.prepare.PrepareActivity
 
 /**
- * Activity results chosen by kind. Kind 1: the country code picked in LocalActivity for
- * PrepareActivity's phone step; a positive code shows as "+86" in its area-code field, anything
- * else leaves the field as it was.
+ * Shared activity-result callback: kind picks the owner's type. Kind 1: PrepareActivity gets the
+ * country code picked in LocalActivity; only a positive code is shown, 86 as "+86", and -1
+ * (cancelled) leaves the field as it was.
  */
 class ImDetailResultCallback(private val owner: Any, private val kind: Int) : ActivityResultCallback<Int> {
-
     override fun onActivityResult(result: Int) {
         when (kind) {
-            1 -> {
-                val activity = owner as PrepareActivity
-                if (result > 0) {
-                    activity.binding.tvAreaCode.text = "+$result"
-                }
-            }
+            1 -> if (result > 0) (owner as PrepareActivity).binding.tvAreaCode.text = "+$result"
         }
     }
 }

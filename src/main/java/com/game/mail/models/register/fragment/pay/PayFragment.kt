@@ -48,7 +48,7 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
     val accountViewModel: AccountViewModel by accountViewModelDelegate
     val payments = arrayListOf<PaymentBean>()
     var selectedPayment: PaymentBean? = null
-    var promoCode: String = ""
+    var tradeNo: String = ""
     val mainHandlerDelegate = lazy {
         Handler(Looper.getMainLooper())
     }
@@ -201,13 +201,6 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
 
     }
 
-
-    /** Hands each value the LiveData emits to [function]. */
-    class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T> {
-        override fun onChanged(value: T) {
-            function(value)
-        }
-    }
 
     /**
      * Sends the code typed in the promo-code dialog to the backend; PromoCodeResponseHandler shows

@@ -146,4 +146,13 @@ class ReceiveMailFragment : NavigableFragment<FragmentReceiveMailBinding>() {
         // The code field gets focus and the keyboard on open so the user can type at once.
         KeyboardUtils.showKeyboard(binding.etCode)
     }
+
+    /** The answer of a claim-code lookup (SwitchClickListener 8): InviteCodeLookupHandler shows it and goes on. */
+    fun handleReceiveResult(response: Any?) = InviteCodeLookupHandler(this)(response)
+
+    /**
+     * The answer of an invite-code check (SwitchClickListener 8): FreeAccountResponseHandler opens the
+     * free registration with [code].
+     */
+    fun handleInviteCodeResult(response: Any?, code: String) = FreeAccountResponseHandler(this, code)(response)
 }
