@@ -7,10 +7,9 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
 import com.game.mail.R
 import com.game.mail.databinding.FragmentNewPasswordBinding
-import com.game.mail.dialogfragment.DialogClickListener2
+import com.game.mail.dialogfragment.ActionClickListener
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.extension.setVisibleOrInvisible
 import com.game.mail.models.account.AccountViewModel
@@ -122,9 +121,7 @@ class ResetPasswordFragment : NavigableFragment<FragmentNewPasswordBinding>() {
         }
 
         // 重置密码
-        binding.j.setOnClickListener(DialogClickListener2(this, 8))
-        // After a reset the stale local account is deleted; the outcome decides where to go.
-        accountViewModel.resultCode.observe(viewLifecycleOwner, Observer(ResetStatusHandler(this)))
+        binding.j.setOnClickListener(ActionClickListener(this, 8))
     }
 
     /**
