@@ -34,10 +34,10 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
 
     val accountViewModel: AccountViewModel by viewModels()
 
-    var email = ""
+    var password = ""
     var userName = ""
 
-    var pop3Default = true
+    var smtpSecureConnection = true
     var server2 = ""
 
     var secureConnection = true
@@ -58,7 +58,7 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
 
         binding.userNameInput.setCallBack { userName = it }
 
-        binding.passwordInput.setCallBack("", config?.password ?: "") { email = it }
+        binding.passwordInput.setCallBack("", config?.password ?: "") { password = it }
 
         val serverHint = if (isPop) "pop.xxx.com" else "imap.xxx.com"
         // Prefills from the host that matches the protocol; empty when no config was passed.
@@ -86,13 +86,13 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
         binding.sendPortInput.setCallBack {}
 
         binding.xLineRight.setOnCheckedChangeListener { _, isChecked ->
-            pop3Default = isChecked
+            smtpSecureConnection = isChecked
         }
 
         binding.loginButton.setOnClickListener {
             // A null config never equals a String, so without a config the button only shows the
             // mismatch toast.
-            if(config?.password != email) {
+            if(config?.password != password) {
                 UiUtils.showToast(AppState.language.emailNotMatchedStr)
                 return@setOnClickListener
             }
@@ -123,7 +123,7 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
         config.useTls = true
         config.useStartTls = secureConnection
         config.userId = userName
-        config.password = email
+        config.password = password
         config.userName = userName.ifEmpty { address }
 
         // Observing with viewLifecycleOwner drops the result once the view is destroyed.

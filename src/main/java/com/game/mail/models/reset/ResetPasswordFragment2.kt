@@ -20,7 +20,7 @@ import app.mail.core.AppState
 
 class ResetPasswordFragment2 : NavigableFragment<FragmentResetPasswordBinding>() {
 
-    private val accountModel by viewModels<AccountViewModel>()
+    val viewModel by viewModels<AccountViewModel>()
 
     companion object {
         const val STATE_DEFAULT = 0
@@ -62,7 +62,7 @@ class ResetPasswordFragment2 : NavigableFragment<FragmentResetPasswordBinding>()
             // next step.
             val address = binding.etUserName.text.toString().trim()
             // The observer is tied to viewLifecycleOwner, so it stops once the view is destroyed.
-            accountModel.checkMobile(address)
+            viewModel.checkMobile(address)
                 .observe(viewLifecycleOwner, Observer(CheckMobileCallback(this@ResetPasswordFragment2, address)))
         }
     }

@@ -15,8 +15,6 @@ import com.game.mail.models.account.setting.SecondaryActionClickListener
 import com.game.mail.utils.UiUtils
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function4
 
 class RegisterPhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBinding>() {
 
