@@ -46,4 +46,9 @@ object StringUtils {
     fun toAbstract(content: String): String =
         HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
             .replace(Regex("[\\s\\u00A0\\uFFFC]+"), " ").trim()
+
+    // Callers: dialogfragment/ActionClickListener, dialogfragment/DispatchClickListener, PosterFocusListener.
+    /** A mail password: 8 to 20 characters, with at least one letter and one digit. */
+    fun isValidPassword(password: String): Boolean =
+        password.length in 8..20 && password.any { it in 'a'..'z' || it in 'A'..'Z' } && password.any { it in '0'..'9' }
 }

@@ -3,16 +3,15 @@ package app.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RelativeCheckIconBinding
+import app.model.AttachmentItem
 import viewholder.BindingViewHolder
 import com.bumptech.glide.Glide
-import com.game.mail.dialogfragment.ItemClickReference
 import viewholder.createViewHolderFactory
 
-class PhotoAdapter(onItemClick: ItemClickReference) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PhotoAdapter(onItemClick: (Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * ItemClickReference must be assignable to (Int) -> Unit; the checkbox branch of
-     * ActionClickListener calls it with the photo position.
+     * The checkbox branch of ActionClickListener calls it with the photo position.
      */
     val onItemClick: (Int) -> Unit = onItemClick
 
@@ -25,7 +24,7 @@ class PhotoAdapter(onItemClick: ItemClickReference) : RecyclerView.Adapter<Recyc
         @Suppress("UNCHECKED_CAST") val vh = holder as BindingViewHolder<*>
         val items = this.items
         val photoItem = items[position]
-        val photoUri = photoItem.uri
+        val photoUri = photoItem.path
         val requestManager = Glide.with(vh.itemView)
         val requestBuilder = requestManager.load(photoUri)
         val vb = vh.dataBinding as RelativeCheckIconBinding
@@ -36,7 +35,8 @@ class PhotoAdapter(onItemClick: ItemClickReference) : RecyclerView.Adapter<Recyc
         // Set on every bind because recycled holders keep the checkbox state of their previous
         // item.
         checkBox.isChecked = selected
-        val previewClickListener = PositionClickListener(0, this, vh)
+        // Tapping the picture selects it like its checkbox.
+        val previewClickListener = ActionClickListener(0, this, vh)
         iconView.setOnClickListener(previewClickListener)
         // A new listener is made per bind so it carries the current holder and adapter.
         checkBox.setOnClickListener(ActionClickListener(0, this, vh))
@@ -45,4 +45,11 @@ class PhotoAdapter(onItemClick: ItemClickReference) : RecyclerView.Adapter<Recyc
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = parent.createViewHolderFactory(SelectPhotoInflater)
 
     override fun getItemCount() = items.size
+
+    /** Shows [images] in place of the current ones, none selected. */
+    fun setImage(images: List<AttachmentItem>) {
+        items.clear()
+        items.addAll(images)
+        notifyDataSetChanged()
+    }
 }

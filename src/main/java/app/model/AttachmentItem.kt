@@ -4,4 +4,7 @@ package app.model
  * One image of the device's media store: date added (seconds), size in bytes, display name and
  * path (its content URI).
  */
-data class AttachmentItem(val date: Long, val size: Long, val name: String, val path: String)
+data class AttachmentItem(val date: Long, val size: Long, val name: String, val path: String) {
+    /** Picked in the gallery; UI state, not part of equality. */
+    var isSelected = false
+}

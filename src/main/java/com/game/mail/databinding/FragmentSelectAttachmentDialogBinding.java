@@ -8,7 +8,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 
@@ -20,13 +23,25 @@ public abstract class FragmentSelectAttachmentDialogBinding extends ViewDataBind
     @NonNull
     public final ViewPager2 viewPager;
 
+    @NonNull
+    public final ImageView ivClose;
+
+    @NonNull
+    public final TextView tvConfirm;
+
+    @NonNull
+    public final MagicIndicator attachmentIndicator;
+
     @Bindable
     protected ConfigViewModel mViewModel;
 
     protected FragmentSelectAttachmentDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ViewPager2 viewPager) {
+            ViewPager2 viewPager, ImageView ivClose, TextView tvConfirm, MagicIndicator attachmentIndicator) {
         super(_bindingComponent, _root, _localFieldCount);
         this.viewPager = viewPager;
+        this.ivClose = ivClose;
+        this.tvConfirm = tvConfirm;
+        this.attachmentIndicator = attachmentIndicator;
     }
 
     public abstract void setViewModel(@Nullable ConfigViewModel viewModel);

@@ -2,15 +2,18 @@ package com.game.mail.databinding
 
 import android.util.SparseIntArray
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.game.mail.R
 import com.game.mail.viewmodel.ConfigViewModel
+import net.lucode.hackware.magicindicator.MagicIndicator
 
 /**
- * Binding for fragment_select_attachment_dialog: one view model variable and 2 mapped views.
+ * Binding for fragment_select_attachment_dialog: one view model variable and 5 mapped views.
  */
 class FragmentSelectAttachmentDialogBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -19,6 +22,9 @@ class FragmentSelectAttachmentDialogBindingImpl private constructor(
 ) : FragmentSelectAttachmentDialogBinding(
     bindingComponent, root, 0
     , bindings[1] as ViewPager2?
+    , bindings[2] as ImageView?
+    , bindings[3] as TextView?
+    , bindings[4] as MagicIndicator?
 ) {
 
     // dirty flag
@@ -35,7 +41,7 @@ class FragmentSelectAttachmentDialogBindingImpl private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
@@ -95,6 +101,9 @@ class FragmentSelectAttachmentDialogBindingImpl private constructor(
 
         init {
             sViewsWithIds.put(R.id.viewPager, 1)
+            sViewsWithIds.put(R.id.ivClose, 2)
+            sViewsWithIds.put(R.id.tvConfirm, 3)
+            sViewsWithIds.put(R.id.attachmentIndicator, 4)
         }
     }
 }

@@ -1,8 +1,11 @@
 package com.game.mail.dialogfragment
 
 import android.view.View
+import androidx.lifecycle.Observer
+import androidx.lifecycle.liveData
 import app.mail.core.FolderNames
 import com.game.mail.extension.setVisibleOrGone
+import com.game.mail.models.account.resetPasswordFlow
 import com.game.mail.models.attachment.preview.AttachmentPreviewActivity
 import com.game.mail.models.language.LanguageActivity
 import com.game.mail.models.mail.list.MailListFragment
@@ -10,13 +13,17 @@ import com.game.mail.models.pick.image.PickImageActivity
 import com.game.mail.models.pick.video.PickVideoActivity
 import com.game.mail.models.register.fragment.RegisterFragment
 import com.game.mail.models.register.fragment.RegisterPasswordFragment
+import com.game.mail.models.register.fragment.VerifyTicketAction
 import com.game.mail.models.reset.ResetPasswordFragment
+import com.game.mail.models.reset.ResetResponseHandler
+import com.game.mail.models.reset.ResetStatusHandler
 import com.game.mail.models.sending.SendingActivity
 import com.game.mail.models.theme.ThemeActivity
 import com.game.mail.models.vip.MyVipActivity
 import com.game.mail.models.wallet.WalletScanFragment
+import com.game.mail.net.response.BaseResponse
 import com.game.mail.utils.CaptchaDialog
-import validation.isValidPassword
+import text.StringUtils
 
 class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -34,31 +41,34 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 if (isGoogle) {
                     submitRegistration("","")
                 } else {
-                    CaptchaDialog.show(requireContext(), RegisterFragment.VerifyTicketAction(this@run))
+                    CaptchaDialog.show(requireContext(), VerifyTicketAction(this@run))
                 }
             } }
             7 -> (target as RegisterPasswordFragment).run { binding.etPassword.text?.clear() }
             8 -> (target as ResetPasswordFragment).run { 
                 (binding.etPassword.text?.toString() ?: "").let { newPassword ->
-                    if (newPassword.isEmpty() || !newPassword.isValidPassword()) {
+                    if (newPassword.isEmpty() || !StringUtils.isValidPassword(newPassword)) {
                         binding.tvError.setVisibleOrGone(true)
-                        binding.tvError.text = viewModel.language.value?.mailSecretTipStr
+                        binding.tvError.text = appViewModel.language.value?.mailSecretTipStr
                     } else if (newPassword == binding.etRePassword.text?.toString() ?: "") {
                         showLoading(true)
 
-                        accountViewModel.value.resetPassword(
-                            addressArg.value,
-                            countryCodeArg.value,
-                            mobileArg.value,
-                            codeArg.value,
-                            newPassword
-                        ).observe(viewLifecycleOwner, ResetPasswordFragment.ResetResponseHandler(this))
+                        liveData<Any> {
+                            resetPasswordFlow(
+                                accountViewModel,
+                                addressArg,
+                                countryCodeArg,
+                                mobileArg,
+                                codeArg,
+                                newPassword
+                            )
+                        }.observe(viewLifecycleOwner, Observer { ResetResponseHandler(this)(it as BaseResponse<*>) })
 
-                        accountViewModel.value.resultCode.observe(viewLifecycleOwner, ResetPasswordFragment.ResetStatusHandler(this))
+                        accountViewModel.resultCode.observe(viewLifecycleOwner, Observer { ResetStatusHandler(this)(it) })
                     } else {
                         binding.tvReError.setVisibleOrGone(true)
                         binding.tvError.setVisibleOrGone(false)
-                        binding.tvReError.text = viewModel.language.value?.twoPasswordDifferentStr
+                        binding.tvReError.text = appViewModel.language.value?.twoPasswordDifferentStr
                     }
                 }
             }
@@ -67,7 +77,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             11 -> (target as MyVipActivity).run { launchPayPage(true) }
             12 -> (target as WalletScanFragment).apply {
                 scanLauncher.launch(
-                    PickImageActivity.buildIntent(false)
+                    PickImageActivity.newIntent(false)
                 )
             }
         }

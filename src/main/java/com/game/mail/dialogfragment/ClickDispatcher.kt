@@ -8,6 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
 import com.game.mail.R
 import com.game.mail.dialog.DialogDismissClickListener2
 import com.game.mail.dialog.MultiActionClickListener3
@@ -59,13 +60,13 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             1 -> (target as AboutUsActivity).apply {
                 viewModel.checkVersion().observe(
                     this,
-                    AboutUsActivity.DelegatingObserver(AboutUsActivity.VersionResultHandler(this)),
+                    Observer(AboutUsActivity.VersionCheckCallback(this)),
                 )
             }
             2 -> (target as ImDetailActivity).apply {
                 val requester = PermissionRequester(this)
                 requester.addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                requester.request(::onResult)
+                requester.request { granted -> onResult(mapOf(Manifest.permission.READ_EXTERNAL_STORAGE to granted)) }
             }
             3 -> (target as MailListFragment).launchActivity(SearchActivity::class)
             4 -> (target as MiniProgramActivity).apply {
@@ -131,7 +132,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // C" becomes "abc".
                 val nPrefix = email.replace(" ", "").lowercase()
                 var error: String? = null
-                val languageStr = viewModel.language.value
+                val languageStr = appViewModel.language.value
                 // A leading "__" would also fail the end check, but this branch gives it its own
                 // message.
                 if (nPrefix.startsWith("__")) {
@@ -152,10 +153,10 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 }
                 if (error.isNullOrEmpty()) {
                     val nEmail = "$nPrefix@mailbox.example"
-                    accountViewModel.value.checkDuplicate(nEmail)
+                    viewModel.checkDuplicate(nEmail)
                         .observe(
                             viewLifecycleOwner,
-                            RestrictiveVipFragment.DelegatingObserver(
+                            Observer(
                                 RestrictiveVipResponseHandler(
                                     this,
                                     nEmail, // Pass the formatted email
@@ -201,7 +202,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     dialog.findViewById<TextView>(R.id.tips)?.text =
                         String.format(
                             AppState.language.walletCopTipStr,
-                            walletViewModel.selectedWallet.value?.chainEntity?.transferSign ?: "",
+                            walletViewModel.currentWallet.value?.chainEntity?.transferSign ?: "",
                         )
                     dialog.findViewById<TextView>(R.id.certain)?.run {
                         text = AppState.language.certainStr

@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.liveData
 import app.adapter.DialogActionClickListener
 import bus.EventBus
 import app.mail.core.AppState
@@ -29,7 +31,6 @@ import com.game.mail.models.mail.list.MailListFragment
 import com.game.mail.models.niefantuan.invite.InviteCodeFragment
 import com.game.mail.models.pick.image.PickImageActivity
 import com.game.mail.models.poster.PosterActivity
-import com.game.mail.models.register.fragment.NavigableFragment
 import com.game.mail.models.reset.CompletePhoneNumberFragment
 import com.game.mail.models.setting.SettingActivity
 import com.game.mail.models.theme.ThemeActivity
@@ -38,6 +39,7 @@ import com.game.mail.models.wallet.DialogDismissClickListener
 import com.game.mail.models.wallet.WalletCollectionFragment
 import com.game.mail.models.wallet.WalletImportFragment
 import com.game.mail.models.wallet.WalletType
+import com.game.mail.models.wallet.importWallet
 import com.game.mail.models.wallet.home.WalletHomeFragment
 import com.game.mail.models.web.WebActivity
 import com.game.mail.utils.KeyboardUtils
@@ -140,7 +142,7 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
             }
 
             10 -> {
-                val that: NavigableFragment = target as CompletePhoneNumberFragment
+                val that = target as CompletePhoneNumberFragment
                 that.goBack()
             }
 
@@ -215,9 +217,9 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
                 // WalletType, so adding one requires a new tip here.
                 if (alias.isEmpty()) {
                     val message = when (that.importType) {
-                        WalletType.PrivateKeyWallet -> AppState.language.privateKeyTipStr
-                        WalletType.MnemonicWallet -> AppState.language.mnemonicsTipStr
-                        WalletType.KeyStoreWallet -> AppState.language.keyStoreTipStr
+                        WalletType.PrivateKey -> AppState.language.privateKeyTipStr
+                        WalletType.Mnemonic -> AppState.language.mnemonicsTipStr
+                        WalletType.Keystore -> AppState.language.keyStoreTipStr
                     }
                     UiUtils.showToast(message)
                 } else {
@@ -237,15 +239,19 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
                     } else {
                         // Observed with viewLifecycleOwner, so the result stops being delivered
                         // once the fragment's view is destroyed.
-                        that.viewModel.importWallet(
-                            that.importType,
-                            userName,
-                            (that.binding as FragmentWalletImportBinding).passwordInput.getText().toString(),
-                            alias,
-                            that.chainEntity.chainId,
-                        ).observe(
+                        val password = (that.binding as FragmentWalletImportBinding).passwordInput.getText().toString()
+                        liveData {
+                            importWallet(
+                                that.walletViewModel,
+                                that.importType,
+                                userName,
+                                password,
+                                alias,
+                                that.chainEntity.chainId,
+                            )
+                        }.observe(
                             that.viewLifecycleOwner,
-                            com.game.mail.models.wallet.ConfirmClickHandler()
+                            Observer(WalletImportFragment.ConfirmClickHandler(that))
                         )
                     }
                 }

@@ -84,15 +84,15 @@ class ContentClickListener(val target: Any, val type: Int) :
                 val activity = target as ContractListActivity
                 val selectContract = arrayListOf<ContractEntity>()
                 // Only mailAddress is copied. Checked list contracts come first, then
-                // selectedAddresses. Duplicates are kept, so an address in both appears twice.
+                // preselectedAddresses. Duplicates are kept, so an address in both appears twice.
                 selectContract.addAll(activity.contracts.filter {
-                    it.isSelected
+                    it.selected
                 }.map {
                     ContractEntity().apply {
-                        mailAddress = it.mailAddress
+                        mailAddress = it.contract.mailAddress
                     }
                 })
-                activity.selectedAddresses.forEach {
+                activity.preselectedAddresses.forEach {
                     val contract = ContractEntity()
                     contract.mailAddress = it
                     selectContract.add(contract)
@@ -150,7 +150,7 @@ class ContentClickListener(val target: Any, val type: Int) :
                 val fragment = target as BindPhoneFragment
                 // A skippable flow asks for confirmation first. Otherwise back closes the hosting
                 // activity directly.
-                if (fragment.isCanSkip()) {
+                if (fragment.isCanSkip) {
                     fragment.showSkipDialog()
                 } else {
                     fragment.requireActivity().finish()
@@ -175,7 +175,7 @@ class ContentClickListener(val target: Any, val type: Int) :
 
             else -> {
                 // Every type not listed above lands here, so the target must be a ContactView.
-                ContactView.onIconClick(target as ContactView)
+                (target as ContactView).etReceiver.requestFocus()
             }
         }
     }

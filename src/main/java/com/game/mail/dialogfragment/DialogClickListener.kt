@@ -43,8 +43,8 @@ class DialogClickListener(val target: Any, val type: Int) :
                 for (item in fragment.adapter.items) {
                     if (item.isSelected) {
                         val entity = AttachmentEntity()
-                        entity.fileName = item.fileName
-                        entity.filePath = item.filePath
+                        entity.fileName = item.name
+                        entity.filePath = item.path
                         entity.size = item.size
                         selectFileList.add(entity)
                     }
@@ -105,17 +105,17 @@ class DialogClickListener(val target: Any, val type: Int) :
                 fragment.showLoading(true)
                 val accountEntity = AccountEntity()
                 accountEntity.account = fragment.address
-                accountEntity.password = fragment.password
+                accountEntity.password = fragment.email
                 accountEntity.smtpHost = fragment.server2
                 // Both port fields must hold a plain integer. toInt() throws NumberFormatException
                 // on empty or non-numeric text.
-                accountEntity.smtpPort = fragment.binding.sendPortInput.input.toInt()
+                accountEntity.smtpPort = fragment.binding.sendPortInput.getInput().toInt()
                 accountEntity.smtpIsSSL = fragment.smtpSecureConnection
                 // The SMTP fields describe outgoing mail. Host, port and isSSL describe the
-                // incoming server, which uses POP3 when isPop(), otherwise IMAP.
-                accountEntity.protocolType = if (fragment.isPop()) "POP3" else "IMAP"
+                // incoming server, which uses POP3 when isPop, otherwise IMAP.
+                accountEntity.protocolType = if (fragment.isPop) "POP3" else "IMAP"
                 accountEntity.host = fragment.server
-                accountEntity.port = fragment.binding.receivePortInput.input.toInt()
+                accountEntity.port = fragment.binding.receivePortInput.getInput().toInt()
                 accountEntity.isSSL = fragment.secureConnection
                 // An empty user name falls back to a nickname derived from the address.
                 accountEntity.nickname = if (fragment.userName.isEmpty()) StringUtils.formatAccount(fragment.address) else fragment.userName
@@ -149,7 +149,7 @@ class DialogClickListener(val target: Any, val type: Int) :
                     fragment.showLoading(true)
                     CaptchaView(
                         fragment.requireContext(),
-                        RegisterPhoneCodeFragment.TicketVerifyHandler(fragment)
+                        fragment.TicketVerifyHandler()
                     )
                 } else {
                     UiUtils.showToast(AppState.language.inoutVerifyPhoneStr)
@@ -180,7 +180,7 @@ class DialogClickListener(val target: Any, val type: Int) :
             else -> {
                 // Every type not listed above lands here, including negatives and values above 11,
                 // so the target must be a ContactView.
-                ContactView.focusSecret(target as ContactView)
+                (target as ContactView).etSecret.requestFocus()
             }
         }
     }

@@ -62,7 +62,7 @@ class DialogClickListener2(
             3 -> {
                 val fragment = owner as MailListFragment
                 // Falls back to "" while the language strings are not loaded.
-                fragment.onFolderLoaded(2, fragment.viewModel.language.value?.draftsStr ?: "")
+                fragment.onFolderLoaded(2, fragment.appViewModel.language.value?.draftsStr ?: "")
             }
             4 -> {
                 val fragment = owner as InviteSuccessFragment
@@ -73,7 +73,7 @@ class DialogClickListener2(
             }
             5 -> {
                 val activity = owner as PrepareActivity
-                activity.localAuthLauncher.launch(Unit)
+                activity.transferActivityLauncher.launch(Unit)
             }
             6 -> {
                 val fragment = owner as RegisterFragment

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.game.mail.databinding.ActivityPosterBinding
 import com.game.mail.databinding.FragmentRegisterPasswordBinding
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.aboutus.AboutUsActivity
@@ -54,8 +53,8 @@ class DispatchClickListener(private val target: Any, private val kind: Int) : Vi
             }
             7 -> {
                 val it = target as PosterActivity
-                val contact = (it.binding as ActivityPosterBinding).posterView.contact
-                it.contactLauncher.launch(contact)
+                val contact = it.binding.posterView.getContact()
+                it.contractLauncher.launch(contact)
             }
             4 -> {
                 val it = target as MiniProgramActivity
@@ -80,7 +79,7 @@ class DispatchClickListener(private val target: Any, private val kind: Int) : Vi
             }
             3 -> {
                 val it = target as MailListFragment
-                it.startActivity(PosterActivity.newIntent(it.requireContext()))
+                it.startActivity(PosterActivity.buildIntent(it.requireContext()))
             }
             10 -> {
                 val it = target as ThemeActivity
@@ -130,9 +129,9 @@ class DispatchClickListener(private val target: Any, private val kind: Int) : Vi
                 val binding = it.binding as FragmentRegisterPasswordBinding
 
                 //获取输入密码错误时提示信息以及字符
-                val mailSecretTipStr = it.viewModel.language.value?.mailSecretTipStr
+                val mailSecretTipStr = it.appViewModel.language.value?.mailSecretTipStr
                 //获取两次输入密码不一致时的提示信息以及字符
-                val twoPasswordDifferentStr = it.viewModel.language.value?.twoPasswordDifferentStr
+                val twoPasswordDifferentStr = it.appViewModel.language.value?.twoPasswordDifferentStr
 
                 //1:判断是否是空
                 val password = binding.etPassword.text?.toString() ?: ""
@@ -158,7 +157,7 @@ class DispatchClickListener(private val target: Any, private val kind: Int) : Vi
                 }
 
                 //注册
-                when (it.flag.value) {
+                when (it.flag) {
                     0 -> {
                         val address = it.address
                         it.addFragmentOfClass(
@@ -166,7 +165,7 @@ class DispatchClickListener(private val target: Any, private val kind: Int) : Vi
                             Bundle().apply {
                                 putString("BUNDLE_KEY_ACCOUNT", address)
                                 putBoolean("BUNDLE_KEY_CAN_SKIP", false)
-                                putString("invite_code", it.inviteCode.value)
+                                putString("invite_code", it.inviteCode)
                                 putString("password", password)
                                 putBoolean("register", true)
                             },
@@ -176,7 +175,7 @@ class DispatchClickListener(private val target: Any, private val kind: Int) : Vi
                     1 -> {
                         it.addFragment(
                             PayFragment.PayFragmentFactory
-                                .newInstance(it.address, password = password), "BindingPhoneFragment"
+                                .newInstance2(it.address, password = password), "BindingPhoneFragment"
                         )
                     }
                     2 -> {
@@ -184,10 +183,10 @@ class DispatchClickListener(private val target: Any, private val kind: Int) : Vi
                         // view lifecycle, so it stops when the view is destroyed.
                         it.showLoading(true)
 
-                        it.viewModel2.value.executeTask(
+                        it.viewModel.checkMailRegister(
                             it.address,
-                            password,
-                            it.inviteCode.value!!
+                            it.inviteCode,
+                            password
                         ).observe(it.viewLifecycleOwner, RegisterResultHandler(it))
                     }
                 }

@@ -4,10 +4,11 @@ import app.adapter.PhotoAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.liveData
 import com.game.mail.R
 import com.game.mail.databinding.FragmentBottomGalleryDialogBinding
 import com.game.mail.dialog.ActionClickListener
-import com.game.mail.extension.getAllImages
+import com.game.mail.extension.GetAllImagesEmitter
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.room.entity.AttachmentEntity
 import com.game.mail.utils.FileSizeFormatter
@@ -35,7 +36,7 @@ class GalleryDialogFragment : BottomBindingDialogFragment<FragmentBottomGalleryD
      * Lazy, so the adapter is first built in onViewCreated, and item clicks call back into this
      * fragment.
      */
-    private val adapter by lazy {
+    val adapter by lazy {
         PhotoAdapter(this::onItemClickListener)
     }
 
@@ -44,13 +45,15 @@ class GalleryDialogFragment : BottomBindingDialogFragment<FragmentBottomGalleryD
         dataBinding.recyclerView.adapter = adapter
         // Tied to the view lifecycle, so updates stop once the view is destroyed; a null list
         // shows as empty.
-        requireContext().contentResolver.getAllImages().observe(viewLifecycleOwner) {
+        liveData { GetAllImagesEmitter(requireContext().contentResolver).emitImages(this) }.observe(viewLifecycleOwner) {
             adapter.setImage(it ?: emptyList())
         }
-        dataBinding.btnCancel.setOnClickListener(CancelClickListener(this, 0))
-        dataBinding.selectPhoto.setOnClickListener(PhotoClickListener(this, 0))
+        // Cancel turns into confirm once a photo is picked: it hands the picked photos to
+        // onSelected (none picked, none handed) and closes.
+        dataBinding.btnCancel.setOnClickListener(DialogClickListener(this, 0))
+        dataBinding.selectPhoto.setOnClickListener(ContentClickListener(this, 0))
         dataBinding.btnClose.setOnClickListener(ActionClickListener(this, 1))
-        dataBinding.btnMode.setOnClickListener(ModeClickListener(this, 0))
+        dataBinding.btnMode.setOnClickListener(SwitchClickListener(this, 0))
         dataBinding.btnAlbum.setOnClickListener(DispatchClickListener(this, 0))
     }
 
@@ -60,7 +63,7 @@ class GalleryDialogFragment : BottomBindingDialogFragment<FragmentBottomGalleryD
      */
     private fun onItemClickListener(position: Int) {
         // 切换点击项的选中状态
-        val list = adapter.data
+        val list = adapter.items
         val item = list[position]
         item.isSelected = !item.isSelected
         val selected = list.filter { it.isSelected }

@@ -170,7 +170,7 @@ object NotificationHelper {
                     // 音效
                     val soundPool = createSoundPool()
                     val soundPoolMap = LinkedHashMap<String, Int>()
-                    val completePathList = mutableListOf<String>()
+                    val completePathList = ArrayList<Int>()
                     soundPool.setOnLoadCompleteListener(
                         SoundLoadBatchListener(
                             completePathList,
@@ -218,7 +218,7 @@ object NotificationHelper {
                     listOf("tts_ready_collection_$lan")
                 val soundPool = createSoundPool()
                 val soundPoolMap = LinkedHashMap<String, Int>()
-                val completePathList = mutableListOf<String>()
+                val completePathList = ArrayList<Int>()
                 soundPool.setOnLoadCompleteListener(
                     SoundLoadBatchListenerV2(
                         completePathList,

@@ -1,6 +1,6 @@
 package com.game.mail.viewmodel;
 
-public final class DefaultNoArgLambda extends functions.ConfigCache {
+public final class DefaultNoArgLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> {
     /**
      * Shared instance, but the constructor stays public, so more instances can be made.
      */

@@ -24,6 +24,6 @@ public final class ContactFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         FlexboxLayout flexboxLayout = this.flexboxLayout;
-        ContactView.handleEditFocus(contactView, editText, flexboxLayout, hasFocus);
+        contactView.handleEditFocus(editText, flexboxLayout, hasFocus);
     }
 }

@@ -4,18 +4,18 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import com.google.android.flexbox.FlexboxLayout
-import kotlin.jvm.internal.u_2
+import kotlin.jvm.internal.Ref
 
 class ContactKeyListener(
     private val input: AppCompatEditText,
     private val contactView: ContactView,
-    private val flexbox: FlexboxLayout,
-    private val action: u_2
+    private val flexbox: FlexboxLayout?,
+    private val action: Ref.BooleanRef
 ) : View.OnKeyListener{
     /**
      * The whole key decision is delegated, and its result decides whether the key is consumed.
      */
     override fun onKey(view: View?, keyCode: Int, event: KeyEvent?): Boolean {
-        return ContactView.onBackspaceKey(action, input, contactView, flexbox, keyCode, event)
+        return contactView.onBackspaceKey(action, input, flexbox, keyCode, event)
     }
 }

@@ -38,6 +38,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -448,7 +449,7 @@ class ContactView : FrameLayout {
     @Suppress("KotlinConstantConditions")
     fun bindInput(text: AppCompatEditText?, flexBox: FlexboxLayout?) {
         if (text == null) return
-        var isEmpty = true
+        val isEmpty = Ref.BooleanRef().apply { element = true }
         text.setOnEditorActionListener(ContactEditorActionListener(text, this, flexBox))
 
         text.addTextChangedListener(object : TextWatcher {
@@ -474,7 +475,7 @@ class ContactView : FrameLayout {
                 // isEmpty is set to the text as it was one second earlier. It starts true and is
                 // read by the DEL key handler below.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    isEmpty = display.isEmpty()
+                    isEmpty.element = display.isEmpty()
                 }, 1000)
                 filter.filter(display)
             }
@@ -485,69 +486,78 @@ class ContactView : FrameLayout {
 
         })
 
-        text.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL &&
-                (isEmpty || text.text.isNullOrEmpty()) &&
-                event.action == KeyEvent.ACTION_UP
-            ) {
-                // Xóa liên hệ đang chọn, hoặc chọn liên hệ cuối cùng
-                if (flexBox != null) {
-                    var removed = false
-                    // The first DEL on an empty field checks the last chip, and the next DEL
-                    // removes the checked chip. Only one chip is removed per key-up, and the loop
-                    // breaks at once because the child list has just changed.
-                    for (child in flexBox.children) {
-                        if (child is ContactItemView && child.isChecked) {
-                            val address = child.address
-                            flexBox.removeView(child)
-                            val contactAdapter = rvStanBy.adapter as? ContactAdapter
-                            contactAdapter?.let {
-                                val index = it.contracts.indexOfLast { contract ->
-                                    contract.mailAddress.equals(address, ignoreCase = true)
-                                }
-                                if (index >= 0) {
-                                    // Removing a chip takes its address out of hideAddresses, so
-                                    // the suggestion row shows again.
-                                    it.hideAddresses.remove(address.lowercase(Locale.ROOT))
-                                    it.notifyItemChanged(index)
-                                }
+        text.setOnKeyListener(ContactKeyListener(text, this, flexBox, isEmpty))
+
+        text.setOnFocusChangeListener(ContactFocusListener(text, this, flexBox))
+    }
+
+    /**
+     * DEL released in an empty input ([isEmpty] tells it was empty a second ago): the checked chip
+     * of [flexBox] is removed, or else its last chip is checked. Returns whether the key was used.
+     */
+    fun onBackspaceKey(isEmpty: Ref.BooleanRef, text: AppCompatEditText, flexBox: FlexboxLayout?, keyCode: Int, event: KeyEvent?): Boolean {
+        return if (keyCode == KeyEvent.KEYCODE_DEL &&
+            (isEmpty.element || text.text.isNullOrEmpty()) &&
+            event?.action == KeyEvent.ACTION_UP
+        ) {
+            // Xóa liên hệ đang chọn, hoặc chọn liên hệ cuối cùng
+            if (flexBox != null) {
+                var removed = false
+                // The first DEL on an empty field checks the last chip, and the next DEL
+                // removes the checked chip. Only one chip is removed per key-up, and the loop
+                // breaks at once because the child list has just changed.
+                for (child in flexBox.children) {
+                    if (child is ContactItemView && child.isChecked) {
+                        val address = child.address
+                        flexBox.removeView(child)
+                        val contactAdapter = rvStanBy.adapter as? ContactAdapter
+                        contactAdapter?.let {
+                            val index = it.contracts.indexOfLast { contract ->
+                                contract.mailAddress.equals(address, ignoreCase = true)
                             }
-                            updateStanByVisibility()
-                            update?.invoke()
-                            removed = true
-                            break
+                            if (index >= 0) {
+                                // Removing a chip takes its address out of hideAddresses, so
+                                // the suggestion row shows again.
+                                it.hideAddresses.remove(address.lowercase(Locale.ROOT))
+                                it.notifyItemChanged(index)
+                            }
                         }
+                        updateStanByVisibility()
+                        update?.invoke()
+                        removed = true
+                        break
                     }
-                    if (!removed) {
-                        // The flexbox holds the label first, then the chips, then the edit text
-                        // last, so childCount - 2 is the newest chip; index 0 is the label and is
-                        // never checked.
-                        val lastIndex = flexBox.childCount - 2
-                        if (lastIndex > 0) {
-                            val lastChild = flexBox.getChildAt(lastIndex)
-                            if (lastChild is ContactItemView) {
-                                lastChild.isChecked = true
-                            }
+                }
+                if (!removed) {
+                    // The flexbox holds the label first, then the chips, then the edit text
+                    // last, so childCount - 2 is the newest chip; index 0 is the label and is
+                    // never checked.
+                    val lastIndex = flexBox.childCount - 2
+                    if (lastIndex > 0) {
+                        val lastChild = flexBox.getChildAt(lastIndex)
+                        if (lastChild is ContactItemView) {
+                            lastChild.isChecked = true
                         }
                     }
                 }
-                true
-            } else {
-                false
             }
+            true
+        } else {
+            false
         }
+    }
 
-        text.setOnFocusChangeListener { _, hasFocus ->
-            childFocusListener?.onFocusChange(
-                this@ContactView,
-                etReceiver.hasFocus() || etCopy.hasFocus() || etSecret.hasFocus()
-            )
-            updateStanByVisibility()
-            val input = text.text?.toString() ?: ""
-            // Leaving a field with leftover text commits it as a chip.
-            if (!hasFocus && input.isNotEmpty()) {
-                addContactItem(flexBox, input, null, false)
-            }
+    /** Focus of [text] changed: the listeners and the suggestion list follow, and leftover text becomes a chip. */
+    fun handleEditFocus(text: AppCompatEditText, flexBox: FlexboxLayout?, hasFocus: Boolean) {
+        childFocusListener?.onFocusChange(
+            this@ContactView,
+            etReceiver.hasFocus() || etCopy.hasFocus() || etSecret.hasFocus()
+        )
+        updateStanByVisibility()
+        val input = text.text?.toString() ?: ""
+        // Leaving a field with leftover text commits it as a chip.
+        if (!hasFocus && input.isNotEmpty()) {
+            addContactItem(flexBox, input, null, false)
         }
     }
 

@@ -38,7 +38,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
     override suspend fun doWork(): Result {
         // The network call and all database work below run on the IO dispatcher; UI events are
         // switched to Main separately.
-        val baseResponse: BaseResponse<MailConfigBean> = withContext(Dispatchers.IO) {
+        val baseResponse: BaseResponse<out MailConfigBean?> = withContext(Dispatchers.IO) {
             try {
                 val response = MailApiClient.INSTANCE.getMailConfig()
                 val errorCode = response.error_code
@@ -65,9 +65,9 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
             } catch (exception: Exception) {
                 // Data is null here, so the config step below cannot succeed and will retry unless
                 // the error code is 503.
-                val errorBean = BaseResponse<MailConfigBean>(
+                val errorBean = BaseResponse<MailConfigBean?>(
                     data = null,
-                    commonBean = CommonBean.emptyCommonBean
+                    common = CommonBean.emptyCommonBean
                 )
                 applyHttpErrorCode(
                     if (exception is HttpException) exception.code() else -1,

@@ -50,7 +50,7 @@ class AboutUsActivity : BaseBindingActivity<ActivityAboutUsBinding>() {
         tvVersionName.text = "1.2.3"
     }
 
-    private class VersionCheckCallback(private val activity:AboutUsActivity) : (BaseResponse<VersionBean>?) -> Unit {
+    class VersionCheckCallback(private val activity:AboutUsActivity) : (BaseResponse<VersionBean>?) -> Unit {
         override fun invoke(response: BaseResponse<VersionBean>?) {
             val versionBean = response?.data
             val android=versionBean?.android

@@ -32,7 +32,7 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
     // account info
     var address = ""
 
-    private val accountViewModel: AccountViewModel by viewModels()
+    val accountViewModel: AccountViewModel by viewModels()
 
     var email = ""
     var userName = ""

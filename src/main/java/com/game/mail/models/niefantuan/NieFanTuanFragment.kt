@@ -79,7 +79,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
             }
         }
 
-    private val payLauncher =
+    val payLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 refreshUi()

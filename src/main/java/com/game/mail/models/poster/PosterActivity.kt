@@ -88,7 +88,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
             addAttachment(uri)
         }
 
-    private val contractLauncher = registerForActivityResult(ChooseContractContract()) {
+    val contractLauncher = registerForActivityResult(ChooseContractContract()) {
         getBinding().recipientView.addReceiver(it)
     }
 

@@ -22,12 +22,12 @@ class RegisterPasswordFragment : NavigableFragment<FragmentRegisterPasswordBindi
     /**
      * With no arguments, flag is 0, and address and inviteCode are empty strings.
      */
-    private val flag: Int by lazy { arguments?.getInt("INTENT_KEY_FLAG", 0) ?: 0 }
+    val flag: Int by lazy { arguments?.getInt("INTENT_KEY_FLAG", 0) ?: 0 }
     /**
      * Not private because RegisterResultHandler reads it after a successful registration.
      */
     val address: String by lazy { arguments?.getString("INTENT_KEY_ADDRESS", "") ?: "" }
-    private val inviteCode: String by lazy { arguments?.getString("INTENT_KEY_INVITE_CODE", "") ?: "" }
+    val inviteCode: String by lazy { arguments?.getString("INTENT_KEY_INVITE_CODE", "") ?: "" }
     val viewModel: AccountViewModel by viewModels()
     override fun getLayoutId(): Int = R.layout.fragment_register_password
 

@@ -16,7 +16,6 @@ import com.game.mail.utils.UiUtils
 import app.mail.core.AccountSession
 import app.mail.core.AppState
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function4
 
 class RegisterPhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBinding>() {
 
@@ -25,7 +24,7 @@ class RegisterPhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBind
 
     val viewModel by viewModels<AccountViewModel>()
 
-    private val phone by lazy {
+    val phone by lazy {
         // Missing arguments give "" here and false for the flags below.
         arguments?.getString("BUNDLE_KEY_PHONE", "")?:""
     }

@@ -4,7 +4,6 @@ import android.text.TextUtils
 import androidx.appcompat.app.AlertDialog
 import app.mail.core.AppState
 import com.game.mail.utils.UiUtils
-import kotlin.jvm.functions.Function5
 
 /**
  * This is the result callback of the verification dialog. It receives the dialog, the ticket,
