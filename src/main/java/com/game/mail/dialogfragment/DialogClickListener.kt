@@ -2,6 +2,7 @@ package com.game.mail.dialogfragment
 
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.Observer
 import android.view.inputmethod.InputMethodManager
 import com.game.mail.dialog.MailDialogs
 import com.game.mail.models.account.setting.AccountSettingActivity
@@ -128,7 +129,7 @@ class DialogClickListener(val target: Any, val type: Int) :
                     null
                 ).observe(
                     fragment.viewLifecycleOwner,
-                    LoginFragment.FunctionDelegateObserver(LoginFragment.LoginResultCallback(fragment))
+                    Observer(LoginFragment.LoginResultCallback(fragment))
                 )
             }
             4 -> {

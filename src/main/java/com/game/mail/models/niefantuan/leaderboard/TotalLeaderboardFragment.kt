@@ -18,14 +18,14 @@ class TotalLeaderboardFragment : NavigableFragment<FragmentNieFanTuanTotalLeader
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        // The pager and tabs are built only once the country arrives. historyFlow is read once per
+        // The pager and tabs are built only once the country arrives. The language is read once per
         // emission, so later changes to it won't retitle the tabs. A missing value gives an empty
         // title.
         viewModel.getWorldCountry().observe(viewLifecycleOwner) { currentLocation ->
 
             val titles = arrayOf(
-                "${appViewModel.historyFlow.value?.areaStr ?: ""} ${currentLocation?.emoji ?: ""}",
-                appViewModel.historyFlow.value?.theWorldStr ?: ""
+                "${appViewModel.language.value?.areaStr ?: ""} ${currentLocation?.emoji ?: ""}",
+                appViewModel.language.value?.theWorldStr ?: ""
             )
             val adapter = LeaderboardPagerAdapter(this, titles, currentLocation)
             binding.viewPager.adapter = adapter

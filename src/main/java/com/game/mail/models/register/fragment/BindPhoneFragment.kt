@@ -80,7 +80,7 @@ class BindPhoneFragment : NavigableFragment<FragmentBindingPhoneBinding>() {
         val skipView = binding.titleBar.subTitleText
         if (skipView != null) {
             skipView.setVisibleOrGone(isCanSkip)
-            val lazyDefault: LanguageStr? = appViewModel.lazyDefaultValue.value
+            val lazyDefault: LanguageStr? = appViewModel.language.value
             skipView.text = lazyDefault?.skipTipStr
             skipView.setOnClickListener {
                 showSkipDialog()
