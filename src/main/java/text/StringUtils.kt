@@ -47,8 +47,13 @@ object StringUtils {
         HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
             .replace(Regex("[\\s\\u00A0\\uFFFC]+"), " ").trim()
 
-    // Callers: dialogfragment/ActionClickListener, dialogfragment/DispatchClickListener, PosterFocusListener.
-    /** A mail password: 8 to 20 characters, with at least one letter and one digit. */
+    // Caller: models/account/setting/AccountSettingActivity
+    /** A mobile number as the settings show it, its middle digits hidden ("13812345678" -> "138****5678"). */
+    fun formatMobile(mobile: String): String =
+        if (mobile.length < 8) mobile else mobile.take(3) + "*".repeat(mobile.length - 7) + mobile.takeLast(4)
+
+    // Callers: register PasswordFocusListener, PosterFocusListener, dialogfragment DispatchClickListener.
+    /** A mail password as the rule text says: 8 to 20 characters holding both letters and digits. */
     fun isValidPassword(password: String): Boolean =
-        password.length in 8..20 && password.any { it in 'a'..'z' || it in 'A'..'Z' } && password.any { it in '0'..'9' }
+        password.length in 8..20 && password.any { it.isLetter() } && password.any { it.isDigit() }
 }

@@ -35,7 +35,6 @@ class PhotoAdapter(onItemClick: (Int) -> Unit) : RecyclerView.Adapter<RecyclerVi
         // Set on every bind because recycled holders keep the checkbox state of their previous
         // item.
         checkBox.isChecked = selected
-        // Tapping the picture selects it like its checkbox.
         val previewClickListener = ActionClickListener(0, this, vh)
         iconView.setOnClickListener(previewClickListener)
         // A new listener is made per bind so it carries the current holder and adapter.
@@ -46,7 +45,10 @@ class PhotoAdapter(onItemClick: (Int) -> Unit) : RecyclerView.Adapter<RecyclerVi
 
     override fun getItemCount() = items.size
 
-    /** Shows [images] in place of the current ones, none selected. */
+    /**
+     * Shows [images] in place of the current photos (the gallery dialog calls it with the device's
+     * images each time they are read).
+     */
     fun setImage(images: List<AttachmentItem>) {
         items.clear()
         items.addAll(images)

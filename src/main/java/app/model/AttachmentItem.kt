@@ -5,6 +5,6 @@ package app.model
  * path (its content URI).
  */
 data class AttachmentItem(val date: Long, val size: Long, val name: String, val path: String) {
-    /** Picked in the gallery; UI state, not part of equality. */
+    /** Checked in the gallery; not part of equality. */
     var isSelected = false
 }

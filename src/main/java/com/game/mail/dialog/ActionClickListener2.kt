@@ -2,7 +2,6 @@ package com.game.mail.dialog
 
 import android.content.Context
 import android.view.View
-import androidx.lifecycle.liveData
 import com.game.mail.utils.ResUtils
 import app.mail.core.AppState
 import app.mail.core.FolderNames
@@ -21,7 +20,6 @@ import com.game.mail.models.reset.CompletePhoneNumberFragment
 import com.game.mail.models.search.SearchMailListAdapter
 import com.game.mail.models.theme.ThemeActivity
 import com.game.mail.models.wallet.WalletResetPasswordFragment
-import com.game.mail.models.wallet.resetPassword
 import com.game.mail.models.web.WebActivity
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
@@ -54,7 +52,7 @@ class ActionClickListener2(
                 (target as MainActivity).run {
                     // The guide steps through one screen per click: index 0 shows image 2, index 1
                     // shows image 3 with the finish label, and any later index hides the guide.
-                    when (mGuideIndex) {
+                    when (pendingIndex) {
                         1 -> {
                             binding.ivGuide.setImageResource(
                                 ResUtils.getResId(
@@ -87,7 +85,7 @@ class ActionClickListener2(
                     }
                     // Incremented after the branch runs, so the check above sees the value from
                     // before this click.
-                    mGuideIndex += 1
+                    pendingIndex += 1
                 }
             }
             3 -> {
@@ -110,7 +108,7 @@ class ActionClickListener2(
                             showLoading(true)
                             // Each accepted click attaches a new observer to the LiveData returned
                             // here.
-                            viewModel.applyNieFanTuanInviteCode(
+                            this@apply.viewModel.applyNieFanTuanInviteCode(
                                 inviteCode,
                                 InviteCodeFragment.InviteCodeResponseHandler(this@apply)
                             )
@@ -180,12 +178,14 @@ class ActionClickListener2(
                     // Null means every check passed.
                     if (discriminant == null) {
                         showLoading(true)
-                        val password = binding.etPassword.text.toString()
-                        liveData { resetPassword(walletViewModel, mnemonics, password) }
+                        viewModel.resetWalletPassword(
+                            mnemonics,
+                            binding.etPassword.text.toString()
+                        )
                             .observe(
                                 viewLifecycleOwner,
                                 WalletResetPasswordFragment.ModifyResultObserver(
-                                    this@apply.ModifyResultHandler()
+                                    WalletResetPasswordFragment.ModifyResultHandler(this@apply)
                                 )
                             )
                     } else {

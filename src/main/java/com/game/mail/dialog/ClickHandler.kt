@@ -105,7 +105,7 @@ class ClickHandler(val owner: Any, val kind: Int) : View.OnClickListener {
                 val viewBinding2 = owner.binding
                 // steps[stepIndex] throws if stepIndex is out of range. Steps without a branch
                 // below ignore the click.
-                when (owner.getSteps()[owner.stepIndex]) {
+                when (owner.steps[owner.stepIndex]) {
                     PrepareStep.BIND_PHONE -> {
                         owner.showLoading(true)
                         // All spaces are removed, so "138 1234" becomes "1381234". Input made only
@@ -131,15 +131,15 @@ class ClickHandler(val owner: Any, val kind: Int) : View.OnClickListener {
                         // Both conditionals read the same flag so the callback always matches its
                         // LiveData. The verify path finishes or reports an error, while bindPhone
                         // goes on to SendCodeCallback.
-                        val observer = if (owner.nftVerifyPhone) {
+                        val observer = if (owner.nftVerifyPhoneLazy.value) {
                             owner.nieFanTuanViewModel.createLiveData(replace2, replace3, replace4)
                         } else {
-                            owner.getAccountViewModel().bindPhone(replace2, replace3, replace4)
+                            owner.accountViewModel.bindPhone(replace2, replace3, replace4)
                         }
-                        val callbackObserver = if (owner.nftVerifyPhone) {
-                            Observer(FinishOrErrorCallback(owner))
+                        val callbackObserver = if (owner.nftVerifyPhoneLazy.value) {
+                            PrepareActivity.CallbackObserver(FinishOrErrorCallback(owner))
                         } else {
-                            Observer(SendCodeCallback(owner, replace2, replace3))
+                            PrepareActivity.CallbackObserver(SendCodeCallback(owner, replace2, replace3))
                         }
                         observer.observe(owner, callbackObserver)
                         return
@@ -160,8 +160,8 @@ class ClickHandler(val owner: Any, val kind: Int) : View.OnClickListener {
                             }
                             // Otherwise a resource token is fetched first, and AvatarTokenCallback
                             // continues with the file and nickname.
-                            val liveData2 = owner.getAccountViewModel().fetchResourceToken()
-                            val observer2 = Observer(AvatarTokenCallback(file, owner, replace))
+                            val liveData2 = owner.accountViewModel.fetchResourceToken()
+                            val observer2 = PrepareActivity.CallbackObserver(AvatarTokenCallback(file, owner, replace))
                             liveData2.observe(owner, observer2)
                             return
                         }
@@ -173,7 +173,7 @@ class ClickHandler(val owner: Any, val kind: Int) : View.OnClickListener {
                     }
                     PrepareStep.APP_AUTH -> {
                         owner.showLoading(true)
-                        val liveData = owner.getAccountViewModel().authNieFanTuan()
+                        val liveData = owner.accountViewModel.authNieFanTuan()
                         liveData.observe(owner, Observer { StepSuccessHandler(owner)(it as BaseResponse<*>) })
                         return
                     }

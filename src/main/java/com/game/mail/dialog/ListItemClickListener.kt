@@ -38,7 +38,7 @@ internal class ListItemClickListener(kind: Int, first: Any, second: Any) : View.
                 // The position is read at click time, so it follows rows moved after binding; the
                 // transfer branch below does the same.
                 val country = countryAdapter.countries[holder.absoluteAdapterPosition]
-                countryAdapter.onCountrySelected(country)
+                countryAdapter.onSelect(country)
             }
             else -> {
                 val transferHistoryAdapter = first as TransferHistoryAdapter

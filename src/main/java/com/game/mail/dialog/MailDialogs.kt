@@ -354,7 +354,7 @@ object MailDialogs {
         context: Context,
         address: String,
         bean: PaymentBean,
-        onReceiveClick: (AlertDialog) -> Unit
+        onReceiveClick: (Boolean) -> Unit
     ) {
         val dialog = AlertDialog.Builder(context).setView(R.layout.dialog_receive_mail).create()
         applyDialogWindow(dialog, Gravity.CENTER)
@@ -451,7 +451,7 @@ object MailDialogs {
         dialog.findViewById<TextView>(R.id.tv_right)?.run {
             setVisibleOrGone(rightButton.isNotEmpty())
             text = rightButton
-            setOnClickListener(MultiActionClickListener(1, dialog, onClick))
+            setOnClickListener(MultiActionClickListener(0, dialog, onClick))
         }
     }
 
@@ -697,5 +697,44 @@ object MailDialogs {
         ) { item: ItemBean ->
             if (chinese) item.name else item.name_en
         }.toString()
+    }
+
+    // Caller: models/account/ActivityResultDispatcher (the mini-program's step-count permission prompt).
+    /**
+     * Confirm dialog with its own button texts. onResult gets true when the user cancels and false
+     * when they confirm; a non-empty desc is shown under the title.
+     */
+    fun showConfirmDialog(
+        context: Context, title: String, desc: String, confirmText: String, cancelText: String,
+        onResult: (Boolean) -> Unit
+    ): AlertDialog {
+        val binding = DialogMessageConfirmBinding.inflate(LayoutInflater.from(context))
+        val alertDialog: AlertDialog = AlertDialog.Builder(context).setView(binding.root).create()
+        applyDialogWindow(alertDialog, Gravity.CENTER)
+        binding.dialogTitle.text = if (desc.isEmpty()) title else "$title\n$desc"
+        binding.cancel.text = cancelText
+        binding.certain.text = confirmText
+        binding.cancel.setOnClickListener { alertDialog.dismiss(); onResult(true) }
+        binding.certain.setOnClickListener { alertDialog.dismiss(); onResult(false) }
+        alertDialog.show()
+        return alertDialog
+    }
+
+    // Caller: SettingActivity (its log-out row)
+    /** Asks before leaving the current mailbox; [onConfirm] runs only on the confirm button. */
+    fun showWithdrawMailDialog(context: Context, onConfirm: () -> Unit): AlertDialog {
+        val binding = DialogMessageConfirmBinding.inflate(LayoutInflater.from(context))
+        val alertDialog: AlertDialog = AlertDialog.Builder(context).setView(binding.root).create()
+        applyDialogWindow(alertDialog, Gravity.CENTER)
+        binding.dialogTitle.text = AppState.language.withdrawMailTipStr
+        binding.cancel.text = AppState.language.cancelStr
+        binding.certain.text = AppState.language.certainStr
+        binding.cancel.setOnClickListener { alertDialog.dismiss() }
+        binding.certain.setOnClickListener {
+            alertDialog.dismiss()
+            onConfirm()
+        }
+        alertDialog.show()
+        return alertDialog
     }
 }

@@ -135,7 +135,7 @@ class SwitchActionClickListener(val target: Any, val kind: Int) : View.OnClickLi
                         WalletCreateLoadingFragment::class.java, param,
                         task = fragment.taskNameLazy
                     )
-                    val viewModel = fragment.walletViewModel
+                    val viewModel = fragment.viewModel
                     val chainId = fragment.chainLazy.chainId
                     // Runs in viewModelScope on IO, so creation is not tied to this fragment's
                     // view.

@@ -2,10 +2,8 @@ package com.game.mail.dialogfragment
 
 import android.view.View
 import androidx.lifecycle.Observer
-import androidx.lifecycle.liveData
 import app.mail.core.FolderNames
 import com.game.mail.extension.setVisibleOrGone
-import com.game.mail.models.account.resetPasswordFlow
 import com.game.mail.models.attachment.preview.AttachmentPreviewActivity
 import com.game.mail.models.language.LanguageActivity
 import com.game.mail.models.mail.list.MailListFragment
@@ -21,7 +19,6 @@ import com.game.mail.models.sending.SendingActivity
 import com.game.mail.models.theme.ThemeActivity
 import com.game.mail.models.vip.MyVipActivity
 import com.game.mail.models.wallet.WalletScanFragment
-import com.game.mail.net.response.BaseResponse
 import com.game.mail.utils.CaptchaDialog
 import text.StringUtils
 
@@ -53,16 +50,13 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     } else if (newPassword == binding.etRePassword.text?.toString() ?: "") {
                         showLoading(true)
 
-                        liveData<Any> {
-                            resetPasswordFlow(
-                                accountViewModel,
-                                addressArg,
-                                countryCodeArg,
-                                mobileArg,
-                                codeArg,
-                                newPassword
-                            )
-                        }.observe(viewLifecycleOwner, Observer { ResetResponseHandler(this)(it as BaseResponse<*>) })
+                        accountViewModel.resetPassword(
+                            addressArg,
+                            countryCodeArg,
+                            mobileArg,
+                            codeArg,
+                            newPassword
+                        ).observe(viewLifecycleOwner, Observer(ResetResponseHandler(this)))
 
                         accountViewModel.resultCode.observe(viewLifecycleOwner, Observer { ResetStatusHandler(this)(it) })
                     } else {

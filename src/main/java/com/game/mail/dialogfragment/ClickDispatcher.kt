@@ -26,6 +26,7 @@ import com.game.mail.models.niefantuan.NieFanTuanFragment
 import com.game.mail.models.niefantuan.invite.InviteCodeFragment
 import com.game.mail.models.pick.image.PickImageActivity
 import com.game.mail.models.poster.PosterActivity
+import com.game.mail.models.poster.PosterPermissionLambda
 import com.game.mail.models.register.fragment.BindPhoneFragment
 import com.game.mail.models.register.fragment.receive.RestrictiveVipFragment
 import com.game.mail.models.register.fragment.receive.RestrictiveVipResponseHandler
@@ -40,7 +41,7 @@ import com.game.mail.models.wallet.WalletCollectionFragment
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
-import holder.OnHolderClickListener
+import app.listener.OnHolderClickListener
 import permission.PermissionRequester
 import app.mail.core.AccountSession
 import app.mail.core.AppState
@@ -116,7 +117,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 )
                 val requester = PermissionRequester(this)
                 requester.addPermission(*permissions)
-                requester.request(::onResult)
+                requester.request(PosterPermissionLambda(this))
             }
             9 -> (target as BindPhoneFragment).apply {
                 with(binding as FragmentBindingPhoneBinding) {
@@ -202,7 +203,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     dialog.findViewById<TextView>(R.id.tips)?.text =
                         String.format(
                             AppState.language.walletCopTipStr,
-                            walletViewModel.currentWallet.value?.chainEntity?.transferSign ?: "",
+                            viewModel.currentWallet.value?.chainEntity?.transferSign ?: "",
                         )
                     dialog.findViewById<TextView>(R.id.certain)?.run {
                         text = AppState.language.certainStr

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.liveData
 import app.adapter.DialogActionClickListener
 import bus.EventBus
 import app.mail.core.AppState
@@ -39,7 +38,6 @@ import com.game.mail.models.wallet.DialogDismissClickListener
 import com.game.mail.models.wallet.WalletCollectionFragment
 import com.game.mail.models.wallet.WalletImportFragment
 import com.game.mail.models.wallet.WalletType
-import com.game.mail.models.wallet.importWallet
 import com.game.mail.models.wallet.home.WalletHomeFragment
 import com.game.mail.models.web.WebActivity
 import com.game.mail.utils.KeyboardUtils
@@ -239,17 +237,13 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
                     } else {
                         // Observed with viewLifecycleOwner, so the result stops being delivered
                         // once the fragment's view is destroyed.
-                        val password = (that.binding as FragmentWalletImportBinding).passwordInput.getText().toString()
-                        liveData {
-                            importWallet(
-                                that.walletViewModel,
-                                that.importType,
-                                userName,
-                                password,
-                                alias,
-                                that.chainEntity.chainId,
-                            )
-                        }.observe(
+                        that.viewModel.importWallet(
+                            that.importType,
+                            userName,
+                            (that.binding as FragmentWalletImportBinding).passwordInput.getText().toString(),
+                            alias,
+                            that.chainEntity.chainId,
+                        ).observe(
                             that.viewLifecycleOwner,
                             Observer(WalletImportFragment.ConfirmClickHandler(that))
                         )

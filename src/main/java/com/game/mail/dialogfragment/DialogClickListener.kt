@@ -111,7 +111,7 @@ class DialogClickListener(val target: Any, val type: Int) :
                 // Both port fields must hold a plain integer. toInt() throws NumberFormatException
                 // on empty or non-numeric text.
                 accountEntity.smtpPort = fragment.binding.sendPortInput.getInput().toInt()
-                accountEntity.smtpIsSSL = fragment.smtpSecureConnection
+                accountEntity.smtpIsSSL = fragment.secureConnection
                 // The SMTP fields describe outgoing mail. Host, port and isSSL describe the
                 // incoming server, which uses POP3 when isPop, otherwise IMAP.
                 accountEntity.protocolType = if (fragment.isPop) "POP3" else "IMAP"

@@ -51,7 +51,7 @@ class BindPhoneFragment : NavigableFragment<FragmentBindingPhoneBinding>() {
      * registering later in the lifecycle throws.
      */
     val pickImageLauncher: ActivityResultLauncher<Unit> =
-        registerForActivityResult(LocalActivityContract(), PermissionCallbackAdapter(this))
+        registerForActivityResult(LocalActivityContract(), PermissionCallbackAdapter(this)::onActivityResult)
 
     object BindPhoneArgs {
         const val BUNDLE_KEY_ACCOUNT = "BUNDLE_KEY_ACCOUNT"
