@@ -3,9 +3,9 @@ package app.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RelativeCheckIconBinding
+import app.model.AttachmentItem
 import viewholder.BindingViewHolder
 import com.bumptech.glide.Glide
-import app.model.AttachmentItem
 import viewholder.createViewHolderFactory
 
 class PhotoAdapter(onItemClick: (Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

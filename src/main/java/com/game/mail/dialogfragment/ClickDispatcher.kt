@@ -8,6 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
 import com.game.mail.R
 import com.game.mail.dialog.DialogDismissClickListener2
 import com.game.mail.dialog.MultiActionClickListener3
@@ -25,6 +26,7 @@ import com.game.mail.models.niefantuan.NieFanTuanFragment
 import com.game.mail.models.niefantuan.invite.InviteCodeFragment
 import com.game.mail.models.pick.image.PickImageActivity
 import com.game.mail.models.poster.PosterActivity
+import com.game.mail.models.poster.PosterPermissionLambda
 import com.game.mail.models.register.fragment.BindPhoneFragment
 import com.game.mail.models.register.fragment.receive.RestrictiveVipFragment
 import com.game.mail.models.register.fragment.receive.RestrictiveVipResponseHandler
@@ -39,7 +41,7 @@ import com.game.mail.models.wallet.WalletCollectionFragment
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.utils.UiUtils
-import holder.OnHolderClickListener
+import app.listener.OnHolderClickListener
 import permission.PermissionRequester
 import app.mail.core.AccountSession
 import app.mail.core.AppState
@@ -59,13 +61,13 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             1 -> (target as AboutUsActivity).apply {
                 viewModel.checkVersion().observe(
                     this,
-                    AboutUsActivity.DelegatingObserver(AboutUsActivity.VersionResultHandler(this)),
+                    Observer(AboutUsActivity.VersionCheckCallback(this)),
                 )
             }
             2 -> (target as ImDetailActivity).apply {
                 val requester = PermissionRequester(this)
                 requester.addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                requester.request(::onResult)
+                requester.request { granted -> onResult(mapOf(Manifest.permission.READ_EXTERNAL_STORAGE to granted)) }
             }
             3 -> (target as MailListFragment).launchActivity(SearchActivity::class)
             4 -> (target as MiniProgramActivity).apply {
@@ -115,7 +117,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 )
                 val requester = PermissionRequester(this)
                 requester.addPermission(*permissions)
-                requester.request(::onResult)
+                requester.request(PosterPermissionLambda(this))
             }
             9 -> (target as BindPhoneFragment).apply {
                 with(binding as FragmentBindingPhoneBinding) {
@@ -131,7 +133,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // C" becomes "abc".
                 val nPrefix = email.replace(" ", "").lowercase()
                 var error: String? = null
-                val languageStr = viewModel.language.value
+                val languageStr = appViewModel.language.value
                 // A leading "__" would also fail the end check, but this branch gives it its own
                 // message.
                 if (nPrefix.startsWith("__")) {
@@ -152,10 +154,10 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 }
                 if (error.isNullOrEmpty()) {
                     val nEmail = "$nPrefix@mailbox.example"
-                    accountViewModel.value.checkDuplicate(nEmail)
+                    viewModel.checkDuplicate(nEmail)
                         .observe(
                             viewLifecycleOwner,
-                            RestrictiveVipFragment.DelegatingObserver(
+                            Observer(
                                 RestrictiveVipResponseHandler(
                                     this,
                                     nEmail, // Pass the formatted email

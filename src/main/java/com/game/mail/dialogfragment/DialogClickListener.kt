@@ -2,6 +2,7 @@ package com.game.mail.dialogfragment
 
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.Observer
 import android.view.inputmethod.InputMethodManager
 import com.game.mail.dialog.MailDialogs
 import com.game.mail.models.account.setting.AccountSettingActivity
@@ -43,8 +44,8 @@ class DialogClickListener(val target: Any, val type: Int) :
                 for (item in fragment.adapter.items) {
                     if (item.isSelected) {
                         val entity = AttachmentEntity()
-                        entity.fileName = item.fileName
-                        entity.filePath = item.filePath
+                        entity.fileName = item.name
+                        entity.filePath = item.path
                         entity.size = item.size
                         selectFileList.add(entity)
                     }
@@ -105,17 +106,17 @@ class DialogClickListener(val target: Any, val type: Int) :
                 fragment.showLoading(true)
                 val accountEntity = AccountEntity()
                 accountEntity.account = fragment.address
-                accountEntity.password = fragment.password
+                accountEntity.password = fragment.email
                 accountEntity.smtpHost = fragment.server2
                 // Both port fields must hold a plain integer. toInt() throws NumberFormatException
                 // on empty or non-numeric text.
-                accountEntity.smtpPort = fragment.binding.sendPortInput.input.toInt()
-                accountEntity.smtpIsSSL = fragment.smtpSecureConnection
+                accountEntity.smtpPort = fragment.binding.sendPortInput.getInput().toInt()
+                accountEntity.smtpIsSSL = fragment.secureConnection
                 // The SMTP fields describe outgoing mail. Host, port and isSSL describe the
-                // incoming server, which uses POP3 when isPop(), otherwise IMAP.
-                accountEntity.protocolType = if (fragment.isPop()) "POP3" else "IMAP"
+                // incoming server, which uses POP3 when isPop, otherwise IMAP.
+                accountEntity.protocolType = if (fragment.isPop) "POP3" else "IMAP"
                 accountEntity.host = fragment.server
-                accountEntity.port = fragment.binding.receivePortInput.input.toInt()
+                accountEntity.port = fragment.binding.receivePortInput.getInput().toInt()
                 accountEntity.isSSL = fragment.secureConnection
                 // An empty user name falls back to a nickname derived from the address.
                 accountEntity.nickname = if (fragment.userName.isEmpty()) StringUtils.formatAccount(fragment.address) else fragment.userName
@@ -128,7 +129,7 @@ class DialogClickListener(val target: Any, val type: Int) :
                     null
                 ).observe(
                     fragment.viewLifecycleOwner,
-                    LoginFragment.FunctionDelegateObserver(LoginFragment.LoginResultCallback(fragment))
+                    Observer(LoginFragment.LoginResultCallback(fragment))
                 )
             }
             4 -> {
@@ -149,7 +150,7 @@ class DialogClickListener(val target: Any, val type: Int) :
                     fragment.showLoading(true)
                     CaptchaView(
                         fragment.requireContext(),
-                        RegisterPhoneCodeFragment.TicketVerifyHandler(fragment)
+                        fragment.TicketVerifyHandler()
                     )
                 } else {
                     UiUtils.showToast(AppState.language.inoutVerifyPhoneStr)
@@ -180,7 +181,7 @@ class DialogClickListener(val target: Any, val type: Int) :
             else -> {
                 // Every type not listed above lands here, including negatives and values above 11,
                 // so the target must be a ContactView.
-                ContactView.focusSecret(target as ContactView)
+                (target as ContactView).etSecret.requestFocus()
             }
         }
     }

@@ -73,7 +73,7 @@ class DialogClickListener2(
             }
             5 -> {
                 val activity = owner as PrepareActivity
-                activity.localAuthLauncher.launch(Unit)
+                activity.transferActivityLauncher.launch(Unit)
             }
             6 -> {
                 val fragment = owner as RegisterFragment

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
-import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.mail.core.AppState
@@ -28,7 +27,6 @@ import com.game.mail.models.register.fragment.BindPhoneFragment
 import com.game.mail.models.search.SearchActivity
 import com.game.mail.models.theme.ThemeActivity
 import com.game.mail.models.wallet.DialogDismissClickListener
-import com.game.mail.models.wallet.GetTransferHistoryCoroutine
 import com.game.mail.models.wallet.WalletActivity
 import com.game.mail.models.wallet.WalletImportFragment
 import com.game.mail.models.wallet.db.entity.TransferHistoryEntity
@@ -40,7 +38,6 @@ import com.game.mail.models.wallet.transfer.TransferFragment
 import com.game.mail.models.web.WebActivity
 import com.game.mail.utils.KeyboardUtils
 import com.game.mail.utils.MailUtils
-import kotlinx.coroutines.Dispatchers
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 
@@ -150,7 +147,7 @@ class SwitchClickListener2(val target: Any, val kind: Int) : View.OnClickListene
                 val weakRefDialog = WeakReference(dialog)
                 dialog.setOnDismissListener(TaggedDismissListener(weakRefDialog, 1))
                 //加载历史交易记录
-                liveData<Any>(Dispatchers.IO) { GetTransferHistoryCoroutine(walletViewModel)(this) }.observe(viewLifecycleOwner) {
+                viewModel.getTransferHistoryCoroutine().observe(viewLifecycleOwner) {
                     @Suppress("UNCHECKED_CAST")
                     WalletListUpdater(weakRefDialog)(it as List<TransferHistoryEntity>)
                 }

@@ -38,7 +38,7 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
     override suspend fun doWork(): Result {
         // The network call and all database work below run on the IO dispatcher; UI events are
         // switched to Main separately.
-        val baseResponse: BaseResponse<MailConfigBean> = withContext(Dispatchers.IO) {
+        val baseResponse: BaseResponse<out MailConfigBean?> = withContext(Dispatchers.IO) {
             try {
                 val response = MailApiClient.INSTANCE.getMailConfig()
                 val errorCode = response.error_code

@@ -11,7 +11,7 @@ import app.mail.core.isChinese
  * the row's country to [onSelect].
  */
 class CountryAdapter(
-    private val onSelect: (CountryCodeBean) -> Unit
+    val onSelect: (CountryCodeBean) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /** The rows shown now: the whole list, or the filter's matches. */
