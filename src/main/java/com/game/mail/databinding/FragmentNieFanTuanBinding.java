@@ -56,7 +56,7 @@ public abstract class FragmentNieFanTuanBinding extends ViewDataBinding {
     public final ProgressBar pbProgress;
 
     @NonNull
-    public final View progressBar;
+    public final ProgressBar progressBar;
 
     @NonNull
     public final SmartRefreshLayout refreshLayout;
@@ -130,7 +130,7 @@ public abstract class FragmentNieFanTuanBinding extends ViewDataBinding {
     protected FragmentNieFanTuanBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView actionImage, TextView amountText, ConstraintLayout clContent, TextView countdownText,
             ImageView ivGuide, ImageView ivHelp, ImageView ivInvite, ImageView ivNotify, ImageView ivRefresh,
-            ImageView ivStart, ProgressBar pbProgress, View progressBar, SmartRefreshLayout refreshLayout,
+            ImageView ivStart, ProgressBar pbProgress, ProgressBar progressBar, SmartRefreshLayout refreshLayout,
             RecyclerView rvFriend, TextView tvActiveCount, TextView tvAllUser, TextView tvApplyAlias,
             TextView tvBuyAlias, TextView tvCountdown, TextView tvDayActiveUser, TextView tvFriendTip,
             TextView tvGuide, TextView tvIntegral, TextView tvInvitationReward, TextView tvInvite,

@@ -39,7 +39,7 @@ class FragmentNieFanTuanBindingImpl private constructor(
     , bindings[10] as ImageView?
     , bindings[11] as ImageView?
     , bindings[12] as ProgressBar?
-    , bindings[13] as View?
+    , bindings[13] as ProgressBar?
     , bindings[14] as SmartRefreshLayout?
     , bindings[15] as RecyclerView?
     , bindings[16] as TextView?

@@ -239,7 +239,7 @@ class DialogClickListener4(
                 val fragment = target as WalletDetailFragment
                 MailDialogs.showPasswordVerifyDialog(
                     fragment.requireContext(),
-                    WalletDetailFragment.PasswordVerifyAction(fragment),
+                    fragment.PasswordVerifyAction(),
                 )
             }
             13 -> {

@@ -29,4 +29,16 @@ public final class WheelColumnsHolder implements OnItemSelectedListener {
         this.items = items;
     }
 
+    /**
+     * A wheel came to rest (first: end minute, second: start hour, third: end hour, fourth: start minute). The end
+     * may not fall before the start: within the same hour, an end minute before the start minute moves up to it.
+     */
+    @Override
+    public void onItemSelected(int index) {
+        if (firstWheel == null || secondWheel == null || thirdWheel == null || fourthWheel == null) return;
+        if (secondWheel.getSelectedItem() == thirdWheel.getSelectedItem()
+                && firstWheel.getSelectedItem() < fourthWheel.getSelectedItem()) {
+            firstWheel.setInitPosition(fourthWheel.getSelectedItem());
+        }
+    }
 }

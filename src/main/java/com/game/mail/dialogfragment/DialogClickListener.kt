@@ -106,7 +106,7 @@ class DialogClickListener(val target: Any, val type: Int) :
                 fragment.showLoading(true)
                 val accountEntity = AccountEntity()
                 accountEntity.account = fragment.address
-                accountEntity.password = fragment.email
+                accountEntity.password = fragment.password
                 accountEntity.smtpHost = fragment.server2
                 // Both port fields must hold a plain integer. toInt() throws NumberFormatException
                 // on empty or non-numeric text.

@@ -44,8 +44,8 @@ class DialogClickListener2(
                     .map { it.attachmentEntity } +
                         fragment.secondMediaFragment.getSelectedMedia()
                             .map { it.attachmentEntity } +
-                        fragment.attachmentFragment.adapter.items.toList()
-                            .filter { it.selected && it.index == 2 }
+                        fragment.attachmentFragment.adapter.data.toList()
+                            .filter { it.selected && it.itemType == 2 }
                             .map { it.attachmentEntity }
                 // With no callback set, the selection is dropped but the dialog still closes.
                 fragment.onAttachmentsChosen?.invoke(selected)

@@ -30,7 +30,7 @@ import app.mail.dao.updateMailFavoriteWithDefaults
 import com.game.mail.viewmodel.moveFolder
 import com.game.mail.viewmodel.setMailRead
 
-class MailViewModel:BaseMailViewModel() {
+open class MailViewModel:BaseMailViewModel() {
     var fetchJob: Job? =null
     var moveJob: Job? =null
     var deleteJob: Job? = null

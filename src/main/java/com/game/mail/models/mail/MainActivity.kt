@@ -155,7 +155,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         viewModel.startGetStepCount(applicationContext)
     }
 
-    var mGuideIndex = 0
+    var pendingIndex = 0
 
     /**
      * 更新邮件发送状态

@@ -50,6 +50,7 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
     var countDownTimer: CountDownTimer? = null
 
     // 获取AccountViewModel实例
+    @get:JvmName("accountViewModelLazy")
     val accountViewModel: AccountViewModel by viewModels()
     // 获取NieFanTuanViewModel实例
     val nieFanTuanViewModel: NieFanTuanViewModel by viewModels()
@@ -77,6 +78,8 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
     /**
      * 准备流程
      */
+    // getSteps() is written out below, so the property's own JVM getter takes another name.
+    @get:JvmName("stepsList")
     val steps: List<PrepareStep> by lazy {
         // A missing extra gives an empty list, and updateStep then finishes the screen at once.
         @Suppress("UNCHECKED_CAST")
@@ -91,9 +94,10 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
     }
 
     // 是否nft验证手机号
-    val nftVerifyPhone by lazy {
+    val nftVerifyPhoneLazy = lazy {
         intent.getBooleanExtra("INTENT_NFT_VERIFY_PHONE", false)
     }
+    val nftVerifyPhone: Boolean get() = nftVerifyPhoneLazy.value
 
     private var icon = ""
 

@@ -1,5 +1,6 @@
 package com.game.mail.models.wallet
 
+import androidx.appcompat.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
@@ -58,49 +59,7 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
             // Deletion checks the password here instead of going through showPasswordDialog. A
             // wrong password only shows a toast, and the dialog stays open because dismiss is
             // called only after a successful delete.
-            MailDialogs.showPasswordVerifyDialog(requireContext()) { dialog, password ->
-                if (viewModel.checkPassword(password)) {
-                    KeyboardUtils.hideKeyboard(requireActivity())
-                    viewModel.deleteCurrentWallet().observe(viewLifecycleOwner){
-                        if(it) {
-                            // Hidden again after the delete finishes, since the dialog may have
-                            // brought the keyboard back meanwhile.
-                            KeyboardUtils.hideKeyboard(requireActivity())
-                            dialog.dismiss()
-                            val defaultWalletId = PreferenceStore.getLong("CURRENT_WALLET_ADDRESS", -1)
-                            // The -1 default covers an unset key; any id of 0 or below is treated
-                            // as having no wallet to return to, so the entrance screen opens
-                            // instead of home.
-                            if (defaultWalletId  <= 0){
-
-                                val fragmentManager = requireActivity().supportFragmentManager;
-                                // Removes every entry down to and including the one named
-                                // "WalletFragment". The entrance screen is then added under the
-                                // same name, so a later pop by that name removes it too.
-                                fragmentManager.popBackStack(
-                                    "WalletFragment",
-                                    FragmentManager.POP_BACK_STACK_INCLUSIVE
-                                )
-                                fragmentManager
-                                    .beginTransaction()
-                                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                                    .add(R.id.fragment_group_a, WalletEntranceFragment(), "WalletEntranceFragment")
-                                    .addToBackStack("WalletFragment")
-                                    .commit()
-                            }else{
-                                showHomeFragment()
-                            }
-
-                        }else{
-                            UiUtils.showToast(AppState.language.deleteFailTipStr);
-                        }
-                    }
-
-                } else {
-
-                    UiUtils.showToast(AppState.language.PASSWORD_ERROR_TIP_STR)
-                }
-            }
+            MailDialogs.showPasswordVerifyDialog(requireContext(), PasswordVerifyAction())
         }
 
         viewModel.currentWallet.observe(viewLifecycleOwner){
@@ -136,5 +95,52 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
     fun showPasswordDialog(action: WalletBaseFragment<*>) {
         val context=requireContext()
         MailDialogs.showPasswordVerifyDialog(context,PasswordConfirmAction(this,action))
+    }
+
+    /** The delete-wallet password check of tvDeleteWallet (and DialogClickListener4 kind 12). */
+    inner class PasswordVerifyAction : (AlertDialog, String) -> Unit {
+        override fun invoke(dialog: AlertDialog, password: String) {
+            if (viewModel.checkPassword(password)) {
+                KeyboardUtils.hideKeyboard(requireActivity())
+                viewModel.deleteCurrentWallet().observe(viewLifecycleOwner){
+                    if(it) {
+                        // Hidden again after the delete finishes, since the dialog may have
+                        // brought the keyboard back meanwhile.
+                        KeyboardUtils.hideKeyboard(requireActivity())
+                        dialog.dismiss()
+                        val defaultWalletId = PreferenceStore.getLong("CURRENT_WALLET_ADDRESS", -1)
+                        // The -1 default covers an unset key; any id of 0 or below is treated
+                        // as having no wallet to return to, so the entrance screen opens
+                        // instead of home.
+                        if (defaultWalletId  <= 0){
+
+                            val fragmentManager = requireActivity().supportFragmentManager;
+                            // Removes every entry down to and including the one named
+                            // "WalletFragment". The entrance screen is then added under the
+                            // same name, so a later pop by that name removes it too.
+                            fragmentManager.popBackStack(
+                                "WalletFragment",
+                                FragmentManager.POP_BACK_STACK_INCLUSIVE
+                            )
+                            fragmentManager
+                                .beginTransaction()
+                                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                                .add(R.id.fragment_group_a, WalletEntranceFragment(), "WalletEntranceFragment")
+                                .addToBackStack("WalletFragment")
+                                .commit()
+                        }else{
+                            showHomeFragment()
+                        }
+
+                    }else{
+                        UiUtils.showToast(AppState.language.deleteFailTipStr);
+                    }
+                }
+
+            } else {
+
+                UiUtils.showToast(AppState.language.PASSWORD_ERROR_TIP_STR)
+            }
+        }
     }
 }

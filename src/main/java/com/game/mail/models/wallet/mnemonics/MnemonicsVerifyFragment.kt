@@ -27,6 +27,8 @@ internal class MnemonicsVerifyFragment : WalletBaseFragment<FragmentWalletMnemon
     )
   }
 
+  // getInputAdapter() is written out below, so the property's own JVM getter takes another name.
+  @get:JvmName("inputAdapterLazy")
   val inputAdapter by lazy { MnemonicsAdapter(editable = true) }
 
   override fun setupContent() {
