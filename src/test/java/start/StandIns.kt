@@ -1,0 +1,65 @@
+package start
+
+import app.mail.core.AccountSession
+import com.game.mail.room.MailDatabase
+import com.game.mail.room.entity.AccountEntity
+import com.game.mail.room.entity.MailAccountEntity
+import com.game.mail.utils.PreferenceStore
+import com.icegreen.greenmail.util.GreenMail
+import com.icegreen.greenmail.util.GreenMailUtil
+import com.icegreen.greenmail.util.ServerSetup
+import com.icegreen.greenmail.util.ServerSetupTest
+import kotlinx.coroutines.runBlocking
+import standin.Account
+import standin.BackendStandIn
+import standin.NtpStandIn
+
+/**
+ * The servers of the start path on this machine, for the start tests and the start command: the backend stand-in,
+ * GreenMail (IMAP and SMTP, its ports handed to the app through the mail.* settings) and the NTP stand-in.
+ */
+class StandIns : AutoCloseable {
+    val backend: BackendStandIn = BackendStandIn.instance.apply { reset() }
+    val mail = GreenMail(ServerSetup.dynamicPort(ServerSetupTest.SMTP_IMAP)).apply { start() }
+    val ntp = NtpStandIn(offsetMillis = 0)
+
+    init {
+        // one JVM runs many tests: what the app keeps in statics (preferences, database, session) starts empty
+        Thread { MailDatabase.getInstance().clearAllTables() }.apply { start(); join() }
+        AccountSession.clearCache()
+        listOf("SPLASH_TIME", "POLICY", "REAL_ACCOUNT_KEY", "ACCOUNT_KEY").forEach { PreferenceStore.remove(it, true) }
+        System.setProperty("mail.host", "127.0.0.1")
+        System.setProperty("mail.imap.port", mail.imap.port.toString())
+        System.setProperty("mail.smtp.port", mail.smtp.port.toString())
+    }
+
+    /**
+     * A game-mail account as registration leaves it: known to the backend, a mailbox on GreenMail holding one mail,
+     * its rows in the app's database, and chosen as the current account.
+     */
+    fun seedAccount(address: String = "ann@mail.example", password: String = "pw1234"): Account {
+        val account = backend.addAccount(Account(1, address, password, nickName = "Ann"))
+        mail.setUser(address, address, password)
+        GreenMailUtil.sendTextEmail(address, "bob@mail.example", "Welcome aboard", "First mail", mail.smtp.serverSetup)
+        val dao = MailDatabase.getInstance().mailDao()
+        runBlocking {
+        dao.insertMailAccount(MailAccountEntity().apply {
+            uid = account.uid; mailAddress = address; token = account.token; secret = account.secret
+            accountNickName = account.nickName
+        })
+        dao.insertAccount(AccountEntity().apply {
+            this.account = address; this.password = password; parentAccount = address; gameUID = account.uid
+            protocolType = "IMAP"; host = "127.0.0.1"; port = mail.imap.port
+            smtpHost = "127.0.0.1"; smtpPort = mail.smtp.port; isReceiveMail = true; loginDate = 1
+        })
+        }
+        PreferenceStore.put("REAL_ACCOUNT_KEY", address, true)
+        PreferenceStore.put("POLICY", 1, true)
+        return account
+    }
+
+    override fun close() {
+        mail.stop()
+        ntp.close()
+    }
+}
