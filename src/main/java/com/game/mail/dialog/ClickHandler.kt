@@ -131,12 +131,12 @@ class ClickHandler(val owner: Any, val kind: Int) : View.OnClickListener {
                         // Both conditionals read the same flag so the callback always matches its
                         // LiveData. The verify path finishes or reports an error, while bindPhone
                         // goes on to SendCodeCallback.
-                        val observer = if (owner.nftVerifyPhoneLazy.value) {
+                        val observer = if (owner.nftVerifyPhone) {
                             owner.nieFanTuanViewModel.createLiveData(replace2, replace3, replace4)
                         } else {
                             owner.accountViewModel.bindPhone(replace2, replace3, replace4)
                         }
-                        val callbackObserver = if (owner.nftVerifyPhoneLazy.value) {
+                        val callbackObserver = if (owner.nftVerifyPhone) {
                             PrepareActivity.CallbackObserver(FinishOrErrorCallback(owner))
                         } else {
                             PrepareActivity.CallbackObserver(SendCodeCallback(owner, replace2, replace3))

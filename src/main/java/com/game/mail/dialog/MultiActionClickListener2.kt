@@ -2,8 +2,10 @@ package com.game.mail.dialog
 
 import android.view.View
 import android.widget.PopupWindow
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.game.mail.models.attachment.preview.AttachmentPreviewFragment
+import com.game.mail.models.attachment.preview.OpenAttachmentAction
 import com.game.mail.models.im.detail.ImSelectAttachmentAdapter
 import com.game.mail.models.wallet.browser.HistoryAdapter
 import com.game.mail.room.entity.AttachmentEntity
@@ -39,7 +41,7 @@ internal class MultiActionClickListener2(kind: Int, first: Any, second: Any) : V
                 val attachmentEntity = second as AttachmentEntity
                 // Observing with viewLifecycleOwner stops delivery once the fragment's view is
                 // destroyed.
-                fragment.getMailViewModel().getAttachmentPath(attachmentEntity.attachmentId).observe(fragment.viewLifecycleOwner, AttachmentPreviewFragment.FunctionObserver(AttachmentPreviewFragment.OpenAttachmentAction.INSTANCE))
+                fragment.getMailViewModel().getAttachmentPath(attachmentEntity.attachmentId).observe(fragment.viewLifecycleOwner, Observer(OpenAttachmentAction))
             }
             2 -> {
                 val adapter = first as ImSelectAttachmentAdapter

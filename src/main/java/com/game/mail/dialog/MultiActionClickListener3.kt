@@ -10,6 +10,7 @@ import androidx.lifecycle.liveData
 import com.game.mail.R
 import com.game.mail.dialogfragment.MailFolderDialogFragment
 import com.game.mail.models.contract.setting.ContractSettingActivity
+import com.game.mail.models.contract.setting.ShieldingResultCallback
 import com.game.mail.models.im.blackContractFlow
 import com.game.mail.models.mail.list.MailListFragment
 import com.game.mail.models.niefantuan.NieFanTuanFragment
@@ -81,7 +82,7 @@ class MultiActionClickListener3(
                 liveData(Dispatchers.IO) { blackContractFlow(viewModel, contractId) }
                     .observe(
                         contractActivity,
-                        Observer(ContractSettingActivity.ShieldingResultCallback(contractActivity))
+                        Observer(ShieldingResultCallback(contractActivity))
                     )
             }
 

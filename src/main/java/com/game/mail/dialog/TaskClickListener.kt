@@ -63,7 +63,7 @@ class TaskClickListener(val kind: Int, val target: Any?,val argument: Any) : Vie
                         val password = fragment.password
                         val packageName = fragment.requireContext().packageName
                         val tradeNo: String = PreferenceStore.getString("STAY_REGISTER_VIP_PAY_TRADE_NO", "")
-                        val promoCode = fragment.promoCode
+                        val promoCode = fragment.tradeNo
                         val methodSaveLiveData = liveData<Any?>(Dispatchers.IO) {
                             AccountSaveTask(
                                 entity.id, accountViewModel, "", "", address, password, promoCode, packageName, tradeNo

@@ -106,12 +106,12 @@ class DialogClickListener(val target: Any, val type: Int) :
                 fragment.showLoading(true)
                 val accountEntity = AccountEntity()
                 accountEntity.account = fragment.address
-                accountEntity.password = fragment.email
+                accountEntity.password = fragment.password
                 accountEntity.smtpHost = fragment.server2
                 // Both port fields must hold a plain integer. toInt() throws NumberFormatException
                 // on empty or non-numeric text.
                 accountEntity.smtpPort = fragment.binding.sendPortInput.getInput().toInt()
-                accountEntity.smtpIsSSL = fragment.secureConnection
+                accountEntity.smtpIsSSL = fragment.smtpSecureConnection
                 // The SMTP fields describe outgoing mail. Host, port and isSSL describe the
                 // incoming server, which uses POP3 when isPop, otherwise IMAP.
                 accountEntity.protocolType = if (fragment.isPop) "POP3" else "IMAP"

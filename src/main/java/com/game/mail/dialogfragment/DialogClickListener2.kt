@@ -38,14 +38,14 @@ class DialogClickListener2(
             0 -> {
                 val fragment = owner as SelectAttachmentDialogFragment
                 // Merges the picks of all three pages in a fixed order: first media page, second
-                // media page, then list items that are selected and have index 2. Duplicates are
+                // media page, then list items that are selected and have item type 2. Duplicates are
                 // not removed.
                 val selected = fragment.firstMediaFragment.getSelectedMedia()
                     .map { it.attachmentEntity } +
                         fragment.secondMediaFragment.getSelectedMedia()
                             .map { it.attachmentEntity } +
-                        fragment.attachmentFragment.adapter.items.toList()
-                            .filter { it.selected && it.index == 2 }
+                        fragment.attachmentFragment.adapter.data.toList()
+                            .filter { it.selected && it.itemType == 2 }
                             .map { it.attachmentEntity }
                 // With no callback set, the selection is dropped but the dialog still closes.
                 fragment.onAttachmentsChosen?.invoke(selected)
