@@ -21,7 +21,7 @@ class GooglePayCallback(val owner: Any, val kind: Int) : SwitchButton.CheckedCha
             // Any kind but 1 stores the switch state as the login fragment's POP3 default.
             kind != 1 -> {
                 val loginFragment = owner as LoginFragment
-                loginFragment.pop3Default = n
+                loginFragment.smtpSecureConnection = n
             }
             else -> {
                 val activity = owner as AccountSettingActivity

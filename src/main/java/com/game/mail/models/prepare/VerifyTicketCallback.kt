@@ -19,18 +19,18 @@ internal class VerifyTicketCallback(
         // An empty ticket means the second check did not pass, so no code is sent and the send
         // button is re-enabled for a retry.
         if (!TextUtils.isEmpty(ticket)) {
-            // nftVerifyPhoneLazy picks which service sends the code. Both paths get the same
+            // nftVerifyPhone picks which service sends the code. Both paths get the same
             // ticket and randStr and report to SendCodeResponseCallback.
-            val viewModelData = if (activity.nftVerifyPhoneLazy.value) {
+            val viewModelData = if (activity.nftVerifyPhone) {
                 val nieFanTuanViewModel = activity.nieFanTuanViewModel
-                val mobileCountryCode = activity.binding.etPhone.text.toString()
+                val mobileCountryCode = activity.binding.tvAreaCode.text.toString()
                 liveData<BaseResponse<*>>(Dispatchers.IO) {
                     MobileCodeFlow(ticket, randStr, nieFanTuanViewModel, mobile, mobileCountryCode)(this)
                 }
             } else {
                 activity.accountViewModel.getPhoneCode(
                     ticket, randStr, false,
-                    mobile, activity.binding.etPhone.text.toString(), 0
+                    mobile, activity.binding.tvAreaCode.text.toString(), 0
                 )
             }
             viewModelData.observe(activity, PrepareActivity.CallbackObserver(SendCodeResponseCallback(activity)))

@@ -15,7 +15,6 @@ import com.game.mail.models.account.setting.SecondaryActionClickListener
 import com.game.mail.utils.UiUtils
 import app.mail.core.AccountSession
 import app.mail.core.AppState
-import kotlin.jvm.functions.Function1
 
 class RegisterPhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBinding>() {
 
@@ -107,7 +106,7 @@ class RegisterPhoneCodeFragment : NavigableFragment<FragmentBindingPhoneCodeBind
     /**
      * A false result is ignored, so the activity stays open.
      */
-    inner class FinishOnTrueHandler : Function1<Boolean, Unit> {
+    inner class FinishOnTrueHandler : (Boolean) -> Unit {
         override fun invoke(isComplete: Boolean) {
             if (isComplete) {
                 requireActivity().finish()

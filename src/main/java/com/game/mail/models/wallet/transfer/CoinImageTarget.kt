@@ -6,17 +6,22 @@ import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 
 /**
- * Shows a loaded coin icon at the start of [textView], before the coin's name.
+ * Shows the coin icon Glide loads as the start drawable of the text view that names the coin,
+ * sized to one line of its text; the placeholder and error images take the same place.
+ * Caller: the transfer safety tip (SwitchClickListener).
  */
-class CoinImageTarget(private val textView: TextView) : CustomViewTarget<TextView, Drawable>(textView) {
+class CoinImageTarget(view: TextView) : CustomViewTarget<TextView, Drawable>(view) {
 
-    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) = setIcon(resource)
-
-    override fun onLoadFailed(errorDrawable: Drawable?) = setIcon(errorDrawable)
-
-    override fun onResourceCleared(placeholder: Drawable?) = setIcon(placeholder)
-
-    private fun setIcon(drawable: Drawable?) {
-        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
+    private fun show(drawable: Drawable?) {
+        drawable?.setBounds(0, 0, view.lineHeight, view.lineHeight)
+        view.setCompoundDrawablesRelative(drawable, null, null, null)
     }
+
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) = show(resource)
+
+    override fun onLoadFailed(errorDrawable: Drawable?) = show(errorDrawable)
+
+    override fun onResourceLoading(placeholder: Drawable?) = show(placeholder)
+
+    override fun onResourceCleared(placeholder: Drawable?) = show(placeholder)
 }
