@@ -141,7 +141,7 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
 
     /** 保存用户信息 */
     fun saveUserInfo(icon: String, avatarUrl: String?, name: String) {
-        val viewModel = getAccountViewModel()
+        val viewModel = accountViewModel
 
         viewModel.setUserIconName(icon, avatarUrl, name).observe(this) {
             dismissLoading()
@@ -161,19 +161,11 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
         }
     }
 
-    fun getSteps(): List<PrepareStep> {
-        return steps
-    }
-
-    fun getAccountViewModel(): AccountViewModel {
-        return accountViewModel
-    }
-
     fun updateStep() {
         // Reaching or passing the end of the steps finishes preparation. With an empty step list
         // this happens on the first call, so the screen routes onward and closes without showing
         // any step.
-        if (stepIndex >= getSteps().size) {
+        if (stepIndex >= steps.size) {
             // 准备完毕
             val id = intent.getIntExtra("INTENT_ID", -1)
             val type = intent.getIntExtra("INTENT_TYPE", 0)
@@ -225,14 +217,14 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
         }
         // On the last step the button reads the enter label plus the app name. Earlier steps read
         // "next step".
-        binding.tvNext.text = if (stepIndex == getSteps().size - 1) {
+        binding.tvNext.text = if (stepIndex == steps.size - 1) {
             AppState.language.getApplicationAlertEnterStr() + " " + name
         } else {
             AppState.language.getNextStepStr()
         }
 
         val titleBuilder = StringBuilder()
-        when (getSteps()[stepIndex]) {
+        when (steps[stepIndex]) {
             PrepareStep.SET_USER_INFO -> {
                 binding.groupBindPhone.setVisibleOrGone(false)
                 binding.groupSetUserInfo.setVisibleOrGone(true)
@@ -277,8 +269,8 @@ class PrepareActivity : BaseBindingActivity<ActivityPrepareBinding>() {
         }
         // The step counter is shown only for multi-step flows. For example, index 1 of 3 steps
         // appends "（2/3）".
-        if (getSteps().size > 1) {
-            titleBuilder.append("（" + (stepIndex + 1)).append("/").append(getSteps().size)
+        if (steps.size > 1) {
+            titleBuilder.append("（" + (stepIndex + 1)).append("/").append(steps.size)
                 .append("）")
         }
         binding.tvTitle.text = titleBuilder.toString()

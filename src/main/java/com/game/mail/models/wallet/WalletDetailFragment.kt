@@ -2,11 +2,13 @@ package com.game.mail.models.wallet
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.bumptech.glide.Glide
 import com.game.mail.R
 import com.game.mail.databinding.FragmentWalletDetailBinding
+import com.game.mail.dialog.DialogClickListener4
 import com.game.mail.dialog.MailDialogs
 import com.game.mail.utils.MailUtils.copyToClipboard
 import com.game.mail.extension.setVisibleOrGone
@@ -54,11 +56,49 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
         binding.tvResetPassword.setOnClickListener{
             showFragment(WalletResetPasswordFragment())
         }
-        binding.tvDeleteWallet.setOnClickListener{
-            // Deletion checks the password here instead of going through showPasswordDialog. A
-            // wrong password only shows a toast, and the dialog stays open because dismiss is
-            // called only after a successful delete.
-            MailDialogs.showPasswordVerifyDialog(requireContext()) { dialog, password ->
+        // Deletion checks the password here instead of going through showPasswordDialog. A wrong
+        // password only shows a toast, and the dialog stays open because dismiss is called only
+        // after a successful delete.
+        binding.tvDeleteWallet.setOnClickListener(DialogClickListener4(this, 12))
+
+        viewModel.currentWallet.observe(viewLifecycleOwner){
+            it?.let {
+                val walletEntity=it.walletEntity
+                Glide.with(this).load(it.chainEntity.iconSelected).apply(
+                    RequestOptions().placeholder(R.drawable
+                        .placeholder1)).into(binding.ivWalletIcon)
+                // Wallets with an empty mnemonic hide both the mnemonic export and the password
+                // reset.
+                binding.tvExportMnemonics.setVisibleOrGone(walletEntity.dMnemonic.length > 0)
+                binding.tvResetPassword.setVisibleOrGone(walletEntity.dMnemonic.length > 0)
+                binding.tvWalletName.text=walletEntity.name
+                binding.tvAddress.text= WalletUtil.WalletHelper.shortenAddress(7,walletEntity.address)
+                // Listeners are set again on every emission so they use the latest wallet. The
+                // label shows a shortened address, but tapping it copies the full one.
+                binding.tvAddress.setOnClickListener {
+                    copyToClipboard(requireContext(), walletEntity.address)
+                }
+                binding.tvWalletName.setOnClickListener(SecondaryActionClickListener(this, 8))
+            }
+        }
+
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_wallet_detail
+    }
+
+    /**
+     * Export, share and rename all pass through this password gate. Backup opens without one.
+     */
+    fun showPasswordDialog(action: WalletBaseFragment<*>) {
+        val context=requireContext()
+        MailDialogs.showPasswordVerifyDialog(context,PasswordConfirmAction(this,action))
+    }
+
+    /** The delete-wallet password check: the right password deletes the current wallet. */
+    class PasswordVerifyAction(private val fragment: WalletDetailFragment) : (AlertDialog, String) -> Unit {
+        override fun invoke(dialog: AlertDialog, password: String) = with(fragment) {
                 if (viewModel.checkPassword(password)) {
                     KeyboardUtils.hideKeyboard(requireActivity())
                     viewModel.deleteCurrentWallet().observe(viewLifecycleOwner){
@@ -100,41 +140,6 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
 
                     UiUtils.showToast(AppState.language.PASSWORD_ERROR_TIP_STR)
                 }
-            }
         }
-
-        viewModel.currentWallet.observe(viewLifecycleOwner){
-            it?.let {
-                val walletEntity=it.walletEntity
-                Glide.with(this).load(it.chainEntity.iconSelected).apply(
-                    RequestOptions().placeholder(R.drawable
-                        .placeholder1)).into(binding.ivWalletIcon)
-                // Wallets with an empty mnemonic hide both the mnemonic export and the password
-                // reset.
-                binding.tvExportMnemonics.setVisibleOrGone(walletEntity.dMnemonic.length > 0)
-                binding.tvResetPassword.setVisibleOrGone(walletEntity.dMnemonic.length > 0)
-                binding.tvWalletName.text=walletEntity.name
-                binding.tvAddress.text= WalletUtil.WalletHelper.shortenAddress(7,walletEntity.address)
-                // Listeners are set again on every emission so they use the latest wallet. The
-                // label shows a shortened address, but tapping it copies the full one.
-                binding.tvAddress.setOnClickListener {
-                    copyToClipboard(requireContext(), walletEntity.address)
-                }
-                binding.tvWalletName.setOnClickListener(SecondaryActionClickListener(this, 8))
-            }
-        }
-
-    }
-
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_wallet_detail
-    }
-
-    /**
-     * Export, share and rename all pass through this password gate. Backup opens without one.
-     */
-    fun showPasswordDialog(action: WalletBaseFragment<*>) {
-        val context=requireContext()
-        MailDialogs.showPasswordVerifyDialog(context,PasswordConfirmAction(this,action))
     }
 }

@@ -4,5 +4,5 @@ internal class CanAddWordCheck(private val fragment: MnemonicsVerifyFragment) : 
   /**
    * Delegates to hasMismatch, so it returns true only while some filled slot holds the wrong word.
    */
-  override fun invoke(): Boolean = fragment.getInputAdapter().hasMismatch()
+  override fun invoke(): Boolean = fragment.inputAdapter.hasMismatch()
 }

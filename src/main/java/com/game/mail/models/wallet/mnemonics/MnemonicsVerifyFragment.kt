@@ -41,7 +41,7 @@ internal class MnemonicsVerifyFragment : WalletBaseFragment<FragmentWalletMnemon
 
     // Expected words keep the original order, and input starts with one empty slot per word; the
     // chip click handler fills the first empty slot.
-    getInputAdapter().apply {
+    inputAdapter.apply {
       expectedWords.clear()
       expectedWords.addAll(originalMnemonics)
       notifyDataSetChanged()
@@ -62,15 +62,11 @@ internal class MnemonicsVerifyFragment : WalletBaseFragment<FragmentWalletMnemon
       }
     }
 
-    binding.inputRecyclerView.adapter = getInputAdapter()
+    binding.inputRecyclerView.adapter = inputAdapter
 
     binding.wordsRecyclerView.adapter = wordAdapter
 
     binding.confirmButton.setOnClickListener(MultiActionClickListener(this, 7))
-  }
-
-  fun getInputAdapter(): MnemonicsAdapter {
-    return inputAdapter
   }
 
   /**

@@ -7,7 +7,7 @@ internal class OriginalMnemonicsClickHandler(private val fragment: MnemonicsVeri
     position: Int,
     word: String
   ) {
-    val inputAdapter = fragment.getInputAdapter()
+    val inputAdapter = fragment.inputAdapter
     // Put the word into the first empty slot
     for ((i, s) in inputAdapter.words.withIndex()) {
       if (s.isEmpty()) {
@@ -18,6 +18,6 @@ internal class OriginalMnemonicsClickHandler(private val fragment: MnemonicsVeri
     }
 
     // The error label is recomputed after each placement, so a wrong word shows it at once.
-    fragment.binding.tvError.setVisibleOrInvisible(fragment.getInputAdapter().hasMismatch())
+    fragment.binding.tvError.setVisibleOrInvisible(fragment.inputAdapter.hasMismatch())
   }
 }
