@@ -2,10 +2,10 @@ package com.game.mail.dialog
 
 import android.view.View
 import android.widget.PopupWindow
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.game.mail.models.attachment.preview.AttachmentPreviewFragment
 import com.game.mail.models.attachment.preview.OpenAttachmentAction
-import androidx.lifecycle.Observer
 import com.game.mail.models.im.detail.ImSelectAttachmentAdapter
 import com.game.mail.models.wallet.browser.HistoryAdapter
 import com.game.mail.room.entity.AttachmentEntity

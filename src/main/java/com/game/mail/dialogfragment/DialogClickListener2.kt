@@ -38,7 +38,7 @@ class DialogClickListener2(
             0 -> {
                 val fragment = owner as SelectAttachmentDialogFragment
                 // Merges the picks of all three pages in a fixed order: first media page, second
-                // media page, then list items that are selected and have index 2. Duplicates are
+                // media page, then list items that are selected and have item type 2. Duplicates are
                 // not removed.
                 val selected = fragment.firstMediaFragment.getSelectedMedia()
                     .map { it.attachmentEntity } +

@@ -1,13 +1,14 @@
 package com.game.mail.models.wallet
 
-import androidx.appcompat.app.AlertDialog
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.bumptech.glide.Glide
 import com.game.mail.R
 import com.game.mail.databinding.FragmentWalletDetailBinding
+import com.game.mail.dialog.DialogClickListener4
 import com.game.mail.dialog.MailDialogs
 import com.game.mail.utils.MailUtils.copyToClipboard
 import com.game.mail.extension.setVisibleOrGone
@@ -55,12 +56,10 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
         binding.tvResetPassword.setOnClickListener{
             showFragment(WalletResetPasswordFragment())
         }
-        binding.tvDeleteWallet.setOnClickListener{
-            // Deletion checks the password here instead of going through showPasswordDialog. A
-            // wrong password only shows a toast, and the dialog stays open because dismiss is
-            // called only after a successful delete.
-            MailDialogs.showPasswordVerifyDialog(requireContext(), PasswordVerifyAction())
-        }
+        // Deletion checks the password here instead of going through showPasswordDialog. A wrong
+        // password only shows a toast, and the dialog stays open because dismiss is called only
+        // after a successful delete.
+        binding.tvDeleteWallet.setOnClickListener(DialogClickListener4(this, 12))
 
         viewModel.currentWallet.observe(viewLifecycleOwner){
             it?.let {
@@ -97,50 +96,50 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
         MailDialogs.showPasswordVerifyDialog(context,PasswordConfirmAction(this,action))
     }
 
-    /** The delete-wallet password check of tvDeleteWallet (and DialogClickListener4 kind 12). */
-    inner class PasswordVerifyAction : (AlertDialog, String) -> Unit {
-        override fun invoke(dialog: AlertDialog, password: String) {
-            if (viewModel.checkPassword(password)) {
-                KeyboardUtils.hideKeyboard(requireActivity())
-                viewModel.deleteCurrentWallet().observe(viewLifecycleOwner){
-                    if(it) {
-                        // Hidden again after the delete finishes, since the dialog may have
-                        // brought the keyboard back meanwhile.
-                        KeyboardUtils.hideKeyboard(requireActivity())
-                        dialog.dismiss()
-                        val defaultWalletId = PreferenceStore.getLong("CURRENT_WALLET_ADDRESS", -1)
-                        // The -1 default covers an unset key; any id of 0 or below is treated
-                        // as having no wallet to return to, so the entrance screen opens
-                        // instead of home.
-                        if (defaultWalletId  <= 0){
+    /** The delete-wallet password check: the right password deletes the current wallet. */
+    class PasswordVerifyAction(private val fragment: WalletDetailFragment) : (AlertDialog, String) -> Unit {
+        override fun invoke(dialog: AlertDialog, password: String) = with(fragment) {
+                if (viewModel.checkPassword(password)) {
+                    KeyboardUtils.hideKeyboard(requireActivity())
+                    viewModel.deleteCurrentWallet().observe(viewLifecycleOwner){
+                        if(it) {
+                            // Hidden again after the delete finishes, since the dialog may have
+                            // brought the keyboard back meanwhile.
+                            KeyboardUtils.hideKeyboard(requireActivity())
+                            dialog.dismiss()
+                            val defaultWalletId = PreferenceStore.getLong("CURRENT_WALLET_ADDRESS", -1)
+                            // The -1 default covers an unset key; any id of 0 or below is treated
+                            // as having no wallet to return to, so the entrance screen opens
+                            // instead of home.
+                            if (defaultWalletId  <= 0){
 
-                            val fragmentManager = requireActivity().supportFragmentManager;
-                            // Removes every entry down to and including the one named
-                            // "WalletFragment". The entrance screen is then added under the
-                            // same name, so a later pop by that name removes it too.
-                            fragmentManager.popBackStack(
-                                "WalletFragment",
-                                FragmentManager.POP_BACK_STACK_INCLUSIVE
-                            )
-                            fragmentManager
-                                .beginTransaction()
-                                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                                .add(R.id.fragment_group_a, WalletEntranceFragment(), "WalletEntranceFragment")
-                                .addToBackStack("WalletFragment")
-                                .commit()
+                                val fragmentManager = requireActivity().supportFragmentManager;
+                                // Removes every entry down to and including the one named
+                                // "WalletFragment". The entrance screen is then added under the
+                                // same name, so a later pop by that name removes it too.
+                                fragmentManager.popBackStack(
+                                    "WalletFragment",
+                                    FragmentManager.POP_BACK_STACK_INCLUSIVE
+                                )
+                                fragmentManager
+                                    .beginTransaction()
+                                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                                    .add(R.id.fragment_group_a, WalletEntranceFragment(), "WalletEntranceFragment")
+                                    .addToBackStack("WalletFragment")
+                                    .commit()
+                            }else{
+                                showHomeFragment()
+                            }
+
                         }else{
-                            showHomeFragment()
+                            UiUtils.showToast(AppState.language.deleteFailTipStr);
                         }
-
-                    }else{
-                        UiUtils.showToast(AppState.language.deleteFailTipStr);
                     }
+
+                } else {
+
+                    UiUtils.showToast(AppState.language.PASSWORD_ERROR_TIP_STR)
                 }
-
-            } else {
-
-                UiUtils.showToast(AppState.language.PASSWORD_ERROR_TIP_STR)
-            }
         }
     }
 }
