@@ -52,7 +52,7 @@ class ActionClickListener2(
                 (target as MainActivity).run {
                     // The guide steps through one screen per click: index 0 shows image 2, index 1
                     // shows image 3 with the finish label, and any later index hides the guide.
-                    when (mGuideIndex) {
+                    when (pendingIndex) {
                         1 -> {
                             binding.ivGuide.setImageResource(
                                 ResUtils.getResId(
@@ -79,13 +79,13 @@ class ActionClickListener2(
                             binding.ivGuide.setVisibleOrGone(false)
                             binding.tvGuide.setVisibleOrGone(false)
                             // The guide is hidden and this value saved again on every click from
-                            // the third onward, because mGuideIndex keeps rising.
+                            // the third onward, because pendingIndex keeps rising.
                             PreferenceStore.put("GUIDE_SHOW", 26)
                         }
                     }
                     // Incremented after the branch runs, so the check above sees the value from
                     // before this click.
-                    mGuideIndex += 1
+                    pendingIndex += 1
                 }
             }
             3 -> {
