@@ -79,6 +79,11 @@ class BackendStandIn private constructor() {
             accounts.values.filter { it.uid in uids }.forEach { it.pushToken = field("push_token") }
             mapOf("result" to true)
         }
+        // the account's profile and mailboxes travel in the answer's common part, which the app stores
+        route("v1/mail/user/sync") {
+            account()
+            mapOf("result" to true)
+        }
         route("v1/mail/meta/user/delete/push/token") {
             account().pushToken = null
             mapOf("result" to true)

@@ -1,6 +1,12 @@
 package start
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import app.mail.core.AccountSession
+import app.mail.core.FolderNames
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.room.entity.MailAccountEntity
@@ -27,7 +33,12 @@ class StandIns : AutoCloseable {
         // one JVM runs many tests: what the app keeps in statics (preferences, database, session) starts empty
         Thread { MailDatabase.getInstance().clearAllTables() }.apply { start(); join() }
         AccountSession.clearCache()
+        FolderNames.folders.clear()
         listOf("SPLASH_TIME", "POLICY", "REAL_ACCOUNT_KEY", "ACCOUNT_KEY").forEach { PreferenceStore.remove(it, true) }
+        // the device is online, as the app checks before it reaches its servers
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         System.setProperty("mail.host", "127.0.0.1")
         System.setProperty("mail.imap.port", mail.imap.port.toString())
         System.setProperty("mail.smtp.port", mail.smtp.port.toString())
@@ -39,7 +50,9 @@ class StandIns : AutoCloseable {
      */
     fun seedAccount(address: String = "ann@mail.example", password: String = "pw1234"): Account {
         val account = backend.addAccount(Account(1, address, password, nickName = "Ann"))
-        mail.setUser(address, address, password)
+        val user = mail.setUser(address, address, password)
+        // the own mail server's mailboxes: the inbox, then the app's four other folders in their order
+        listOf("Sent", "Drafts", "Trash", "Junk").forEach { mail.managers.imapHostManager.createMailbox(user, it) }
         GreenMailUtil.sendTextEmail(address, "bob@mail.example", "Welcome aboard", "First mail", mail.smtp.serverSetup)
         val dao = MailDatabase.getInstance().mailDao()
         runBlocking {

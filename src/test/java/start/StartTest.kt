@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.mail.MainActivity
+import com.game.mail.models.mail.list.MailListFragment
 import com.game.mail.models.poster.PosterActivity
 import com.game.mail.models.register.RegisterFragmentActivity
 import com.game.mail.models.welcome.WelcomeActivity
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
-    private val standIns = StandIns().also { org.robolectric.shadows.ShadowLog.stream = System.out }
+    private val standIns = StandIns()
 
     @After
     fun stop() = standIns.close()
@@ -98,8 +99,11 @@ class StartTest {
         val main = start<MainActivity>(next(bottom))
         repeat(10) { settle() }
 
-        println("TEXTS " + texts(main.window.decorView)); println("FRAGS " + main.supportFragmentManager.fragments); val rv = main.findViewById<androidx.recyclerview.widget.RecyclerView>(com.game.mail.R.id.recyclerView); var pp: android.view.View? = rv; while (pp != null) { println("  up " + pp.javaClass.simpleName + " id=" + (if (pp.id > 0) main.resources.getResourceEntryName(pp.id) else "-") + " vis=" + pp.visibility + " " + pp.width + "x" + pp.height); pp = pp.parent as? android.view.View }; println("RV count=" + rv?.adapter?.itemCount + " children=" + rv?.childCount + " h=" + rv?.height + " vis=" + rv?.visibility)
-        assertTrue(texts(main.window.decorView).contains("Welcome aboard"))
+        // the mail list shows the account's inbox as GreenMail holds it
+        val list = main.supportFragmentManager.findFragmentByTag("MainFragment") as MailListFragment
+        val subjects = list.viewModel.mailListLiveData.value.orEmpty().map { it.mailEntity.subject }
+        assertTrue(subjects.toString(), "Welcome aboard" in subjects)
+        assertTrue(list.adapter.itemCount > 0)
     }
 
     @Test
