@@ -46,11 +46,11 @@ class AppTest {
     @Test
     fun busDeliversOnlyWhatIsPostedAfterSubscribing() {
         val owner = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        EventBus.get("RefreshEvent").post("before")
+        EventBus.get("AppTestEvent").post("before")
         val received = ArrayList<Any?>()
-        EventBus.get("RefreshEvent").observe(owner, Observer<Any?> { received.add(it) })
-        EventBus.get("RefreshEvent").post("after")
-        Thread { EventBus.get("RefreshEvent").post("from a worker") }.apply { start(); join() }
+        EventBus.get("AppTestEvent").observe(owner, Observer<Any?> { received.add(it) })
+        EventBus.get("AppTestEvent").post("after")
+        Thread { EventBus.get("AppTestEvent").post("from a worker") }.apply { start(); join() }
         ShadowLooper.idleMainLooper()
         assertEquals(listOf<Any?>("after", "from a worker"), received)
     }
