@@ -143,7 +143,7 @@ object MailDialogs {
         binding.cancel.text = AppState.language.cancelStr
         binding.certain.text = AppState.language.certainStr
 
-        binding.cancel.setOnClickListener { if (alertDialog.isShowing) onConfirm(alertDialog, title) }
+        binding.cancel.setOnClickListener { alertDialog.dismiss() }
         binding.certain.setOnClickListener { if (alertDialog.isShowing) onConfirm(alertDialog, title) }
 
         alertDialog.show()
