@@ -34,7 +34,7 @@ class StandIns : AutoCloseable {
         Thread { MailDatabase.getInstance().clearAllTables() }.apply { start(); join() }
         AccountSession.clearCache()
         FolderNames.folders.clear()
-        listOf("SPLASH_TIME", "POLICY", "REAL_ACCOUNT_KEY", "ACCOUNT_KEY").forEach { PreferenceStore.remove(it, true) }
+        listOf("SPLASH_TIME", "POLICY", "REAL_ACCOUNT_KEY", "ACCOUNT_KEY", "NOTIFICATION_TIME").forEach { PreferenceStore.remove(it, true) }
         // the device is online, as the app checks before it reaches its servers
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
