@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.game.mail.R;
 import com.game.mail.viewmodel.ConfigViewModel;
 import com.game.mail.widget.AttachmentCardView;
+import com.game.mail.widget.CheckedImageView;
 import com.game.mail.widget.ContactView;
 import com.game.mail.widget.ToolbarWithStatus;
 import jp.wasabeef.richeditor.RichEditor;
@@ -34,16 +35,16 @@ public abstract class ActivityPosterBinding extends ViewDataBinding {
     public final View cameraButton;
 
     @NonNull
-    public final CheckBox centerAlignButton;
+    public final CheckedImageView centerAlignButton;
 
     @NonNull
-    public final CheckBox commandAlign;
+    public final CheckedImageView commandAlign;
 
     @NonNull
-    public final CheckBox commandBold;
+    public final CheckedImageView commandBold;
 
     @NonNull
-    public final CheckBox commandBullet;
+    public final CheckedImageView commandBullet;
 
     @NonNull
     public final RichEditor editor;
@@ -64,7 +65,7 @@ public abstract class ActivityPosterBinding extends ViewDataBinding {
     public final View fileButton;
 
     @NonNull
-    public final CheckBox leftAlignButton;
+    public final CheckedImageView leftAlignButton;
 
     @NonNull
     public final View multiActionButton;
@@ -88,7 +89,7 @@ public abstract class ActivityPosterBinding extends ViewDataBinding {
     public final RichEditor richEditor;
 
     @NonNull
-    public final CheckBox rightAlignButton;
+    public final CheckedImageView rightAlignButton;
 
     @NonNull
     public final AttachmentCardView s;
@@ -121,24 +122,47 @@ public abstract class ActivityPosterBinding extends ViewDataBinding {
     public final CheckBox urgentCheck;
 
     @NonNull
-    public final CheckBox cbBullets;
+    public final CheckedImageView cbBullets;
 
     @NonNull
-    public final CheckBox cbNumbers;
+    public final CheckedImageView cbNumbers;
+
+    @NonNull
+    public final View undoButton;
+
+    @NonNull
+    public final View redoButton;
+
+    @NonNull
+    public final View indentButton;
+
+    @NonNull
+    public final View outdentButton;
+
+    @NonNull
+    public final View linkButton;
+
+    @NonNull
+    public final CheckedImageView strikeButton;
+
+    @NonNull
+    public final View saveDraftButton;
 
     @Bindable
     protected ConfigViewModel mViewModel;
 
     protected ActivityPosterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            View addContactButton, AttachmentCardView attachmentView, View cameraButton, CheckBox centerAlignButton,
-            CheckBox commandAlign, CheckBox commandBold, CheckBox commandBullet, RichEditor editor,
+            View addContactButton, AttachmentCardView attachmentView, View cameraButton, CheckedImageView centerAlignButton,
+            CheckedImageView commandAlign, CheckedImageView commandBold, CheckedImageView commandBullet, RichEditor editor,
             View editorButton, View emojiButton, CheckBox encryptCheck, EditText etSubject, View fileButton,
-            CheckBox leftAlignButton, View multiActionButton, ContactView posterView, View previewButton,
+            CheckedImageView leftAlignButton, View multiActionButton, ContactView posterView, View previewButton,
             RichEditor q, CheckBox receiptCheck, ContactView recipientView, RichEditor richEditor,
-            CheckBox rightAlignButton, AttachmentCardView s,
+            CheckedImageView rightAlignButton, AttachmentCardView s,
             CheckBox scheduleCheck, View secondaryActionButton, View sendButton, EditText subjectEdit,
             View switchButton, View templateButton, ToolbarWithStatus titleBar, View translateButton,
-            CheckBox urgentCheck, CheckBox cbBullets, CheckBox cbNumbers) {
+            CheckBox urgentCheck, CheckedImageView cbBullets, CheckedImageView cbNumbers,
+            View undoButton, View redoButton, View indentButton, View outdentButton, View linkButton,
+            CheckedImageView strikeButton, View saveDraftButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addContactButton = addContactButton;
         this.attachmentView = attachmentView;
@@ -174,6 +198,13 @@ public abstract class ActivityPosterBinding extends ViewDataBinding {
         this.urgentCheck = urgentCheck;
         this.cbBullets = cbBullets;
         this.cbNumbers = cbNumbers;
+        this.undoButton = undoButton;
+        this.redoButton = redoButton;
+        this.indentButton = indentButton;
+        this.outdentButton = outdentButton;
+        this.linkButton = linkButton;
+        this.strikeButton = strikeButton;
+        this.saveDraftButton = saveDraftButton;
     }
 
     public abstract void setViewModel(@Nullable ConfigViewModel viewModel);

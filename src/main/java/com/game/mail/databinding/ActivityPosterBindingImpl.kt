@@ -10,12 +10,13 @@ import androidx.databinding.ViewDataBinding
 import com.game.mail.R
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.AttachmentCardView
+import com.game.mail.widget.CheckedImageView
 import com.game.mail.widget.ContactView
 import com.game.mail.widget.ToolbarWithStatus
 import jp.wasabeef.richeditor.RichEditor
 
 /**
- * Binding for activity_poster: one view model variable and 35 slots; slots 8, 12, 18, 20 and 23 stay
+ * Binding for activity_poster: one view model variable and 42 slots; slots 8, 12, 18, 20 and 23 stay
  * empty, as editor, etSubject, q, recipientView and s are the views of richEditor, subjectEdit,
  * richEditor, posterView and attachmentView.
  */
@@ -28,17 +29,17 @@ class ActivityPosterBindingImpl private constructor(
     , bindings[1] as View?
     , bindings[2] as AttachmentCardView?
     , bindings[3] as View?
-    , bindings[4] as CheckBox?
-    , bindings[5] as CheckBox?
-    , bindings[6] as CheckBox?
-    , bindings[7] as CheckBox?
+    , bindings[4] as CheckedImageView?
+    , bindings[5] as CheckedImageView?
+    , bindings[6] as CheckedImageView?
+    , bindings[7] as CheckedImageView?
     , bindings[21] as RichEditor?
     , bindings[9] as View?
     , bindings[10] as View?
     , bindings[11] as CheckBox?
     , bindings[27] as EditText?
     , bindings[13] as View?
-    , bindings[14] as CheckBox?
+    , bindings[14] as CheckedImageView?
     , bindings[15] as View?
     , bindings[16] as ContactView?
     , bindings[17] as View?
@@ -46,7 +47,7 @@ class ActivityPosterBindingImpl private constructor(
     , bindings[19] as CheckBox?
     , bindings[16] as ContactView?
     , bindings[21] as RichEditor?
-    , bindings[22] as CheckBox?
+    , bindings[22] as CheckedImageView?
     , bindings[2] as AttachmentCardView?
     , bindings[24] as CheckBox?
     , bindings[25] as View?
@@ -57,8 +58,15 @@ class ActivityPosterBindingImpl private constructor(
     , bindings[30] as ToolbarWithStatus?
     , bindings[31] as View?
     , bindings[32] as CheckBox?
-    , bindings[33] as CheckBox?
-    , bindings[34] as CheckBox?
+    , bindings[33] as CheckedImageView?
+    , bindings[34] as CheckedImageView?
+    , bindings[35] as View?
+    , bindings[36] as View?
+    , bindings[37] as View?
+    , bindings[38] as View?
+    , bindings[39] as View?
+    , bindings[40] as CheckedImageView?
+    , bindings[41] as View?
 ) {
 
     // dirty flag
@@ -75,7 +83,7 @@ class ActivityPosterBindingImpl private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 42, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
@@ -163,6 +171,13 @@ class ActivityPosterBindingImpl private constructor(
             sViewsWithIds.put(R.id.urgentCheck, 32)
             sViewsWithIds.put(R.id.cbBullets, 33)
             sViewsWithIds.put(R.id.cbNumbers, 34)
+            sViewsWithIds.put(R.id.undoButton, 35)
+            sViewsWithIds.put(R.id.redoButton, 36)
+            sViewsWithIds.put(R.id.indentButton, 37)
+            sViewsWithIds.put(R.id.outdentButton, 38)
+            sViewsWithIds.put(R.id.linkButton, 39)
+            sViewsWithIds.put(R.id.strikeButton, 40)
+            sViewsWithIds.put(R.id.saveDraftButton, 41)
         }
     }
 }

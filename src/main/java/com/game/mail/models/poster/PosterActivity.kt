@@ -14,7 +14,20 @@ import bus.EventBus
 import com.game.mail.R
 import com.game.mail.base.BaseBindingActivity
 import com.game.mail.databinding.ActivityPosterBinding
+import com.game.mail.dialog.ActionClickListener
+import com.game.mail.dialog.DialogClickListener4
 import com.game.mail.dialog.MailDialogs
+import com.game.mail.dialogfragment.ClickDispatcher2
+import com.game.mail.dialogfragment.ContentClickListener
+import com.game.mail.dialogfragment.DialogClickListener
+import com.game.mail.dialogfragment.DispatchClickListener
+import com.game.mail.dialogfragment.SwitchClickListener
+import com.game.mail.dialogfragment.SwitchClickListener2
+import com.game.mail.models.account.setting.MultiActionClickListener
+import com.game.mail.models.account.setting.SecondaryActionClickListener
+import com.game.mail.models.avatar.SwitchAndResultCallback
+import com.game.mail.models.pick.image.PermissionCallbackAdapter
+import app.ui.click.ViewClickHandler
 import com.game.mail.models.contract.list.ChooseContractContract
 import com.game.mail.models.mail.MailViewModel
 import com.game.mail.models.register.RegisterFragmentActivity
@@ -141,21 +154,30 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
             binding.richEditor.removeScrollTimer()
             binding.richEditor.setParentOffset(if(hasFocus) v.y else -1f)
         }
-        binding.sendButton.setOnClickListener {
-            send()
-        }
+        // the send button warns of an attachment the text names and none is added, before it sends
+        binding.sendButton.setOnClickListener(ActionClickListener(this, 9))
         binding.titleBar.setOnBackClickListener {
             finish()
         }
         binding.titleBar.subTitleText?.let {
             it.text = viewModel.language.value?.addContactStr
-            it.setOnClickListener {
-                contractLauncher.launch(ArrayList(binding.recipientView.getReceivers()))
-            }
+            it.setOnClickListener(DispatchClickListener(this, 7))
         }
-        binding.addContactButton.setOnClickListener {
-            contractLauncher.launch(ArrayList(binding.recipientView.getReceivers()))
-        }
+        binding.addContactButton.setOnClickListener(DispatchClickListener(this, 7))
+        // the formatting toolbar: each control's handler is a kind of one of the shared click dispatchers
+        binding.leftAlignButton.setOnClickListener(DialogClickListener4(this, 7))
+        binding.centerAlignButton.setOnClickListener(MultiActionClickListener(this, 4))
+        binding.rightAlignButton.setOnClickListener(SecondaryActionClickListener(this, 3))
+        binding.commandBullet.setOnClickListener(com.game.mail.models.avatar.ClickHandler(this, 7))
+        binding.cbNumbers.setOnClickListener(com.game.mail.dialog.ClickHandler(this, 6))
+        binding.commandBold.setOnCheckedChangeListener(PermissionCallbackAdapter(this))
+        binding.strikeButton.setOnCheckedChangeListener(SwitchAndResultCallback(this, 3))
+        binding.undoButton.setOnClickListener(ClickDispatcher2(this, 9))
+        binding.redoButton.setOnClickListener(SwitchClickListener2(this, 7))
+        binding.indentButton.setOnClickListener(DialogClickListener(this, 6))
+        binding.outdentButton.setOnClickListener(ViewClickHandler(this, 7))
+        binding.linkButton.setOnClickListener(ContentClickListener(this, 5))
+        binding.saveDraftButton.setOnClickListener(SwitchClickListener(this, 5))
         binding.attachmentView.setListener(PosterAttachmentActionLambda(this))
         binding.receiptCheck.setOnCheckedChangeListener { buttonView, isChecked ->
             updateSendEnabled()
