@@ -21,6 +21,7 @@ import com.game.mail.dialogfragment.ClickDispatcher2
 import com.game.mail.dialogfragment.ContentClickListener
 import com.game.mail.dialogfragment.DialogClickListener
 import com.game.mail.dialogfragment.DispatchClickListener
+import com.game.mail.dialogfragment.GalleryDialogFragment
 import com.game.mail.dialogfragment.SwitchClickListener
 import com.game.mail.dialogfragment.SwitchClickListener2
 import com.game.mail.models.account.setting.MultiActionClickListener
@@ -194,8 +195,13 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
         binding.cameraButton.setOnClickListener {
             PosterFilePickLambda(this).invoke(true)
         }
+        // the attachment picker: photos of the device or a file of the album dialog; its two buttons hand on to
+        // the system picker for images (true) or for any file (false)
         binding.fileButton.setOnClickListener {
-            PosterFilePickLambda(this).invoke(false)
+            GalleryDialogFragment().apply {
+                onResult = PosterFilePickLambda(this@PosterActivity)
+                onSelected = { addAttachments(it) }
+            }.show(supportFragmentManager, "GalleryDialogFragment")
         }
         mailViewModel.mailDetailLiveData.observe(this) { PosterDetailLambda(this).invoke(it) }
         binding.richEditor.setPlaceholder(viewModel.language.value?.mailContentInputTipStr?: "")
