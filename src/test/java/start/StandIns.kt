@@ -76,3 +76,25 @@ class StandIns : AutoCloseable {
         ntp.close()
     }
 }
+
+// group platform: background work under the test's own application
+
+/**
+ * WorkManager for this test's application, as the host's process start would make it: the instance App.onCreate
+ * reached (and its constraint trackers) are bound to the first application of the JVM. The device's network is validated, which WorkManager's
+ * network constraint asks for.
+ */
+fun StandIns.startWorkManager(): androidx.work.WorkManager {
+    val app = RuntimeEnvironment.getApplication()
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    })
+    // the constraint trackers are one per process too: dropped, they are made anew for this application
+    androidx.work.impl.constraints.trackers.Trackers::class.java.getDeclaredField("sInstance")
+        .apply { isAccessible = true }.set(null, null)
+    val config = androidx.work.Configuration.Builder().build()
+    val executor = androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(config.taskExecutor)
+    return androidx.work.impl.WorkManagerImpl(app, config, executor, true).also { androidx.work.impl.WorkManagerImpl.setDelegate(it) }
+}

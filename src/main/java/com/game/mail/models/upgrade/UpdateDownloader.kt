@@ -11,6 +11,7 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.os.StrictMode
+import androidx.core.content.ContextCompat
 import com.game.mail.utils.PreferenceStore
 import com.game.mail.R
 
@@ -56,11 +57,12 @@ class UpdateDownloader(val context: Context) {
             PreferenceStore.put("DOWNLOAD_ID", downloadId)
             progressObserver = DownloadProgressObserver(Handler(Looper.getMainLooper()))
             completeReceiver = UpdateBroadcastReceiver()
-            context.registerReceiver(
-                completeReceiver,
+            // exported: the download manager announces the download from its own process
+            ContextCompat.registerReceiver(
+                context, completeReceiver,
                 IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE).apply {
                     addAction(context.packageName + ".download")
-                }
+                }, ContextCompat.RECEIVER_EXPORTED
             )
             context.contentResolver.registerContentObserver(downloadsUri, true, progressObserver!!)
         }

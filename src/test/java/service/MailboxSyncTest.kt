@@ -1,0 +1,62 @@
+package service
+
+import androidx.lifecycle.Observer
+import androidx.work.WorkInfo
+import bus.EventBus
+import com.game.mail.room.MailDatabase
+import com.game.mail.room.entity.MailEntity
+import com.game.mail.utils.PreferenceStore
+import event.RefreshEvent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import start.StandIns
+import start.startWorkManager
+
+/** J14: the sync an account switch schedules replays a delete made offline on the server and announces the inbox. */
+@RunWith(RobolectricTestRunner::class)
+class MailboxSyncTest {
+
+    private val standIns = StandIns()
+
+    @After
+    fun stop() = standIns.close()
+
+    @Test
+    fun syncReplaysTheOfflineDeleteAndAnnouncesTheInbox() {
+        val account = standIns.seedAccount()
+        // as a login leaves it: the saved account and its parent
+        PreferenceStore.put("ACCOUNT_KEY", account.mailAddress, true)
+        // the welcome mail, deleted while offline: still stored, its delete queued (delayed operation 1)
+        val dao = MailDatabase.getInstance().mailDao()
+        val mailId = dao.insertMails(MailEntity().apply {
+            this.account = account.mailAddress; folderName = "INBOX"; uid = 1; messageNum = 1; delayedOperation = 1
+        }).single()
+        val owner = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+        val refreshes = ArrayList<RefreshEvent>()
+        EventBus.get("RefreshEvent").observe(owner, Observer<RefreshEvent> { refreshes.add(it) })
+
+        val workManager = standIns.startWorkManager()
+        SyncScheduler.schedule(RuntimeEnvironment.getApplication(), 0L)
+        val syncNow = SyncScheduler.buildSessionKey(account.uid) + ".now"
+        var state: WorkInfo.State? = null
+        var waited = 0
+        while (state?.isFinished != true && waited++ < 100) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(100)
+            state = workManager.getWorkInfosForUniqueWork(syncNow).get().single().state
+        }
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(WorkInfo.State.SUCCEEDED, state)
+        assertEquals(0, standIns.mail.receivedMessages.size)
+        assertNull(dao.getMailByIdAndAccount(mailId, account.mailAddress))
+        assertEquals(1, refreshes.size)
+    }
+}
