@@ -4,6 +4,7 @@ package com.game.mail.widget;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -40,6 +41,11 @@ public class SwitchButton extends View {
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
+        // android:checked in the layout gives the starting state
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.checked});
+        mChecked = a.getBoolean(0, false);
+        mThumbPosition = mChecked ? 1f : 0f;
+        a.recycle();
     }
 
     public boolean isChecked() {

@@ -106,6 +106,8 @@ class DialogClickListener(val target: Any, val type: Int) :
                 fragment.showLoading(true)
                 val accountEntity = AccountEntity()
                 accountEntity.account = fragment.address
+                // A mailbox of its own: its mails are stored and cleaned up under its address.
+                accountEntity.parentAccount = fragment.address
                 accountEntity.password = fragment.password
                 accountEntity.smtpHost = fragment.server2
                 // Both port fields must hold a plain integer. toInt() throws NumberFormatException

@@ -156,7 +156,7 @@ class MailRepository {
                 null
             }
             transport?.sendMessage(mimeMessage, mimeMessage.allRecipients)
-            success = true
+            success = transport != null
         } catch (e: Exception) {
             e.printStackTrace()
         }

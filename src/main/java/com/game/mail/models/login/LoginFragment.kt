@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import com.game.mail.R
 import com.game.mail.base.BaseBindingFragment
 import com.game.mail.databinding.FragmentConfigBinding
+import com.game.mail.dialogfragment.DialogClickListener
 import com.game.mail.models.account.AccountViewModel
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.utils.UiUtils
@@ -97,7 +98,7 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
                 return@setOnClickListener
             }
 
-            login()
+            DialogClickListener(this, 3).onClick(it)
         }
 
         KeyboardUtils.registerListener(requireActivity()) { height ->

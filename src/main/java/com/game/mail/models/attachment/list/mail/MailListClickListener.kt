@@ -51,6 +51,9 @@ class MailListClickListener(
             2 -> {
                 val fragment = target as LoginMailFragment
                 val config = owner as AccountConfig
+                // The server form starts from the address and password typed here.
+                config.account = fragment.binding.etAccount.text.toString().replace(" ", "") + fragment.binding.tvMailSuffix.text
+                config.password = fragment.binding.etPassword.text.toString()
                 val childFragment: Fragment = ConfigAccountFragment()
                 val bundle = Bundle()
                 // The config is handed over under the key "config", so AccountConfig must be
