@@ -105,8 +105,8 @@ class AccountViewModel : BaseViewModel() {
                 resultCode.postValue(0)
             } else {
                 if (accountEntity.gameUID > 0L) {
-                    val accountView = accountDao.getAccountViewByGameUid(accountEntity.gameUID)
-                    val mailAccountEntity = accountView?.mailAccountEntity
+                    // Read by uid: the account's row, which the view joins through, is already deleted.
+                    val mailAccountEntity = accountDao.getMailAccountByUid(accountEntity.gameUID)
                     if (mailAccountEntity != null) {
                         // Temporarily swap in the removed account's secret while the cleanup runs
                         val currentEmailKey =
