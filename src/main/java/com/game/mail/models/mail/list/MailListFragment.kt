@@ -124,6 +124,8 @@ class MailListFragment : BaseBindingFragment<FragmentMainBinding>() {
         binding.layoutHead.unreadLayout.setOnClickListener(UnreadHeaderClickListener(this))
         binding.editModeMask.setOnClickListener(MailListClickListener())
         binding.ivEmpty.setOnClickListener(ActionClickListener(0, this))
+        // The sending bar opens the outbox.
+        binding.selectMailsLayout.sendingLayout.setOnClickListener(com.game.mail.dialogfragment.ActionClickListener(this, 3))
 
         binding.checkAllRead.setOnClickListener(MultiActionClickListener(this, 2))
         binding.moveFolder.setOnClickListener(SecondaryActionClickListener(this, 1))
