@@ -66,7 +66,8 @@ class AccountConfig : Serializable {
         accountEntity.smtpHost = smtpHost
         accountEntity.smtpPort = smtpPort
         accountEntity.smtpIsSSL = smtpSSL
-        accountEntity.parentAccount = parentAccount
+        // A mailbox added on its own keeps its mails under its own address.
+        accountEntity.parentAccount = parentAccount.ifEmpty { account }
         return accountEntity
     }
 
