@@ -11,6 +11,7 @@ class PreferenceStoreTest {
 
     @Test
     fun typedReadsAndDefaults() {
+        PreferenceStore.remove("DOWNLOAD_ID", true)
         PreferenceStore.put("CURRENT_WALLET_ADDRESS", 42L)
         PreferenceStore.put("POLICY", 1)
         PreferenceStore.put("invitationModel", true)
