@@ -40,6 +40,9 @@ class Call(val backend: BackendStandIn, val fields: Map<String, String>) {
     /** The account of the access_token field; a token no account holds is a token error (401). */
     fun account(): Account =
         backend.accounts.values.firstOrNull { it.token == field("access_token") } ?: throw ApiError(401)
+
+    /** The account a login or registration answers for (ownacct1): its common part carries that account. */
+    var answerFor: Account? = null
 }
 
 class BackendStandIn private constructor() {
@@ -94,6 +97,7 @@ class BackendStandIn private constructor() {
             uploadTokens.add(token)
             mapOf("token" to token, "fillDomain" to url + "files")
         }
+        ownAccountRoutes()
         server.start()
     }
 
@@ -155,7 +159,7 @@ class BackendStandIn private constructor() {
             result["error_code"] = e.code
             result["message"] = e.message
         }
-        result["common"] = common(owner)
+        result["common"] = common(call.answerFor ?: owner)
         send(exchange, 200, "application/json", gson.toJson(result).toByteArray())
     }
 

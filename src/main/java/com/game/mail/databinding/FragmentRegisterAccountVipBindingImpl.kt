@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.adapter.ToolbarBindingAdapters
@@ -18,8 +17,8 @@ import com.game.mail.widget.ToolbarWithStatus
 
 /**
  * Binding for fragment_register_account_vip: one view model variable, one observed LiveData (the language
- * strings) and 12 mapped views. The code reads the address field as etUserName and etAddress, and the
- * confirm button as tvConfirm and btnSubmit: each pair is one view.
+ * strings) and 12 mapped views. The code reads the address field as etUserName, etAddress and etPrefix, and the
+ * confirm button as tvConfirm and btnSubmit: each group is one view.
  */
 class FragmentRegisterAccountVipBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -29,7 +28,7 @@ class FragmentRegisterAccountVipBindingImpl private constructor(
     bindingComponent, root, 1
     , bindings[1] as TextView?
     , bindings[6] as EditText?
-    , bindings[5] as EditText?
+    , bindings[6] as EditText?
     , bindings[6] as EditText?
     , bindings[2] as ToolbarWithStatus?
     , bindings[7] as TextView?
@@ -118,6 +117,7 @@ class FragmentRegisterAccountVipBindingImpl private constructor(
         return false
     }
 
+    /** Only the title is bound: the screen sets the confirm button's text and the upgrade link itself. */
     public override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
@@ -127,9 +127,7 @@ class FragmentRegisterAccountVipBindingImpl private constructor(
         val viewModel = mViewModel
         var viewModelLanguage: LiveData<LanguageStr>? = null
         var viewModelLanguageGet: LanguageStr? = null
-        var viewModelLanguageSubmitStr: String? = null
         var viewModelLanguageVipRegisterStr: String? = null
-        var viewModelLanguageUpgradeStr: String? = null
 
         if ((dirtyFlags and 0x7L) != 0L) {
             if (viewModel != null) {
@@ -141,15 +139,11 @@ class FragmentRegisterAccountVipBindingImpl private constructor(
                 viewModelLanguageGet = viewModelLanguage.value
             }
             if (viewModelLanguageGet != null) {
-                viewModelLanguageSubmitStr = viewModelLanguageGet.submitStr
                 viewModelLanguageVipRegisterStr = viewModelLanguageGet.vipRegisterStr
-                viewModelLanguageUpgradeStr = viewModelLanguageGet.upgradeStr
             }
         }
         if ((dirtyFlags and 0x7L) != 0L) {
-            TextViewBindingAdapter.setText(this.btnSubmit, viewModelLanguageSubmitStr)
             ToolbarBindingAdapters.bindPageTitle(this.tbTitle, viewModelLanguageVipRegisterStr)
-            TextViewBindingAdapter.setText(this.tvUpgrade, viewModelLanguageUpgradeStr)
         }
     }
 

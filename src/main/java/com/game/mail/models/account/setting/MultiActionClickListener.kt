@@ -7,7 +7,7 @@ import com.game.mail.models.mail.list.MailListFragment
 import com.game.mail.models.notification.datetime.NotificationDatetimeActivity
 import com.game.mail.models.notification.voice.VoiceManagerActivity
 import com.game.mail.models.poster.PosterActivity
-import com.game.mail.models.login.LoginFragment
+import com.game.mail.models.register.fragment.RegisterFragment
 import com.game.mail.models.register.fragment.RegisterBeforeFragment
 import com.game.mail.models.wallet.WalletActivity
 import com.game.mail.models.wallet.db.entity.WalletEntity
@@ -83,7 +83,7 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
             }
             5 -> {
                 target as RegisterBeforeFragment
-                target.addFragment(LoginFragment(), "LoginFragment")
+                target.addFragment(RegisterFragment(), "LoginFragment")
             }
             6 -> {
                 target as WalletActivity

@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import app.mail.core.AppState
 import com.game.mail.R
 import com.game.mail.databinding.FragmentRegisterPasswordBinding
+import com.game.mail.dialogfragment.DispatchClickListener
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.extension.setVisibleOrInvisible
 import com.game.mail.models.account.AccountViewModel
@@ -79,6 +80,9 @@ class RegisterPasswordFragment : NavigableFragment<FragmentRegisterPasswordBindi
                 binding.rePasswordUnderline.setBackgroundColor(Color.RED)
                 binding.ivDeleteRePassword.setVisibleOrGone(true)
                 binding.inputRePassword.typeface = android.graphics.Typeface.DEFAULT_BOLD
+            } else if (flag != 2) {
+                // Free (0) and VIP (1) registration go on to the phone code or the payment
+                DispatchClickListener(this, 8).onClick(binding.confirmButton)
             } else {
                 showLoading()
                 // Observed with viewLifecycleOwner, so the result is not delivered once this view

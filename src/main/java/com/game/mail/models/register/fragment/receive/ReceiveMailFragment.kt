@@ -13,6 +13,7 @@ import app.mail.core.AppState
 import com.game.mail.R
 import com.game.mail.databinding.FragmentReceiveMailBinding
 import com.game.mail.dialog.MailDialogs
+import com.game.mail.dialogfragment.SwitchClickListener
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.extension.setVisibleOrInvisible
 import com.game.mail.models.account.AccountViewModel
@@ -134,6 +135,8 @@ class ReceiveMailFragment : NavigableFragment<FragmentReceiveMailBinding>() {
                 return@setOnClickListener
             }
             binding.etCode.clearFocus()
+            // An invite code is checked, then opens the free registration with it
+            if (!isReceive) return@setOnClickListener SwitchClickListener(this, 8).onClick(it)
             showLoading()
 
             // The handler shows the outcome and navigates onward. Every error path in it dismisses

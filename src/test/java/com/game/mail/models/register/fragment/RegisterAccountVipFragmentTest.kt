@@ -1,0 +1,46 @@
+package com.game.mail.models.register.fragment
+
+import com.game.mail.models.register.RegisterFlow
+import com.game.mail.models.register.RegisterFlow.Companion.waitFor
+import com.game.mail.models.register.fragment.pay.PayFragment
+import com.game.mail.utils.PreferenceStore
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.ownAccounts
+import start.StandIns
+
+/**
+ * J20: a VIP address chosen, its password set and a plan paid for: the order is made, but Google Play (not on
+ * this machine) takes no payment, so no VIP account is registered; the app keeps the registration pending.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RegisterAccountVipFragmentTest {
+
+    @Test
+    fun unpaidPurchaseRegistersNoVipAccount() {
+        StandIns().use { standIns ->
+            standIns.backend.payments = listOf(RegisterFlow.vipPlan(2, "vip_year"))
+            val flow = RegisterFlow(standIns)
+            flow.click(flow.screen<RegisterBeforeFragment>("RegisterBeforeFragment").binding.e)
+            val vip = flow.screen<RegisterAccountVipFragment>("RegisterVipAccountFragment")
+            vip.binding.etUserName.setText("ace")
+            flow.click(vip.binding.tvConfirm)
+            val password = flow.screen<RegisterPasswordFragment>("RegisterPasswordFragment")
+            password.binding.inputPassword.setText("Harbour2024")
+            password.binding.inputRePassword.setText("Harbour2024")
+            flow.click(password.binding.confirmButton)
+            val pay = flow.screen<PayFragment>("BindingPhoneFragment")
+            waitFor("the plans") { pay.payments.isNotEmpty() }
+            flow.click(pay.binding.e)
+
+            waitFor("the pending registration") { PreferenceStore.getString("STAY_REGISTER_VIP_PAY_TRADE_NO", "").isNotEmpty() }
+            val order = standIns.backend.ownAccounts.orders.values.single()
+            assertEquals("ace@mail.example" to 2, order.mailAddress to order.vipId)
+            assertEquals(order.tradeNo, PreferenceStore.getString("STAY_REGISTER_VIP_PAY_TRADE_NO", ""))
+            assertEquals(null, order.receipt)
+            assertEquals(null, standIns.backend.accounts["ace@mail.example"])
+        }
+    }
+}
