@@ -22,15 +22,19 @@ import start.StandIns
 
 /**
  * The onboarding screens as a new user meets them (group ownacct1's tests): RegisterFragmentActivity opened as
- * WelcomeActivity opens it without accounts (texts loaded, privacy already agreed), the own-account stand-in state
- * empty unless a test prepares it.
+ * WelcomeActivity opens it without accounts (texts loaded, privacy already agreed, nothing pending), the own-account
+ * stand-in state empty unless a test prepares it (and the app's preferences with it).
  */
 class RegisterFlow(val standIns: StandIns, prepare: OwnAccountState.() -> Unit = {}) {
     val activity: RegisterFragmentActivity
 
     init {
+        PreferenceStore.put("POLICY", 1, true)
+        listOf("invitationModel", "STAY_REGISTER_ACCOUNT", "STAY_REGISTER_PASSWORD", "STAY_REGISTER_IS_VIP",
+            "STAY_REGISTER_TIME", "STAY_REGISTER_VIP_PAY_TRADE_NO").forEach { PreferenceStore.remove(it, true) }
         standIns.backend.ownAccounts.apply { clear(); prepare() }
         AccountSession.payments = null
+        AccountSession.isInitialized = false
         // WelcomeActivity has loaded the texts before it opens the hub
         val app = RuntimeEnvironment.getApplication() as App
         runBlocking { ViewModelProvider(app)[ConfigViewModel::class.java].applyLanguage("en") }
@@ -39,9 +43,6 @@ class RegisterFlow(val standIns: StandIns, prepare: OwnAccountState.() -> Unit =
         // as on a device, unbinding a service does not report it disconnected (the billing client unbinds first
         // on every connect, and the app reconnects on every disconnect)
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
-        PreferenceStore.put("POLICY", 1, true)
-        listOf("invitationModel", "STAY_REGISTER_ACCOUNT", "STAY_REGISTER_PASSWORD", "STAY_REGISTER_IS_VIP",
-            "STAY_REGISTER_TIME", "STAY_REGISTER_VIP_PAY_TRADE_NO").forEach { PreferenceStore.remove(it, true) }
         activity = Robolectric.buildActivity(RegisterFragmentActivity::class.java).setup().get()
         // the hub has loaded the config (its payment plans)
         waitFor("the config") { AccountSession.payments != null }
