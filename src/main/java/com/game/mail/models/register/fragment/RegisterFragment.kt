@@ -57,7 +57,7 @@ class RegisterFragment : NavigableFragment<FragmentLoginBinding>() {
     fun loadAccount() {
         // The stored account is looked up by its full address, so the fixed domain is appended to
         // the name taken from the argument.
-        val mailAddress = StringUtils.formatAccount(account) + "@inbox.example"
+        val mailAddress = StringUtils.formatAccount(account) + "@mail.example"
         // Every emission is handled, not just the first one, so any later null result also closes
         // the screen.
         accountViewModel.getAccountByMailAddress(mailAddress).observe(viewLifecycleOwner) { accountEntity ->
@@ -190,7 +190,7 @@ class RegisterFragment : NavigableFragment<FragmentLoginBinding>() {
     fun submitRegistration(ticket: String, randStr: String) {
         // The loading indicator is dismissed on each response emission.
         showLoading(true)
-        val address = (binding.inputAddress.text?.toString()?.replace(" ", "") ?: "") + "@inbox.example"
+        val address = (binding.inputAddress.text?.toString()?.replace(" ", "") ?: "") + "@mail.example"
         accountViewModel.register(address, binding.inputPassword.text?.toString() ?: "", ticket, randStr).observe(viewLifecycleOwner) {
             dismissLoading()
             val success = it.code

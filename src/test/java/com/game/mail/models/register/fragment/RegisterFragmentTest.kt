@@ -25,7 +25,7 @@ import start.StandIns
 class RegisterFragmentTest {
 
     /** A backend account whose mailbox the own mail server keeps under the password its memo and secret make. */
-    private fun StandIns.carol(): Account = backend.addAccount(Account(7, "carol@inbox.example", "Secret-pw1", mobile = "5550100", countryCode = "+1"))
+    private fun StandIns.carol(): Account = backend.addAccount(Account(7, "carol@mail.example", "Secret-pw1", mobile = "5550100", countryCode = "+1"))
         .also { mail.setUser(it.mailAddress, it.mailAddress, MailCrypto.encrypt("", it.secret)) }
 
     private fun RegisterFlow.logIn(name: String, password: String): RegisterFragment {
