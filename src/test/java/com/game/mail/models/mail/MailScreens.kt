@@ -1,0 +1,62 @@
+package com.game.mail.models.mail
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.game.mail.models.mail.list.MailListFragment
+import com.game.mail.utils.PreferenceStore
+import com.icegreen.greenmail.store.StoredMessage
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import start.StandIns
+import java.util.concurrent.TimeUnit
+
+/** Group "mail": the seeded account's main screen and its GreenMail mailbox, for the mail jobs' tests. */
+object MailScreens {
+
+    /** Runs the main looper until [done] holds (the background work on real threads), at most ~10 s. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(100)
+        }
+        assertTrue("waited for $what", done())
+    }
+
+    /** MainActivity as the launcher path opens it for the seeded account, once its list shows the mail [subject]. */
+    fun openMailList(subject: String = "Welcome aboard"): Pair<MainActivity, MailListFragment> {
+        PreferenceStore.put("GUIDE_SHOW", 26, true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var list: MailListFragment? = null
+        waitFor("the inbox in the list") {
+            list = main.supportFragmentManager.findFragmentByTag("MainFragment") as MailListFragment?
+            list?.viewModel?.mailListLiveData?.value.orEmpty().any { it.mailEntity.subject == subject }
+        }
+        return main to list!!
+    }
+
+    /** The row of the list whose subject is [subject] (the list laid out first). */
+    fun row(list: MailListFragment, subject: String): View {
+        val recycler = list.binding.recyclerView
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        val rows = (0 until recycler.childCount).map { recycler.getChildAt(it) }
+        return rows.firstOrNull { subject in texts(it) }
+            ?: error("no row '$subject' among ${rows.map { texts(it) }} (${recycler.adapter?.itemCount} items)")
+    }
+
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The messages of [folder] ("INBOX", "Trash", ...) in the GreenMail mailbox of [address]. */
+    fun StandIns.messages(folder: String, address: String = "ann@mail.example"): List<StoredMessage> {
+        val user = mail.managers.userManager.getUser(address)
+        return mail.managers.imapHostManager.getFolder(user, folder).messages
+    }
+}

@@ -1,0 +1,45 @@
+package com.game.mail.models.mail.list
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.game.mail.R
+import com.game.mail.models.mail.MailScreens
+import com.game.mail.models.mail.MailScreens.messages
+import javax.mail.Flags
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import start.StandIns
+
+/** J34: the mail list of the main screen: a checked mail marked read, then moved to the trash through the folder sheet. */
+@RunWith(RobolectricTestRunner::class)
+class MailListFoldersTest {
+
+    @Test
+    fun checkedMailIsMarkedReadThenMovedToTheTrash() {
+        StandIns().use { standIns ->
+            standIns.seedAccount()
+            val (_, list) = MailScreens.openMailList()
+
+            // a long press enters edit mode, the row's box checks the mail, "mark read" sets it seen on the server
+            MailScreens.row(list, "Welcome aboard").findViewById<View>(R.id.mail_content_layout)!!.performLongClick()
+            MailScreens.row(list, "Welcome aboard").findViewById<View>(R.id.checked)!!.performClick()
+            list.binding.checkAllRead.performClick()
+            MailScreens.waitFor("the mail seen on GreenMail") {
+                standIns.messages("INBOX").single().isSet(Flags.Flag.SEEN)
+            }
+
+            // again checked, the folder sheet's trash entry moves it there
+            MailScreens.row(list, "Welcome aboard").findViewById<View>(R.id.mail_content_layout)!!.performLongClick()
+            MailScreens.row(list, "Welcome aboard").findViewById<View>(R.id.checked)!!.performClick()
+            list.binding.moveFolder.performClick()
+            ShadowLooper.idleMainLooper()
+            val sheet = list.childFragmentManager.findFragmentByTag("MoreOperatorDialogFragment") as DialogFragment
+            sheet.requireDialog().findViewById<View>(R.id.tvTrashFolder)!!.performClick()
+            MailScreens.waitFor("the mail in the trash on GreenMail") { standIns.messages("Trash").size == 1 }
+            assertEquals(0, standIns.messages("INBOX").size)
+        }
+    }
+}
