@@ -3,7 +3,6 @@ package com.game.mail.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -79,20 +78,13 @@ public abstract class FragmentMailDetailBinding extends ViewDataBinding {
     @NonNull
     public final View scrollView;
 
-    @NonNull
-    public final MessageWebView webContent;
-
-    @NonNull
-    public final WebView webView;
-
     @Bindable
     protected ConfigViewModel mViewModel;
 
     protected FragmentMailDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView a,
             LayoutMailUserInfoCardBinding b, AttachmentCardView c, LayoutCardInfoBinding cardInfo, View d, View f,
             View g, TextView h, View i, View j, View k, View l, LayoutMailAddressBinding layoutAddress, ImageView m,
-            TextView n, TextView o, MessageWebView p, RecyclerView recyclerView, View scrollView,
-            MessageWebView webContent, WebView webView) {
+            TextView n, TextView o, MessageWebView p, RecyclerView recyclerView, View scrollView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.b = b;
@@ -113,8 +105,6 @@ public abstract class FragmentMailDetailBinding extends ViewDataBinding {
         this.p = p;
         this.recyclerView = recyclerView;
         this.scrollView = scrollView;
-        this.webContent = webContent;
-        this.webView = webView;
     }
 
     public abstract void setViewModel(@Nullable ConfigViewModel viewModel);

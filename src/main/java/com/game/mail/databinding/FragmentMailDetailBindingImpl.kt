@@ -2,7 +2,6 @@ package com.game.mail.databinding
 
 import android.util.SparseIntArray
 import android.view.View
-import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -16,7 +15,7 @@ import com.game.mail.widget.AttachmentCardView
 import com.game.mail.widget.MessageWebView
 
 /**
- * Binding for fragment_mail_detail: one view model variable and 22 mapped views.
+ * Binding for fragment_mail_detail: one view model variable and 20 mapped views.
  */
 class FragmentMailDetailBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -43,8 +42,6 @@ class FragmentMailDetailBindingImpl private constructor(
     , bindings[17] as MessageWebView?
     , bindings[18] as RecyclerView?
     , bindings[19] as View?
-    , bindings[20] as MessageWebView?
-    , bindings[21] as WebView?
 ) {
 
     // dirty flag
@@ -62,7 +59,7 @@ class FragmentMailDetailBindingImpl private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
@@ -128,7 +125,7 @@ class FragmentMailDetailBindingImpl private constructor(
 
     companion object {
         // IncludedLayouts is protected in ViewDataBinding, so the table stays private to the binding
-        private val sIncludes = ViewDataBinding.IncludedLayouts(22)
+        private val sIncludes = ViewDataBinding.IncludedLayouts(20)
         @JvmField
         val sViewsWithIds = SparseIntArray()
 
@@ -152,8 +149,6 @@ class FragmentMailDetailBindingImpl private constructor(
             sViewsWithIds.put(R.id.p, 17)
             sViewsWithIds.put(R.id.recyclerView, 18)
             sViewsWithIds.put(R.id.scrollView, 19)
-            sViewsWithIds.put(R.id.webContent, 20)
-            sViewsWithIds.put(R.id.webView, 21)
         }
     }
 }

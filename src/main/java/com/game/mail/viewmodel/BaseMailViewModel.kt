@@ -53,8 +53,8 @@ open class BaseMailViewModel : BaseViewModel() {
             imapRepository.getMessageByUID(mail.uid, mail.folderName)
                 ?.run {
                     val attachments = mutableListOf<AttachmentEntity>()
-                    val inline = mutableMapOf<String?, Any?>()
-                    MailDetailFactory.processInlineImages(mail, mail.account, attachments, inline, this)
+                    val inline = mutableMapOf<String, String>()
+                    mailContentCoroutine(this, mail, mail.account, attachments, inline)
                     //把内联附件信息存到json字段
                     if (inline.isNotEmpty()) {
                         mail.json = MailUtils.toJson2(mapOf("inline" to inline))

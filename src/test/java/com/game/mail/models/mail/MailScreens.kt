@@ -3,6 +3,7 @@ package com.game.mail.models.mail
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.game.mail.models.mail.list.MailListFragment
 import com.game.mail.utils.PreferenceStore
 import com.icegreen.greenmail.store.StoredMessage
@@ -37,15 +38,19 @@ object MailScreens {
         return main to list!!
     }
 
-    /** The row of the list whose subject is [subject] (the list laid out first). */
+    /** The row of the list whose subject is [subject]. */
     fun row(list: MailListFragment, subject: String): View {
-        val recycler = list.binding.recyclerView
+        val rows = rows(list.binding.recyclerView)
+        return rows.firstOrNull { subject in texts(it) }
+            ?: error("no row '$subject' among ${rows.map { texts(it) }}")
+    }
+
+    /** The rows [recycler] shows, laid out on a phone-sized screen first. */
+    fun rows(recycler: RecyclerView): List<View> {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 1920)
-        val rows = (0 until recycler.childCount).map { recycler.getChildAt(it) }
-        return rows.firstOrNull { subject in texts(it) }
-            ?: error("no row '$subject' among ${rows.map { texts(it) }} (${recycler.adapter?.itemCount} items)")
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
     }
 
     fun texts(view: View): List<String> = when (view) {

@@ -38,7 +38,7 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
                 target as MailDetailFragment
                 val context = target.requireContext()
                 // Zoom levels offered by the popup; an unlisted zoom selects the first one
-                val indexOf = listOf(90, 100, 110, 120).indexOf(target.binding.webView.settings.textZoom)
+                val indexOf = listOf(90, 100, 110, 120).indexOf(target.binding.p.settings.textZoom)
                 val popupWindow = StallPopupWindow.getInstance(
                     context,
                     if (indexOf < 0) 0 else indexOf,

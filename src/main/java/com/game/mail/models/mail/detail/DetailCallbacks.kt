@@ -26,7 +26,7 @@ class DetailCallbacks(private val host: Any) :
             3 -> 120
             else -> 100
         }
-        binding.webContent.setTextZoom(zoom)
+        binding.p.setTextZoom(zoom)
     }
 
     override fun onRefresh(layout: RefreshLayout) {

@@ -29,6 +29,6 @@ class DetailLoadObserver(private val host: MailDetailFragment): (Pair<*, *>) -> 
         host.dismissLoading()
         val binding = host.binding as FragmentMailDetailBinding
         val html = MailUtils.replaceInlineImages(mailEntity.content, mailEntity.json)
-        binding.webContent.setHtmlContent(html)
+        binding.p.setHtmlContent(html)
     }
 }
