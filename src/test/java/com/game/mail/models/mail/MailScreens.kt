@@ -16,6 +16,13 @@ import java.util.concurrent.TimeUnit
 /** Group "mail": the seeded account's main screen and its GreenMail mailbox, for the mail jobs' tests. */
 object MailScreens {
 
+    /**
+     * [StandIns.seedAccount], and its address as the signed-in account key too, which sign-in stores beside the
+     * current account (AccountSession.savedAccount reads it: the rows of the mails, searches and attachments).
+     */
+    fun StandIns.signedIn(): standin.Account =
+        seedAccount().also { PreferenceStore.put("ACCOUNT_KEY", it.mailAddress, true) }
+
     /** Runs the main looper until [done] holds (the background work on real threads), at most ~10 s. */
     fun waitFor(what: String, done: () -> Boolean) {
         repeat(100) {

@@ -3,6 +3,7 @@ package com.game.mail.models.mail.detail
 import android.view.View
 import com.game.mail.R
 import com.game.mail.models.mail.MailScreens
+import com.game.mail.models.mail.MailScreens.signedIn
 import com.game.mail.models.mail.MailScreens.messages
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +19,7 @@ class MailReadTest {
     @Test
     fun tappedMailShowsItsBodyAndDeleteMovesItToTheTrash() {
         StandIns().use { standIns ->
-            standIns.seedAccount()
+            standIns.signedIn()
             val (main, list) = MailScreens.openMailList()
 
             MailScreens.row(list, "Welcome aboard").findViewById<View>(R.id.mail_content_layout)!!.performClick()

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.game.mail.R
 import com.game.mail.models.mail.MailScreens
+import com.game.mail.models.mail.MailScreens.signedIn
 import com.game.mail.models.mail.MailScreens.messages
 import javax.mail.Flags
 import org.junit.Assert.assertEquals
@@ -20,7 +21,7 @@ class MailListFoldersTest {
     @Test
     fun checkedMailIsMarkedReadThenMovedToTheTrash() {
         StandIns().use { standIns ->
-            standIns.seedAccount()
+            standIns.signedIn()
             val (_, list) = MailScreens.openMailList()
 
             // a long press enters edit mode, the row's box checks the mail, "mark read" sets it seen on the server

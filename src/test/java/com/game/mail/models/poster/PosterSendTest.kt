@@ -1,0 +1,49 @@
+package com.game.mail.models.poster
+
+import android.view.View
+import com.game.mail.R
+import com.game.mail.models.mail.MailScreens
+import com.game.mail.models.mail.MailScreens.signedIn
+import com.game.mail.models.mail.detail.MailDetailFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.StandIns
+import javax.mail.Message
+
+/** J36: a reply written on the compose screen, opened from the read mail, is sent over SMTP to its sender. */
+@RunWith(RobolectricTestRunner::class)
+class PosterSendTest {
+
+    @Test
+    fun replyFromTheDetailIsSentToTheSender() {
+        StandIns().use { standIns ->
+            standIns.signedIn()
+            val (main, list) = MailScreens.openMailList()
+            MailScreens.row(list, "Welcome aboard").findViewById<View>(R.id.mail_content_layout)!!.performClick()
+            var detail: MailDetailFragment? = null
+            MailScreens.waitFor("the mail opened") {
+                detail = main.supportFragmentManager.findFragmentByTag("MailDetailFragment") as MailDetailFragment?
+                detail?.mailInfo?.mailEntity?.content.orEmpty().contains("First mail")
+            }
+            detail!!.binding.k.performClick()
+
+            val intent = shadowOf(main).nextStartedActivity
+            val poster = Robolectric.buildActivity(PosterActivity::class.java, intent).setup().get()
+            MailScreens.waitFor("the sender as recipient") { poster.binding.recipientView.getReceivers().isNotEmpty() }
+            assertEquals(listOf("bob@mail.example"), poster.binding.recipientView.getReceivers())
+            poster.binding.richEditor.setHtml("Thanks, Bob")
+            poster.binding.sendButton.performClick()
+
+            MailScreens.waitFor("the reply on GreenMail") { standIns.mail.receivedMessages.size == 2 }
+            val reply = standIns.mail.receivedMessages.last()
+            assertEquals("bob@mail.example", reply.getRecipients(Message.RecipientType.TO).single().toString())
+            assertTrue(reply.subject, reply.subject.contains("Welcome aboard"))
+            assertTrue(poster.isFinishing)
+        }
+    }
+}
