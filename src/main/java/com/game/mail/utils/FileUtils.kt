@@ -11,12 +11,9 @@ object FileUtils {
 
     fun getAccountDir(account: String): File = File(File(App.context.filesDir, "mail"), account)
 
-    fun getAttachmentFile(mailId: Long, fileName: String, account: String): File =
-        File(File(getAccountDir(account), mailId.toString()), fileName)
-
     /** The attachment's file, its directory created. */
     fun createAttachmentFile(mailId: Long, fileName: String, account: String): File =
-        getAttachmentFile(mailId, fileName, account).apply { parentFile?.mkdirs() }
+        File(File(getAccountDir(account), mailId.toString()), fileName).apply { parentFile?.mkdirs() }
 
     /** Deletes file, or the directory with everything in it; false when something stayed. */
     fun deleteDir(file: File): Boolean = file.deleteRecursively()

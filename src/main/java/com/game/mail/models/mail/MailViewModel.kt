@@ -115,7 +115,7 @@ open class MailViewModel:BaseMailViewModel() {
                         // size equal the stored ones; a part that differs in either is skipped.
                         if (attachmentEntity.originalName == bodyPart.fileName &&attachmentEntity.size == bodyPart.size.toLong()) {
                             val fileName = attachmentEntity.fileName
-                            val file = FileUtils.getAttachmentFile(attachmentEntity.mailId, fileName, attachmentEntity.account)
+                            val file = FileUtils.createAttachmentFile(attachmentEntity.mailId, fileName, attachmentEntity.account)
                             file.deleteOnExit()
                             val makeSavePath = file.absolutePath
                             //保存附件到本地文件
