@@ -394,7 +394,7 @@ public final class MailDaoImpl implements MailDao {
         compileStatement.bindLong(1, n);
         int n2 = 2;
         // A null id binds NULL, which never equals any mailId, so that entry matches no row.
-        for (final Long n3 : (ArrayList<Long>) mailIds) {
+        for (final Long n3 : mailIds) {
             if (n3 == null) {
                 compileStatement.bindNull(n2);
             } else {
@@ -3439,7 +3439,7 @@ public final class MailDaoImpl implements MailDao {
     _argIndex = 2;
     // The cast is unchecked, and an element that is not a Long throws ClassCastException here. A
     // null element binds NULL, and NULL never equals any mailId.
-    for (Long _item : (ArrayList<Long>) mailIds) {
+    for (Long _item : mailIds) {
       if (_item == null) {
         _stmt.bindNull(_argIndex);
       } else {
@@ -7257,7 +7257,7 @@ public final class MailDaoImpl implements MailDao {
         // binding past the end fails.
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire(sb.toString(), size + 1 + size2);
         int i = 1;
-        for (Long l : (ArrayList<Long>) list) {
+        for (Long l : list) {
             // A null id binds NULL, and NULL never equals any mailId, so it adds no match.
             if (l == null) {
                 roomSQLiteQueryAcquire.bindNull(i);
@@ -7357,7 +7357,7 @@ public final class MailDaoImpl implements MailDao {
         int i = size + 1;
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire(sb.toString(), i);
         int i2 = 1;
-        for (Long l : (ArrayList<Long>) list) {
+        for (Long l : list) {
             if (l == null) {
                 roomSQLiteQueryAcquire.bindNull(i2);
             } else {

@@ -8,6 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun ImViewModel.imMailFlow(coroutineScope: CoroutineScope) {
     // Post the stored list first so the screen has content while the network refreshes run.
     postImList()
+    // the refreshes name the store's folders, which the IM screen is the first to need when it opens at start
+    getFolders()
     val parentAccount = AccountSession.savedAccount
     val mailAccountEntity = AccountSession.getCurrentAccount().mailAccountEntity
     val randomAddress = mailAccountEntity?.randomAddress.orEmpty()

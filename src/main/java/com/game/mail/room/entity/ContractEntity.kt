@@ -55,9 +55,10 @@ class ContractEntity() : Parcelable {
     var imIsNotification: Boolean = false
 
     /**
-     * Whether the contact shows in the chat list
+     * Whether the contact shows in the chat list: a new contact does, until its conversation is removed from the
+     * list or it is blacklisted (the only writers, both setting false)
      */
-    var showInIm: Boolean = false
+    var showInIm: Boolean = true
 
     var newestUid: Long = 0
 

@@ -4,7 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
+import com.game.mail.App
 import com.game.mail.models.mail.list.MailListFragment
+import com.game.mail.viewmodel.ConfigViewModel
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import com.game.mail.utils.PreferenceStore
 import com.icegreen.greenmail.store.StoredMessage
 import org.junit.Assert.assertTrue
@@ -18,10 +23,17 @@ object MailScreens {
 
     /**
      * [StandIns.seedAccount], and its address as the signed-in account key too, which sign-in stores beside the
-     * current account (AccountSession.savedAccount reads it: the rows of the mails, searches and attachments).
+     * current account (AccountSession.savedAccount reads it: the rows of the mails, searches and attachments), with
+     * the texts the welcome screen loads before any other screen opens.
      */
-    fun StandIns.signedIn(): standin.Account =
-        seedAccount().also { PreferenceStore.put("ACCOUNT_KEY", it.mailAddress, true) }
+    fun StandIns.signedIn(): standin.Account {
+        val account = seedAccount()
+        PreferenceStore.put("ACCOUNT_KEY", account.mailAddress, true)
+        val app = RuntimeEnvironment.getApplication() as App
+        runBlocking { ViewModelProvider(app)[ConfigViewModel::class.java].applyLanguage("en") }
+        ShadowLooper.idleMainLooper()
+        return account
+    }
 
     /** Runs the main looper until [done] holds (the background work on real threads), at most ~10 s. */
     fun waitFor(what: String, done: () -> Boolean) {

@@ -1,0 +1,54 @@
+package com.game.mail.models.im
+
+import com.game.mail.models.im.detail.ImDetailActivity
+import com.game.mail.models.im.list.ImListFragment
+import com.game.mail.models.mail.MailScreens
+import com.game.mail.models.mail.MailScreens.signedIn
+import com.game.mail.models.mail.MainActivity
+import com.game.mail.utils.PreferenceStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.StandIns
+import javax.mail.Message
+
+/** J41: in chat mode the main screen lists the sender's conversation; its thread sends a quick reply over SMTP. */
+@RunWith(RobolectricTestRunner::class)
+class ImChatTest {
+
+    @Test
+    fun conversationOfTheSenderSendsAQuickReply() {
+        StandIns().use { standIns ->
+            standIns.signedIn()
+            PreferenceStore.put("UI_MODEL_KEY", 1, true)
+            PreferenceStore.put("GUIDE_SHOW", 26, true)
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            var list: ImListFragment? = null
+            MailScreens.waitFor("bob's conversation") {
+                list = main.supportFragmentManager.findFragmentByTag("ImListFragment") as ImListFragment?
+                list?.conversationList.orEmpty().any { it.contractEntity.mailAddress == "bob@mail.example" }
+            }
+            MailScreens.rows(list!!.binding.rvConversation).first { "bob" in MailScreens.texts(it) }.performClick()
+
+            val intent = shadowOf(main).nextStartedActivity
+            assertEquals(ImDetailActivity::class.java.name, intent.component!!.className)
+            val thread = Robolectric.buildActivity(ImDetailActivity::class.java, intent).setup().get()
+            MailScreens.waitFor("the thread's mail") { thread.detailAdapter.itemCount > 0 && thread.binding.a.address.isNotEmpty() }
+            thread.binding.etMessage.setText("See you soon")
+            thread.binding.tvSend.performClick()
+
+            MailScreens.waitFor("the reply on GreenMail") { standIns.mail.receivedMessages.size == 2 }
+            val reply = standIns.mail.receivedMessages.last()
+            assertEquals("bob@mail.example", reply.getRecipients(Message.RecipientType.TO).single().toString())
+            assertTrue(com.icegreen.greenmail.util.GreenMailUtil.getBody(reply).contains("See you soon"))
+        }
+    }
+
+    @After
+    fun mailMode() = PreferenceStore.remove("UI_MODEL_KEY", true)
+}
