@@ -1,6 +1,14 @@
 package com.game.mail.models.mail.detail
 
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
+import com.game.mail.models.mail.MainActivity
+import com.game.mail.models.mail.list.MailListFragment
+import com.game.mail.models.poster.PosterActivity
+import com.game.mail.room.entity.MailDetailInfo
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import com.game.mail.R
 import com.game.mail.models.mail.MailScreens
 import com.game.mail.models.mail.MailScreens.signedIn
@@ -12,27 +20,58 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.StandIns
 
-/** J35: a tap on a mail of the list opens it with its body from the IMAP server; its delete moves it to the trash. */
+/** J35: a tap on a mail of the list opens it with its body from the IMAP server; its delete moves it to the trash; a mailto link writes to its address. */
 @RunWith(RobolectricTestRunner::class)
 class MailReadTest {
+
+    /** Opens the seeded mail from the list of [main] and waits for its body. */
+    private fun openWelcomeMail(main: MainActivity, list: MailListFragment): MailDetailFragment {
+        MailScreens.row(list, "Welcome aboard").findViewById<View>(R.id.mail_content_layout)!!.performClick()
+        var detail: MailDetailFragment? = null
+        MailScreens.waitFor("the body shown") {
+            detail = main.supportFragmentManager.findFragmentByTag("MailDetailFragment") as MailDetailFragment?
+            detail?.view != null && shadowOf(detail!!.binding.p).lastLoadDataWithBaseURL?.data.orEmpty().contains("First mail")
+        }
+        return detail!!
+    }
 
     @Test
     fun tappedMailShowsItsBodyAndDeleteMovesItToTheTrash() {
         StandIns().use { standIns ->
             standIns.signedIn()
             val (main, list) = MailScreens.openMailList()
+            val detail = openWelcomeMail(main, list)
+            assertEquals("Welcome aboard", detail.binding.h.text.toString())
 
-            MailScreens.row(list, "Welcome aboard").findViewById<View>(R.id.mail_content_layout)!!.performClick()
-            var detail: MailDetailFragment? = null
-            MailScreens.waitFor("the body shown") {
-                detail = main.supportFragmentManager.findFragmentByTag("MailDetailFragment") as MailDetailFragment?
-                detail?.view != null && shadowOf(detail!!.binding.p).lastLoadDataWithBaseURL?.data.orEmpty().contains("First mail")
-            }
-            assertEquals("Welcome aboard", detail!!.binding.h.text.toString())
-
-            detail!!.binding.f.performClick()
+            detail.binding.f.performClick()
             MailScreens.waitFor("the mail in the trash on GreenMail") { standIns.messages("Trash").size == 1 }
             assertEquals(0, standIns.messages("INBOX").size)
+        }
+    }
+
+    @Test
+    fun mailtoLinkInTheBodyOpensTheComposeScreenForItsAddress() {
+        StandIns().use { standIns ->
+            standIns.signedIn()
+            val (main, list) = MailScreens.openMailList()
+            val body = openWelcomeMail(main, list).binding.p
+            val link = object : WebResourceRequest {
+                override fun getUrl() = Uri.parse("mailto:carol@mail.example")
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = true
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            assertTrue(shadowOf(body).webViewClient.shouldOverrideUrlLoading(body, link))
+
+            // the address sheet's first entry writes to it
+            val sheet = ShadowDialog.getLatestDialog()
+            MailScreens.rows(sheet.findViewById(R.id.recyclerView)!!).first().performClick()
+            val compose = shadowOf(main).nextStartedActivity
+            assertEquals(PosterActivity::class.java.name, compose.component!!.className)
+            val to = compose.getParcelableExtra<MailDetailInfo>("INTENT_KEY_TEMP")!!.toAddress
+            assertEquals(listOf("carol@mail.example"), to.map { it.contractEntity?.mailAddress })
         }
     }
 }
