@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 
-/** J34: the mail list of the main screen: a checked mail marked read, then moved to the trash through the folder sheet. */
+/** J34: the mail list of the main screen: a checked mail marked read, moved to the trash through the folder sheet, and listed there. */
 @RunWith(RobolectricTestRunner::class)
 class MailListFoldersTest {
 
@@ -41,6 +41,13 @@ class MailListFoldersTest {
             sheet.requireDialog().findViewById<View>(R.id.tvTrashFolder)!!.performClick()
             MailScreens.waitFor("the mail in the trash on GreenMail") { standIns.messages("Trash").size == 1 }
             assertEquals(0, standIns.messages("INBOX").size)
+
+            // the folder menu's deleted-mail entry shows the trash as the server holds it
+            list.binding.layoutHead.tvFolderName.performClick()
+            list.binding.folderMenu.menuClose.performClick()
+            MailScreens.waitFor("the trash listed") {
+                list.viewModel.mailListLiveData.value.orEmpty().any { it.mailEntity.subject == "Welcome aboard" && it.mailEntity.folderName == "Trash" }
+            }
         }
     }
 }
