@@ -3,6 +3,7 @@ package com.game.mail.models.poster
 import android.view.View
 import com.game.mail.R
 import com.game.mail.models.mail.MailScreens
+import com.game.mail.models.mail.MailScreens.messages
 import com.game.mail.models.mail.MailScreens.signedIn
 import com.game.mail.models.mail.detail.MailDetailFragment
 import org.junit.Assert.assertEquals
@@ -12,10 +13,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import start.StandIns
 import javax.mail.Message
 
-/** J36: a reply written on the compose screen, opened from the read mail, is sent over SMTP to its sender. */
+/** J36: a reply written on the compose screen, opened from the read mail, is sent over SMTP to its sender; a mail left on back is kept as a draft. */
 @RunWith(RobolectricTestRunner::class)
 class PosterSendTest {
 
@@ -43,6 +45,25 @@ class PosterSendTest {
             val reply = standIns.mail.receivedMessages.last()
             assertEquals("bob@mail.example", reply.getRecipients(Message.RecipientType.TO).single().toString())
             assertTrue(reply.subject, reply.subject.contains("Welcome aboard"))
+            assertTrue(poster.isFinishing)
+        }
+    }
+
+    @Test
+    fun mailWrittenFromTheListIsSavedAsADraftOnBack() {
+        StandIns().use { standIns ->
+            standIns.signedIn()
+            val (main, list) = MailScreens.openMailList()
+            list.binding.layoutHead.ivMore.performClick()
+            val poster = Robolectric.buildActivity(PosterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            poster.binding.subjectEdit.setText("Half done")
+            poster.binding.richEditor.setHtml("To be continued")
+
+            // back asks whether to keep it; its first entry saves the draft
+            @Suppress("DEPRECATION") poster.onBackPressed()
+            MailScreens.rows(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)!!).first().performClick()
+            MailScreens.waitFor("the draft on GreenMail") { standIns.messages("Drafts").isNotEmpty() }
+            assertEquals("Half done", standIns.messages("Drafts").single().mimeMessage.subject)
             assertTrue(poster.isFinishing)
         }
     }
