@@ -1,7 +1,6 @@
-package com.game.mail.models.im
+package com.game.mail.models.im.list
 
 import com.game.mail.models.im.detail.ImDetailActivity
-import com.game.mail.models.im.list.ImListFragment
 import com.game.mail.models.mail.MailScreens
 import com.game.mail.models.mail.MailScreens.signedIn
 import com.game.mail.models.mail.MainActivity

@@ -1,6 +1,5 @@
-package com.game.mail.models.attachment
+package com.game.mail.models.attachment.list
 
-import com.game.mail.models.attachment.list.AttachmentListFragment
 import com.game.mail.models.attachment.preview.AttachmentPreviewActivity
 import com.game.mail.models.mail.MailScreens
 import com.game.mail.models.mail.MailScreens.signedIn
