@@ -250,10 +250,11 @@ open class MailViewModel:BaseMailViewModel() {
             return
         }
         val folderName = message[0].folderName
-        // Mail already in a deleted or trash folder is removed for good; other mail is only moved
-        // to FolderNames.names[3].
+        // Mail already in a deleted or trash folder is removed for good, from its own folder (the
+        // detail screen's view model has no current folder); other mail is only moved to
+        // FolderNames.names[3].
         if (folderName.contains("删除")||folderName.contains("Deleted")||MailUtils.isTrashFolder(message[0].folderName)) {
-            realDeleteMail(message,null);
+            realDeleteMail(message,folderName);
         } else {
             val deletedFolderName = FolderNames.names.get(3)
             moveMailFolder(message,deletedFolderName)

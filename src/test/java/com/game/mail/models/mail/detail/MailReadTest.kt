@@ -1,6 +1,12 @@
 package com.game.mail.models.mail.detail
 
 import android.net.Uri
+import java.util.Date
+import java.util.Properties
+import javax.mail.Flags
+import javax.mail.Message
+import javax.mail.Session
+import javax.mail.internet.MimeMessage
 import android.view.View
 import android.webkit.WebResourceRequest
 import com.game.mail.models.mail.MainActivity
@@ -72,6 +78,33 @@ class MailReadTest {
             assertEquals(PosterActivity::class.java.name, compose.component!!.className)
             val to = compose.getParcelableExtra<MailDetailInfo>("INTENT_KEY_TEMP")!!.toAddress
             assertEquals(listOf("carol@mail.example"), to.map { it.contractEntity?.mailAddress })
+        }
+    }
+
+    @Test
+    fun deleteOfAMailInTheTrashRemovesItThereOnly() {
+        StandIns().use { standIns ->
+            standIns.signedIn()
+            val user = standIns.mail.managers.userManager.getUser("ann@mail.example")
+            val old = MimeMessage(Session.getInstance(Properties())).apply {
+                setFrom("bob@mail.example"); setRecipients(Message.RecipientType.TO, "ann@mail.example")
+                subject = "Old news"; setText("Gone"); saveChanges()
+            }
+            standIns.mail.managers.imapHostManager.getFolder(user, "Trash").appendMessage(old, Flags(), Date())
+            val (main, list) = MailScreens.openMailList()
+            list.binding.layoutHead.tvFolderName.performClick()
+            list.binding.folderMenu.menuClose.performClick()
+            MailScreens.waitFor("the trash listed") {
+                list.viewModel.mailListLiveData.value.orEmpty().any { it.mailEntity.subject == "Old news" }
+            }
+            MailScreens.row(list, "Old news").findViewById<View>(R.id.mail_content_layout)!!.performClick()
+            MailScreens.waitFor("the trash mail opened") {
+                (main.supportFragmentManager.findFragmentByTag("MailDetailFragment") as MailDetailFragment?)?.mailInfo?.mailEntity?.subject == "Old news"
+            }
+
+            (main.supportFragmentManager.findFragmentByTag("MailDetailFragment") as MailDetailFragment).binding.f.performClick()
+            MailScreens.waitFor("the trash emptied on GreenMail") { standIns.messages("Trash").isEmpty() }
+            assertEquals(listOf("Welcome aboard"), standIns.messages("INBOX").map { it.mimeMessage.subject })
         }
     }
 }
