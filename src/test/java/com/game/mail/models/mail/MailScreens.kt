@@ -45,7 +45,7 @@ object MailScreens {
         assertTrue("waited for $what", done())
     }
 
-    /** MainActivity as the launcher path opens it for the seeded account, once its list shows the mail [subject]. */
+    /** MainActivity as the launcher path opens it for the seeded account, once its list shows the mail [subject] with its body. */
     fun openMailList(subject: String = "Welcome aboard"): Pair<MainActivity, MailListFragment> {
         PreferenceStore.put("GUIDE_SHOW", 26, true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -53,6 +53,10 @@ object MailScreens {
         waitFor("the inbox in the list") {
             list = main.supportFragmentManager.findFragmentByTag("MainFragment") as MailListFragment?
             list?.viewModel?.mailListLiveData?.value.orEmpty().any { it.mailEntity.subject == subject }
+        }
+        // the list then fetches each mail's body; the mail is shown in full once that is done, as a person waits for
+        waitFor("the body of the mail [$subject]") {
+            list!!.viewModel.mailListLiveData.value.orEmpty().any { it.mailEntity.subject == subject && it.mailEntity.content.isNotEmpty() }
         }
         return main to list!!
     }
