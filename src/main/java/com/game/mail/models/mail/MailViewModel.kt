@@ -115,7 +115,7 @@ open class MailViewModel:BaseMailViewModel() {
                         // size equal the stored ones; a part that differs in either is skipped.
                         if (attachmentEntity.originalName == bodyPart.fileName &&attachmentEntity.size == bodyPart.size.toLong()) {
                             val fileName = attachmentEntity.fileName
-                            val file = FileUtils.getAttachmentFile(attachmentEntity.mailId, fileName, attachmentEntity.account)
+                            val file = FileUtils.createAttachmentFile(attachmentEntity.mailId, fileName, attachmentEntity.account)
                             file.deleteOnExit()
                             val makeSavePath = file.absolutePath
                             //保存附件到本地文件
@@ -250,10 +250,11 @@ open class MailViewModel:BaseMailViewModel() {
             return
         }
         val folderName = message[0].folderName
-        // Mail already in a deleted or trash folder is removed for good; other mail is only moved
-        // to FolderNames.names[3].
+        // Mail already in a deleted or trash folder is removed for good, from its own folder (the
+        // detail screen's view model has no current folder); other mail is only moved to
+        // FolderNames.names[3].
         if (folderName.contains("删除")||folderName.contains("Deleted")||MailUtils.isTrashFolder(message[0].folderName)) {
-            realDeleteMail(message,null);
+            realDeleteMail(message,folderName);
         } else {
             val deletedFolderName = FolderNames.names.get(3)
             moveMailFolder(message,deletedFolderName)
