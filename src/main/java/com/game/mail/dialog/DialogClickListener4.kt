@@ -89,7 +89,7 @@ class DialogClickListener4(
             6 -> {
                 val activity = target as NotificationDatetimeActivity
                 // The current value is shown as "start-end"
-                val currentText = activity.binding.timeText.text.toString()
+                val currentText = activity.binding.tvTime.text.toString()
                 // For "08:00-22:30" the segments are "08:00" and "22:30". split always returns at
                 // least one element, so text without "-" gives only a start time and the end falls
                 // back to "23:59".

@@ -2,6 +2,7 @@ package com.game.mail.models.setting
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import analytics.AnalyticsTracker
 import com.game.mail.R
 import com.game.mail.models.empty.TaskBottomActivity
@@ -10,7 +11,11 @@ import com.game.mail.utils.PreferenceStore
 import app.mail.core.AccountSession
 import com.game.mail.base.BaseBindingActivity
 import com.game.mail.databinding.ActivitySettingBinding
+import com.game.mail.dialog.ClickHandler
+import com.game.mail.dialog.DialogClickListener4
 import com.game.mail.dialog.MailDialogs
+import com.game.mail.dialogfragment.DialogClickListener2
+import com.game.mail.models.im.list.MultiClickListener
 import com.game.mail.models.language.LanguageActivity
 import com.game.mail.models.notification.datetime.NotificationDatetimeActivity
 import com.game.mail.models.sign.SignManagerActivity
@@ -55,6 +60,13 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
         signTv.setOnClickListener {
             launchActivity(SignManagerActivity::class)
         }
+
+        // the rows the shared click handlers serve: accounts, about, FAQ page, mail to support, rating
+        root.findViewById<View>(R.id.accountTv)!!.setOnClickListener(DialogClickListener2(this@SettingActivity, 9))
+        root.findViewById<View>(R.id.aboutTv)!!.setOnClickListener(DialogClickListener4(this@SettingActivity, 10))
+        root.findViewById<View>(R.id.helpTv)!!.setOnClickListener(com.game.mail.models.avatar.ClickHandler(this@SettingActivity, 11))
+        root.findViewById<View>(R.id.feedbackTv)!!.setOnClickListener(ClickHandler(this@SettingActivity, 11))
+        root.findViewById<View>(R.id.rateTv)!!.setOnClickListener(MultiClickListener(this@SettingActivity, 7))
 
         avatarNameView.setTextSize(12f)
         // Expects a current account to exist; accountEntity is read with no null check.

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.game.mail.R
 import com.game.mail.base.BaseBindingActivity
 import com.game.mail.databinding.ActivityThemeBinding
+import com.game.mail.dialogfragment.ClickDispatcher2
 import com.game.mail.utils.PreferenceStore
 import app.mail.core.AccountSession
 import shapes.ShapeHelper
@@ -24,6 +25,8 @@ class ThemeActivity : BaseBindingActivity<ActivityThemeBinding>() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.titleBar.setOnBackClickListener({ finish() })
+        // saving stores the colour for the account and tells the mail lists
+        findViewById<View>(R.id.tvSave)!!.setOnClickListener(ClickDispatcher2(this, 11))
         binding.titleBar.subTitleText?.setOnClickListener {
             val intent = Intent(this, ThemePreviewActivity::class.java).apply {
                 putExtra(ThemePreviewActivity.EXTRA_COLOR, themeColor)

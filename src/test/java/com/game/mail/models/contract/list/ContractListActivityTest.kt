@@ -1,0 +1,48 @@
+package com.game.mail.models.contract.list
+
+import com.game.mail.databinding.ItemChooseContractBinding
+import com.game.mail.models.poster.PosterActivity
+import com.game.mail.models.setting.SettingsSteps.answer
+import com.game.mail.models.setting.SettingsSteps.laidOut
+import com.game.mail.models.setting.SettingsSteps.opened
+import com.game.mail.models.setting.SettingsSteps.signIn
+import com.game.mail.models.setting.SettingsSteps.waitUntil
+import com.game.mail.room.MailDatabase
+import com.game.mail.room.entity.ContractEntity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import start.StandIns
+import viewholder.BindingViewHolder
+
+/** J40: the contact picker, opened from the composer's add-contact button, hands the picked contact back as a recipient. */
+@RunWith(RobolectricTestRunner::class)
+class ContractListActivityTest {
+
+    @Test
+    fun pickedContactBecomesTheRecipient() {
+        StandIns().use { standIns ->
+            signIn(standIns)
+            val dao = MailDatabase.getInstance().mailDao()
+            listOf("Carol" to "carol@mail.example", "Dave" to "dave@mail.example").forEach { (name, address) ->
+                dao.insertContract(ContractEntity().apply { nickName = name; mailAddress = address; account = "ann@mail.example" })
+            }
+            val poster = Robolectric.buildActivity(PosterActivity::class.java,
+                PosterActivity.buildIntent(RuntimeEnvironment.getApplication())).setup().get()
+            poster.binding.addContactButton.performClick()
+            val picker = opened(poster, ContractListActivity::class.java)
+            waitUntil { picker.adapter.itemCount == 2 }
+            val list = laidOut(picker.binding.b)
+            @Suppress("UNCHECKED_CAST")
+            val rows = (0 until 2).map { list.findViewHolderForAdapterPosition(it) as BindingViewHolder<ItemChooseContractBinding> }
+            rows.first { it.dataBinding.tvMailAddress.text == "dave@mail.example" }.dataBinding.clickArea.performClick()
+            picker.binding.c.subTitleText!!.performClick()
+            answer(poster, picker)
+
+            assertEquals(listOf("dave@mail.example"), poster.binding.recipientView.getReceivers())
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.game.mail.models.notification.datetime
+
+import android.view.View
+import com.game.mail.R
+import com.game.mail.models.setting.SettingActivity
+import com.game.mail.models.setting.SettingsSteps.opened
+import com.game.mail.models.setting.SettingsSteps.signIn
+import com.game.mail.utils.PreferenceStore
+import com.weigan.loopview.LoopView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import start.StandIns
+
+/** J42: the notification time window, set from settings, is stored in the form the fetch service reads. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationDatetimeActivityTest {
+
+    @Test
+    fun timeWindowPickedFromTheStoredOneIsStored() {
+        StandIns().use { standIns ->
+            signIn(standIns)
+            val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+            settings.binding.notificationTv.performClick()
+            val screen = opened(settings, NotificationDatetimeActivity::class.java)
+            screen.binding.clTime.performClick()
+            ShadowLooper.idleMainLooper()
+            val dialog = ShadowDialog.getLatestDialog()!!
+            val startHour = dialog.findViewById<LoopView>(R.id.startHour)!!
+            // the wheels open at the stored window, 08:00-18:00 by default
+            assertEquals(8, startHour.selectedItem)
+            assertEquals(18, dialog.findViewById<LoopView>(R.id.endHour)!!.selectedItem)
+            startHour.setInitPosition(9)
+            dialog.findViewById<View>(R.id.determine)!!.performClick()
+            ShadowLooper.idleMainLooper()
+
+            assertEquals("09:00-18:00", PreferenceStore.getString("NOTIFICATION_TIME"))
+            assertEquals("09:00-18:00", screen.binding.tvTime.text.toString())
+        }
+    }
+}

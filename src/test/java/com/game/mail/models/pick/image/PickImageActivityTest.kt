@@ -1,0 +1,93 @@
+package com.game.mail.models.pick.image
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.provider.MediaStore.Files.FileColumns
+import android.provider.MediaStore.MediaColumns
+import com.game.mail.models.avatar.AvatarActivity
+import com.game.mail.models.setting.SettingsSteps.answer
+import com.game.mail.models.setting.SettingsSteps.laidOut
+import com.game.mail.models.setting.SettingsSteps.opened
+import com.game.mail.models.setting.SettingsSteps.signIn
+import com.game.mail.models.setting.SettingsSteps.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import start.StandIns
+import java.io.File
+
+/** J48: the image picker, opened for the avatar, lists the device's pictures, has the picked one cropped, and hands the crop back. */
+@RunWith(RobolectricTestRunner::class)
+class PickImageActivityTest {
+
+    @Test
+    fun pickedPictureIsCroppedIntoTheAvatar() {
+        StandIns().use { standIns ->
+            signIn(standIns)
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+            // one picture in the device's media store
+            val photo = File(app.getExternalFilesDir(Environment.DIRECTORY_DCIM), "Camera/IMG_1.jpg")
+                .apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
+            ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, MediaStoreStandIn(photo))
+
+            val avatar = Robolectric.buildActivity(AvatarActivity::class.java).setup().get()
+            avatar.binding.ivPick.performClick()
+            val picker = opened(avatar, PickImageActivity::class.java)
+            // the camera tile, then the picture
+            waitUntil { picker.binding.rvImage.adapter?.itemCount == 2 }
+            laidOut(picker.binding.rvImage).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            val crop = shadowOf(picker).nextStartedActivity
+            assertEquals("com.android.camera.action.CROP", crop.action)
+            assertEquals("content://media/external/images/media/2", crop.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT).toString())
+            shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, Intent())
+            answer(avatar, picker)
+
+            // the avatar takes the cropped picture's file, which the crop output names in DCIM/CropImage
+            assertTrue(avatar.avatarFile!!.matches(Regex(".*/DCIM/CropImage/CROP_\\d{8}_\\d{6}\\.jpeg")))
+        }
+    }
+
+    /**
+     * The device's media store: [photo] as its one picture; an inserted item is a file under the place its
+     * relative path and name give.
+     */
+    private class MediaStoreStandIn(private val photo: File) : ContentProvider() {
+        private val inserted = mutableMapOf<Uri, String>()
+
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
+            val columns = arrayOf(FileColumns._ID, FileColumns.DATA, FileColumns.DISPLAY_NAME, FileColumns.DATE_MODIFIED,
+                FileColumns.MIME_TYPE, FileColumns.WIDTH, FileColumns.HEIGHT, FileColumns.SIZE)
+            val path = inserted[uri] ?: photo.path
+            return MatrixCursor(columns).apply { addRow(arrayOf<Any>(1L, path, File(path).name, 0L, "image/jpeg", 64, 64, 4096L)) }
+        }
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val item = ContentUris.withAppendedId(uri, inserted.size + 2L)
+            inserted[item] = "/storage/emulated/0/" + values!!.getAsString(MediaColumns.RELATIVE_PATH) + "/" +
+                values.getAsString(MediaColumns.DISPLAY_NAME)
+            return item
+        }
+
+        override fun getType(uri: Uri): String = "image/jpeg"
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = if (inserted.remove(uri) != null) 1 else 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+}

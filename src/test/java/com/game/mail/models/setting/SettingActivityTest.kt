@@ -1,0 +1,37 @@
+package com.game.mail.models.setting
+
+import android.view.View
+import com.game.mail.R
+import com.game.mail.models.poster.PosterActivity
+import com.game.mail.models.setting.SettingsSteps.opened
+import com.game.mail.models.setting.SettingsSteps.signIn
+import com.game.mail.models.setting.SettingsSteps.waitUntil
+import com.game.mail.models.user.UserActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import start.StandIns
+
+/** J45: the settings hub, opened from the user screen; its support row writes a mail to support. */
+@RunWith(RobolectricTestRunner::class)
+class SettingActivityTest {
+
+    @Test
+    fun supportRowOpensTheComposerAddressedToSupport() {
+        StandIns().use { standIns ->
+            signIn(standIns)
+            val user = Robolectric.buildActivity(UserActivity::class.java).setup().get()
+            user.binding.l.performClick()
+            ShadowLooper.idleMainLooper()
+            val settings = opened(user, SettingActivity::class.java)
+            settings.findViewById<View>(R.id.feedbackTv)!!.performClick()
+            ShadowLooper.idleMainLooper()
+            val poster = opened(settings, PosterActivity::class.java)
+            waitUntil { poster.binding.recipientView.getReceivers().isNotEmpty() }
+            assertEquals(listOf("support@mailapp.example"), poster.binding.recipientView.getReceivers())
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.game.mail.models.sign
+
+import android.view.View
+import android.widget.EditText
+import com.game.mail.R
+import com.game.mail.databinding.ItemSignBinding
+import com.game.mail.models.setting.SettingActivity
+import com.game.mail.models.setting.SettingsSteps.laidOut
+import com.game.mail.models.setting.SettingsSteps.opened
+import com.game.mail.models.setting.SettingsSteps.signIn
+import com.game.mail.models.setting.SettingsSteps.waitUntil
+import com.game.mail.room.MailDatabase
+import com.game.mail.room.entity.MailDetailInfo
+import com.game.mail.viewmodel.MailRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import start.StandIns
+import viewholder.BindingViewHolder
+
+/** J44: a VIP account's signature, switched on and written in settings, is stored and appended to new mail. */
+@RunWith(RobolectricTestRunner::class)
+class SignManagerActivityTest {
+
+    @Test
+    fun signatureIsStoredAndAppendedToNewMail() {
+        StandIns().use { standIns ->
+            signIn(standIns, vip = true)
+            val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+            settings.binding.signTv.performClick()
+            val screen = opened(settings, SignManagerActivity::class.java)
+            waitUntil { screen.binding.accountListRv.adapter?.itemCount == 1 }
+            @Suppress("UNCHECKED_CAST")
+            val row = laidOut(screen.binding.accountListRv).findViewHolderForAdapterPosition(0) as BindingViewHolder<ItemSignBinding>
+            row.dataBinding.switchButton.performClick()
+            row.dataBinding.tvSign.performClick()
+            ShadowLooper.idleMainLooper()
+            val dialog = ShadowDialog.getLatestDialog()!!
+            dialog.findViewById<EditText>(R.id.edit)!!.setText("Best, Ann")
+            dialog.findViewById<View>(R.id.tv_certain)!!.performClick()
+            // a new mail of the signed-in account ends with the signature once both answers are in
+            val mail = MailDetailInfo().apply { mailEntity.content = "Hello" }
+            waitUntil { MailRepository().getContentWithSignature(mail, false) != "Hello" }
+
+            assertEquals("Hello<br/><br/><br/>Best, Ann<br/><br/>", MailRepository().getContentWithSignature(mail, false))
+            val stored = MailDatabase.getInstance().mailDao().getAccountViewByAccount("ann@mail.example")!!.accountEntity
+            assertTrue(stored.signOpen)
+            assertEquals("Best, Ann", stored.sign)
+        }
+    }
+}
