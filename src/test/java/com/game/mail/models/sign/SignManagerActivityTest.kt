@@ -2,6 +2,7 @@ package com.game.mail.models.sign
 
 import android.view.View
 import android.widget.EditText
+import app.mail.core.AppState
 import com.game.mail.R
 import com.game.mail.databinding.ItemSignBinding
 import com.game.mail.models.setting.SettingActivity
@@ -13,6 +14,7 @@ import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.viewmodel.MailRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import start.StandIns
 import viewholder.BindingViewHolder
 
@@ -51,6 +54,24 @@ class SignManagerActivityTest {
             val stored = MailDatabase.getInstance().mailDao().getAccountViewByAccount("ann@mail.example")!!.accountEntity
             assertTrue(stored.signOpen)
             assertEquals("Best, Ann", stored.sign)
+        }
+    }
+
+    @Test
+    fun withoutVipTheRowOnlyTellsWhy() {
+        StandIns().use { standIns ->
+            signIn(standIns)
+            val screen = Robolectric.buildActivity(SignManagerActivity::class.java).setup().get()
+            waitUntil { screen.binding.accountListRv.adapter?.itemCount == 1 }
+            @Suppress("UNCHECKED_CAST")
+            val row = laidOut(screen.binding.accountListRv).findViewHolderForAdapterPosition(0) as BindingViewHolder<ItemSignBinding>
+            // the cover over the switch takes the tap
+            row.dataBinding.vClick.performClick()
+            ShadowLooper.idleMainLooper()
+
+            assertEquals(AppState.language.signatureEditorTipStr, ShadowToast.getTextOfLatestToast())
+            assertEquals(View.VISIBLE, row.dataBinding.vClick.visibility)
+            assertFalse(row.dataBinding.switchButton.isChecked)
         }
     }
 }
