@@ -1,6 +1,7 @@
 package com.game.mail.models.notification.datetime
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.game.mail.R
 import com.game.mail.base.BaseBindingActivity
@@ -39,6 +40,7 @@ class NotificationDatetimeActivity : BaseBindingActivity<ActivityNotificationDat
         binding.clDate.setOnClickListener(MultiActionClickListener(2, this, preference))
         binding.clTime.setOnClickListener(DialogClickListener4(this, 6))
         binding.clSetting.setOnClickListener { MailUtils.openNotificationSettings(this) }
+        findViewById<View>(R.id.clVoice)!!.setOnClickListener(com.game.mail.models.account.setting.MultiActionClickListener(this, 3))
     }
 
     /**

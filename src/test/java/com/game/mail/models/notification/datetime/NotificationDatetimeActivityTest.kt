@@ -3,6 +3,9 @@ package com.game.mail.models.notification.datetime
 import android.view.View
 import com.game.mail.R
 import com.game.mail.models.setting.SettingActivity
+import com.game.mail.models.notification.voice.VoiceAdapter
+import com.game.mail.models.notification.voice.VoiceManagerActivity
+import com.game.mail.models.setting.SettingsSteps.laidOut
 import com.game.mail.models.setting.SettingsSteps.opened
 import com.game.mail.models.setting.SettingsSteps.signIn
 import com.game.mail.utils.PreferenceStore
@@ -40,6 +43,22 @@ class NotificationDatetimeActivityTest {
 
             assertEquals("09:00-18:00", PreferenceStore.getString("NOTIFICATION_TIME"))
             assertEquals("09:00-18:00", screen.binding.tvTime.text.toString())
+        }
+    }
+
+    @Test
+    fun voiceRowOpensTheVoiceListWhereOneVoiceIsChosen() {
+        StandIns().use { standIns ->
+            signIn(standIns)
+            val screen = Robolectric.buildActivity(NotificationDatetimeActivity::class.java).setup().get()
+            screen.findViewById<View>(R.id.clVoice)!!.performClick()
+            val voices = opened(screen, VoiceManagerActivity::class.java)
+            laidOut(voices.binding.rvVoice).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+            ShadowLooper.idleMainLooper()
+
+            // the picked voice takes the check from the default row
+            assertEquals(2, (voices.binding.rvVoice.adapter as VoiceAdapter).selectedPosition)
+            assertEquals(View.GONE, voices.binding.layoutDefault.ivCheck.visibility)
         }
     }
 }
