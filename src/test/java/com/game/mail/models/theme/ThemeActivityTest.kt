@@ -1,8 +1,11 @@
 package com.game.mail.models.theme
 
 import android.view.View
-import bus.EventBus
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import com.game.mail.R
+import com.game.mail.models.mail.MainActivity
+import com.game.mail.models.mail.list.MailListFragment
 import com.game.mail.models.mail.setting.MailSettingActivity
 import com.game.mail.models.setting.SettingsSteps.opened
 import com.game.mail.models.setting.SettingsSteps.signIn
@@ -16,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 
-/** J43: the theme colour, picked from mail settings, is stored for the account and announced to the mail lists. */
+/** J43: the theme colour, picked from mail settings, is stored for the account, and the open mail list takes it. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeActivityTest {
 
@@ -24,9 +27,10 @@ class ThemeActivityTest {
     fun savedColourIsStoredForTheAccountAndAnnounced() {
         StandIns().use { standIns ->
             signIn(standIns)
+            // the mail list is open behind the settings, as the app keeps it
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val mailList = main.supportFragmentManager.fragments.filterIsInstance<MailListFragment>().single()
             val mailSettings = Robolectric.buildActivity(MailSettingActivity::class.java).setup().get()
-            val announced = mutableListOf<Any?>()
-            EventBus.get("ColorEvent").observe<Any?>(mailSettings) { announced += it }
             mailSettings.binding.imapSmtp.performClick()
             val theme = opened(mailSettings, ThemeActivity::class.java)
             theme.binding.vColorE91F63.performClick()
@@ -34,7 +38,8 @@ class ThemeActivityTest {
             ShadowLooper.idleMainLooper()
 
             assertEquals("E91F63", PreferenceStore.getString("ThemeColor_ann@mail.example"))
-            assertEquals(1, announced.size)
+            // told by the ColorEvent, the mail list repaints its header
+            assertEquals(Color.parseColor("#E91F63"), (mailList.binding.layoutHead.headBackground.background as ColorDrawable).color)
             assertTrue(theme.isFinishing)
         }
     }
