@@ -1,11 +1,14 @@
 package com.game.mail.models.aboutus
 
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.mail.core.AppState
 import com.game.mail.R
 import com.game.mail.base.BaseBindingActivity
 import com.game.mail.databinding.ActivityAboutUsBinding
+import com.game.mail.dialogfragment.ClickDispatcher2
+import com.game.mail.dialogfragment.SwitchClickListener2
 import com.game.mail.models.language.LanguageActivity
 import com.game.mail.models.upgrade.UpgradeDialog
 import com.game.mail.net.response.BaseResponse
@@ -50,6 +53,9 @@ class AboutUsActivity : BaseBindingActivity<ActivityAboutUsBinding>() {
             this@AboutUsActivity.viewModel.checkVersion().observe(this@AboutUsActivity, VersionCheckCallback(this@AboutUsActivity))
         }
         tvVersionName.text = "1.2.3"
+        // the terms of service and the privacy policy open in the app's browser
+        root.findViewById<View>(R.id.tvAgreement)!!.setOnClickListener(ClickDispatcher2(this@AboutUsActivity, 1))
+        root.findViewById<View>(R.id.tvPrivacy)!!.setOnClickListener(SwitchClickListener2(this@AboutUsActivity, 1))
     }
 
     class VersionCheckCallback(private val activity:AboutUsActivity) : (BaseResponse<VersionBean>?) -> Unit {

@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.mail.core.AppState
 import com.game.mail.R
 import com.game.mail.models.setting.SettingActivity
+import com.game.mail.models.web.WebActivity
 import com.game.mail.models.setting.SettingsSteps.opened
 import com.game.mail.models.setting.SettingsSteps.signIn
 import com.game.mail.models.setting.SettingsSteps.waitUntil
@@ -73,6 +74,18 @@ class AboutUsActivityTest {
 
             assertEquals("2.0.0", PreferenceStore.getString("LANGUAGE_VERSION"))
             assertEquals("Up to date", AppState.language.latestVersionStr)
+        }
+    }
+
+    @Test
+    fun termsAndPrivacyOpenInTheAppBrowser() {
+        StandIns().use { standIns ->
+            signIn(standIns)
+            val about = openAbout()
+            about.findViewById<View>(R.id.tvAgreement)!!.performClick()
+            assertEquals("https://vip.game.com/termofservice_en.html", opened(about, WebActivity::class.java).intent.getStringExtra("url"))
+            about.findViewById<View>(R.id.tvPrivacy)!!.performClick()
+            assertEquals("https://vip.mail.example/privacy_en.html", opened(about, WebActivity::class.java).intent.getStringExtra("url"))
         }
     }
 
