@@ -20,8 +20,9 @@ class ActivityPickMediaBindingImpl private constructor(
     bindings: Array<Any?>
 ) : ActivityPickMediaBinding(
     bindingComponent, root, 0
-    , bindings[1] as TextView?
-    , bindings[2] as TextView?
+    // the folder title goes by three names (dirNameText, dirTitle, tvDir): one view, whose arrow the toggles set
+    , bindings[6] as TextView?
+    , bindings[6] as TextView?
     , bindings[3] as ImageView?
     , bindings[4] as RecyclerView?
     , bindings[5] as RecyclerView?
