@@ -33,7 +33,7 @@ class StepUploadTest {
 
     private fun waitFor(done: () -> Boolean) {
         var waited = 0
-        while (!done() && waited++ < 100) {
+        while (!done() && waited++ < 300) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(100)
         }

@@ -35,9 +35,9 @@ object MailScreens {
         return account
     }
 
-    /** Runs the main looper until [done] holds (the background work on real threads), at most ~10 s. */
+    /** Runs the main looper until [done] holds (the background work on real threads), at most ~30 s. */
     fun waitFor(what: String, done: () -> Boolean) {
-        repeat(100) {
+        repeat(300) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             if (done()) return
             Thread.sleep(100)

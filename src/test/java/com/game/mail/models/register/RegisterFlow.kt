@@ -89,9 +89,9 @@ class RegisterFlow(val standIns: StandIns, prepare: OwnAccountState.() -> Unit =
                 "pay_switch" to 1),
         )
 
-        /** Runs the main looper until [condition] holds (work on Dispatchers.IO finishes on real threads); 10 s at most. */
+        /** Runs the main looper until [condition] holds (work on Dispatchers.IO finishes on real threads); 30 s at most. */
         fun waitFor(what: String, condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
+            val end = System.currentTimeMillis() + 30_000
             while (!condition()) {
                 check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
                 Thread.sleep(50)

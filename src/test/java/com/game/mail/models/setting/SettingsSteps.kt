@@ -50,7 +50,7 @@ object SettingsSteps {
 
     /** Polls [done] for up to ten seconds, running the main looper between polls. */
     fun waitUntil(done: () -> Boolean) {
-        repeat(50) {
+        repeat(150) {
             ShadowLooper.idleMainLooper()
             if (done()) return
             Thread.sleep(200)

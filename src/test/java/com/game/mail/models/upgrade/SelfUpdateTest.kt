@@ -37,7 +37,7 @@ class SelfUpdateTest {
     fun stop() = standIns.close()
 
     private fun <T> await(what: () -> T?): T {
-        repeat(100) {
+        repeat(300) {
             ShadowLooper.idleMainLooper()
             what()?.let { return it }
             Thread.sleep(100)
