@@ -451,7 +451,7 @@ object MailDialogs {
         dialog.findViewById<TextView>(R.id.tv_right)?.run {
             setVisibleOrGone(rightButton.isNotEmpty())
             text = rightButton
-            setOnClickListener(MultiActionClickListener(0, dialog, onClick))
+            setOnClickListener(MultiActionClickListener(1, dialog, onClick))
         }
     }
 
