@@ -28,6 +28,11 @@ class Account(
     var token: String = UUID.randomUUID().toString(),
     var secret: String = UUID.randomUUID().toString(),
     var pushToken: String? = null,
+    // group ownacct2 (AccountSettingsRoutes): the safe-login and long switches and the avatar
+    var safeSwitch: Int = 0,
+    var longSwitch: Int = 0,
+    var icon: String = "",
+    var iconColor: String? = null,
 )
 
 /** A failed call: answered with [code] as error_code (401 token error, 503 maintenance, 70207 no account, ...). */
@@ -94,6 +99,7 @@ class BackendStandIn private constructor() {
             uploadTokens.add(token)
             mapOf("token" to token, "fillDomain" to url + "files")
         }
+        accountSettingsRoutes()
         server.start()
     }
 
@@ -124,7 +130,7 @@ class BackendStandIn private constructor() {
                     "uid" to (account?.uid ?: 0), "mobile" to (account?.mobile ?: ""),
                     "country_code" to (account?.countryCode ?: ""), "nick_name" to (account?.nickName ?: ""),
                     "vip_id" to (account?.vipId ?: 0), "vip_expire_at" to (account?.vipExpireAt ?: 0),
-                ),
+                ) + accountSettingsInfo(account),
                 "mail_boxes" to listOfNotNull(account?.let {
                     mapOf("uid" to it.uid, "mail_address" to it.mailAddress, "mail_type" to 1, "system_rand" to 0,
                         "memo" to "", "created_at" to 0)

@@ -1,0 +1,43 @@
+package com.game.mail.models.account.detail
+
+import android.widget.EditText
+import com.game.mail.R
+import com.game.mail.models.account.setting.latestDialog
+import com.game.mail.models.account.setting.settingsStandIns
+import com.game.mail.models.account.setting.waitUntil
+import com.game.mail.room.MailDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The detail screen of a game-mail account, opened from the account manager. */
+@RunWith(RobolectricTestRunner::class)
+class AccountDetailActivityTest {
+
+    /** J29: a new nickname entered in the nickname dialog becomes the profile's at the backend and in the account's rows. */
+    @Test
+    fun newNicknameIsSetAtTheBackend() {
+        settingsStandIns().use { standIns ->
+            val account = standIns.seedAccount()
+            val dao = MailDatabase.getInstance().mailDao()
+            val view = dao.getAccountViewByAccount(account.mailAddress)!!
+            val activity = Robolectric.buildActivity(AccountDetailActivity::class.java,
+                AccountDetailActivity.INTENTS.createIntent(RuntimeEnvironment.getApplication(), view)).setup().get()
+            waitUntil("the account shown") { activity.binding.accountLayout.hasOnClickListeners() }
+
+            activity.binding.accountLayout.performClick()
+            val dialog = latestDialog()
+            dialog.findViewById<EditText>(R.id.edit)!!.setText("Annie")
+            dialog.findViewById<android.view.View>(R.id.tv_certain)!!.performClick()
+
+            waitUntil("the dialog closed") { !dialog.isShowing }
+            assertEquals("Annie", account.nickName)
+            assertEquals("Annie", runBlocking { dao.getMailAccountByUid(account.uid) }!!.accountNickName)
+            assertEquals("Annie", activity.binding.tvNickname.text.toString())
+        }
+    }
+}
