@@ -1,8 +1,9 @@
 /*
  * Stands in for the backend's account-settings endpoints (group ownacct2): the password reset in four steps, phone
  * binding and change, account cancellation, the safe-login and long ("pull more mail") switches, and nickname and
- * avatar, and the orders of a VIP upgrade or renewal. SMS codes are kept in [smsCodes], where a test reads them as the
- * phone would. No Play Store is here: an order is paid only by a receipt a test's own call put in [paidReceipts].
+ * avatar, and the orders of a VIP upgrade or renewal. SMS codes go to the own-account state's [smsCodes] (OwnAccountRoutes),
+ * where a test reads them as the phone would. No Play Store is here: an order is paid only by a purchase a test's own
+ * call put in [OwnAccountState.paidPurchases].
  */
 package standin
 
@@ -11,25 +12,16 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.random.Random
 
-private val sentCodes = ConcurrentHashMap<BackendStandIn, MutableMap<String, String>>()
-
-/** The SMS codes the stand-in has sent, by "country_code mobile" (e.g. "+86 13800001111"). */
-val BackendStandIn.smsCodes: MutableMap<String, String>
-    get() = sentCodes.getOrPut(this) { ConcurrentHashMap() }
-
 /** An order of a VIP upgrade or renewal (`v1/mail/wechat/upgrade`), paid once its Play receipt is verified. */
-class UpgradeOrder(val tradeNo: String, val uid: Long, val vipId: Int, var paid: Boolean = false)
+class UpgradeOrder(val tradeNo: String, val uid: Long, val vipId: Int, var paid: Boolean = false) {
+    @Volatile var receipt: String? = null
+}
 
 private val orderBooks = ConcurrentHashMap<BackendStandIn, MutableMap<String, UpgradeOrder>>()
-private val receiptSets = ConcurrentHashMap<BackendStandIn, MutableSet<String>>()
 
 /** The upgrade and renewal orders, by trade number. */
 val BackendStandIn.upgradeOrders: MutableMap<String, UpgradeOrder>
     get() = orderBooks.getOrPut(this) { ConcurrentHashMap() }
-
-/** Play purchase tokens that count as paid; empty unless a test's own call adds one. */
-val BackendStandIn.paidReceipts: MutableSet<String>
-    get() = receiptSets.getOrPut(this) { ConcurrentHashMap.newKeySet() }
 
 /** The profile fields of this group's switches and avatar, for the basic_info of an answer's common part. */
 internal fun accountSettingsInfo(account: Account?): Map<String, Any?> = mapOf(
@@ -47,7 +39,7 @@ internal fun BackendStandIn.accountSettingsRoutes() {
     route("v1/mail/password/reset/2") {
         checkCaptcha()
         val account = resetAccount()
-        smsCodes[phoneKey(account.countryCode, account.mobile)] = "%06d".format(Random.nextInt(1_000_000))
+        smsCodes[smsKey(account.countryCode, account.mobile)] = "%06d".format(Random.nextInt(1_000_000))
         mapOf("result" to true)
     }
     route("v1/mail/password/reset/3") {
@@ -99,6 +91,8 @@ internal fun BackendStandIn.accountSettingsRoutes() {
         val account = account()
         if (account.mobile.isEmpty()) throw ApiError(70204)
         account.safeSwitch = if (field("safe_switch") == "1") 1 else 0
+        // with the switch on, a login waits for the SMS code (OwnAccountRoutes' safe login)
+        if (account.safeSwitch == 1) ownAccounts.safeLogin.add(account.mailAddress) else ownAccounts.safeLogin.remove(account.mailAddress)
         mapOf("result" to true)
     }
     // pulling more mail is for VIP accounts whose VIP has not run out
@@ -147,13 +141,17 @@ internal fun BackendStandIn.accountSettingsRoutes() {
         if (field("receipt").isEmpty()) throw ApiError(702124)
         val payment = payment(order.vipId)
         if ((payment["google_pay"] as? Map<*, *>)?.get("productIdentifier") != field("product_id")) throw ApiError(702126)
-        if (field("receipt") !in paidReceipts) throw ApiError(702127)
-        order.paid = true
-        val days = listOf("year" to 365, "month" to 30, "day" to 1).sumOf { (unit, length) ->
-            ((payment[unit] as? Number)?.toInt() ?: 0) * length
+        val receipt = field("receipt")
+        synchronized(order) {
+            if (order.paid || ownAccounts.paidPurchases[receipt] != field("product_id") || receipt in ownAccounts.refunded ||
+                upgradeOrders.values.any { it.receipt == receipt }) throw ApiError(702127)
+            order.paid = true
+            order.receipt = receipt
         }
+        // a plan's duration is in seconds
         account.vipId = order.vipId
-        account.vipExpireAt = maxOf(account.vipExpireAt, System.currentTimeMillis() / 1000) + days * 86400L
+        account.vipExpireAt = maxOf(account.vipExpireAt, System.currentTimeMillis() / 1000) +
+            ((payment["duration"] as? Number)?.toLong() ?: 0)
         mapOf("result" to true)
     }
 }
@@ -171,9 +169,9 @@ private fun Call.resetAccount(): Account {
 
 /** The code sent to the phone must be the one given (10619 otherwise); a used one is spent. */
 private fun Call.checkCode(countryCode: String, mobile: String, consume: Boolean) {
-    val key = phoneKey(countryCode, mobile)
-    if (backend.smsCodes[key] == null || backend.smsCodes[key] != field("verify_code")) throw ApiError(10619)
-    if (consume) backend.smsCodes.remove(key)
+    val ok = if (consume) backend.takeSmsCode(countryCode, mobile, field("verify_code"))
+    else backend.smsCodes[smsKey(countryCode, mobile)] == field("verify_code")
+    if (!ok) throw ApiError(10619)
 }
 
 /** The captcha's ticket is signed by the app: md5 of ticket, rand_str, ts_check and the ticket's last five. */
@@ -186,8 +184,6 @@ private fun Call.checkCaptcha() {
 
 private fun Call.phoneTaken(countryCode: String, mobile: String): Boolean =
     backend.accounts.values.any { it.mobile == mobile && it.countryCode == countryCode }
-
-private fun phoneKey(countryCode: String, mobile: String) = "$countryCode $mobile"
 
 private fun masked(mobile: String) =
     if (mobile.length < 8) mobile else mobile.take(3) + "*".repeat(mobile.length - 7) + mobile.takeLast(4)

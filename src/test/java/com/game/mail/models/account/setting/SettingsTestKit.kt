@@ -19,8 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.Account
-import standin.paidReceipts
-import standin.smsCodes
+import standin.ownAccounts
 import standin.upgradeOrders
 import start.StandIns
 
@@ -32,9 +31,8 @@ import start.StandIns
  */
 internal fun settingsStandIns(): StandIns = StandIns().apply {
     shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND")
-    backend.smsCodes.clear()
+    backend.ownAccounts.clear()
     backend.upgradeOrders.clear()
-    backend.paidReceipts.clear()
 }
 
 /** A second game-mail account signed in on this device beside the current one, as its login left it. */
