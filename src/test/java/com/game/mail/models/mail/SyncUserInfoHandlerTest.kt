@@ -1,19 +1,27 @@
 package com.game.mail.models.mail
 
 import app.mail.core.AccountSession
+import app.mail.core.AppState
+import com.game.mail.models.account.setting.loadTexts
 import com.game.mail.models.account.setting.seedOtherAccount
 import com.game.mail.models.account.setting.settingsStandIns
+import com.game.mail.models.account.setting.shownFragment
 import com.game.mail.models.account.setting.startedActivity
+import com.game.mail.models.account.setting.waitUntil
+import com.game.mail.models.empty.EmptyFragmentActivity
 import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.models.register.fragment.pay.PayFragment
 import com.game.mail.room.MailDatabase
 import com.game.mail.utils.PreferenceStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import standin.upgradeOrders
 
 /** The user sync MainActivity runs on start, and what its answer leads to. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +47,42 @@ class SyncUserInfoHandlerTest {
             assertEquals(listOf(bob.uid), dao.getAllMailAccounts().map { it.uid })
             assertEquals(bob.mailAddress, PreferenceStore.getString("REAL_ACCOUNT_KEY"))
             assertEquals(bob.uid, AccountSession.currentAccount.mailAccountEntity?.uid)
+        }
+    }
+
+    /**
+     * J21: a VIP that ran out three days ago gets the renewal screen in its expired state; renewing makes an
+     * order at the backend, and with no Play Store to pay it the order stays unpaid and the VIP expired.
+     */
+    @Test
+    fun expiredVipIsAskedToRenewAndStaysUnpaid() {
+        settingsStandIns().use { standIns ->
+            val ann = standIns.seedAccount()
+            ann.vipId = 1
+            ann.vipExpireAt = System.currentTimeMillis() / 1000 - 3 * 86400 - 60
+            standIns.backend.payments = listOf(mapOf("id" to 1, "money" to 1200, "month" to 1, "color" to "4E4DFF",
+                "items" to emptyList<Any>(), "discounts" to emptyList<Any>(),
+                "google_pay" to mapOf("productIdentifier" to "vip.month", "quantity" to 1, "pay_switch" to 1)))
+
+            loadTexts()
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+
+            val payIntent = startedActivity(EmptyFragmentActivity::class.java)
+            assertEquals("MailPayFragment", payIntent.getStringExtra("INTENT_KEY_FRAGMENT_TAG"))
+            val host = Robolectric.buildActivity(EmptyFragmentActivity::class.java, payIntent).setup().get()
+            val pay = shownFragment<PayFragment>(host, "MailPayFragment")
+            assertEquals(1, pay.state)
+            assertEquals(AppState.language.vipExpiredStr, pay.binding.h.text.toString())
+            assertTrue(pay.binding.c.text.toString().contains("3"))
+
+            waitUntil("the plans") { pay.payments.isNotEmpty() }
+            pay.binding.e.performClick()
+
+            waitUntil("the renewal order") { standIns.backend.upgradeOrders.isNotEmpty() }
+            val order = standIns.backend.upgradeOrders.values.single()
+            assertEquals(1, order.vipId)
+            assertFalse(order.paid)
+            assertTrue(ann.vipExpireAt * 1000 < System.currentTimeMillis())
         }
     }
 }

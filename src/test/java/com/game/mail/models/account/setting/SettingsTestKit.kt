@@ -31,6 +31,9 @@ import start.StandIns
  */
 internal fun settingsStandIns(): StandIns = StandIns().apply {
     shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND")
+    // as on a device, unbinding a service does not report it disconnected (the billing client unbinds first on every
+    // connect, and the app reconnects on every disconnect)
+    shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false)
     backend.ownAccounts.clear()
     backend.upgradeOrders.clear()
 }
