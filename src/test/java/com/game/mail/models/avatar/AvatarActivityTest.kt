@@ -1,0 +1,49 @@
+package com.game.mail.models.avatar
+
+import com.game.mail.models.account.detail.AccountDetailActivity
+import com.game.mail.models.account.setting.settingsStandIns
+import com.game.mail.models.account.setting.startedActivity
+import com.game.mail.models.account.setting.waitUntil
+import com.game.mail.room.MailDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** The avatar screen of a game-mail account, opened from its detail screen. */
+@RunWith(RobolectricTestRunner::class)
+class AvatarActivityTest {
+
+    /**
+     * J29: a preset picture chosen and saved is uploaded to the object storage with the backend's upload token, and
+     * its address becomes the profile's icon at the backend and in the account's row.
+     */
+    @Test
+    fun presetPictureIsUploadedAndBecomesTheIcon() {
+        settingsStandIns().use { standIns ->
+            val account = standIns.seedAccount()
+            val dao = MailDatabase.getInstance().mailDao()
+            val detail = Robolectric.buildActivity(AccountDetailActivity::class.java, AccountDetailActivity.INTENTS
+                .createIntent(RuntimeEnvironment.getApplication(), dao.getAccountViewByAccount(account.mailAddress)!!)).setup().get()
+            waitUntil("the account shown") { detail.binding.nicknameLayout.hasOnClickListeners() }
+            detail.binding.nicknameLayout.performClick()
+            val avatar = Robolectric.buildActivity(AvatarActivity::class.java, startedActivity(AvatarActivity::class.java)).setup().get()
+            ShadowLooper.idleMainLooper()
+
+            avatar.binding.imageList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            avatar.binding.titleBar.subTitleText!!.performClick()
+
+            waitUntil("the new icon") { account.icon.isNotEmpty() }
+            val key = account.icon.substringAfter(standIns.backend.url + "files/")
+            assertTrue(key, key.startsWith("mail/user_avatar/${account.uid}_"))
+            assertTrue(standIns.backend.files.getValue(key).isNotEmpty())
+            waitUntil("the stored icon") { runBlocking { dao.getMailAccountByUid(account.uid) }!!.icon == account.icon }
+            assertEquals(account.icon, runBlocking { dao.getMailAccountByUid(account.uid) }!!.icon)
+        }
+    }
+}
