@@ -690,4 +690,8 @@ class AccountViewModel : BaseViewModel() {
         val checkNet = CheckHaveMobileFlow.CheckNetSwitchAccount(this@AccountViewModel, address)
         emit(withContext(Dispatchers.IO) { with(checkNet) { checkNet() } })
     }
+
+    // Caller: MiniProgramActivity (group apps)
+    /** Reports the start of the hub's app [id] for the current account; the answer carries the app's token. */
+    fun startApp(id: Int): LiveData<BaseResponse<*>> = liveData { AppTokenBlock(id, this@AccountViewModel).invoke(this) }
 }

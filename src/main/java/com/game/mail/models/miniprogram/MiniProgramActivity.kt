@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.webkit.WebSettings
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.viewModels
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import app.mail.core.AppState
@@ -17,7 +18,10 @@ import com.game.mail.dialogfragment.ClickDispatcher
 import com.game.mail.dialogfragment.DispatchClickListener
 import com.game.mail.dialogfragment.SwitchClickListener
 import com.game.mail.extension.setVisibleOrGone
+import com.game.mail.models.account.AccountViewModel
 import com.game.mail.models.account.ActivityResultDispatcher
+import com.game.mail.models.account.setting.SettingHelpers
+import com.game.mail.net.response.BaseResponse
 import loading.LoadingDialog
 
 /**
@@ -29,6 +33,8 @@ import loading.LoadingDialog
 class MiniProgramActivity : BaseActivity(), LoadingDialog {
 
     lateinit var dataBinding: ActivityMiniProgramBinding
+
+    val accountViewModel: AccountViewModel by viewModels()
 
     /** Shown while the first page loads; the web client dismisses it when that page finishes. */
     var loadingDialog: AlertDialog? = null
@@ -60,6 +66,12 @@ class MiniProgramActivity : BaseActivity(), LoadingDialog {
         dataBinding.webView.webChromeClient = ProgressIgnoringChromeClient()
         dataBinding.webView.addJavascriptInterface(MiniProgramJsBridge(this), MiniProgramJsBridge.NAME)
         prepare()
+        // An app of the hub (its "id") is reported as started; a failure is told as the other calls tell theirs.
+        if (intent.getIntExtra("id", 0) > 0) {
+            accountViewModel.startApp(intent.getIntExtra("id", 0)).observe(this) {
+                if (it.error_code != BaseResponse.CODE_SUCCESS) SettingHelpers.showErrorMessage(it, BaseResponse, it.error_code)
+            }
+        }
         dataBinding.webView.loadUrl(intent.getStringExtra("url") ?: "")
     }
 

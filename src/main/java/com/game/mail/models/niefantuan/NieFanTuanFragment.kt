@@ -20,6 +20,7 @@ import com.game.mail.R
 import com.game.mail.databinding.FragmentNieFanTuanBinding
 import com.game.mail.dialog.ActionClickListener
 import com.game.mail.dialog.ActionClickListener2
+import com.game.mail.dialog.ClickHandler
 import com.game.mail.dialogfragment.DispatchClickListener
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.account.setting.SettingHelpers
@@ -59,16 +60,9 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
 
     val friendItems = arrayListOf<MyUserFriendBean>()
     private val friendAdapter by lazy { FriendAdapter() }
-    private val startClickListener by lazy {
-        View.OnClickListener {
-            requestInvite(null, null)
-        }
-    }
-    private val restartClickListener by lazy {
-        View.OnClickListener {
-            requestInvite(null, null)
-        }
-    }
+    // Both go through the VIP check: an account that is not VIP passes the captcha first.
+    private val startClickListener by lazy { ClickHandler(this, 4) }
+    private val restartClickListener by lazy { ClickHandler(this, 4) }
 
     /**
      * Result launchers must be registered before the fragment is created, which is why they are
@@ -259,9 +253,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
             tvFriendTip.setOnClickListener {
                 showFriendDialog()
             }
-            tvRestart.setOnClickListener {
-                requestInvite(null, null)
-            }
+            tvRestart.setOnClickListener(restartClickListener)
             val friendClickHandler = FriendClickHandler(this@NieFanTuanFragment)
             // The family list, the leaderboard, the collect page (a mini program, result to
             // payLauncher) and the history.

@@ -1,0 +1,46 @@
+package com.game.mail.models.niefantuan
+
+import android.os.Looper
+import android.view.View.MeasureSpec
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Setup shared by the apps group's tests: the points game opened as the apps hub opens it, and waits. */
+object GameScreens {
+
+    /** NieFanTuanActivity started by its intent, with its game screen loaded from the backend. */
+    fun openGame(): NieFanTuanFragment {
+        val activity = Robolectric.buildActivity(NieFanTuanActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("NieFanTuanFragment") as NieFanTuanFragment
+        waitUntil { fragment.binding.tvIntegral.text.isNotEmpty() }
+        return fragment
+    }
+
+    /** The fragment the game's activity shows under [tag], once it is there. */
+    fun shown(game: Fragment, tag: String): Fragment {
+        waitUntil { game.requireActivity().supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        return game.requireActivity().supportFragmentManager.findFragmentByTag(tag)!!
+    }
+
+    /** The holders [list] shows, laid out on a screen of its own where the screen above leaves it no room. */
+    fun holders(list: RecyclerView): List<RecyclerView.ViewHolder> {
+        if (list.childCount == 0 && list.adapter != null) {
+            list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+        }
+        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+    }
+
+    /** Lets the main looper and the app's background calls run until [done] holds (at most about 10 s). */
+    fun waitUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+}

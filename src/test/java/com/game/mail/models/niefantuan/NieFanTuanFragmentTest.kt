@@ -1,0 +1,33 @@
+package com.game.mail.models.niefantuan
+
+import com.game.mail.models.niefantuan.GameScreens.openGame
+import com.game.mail.models.niefantuan.GameScreens.waitUntil
+import com.game.mail.utils.CaptchaDialog
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.player
+import start.StandIns
+
+/** J52: the points game shows the user's points, and a run starts once the captcha is passed. */
+@RunWith(RobolectricTestRunner::class)
+class NieFanTuanFragmentTest {
+
+    @Test
+    fun aRunStartsAfterTheCaptcha() {
+        StandIns().use { standIns ->
+            val ann = standIns.seedAccount()
+            val game = openGame()
+            assertEquals("0", game.binding.tvIntegral.text.toString())
+
+            game.binding.ivStart.performClick()
+            waitUntil { CaptchaDialog.pendingCallback != null }
+            // no run before the captcha: the account is not VIP
+            assertEquals(0, player(ann).status)
+            // the captcha page calls back with its ticket
+            CaptchaDialog.pendingCallback!!.invoke(0, "tkt-0123456789", "rnd42", 0, "")
+            waitUntil { player(ann).status == 1 && !game.binding.ivStart.isEnabled }
+        }
+    }
+}

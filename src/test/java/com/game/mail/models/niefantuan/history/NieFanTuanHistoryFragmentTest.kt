@@ -1,0 +1,36 @@
+package com.game.mail.models.niefantuan.history
+
+import app.databinding.ItemNieFanTuanHistoryBinding
+import com.game.mail.models.niefantuan.GameScreens.holders
+import com.game.mail.models.niefantuan.GameScreens.openGame
+import com.game.mail.models.niefantuan.GameScreens.shown
+import com.game.mail.models.niefantuan.GameScreens.waitUntil
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.RUN_SECONDS
+import standin.player
+import start.StandIns
+import viewholder.BindingViewHolder
+
+/** J54: the history of the points game lists the points each finished run gained. */
+@RunWith(RobolectricTestRunner::class)
+class NieFanTuanHistoryFragmentTest {
+
+    @Test
+    fun listsTheFinishedRun() {
+        StandIns().use { standIns ->
+            val ann = standIns.seedAccount()
+            // a run that began more than a day ago has ended: 24 hours at the base rate of 0.1
+            player(ann).apply { status = 1; beginTime = System.currentTimeMillis() / 1000 - RUN_SECONDS - 60 }
+            val game = openGame()
+
+            game.binding.vPrivate.performClick()
+            val history = shown(game, "NieFanTuanHistoryFragment") as NieFanTuanHistoryFragment
+            val list = history.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.game.mail.R.id.historyList)!!
+            waitUntil {
+                holders(list).mapNotNull { ((it as? BindingViewHolder<*>)?.dataBinding as? ItemNieFanTuanHistoryBinding)?.integralText?.text?.toString() } == listOf("+2.4 ")
+            }
+        }
+    }
+}
