@@ -51,9 +51,11 @@ class Player(val account: Account) {
     val points: BigDecimal get() = records.fold(BigDecimal.ZERO) { sum, record -> sum + record.integral }
 }
 
-/** The app list of the hub; tests set it. The players are kept by account, so [BackendStandIn.reset] drops them. */
-val BackendStandIn.hubApps: MutableList<HubApp> get() = hubAppLists.getOrPut(this) { CopyOnWriteArrayList() }
-private val hubAppLists = ConcurrentHashMap<BackendStandIn, MutableList<HubApp>>()
+/** The app list of the hub, which a test sets. The players are kept by account, so [BackendStandIn.reset] drops them. */
+var BackendStandIn.hubApps: List<HubApp>
+    get() = hubAppLists[this].orEmpty()
+    set(apps) { hubAppLists[this] = apps }
+private val hubAppLists = ConcurrentHashMap<BackendStandIn, List<HubApp>>()
 private val players: MutableMap<Account, Player> = Collections.synchronizedMap(WeakHashMap())
 
 /** The hub and game state of [account]. */

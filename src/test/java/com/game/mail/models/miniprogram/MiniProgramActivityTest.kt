@@ -25,7 +25,7 @@ class MiniProgramActivityTest {
             // the app's page, served by the backend stand-in's object storage
             standIns.backend.files["quiz.html"] = "<script>android.setTitle('Quiz', '')</script>".toByteArray()
             val url = "${standIns.backend.url}files/quiz.html"
-            standIns.backend.hubApps += HubApp(7, "Quiz", url)
+            standIns.backend.hubApps = listOf(HubApp(7, "Quiz", url))
             val intent = Intent(RuntimeEnvironment.getApplication(), MiniProgramActivity::class.java)
                 .putExtra("url", url).putExtra("id", 7).putExtra("needCache", false)
             val activity = Robolectric.buildActivity(MiniProgramActivity::class.java, intent).setup().get()

@@ -1,6 +1,7 @@
 package com.game.mail.models.niefantuan
 
 import android.os.Looper
+import app.mail.core.AccountSession
 import android.view.View.MeasureSpec
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,11 @@ import java.time.Duration
 
 /** Setup shared by the apps group's tests: the points game opened as the apps hub opens it, and waits. */
 object GameScreens {
+
+    /** The session of the seeded account, as the main screen loads it before any of these screens opens. */
+    fun signIn() {
+        Thread { AccountSession.getCurrentAccount() }.apply { start(); join() }
+    }
 
     /** NieFanTuanActivity started by its intent, with its game screen loaded from the backend. */
     fun openGame(): NieFanTuanFragment {
