@@ -1,6 +1,7 @@
 package com.game.mail.models.niefantuan.friend
 
 import app.mail.core.AppState
+import app.databinding.FriendItemBinding
 import databinding.ItemNieFanTuanFriendBinding
 import com.game.mail.models.niefantuan.GameScreens.holders
 import com.game.mail.models.niefantuan.GameScreens.openGame
@@ -15,27 +16,41 @@ import standin.player
 import start.StandIns
 import viewholder.BindingViewHolder
 
-/** J53: the family list of the points game, and a poke for one member. */
+/** J53: the family list of the points game, and pokes for one member or for all who are not playing. */
 @RunWith(RobolectricTestRunner::class)
 class FriendFragmentTest {
 
-    @Test
-    fun pokesOneFamilyMember() {
+    /** Ann, whose code Bo and Cy used, on her family screen; [test] gets the screen's list and Ann. */
+    private fun onFamilyScreen(test: (list: () -> List<Any?>, ann: Account) -> Unit) {
         StandIns().use { standIns ->
             val ann = standIns.seedAccount()
             listOf(Account(2, "bo@mail.example", "pw", nickName = "Bo"), Account(3, "cy@mail.example", "pw", nickName = "Cy"))
                 .forEach { player(standIns.backend.addAccount(it)).inviter = ann }
             val game = openGame()
-
             game.binding.vShareCode.performClick()
             val friends = shown(game, "NieFanTuanFriendFragment") as FriendFragment
-            fun rows() = holders(friends.binding.recyclerView).mapNotNull { (it as? BindingViewHolder<*>)?.dataBinding as? ItemNieFanTuanFriendBinding }
-            waitUntil { rows().size == 2 }
-            val cy = rows().first { it.tvName.text.toString() == "Cy" }
-            cy.tvPoke.performClick()
-
-            waitUntil { player(ann).poked == setOf(3L) && cy.tvPoke.text.toString() == AppState.language.cellChouedStr }
-            assertEquals(AppState.language.cellChuoStr, rows().first { it.tvName.text.toString() == "Bo" }.tvPoke.text.toString())
+            val list = { holders(friends.binding.recyclerView).map { (it as? BindingViewHolder<*>)?.dataBinding } }
+            waitUntil { list().filterIsInstance<ItemNieFanTuanFriendBinding>().size == 2 }
+            test(list, ann)
         }
+    }
+
+    private fun List<Any?>.pokes() = filterIsInstance<ItemNieFanTuanFriendBinding>().associate { it.tvName.text.toString() to it.tvPoke.text.toString() }
+
+    @Test
+    fun pokesOneFamilyMember() = onFamilyScreen { list, ann ->
+        list().filterIsInstance<ItemNieFanTuanFriendBinding>().first { it.tvName.text.toString() == "Cy" }.tvPoke.performClick()
+
+        waitUntil { player(ann).poked == setOf(3L) && list().pokes()["Cy"] == AppState.language.cellChouedStr }
+        assertEquals(AppState.language.cellChuoStr, list().pokes()["Bo"])
+    }
+
+    @Test
+    fun pokesAllWhoAreNotPlaying() = onFamilyScreen { list, ann ->
+        val header = list().filterIsInstance<FriendItemBinding>().single()
+        waitUntil { header.chooseButton.isEnabled }
+        header.chooseButton.performClick()
+
+        waitUntil { player(ann).poked == setOf(2L, 3L) && list().pokes().values.toSet() == setOf(AppState.language.cellChouedStr) }
     }
 }
