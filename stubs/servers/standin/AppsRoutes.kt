@@ -27,7 +27,7 @@ class HubApp(
     val needCache: Int = 0,
 )
 
-/** A record of the points game: the points a finished run gained (signin_type 1). */
+/** A record of the points game: the points a finished run gained once collected (signin_type 1). */
 class PointsRecord(val id: Long, val integral: BigDecimal, val type: Int, val createdAt: Long)
 
 /** What the apps hub and the points game keep of one account. */
@@ -62,7 +62,7 @@ private val players: MutableMap<Account, Player> = Collections.synchronizedMap(W
 fun player(account: Account): Player = players.getOrPut(account) { Player(account) }
 
 /** A run of the points game lasts a day; it earns the base rate per hour, more for VIP and active family. */
-const val RUN_SECONDS = 86400L
+private const val RUN_SECONDS = 86400L
 private val BASE_RATE = BigDecimal("0.1")
 private val VIP_RATES = listOf("0", "0.05", "0.1", "0.2").map(::BigDecimal)
 private val FAMILY_EXTRA = BigDecimal("0.1")
@@ -80,6 +80,11 @@ internal fun BackendStandIn.appsRoutes() {
         "icon_color" to "5B8DEF", "status" to if (running(member)) 1 else 0,
         "poke_switch" to if (member.uid in poker.poked) 1 else 0,
     )
+    // a finished run's points join the player's points when collected, at the rate the game shows for them
+    fun collect(account: Account) = player(account).apply {
+        records.add(PointsRecord(records.size + 1L, rate(account) * (RUN_SECONDS / 3600).toBigDecimal(), 1, beginTime + RUN_SECONDS))
+        status = 2
+    }
     fun Call.page(): Pair<Int, Int> = (fields["start"]?.toIntOrNull() ?: 0) to (fields["limit"]?.toIntOrNull() ?: 10)
 
     route("v1/mail/apps/list/v2") {
@@ -131,12 +136,12 @@ internal fun BackendStandIn.appsRoutes() {
             "active_user_count" to family.count { running(it) }, "my_user_friend" to family.take(5).map { friendRow(it, me) },
             "all_user" to accounts.size, "day_active_user" to accounts.values.count { running(it) })
     }
-    // a finished run is collected before the next can start
+    // collects a finished run
     route("v1/mail/meta/begin/signin") {
-        val me = settle(account(), now())
-        when (me.status) {
+        val account = account()
+        when (settle(account, now()).status) {
             1 -> throw ApiError(702130)
-            3 -> me.status = 2
+            3 -> collect(account)
             else -> throw ApiError(702139)
         }
         mapOf("result" to true)
@@ -147,7 +152,8 @@ internal fun BackendStandIn.appsRoutes() {
         me.phoneCodes[fields["country_code"].orEmpty() + field("mobile")] = (100000..999999).random().toString()
         mapOf("result" to true)
     }
-    // starts a run: a VIP account as it is, any other after the captcha or with the code sent to its phone
+    // starts a run (collecting a finished one): a VIP account as it is, any other after the captcha or with the code
+    // sent to its phone
     route("v1/mail/meta/end/signin/v2") {
         val account = account()
         val me = settle(account, now())
@@ -163,6 +169,7 @@ internal fun BackendStandIn.appsRoutes() {
                 if (field("md5") != md5(ticket + "nft"[ticket.last().code % 3] + field("device"))) throw ApiError(10400)
             }
         }
+        if (me.status == 3) collect(account)
         me.status = 1
         me.beginTime = now()
         mapOf("result" to true)
@@ -235,15 +242,9 @@ internal fun BackendStandIn.appsRoutes() {
     }
 }
 
-/** Ends [account]'s run once its day is over: the run's points become a record and the run is finished. */
+/** Ends [account]'s run once its day is over; its points wait to be collected. */
 fun settle(account: Account, now: Long): Player = player(account).also { me ->
-    synchronized(me) {
-        if (me.status == 1 && now >= me.beginTime + RUN_SECONDS) {
-            val rate = BASE_RATE + VIP_RATES[account.vipId.coerceIn(0, 3)]
-            me.records.add(PointsRecord(me.records.size + 1L, rate * (RUN_SECONDS / 3600).toBigDecimal(), 1, me.beginTime + RUN_SECONDS))
-            me.status = 3
-        }
-    }
+    if (me.status == 1 && now >= me.beginTime + RUN_SECONDS) me.status = 3
 }
 
 /** A captcha-proved call: a ticket, and sign_check = md5 of ticket, rand_str, ts_check and the ticket's last five. */

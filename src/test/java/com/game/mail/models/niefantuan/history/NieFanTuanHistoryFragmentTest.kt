@@ -5,24 +5,25 @@ import com.game.mail.models.niefantuan.GameScreens.holders
 import com.game.mail.models.niefantuan.GameScreens.openGame
 import com.game.mail.models.niefantuan.GameScreens.shown
 import com.game.mail.models.niefantuan.GameScreens.waitUntil
+import java.math.BigDecimal
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.RUN_SECONDS
+import standin.PointsRecord
 import standin.player
 import start.StandIns
 import viewholder.BindingViewHolder
 
-/** J54: the history of the points game lists the points each finished run gained. */
+/** J54: the history of the points game lists the points each collected run gained. */
 @RunWith(RobolectricTestRunner::class)
 class NieFanTuanHistoryFragmentTest {
 
     @Test
-    fun listsTheFinishedRun() {
+    fun listsTheCollectedRun() {
         StandIns().use { standIns ->
             val ann = standIns.seedAccount()
-            // a run that began more than a day ago has ended: 24 hours at the base rate of 0.1
-            player(ann).apply { status = 1; beginTime = System.currentTimeMillis() / 1000 - RUN_SECONDS - 60 }
+            // a collected run: 24 hours at the base rate of 0.1
+            player(ann).records += PointsRecord(1, BigDecimal("2.4"), 1, System.currentTimeMillis() / 1000 - 3600)
             val game = openGame()
 
             game.binding.vPrivate.performClick()
