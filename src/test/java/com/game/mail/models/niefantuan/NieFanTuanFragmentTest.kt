@@ -1,16 +1,19 @@
 package com.game.mail.models.niefantuan
 
+import app.mail.core.AccountSession
 import com.game.mail.models.niefantuan.GameScreens.openGame
+import com.game.mail.models.niefantuan.GameScreens.signIn
 import com.game.mail.models.niefantuan.GameScreens.waitUntil
 import com.game.mail.utils.CaptchaDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.player
 import start.StandIns
 
-/** J52: the points game shows the user's points, and a run starts once the captcha is passed. */
+/** J52: the points game shows the user's points; a run starts once the captcha is passed, at once for a VIP. */
 @RunWith(RobolectricTestRunner::class)
 class NieFanTuanFragmentTest {
 
@@ -28,6 +31,20 @@ class NieFanTuanFragmentTest {
             // the captcha page calls back with its ticket
             CaptchaDialog.pendingCallback!!.invoke(0, "tkt-0123456789", "rnd42", 0, "")
             waitUntil { player(ann).status == 1 && !game.binding.ivStart.isEnabled }
+        }
+    }
+
+    @Test
+    fun aVipRunStartsWithoutTheCaptcha() {
+        StandIns().use { standIns ->
+            val ann = standIns.seedAccount().apply { vipId = 1 }
+            signIn()
+            AccountSession.currentAccount.mailAccountEntity!!.vipId = 1
+            val game = openGame()
+
+            game.binding.ivStart.performClick()
+            waitUntil { player(ann).status == 1 && !game.binding.ivStart.isEnabled }
+            assertNull(CaptchaDialog.pendingCallback)
         }
     }
 }
