@@ -105,6 +105,7 @@ class BackendStandIn private constructor() {
         platformRoutes()
         ownAccountRoutes()
         accountSettingsRoutes()
+        appsRoutes()
         server.start()
     }
 
