@@ -94,6 +94,7 @@ class BackendStandIn private constructor() {
             uploadTokens.add(token)
             mapOf("token" to token, "fillDomain" to url + "files")
         }
+        walletRoutes()
         server.start()
     }
 

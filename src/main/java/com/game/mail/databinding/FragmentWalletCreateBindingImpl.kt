@@ -16,7 +16,7 @@ import com.game.mail.viewmodel.ConfigViewModel
 
 /**
  * Binding for fragment_wallet_create: one view model variable, one observed LiveData (the language strings) and
- * 13 mapped views.
+ * 8 mapped views; the named inputs are the same views as a (name), b (password), c (confirmation) and e (show).
  */
 class FragmentWalletCreateBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -26,16 +26,16 @@ class FragmentWalletCreateBindingImpl private constructor(
     bindingComponent, root, 1
     , bindings[2] as EditText?
     , bindings[3] as EditText?
-    , bindings[4] as EditText?
+    , bindings[1] as EditText?
     , bindings[1] as EditText?
     , bindings[5] as View?
     , bindings[6] as TextView?
-    , bindings[7] as AppCompatEditText?
+    , bindings[3] as AppCompatEditText?
     , bindings[8] as TextView?
     , bindings[9] as View?
-    , bindings[10] as EditText?
-    , bindings[11] as TextView?
-    , bindings[12] as EditText?
+    , bindings[3] as EditText?
+    , bindings[6] as TextView?
+    , bindings[2] as EditText?
 ) {
 
     // dirty flag
@@ -150,15 +150,10 @@ class FragmentWalletCreateBindingImpl private constructor(
         init {
             sViewsWithIds.put(R.id.a, 2)
             sViewsWithIds.put(R.id.b, 3)
-            sViewsWithIds.put(R.id.c, 4)
             sViewsWithIds.put(R.id.d, 5)
             sViewsWithIds.put(R.id.e, 6)
-            sViewsWithIds.put(R.id.etPassword, 7)
             sViewsWithIds.put(R.id.f, 8)
             sViewsWithIds.put(R.id.g, 9)
-            sViewsWithIds.put(R.id.passwordInput, 10)
-            sViewsWithIds.put(R.id.tvShowPassword, 11)
-            sViewsWithIds.put(R.id.walletNameInput, 12)
         }
     }
 }

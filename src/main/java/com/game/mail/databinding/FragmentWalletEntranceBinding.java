@@ -26,15 +26,23 @@ public abstract class FragmentWalletEntranceBinding extends ViewDataBinding {
     @NonNull
     public final View vbAgree;
 
+    @NonNull
+    public final TextView tvCreate;
+
+    @NonNull
+    public final TextView tvImport;
+
     @Bindable
     protected ConfigViewModel mViewModel;
 
     protected FragmentWalletEntranceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            TextView textView13, TextView tvNext, View vbAgree) {
+            TextView textView13, TextView tvNext, View vbAgree, TextView tvCreate, TextView tvImport) {
         super(_bindingComponent, _root, _localFieldCount);
         this.textView13 = textView13;
         this.tvNext = tvNext;
         this.vbAgree = vbAgree;
+        this.tvCreate = tvCreate;
+        this.tvImport = tvImport;
     }
 
     public abstract void setViewModel(@Nullable ConfigViewModel viewModel);

@@ -10,7 +10,7 @@ import com.game.mail.R
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_entrance: one view model variable and 4 mapped views.
+ * Binding for fragment_wallet_entrance: one view model variable and 6 mapped views.
  */
 class FragmentWalletEntranceBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -21,6 +21,8 @@ class FragmentWalletEntranceBindingImpl private constructor(
     , bindings[1] as TextView?
     , bindings[2] as TextView?
     , bindings[3] as View?
+    , bindings[4] as TextView?
+    , bindings[5] as TextView?
 ) {
 
     // dirty flag
@@ -37,7 +39,7 @@ class FragmentWalletEntranceBindingImpl private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
@@ -99,6 +101,8 @@ class FragmentWalletEntranceBindingImpl private constructor(
             sViewsWithIds.put(R.id.textView13, 1)
             sViewsWithIds.put(R.id.tvNext, 2)
             sViewsWithIds.put(R.id.vbAgree, 3)
+            sViewsWithIds.put(R.id.tvCreate, 4)
+            sViewsWithIds.put(R.id.tvImport, 5)
         }
     }
 }

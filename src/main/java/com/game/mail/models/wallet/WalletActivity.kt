@@ -114,7 +114,11 @@ class WalletActivity : BaseBindingActivity<ActivityWalletBinding>() {
         val tag: String
         val fragment: Fragment
         // The default of -1 means no saved wallet, so the entrance page is shown instead of home.
-        if (PreferenceStore.getLong("CURRENT_WALLET_ADDRESS", -1L) > 0L) {
+        if (intent.hasExtra(WalletEntranceFragment.BUNDLE_TASK_CLASS)) {
+            // the entrance's next step: the import choices, closed by resultExit
+            tag = "ImportEntranceFragment"
+            fragment = ImportEntranceFragment()
+        } else if (PreferenceStore.getLong("CURRENT_WALLET_ADDRESS", -1L) > 0L) {
             tag = "WalletHomeFragment"
             fragment = WalletHomeFragment()
         } else {

@@ -43,6 +43,11 @@ class WalletEntranceFragment : WalletBaseFragment<FragmentWalletEntranceBinding>
             vbAgree.setOnClickListener {
                 clickAgree()
             }
+            // create and import start on this page (the dispatchers' WalletEntranceFragment branches)
+            tvCreate.text = AppState.language.walletCreateStr
+            tvCreate.setOnClickListener(com.game.mail.dialogfragment.DialogClickListener(this@WalletEntranceFragment, 10))
+            tvImport.text = AppState.language.walletImportStr
+            tvImport.setOnClickListener(com.game.mail.dialogfragment.ContentClickListener(this@WalletEntranceFragment, 11))
 
             tvNext.setOnClickListener {
                 requireContext().apply {

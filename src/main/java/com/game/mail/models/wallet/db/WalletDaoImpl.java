@@ -786,9 +786,8 @@ public final class WalletDaoImpl implements WalletDao {
 
     @Override
     public final Object findWalletViewById(long id, Continuation<? super WalletView> continuation) {
-        // Same query as getWalletViewById, which already reads the wallet and its chain in one
-        // transaction.
-        return getWalletViewById(id, continuation);
+        // The wallet with its chain and token balances, as the screens show the current wallet.
+        return WalletDao.DefaultImpls.getFullWalletById(this, id, continuation);
     }
 
     @Override
@@ -1164,8 +1163,8 @@ public final class WalletDaoImpl implements WalletDao {
 
     @Override
     public final Object getAllWalletViews(Continuation<? super List<WalletView>> continuation) {
-        // Same query as loadAllWalletViews.
-        return loadAllWalletViews(continuation);
+        // The wallets with their token balances (loadAllWalletViews fills no balances).
+        return WalletDao.DefaultImpls.getAllFullWallet(this, continuation);
     }
 
     @Override

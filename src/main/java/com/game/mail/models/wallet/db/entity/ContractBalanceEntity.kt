@@ -24,9 +24,9 @@ class ContractBalanceEntity() {
     var contractBalanceId: Long = 0
 
     /**
-     * Balance in the token's smallest unit, as a decimal string
+     * Balance in whole tokens, as a decimal string; "0" until it is read from the chain
      */
-    var tokenBalance: String = ""
+    var tokenBalance: String = "0"
 
     /**
      * WalletContractEntity.contractId
@@ -41,9 +41,9 @@ class ContractBalanceEntity() {
     var walletId: Long = 0
 
     /**
-     * Whether the token shows in the wallet's list
+     * Whether the token shows in the wallet's list; a new wallet shows every token of its chain until one is hidden
      */
-    var show: Boolean = false
+    var show: Boolean = true
 
     override fun toString(): String {
         return "ContractBalanceEntity(contractBalanceId=$contractBalanceId, tokenBalance=$tokenBalance, contractId=$contractId, walletId=$walletId, show=$show)"
