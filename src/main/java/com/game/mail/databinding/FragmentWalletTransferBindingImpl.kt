@@ -12,7 +12,8 @@ import com.game.mail.R
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_transfer: one view model variable and 15 mapped views.
+ * Binding for fragment_wallet_transfer: one view model variable and 12 mapped views; a (address), b (amount) and i
+ * (gas) are the same views as etAddress, etAmount and tvGas.
  */
 class FragmentWalletTransferBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -20,12 +21,12 @@ class FragmentWalletTransferBindingImpl private constructor(
     bindings: Array<Any?>
 ) : FragmentWalletTransferBinding(
     bindingComponent, root, 0
-    , bindings[1] as TextView?
-    , bindings[2] as TextView?
+    , bindings[4] as TextView?
+    , bindings[5] as TextView?
     , bindings[3] as TextView?
     , bindings[4] as EditText?
     , bindings[5] as EditText?
-    , bindings[6] as TextView?
+    , bindings[11] as TextView?
     , bindings[7] as ImageView?
     , bindings[8] as TextView?
     , bindings[9] as TextView?
@@ -109,12 +110,9 @@ class FragmentWalletTransferBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.a, 1)
-            sViewsWithIds.put(R.id.b, 2)
             sViewsWithIds.put(R.id.btnConfirm, 3)
             sViewsWithIds.put(R.id.etAddress, 4)
             sViewsWithIds.put(R.id.etAmount, 5)
-            sViewsWithIds.put(R.id.i, 6)
             sViewsWithIds.put(R.id.ivCoin, 7)
             sViewsWithIds.put(R.id.tvAll, 8)
             sViewsWithIds.put(R.id.tvBalance, 9)

@@ -1,0 +1,68 @@
+package com.game.mail.models.wallet.transfer
+
+import android.widget.EditText
+import com.game.mail.R
+import com.game.mail.models.wallet.WalletActivity
+import com.game.mail.models.wallet.WalletTestKit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.math.BigInteger
+
+/** J59: ether sent from the more sheet's send page: checks, safety tip, confirmation, password, the signed transfer. */
+@RunWith(RobolectricTestRunner::class)
+class TransferTest {
+
+    private val kit = WalletTestKit()
+
+    @After
+    fun stop() = kit.close()
+
+    /** The wallet screen on a funded wallet whose balances were read from the chain. */
+    private fun fundedHome(): WalletActivity {
+        kit.importWallet(kit.open())
+        val home = kit.open()
+        home.walletViewModel.reloadData()
+        kit.await("the balance") { home.walletViewModel.currentWallet.value?.contractView?.firstOrNull()?.contractBalanceEntity?.tokenBalance?.takeIf { it == "2" } }
+        return home
+    }
+
+    private fun click(id: Int) {
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(id)!!.performClick()
+        kit.settle()
+    }
+
+    @Test
+    fun sendMovesTheEtherOnTheChainAndRecordsTheTransfer() {
+        val home = fundedHome()
+        val from = home.walletViewModel.currentWallet.value!!.walletEntity.address
+        val to = "0x00000000000000000000000000000000000000b0"
+        home.showMoreDialog()
+        click(R.id.fl_send)
+        val transfer = home.supportFragmentManager.findFragmentByTag("TransferFragment") as TransferFragment
+        transfer.binding.etAddress.setText(to)
+        transfer.binding.etAmount.setText("0.5")
+        kit.await("the gas estimate") { transfer.binding.tvGas.text.toString().ifEmpty { null } }
+
+        transfer.binding.btnConfirm.performClick()
+        kit.settle()
+        click(R.id.tv_continue_transfer)
+        click(R.id.show_details_confirm_pay)
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etPassword)!!.setText(WalletTestKit.PASSWORD)
+        click(R.id.certain)
+
+        val record = kit.await("the transfer record") { runBlocking { kit.dao.getRecentTransfers(10) }.singleOrNull() }
+        val sent = kit.node.transactions.values.single()
+        assertEquals(sent.hash, record.hash)
+        assertEquals(BigInteger.TEN.pow(18) / BigInteger.TWO, kit.node.balanceOf(to))
+        assertEquals(from.lowercase(), sent.from)
+        assertEquals(BigInteger.ONE, kit.node.nonces[from.lowercase()])
+        kit.await("the page to close") { true.takeIf { home.supportFragmentManager.findFragmentByTag("TransferFragment") == null } }
+        assertNull(home.supportFragmentManager.findFragmentByTag("TransferFragment"))
+    }
+}
