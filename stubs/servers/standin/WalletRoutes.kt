@@ -5,7 +5,11 @@
  */
 package standin
 
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.util.concurrent.ConcurrentHashMap
+import javax.imageio.ImageIO
 
 /** The recommended dApps of each stand-in (name, chain, url), as the browser lists them; a test adds to them. */
 val recommendedDapps = ConcurrentHashMap<BackendStandIn, MutableList<Map<String, String>>>()
@@ -13,10 +17,19 @@ val recommendedDapps = ConcurrentHashMap<BackendStandIn, MutableList<Map<String,
 /** The explorer page of an address on the local chain; the app puts the address where `gameappwalletaddress` is. */
 fun BackendStandIn.explorerUrl(): String = url + "explorer/address/gameappwalletaddress"
 
+/** The chain's icon: a plain blue disc, served from the stand-in's files. */
+private val chainIcon: ByteArray by lazy {
+    val image = BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB)
+    image.createGraphics().apply { color = Color(0x3B, 0x5B, 0xDB); fillOval(0, 0, 48, 48); dispose() }
+    ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+}
+
 internal fun BackendStandIn.walletRoutes() {
     route("v1/mail/dewallet/config") {
         // only the Android client (platform 2) has a wallet
         if (field("platform") != "2") throw ApiError(10400, "unknown platform")
+        files["chain/local.png"] = chainIcon
+        val icon = url + "files/chain/local.png"
         val node = EthNodeStandIn.instance
         val coin = mapOf(
             "address" to "", "name" to "Ether", "symbol" to "ETH", "coinImage" to "", "decimals" to 18,
@@ -30,7 +43,7 @@ internal fun BackendStandIn.walletRoutes() {
         }
         val chain = mapOf(
             "urlStr" to node.url, "node" to node.chainId, "chainUrlId" to 1, "name" to "Local", "symbol" to "ETH",
-            "sign" to "LOCAL", "iconNormal" to "", "iconSelected" to "", "bgColors" to "#FF3B5BDB,#FF6941FF",
+            "sign" to "LOCAL", "iconNormal" to icon, "iconSelected" to icon, "bgColors" to "#FF3B5BDB,#FF6941FF",
             "bgIcon" to "", "nameColor" to "#FFFFFFFF", "addressColor" to "#FFFFFFFF", "mainChain" to 1,
             "transferHistoryUrl" to explorerUrl(), "transferSign" to "ETH", "contracts" to listOf(coin) + tokens,
         )

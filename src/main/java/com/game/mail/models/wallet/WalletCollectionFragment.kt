@@ -42,9 +42,9 @@ class WalletCollectionFragment : WalletBaseFragment<FragmentWalletCollectionBind
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Posting defers the first capture until after layout, so o has a real size when it is
-        // read; on a view of size zero createBitmap would throw IllegalArgumentException.
-        binding.b.post { captureScreenshot(false) }
+        // Posting defers the address QR until after layout, so b has its real width when it is
+        // read; the code goes into b and c.
+        binding.b.post { viewModel.addressQrBitmap(binding.b.width).observe(viewLifecycleOwner) { BitmapBinder(this)(it) } }
         binding.k.setOnClickListener {
              captureScreenshot(false) 
         }

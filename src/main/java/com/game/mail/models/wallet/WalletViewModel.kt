@@ -321,4 +321,9 @@ class WalletViewModel : ViewModel() {
         type: WalletType, walletName: String, password: String, message: String, chainId: Long
     ): LiveData<Boolean> =
         liveData(Dispatchers.IO) { importWallet(this@WalletViewModel, type, walletName, password, message, chainId) }
+
+    /** The current wallet's address as a QR code [width] wide, the chain's icon in its middle. Caller: WalletCollectionFragment. */
+    @Suppress("UNCHECKED_CAST")
+    fun addressQrBitmap(width: Int): LiveData<Bitmap> =
+        liveData<Any?>(Dispatchers.IO) { with(AddressQrImageCollector(this@WalletViewModel, width)) { collect() } } as LiveData<Bitmap>
 }
