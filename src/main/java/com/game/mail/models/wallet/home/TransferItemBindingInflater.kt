@@ -6,19 +6,19 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
 import com.game.mail.R
-import com.game.mail.databinding.ItemWalletRecentTransferHistoryBinding
+import app.databinding.LinearCaptionBinding
 
 /**
  * Builds the row binding by hand, with the same steps a generated binding's inflate uses.
  */
 object TransferItemBindingInflater :
-    (LayoutInflater, ViewGroup, Boolean) -> ItemWalletRecentTransferHistoryBinding {
+    (LayoutInflater, ViewGroup, Boolean) -> LinearCaptionBinding {
 
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup,
         attachToParent: Boolean
-    ): ItemWalletRecentTransferHistoryBinding {
+    ): LinearCaptionBinding {
 
         // The parent supplies layout params even when attachToParent is false; the view is added
         // only on request.
@@ -37,6 +37,6 @@ object TransferItemBindingInflater :
             )
 
         // The layout's root must be a LinearLayoutCompat, or this cast throws.
-        return ItemWalletRecentTransferHistoryBinding(rootView as LinearLayoutCompat, labelView, detailView)
+        return LinearCaptionBinding(rootView as LinearLayoutCompat, detailView, labelView)
     }
 }
