@@ -16,7 +16,7 @@ import com.game.mail.viewmodel.ConfigViewModel
 
 /**
  * Binding for fragment_wallet_detail: one view model variable, one observed LiveData (the language strings) and
- * 12 mapped views.
+ * 10 mapped views; walletName and walletNameText are the same view as tvWalletName.
  */
 class FragmentWalletDetailBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -33,8 +33,8 @@ class FragmentWalletDetailBindingImpl private constructor(
     , bindings[5] as TextView?
     , bindings[6] as TextView?
     , bindings[9] as TextView?
-    , bindings[10] as TextView?
-    , bindings[11] as TextView?
+    , bindings[9] as TextView?
+    , bindings[9] as TextView?
 ) {
 
     // dirty flag
@@ -170,8 +170,6 @@ class FragmentWalletDetailBindingImpl private constructor(
             sViewsWithIds.put(R.id.ivWalletIcon, 7)
             sViewsWithIds.put(R.id.tvAddress, 8)
             sViewsWithIds.put(R.id.tvWalletName, 9)
-            sViewsWithIds.put(R.id.walletName, 10)
-            sViewsWithIds.put(R.id.walletNameText, 11)
         }
     }
 }
