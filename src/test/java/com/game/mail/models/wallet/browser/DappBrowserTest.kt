@@ -1,0 +1,52 @@
+package com.game.mail.models.wallet.browser
+
+import app.databinding.LinearHeaderBinding
+import com.game.mail.models.wallet.WalletTestKit
+import com.game.mail.models.wallet.home.WalletHomeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.recommendedDapps
+import viewholder.BindingViewHolder
+
+/**
+ * J63: a dApp the wallet config recommends opens from the browser page in the dApp browser, and the page's request
+ * for accounts through the injected `_tw_` bridge is answered with the wallet's address.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DappBrowserTest {
+
+    private val kit = WalletTestKit()
+
+    @After
+    fun stop() {
+        recommendedDapps.remove(kit.standIns.backend)
+        kit.close()
+    }
+
+    @Test
+    fun recommendedDappOpensAndGetsTheWalletAddress() {
+        val dapp = kit.standIns.backend.url + "dapp/swap"
+        recommendedDapps[kit.standIns.backend] = mutableListOf(mapOf("name" to "Swap", "chain" to "LOCAL", "url" to dapp))
+        val address = kit.importWallet(kit.open()).walletEntity.address
+        val home = kit.open()
+        (home.supportFragmentManager.findFragmentByTag("WalletHomeFragment") as WalletHomeFragment).binding.btnSwitchWallet.performClick()
+        kit.settle()
+
+        val search = home.supportFragmentManager.findFragmentByTag("BrowserSearchFragment") as BrowserSearchFragment
+        val pick = kit.await("the recommended dApp") { search.binding.rvHistory.findViewHolderForAdapterPosition(0) }
+        ((pick as BindingViewHolder<*>).dataBinding as LinearHeaderBinding).contentLayout.performClick()
+        kit.settle()
+
+        val browser = home.supportFragmentManager.findFragmentByTag("Web3BrowserFragment") as Web3BrowserFragment
+        val page = shadowOf(browser.webView)
+        assertEquals(dapp, page.lastLoadedUrl)
+        // the page's provider script asks for the accounts
+        (page.getJavascriptInterface("_tw_") as WalletJsBridge).postMessage("""{"id":7,"name":"requestAccounts","object":{}}""")
+        kit.settle()
+        assertEquals("window.ethereum.sendResponse(7, [\"$address\"])", page.lastEvaluatedJavascript)
+    }
+}
