@@ -15,7 +15,7 @@ import com.game.mail.viewmodel.ConfigViewModel
 
 /**
  * Binding for fragment_wallet_reset_password: one view model variable, one observed LiveData (the language
- * strings) and 10 mapped views.
+ * strings) and 8 mapped views; etPassword and tvShowPassword are the same views as b and e.
  */
 class FragmentWalletResetPasswordBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -28,10 +28,10 @@ class FragmentWalletResetPasswordBindingImpl private constructor(
     , bindings[4] as TextView?
     , bindings[5] as EditText?
     , bindings[1] as EditText?
-    , bindings[6] as EditText?
+    , bindings[2] as EditText?
     , bindings[7] as TextView?
     , bindings[8] as View?
-    , bindings[9] as TextView?
+    , bindings[4] as TextView?
 ) {
 
     // dirty flag
@@ -148,10 +148,8 @@ class FragmentWalletResetPasswordBindingImpl private constructor(
             sViewsWithIds.put(R.id.d, 3)
             sViewsWithIds.put(R.id.e, 4)
             sViewsWithIds.put(R.id.etConfirmPassword, 5)
-            sViewsWithIds.put(R.id.etPassword, 6)
             sViewsWithIds.put(R.id.f, 7)
             sViewsWithIds.put(R.id.g, 8)
-            sViewsWithIds.put(R.id.tvShowPassword, 9)
         }
     }
 }

@@ -3,14 +3,17 @@ package com.game.mail.models.wallet
 import android.widget.EditText
 import com.game.mail.R
 import com.game.mail.models.wallet.home.WalletHomeFragment
+import com.game.mail.utils.PreferenceStore
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.web3j.crypto.WalletUtils
 
-/** J62: the wallet card opens the wallet's detail page, where tapping the name renames the wallet. */
+/** J62: the wallet card opens the wallet's detail page: renaming there, and a new password given with the mnemonic. */
 @RunWith(RobolectricTestRunner::class)
 class WalletManageTest {
 
@@ -19,16 +22,18 @@ class WalletManageTest {
     @After
     fun stop() = kit.close()
 
+    /** The home page of the current wallet, its card tapped: the detail page. */
+    private fun detailPage(home: WalletActivity): WalletDetailFragment {
+        val homePage = home.supportFragmentManager.findFragmentByTag("WalletHomeFragment") as WalletHomeFragment
+        kit.await("the wallet card") { homePage.binding.vpWallet.findViewById<android.view.View>(R.id.container) }.performClick()
+        kit.settle()
+        return home.supportFragmentManager.findFragmentByTag("WalletDetailFragment") as WalletDetailFragment
+    }
+
     @Test
     fun renameFromTheDetailPageStoresTheNewName() {
         val id = kit.importWallet(kit.open()).walletEntity.walletId
-        val home = kit.open()
-        val fragments = home.supportFragmentManager
-        val homePage = fragments.findFragmentByTag("WalletHomeFragment") as WalletHomeFragment
-        kit.await("the wallet card") { homePage.binding.vpWallet.findViewById<android.view.View>(R.id.container) }.performClick()
-        kit.settle()
-
-        val detail = fragments.findFragmentByTag("WalletDetailFragment") as WalletDetailFragment
+        val detail = detailPage(kit.open())
         detail.binding.tvWalletName.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edit)!!.setText("Travel")
@@ -38,5 +43,28 @@ class WalletManageTest {
         kit.settle()
         assertEquals("Travel", detail.binding.tvWalletName.text.toString())
         assertEquals(false, dialog.isShowing)
+    }
+
+    @Test
+    fun resetByMnemonicPutsTheKeystoreUnderTheNewPassword() {
+        val first = kit.open()
+        kit.awaitChains()
+        val vm = first.walletViewModel
+        val mnemonic = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+        val id = runBlocking { vm.insertWalletEntity(vm.walletUtil.createFromMnemonic(0, "Main", WalletTestKit.PASSWORD, mnemonic)) }
+        PreferenceStore.put("CURRENT_WALLET_ADDRESS", id, true)
+        val home = kit.open()
+        detailPage(home).binding.tvResetPassword.performClick()
+        kit.settle()
+
+        val reset = home.supportFragmentManager.findFragmentByTag("WalletResetPasswordFragment") as WalletResetPasswordFragment
+        reset.binding.etMnemonic.setText(mnemonic)
+        reset.binding.b.setText("another-pass9")
+        reset.binding.etConfirmPassword.setText("another-pass9")
+        reset.binding.d.performClick()
+
+        val wallet = kit.await("the new password") { kit.wallets().single().walletEntity.takeIf { it.dPassword == "another-pass9" } }
+        assertEquals(wallet.address, WalletUtils.loadCredentials("another-pass9", wallet.keystorePath).address)
+        kit.await("the reset page to close") { true.takeIf { home.supportFragmentManager.findFragmentByTag("WalletResetPasswordFragment") == null } }
     }
 }
