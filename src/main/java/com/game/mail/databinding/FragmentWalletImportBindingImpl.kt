@@ -15,7 +15,8 @@ import com.game.mail.viewmodel.ConfigViewModel
 
 /**
  * Binding for fragment_wallet_import: one view model variable, one observed LiveData (the language strings) and
- * 13 mapped views.
+ * 9 mapped views; contentInput, passwordInput, tvShowPassword and walletNameInput are the same views as etContent,
+ * etPassword, tvShow and etWalletName.
  */
 class FragmentWalletImportBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -26,15 +27,15 @@ class FragmentWalletImportBindingImpl private constructor(
     , bindings[2] as TextView?
     , bindings[3] as EditText?
     , bindings[1] as EditText?
-    , bindings[4] as EditText?
+    , bindings[1] as EditText?
     , bindings[5] as EditText?
     , bindings[6] as EditText?
-    , bindings[7] as EditText?
+    , bindings[5] as EditText?
     , bindings[8] as TextView?
-    , bindings[9] as TextView?
+    , bindings[8] as TextView?
     , bindings[10] as TextView?
     , bindings[11] as View?
-    , bindings[12] as EditText?
+    , bindings[6] as EditText?
 ) {
 
     // dirty flag
@@ -149,15 +150,11 @@ class FragmentWalletImportBindingImpl private constructor(
         init {
             sViewsWithIds.put(R.id.btnConfirm, 2)
             sViewsWithIds.put(R.id.confirmPasswordInput, 3)
-            sViewsWithIds.put(R.id.etContent, 4)
             sViewsWithIds.put(R.id.etPassword, 5)
             sViewsWithIds.put(R.id.etWalletName, 6)
-            sViewsWithIds.put(R.id.passwordInput, 7)
             sViewsWithIds.put(R.id.tvShow, 8)
-            sViewsWithIds.put(R.id.tvShowPassword, 9)
             sViewsWithIds.put(R.id.tvStrengthProgress, 10)
             sViewsWithIds.put(R.id.vStrengthProgress, 11)
-            sViewsWithIds.put(R.id.walletNameInput, 12)
         }
     }
 }

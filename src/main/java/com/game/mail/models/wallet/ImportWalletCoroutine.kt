@@ -61,8 +61,9 @@ internal suspend fun LiveDataScope<Boolean>.importWallet(
         }
 
         entity.backupMnemonic = true
+        // Inserted as a created wallet is: one per chain when no chain is chosen, with its token balance rows.
         val result = withContext(Dispatchers.IO) {
-            viewModel.dao.insertWallet(entity)
+            viewModel.insertWalletEntity(entity)
         }
 
         if (result > 0) {

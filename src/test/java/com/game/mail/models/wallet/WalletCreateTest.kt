@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.web3j.crypto.MnemonicUtils
 import org.web3j.crypto.WalletUtils
 
-/** J57: a first wallet is created from the entrance page: name and password, a new mnemonic, its keystore file. */
+/** J57: a first wallet from the entrance page: created (name, password, a new mnemonic, its keystore) or imported. */
 @RunWith(RobolectricTestRunner::class)
 class WalletCreateTest {
 
@@ -40,5 +40,28 @@ class WalletCreateTest {
         // the keystore file opens with the password and holds the wallet's key
         assertEquals(wallet.address, WalletUtils.loadCredentials(PASSWORD, wallet.keystorePath).address)
         assertEquals(wallet.walletId, PreferenceStore.getLong("CURRENT_WALLET_ADDRESS", -1L))
+    }
+
+    @Test
+    fun importByMnemonicFromTheEntranceStoresItsBip44Account() {
+        val activity = kit.open()
+        val fragments = activity.supportFragmentManager
+        kit.awaitChains()
+        (fragments.findFragmentByTag("WalletEntranceFragment") as WalletEntranceFragment).binding.tvImport.performClick()
+        kit.settle()
+        (fragments.findFragmentByTag("ImportEntranceFragment") as ImportEntranceFragment).binding.btnMnemonic.performClick()
+        kit.settle()
+
+        val import = fragments.findFragmentByTag("WalletImportFragment") as WalletImportFragment
+        import.binding.etContent.setText("abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about")
+        import.binding.etWalletName.setText("Imported")
+        import.binding.etPassword.setText(PASSWORD)
+        import.binding.confirmPasswordInput.setText(PASSWORD)
+        import.binding.btnConfirm.performClick()
+
+        val wallet = kit.await("the imported wallet") { kit.wallets().singleOrNull() }.walletEntity
+        assertEquals("0x9858effd232b4033e47d90003d41ec34ecaeda94", wallet.address.lowercase())
+        assertEquals("Imported", wallet.name)
+        kit.await("the home page") { fragments.findFragmentByTag("WalletHomeFragment")?.takeIf { it.isResumed } }
     }
 }
