@@ -49,7 +49,7 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
         binding.tvBackupWallet.setOnClickListener{
             // The backup screen lists the current wallet's mnemonic words.
             showFragment(MnemonicsBackupFragment().apply { arguments = Bundle().apply {
-                putParcelable("BUNDLE_WALLET_ENTITY", viewModel.currentWallet.value?.walletEntity)
+                putParcelable("BUNDLE_WALLET_ENTITY", this@WalletDetailFragment.viewModel.currentWallet.value?.walletEntity)
                 putString("BUNDLE_TASK_NAME", "")
             } })
         }

@@ -1,7 +1,12 @@
 package com.game.mail.models.wallet
 
+import com.game.mail.R
 import com.game.mail.models.wallet.WalletTestKit.Companion.PASSWORD
+import com.game.mail.models.wallet.home.WalletHomeFragment
+import com.game.mail.models.wallet.mnemonics.MnemonicsBackupFragment
+import com.game.mail.models.wallet.mnemonics.MnemonicsVerifyFragment
 import com.game.mail.utils.PreferenceStore
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -63,5 +68,34 @@ class WalletCreateTest {
         assertEquals("0x9858effd232b4033e47d90003d41ec34ecaeda94", wallet.address.lowercase())
         assertEquals("Imported", wallet.name)
         kit.await("the home page") { fragments.findFragmentByTag("WalletHomeFragment")?.takeIf { it.isResumed } }
+    }
+
+    @Test
+    fun mnemonicBackupIsVerifiedWordByWordAndMarked() {
+        val first = kit.open()
+        kit.awaitChains()
+        val vm = first.walletViewModel
+        val id = runBlocking { vm.insertWalletEntity(vm.walletUtil.createRandomWallet(0, "Main", PASSWORD)) }
+        PreferenceStore.put("CURRENT_WALLET_ADDRESS", id, true)
+        val home = kit.open()
+        val fragments = home.supportFragmentManager
+        val homePage = fragments.findFragmentByTag("WalletHomeFragment") as WalletHomeFragment
+        kit.await("the wallet card") { homePage.binding.vpWallet.findViewById<android.view.View>(R.id.container) }.performClick()
+        kit.settle()
+        (fragments.findFragmentByTag("WalletDetailFragment") as WalletDetailFragment).binding.tvBackupWallet.performClick()
+        kit.settle()
+        (fragments.findFragmentByTag("MnemonicsBackupFragment") as MnemonicsBackupFragment).binding.nextButton.performClick()
+        kit.settle()
+
+        val verify = fragments.findFragmentByTag("MnemonicsVerifyFragment") as MnemonicsVerifyFragment
+        // the words are picked in the order of the mnemonic from the shuffled chips
+        verify.originalMnemonics.forEach { word ->
+            val position = verify.wordAdapter.words.indexOf(word)
+            verify.binding.wordsRecyclerView.scrollToPosition(position)
+            kit.await("the chip $word") { verify.binding.wordsRecyclerView.findViewHolderForAdapterPosition(position) }.itemView.performClick()
+        }
+        verify.binding.confirmButton.performClick()
+
+        kit.await("the backup mark") { true.takeIf { kit.wallets().single().walletEntity.backupMnemonic } }
     }
 }
