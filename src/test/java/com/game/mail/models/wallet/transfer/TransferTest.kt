@@ -4,6 +4,8 @@ import android.widget.EditText
 import com.game.mail.R
 import com.game.mail.models.wallet.WalletActivity
 import com.game.mail.models.wallet.WalletTestKit
+import com.huawei.hms.ml.scan.HmsScan
+import com.huawei.hms.ml.scan.HmsScanBase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigInteger
 
-/** J59: ether sent from the more sheet's send page: checks, safety tip, confirmation, password, the signed transfer. */
+/** J59: ether sent from the more sheet's send page (checks, safety tip, confirmation, password), and a scanned address. */
 @RunWith(RobolectricTestRunner::class)
 class TransferTest {
 
@@ -64,5 +66,21 @@ class TransferTest {
         assertEquals(BigInteger.ONE, kit.node.nonces[from.lowercase()])
         kit.await("the page to close") { true.takeIf { home.supportFragmentManager.findFragmentByTag("TransferFragment") == null } }
         assertNull(home.supportFragmentManager.findFragmentByTag("TransferFragment"))
+    }
+
+    @Test
+    fun scannedAddressOpensTheSendPageToIt() {
+        kit.importWallet(kit.open())
+        val home = kit.open()
+        home.showMoreDialog()
+        click(R.id.fl_scan)
+        val scan = home.supportFragmentManager.findFragmentByTag("WalletScanFragment") as com.game.mail.models.wallet.WalletScanFragment
+        val to = "0x00000000000000000000000000000000000000e3"
+        scan.remoteView.deliverResult(HmsScan(to, HmsScanBase.QRCODE_SCAN_TYPE))
+        kit.settle()
+
+        assertNull(home.supportFragmentManager.findFragmentByTag("WalletScanFragment"))
+        val transfer = home.supportFragmentManager.findFragmentByTag("TransferFragment") as TransferFragment
+        assertEquals(to, transfer.binding.etAddress.text.toString())
     }
 }
