@@ -106,6 +106,7 @@ class BackendStandIn private constructor() {
         ownAccountRoutes()
         accountSettingsRoutes()
         appsRoutes()
+        walletRoutes()
         server.start()
     }
 
