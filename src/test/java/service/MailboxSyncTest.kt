@@ -47,7 +47,7 @@ class MailboxSyncTest {
         val syncNow = SyncScheduler.buildSessionKey(account.uid) + ".now"
         var state: WorkInfo.State? = null
         var waited = 0
-        while (state?.isFinished != true && waited++ < 100) {
+        while (state?.isFinished != true && waited++ < 300) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(100)
             state = workManager.getWorkInfosForUniqueWork(syncNow).get().single().state

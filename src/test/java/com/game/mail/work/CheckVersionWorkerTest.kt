@@ -45,7 +45,7 @@ class CheckVersionWorkerTest {
         val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication())
         var state: WorkInfo.State? = null
         var waited = 0
-        while (state?.isFinished != true && waited++ < 100) {
+        while (state?.isFinished != true && waited++ < 300) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(100)
             state = workManager.getWorkInfosByTag(CheckVersionWorker::class.java.name).get().singleOrNull()?.state

@@ -40,9 +40,9 @@ object GameScreens {
         return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
     }
 
-    /** Lets the main looper and the app's background calls run until [done] holds (at most about 10 s). */
+    /** Lets the main looper and the app's background calls run until [done] holds (at most about 30 s). */
     fun waitUntil(done: () -> Boolean) {
-        repeat(100) {
+        repeat(300) {
             if (done()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)

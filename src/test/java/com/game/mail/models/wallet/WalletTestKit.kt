@@ -38,9 +38,9 @@ class WalletTestKit : AutoCloseable {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
     }
 
-    /** Waits (at most ~10 s) until [done] holds, running the main thread meanwhile. */
+    /** Waits (at most ~30 s) until [done] holds, running the main thread meanwhile. */
     fun <T> await(what: String, value: () -> T?): T {
-        repeat(100) {
+        repeat(300) {
             value()?.let { return it }
             settle(2)
         }

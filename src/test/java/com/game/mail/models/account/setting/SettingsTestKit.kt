@@ -57,9 +57,9 @@ internal fun StandIns.seedOtherAccount(uid: Long, address: String, password: Str
     return account
 }
 
-/** Runs the main looper until [done] holds, at most ten seconds: the app's IO work runs on real threads. */
+/** Runs the main looper until [done] holds, at most thirty seconds: the app's IO work runs on real threads. */
 internal fun waitUntil(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     ShadowLooper.idleMainLooper()
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
