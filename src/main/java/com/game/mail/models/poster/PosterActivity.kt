@@ -192,6 +192,13 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
         binding.urgentCheck.setOnCheckedChangeListener { buttonView, isChecked ->
             updateSendEnabled()
         }
+        binding.emojiButton.setOnClickListener {
+            val dialog = EmojiPickerDialog.newInstance {
+                val html = binding.richEditor.html
+                binding.richEditor.setHtml("$html$it")
+            }
+            dialog.show(supportFragmentManager, "EmojiPickerDialog")
+        }
         binding.cameraButton.setOnClickListener {
             PosterFilePickLambda(this).invoke(true)
         }

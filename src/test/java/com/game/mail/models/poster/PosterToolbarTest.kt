@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 
-/** J36: the compose screen's formatting toolbar and attachment picker, as its buttons hand them on. */
+/** J36: the compose screen's formatting toolbar, attachment picker and emoji picker, as its buttons hand them on. */
 @RunWith(RobolectricTestRunner::class)
 class PosterToolbarTest {
 
@@ -63,5 +63,25 @@ class PosterToolbarTest {
         val picker = shadowOf(poster).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
         assertEquals("*/*", picker.type)
+    }
+
+    @Test
+    fun emojiPickedIsAppendedToTheText() {
+        val poster = open()
+        poster.binding.richEditor.setHtml("Hi ")
+        poster.binding.emojiButton.performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = poster.supportFragmentManager.findFragmentByTag("EmojiPickerDialog") as EmojiPickerDialog
+        val grid = gridOf(picker.requireDialog().window!!.decorView)!!
+        grid.performItemClick(null, 0, 0)
+        ShadowLooper.idleMainLooper()
+        assertEquals("Hi \uD83D\uDE00", poster.binding.richEditor.html)
+        assertFalse(picker.isAdded)
+    }
+
+    private fun gridOf(view: android.view.View): android.widget.GridView? = when (view) {
+        is android.widget.GridView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { gridOf(view.getChildAt(it)) }
+        else -> null
     }
 }
