@@ -46,11 +46,9 @@ class MailboxSyncTest {
         SyncScheduler.schedule(RuntimeEnvironment.getApplication(), 0L)
         val syncNow = SyncScheduler.buildSessionKey(account.uid) + ".now"
         var state: WorkInfo.State? = null
-        var waited = 0
-        while (state?.isFinished != true && waited++ < 300) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(100)
+        start.idleUntil {
             state = workManager.getWorkInfosForUniqueWork(syncNow).get().single().state
+            state?.isFinished == true
         }
         ShadowLooper.idleMainLooper()
 

@@ -6,6 +6,7 @@ import app.mail.core.AccountSession
 import app.mail.core.FolderNames
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountEntity
@@ -97,4 +98,18 @@ fun StandIns.startWorkManager(): androidx.work.WorkManager {
     val config = androidx.work.Configuration.Builder().build()
     val executor = androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(config.taskExecutor)
     return androidx.work.impl.WorkManagerImpl(app, config, executor, true).also { androidx.work.impl.WorkManagerImpl.setDelegate(it) }
+}
+
+/**
+ * Runs the main thread with [step] until [done] holds, at most [seconds] seconds: the app's background work runs on
+ * real threads. Tells whether [done] came to hold. Every test's wait for the app goes through here.
+ */
+fun idleUntil(seconds: Int = 30, step: () -> Unit = { ShadowLooper.idleMainLooper() }, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (System.currentTimeMillis() < end) {
+        step()
+        if (done()) return true
+        Thread.sleep(50)
+    }
+    return done()
 }

@@ -61,12 +61,7 @@ class PushMessagingTest {
         Robolectric.buildActivity(TaskBottomActivity::class.java, Intent(app, TaskBottomActivity::class.java)).setup()
 
         Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken("push-token-1")
-        repeat(300) {
-            if (account.pushToken == null) {
-                ShadowLooper.idleMainLooper()
-                Thread.sleep(100)
-            }
-        }
+        start.idleUntil { account.pushToken != null }
         assertEquals("push-token-1", account.pushToken)
     }
 }

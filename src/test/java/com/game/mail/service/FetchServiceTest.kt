@@ -31,12 +31,7 @@ class FetchServiceTest {
             val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
             Thread.sleep(1500)
             GreenMailUtil.sendTextEmail("ann@mail.example", "bob@mail.example", "Second", "More news", standIns.mail.smtp.serverSetup)
-            repeat(150) {
-                if (notifications.allNotifications.isEmpty()) {
-                    Thread.sleep(200)
-                    ShadowLooper.idleMainLooper()
-                }
-            }
+            start.idleUntil { notifications.allNotifications.isNotEmpty() }
             service.destroy()
 
             assertEquals(1, notifications.allNotifications.size)

@@ -32,11 +32,7 @@ class StepUploadTest {
     fun stop() = standIns.close()
 
     private fun waitFor(done: () -> Boolean) {
-        var waited = 0
-        while (!done() && waited++ < 300) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(100)
-        }
+        start.idleUntil(done = done)
     }
 
     @Test

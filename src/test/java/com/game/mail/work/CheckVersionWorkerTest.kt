@@ -40,15 +40,13 @@ class CheckVersionWorkerTest {
     @After
     fun stop() = standIns.close()
 
-    /** The state of the version-check work the screen enqueued, once it has ended (or null after ~10 s). */
+    /** The state of the version-check work the screen enqueued, once it has ended (or as it stands after 30 s). */
     private fun checkWork(): WorkInfo.State? {
         val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication())
         var state: WorkInfo.State? = null
-        var waited = 0
-        while (state?.isFinished != true && waited++ < 300) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(100)
+        start.idleUntil {
             state = workManager.getWorkInfosByTag(CheckVersionWorker::class.java.name).get().singleOrNull()?.state
+            state?.isFinished == true
         }
         return state
     }

@@ -87,9 +87,5 @@ fun RecyclerView.click(position: Int) {
 
 /** Runs the main looper until [done], for at most ~10 s (work on Dispatchers.IO finishes on real threads). */
 fun idleUntil(done: () -> Boolean) {
-    repeat(300) {
-        ShadowLooper.idleMainLooper()
-        if (done()) return
-        Thread.sleep(100)
-    }
+    start.idleUntil(done = done)
 }

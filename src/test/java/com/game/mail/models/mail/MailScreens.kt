@@ -37,12 +37,7 @@ object MailScreens {
 
     /** Runs the main looper until [done] holds (the background work on real threads), at most ~30 s. */
     fun waitFor(what: String, done: () -> Boolean) {
-        repeat(300) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            if (done()) return
-            Thread.sleep(100)
-        }
-        assertTrue("waited for $what", done())
+        assertTrue("waited for $what", start.idleUntil(step = { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }, done = done))
     }
 
     /** MainActivity as the launcher path opens it for the seeded account, once its list shows the mail [subject] with its body. */

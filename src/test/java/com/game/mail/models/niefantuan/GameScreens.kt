@@ -42,11 +42,8 @@ object GameScreens {
 
     /** Lets the main looper and the app's background calls run until [done] holds (at most about 30 s). */
     fun waitUntil(done: () -> Boolean) {
-        repeat(300) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
+        if (!start.idleUntil(step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }, done = done)) {
+            throw AssertionError("timed out")
         }
-        throw AssertionError("timed out")
     }
 }

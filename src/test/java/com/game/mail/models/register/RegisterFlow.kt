@@ -91,12 +91,7 @@ class RegisterFlow(val standIns: StandIns, prepare: OwnAccountState.() -> Unit =
 
         /** Runs the main looper until [condition] holds (work on Dispatchers.IO finishes on real threads); 30 s at most. */
         fun waitFor(what: String, condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 30_000
-            while (!condition()) {
-                check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-                Thread.sleep(50)
-                ShadowLooper.idleMainLooper()
-            }
+            check(start.idleUntil(done = condition)) { "timed out waiting for $what" }
         }
     }
 }

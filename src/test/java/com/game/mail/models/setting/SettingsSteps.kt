@@ -50,10 +50,6 @@ object SettingsSteps {
 
     /** Polls [done] for up to ten seconds, running the main looper between polls. */
     fun waitUntil(done: () -> Boolean) {
-        repeat(150) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(200)
-        }
+        start.idleUntil(done = done)
     }
 }

@@ -37,12 +37,9 @@ class SelfUpdateTest {
     fun stop() = standIns.close()
 
     private fun <T> await(what: () -> T?): T {
-        repeat(300) {
-            ShadowLooper.idleMainLooper()
-            what()?.let { return it }
-            Thread.sleep(100)
-        }
-        return what()!!
+        var value: T? = null
+        start.idleUntil { what().also { value = it } != null }
+        return value ?: what()!!
     }
 
     @Test

@@ -40,11 +40,9 @@ class WalletTestKit : AutoCloseable {
 
     /** Waits (at most ~30 s) until [done] holds, running the main thread meanwhile. */
     fun <T> await(what: String, value: () -> T?): T {
-        repeat(300) {
-            value()?.let { return it }
-            settle(2)
-        }
-        throw AssertionError("timed out waiting for $what")
+        var found: T? = null
+        start.idleUntil(step = { settle(1) }) { value().also { found = it } != null }
+        return found ?: throw AssertionError("timed out waiting for $what")
     }
 
     /**

@@ -59,13 +59,7 @@ internal fun StandIns.seedOtherAccount(uid: Long, address: String, password: Str
 
 /** Runs the main looper until [done] holds, at most thirty seconds: the app's IO work runs on real threads. */
 internal fun waitUntil(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 30_000
-    ShadowLooper.idleMainLooper()
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-        Thread.sleep(20)
-        ShadowLooper.idleMainLooper()
-    }
+    check(start.idleUntil(done = done)) { "timed out waiting for $what" }
 }
 
 /** Binds [mobile] to a seeded account, on the backend and in the app's row, as an earlier binding left it. */
