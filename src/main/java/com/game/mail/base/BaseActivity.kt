@@ -105,6 +105,10 @@ open class BaseActivity : AppCompatActivity() {
     fun launchActivity(kClass: KClass<out Activity>) =
         startActivity(Intent(this, kClass.java))
 
+    /** Starts [T] with the extras [extras] puts on its intent. */
+    inline fun <reified T : Activity> launchActivity(extras: (Intent) -> Unit) =
+        startActivity(Intent(this, T::class.java).also(extras))
+
     override fun onDestroy() {
         // Dismissed before destruction so the dialog window does not outlive the activity.
         loadingDialog?.let {

@@ -55,6 +55,10 @@ class ConfigViewModel : BaseMailViewModel() {
     /** State of the draft being saved (head of [queuedMails]). */
     val detailListState = MutableLiveData<MailListState>()
 
+    /** The current account's mails composed and not sent yet (its sending folder), for the compose screen's preview. */
+    val composedMails: LiveData<List<MailDetailInfo>>
+        get() = accountDao.observeSendingMailDetails(AccountSession.savedAccount)
+
     /** Mails waiting to be sent, in order; startSendMail works through them. */
     val pendingMails: MutableList<MailDetailInfo> = Collections.synchronizedList(LinkedList())
 

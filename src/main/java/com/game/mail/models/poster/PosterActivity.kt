@@ -199,16 +199,70 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
             }
             dialog.show(supportFragmentManager, "EmojiPickerDialog")
         }
-        binding.cameraButton.setOnClickListener {
-            PosterFilePickLambda(this).invoke(true)
+        binding.translateButton.setOnClickListener {
+            (if(viewModel.language.value == null)
+                TranslatePicker.newInstance(TranslateOption(SimpleString("SOURCE"), SimpleString("TARGET")), null)
+            else TranslatePicker.newInstance(binding.richEditor.html, viewModel.language.value))
+            .show(supportFragmentManager, TranslatePicker.TAG)
         }
-        // the attachment picker: photos of the device or a file of the album dialog; its two buttons hand on to
-        // the system picker for images (true) or for any file (false)
+        binding.previewButton.setOnClickListener {
+            viewModel.composedMails.observeOnce {
+                MailPreviewDialog.newInstance(binding.richEditor.html, it?: listOf()).show(supportFragmentManager, "MailPreviewDialog")
+            }
+        }
+        binding.templateButton.setOnClickListener {
+            launchActivity<PreviewActivity> {
+                it.putExtra(ConstValues.KEY_MAIL_TEMPLATE_TYPE, 1)
+                it.putExtra(ConstValues.KEY_MAIL_CONTENT, binding.richEditor.html)
+            }
+        }
+
+        binding.multiActionButton.setOnClickListener {
+            val dialog = MultiUserContractActionDialog2.newInstance(listOf(), false) {
+
+            }
+            dialog.show(supportFragmentManager, "MultiActionDialog")
+        }
+        binding.secondaryActionButton.setOnClickListener {
+            val dialog = SecondaryActionPickerDialog.newInstance(0, 0, false, emptyArray()) {
+
+            }
+            dialog.show(supportFragmentManager, "SecondaryActionPicker")
+        }
+        binding.switchButton.setOnClickListener {
+            val dialog = SwitchPickerDialog.newInstance {
+
+            }
+            dialog.show(supportFragmentManager, "SwitchPickerDialog")
+        }
+        binding.cameraButton.setOnClickListener {
+            OpenCameraPermissionPicker.newInstance {
+                ImageOpHelper.takePhoto {
+                    if (it == null) showToast("failed to take photo")
+                    else {
+                        val attachment = AttachmentEntity()
+                        attachment.fileName = it.lastPathSegment?.toString()?: ""
+                        attachment.filePath = it.toString()
+                        binding.attachmentView.addData(listOf(attachment))
+                    }
+                }
+            }.show(supportFragmentManager, OpenCameraPermissionPicker.TAG)
+        }
+        // the attachment picker (photos of the device, the album, any file) lists the device's photos, so the
+        // media permission is asked for first; its two buttons hand on to the system picker for images (true)
+        // or for any file (false)
         binding.fileButton.setOnClickListener {
-            GalleryDialogFragment().apply {
-                onResult = PosterFilePickLambda(this@PosterActivity)
-                onSelected = { addAttachments(it) }
-            }.show(supportFragmentManager, "GalleryDialogFragment")
+            EditorPermissionPicker.newInstance {
+                GalleryDialogFragment().apply {
+                    onResult = PosterFilePickLambda(this@PosterActivity)
+                    onSelected = { addAttachments(it) }
+                }.show(supportFragmentManager, "GalleryDialogFragment")
+            }.show(supportFragmentManager, EditorPermissionPicker.TAG)
+        }
+        binding.editorButton.setOnClickListener {
+            launchActivity<MailEditorActivity> {
+                it.putExtra("INTENT_KEY_HTML", binding.richEditor.html)
+            }
         }
         mailViewModel.mailDetailLiveData.observe(this) { PosterDetailLambda(this).invoke(it) }
         binding.richEditor.setPlaceholder(viewModel.language.value?.mailContentInputTipStr?: "")

@@ -1,6 +1,18 @@
 package com.game.mail.models.poster
 
+import android.Manifest
+import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.game.mail.room.MailDatabase
+import com.game.mail.room.entity.MailEntity
+import jp.wasabeef.richeditor.RichEditor
+import org.robolectric.RuntimeEnvironment
+import start.idleUntil
 import com.game.mail.R
 import com.game.mail.dialogfragment.GalleryDialogFragment
 import com.game.mail.utils.PreferenceStore
@@ -16,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 
-/** J36: the compose screen's formatting toolbar, attachment picker and emoji picker, as its buttons hand them on. */
+/** J36: the compose screen's formatting toolbar, its pickers (attachments, camera, emoji, preview...) and pages, as its buttons hand them on. */
 @RunWith(RobolectricTestRunner::class)
 class PosterToolbarTest {
 
@@ -53,16 +65,75 @@ class PosterToolbarTest {
     }
 
     @Test
-    fun attachButtonOpensTheGalleryWhoseModeButtonPicksAnyFile() {
+    fun attachButtonAsksForTheMediaThenOpensTheGalleryWhoseModeButtonPicksAnyFile() {
+        grant(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         val poster = open()
         poster.binding.fileButton.performClick()
-        ShadowLooper.idleMainLooper()
+        confirm(poster, EditorPermissionPicker.TAG)
         val gallery = poster.supportFragmentManager.findFragmentByTag("GalleryDialogFragment") as GalleryDialogFragment
         gallery.requireView().findViewById<android.view.View>(R.id.btnMode)!!.performClick()
         ShadowLooper.idleMainLooper()
         val picker = shadowOf(poster).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
         assertEquals("*/*", picker.type)
+    }
+
+    @Test
+    fun cameraPhotoIsAddedAsAnAttachmentWithItsUri() {
+        grant(Manifest.permission.CAMERA)
+        val poster = open()
+        poster.binding.cameraButton.performClick()
+        confirm(poster, OpenCameraPermissionPicker.TAG)
+        val camera = shadowOf(poster).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val photo = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        shadowOf(poster).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(photo.toString()), poster.binding.attachmentView.getData().map { it.filePath })
+    }
+
+    @Test
+    fun toolbarPickersAndPagesOpenWithTheText() {
+        MailDatabase.getInstance().mailDao().insertMails(
+            MailEntity().apply { account = "ann@mail.example"; folderName = "FOLDER_SENDING"; subject = "Still waiting" },
+            MailEntity().apply { account = "bob@mail.example"; folderName = "FOLDER_SENDING"; subject = "Not ann's" })
+        val poster = open()
+        poster.binding.richEditor.setHtml("<b>Hello</b>")
+        poster.binding.previewButton.performClick()
+        assertTrue(idleUntil { poster.supportFragmentManager.findFragmentByTag("MailPreviewDialog") != null })
+        val preview = texts((poster.supportFragmentManager.findFragmentByTag("MailPreviewDialog") as DialogFragment).requireDialog().window!!.decorView)
+        assertTrue(preview.contains("Still waiting"))
+        assertFalse(preview.contains("Not ann's"))
+        mapOf(poster.binding.translateButton to TranslatePicker.TAG, poster.binding.switchButton to "SwitchPickerDialog",
+            poster.binding.multiActionButton to "MultiActionDialog", poster.binding.secondaryActionButton to "SecondaryActionPicker"
+        ).forEach { (button, tag) ->
+            button.performClick()
+            ShadowLooper.idleMainLooper()
+            assertTrue(tag, (poster.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireDialog().isShowing)
+        }
+        poster.binding.templateButton.performClick()
+        val template = shadowOf(poster).nextStartedActivity
+        assertEquals("<b>Hello</b>", template.getStringExtra(ConstValues.KEY_MAIL_CONTENT))
+        assertFalse(Robolectric.buildActivity(PreviewActivity::class.java, template).setup().get().isFinishing)
+        poster.binding.editorButton.performClick()
+        val editor = Robolectric.buildActivity(MailEditorActivity::class.java, shadowOf(poster).nextStartedActivity).setup().get()
+        assertEquals("<b>Hello</b>", (editor.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as RichEditor).html)
+    }
+
+    private fun grant(vararg permissions: String) = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+
+    /** The permission picker's confirm button. */
+    private fun confirm(poster: PosterActivity, tag: String) {
+        ShadowLooper.idleMainLooper()
+        val picker = poster.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+        (picker.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
