@@ -71,22 +71,24 @@ class StartCommand {
         dialog?.window?.decorView?.let { png(File("target/start/$screen-dialog.png"), it) }
     }
 
-    private fun png(file: File, view: View) {
-        if (view.width <= 0 || view.height <= 0) return
-        file.parentFile.mkdirs()
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("   (picture: $file)")
-    }
-
     /** The texts of the visible text views under [view], in layout order. */
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+        view is com.game.mail.widget.LabelImageView -> listOfNotNull(view.contentDescription?.toString()?.takeIf { it.isNotEmpty() })
         view is RecyclerView -> listOf("[list of ${view.adapter?.itemCount ?: 0} rows]") +
             (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+}
+
+/** Saves a picture of [view] as [file] (native graphics). */
+fun png(file: File, view: View) {
+    if (view.width <= 0 || view.height <= 0) return
+    file.parentFile.mkdirs()
+    val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+    view.draw(Canvas(bitmap))
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    println("   (picture: $file)")
 }

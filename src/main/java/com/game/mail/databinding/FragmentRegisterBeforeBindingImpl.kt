@@ -7,19 +7,22 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_register_before: one view model variable and 6 mapped views.
+ * Binding for fragment_register_before: one view model variable, one observed LiveData (the language strings) and 6
+ * mapped views; the three entries show the words of what they open.
  */
 class FragmentRegisterBeforeBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentRegisterBeforeBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[1] as ImageView?
     , bindings[2] as ImageView?
     , bindings[3] as ToolbarWithStatus?
@@ -45,7 +48,7 @@ class FragmentRegisterBeforeBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -76,7 +79,7 @@ class FragmentRegisterBeforeBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -84,6 +87,13 @@ class FragmentRegisterBeforeBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -92,6 +102,15 @@ class FragmentRegisterBeforeBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            val viewModelLanguage: LiveData<LanguageStr>? = mViewModel?.language
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            val language = viewModelLanguage?.value
+            this.a.contentDescription = language?.loginStr
+            this.b.contentDescription = language?.startRegisterStr
+            (this.e as TextView).text = language?.vipRegisterStr
         }
     }
 
