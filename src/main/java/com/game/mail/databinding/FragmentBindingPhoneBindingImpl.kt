@@ -145,6 +145,10 @@ class FragmentBindingPhoneBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             this.input.hint = viewModelLanguageInputPhoneTipStr
+            // the page's other words: its title, the region picker while no code is picked, the send button
+            app.adapter.ToolbarBindingAdapters.bindPageTitle(this.titleBar, viewModelLanguageGet?.bindPhoneStr)
+            this.tvCountryCode.hint = viewModelLanguageGet?.areaStr
+            this.btnSendCode.text = viewModelLanguageGet?.nextStepStr
         }
     }
 

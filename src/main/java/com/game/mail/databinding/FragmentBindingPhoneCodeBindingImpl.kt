@@ -33,6 +33,9 @@ class FragmentBindingPhoneCodeBindingImpl private constructor(
     , bindings[6] as VerifyCodeView?
 ) {
 
+    // the code boxes' label (no field: the code does not read it)
+    private val mboundView7 = bindings[7] as TextView
+
     // dirty flag
     var mDirtyFlags = -1L
 
@@ -42,13 +45,14 @@ class FragmentBindingPhoneCodeBindingImpl private constructor(
      */
     init {
         this.btnSendCode.setTag(null)
+        this.mboundView7.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
@@ -135,6 +139,7 @@ class FragmentBindingPhoneCodeBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             TextViewBindingAdapter.setText(this.btnSendCode, viewModelLanguageReSendStr)
+            this.mboundView7.text = viewModelLanguageGet?.inputPhoneCodeTipStr
         }
     }
 

@@ -143,6 +143,8 @@ class FragmentCompletePhoneNumberBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             this.etPhone.hint = viewModelLanguageInputPhoneTipStr
+            // the confirm button's word
+            (this.g as TextView).text = viewModelLanguageGet?.nextStepStr
         }
     }
 

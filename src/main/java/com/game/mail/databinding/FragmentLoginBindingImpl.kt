@@ -154,6 +154,11 @@ class FragmentLoginBindingImpl private constructor(
         if ((dirtyFlags and 0x7L) != 0L) {
             ToolbarBindingAdapters.bindPageTitle(this.vBack, viewModelLanguageLoginStr)
             this.etAccount.hint = viewModelLanguageMailAddressStr
+            // the page's other words: the password's hint, its show box, the login button and the register link
+            this.inputPassword.hint = viewModelLanguageGet?.passwordStr
+            this.cbPassword.text = viewModelLanguageGet?.showStr
+            this.tvNext.text = viewModelLanguageLoginStr
+            ToolbarBindingAdapters.bindPageSubtitle(this.vBack, viewModelLanguageGet?.startRegisterStr)
         }
     }
 

@@ -152,6 +152,11 @@ class FragmentNewPasswordBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             this.etNewPassword.hint = viewModelLanguageInputPassWordTipStr
+            // the page's other words: the second field, the show boxes and the confirm button
+            this.b.hint = viewModelLanguageGet?.repasswordErrorTipStr
+            this.e.text = viewModelLanguageGet?.showStr
+            this.f.text = viewModelLanguageGet?.showStr
+            (this.j as TextView).text = viewModelLanguageGet?.submitStr
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.adapter.ToolbarBindingAdapters
 import com.game.mail.R
 import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
@@ -140,6 +141,9 @@ class FragmentRegisterAccountFreeBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             TextViewBindingAdapter.setText(this.btnNext, viewModelLanguageNextStepStr)
+            // the page's title and the address field's word
+            ToolbarBindingAdapters.bindPageTitle(this.titleBar, viewModelLanguageGet?.startRegisterStr)
+            this.etUserName.hint = viewModelLanguageGet?.mailAddressStr
         }
     }
 

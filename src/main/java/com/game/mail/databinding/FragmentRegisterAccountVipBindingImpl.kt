@@ -144,6 +144,8 @@ class FragmentRegisterAccountVipBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             ToolbarBindingAdapters.bindPageTitle(this.tbTitle, viewModelLanguageVipRegisterStr)
+            // the address field's word
+            this.etUserName.hint = viewModelLanguageGet?.mailAddressStr
         }
     }
 

@@ -150,6 +150,12 @@ class FragmentRegisterPasswordBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             ToolbarBindingAdapters.bindPageTitle(this.toolbar, viewModelLanguagePasswordStr)
+            // the page's other words: the two fields, their show boxes and the confirm button
+            this.inputPassword.hint = viewModelLanguagePasswordStr
+            this.inputRePassword.hint = viewModelLanguageGet?.repasswordErrorTipStr
+            this.passwordToggle.text = viewModelLanguageGet?.showStr
+            this.rePasswordToggle.text = viewModelLanguageGet?.showStr
+            this.confirmButton.text = viewModelLanguageGet?.nextStepStr
         }
     }
 

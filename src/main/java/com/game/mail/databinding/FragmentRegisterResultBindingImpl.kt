@@ -139,6 +139,8 @@ class FragmentRegisterResultBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             TextViewBindingAdapter.setText(this.tvBack, viewModelLanguageBackStr)
+            // the failed registration's way back to try again
+            this.tvReQuery.text = viewModelLanguageGet?.reRegisterStr
         }
     }
 

@@ -122,7 +122,7 @@ class FragmentResetPasswordBindingImpl private constructor(
         var viewModelLanguage: LiveData<LanguageStr>? = null
         var viewModelLanguageGet: LanguageStr? = null
         var viewModelLanguageNextStepStr: String? = null
-        var viewModelLanguageInputPassWordTipStr: String? = null
+        var viewModelLanguageMailAddressStr: String? = null
 
         if ((dirtyFlags and 0x7L) != 0L) {
             if (viewModel != null) {
@@ -135,12 +135,12 @@ class FragmentResetPasswordBindingImpl private constructor(
             }
             if (viewModelLanguageGet != null) {
                 viewModelLanguageNextStepStr = viewModelLanguageGet.nextStepStr
-                viewModelLanguageInputPassWordTipStr = viewModelLanguageGet.inputPassWordTipStr
+                viewModelLanguageMailAddressStr = viewModelLanguageGet.mailAddressStr
             }
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             TextViewBindingAdapter.setText(this.btnNext, viewModelLanguageNextStepStr)
-            this.passwordEdit.hint = viewModelLanguageInputPassWordTipStr
+            this.passwordEdit.hint = viewModelLanguageMailAddressStr
         }
     }
 

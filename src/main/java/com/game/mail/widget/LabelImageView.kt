@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.RectF
 import android.text.TextPaint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
@@ -21,14 +22,19 @@ class LabelImageView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // wide enough for the word, with 8dp on each side
-        minimumWidth = label.measureText(contentDescription?.toString() ?: "").toInt() + (16 * resources.displayMetrics.density).toInt()
+        // wide enough for the image and the word after it, with 8dp on each side of the word
+        val image = drawable?.intrinsicWidth?.coerceAtLeast(0) ?: 0
+        minimumWidth = paddingLeft + paddingRight + image + label.measureText(contentDescription?.toString() ?: "").toInt() +
+            (16 * resources.displayMetrics.density).toInt()
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val word = contentDescription?.toString() ?: return
-        canvas.drawText(word, width / 2f, (height - label.ascent() - label.descent()) / 2f, label)
+        // after the image where it leaves room for the word, else over its middle
+        val imageRight = drawable?.let { RectF(it.bounds).also { bounds -> imageMatrix.mapRect(bounds) }.right + paddingLeft } ?: 0f
+        val x = if (width - imageRight >= label.measureText(word)) (imageRight + width) / 2f else width / 2f
+        canvas.drawText(word, x, (height - label.ascent() - label.descent()) / 2f, label)
     }
 }
