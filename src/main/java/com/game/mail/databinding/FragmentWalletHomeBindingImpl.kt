@@ -127,9 +127,9 @@ class FragmentWalletHomeBindingImpl private constructor(
         val viewModel = mViewModel
         var viewModelLanguage: LiveData<LanguageStr>? = null
         var viewModelLanguageGet: LanguageStr? = null
-        var viewModelLanguageAddWalletStr: String? = null
-        var viewModelLanguageWalletRecentTransferStr: String? = null
-        var viewModelLanguageWalletListStr: String? = null
+        var viewModelLanguageWalletInputStr: String? = null
+        var viewModelLanguageWalletOutputStr: String? = null
+        var viewModelLanguageWalletWebBrowserStr: String? = null
 
         if ((dirtyFlags and 0x7L) != 0L) {
             if (viewModel != null) {
@@ -141,15 +141,20 @@ class FragmentWalletHomeBindingImpl private constructor(
                 viewModelLanguageGet = viewModelLanguage.value
             }
             if (viewModelLanguageGet != null) {
-                viewModelLanguageAddWalletStr = viewModelLanguageGet.addWalletStr
-                viewModelLanguageWalletRecentTransferStr = viewModelLanguageGet.walletRecentTransferStr
-                viewModelLanguageWalletListStr = viewModelLanguageGet.walletListStr
+                // the words of what the buttons open: the receive page, the send sheet, the dApp browser
+                viewModelLanguageWalletInputStr = viewModelLanguageGet.walletInputStr
+                viewModelLanguageWalletOutputStr = viewModelLanguageGet.walletOutputStr
+                viewModelLanguageWalletWebBrowserStr = viewModelLanguageGet.walletWebBrowserStr
             }
         }
         if ((dirtyFlags and 0x7L) != 0L) {
-            TextViewBindingAdapter.setText(this.btnAddWallet, viewModelLanguageAddWalletStr)
-            TextViewBindingAdapter.setText(this.btnRecentTransfer, viewModelLanguageWalletRecentTransferStr)
-            TextViewBindingAdapter.setText(this.btnSwitchWallet, viewModelLanguageWalletListStr)
+            TextViewBindingAdapter.setText(this.btnAddWallet, viewModelLanguageWalletInputStr)
+            TextViewBindingAdapter.setText(this.btnRecentTransfer, viewModelLanguageWalletOutputStr)
+            TextViewBindingAdapter.setText(this.btnSwitchWallet, viewModelLanguageWalletWebBrowserStr)
+            // tvAddress opens the add-token page; the backup hint opens the mnemonic backup
+            this.tvAddress.text = viewModelLanguageGet?.walletAddCoinStr
+            this.tvGameChainTip.text = viewModelLanguageGet?.walletBackupMnemonicsTitleStr
+            this.ivFox.contentDescription = viewModelLanguageGet?.walletMnemonicsStr
         }
     }
 

@@ -24,6 +24,9 @@ class WalletReceiveTest {
         val address = kit.importWallet(kit.open()).walletEntity.address
         val home = kit.open()
         home.showMoreDialog()
+        kit.settle()
+        // issue 14: the sheet's four entries show their words, each one tappable
+        assertEquals("", start.unusable(ShadowDialog.getLatestDialog().window!!.decorView).joinToString("\n"))
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.fl_receive)!!.performClick()
         kit.settle()
 

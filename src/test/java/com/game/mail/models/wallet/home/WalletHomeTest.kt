@@ -1,6 +1,10 @@
 package com.game.mail.models.wallet.home
 
+import android.view.View
+import android.widget.TextView
 import com.game.mail.R
+import com.game.mail.models.account.setting.loadTexts
+import com.game.mail.models.wallet.WalletFragment
 import com.game.mail.models.wallet.WalletTestKit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,5 +39,27 @@ class WalletHomeTest {
         }
         assertEquals(mapOf("ETH" to "2", "GMT" to "5"), balances)
         assertEquals(home.supportFragmentManager.findFragmentByTag("WalletHomeFragment")?.isResumed, true)
+    }
+
+    @Test
+    fun homeShowsTheCardButtonsAndAssetsAndAnAssetOpensItsDetail() {
+        loadTexts()
+        kit.importWallet(kit.open())
+        val home = kit.open()
+        val page = home.supportFragmentManager.findFragmentByTag("WalletHomeFragment") as WalletHomeFragment
+        kit.await("the wallet card") { page.binding.vpWallet.findViewById<View>(R.id.container) }
+        val assets = home.supportFragmentManager.fragments.filterIsInstance<WalletFragment>().single()
+        val ether = kit.await("the ether row") { assets.binding.recyclerView.findViewHolderForAdapterPosition(0) }
+        // issue 14: the card, the buttons and tabs with their words and the asset rows are there to tap
+        assertEquals("", start.unusable(page.requireView()).joinToString("\n"))
+        // each button says what it opens: the receive page, the send sheet, the dApp browser
+        val buttons = with(page.binding) { listOf(btnAddWallet, btnRecentTransfer, btnSwitchWallet) }
+        assertEquals(listOf("Receive", "Send", "Browser"), buttons.map { it.text.toString() })
+
+        ether.itemView.performClick()
+        kit.settle()
+        val detail = home.supportFragmentManager.findFragmentByTag("WalletTokenDetailFragment")!!.requireView()
+        val name = detail.findViewById<TextView>(R.id.name)!!.text.toString()
+        assertEquals(listOf("ETH", true, ""), listOf(name, detail.height > 0, start.unusable(detail).joinToString("\n")))
     }
 }
