@@ -139,7 +139,10 @@ class FragmentWalletCreateBindingImpl private constructor(
             }
         }
         if ((dirtyFlags and 0x7L) != 0L) {
-            this.confirmPasswordInput.hint = viewModelLanguageInputWalletPassWordTipStr
+            // the password field, its confirmation and the create button
+            this.b.hint = viewModelLanguageInputWalletPassWordTipStr
+            this.confirmPasswordInput.hint = viewModelLanguageGet?.repasswordErrorTipStr
+            (this.d as TextView).text = viewModelLanguageGet?.walletCreateStr
         }
     }
 

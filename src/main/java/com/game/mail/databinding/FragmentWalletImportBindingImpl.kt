@@ -123,7 +123,6 @@ class FragmentWalletImportBindingImpl private constructor(
         val viewModel = mViewModel
         var viewModelLanguage: LiveData<LanguageStr>? = null
         var viewModelLanguageGet: LanguageStr? = null
-        var viewModelLanguageWalletMnemonicsPlaceholderStr: String? = null
 
         if ((dirtyFlags and 0x7L) != 0L) {
             if (viewModel != null) {
@@ -134,12 +133,12 @@ class FragmentWalletImportBindingImpl private constructor(
             if (viewModelLanguage != null) {
                 viewModelLanguageGet = viewModelLanguage.value
             }
-            if (viewModelLanguageGet != null) {
-                viewModelLanguageWalletMnemonicsPlaceholderStr = viewModelLanguageGet.walletMnemonicsPlaceholderStr
-            }
         }
         if ((dirtyFlags and 0x7L) != 0L) {
-            this.contentInput.hint = viewModelLanguageWalletMnemonicsPlaceholderStr
+            // the content's hint follows the import type (WalletImportFragment)
+            this.etPassword.hint = viewModelLanguageGet?.inputWalletPassWordTipStr
+            this.confirmPasswordInput.hint = viewModelLanguageGet?.repasswordErrorTipStr
+            this.btnConfirm.text = viewModelLanguageGet?.walletImportStr
         }
     }
 

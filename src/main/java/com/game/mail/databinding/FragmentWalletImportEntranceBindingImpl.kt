@@ -128,9 +128,10 @@ class FragmentWalletImportEntranceBindingImpl private constructor(
                 viewModelLanguageGet = viewModelLanguage.value
             }
             if (viewModelLanguageGet != null) {
-                viewModelLanguageWalletImportKeystoreStr = viewModelLanguageGet.walletImportKeystoreStr
-                viewModelLanguageWalletImportMnemonicStr = viewModelLanguageGet.walletImportMnemonicStr
-                viewModelLanguageWalletImportPrivateKeyStr = viewModelLanguageGet.walletImportPrivateKeyStr
+                // what each imports (the walletImport*Str texts read "Export ...": the export pages' titles)
+                viewModelLanguageWalletImportKeystoreStr = viewModelLanguageGet.walletKeystoreStr
+                viewModelLanguageWalletImportMnemonicStr = viewModelLanguageGet.walletMnemonicsStr
+                viewModelLanguageWalletImportPrivateKeyStr = viewModelLanguageGet.walletPrivateKeyStr
             }
         }
         if ((dirtyFlags and 0x7L) != 0L) {
