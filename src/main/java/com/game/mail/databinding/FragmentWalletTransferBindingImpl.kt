@@ -8,11 +8,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_transfer: one view model variable and 12 mapped views; a (address), b (amount) and i
+ * Binding for fragment_wallet_transfer: one view model variable, one observed LiveData (the language strings) and 12
+ * mapped views; a (address), b (amount) and i
  * (gas) are the same views as etAddress, etAmount and tvGas.
  */
 class FragmentWalletTransferBindingImpl private constructor(
@@ -20,7 +23,7 @@ class FragmentWalletTransferBindingImpl private constructor(
     root: View,
     bindings: Array<Any?>
 ) : FragmentWalletTransferBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[4] as TextView?
     , bindings[5] as TextView?
     , bindings[3] as TextView?
@@ -55,7 +58,7 @@ class FragmentWalletTransferBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -86,7 +89,7 @@ class FragmentWalletTransferBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -94,6 +97,13 @@ class FragmentWalletTransferBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -102,6 +112,17 @@ class FragmentWalletTransferBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            val viewModelLanguage: LiveData<LanguageStr>? = mViewModel?.language
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            val language = viewModelLanguage?.value
+            // the address field, its error, the whole balance and the next step (the checks and the confirmation)
+            this.etAddress.hint = language?.toAddressStr
+            this.tvToAddressError.text = language?.transferToAddressError
+            this.tvAll.text = language?.allSearchStr
+            this.btnConfirm.text = language?.nextStepStr
         }
     }
 

@@ -133,7 +133,8 @@ class FragmentWalletWeb3BrowserSearchBindingImpl private constructor(
             }
         }
         if ((dirtyFlags and 0x7L) != 0L) {
-            this.searchInput.hint = viewModelLanguageUrlInputTipStr
+            // etSearch is the field the page reads; searchInput is not shown
+            this.etSearch.hint = viewModelLanguageUrlInputTipStr
         }
     }
 
