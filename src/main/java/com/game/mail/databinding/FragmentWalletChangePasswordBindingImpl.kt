@@ -7,23 +7,27 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_change_password: one view model variable and 10 mapped views.
+ * Binding for fragment_wallet_change_password: one view model variable, one observed LiveData (the language strings)
+ * and 10 mapped views.
  */
 class FragmentWalletChangePasswordBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentWalletChangePasswordBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[1] as TextView?
     , bindings[2] as TextView?
     , bindings[3] as TextView?
-    , bindings[4] as TextView?
-    , bindings[5] as EditText?
+    // e and etPassword are the show box and the new password b (the field the change reads)
+    , bindings[7] as TextView?
+    , bindings[2] as EditText?
     , bindings[6] as TextView?
     , bindings[7] as TextView?
     , bindings[8] as TextView?
@@ -48,7 +52,7 @@ class FragmentWalletChangePasswordBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -79,7 +83,7 @@ class FragmentWalletChangePasswordBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -87,6 +91,13 @@ class FragmentWalletChangePasswordBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -95,6 +106,17 @@ class FragmentWalletChangePasswordBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            val viewModelLanguage: LiveData<LanguageStr>? = mViewModel?.language
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            val language = viewModelLanguage?.value
+            // the current password, the new one, its confirmation and the change button
+            this.a.hint = language?.walletVerifyPasswordPlaceholderStr
+            this.b.hint = language?.walletPasswordMinimumEightDigitsStr
+            this.c.hint = language?.repasswordErrorTipStr
+            this.tvConfirm.text = language?.changePasswordStr
         }
     }
 
@@ -106,8 +128,6 @@ class FragmentWalletChangePasswordBindingImpl private constructor(
             sViewsWithIds.put(R.id.a, 1)
             sViewsWithIds.put(R.id.b, 2)
             sViewsWithIds.put(R.id.c, 3)
-            sViewsWithIds.put(R.id.e, 4)
-            sViewsWithIds.put(R.id.etPassword, 5)
             sViewsWithIds.put(R.id.tvConfirm, 6)
             sViewsWithIds.put(R.id.tvShow, 7)
             sViewsWithIds.put(R.id.tvStrengthProgress, 8)

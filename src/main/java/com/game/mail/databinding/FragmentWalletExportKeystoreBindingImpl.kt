@@ -10,7 +10,7 @@ import com.game.mail.R
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_export_keystore: one view model variable and 4 mapped views.
+ * Binding for fragment_wallet_export_keystore: one view model variable and 3 mapped views.
  */
 class FragmentWalletExportKeystoreBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -20,7 +20,8 @@ class FragmentWalletExportKeystoreBindingImpl private constructor(
     bindingComponent, root, 0
     , bindings[1] as TextView?
     , bindings[2] as TextView?
-    , bindings[3] as TextView?
+    // tvKeystore, the text the copy button copies, is the keystore shown in tvContent
+    , bindings[1] as TextView?
 ) {
 
     // dirty flag
@@ -37,7 +38,7 @@ class FragmentWalletExportKeystoreBindingImpl private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
@@ -98,7 +99,6 @@ class FragmentWalletExportKeystoreBindingImpl private constructor(
         init {
             sViewsWithIds.put(R.id.tvContent, 1)
             sViewsWithIds.put(R.id.tvCopy, 2)
-            sViewsWithIds.put(R.id.tvKeystore, 3)
         }
     }
 }

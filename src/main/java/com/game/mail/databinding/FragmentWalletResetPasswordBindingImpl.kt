@@ -136,6 +136,10 @@ class FragmentWalletResetPasswordBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             this.etMnemonic.hint = viewModelLanguageWalletMnemonicsPlaceholderStr
+            // the new password, its confirmation and the reset button
+            this.b.hint = viewModelLanguageGet?.inputWalletPassWordTipStr
+            this.etConfirmPassword.hint = viewModelLanguageGet?.repasswordErrorTipStr
+            (this.d as TextView).text = viewModelLanguageGet?.walletResetPasswordStr
         }
     }
 

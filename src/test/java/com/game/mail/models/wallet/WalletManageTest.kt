@@ -1,7 +1,10 @@
 package com.game.mail.models.wallet
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.widget.EditText
 import com.game.mail.R
+import com.game.mail.models.wallet.export.KeystoreExportFragment
 import com.game.mail.models.wallet.home.WalletHomeFragment
 import com.game.mail.utils.PreferenceStore
 import kotlinx.coroutines.runBlocking
@@ -12,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.web3j.crypto.WalletUtils
+import java.io.File
 
 /** J62: the wallet card opens the wallet's detail page: renaming there, and a new password given with the mnemonic. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +70,20 @@ class WalletManageTest {
         val wallet = kit.await("the new password") { kit.wallets().single().walletEntity.takeIf { it.dPassword == "another-pass9" } }
         assertEquals(wallet.address, WalletUtils.loadCredentials("another-pass9", wallet.keystorePath).address)
         kit.await("the reset page to close") { true.takeIf { home.supportFragmentManager.findFragmentByTag("WalletResetPasswordFragment") == null } }
+    }
+
+    @Test
+    fun keystoreExportCopiesTheKeystoreItShows() {
+        val wallet = kit.importWallet(kit.open()).walletEntity
+        val home = kit.open()
+        detailPage(home).binding.tvExportKeystore.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etPassword)!!.setText(WalletTestKit.PASSWORD)
+        dialog.findViewById<android.view.View>(R.id.certain)!!.performClick()
+        kit.settle()
+
+        (home.supportFragmentManager.findFragmentByTag("KeystoreExportFragment") as KeystoreExportFragment).binding.tvCopy.performClick()
+        val copied = (home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.getItemAt(0)?.text
+        assertEquals(File(wallet.keystorePath).readText(), copied.toString())
     }
 }
