@@ -225,6 +225,9 @@ class FragmentConfigBindingImpl private constructor(
             ToolbarBindingAdapters.bindTitle(this.sendPortInput, viewModelLanguagePortStr)
             ToolbarBindingAdapters.bindTitle(this.receiveServerInput, viewModelLanguageServerStr)
             ToolbarBindingAdapters.bindTitle(this.sendServerInput, viewModelLanguageServerStr)
+            // The outgoing fields get no hint from the code: their titles are their hints.
+            this.sendServerInput.setHint(viewModelLanguageServerStr ?: "")
+            this.sendPortInput.setHint(viewModelLanguagePortStr ?: "")
             this.userNameInput.setHint(viewModelLanguageUserNameOptionalStr ?: "")
             ToolbarBindingAdapters.bindTitle(this.userNameInput, viewModelLanguageUserNameStr)
             TextViewBindingAdapter.setText(this.loginButton, viewModelLanguageLoginStr)

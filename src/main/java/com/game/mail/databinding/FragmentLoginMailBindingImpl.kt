@@ -10,21 +10,24 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for fragment_login_mail: one view model variable and 12 mapped views. The address and
- * password fields are read under two names each (d and etAccount, e with etPassword and
- * inputPassword), so those names share one view.
+ * Binding for fragment_login_mail: one view model variable, one observed LiveData (the language strings) and 12
+ * mapped views; the two fields show their hints and the login button its word. The address and password fields
+ * are read under two names each (d and etAccount, e with etPassword and inputPassword), so those names share one
+ * view.
  */
 class FragmentLoginMailBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentLoginMailBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[1] as TextView?
     , bindings[2] as ImageView?
     , bindings[3] as View?
@@ -56,7 +59,7 @@ class FragmentLoginMailBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -87,7 +90,7 @@ class FragmentLoginMailBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -95,6 +98,13 @@ class FragmentLoginMailBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -103,6 +113,15 @@ class FragmentLoginMailBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            val viewModelLanguage: LiveData<LanguageStr>? = mViewModel?.language
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            val language = viewModelLanguage?.value
+            (this.c as TextView).text = language?.loginStr
+            this.d.hint = language?.mailAddressStr
+            this.e.hint = language?.inputYourMailSecretStr
         }
     }
 

@@ -2,8 +2,10 @@ package com.game.mail.models.account
 
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.mail.core.AccountSession
+import com.game.mail.App
 import com.game.mail.R
 import com.game.mail.databinding.FragmentConfigAccountDialogBinding
 import com.game.mail.databinding.FragmentConfigBinding
@@ -15,6 +17,7 @@ import com.game.mail.models.login.LoginMailFragment
 import com.game.mail.models.register.fragment.NavigableFragment
 import com.game.mail.room.MailDatabase
 import com.game.mail.utils.PreferenceStore
+import com.game.mail.viewmodel.ConfigViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import start.StandIns
+import start.unusable
 
 /** J30: a mailbox of another provider is added by hand from the account manager, over POP3. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +38,8 @@ class AddMailboxTest {
     fun pop3MailboxAddedThroughTheManualFormBecomesTheCurrentAccount() {
         StandIns().use { standIns ->
             standIns.seedAccount()
+            // the language the start loads (WelcomeActivity) before these screens
+            runBlocking { ViewModelProvider(RuntimeEnvironment.getApplication() as App)[ConfigViewModel::class.java].applyLanguage("en") }
             OtherMailbox().use { other ->
                 val app = shadowOf(RuntimeEnvironment.getApplication())
                 // the account manager's last row: another account
@@ -55,6 +61,9 @@ class AddMailboxTest {
                     .tvPop3.performClick()
                 ShadowLooper.idleMainLooper()
                 val form = host.fragment<LoginFragment>("LoginFragment").binding as FragmentConfigBinding
+                types.requestLayout() // back in its place after the click's own layout
+                ShadowLooper.idleMainLooper()
+                assertEquals(emptyList<String>(), unusable(host.window.decorView))
                 form.receiveServerInput.getEdittext().setText("127.0.0.1")
                 form.xLineLeft.performClick() // plain POP3, not over SSL
                 form.receivePortInput.getEdittext().setText(other.mail.pop3.port.toString())
