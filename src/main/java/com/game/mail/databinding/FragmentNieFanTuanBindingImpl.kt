@@ -20,7 +20,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * Binding for fragment_nie_fan_tuan: one view model variable, one observed LiveData (the language strings) and
- * 35 mapped views.
+ * 35 mapped views; the buttons show their words. The run's timer reads the start button as actionImage, the
+ * points as amountText, the countdown as countdownText and the progress as progressBar: each pair is one view.
  */
 class FragmentNieFanTuanBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -28,10 +29,10 @@ class FragmentNieFanTuanBindingImpl private constructor(
     bindings: Array<Any?>
 ) : FragmentNieFanTuanBinding(
     bindingComponent, root, 1
-    , bindings[2] as ImageView?
-    , bindings[3] as TextView?
+    , bindings[11] as ImageView?
+    , bindings[24] as TextView?
     , bindings[4] as ConstraintLayout?
-    , bindings[5] as TextView?
+    , bindings[20] as TextView?
     , bindings[6] as ImageView?
     , bindings[7] as ImageView?
     , bindings[8] as ImageView?
@@ -39,7 +40,7 @@ class FragmentNieFanTuanBindingImpl private constructor(
     , bindings[10] as ImageView?
     , bindings[11] as ImageView?
     , bindings[12] as ProgressBar?
-    , bindings[13] as ProgressBar?
+    , bindings[12] as ProgressBar?
     , bindings[14] as SmartRefreshLayout?
     , bindings[15] as RecyclerView?
     , bindings[16] as TextView?
@@ -166,6 +167,16 @@ class FragmentNieFanTuanBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             TextViewBindingAdapter.setText(this.tvRestart, viewModelLanguageNieFanTuanReStartTipStr)
+            this.ivHelp.contentDescription = viewModelLanguageGet?.fanTuanAlertTitleStr
+            this.ivNotify.contentDescription = viewModelLanguageGet?.openNoticeStr
+            this.ivRefresh.contentDescription = viewModelLanguageGet?.refreshStr
+            this.ivInvite.contentDescription = viewModelLanguageGet?.inviteShareBtnTitle
+            this.tvInvite.text = viewModelLanguageGet?.inviteAlertTitleStr
+            this.tvFriendTip.text = viewModelLanguageGet?.inviteCountTipStr
+            (this.vShareCode as TextView).text = viewModelLanguageGet?.myFanYouStr
+            this.tvApplyAlias.text = viewModelLanguageGet?.areaCountStr
+            this.tvBuyAlias.text = viewModelLanguageGet?.NFTExchangeStr
+            (this.vPrivate as TextView).text = viewModelLanguageGet?.historyStr
         }
     }
 
@@ -174,10 +185,7 @@ class FragmentNieFanTuanBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.actionImage, 2)
-            sViewsWithIds.put(R.id.amountText, 3)
             sViewsWithIds.put(R.id.clContent, 4)
-            sViewsWithIds.put(R.id.countdownText, 5)
             sViewsWithIds.put(R.id.ivGuide, 6)
             sViewsWithIds.put(R.id.ivHelp, 7)
             sViewsWithIds.put(R.id.ivInvite, 8)
@@ -185,7 +193,6 @@ class FragmentNieFanTuanBindingImpl private constructor(
             sViewsWithIds.put(R.id.ivRefresh, 10)
             sViewsWithIds.put(R.id.ivStart, 11)
             sViewsWithIds.put(R.id.pbProgress, 12)
-            sViewsWithIds.put(R.id.progressBar, 13)
             sViewsWithIds.put(R.id.refreshLayout, 14)
             sViewsWithIds.put(R.id.rvFriend, 15)
             sViewsWithIds.put(R.id.tvActiveCount, 16)

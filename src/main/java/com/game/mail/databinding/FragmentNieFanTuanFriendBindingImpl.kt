@@ -133,6 +133,7 @@ class FragmentNieFanTuanFriendBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             TextViewBindingAdapter.setText(this.btnBack, viewModelLanguageBackStr)
+            this.btnInvite.text = viewModelLanguageGet?.inviteAlertTitleStr
         }
     }
 

@@ -5,7 +5,12 @@ import app.mail.core.AccountSession
 import android.view.View.MeasureSpec
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
+import com.game.mail.App
+import com.game.mail.viewmodel.ConfigViewModel
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -17,8 +22,9 @@ object GameScreens {
         Thread { AccountSession.getCurrentAccount() }.apply { start(); join() }
     }
 
-    /** NieFanTuanActivity started by its intent, with its game screen loaded from the backend. */
+    /** NieFanTuanActivity started by its intent (after the start's language), with its game screen loaded from the backend. */
     fun openGame(): NieFanTuanFragment {
+        runBlocking { ViewModelProvider(RuntimeEnvironment.getApplication() as App)[ConfigViewModel::class.java].applyLanguage("en") }
         val activity = Robolectric.buildActivity(NieFanTuanActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentByTag("NieFanTuanFragment") as NieFanTuanFragment
         waitUntil { fragment.binding.tvIntegral.text.isNotEmpty() }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.Account
 import standin.player
 import start.StandIns
+import start.unusable
 import viewholder.BindingViewHolder
 
 /** J53: the family list of the points game, and pokes for one member or for all who are not playing. */
@@ -31,6 +32,7 @@ class FriendFragmentTest {
             val friends = shown(game, "NieFanTuanFriendFragment") as FriendFragment
             val list = { holders(friends.binding.recyclerView).map { (it as? BindingViewHolder<*>)?.dataBinding } }
             waitUntil { list().filterIsInstance<ItemNieFanTuanFriendBinding>().size == 2 }
+            assertEquals(emptyList<String>(), unusable(friends.requireActivity().window.decorView))
             test(list, ann)
         }
     }

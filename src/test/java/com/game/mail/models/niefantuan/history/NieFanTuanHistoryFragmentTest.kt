@@ -6,12 +6,14 @@ import com.game.mail.models.niefantuan.GameScreens.openGame
 import com.game.mail.models.niefantuan.GameScreens.shown
 import com.game.mail.models.niefantuan.GameScreens.waitUntil
 import java.math.BigDecimal
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.PointsRecord
 import standin.player
 import start.StandIns
+import start.unusable
 import viewholder.BindingViewHolder
 
 /** J54: the history of the points game lists the points each collected run gained. */
@@ -32,6 +34,7 @@ class NieFanTuanHistoryFragmentTest {
             waitUntil {
                 holders(list).mapNotNull { ((it as? BindingViewHolder<*>)?.dataBinding as? ItemNieFanTuanHistoryBinding)?.integralText?.text?.toString() } == listOf("+2.4 ")
             }
+            assertEquals(emptyList<String>(), unusable(history.requireActivity().window.decorView))
         }
     }
 }

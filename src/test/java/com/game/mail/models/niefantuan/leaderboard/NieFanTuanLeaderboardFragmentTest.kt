@@ -8,6 +8,7 @@ import com.game.mail.models.niefantuan.GameScreens.shown
 import com.game.mail.models.niefantuan.GameScreens.waitUntil
 import databinding.ItemNieFanTuanTotalLeaderboardBinding
 import java.math.BigDecimal
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +16,7 @@ import standin.Account
 import standin.PointsRecord
 import standin.player
 import start.StandIns
+import start.unusable
 import viewholder.BindingViewHolder
 
 /** J55: the points leaderboard ranks the players by the points of their collected runs. */
@@ -40,6 +42,7 @@ class NieFanTuanLeaderboardFragmentTest {
                 .map { (it as BindingViewHolder<*>).dataBinding as ItemNieFanTuanTotalLeaderboardBinding }
                 .map { it.tvNickname.text.toString() to it.tvIntegral.text.toString() }
             waitUntil { rows() == listOf("Bo" to "7.2", "Ann" to "2.4", "Cy" to "0") }
+            assertEquals(emptyList<String>(), unusable(board.requireActivity().window.decorView))
         }
     }
 }
