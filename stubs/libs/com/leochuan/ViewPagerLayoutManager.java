@@ -82,8 +82,10 @@ public abstract class ViewPagerLayoutManager extends RecyclerView.LayoutManager 
         detachAndScrapAttachedViews(recycler);
         View first = recycler.getViewForPosition(0);
         measureChildWithMargins(first, 0, 0);
-        mDecoratedMeasurement = getDecoratedMeasuredWidth(first);
-        mDecoratedMeasurementInOther = getDecoratedMeasuredHeight(first);
+        // an item takes its margins too, as the library's getDecoratedMeasurement counts them
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) first.getLayoutParams();
+        mDecoratedMeasurement = getDecoratedMeasuredWidth(first) + params.leftMargin + params.rightMargin;
+        mDecoratedMeasurementInOther = getDecoratedMeasuredHeight(first) + params.topMargin + params.bottomMargin;
         recycler.recycleView(first);
         mInterval = mDecoratedMeasurement;
         mOffset = Math.max(0, Math.min(mOffset, maxOffset()));
