@@ -7,19 +7,22 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for activity_about_us: one view model variable and 6 mapped views.
+ * Binding for activity_about_us: one view model variable, one observed LiveData (the language strings) and 8
+ * mapped views; the icon shows the app's name, the two links the documents they open.
  */
 class ActivityAboutUsBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ActivityAboutUsBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[1] as ToolbarWithStatus?
     , bindings[2] as View?
     , bindings[3] as View?
@@ -29,6 +32,10 @@ class ActivityAboutUsBindingImpl private constructor(
 
     // dirty flag
     var mDirtyFlags = -1L
+
+    private val tvAgreement = bindings[6] as TextView
+
+    private val tvPrivacy = bindings[7] as TextView
 
     /**
      * Clearing the tags of the bound views drops the layout tags used only to locate them; the
@@ -41,11 +48,11 @@ class ActivityAboutUsBindingImpl private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -76,7 +83,7 @@ class ActivityAboutUsBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -84,6 +91,13 @@ class ActivityAboutUsBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -92,6 +106,15 @@ class ActivityAboutUsBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            val viewModelLanguage: LiveData<LanguageStr>? = mViewModel?.language
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            val language = viewModelLanguage?.value
+            (this.icon as TextView).text = language?.appName
+            this.tvAgreement.text = language?.aboutUserAgreementStr
+            this.tvPrivacy.text = language?.aboutPrivacyPolicyStr
         }
     }
 
@@ -105,6 +128,8 @@ class ActivityAboutUsBindingImpl private constructor(
             sViewsWithIds.put(R.id.icon, 3)
             sViewsWithIds.put(R.id.rlLanguage, 4)
             sViewsWithIds.put(R.id.tvVersionName, 5)
+            sViewsWithIds.put(R.id.tvAgreement, 6)
+            sViewsWithIds.put(R.id.tvPrivacy, 7)
         }
     }
 }

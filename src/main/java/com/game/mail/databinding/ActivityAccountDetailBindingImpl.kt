@@ -6,20 +6,23 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ColorHeaderView
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for activity_account_detail: one view model variable and 11 mapped views.
+ * Binding for activity_account_detail: one view model variable, one observed LiveData (the language strings) and 14
+ * mapped views; the rows show what they change and the last one removes the account.
  */
 class ActivityAccountDetailBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ActivityAccountDetailBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[1] as View?
     , bindings[2] as View?
     , bindings[3] as ColorHeaderView?
@@ -35,6 +38,12 @@ class ActivityAccountDetailBindingImpl private constructor(
     // dirty flag
     var mDirtyFlags = -1L
 
+    private val avatarLabel = bindings[11] as TextView
+
+    private val nicknameLabel = bindings[12] as TextView
+
+    private val signatureLabel = bindings[13] as TextView
+
     /**
      * Clearing the tags of the bound views drops the layout tags used only to locate them; the
      * root tag and invalidateAll then schedule the first full binding pass.
@@ -46,11 +55,11 @@ class ActivityAccountDetailBindingImpl private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -81,7 +90,7 @@ class ActivityAccountDetailBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -89,6 +98,13 @@ class ActivityAccountDetailBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -97,6 +113,16 @@ class ActivityAccountDetailBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            val viewModelLanguage: LiveData<LanguageStr>? = mViewModel?.language
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            val language = viewModelLanguage?.value
+            this.avatarLabel.text = language?.customUserHeaderStr
+            this.nicknameLabel.text = language?.modifyNickNameStr
+            this.signatureLabel.text = language?.modifySignatureStr
+            (this.actionLayout as TextView).text = language?.deleteStr
         }
     }
 

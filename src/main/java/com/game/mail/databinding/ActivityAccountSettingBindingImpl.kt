@@ -6,20 +6,23 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.SwitchButton
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for activity_account_setting: one view model variable and 10 mapped views.
+ * Binding for activity_account_setting: one view model variable, one observed LiveData (the language strings) and 10
+ * mapped views; the rows show what they open or do.
  */
 class ActivityAccountSettingBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ActivityAccountSettingBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[1] as View?
     , bindings[2] as TextView?
     , bindings[3] as View?
@@ -49,7 +52,7 @@ class ActivityAccountSettingBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -80,7 +83,7 @@ class ActivityAccountSettingBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -88,6 +91,13 @@ class ActivityAccountSettingBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -96,6 +106,15 @@ class ActivityAccountSettingBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            val viewModelLanguage: LiveData<LanguageStr>? = mViewModel?.language
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            val language = viewModelLanguage?.value
+            (this.actionItem as TextView).text = language?.changePasswordStr
+            (this.dialogItem as TextView).text = language?.cancellationStr
+            (this.multiActionItem as TextView).text = language?.deleteStr
         }
     }
 

@@ -2,25 +2,29 @@ package com.game.mail.databinding
 
 import android.util.SparseIntArray
 import android.view.View
+import android.widget.TextView
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.LiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 import com.game.widget.CharIndexView
 
 /**
- * Binding for activity_local: one view model variable and 5 mapped views.
+ * Binding for activity_local: one view model variable, one observed LiveData (the language strings) and 5 mapped
+ * views; the search field shows its hint.
  */
 class ActivityLocalBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ActivityLocalBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[1] as CharIndexView?
     , bindings[2] as EditText?
     , bindings[3] as RecyclerView?
@@ -45,7 +49,7 @@ class ActivityLocalBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -76,7 +80,7 @@ class ActivityLocalBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -84,6 +88,13 @@ class ActivityLocalBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -92,6 +103,13 @@ class ActivityLocalBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            val viewModelLanguage: LiveData<LanguageStr>? = mViewModel?.language
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            val language = viewModelLanguage?.value
+            this.etSearch.hint = language?.searchTipStr
         }
     }
 

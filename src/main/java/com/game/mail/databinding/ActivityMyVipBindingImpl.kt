@@ -17,7 +17,7 @@ import com.game.mail.widget.ToolbarWithStatus
 
 /**
  * Binding for activity_my_vip: one view model variable, one observed LiveData (the language strings) and 16
- * mapped views.
+ * mapped views; the upgrade and renewal buttons and the lifetime note show their words.
  */
 class ActivityMyVipBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -144,6 +144,8 @@ class ActivityMyVipBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             TextViewBindingAdapter.setText(this.tvUpgrade, viewModelLanguageUpgradeStr)
+            this.tvRenewal.text = viewModelLanguageGet?.renewalMailNowStr
+            this.tvVipAlrightHigh.text = viewModelLanguageGet?.foreverVipUpdateTipStr
         }
     }
 

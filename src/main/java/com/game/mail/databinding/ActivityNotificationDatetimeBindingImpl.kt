@@ -7,20 +7,23 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.SwitchButton
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for activity_notification_datetime: one view model variable and 9 mapped views.
+ * Binding for activity_notification_datetime: one view model variable, one observed LiveData (the language strings)
+ * and 12 mapped views; the rows show their labels.
  */
 class ActivityNotificationDatetimeBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ActivityNotificationDatetimeBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[1] as ConstraintLayout?
     , bindings[2] as ConstraintLayout?
     , bindings[3] as ConstraintLayout?
@@ -34,6 +37,12 @@ class ActivityNotificationDatetimeBindingImpl private constructor(
     // dirty flag
     var mDirtyFlags = -1L
 
+    private val switchLabel = bindings[9] as TextView
+
+    private val dateLabel = bindings[10] as TextView
+
+    private val settingLabel = bindings[11] as TextView
+
     /**
      * Clearing the tags of the bound views drops the layout tags used only to locate them; the
      * root tag and invalidateAll then schedule the first full binding pass.
@@ -45,11 +54,11 @@ class ActivityNotificationDatetimeBindingImpl private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -80,7 +89,7 @@ class ActivityNotificationDatetimeBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -88,6 +97,13 @@ class ActivityNotificationDatetimeBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -96,6 +112,16 @@ class ActivityNotificationDatetimeBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            val viewModelLanguage: LiveData<LanguageStr>? = mViewModel?.language
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            val language = viewModelLanguage?.value
+            this.switchLabel.text = language?.openNoticeStr
+            this.dateLabel.text = language?.weekStr
+            this.timeText.text = language?.timeStr
+            this.settingLabel.text = language?.goSettingStr
         }
     }
 

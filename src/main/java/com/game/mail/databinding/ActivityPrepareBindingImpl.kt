@@ -164,6 +164,8 @@ class ActivityPrepareBindingImpl private constructor(
             TextViewBindingAdapter.setText(this.btnNext, viewModelLanguageNextStepStr)
             this.etPhone.hint = viewModelLanguageInputPhoneTipStr
             this.etMobile.hint = viewModelLanguageInputPhoneTipStr
+            this.etCode.hint = viewModelLanguageGet?.inputPhoneCodeTipStr
+            this.etNickname.hint = viewModelLanguageGet?.inputNickNameStr
         }
     }
 

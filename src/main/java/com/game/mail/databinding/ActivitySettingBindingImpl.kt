@@ -3,6 +3,7 @@ package com.game.mail.databinding
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
@@ -15,8 +16,8 @@ import com.game.mail.widget.ColorHeaderView
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for activity_setting: one view model variable, one observed LiveData (the language strings) and 10
- * mapped views.
+ * Binding for activity_setting: one view model variable, one observed LiveData (the language strings) and 11
+ * mapped views; the notification and rating rows show their words.
  */
 class ActivitySettingBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -38,6 +39,8 @@ class ActivitySettingBindingImpl private constructor(
     // dirty flag
     var mDirtyFlags = -1L
 
+    private val rateTv = bindings[10] as TextView
+
     /**
      * Clearing the tags of the bound views drops the layout tags used only to locate them; the
      * root tag and invalidateAll then schedule the first full binding pass.
@@ -50,7 +53,7 @@ class ActivitySettingBindingImpl private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
@@ -137,6 +140,9 @@ class ActivitySettingBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             ToolbarBindingAdapters.bindPageTitle(this.titleToolbar, viewModelLanguageSetStr)
+            (this.notificationTv as TextView).text = viewModelLanguageGet?.openNoticeStr
+            (this.signTv as TextView).text = viewModelLanguageGet?.modifySignatureStr
+            this.rateTv.text = viewModelLanguageGet?.appScoreStr
         }
     }
 
@@ -153,6 +159,7 @@ class ActivitySettingBindingImpl private constructor(
             sViewsWithIds.put(R.id.promptTv, 7)
             sViewsWithIds.put(R.id.signTv, 8)
             sViewsWithIds.put(R.id.themeTv, 9)
+            sViewsWithIds.put(R.id.rateTv, 10)
         }
     }
 }

@@ -7,21 +7,24 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ColorHeaderView
 import com.game.mail.widget.ToolbarWithStatus
 import com.game.mail.widget.shape.ShapeView
 
 /**
- * Binding for activity_theme: one view model variable and 19 mapped views.
+ * Binding for activity_theme: one view model variable, one observed LiveData (the language strings) and 20 mapped
+ * views; Save and the preview button show their words.
  */
 class ActivityThemeBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ActivityThemeBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[1] as ColorHeaderView?
     , bindings[2] as ImageView?
     , bindings[3] as ImageView?
@@ -45,6 +48,8 @@ class ActivityThemeBindingImpl private constructor(
     // dirty flag
     var mDirtyFlags = -1L
 
+    private val tvSave = bindings[19] as TextView
+
     /**
      * Clearing the tags of the bound views drops the layout tags used only to locate them; the
      * root tag and invalidateAll then schedule the first full binding pass.
@@ -56,11 +61,11 @@ class ActivityThemeBindingImpl private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -91,7 +96,7 @@ class ActivityThemeBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -99,6 +104,13 @@ class ActivityThemeBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -107,6 +119,14 @@ class ActivityThemeBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            val viewModelLanguage: LiveData<LanguageStr>? = mViewModel?.language
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            val language = viewModelLanguage?.value
+            this.tvSave.text = language?.saveStr
+            this.titleBar.subTitleText?.text = language?.previewStr
         }
     }
 
@@ -133,6 +153,7 @@ class ActivityThemeBindingImpl private constructor(
             sViewsWithIds.put(R.id.vColorFE9903, 16)
             sViewsWithIds.put(R.id.vColorFFFFFF, 17)
             sViewsWithIds.put(R.id.vSelected, 18)
+            sViewsWithIds.put(R.id.tvSave, 19)
         }
     }
 }

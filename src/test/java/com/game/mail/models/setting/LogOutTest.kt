@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import start.StandIns
+import start.unusable
 
 /** J33: leaving the current mailbox from the settings, and removing the account from the account settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +31,8 @@ class LogOutTest {
             standIns.seedAccount()
             val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
             settings.binding.deleteTv.performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(emptyList<String>(), unusable(ShadowDialog.getLatestDialog().window!!.decorView))
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.certain)!!.performClick()
             ShadowLooper.idleMainLooper()
 
