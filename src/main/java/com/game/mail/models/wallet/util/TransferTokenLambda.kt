@@ -3,6 +3,10 @@ package com.game.mail.models.wallet.util
 import java.math.BigDecimal
 import com.game.mail.models.wallet.db.entity.TransferHistoryEntity
 
+import org.web3j.abi.FunctionEncoder
+import org.web3j.abi.datatypes.Address
+import org.web3j.abi.datatypes.Function
+import org.web3j.abi.datatypes.generated.Uint256
 import org.web3j.protocol.Web3j
 import org.web3j.utils.Convert
 
@@ -25,7 +29,8 @@ class TransferTokenLambda(
             from,
             contractAddress,
             userPri,
-            chainId
+            chainId,
+            FunctionEncoder.encode(Function("transfer", listOf(Address(to), Uint256(weiValue)), emptyList()))
         )
         // Blocks until the transfer is mined and throws if it fails.
         val transactionReceipt = contract.transfer(

@@ -87,26 +87,28 @@ class WalletUtil {
         from: String,
         contractAddress: String,
         userPri: String,
-        chainId: Long
+        chainId: Long,
+        data: String? = null
     ): ERC20 = withContext(Dispatchers.IO) {
         val credentials = Credentials.create(userPri)
         // FastRawTransactionManager tracks the nonce locally after its first fetch, so quick sends
         // through one contract object get increasing nonces.
         val txManager = FastRawTransactionManager(web3j, credentials, chainId)
-        val gasProvider = getRemoteGasProvider(web3j, from, contractAddress)
+        val gasProvider = getRemoteGasProvider(web3j, from, contractAddress, data)
         ERC20.load(contractAddress, web3j, txManager, gasProvider)
     }
 
     private suspend fun getRemoteGasProvider(
         web3j: Web3j,
         from: String,
-        contractAddress: String
+        contractAddress: String,
+        data: String?
     ): ContractGasProvider = withContext(Dispatchers.IO) {
         val gasPrice = web3j.ethGasPrice().send().gasPrice
-        // The estimate is for a data-less call from 'from' to the contract. StaticGasProvider then
+        // The estimate is for 'data' (a transfer's) from 'from' to the contract. StaticGasProvider then
         // applies this one price and limit to every function sent through the loaded contract.
         val gasLimit = web3j.ethEstimateGas(
-            Transaction.createEthCallTransaction(from, contractAddress, null)
+            Transaction.createEthCallTransaction(from, contractAddress, data)
         ).send().amountUsed
         StaticGasProvider(gasPrice, gasLimit)
     }

@@ -1,6 +1,7 @@
 package com.game.mail.models.wallet.transfer
 
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.game.mail.R
 import com.game.mail.models.wallet.WalletActivity
 import com.game.mail.models.wallet.WalletTestKit
@@ -14,9 +15,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.web3j.crypto.Credentials
 import java.math.BigInteger
 
-/** J59: ether sent from the more sheet's send page (checks, safety tip, confirmation, password), and a scanned address. */
+/** J59: ether sent from the more sheet's send page (checks, safety tip, confirmation, password), a token picked there, and a scanned address. */
 @RunWith(RobolectricTestRunner::class)
 class TransferTest {
 
@@ -39,6 +41,17 @@ class TransferTest {
         kit.settle()
     }
 
+    /** Once the fee is shown: the send button, the safety tip, the confirmation and the password. */
+    private fun confirmAndPay(transfer: TransferFragment) {
+        kit.await("the gas estimate") { transfer.binding.tvGas.text.toString().ifEmpty { null } }
+        transfer.binding.btnConfirm.performClick()
+        kit.settle()
+        click(R.id.tv_continue_transfer)
+        click(R.id.show_details_confirm_pay)
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etPassword)!!.setText(WalletTestKit.PASSWORD)
+        click(R.id.certain)
+    }
+
     @Test
     fun sendMovesTheEtherOnTheChainAndRecordsTheTransfer() {
         val home = fundedHome()
@@ -49,14 +62,7 @@ class TransferTest {
         val transfer = home.supportFragmentManager.findFragmentByTag("TransferFragment") as TransferFragment
         transfer.binding.etAddress.setText(to)
         transfer.binding.etAmount.setText("0.5")
-        kit.await("the gas estimate") { transfer.binding.tvGas.text.toString().ifEmpty { null } }
-
-        transfer.binding.btnConfirm.performClick()
-        kit.settle()
-        click(R.id.tv_continue_transfer)
-        click(R.id.show_details_confirm_pay)
-        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etPassword)!!.setText(WalletTestKit.PASSWORD)
-        click(R.id.certain)
+        confirmAndPay(transfer)
 
         val record = kit.await("the transfer record") { runBlocking { kit.dao.getRecentTransfers(10) }.singleOrNull() }
         val sent = kit.node.transactions.values.single()
@@ -82,5 +88,26 @@ class TransferTest {
         assertNull(home.supportFragmentManager.findFragmentByTag("WalletScanFragment"))
         val transfer = home.supportFragmentManager.findFragmentByTag("TransferFragment") as TransferFragment
         assertEquals(to, transfer.binding.etAddress.text.toString())
+    }
+
+    @Test
+    fun tokenPickedOnTheSendPageIsTransferredOnTheChain() {
+        val token = kit.node.deployToken("Game Token", "GMT")
+        token.balances[Credentials.create(WalletTestKit.KEY).address] = BigInteger.TEN.pow(18) * BigInteger.valueOf(5)
+        val home = fundedHome()
+        kit.await("the token's balance") { home.walletViewModel.currentWallet.value!!.contractView[1].contractBalanceEntity.tokenBalance.takeIf { it == "5" } }
+        home.showMoreDialog()
+        click(R.id.fl_send)
+        val transfer = home.supportFragmentManager.findFragmentByTag("TransferFragment") as TransferFragment
+        transfer.binding.tvSymbol.performClick()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvList)!!
+        kit.await("the token in the coin sheet") { sheet.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        val to = "0x00000000000000000000000000000000000000c4"
+        transfer.binding.etAddress.setText(to)
+        transfer.binding.etAmount.setText("2")
+        confirmAndPay(transfer)
+
+        kit.await("the token transfer") { token.balances[to]?.takeIf { it == BigInteger.TEN.pow(18) * BigInteger.TWO } }
+        assertEquals("GMT", transfer.walletContractView.contractEntity.symbol)
     }
 }
