@@ -42,7 +42,7 @@ class TransferRoutine(
                 val r = TransferChainLambda(privateKey, web3j, nodeUrl, walletUtil, toAddress, price)
                 value = withContext(Dispatchers.IO) { r.invoke() } as TransferHistoryEntity?
             }else{
-                val r = TransferTokenLambda(price, walletUtil, web3j, walletEntity.address, contractAddress, privateKey, nodeUrl, toAddress)
+                val r = TransferTokenLambda(price, walletUtil, web3j, walletEntity.address, contractAddress, privateKey, nodeUrl, toAddress, contractEntity.decimals)
                 value = withContext(Dispatchers.IO) { r.invoke() } as TransferHistoryEntity?
             }
         }catch (e: Exception){

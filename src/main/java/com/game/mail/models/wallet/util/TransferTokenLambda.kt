@@ -8,7 +8,6 @@ import org.web3j.abi.datatypes.Address
 import org.web3j.abi.datatypes.Function
 import org.web3j.abi.datatypes.generated.Uint256
 import org.web3j.protocol.Web3j
-import org.web3j.utils.Convert
 
 class TransferTokenLambda(
     private val value: BigDecimal,
@@ -18,12 +17,13 @@ class TransferTokenLambda(
     private val contractAddress: String,
     private val userPri: String,
     private val chainId: Long,
-    private val to: String
+    private val to: String,
+    private val decimals: Int
 ) {
     suspend fun invoke(): TransferHistoryEntity {
-        // Scales by 10^18, e.g. 1.5 becomes 1500000000000000000. toBigInteger drops anything below
+        // Scales by 10^decimals: 1.5 of a 6-decimal token is 1500000. toBigInteger drops anything below
         // one unit.
-        val weiValue = Convert.toWei(value, Convert.Unit.ETHER).toBigInteger()
+        val weiValue = value.movePointRight(decimals).toBigInteger()
         val contract = walletUtil.getERC20Contract(
             web3j,
             from,

@@ -16,9 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.web3j.crypto.Credentials
+import standin.Erc20Token
 import java.math.BigInteger
 
-/** J59: ether sent from the more sheet's send page (checks, safety tip, confirmation, password), a token picked there, and a scanned address. */
+/** J59: ether sent from the more sheet's send page (checks, safety tip, confirmation, password), a token picked there (and all of a 6-decimal one), and a scanned address. */
 @RunWith(RobolectricTestRunner::class)
 class TransferTest {
 
@@ -90,18 +91,24 @@ class TransferTest {
         assertEquals(to, transfer.binding.etAddress.text.toString())
     }
 
-    @Test
-    fun tokenPickedOnTheSendPageIsTransferredOnTheChain() {
-        val token = kit.node.deployToken("Game Token", "GMT")
-        token.balances[Credentials.create(WalletTestKit.KEY).address] = BigInteger.TEN.pow(18) * BigInteger.valueOf(5)
+    /** The send page of a funded wallet that holds [units] of [token] (shown as [shown]), the token picked in its coin sheet. */
+    private fun sendPageOfToken(token: Erc20Token, units: BigInteger, shown: String): TransferFragment {
+        token.balances[Credentials.create(WalletTestKit.KEY).address] = units
         val home = fundedHome()
-        kit.await("the token's balance") { home.walletViewModel.currentWallet.value!!.contractView[1].contractBalanceEntity.tokenBalance.takeIf { it == "5" } }
+        kit.await("the token's balance") { home.walletViewModel.currentWallet.value!!.contractView[1].contractBalanceEntity.tokenBalance.takeIf { it == shown } }
         home.showMoreDialog()
         click(R.id.fl_send)
         val transfer = home.supportFragmentManager.findFragmentByTag("TransferFragment") as TransferFragment
         transfer.binding.tvSymbol.performClick()
         val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvList)!!
         kit.await("the token in the coin sheet") { sheet.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        return transfer
+    }
+
+    @Test
+    fun tokenPickedOnTheSendPageIsTransferredOnTheChain() {
+        val token = kit.node.deployToken("Game Token", "GMT")
+        val transfer = sendPageOfToken(token, BigInteger.TEN.pow(18) * BigInteger.valueOf(5), "5")
         val to = "0x00000000000000000000000000000000000000c4"
         transfer.binding.etAddress.setText(to)
         transfer.binding.etAmount.setText("2")
@@ -109,5 +116,18 @@ class TransferTest {
 
         kit.await("the token transfer") { token.balances[to]?.takeIf { it == BigInteger.TEN.pow(18) * BigInteger.TWO } }
         assertEquals("GMT", transfer.walletContractView.contractEntity.symbol)
+    }
+
+    @Test
+    fun allOfASixDecimalTokenIsSentInItsOwnUnits() {
+        val token = kit.node.deployToken("Dollar", "USDX", 6)
+        val transfer = sendPageOfToken(token, BigInteger.valueOf(1_500_000), "1.5")
+        transfer.binding.tvAll.performClick()
+        val to = "0x00000000000000000000000000000000000000c6"
+        transfer.binding.etAddress.setText(to)
+        confirmAndPay(transfer)
+
+        kit.await("the token transfer") { token.balances[to]?.takeIf { it == BigInteger.valueOf(1_500_000) } }
+        assertEquals(BigInteger.ZERO, token.balances[Credentials.create(WalletTestKit.KEY).address])
     }
 }
