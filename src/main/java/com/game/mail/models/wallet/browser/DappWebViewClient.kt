@@ -22,7 +22,7 @@ class DappWebViewClient(
         super.onPageStarted(view, url, favicon)
         val chain = walletView.chainEntity
         view.evaluateJavascript(providerJs, null)
-        view.evaluateJavascript(fragment.buildProviderScript(chain.chainId.toString(), chain.urlStr), null)
+        view.evaluateJavascript(fragment.buildProviderScript(chain.node.toString(), chain.urlStr), null)
         if (view.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
             view.evaluateJavascript(vConsoleJs, null)
         }

@@ -5,6 +5,7 @@ import com.game.mail.models.wallet.WalletTestKit
 import com.game.mail.models.wallet.home.WalletHomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +15,8 @@ import viewholder.BindingViewHolder
 
 /**
  * J63: a dApp the wallet config recommends opens from the browser page in the dApp browser, and the page's request
- * for accounts through the injected `_tw_` bridge is answered with the wallet's address.
+ * for accounts through the injected `_tw_` bridge is answered with the wallet's address; the page's provider is given
+ * the chain's own id.
  */
 @RunWith(RobolectricTestRunner::class)
 class DappBrowserTest {
@@ -27,9 +29,10 @@ class DappBrowserTest {
         kit.close()
     }
 
-    @Test
-    fun recommendedDappOpensAndGetsTheWalletAddress() {
-        val dapp = kit.standIns.backend.url + "dapp/swap"
+    private val dapp by lazy { kit.standIns.backend.url + "dapp/swap" }
+
+    /** The wallet's address, and the dApp browser of the dApp the wallet config recommends, opened from the browser page. */
+    private fun openDapp(): Pair<String, Web3BrowserFragment> {
         recommendedDapps[kit.standIns.backend] = mutableListOf(mapOf("name" to "Swap", "chain" to "LOCAL", "url" to dapp))
         val address = kit.importWallet(kit.open()).walletEntity.address
         val home = kit.open()
@@ -40,13 +43,25 @@ class DappBrowserTest {
         val pick = kit.await("the recommended dApp") { search.binding.rvHistory.findViewHolderForAdapterPosition(0) }
         ((pick as BindingViewHolder<*>).dataBinding as LinearHeaderBinding).contentLayout.performClick()
         kit.settle()
+        return address to home.supportFragmentManager.findFragmentByTag("Web3BrowserFragment") as Web3BrowserFragment
+    }
 
-        val browser = home.supportFragmentManager.findFragmentByTag("Web3BrowserFragment") as Web3BrowserFragment
+    @Test
+    fun recommendedDappOpensAndGetsTheWalletAddress() {
+        val (address, browser) = openDapp()
         val page = shadowOf(browser.webView)
         assertEquals(dapp, page.lastLoadedUrl)
         // the page's provider script asks for the accounts
         (page.getJavascriptInterface("_tw_") as WalletJsBridge).postMessage("""{"id":7,"name":"requestAccounts","object":{}}""")
         kit.settle()
         assertEquals("window.ethereum.sendResponse(7, [\"$address\"])", page.lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun dappPageIsGivenTheChainsOwnId() {
+        val browser = openDapp().second
+        val page = shadowOf(browser.webView)
+        page.webViewClient.onPageStarted(browser.webView, dapp, null)
+        assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains("chainId: ${kit.node.chainId},"))
     }
 }
