@@ -173,6 +173,7 @@ class Web3BrowserFragment :
         }
 
         // 监听钱包数据（密钥对）
+        var pageSet = false
         viewModel.currentWallet.observe(viewLifecycleOwner, Observer {
             it?.let { walletView ->
 
@@ -188,6 +189,9 @@ class Web3BrowserFragment :
                 // 给 provider 注入签名参数
                 provider.keyPair = keyPair
                 provider.address = address
+                // A wallet update changes only the keys and address; the page is set up once.
+                if (pageSet) return@let
+                pageSet = true
 
                 // JS → Native 消息处理
                 provider.messages.observe(viewLifecycleOwner) { message ->

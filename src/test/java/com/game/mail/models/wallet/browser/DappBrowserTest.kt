@@ -1,6 +1,7 @@
 package com.game.mail.models.wallet.browser
 
 import app.databinding.LinearHeaderBinding
+import com.game.mail.R
 import com.game.mail.models.wallet.WalletTestKit
 import com.game.mail.models.wallet.home.WalletHomeFragment
 import org.junit.After
@@ -10,13 +11,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.recommendedDapps
 import viewholder.BindingViewHolder
 
 /**
  * J63: a dApp the wallet config recommends opens from the browser page in the dApp browser, and the page's request
  * for accounts through the injected `_tw_` bridge is answered with the wallet's address; the page's provider is given
- * the chain's own id.
+ * the chain's own id; after a wallet refresh a request is still handled once.
  */
 @RunWith(RobolectricTestRunner::class)
 class DappBrowserTest {
@@ -63,5 +65,21 @@ class DappBrowserTest {
         val page = shadowOf(browser.webView)
         page.webViewClient.onPageStarted(browser.webView, dapp, null)
         assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains("chainId: ${kit.node.chainId},"))
+    }
+
+    @Test
+    fun aTransactionRequestAfterAWalletRefreshAsksForThePasswordOnce() {
+        val (address, browser) = openDapp()
+        val home = browser.requireActivity()
+        val before = browser.viewModel.currentWallet.value
+        home.findViewById<android.view.View>(R.id.ivRefresh)!!.performClick()
+        kit.await("the refreshed wallet") { browser.viewModel.currentWallet.value?.takeIf { it !== before } }
+
+        val shown = ShadowDialog.getShownDialogs().size
+        (shadowOf(browser.webView).getJavascriptInterface("_tw_") as WalletJsBridge).postMessage(
+            """{"id":8,"name":"signTransaction","object":{"data":"0x","from":"$address","gas":"0x5208","gasPrice":"0x3b9aca00","to":"0x00000000000000000000000000000000000000d1","value":"0x1"}}"""
+        )
+        kit.settle()
+        assertEquals(1, ShadowDialog.getShownDialogs().size - shown)
     }
 }
