@@ -4,12 +4,17 @@ import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.lifecycle.viewModelScope
 import com.game.mail.models.wallet.db.entity.WalletView
+import com.game.mail.models.wallet.saveBrowserHistory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Puts the wallet into every dApp page as it starts loading: the provider script (`trust_min`)
  * and the config that ties `window.ethereum` to the wallet's chain id and RPC node. vConsole goes
- * in too in a debuggable build. When a page finishes, the close button follows its history.
+ * in too in a debuggable build. When a page finishes, the close button follows its history, and the
+ * page is kept in the search page's recents.
  */
 class DappWebViewClient(
     private val providerJs: String,
@@ -31,5 +36,10 @@ class DappWebViewClient(
     override fun onPageFinished(view: WebView, url: String?) {
         super.onPageFinished(view, url)
         fragment.updateCloseButton(view.canGoBack())
+        // the loaded page goes into the search page's recents, with the icon it was opened with
+        val title = view.title.orEmpty()
+        val icon = fragment.arguments?.getString("BUNDLE_ICON_URL").orEmpty()
+        val model = fragment.viewModel
+        model.viewModelScope.launch(Dispatchers.IO) { model.saveBrowserHistory(url ?: return@launch, icon, title) }
     }
 }

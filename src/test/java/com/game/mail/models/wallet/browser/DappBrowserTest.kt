@@ -4,6 +4,7 @@ import app.databinding.LinearHeaderBinding
 import com.game.mail.R
 import com.game.mail.models.wallet.WalletTestKit
 import com.game.mail.models.wallet.home.WalletHomeFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +19,8 @@ import viewholder.BindingViewHolder
 /**
  * J63: a dApp the wallet config recommends opens from the browser page in the dApp browser, and the page's request
  * for accounts through the injected `_tw_` bridge is answered with the wallet's address; the page's provider is given
- * the chain's own id; after a wallet refresh a request is still handled once.
+ * the chain's own id; after a wallet refresh a request is still handled once; a loaded page is listed in the
+ * browser page's recents.
  */
 @RunWith(RobolectricTestRunner::class)
 class DappBrowserTest {
@@ -37,16 +39,23 @@ class DappBrowserTest {
     private fun openDapp(): Pair<String, Web3BrowserFragment> {
         recommendedDapps[kit.standIns.backend] = mutableListOf(mapOf("name" to "Swap", "chain" to "LOCAL", "url" to dapp))
         val address = kit.importWallet(kit.open()).walletEntity.address
+        val search = searchPage()
+        row(search, 0).contentLayout.performClick()
+        kit.settle()
+        return address to search.parentFragmentManager.findFragmentByTag("Web3BrowserFragment") as Web3BrowserFragment
+    }
+
+    /** The browser page, opened from the wallet home of a new wallet screen. */
+    private fun searchPage(): BrowserSearchFragment {
         val home = kit.open()
         (home.supportFragmentManager.findFragmentByTag("WalletHomeFragment") as WalletHomeFragment).binding.btnSwitchWallet.performClick()
         kit.settle()
-
-        val search = home.supportFragmentManager.findFragmentByTag("BrowserSearchFragment") as BrowserSearchFragment
-        val pick = kit.await("the recommended dApp") { search.binding.rvHistory.findViewHolderForAdapterPosition(0) }
-        ((pick as BindingViewHolder<*>).dataBinding as LinearHeaderBinding).contentLayout.performClick()
-        kit.settle()
-        return address to home.supportFragmentManager.findFragmentByTag("Web3BrowserFragment") as Web3BrowserFragment
+        return home.supportFragmentManager.findFragmentByTag("BrowserSearchFragment") as BrowserSearchFragment
     }
+
+    /** Row [position] of the browser page's list: the recommended dApps, then the visited pages. */
+    private fun row(search: BrowserSearchFragment, position: Int): LinearHeaderBinding =
+        (kit.await("row $position") { search.binding.rvHistory.findViewHolderForAdapterPosition(position) } as BindingViewHolder<*>).dataBinding as LinearHeaderBinding
 
     @Test
     fun recommendedDappOpensAndGetsTheWalletAddress() {
@@ -81,5 +90,14 @@ class DappBrowserTest {
         )
         kit.settle()
         assertEquals(1, ShadowDialog.getShownDialogs().size - shown)
+    }
+
+    @Test
+    fun aLoadedPageIsListedInTheBrowserPagesRecents() {
+        val browser = openDapp().second
+        shadowOf(browser.webView).webViewClient.onPageFinished(browser.webView, dapp)
+        kit.await("the visited page") { runBlocking { kit.dao.getRecommendedBrowserHistories() }.firstOrNull() }
+
+        assertEquals(dapp, row(searchPage(), 1).actionText.text.toString())
     }
 }
