@@ -124,7 +124,7 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
                                 fragmentManager
                                     .beginTransaction()
                                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                                    .add(R.id.fragment_group_a, WalletEntranceFragment(), "WalletEntranceFragment")
+                                    .add(R.id.fragment_container, WalletEntranceFragment(), "WalletEntranceFragment")
                                     .addToBackStack("WalletFragment")
                                     .commit()
                             }else{

@@ -7,13 +7,17 @@ import com.game.mail.utils.PreferenceStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.web3j.crypto.WalletUtils
 
-/** J62: the wallet card opens the wallet's detail page: renaming there, and a new password given with the mnemonic. */
+/**
+ * J62: the wallet card opens the wallet's detail page: renaming there, a new password given with the mnemonic, and
+ * deleting the last wallet.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WalletManageTest {
 
@@ -66,5 +70,20 @@ class WalletManageTest {
         val wallet = kit.await("the new password") { kit.wallets().single().walletEntity.takeIf { it.dPassword == "another-pass9" } }
         assertEquals(wallet.address, WalletUtils.loadCredentials("another-pass9", wallet.keystorePath).address)
         kit.await("the reset page to close") { true.takeIf { home.supportFragmentManager.findFragmentByTag("WalletResetPasswordFragment") == null } }
+    }
+
+    @Test
+    fun deletingTheLastWalletLeavesTheEntrancePage() {
+        kit.importWallet(kit.open())
+        val home = kit.open()
+        detailPage(home).binding.tvDeleteWallet.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etPassword)!!.setText(WalletTestKit.PASSWORD)
+        dialog.findViewById<android.view.View>(R.id.certain)!!.performClick()
+
+        val entrance = kit.await("the entrance page") { home.supportFragmentManager.findFragmentByTag("WalletEntranceFragment")?.takeIf { it.isResumed } }
+        assertEquals(R.id.fragment_container, entrance.id)
+        assertEquals(emptyList<Any>(), kit.wallets())
+        assertNull(home.supportFragmentManager.findFragmentByTag("WalletDetailFragment"))
     }
 }
