@@ -11,7 +11,8 @@ import com.game.mail.R
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_change_password: one view model variable and 10 mapped views.
+ * Binding for fragment_wallet_change_password: one view model variable and 9 mapped views; etPassword (the field the
+ * strength and show controls follow) is the same view as b, the new password.
  */
 class FragmentWalletChangePasswordBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -23,7 +24,7 @@ class FragmentWalletChangePasswordBindingImpl private constructor(
     , bindings[2] as TextView?
     , bindings[3] as TextView?
     , bindings[4] as TextView?
-    , bindings[5] as EditText?
+    , bindings[2] as EditText?
     , bindings[6] as TextView?
     , bindings[7] as TextView?
     , bindings[8] as TextView?
@@ -107,7 +108,6 @@ class FragmentWalletChangePasswordBindingImpl private constructor(
             sViewsWithIds.put(R.id.b, 2)
             sViewsWithIds.put(R.id.c, 3)
             sViewsWithIds.put(R.id.e, 4)
-            sViewsWithIds.put(R.id.etPassword, 5)
             sViewsWithIds.put(R.id.tvConfirm, 6)
             sViewsWithIds.put(R.id.tvShow, 7)
             sViewsWithIds.put(R.id.tvStrengthProgress, 8)

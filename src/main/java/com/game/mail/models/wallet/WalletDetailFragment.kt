@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.bumptech.glide.Glide
 import com.game.mail.R
 import com.game.mail.databinding.FragmentWalletDetailBinding
+import com.game.mail.dialog.ClickHandler
 import com.game.mail.dialog.DialogClickListener4
 import com.game.mail.dialog.MailDialogs
 import com.game.mail.utils.MailUtils.copyToClipboard
@@ -56,6 +57,7 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
         binding.tvResetPassword.setOnClickListener{
             showFragment(WalletResetPasswordFragment())
         }
+        binding.tvChangePassword.setOnClickListener(ClickHandler(this, 13))
         // Deletion checks the password here instead of going through showPasswordDialog. A wrong
         // password only shows a toast, and the dialog stays open because dismiss is called only
         // after a successful delete.

@@ -2,6 +2,7 @@ package com.game.mail.models.wallet
 
 import android.widget.EditText
 import com.game.mail.R
+import com.game.mail.models.account.setting.loadTexts
 import com.game.mail.models.wallet.home.WalletHomeFragment
 import com.game.mail.utils.PreferenceStore
 import kotlinx.coroutines.runBlocking
@@ -15,8 +16,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.web3j.crypto.WalletUtils
 
 /**
- * J62: the wallet card opens the wallet's detail page: renaming there, a new password given with the mnemonic, and
- * deleting the last wallet.
+ * J62: the wallet card opens the wallet's detail page: renaming there, a new password given with the mnemonic or
+ * with the old one, and deleting the last wallet.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletManageTest {
@@ -70,6 +71,26 @@ class WalletManageTest {
         val wallet = kit.await("the new password") { kit.wallets().single().walletEntity.takeIf { it.dPassword == "another-pass9" } }
         assertEquals(wallet.address, WalletUtils.loadCredentials("another-pass9", wallet.keystorePath).address)
         kit.await("the reset page to close") { true.takeIf { home.supportFragmentManager.findFragmentByTag("WalletResetPasswordFragment") == null } }
+    }
+
+    @Test
+    fun changePasswordFromTheDetailPagePutsTheKeystoreUnderTheNewPassword() {
+        loadTexts()
+        kit.importWallet(kit.open())
+        val home = kit.open()
+        val detail = detailPage(home)
+        assertEquals("Change password", detail.binding.tvChangePassword.text.toString())
+        detail.binding.tvChangePassword.performClick()
+        kit.settle()
+
+        val change = home.supportFragmentManager.findFragmentByTag("ChangePasswordFragment") as ChangePasswordFragment
+        change.binding.a.text = WalletTestKit.PASSWORD
+        change.binding.etPassword.setText("another-pass9")
+        change.binding.c.text = "another-pass9"
+        change.binding.tvConfirm.performClick()
+
+        val wallet = kit.await("the new password") { kit.wallets().single().walletEntity.takeIf { it.dPassword == "another-pass9" } }
+        assertEquals(wallet.address, WalletUtils.loadCredentials("another-pass9", wallet.keystorePath).address)
     }
 
     @Test
