@@ -54,12 +54,18 @@ public abstract class FragmentWalletCollectionBinding extends ViewDataBinding {
     @NonNull
     public final View o;
 
+    @NonNull
+    public final TextView tvCopy;
+
+    @NonNull
+    public final TextView tvSaveImage;
+
     @Bindable
     protected ConfigViewModel mViewModel;
 
     protected FragmentWalletCollectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView a, TextView address, ImageView b, ImageView c, TextView e, TextView i, TextView j, View k,
-            TextView l, View m, TextView n, View o) {
+            TextView l, View m, TextView n, View o, TextView tvCopy, TextView tvSaveImage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.address = address;
@@ -73,6 +79,8 @@ public abstract class FragmentWalletCollectionBinding extends ViewDataBinding {
         this.m = m;
         this.n = n;
         this.o = o;
+        this.tvCopy = tvCopy;
+        this.tvSaveImage = tvSaveImage;
     }
 
     public abstract void setViewModel(@Nullable ConfigViewModel viewModel);

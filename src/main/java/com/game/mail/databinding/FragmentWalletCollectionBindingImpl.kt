@@ -11,7 +11,8 @@ import com.game.mail.R
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_collection: one view model variable and 13 mapped views.
+ * Binding for fragment_wallet_collection: one view model variable and 12 mapped views; i and n (the address the page
+ * writes) are the same view as address, and o is the card that holds the QR code c.
  */
 class FragmentWalletCollectionBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -24,13 +25,15 @@ class FragmentWalletCollectionBindingImpl private constructor(
     , bindings[3] as ImageView?
     , bindings[4] as ImageView?
     , bindings[5] as TextView?
-    , bindings[6] as TextView?
+    , bindings[2] as TextView?
     , bindings[7] as TextView?
     , bindings[8] as View?
     , bindings[9] as TextView?
     , bindings[10] as View?
-    , bindings[11] as TextView?
+    , bindings[2] as TextView?
     , bindings[12] as View?
+    , bindings[13] as TextView?
+    , bindings[14] as TextView?
 ) {
 
     // dirty flag
@@ -47,7 +50,7 @@ class FragmentWalletCollectionBindingImpl private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
@@ -111,13 +114,13 @@ class FragmentWalletCollectionBindingImpl private constructor(
             sViewsWithIds.put(R.id.b, 3)
             sViewsWithIds.put(R.id.c, 4)
             sViewsWithIds.put(R.id.e, 5)
-            sViewsWithIds.put(R.id.i, 6)
             sViewsWithIds.put(R.id.j, 7)
             sViewsWithIds.put(R.id.k, 8)
             sViewsWithIds.put(R.id.l, 9)
             sViewsWithIds.put(R.id.m, 10)
-            sViewsWithIds.put(R.id.n, 11)
             sViewsWithIds.put(R.id.o, 12)
+            sViewsWithIds.put(R.id.tvCopy, 13)
+            sViewsWithIds.put(R.id.tvSaveImage, 14)
         }
     }
 }

@@ -13,6 +13,8 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.game.mail.R
 import com.game.mail.databinding.FragmentWalletCollectionBinding
+import com.game.mail.dialogfragment.ClickDispatcher
+import com.game.mail.dialogfragment.ClickDispatcher2
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.extension.setVisibleOrInvisible
 import com.game.mail.utils.MailUtils
@@ -51,6 +53,10 @@ class WalletCollectionFragment : WalletBaseFragment<FragmentWalletCollectionBind
         binding.m.setOnClickListener { 
             captureScreenshot(true) 
         }
+        binding.tvCopy.text = AppState.language.copyStr
+        binding.tvCopy.setOnClickListener(ClickDispatcher(this, 13))
+        binding.tvSaveImage.text = AppState.language.saveShareImageStr
+        binding.tvSaveImage.setOnClickListener(ClickDispatcher2(this, 13))
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed. A
         // null wallet leaves the previous texts unchanged.
         viewModel.currentWallet.observe(viewLifecycleOwner) { wallet ->
