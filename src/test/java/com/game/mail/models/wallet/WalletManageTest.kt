@@ -5,11 +5,13 @@ import android.content.Context
 import android.widget.EditText
 import com.game.mail.R
 import com.game.mail.models.wallet.export.KeystoreExportFragment
+import com.game.mail.models.account.setting.loadTexts
 import com.game.mail.models.wallet.home.WalletHomeFragment
 import com.game.mail.utils.PreferenceStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +19,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.web3j.crypto.WalletUtils
 import java.io.File
 
-/** J62: the wallet card opens the wallet's detail page: renaming there, and a new password given with the mnemonic. */
+/**
+ * J62: the wallet card opens the wallet's detail page: renaming there, a new password given with the mnemonic or
+ * with the old one, and deleting the last wallet.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WalletManageTest {
 
@@ -85,5 +90,40 @@ class WalletManageTest {
         (home.supportFragmentManager.findFragmentByTag("KeystoreExportFragment") as KeystoreExportFragment).binding.tvCopy.performClick()
         val copied = (home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.getItemAt(0)?.text
         assertEquals(File(wallet.keystorePath).readText(), copied.toString())
+    }
+
+    @Test
+    fun changePasswordFromTheDetailPagePutsTheKeystoreUnderTheNewPassword() {
+        loadTexts()
+        kit.importWallet(kit.open())
+        val home = kit.open()
+        val detail = detailPage(home)
+        assertEquals("Change password", detail.binding.tvChangePassword.text.toString())
+        detail.binding.tvChangePassword.performClick()
+        kit.settle()
+
+        val change = home.supportFragmentManager.findFragmentByTag("ChangePasswordFragment") as ChangePasswordFragment
+        change.binding.a.text = WalletTestKit.PASSWORD
+        change.binding.etPassword.setText("another-pass9")
+        change.binding.c.text = "another-pass9"
+        change.binding.tvConfirm.performClick()
+
+        val wallet = kit.await("the new password") { kit.wallets().single().walletEntity.takeIf { it.dPassword == "another-pass9" } }
+        assertEquals(wallet.address, WalletUtils.loadCredentials("another-pass9", wallet.keystorePath).address)
+    }
+
+    @Test
+    fun deletingTheLastWalletLeavesTheEntrancePage() {
+        kit.importWallet(kit.open())
+        val home = kit.open()
+        detailPage(home).binding.tvDeleteWallet.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etPassword)!!.setText(WalletTestKit.PASSWORD)
+        dialog.findViewById<android.view.View>(R.id.certain)!!.performClick()
+
+        val entrance = kit.await("the entrance page") { home.supportFragmentManager.findFragmentByTag("WalletEntranceFragment")?.takeIf { it.isResumed } }
+        assertEquals(R.id.fragment_container, entrance.id)
+        assertEquals(emptyList<Any>(), kit.wallets())
+        assertNull(home.supportFragmentManager.findFragmentByTag("WalletDetailFragment"))
     }
 }

@@ -1,20 +1,26 @@
 package com.game.mail.models.wallet.browser
 
 import app.databinding.LinearHeaderBinding
+import com.game.mail.R
 import com.game.mail.models.wallet.WalletTestKit
 import com.game.mail.models.wallet.home.WalletHomeFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.recommendedDapps
 import viewholder.BindingViewHolder
 
 /**
  * J63: a dApp the wallet config recommends opens from the browser page in the dApp browser, and the page's request
- * for accounts through the injected `_tw_` bridge is answered with the wallet's address.
+ * for accounts through the injected `_tw_` bridge is answered with the wallet's address; the page's provider is given
+ * the chain's own id; after a wallet refresh a request is still handled once; a loaded page is listed in the
+ * browser page's recents.
  */
 @RunWith(RobolectricTestRunner::class)
 class DappBrowserTest {
@@ -27,26 +33,71 @@ class DappBrowserTest {
         kit.close()
     }
 
-    @Test
-    fun recommendedDappOpensAndGetsTheWalletAddress() {
-        val dapp = kit.standIns.backend.url + "dapp/swap"
+    private val dapp by lazy { kit.standIns.backend.url + "dapp/swap" }
+
+    /** The wallet's address, and the dApp browser of the dApp the wallet config recommends, opened from the browser page. */
+    private fun openDapp(): Pair<String, Web3BrowserFragment> {
         recommendedDapps[kit.standIns.backend] = mutableListOf(mapOf("name" to "Swap", "chain" to "LOCAL", "url" to dapp))
         val address = kit.importWallet(kit.open()).walletEntity.address
+        val search = searchPage()
+        row(search, 0).contentLayout.performClick()
+        kit.settle()
+        return address to search.parentFragmentManager.findFragmentByTag("Web3BrowserFragment") as Web3BrowserFragment
+    }
+
+    /** The browser page, opened from the wallet home of a new wallet screen. */
+    private fun searchPage(): BrowserSearchFragment {
         val home = kit.open()
         (home.supportFragmentManager.findFragmentByTag("WalletHomeFragment") as WalletHomeFragment).binding.btnSwitchWallet.performClick()
         kit.settle()
+        return home.supportFragmentManager.findFragmentByTag("BrowserSearchFragment") as BrowserSearchFragment
+    }
 
-        val search = home.supportFragmentManager.findFragmentByTag("BrowserSearchFragment") as BrowserSearchFragment
-        val pick = kit.await("the recommended dApp") { search.binding.rvHistory.findViewHolderForAdapterPosition(0) }
-        ((pick as BindingViewHolder<*>).dataBinding as LinearHeaderBinding).contentLayout.performClick()
-        kit.settle()
+    /** Row [position] of the browser page's list: the recommended dApps, then the visited pages. */
+    private fun row(search: BrowserSearchFragment, position: Int): LinearHeaderBinding =
+        (kit.await("row $position") { search.binding.rvHistory.findViewHolderForAdapterPosition(position) } as BindingViewHolder<*>).dataBinding as LinearHeaderBinding
 
-        val browser = home.supportFragmentManager.findFragmentByTag("Web3BrowserFragment") as Web3BrowserFragment
+    @Test
+    fun recommendedDappOpensAndGetsTheWalletAddress() {
+        val (address, browser) = openDapp()
         val page = shadowOf(browser.webView)
         assertEquals(dapp, page.lastLoadedUrl)
         // the page's provider script asks for the accounts
         (page.getJavascriptInterface("_tw_") as WalletJsBridge).postMessage("""{"id":7,"name":"requestAccounts","object":{}}""")
         kit.settle()
         assertEquals("window.ethereum.sendResponse(7, [\"$address\"])", page.lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun dappPageIsGivenTheChainsOwnId() {
+        val browser = openDapp().second
+        val page = shadowOf(browser.webView)
+        page.webViewClient.onPageStarted(browser.webView, dapp, null)
+        assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains("chainId: ${kit.node.chainId},"))
+    }
+
+    @Test
+    fun aTransactionRequestAfterAWalletRefreshAsksForThePasswordOnce() {
+        val (address, browser) = openDapp()
+        val home = browser.requireActivity()
+        val before = browser.viewModel.currentWallet.value
+        home.findViewById<android.view.View>(R.id.ivRefresh)!!.performClick()
+        kit.await("the refreshed wallet") { browser.viewModel.currentWallet.value?.takeIf { it !== before } }
+
+        val shown = ShadowDialog.getShownDialogs().size
+        (shadowOf(browser.webView).getJavascriptInterface("_tw_") as WalletJsBridge).postMessage(
+            """{"id":8,"name":"signTransaction","object":{"data":"0x","from":"$address","gas":"0x5208","gasPrice":"0x3b9aca00","to":"0x00000000000000000000000000000000000000d1","value":"0x1"}}"""
+        )
+        kit.settle()
+        assertEquals(1, ShadowDialog.getShownDialogs().size - shown)
+    }
+
+    @Test
+    fun aLoadedPageIsListedInTheBrowserPagesRecents() {
+        val browser = openDapp().second
+        shadowOf(browser.webView).webViewClient.onPageFinished(browser.webView, dapp)
+        kit.await("the visited page") { runBlocking { kit.dao.getRecommendedBrowserHistories() }.firstOrNull() }
+
+        assertEquals(dapp, row(searchPage(), 1).actionText.text.toString())
     }
 }
