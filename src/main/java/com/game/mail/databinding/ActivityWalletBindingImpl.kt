@@ -7,7 +7,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
@@ -18,7 +20,7 @@ class ActivityWalletBindingImpl private constructor(
     root: View,
     bindings: Array<Any?>
 ) : ActivityWalletBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[1] as View?
     , bindings[2] as ImageView?
     , bindings[3] as ImageView?
@@ -51,7 +53,7 @@ class ActivityWalletBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -82,7 +84,7 @@ class ActivityWalletBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -90,6 +92,13 @@ class ActivityWalletBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -98,6 +107,16 @@ class ActivityWalletBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            val viewModelLanguage: LiveData<LanguageStr>? = mViewModel?.language
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            val language = viewModelLanguage?.value
+            // the title bar buttons' words (close has no text of its own in the language files)
+            this.ivBack.contentDescription = language?.backStr
+            this.ivRefresh.contentDescription = language?.refreshStr
+            this.ivMore.contentDescription = language?.walletMoreOperationsStr
         }
     }
 
