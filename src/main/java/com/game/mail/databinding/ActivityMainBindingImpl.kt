@@ -2,6 +2,7 @@ package com.game.mail.databinding
 
 import android.util.SparseIntArray
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -47,7 +48,7 @@ class ActivityMainBindingImpl private constructor(
      */
     init {
         this.tvCheck.setTag(null)
-        (bindings[0] as LinearLayout).setTag(null)
+        (bindings[0] as FrameLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
     }

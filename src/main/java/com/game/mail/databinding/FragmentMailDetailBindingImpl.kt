@@ -8,21 +8,24 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.AttachmentCardView
 import com.game.mail.widget.MessageWebView
 
 /**
- * Binding for fragment_mail_detail: one view model variable and 20 mapped views.
+ * Binding for fragment_mail_detail: one view model variable, one observed LiveData (the language strings) and
+ * 20 mapped views.
  */
 class FragmentMailDetailBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentMailDetailBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[2] as ImageView?
     , bindings[1] as LayoutMailUserInfoCardBinding?
     , bindings[3] as AttachmentCardView?
@@ -63,7 +66,7 @@ class FragmentMailDetailBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         b.invalidateAll()
         requestRebind()
@@ -98,7 +101,7 @@ class FragmentMailDetailBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -111,6 +114,13 @@ class FragmentMailDetailBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -119,6 +129,17 @@ class FragmentMailDetailBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            val viewModelLanguage: LiveData<LanguageStr>? = mViewModel?.language
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            val language = viewModelLanguage?.value
+            this.a.contentDescription = language?.backStr
+            (this.k as TextView).text = language?.replyStr
+            (this.f as TextView).text = language?.deleteStr
+            (this.b.m as TextView).text = language?.chaoSongTipStr
+            this.b.b.hint = language?.mailAddressStr
         }
         executeBindingsOn(b)
     }

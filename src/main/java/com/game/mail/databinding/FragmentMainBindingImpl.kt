@@ -8,20 +8,23 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
- * Binding for fragment_main: one view model variable and 29 mapped views.
+ * Binding for fragment_main: one view model variable, one observed LiveData (the language strings) and 29 mapped
+ * views; the buttons and the folder menu show the words of what they do.
  */
 class FragmentMainBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentMainBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[3] as View?
     , bindings[4] as View?
     , bindings[5] as View?
@@ -72,7 +75,7 @@ class FragmentMainBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         layoutHead.invalidateAll()
         selectMailsLayout.invalidateAll()
@@ -111,7 +114,7 @@ class FragmentMainBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -125,6 +128,13 @@ class FragmentMainBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -133,6 +143,28 @@ class FragmentMainBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            val viewModelLanguage: LiveData<LanguageStr>? = mViewModel?.language
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            val language = viewModelLanguage?.value
+            this.layoutHead.tvFolderName.text = language?.inboxStr
+            this.layoutHead.ivMore.contentDescription = language?.writeMailStr
+            (this.allSelectLayout as TextView).text = language?.cancelStr
+            this.tvSelectAll.text = language?.allSelectStr
+            this.ivEmpty.contentDescription = language?.refreshStr
+            this.tipText.text = language?.loadingTipStr
+            (this.deleteLayout as TextView).text = language?.deleteStr
+            (this.selectMailsLayout.sendingLayout as TextView).text = language?.mailWaitSendStr
+            (this.folderMenu.menuTheme as TextView).text = language?.inboxStr
+            (this.folderMenu.menuIm as TextView).text = language?.starStr
+            (this.folderMenu.menuSwitch as TextView).text = language?.sendFolderNameStr
+            (this.folderMenu.menuLanguage as TextView).text = language?.draftsStr
+            (this.folderMenu.menuClose as TextView).text = language?.deletedStr
+            (this.folderMenu.menuDetail as TextView).text = language?.junkMailStr
+            (this.folderMenu.menuRefresh as TextView).text = language?.attachmentStr
+            (this.folderMenu.menuAccount as TextView).text = language?.exchangeAccountStr
         }
         executeBindingsOn(layoutHead)
         executeBindingsOn(selectMailsLayout)
