@@ -5,9 +5,12 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.AttachmentCardView
 import com.game.mail.widget.CheckedImageView
@@ -16,16 +19,16 @@ import com.game.mail.widget.ToolbarWithStatus
 import jp.wasabeef.richeditor.RichEditor
 
 /**
- * Binding for activity_poster: one view model variable and 42 slots; slots 8, 12, 18, 20 and 23 stay
- * empty, as editor, etSubject, q, recipientView and s are the views of richEditor, subjectEdit,
- * richEditor, posterView and attachmentView.
+ * Binding for activity_poster: one view model variable, one observed LiveData (the language strings) and 42
+ * slots; slots 8, 12, 18, 20 and 23 stay empty, as editor, etSubject, q, recipientView and s are the views of
+ * richEditor, subjectEdit, richEditor, posterView and attachmentView.
  */
 class ActivityPosterBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ActivityPosterBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[1] as View?
     , bindings[2] as AttachmentCardView?
     , bindings[3] as View?
@@ -87,7 +90,7 @@ class ActivityPosterBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -118,7 +121,7 @@ class ActivityPosterBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -126,6 +129,13 @@ class ActivityPosterBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -134,6 +144,19 @@ class ActivityPosterBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            val viewModelLanguage: LiveData<LanguageStr>? = mViewModel?.language
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            val language = viewModelLanguage?.value
+            (this.sendButton as TextView).text = language?.htmlSendMailStr
+            (this.addContactButton as TextView).text = language?.addContactStr
+            (this.saveDraftButton as TextView).text = language?.saveStr
+            (this.previewButton as TextView).text = language?.previewStr
+            (this.cameraButton as TextView).text = language?.cameraPermissionStr
+            (this.linkButton as TextView).text = language?.urlInsetTipStr
+            this.subjectEdit.hint = language?.themStr
         }
     }
 
