@@ -6,20 +6,22 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for activity_attachment_preview: one view model variable and 11 mapped views.
+ * Binding for activity_attachment_preview: one view model variable, one observed LiveData (the language strings) and 11 mapped views.
  */
 class ActivityAttachmentPreviewBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ActivityAttachmentPreviewBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[1] as View?
     , bindings[2] as View?
     , bindings[3] as View?
@@ -50,7 +52,7 @@ class ActivityAttachmentPreviewBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -81,7 +83,7 @@ class ActivityAttachmentPreviewBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -89,6 +91,13 @@ class ActivityAttachmentPreviewBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -97,6 +106,15 @@ class ActivityAttachmentPreviewBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            val viewModelLanguage: LiveData<LanguageStr>? = mViewModel?.language
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            val language = viewModelLanguage?.value
+            (this.back as TextView).text = language?.backStr
+            (this.more as TextView).text = language?.walletMoreOperationsStr
+            (this.goDetail as TextView).text = language?.checkMailStr
         }
     }
 
