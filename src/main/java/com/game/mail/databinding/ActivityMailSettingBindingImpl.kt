@@ -3,6 +3,7 @@ package com.game.mail.databinding
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
@@ -130,6 +131,7 @@ class ActivityMailSettingBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             ToolbarBindingAdapters.bindPageTitle(this.mailSettingHeaderLayout, viewModelLanguageSetStr)
+            (this.updatePassword as TextView).text = viewModelLanguageGet?.openNoticeStr
         }
     }
 
