@@ -15,7 +15,7 @@ import com.game.mail.net.response.InviteCodeDetailBean
  */
 class InviteCodeLookupHandler(private val fragment: ReceiveMailFragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        val response = p1 as BaseResponse<InviteCodeDetailBean>
+        val response = p1 as BaseResponse<InviteCodeDetailBean?>
         val detail = response.data
         if (response.error_code == BaseResponse.CODE_SUCCESS && detail != null) {
             // The remaining count is checked before status, so a code with zero or negative

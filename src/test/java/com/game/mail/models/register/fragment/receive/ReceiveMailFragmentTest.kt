@@ -3,6 +3,7 @@ package com.game.mail.models.register.fragment.receive
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import app.mail.core.AppState
 import com.game.mail.R
 import com.game.mail.models.empty.EmptyFragmentActivity
 import com.game.mail.models.register.RegisterFlow
@@ -12,6 +13,7 @@ import com.game.mail.models.register.fragment.RegisterAccountVipFragment
 import com.game.mail.models.register.fragment.RegisterBeforeFragment
 import com.game.mail.models.register.fragment.RegisterPasswordFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,11 +34,7 @@ class ReceiveMailFragmentTest {
         StandIns().use { standIns ->
             standIns.backend.payments = listOf(RegisterFlow.vipPlan(2, "vip_year"))
             val flow = RegisterFlow(standIns) { codes["RC-2024"] = ReceiveCode("RC-2024", "ace@mail.example", vipId = 2) }
-            flow.click(flow.screen<RegisterBeforeFragment>("RegisterBeforeFragment").binding.e)
-            val link = flow.screen<RegisterAccountVipFragment>("RegisterVipAccountFragment").binding.tvUpgrade
-            (link.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(link) }
-
-            val receive = flow.screen<ReceiveMailFragment>("ReceiveMailFragment")
+            val receive = openReceive(flow)
             receive.binding.etCode.setText("RC-2024")
             flow.click(receive.binding.btnConfirm)
             waitFor("the offer") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_receive_mail) != null }
@@ -51,6 +49,27 @@ class ReceiveMailFragmentTest {
             assertEquals("Harbour2024" to 2, account.password to account.vipId)
             assertEquals(0, standIns.backend.ownAccounts.codes["RC-2024"]!!.leftCount)
         }
+    }
+
+    @Test
+    fun unknownReceiveCodeShowsTheBackendsMessageAndEndsTheLoading() {
+        StandIns().use { standIns ->
+            val flow = RegisterFlow(standIns)
+            val receive = openReceive(flow)
+            receive.binding.etCode.setText("RC-NONE")
+            flow.click(receive.binding.btnConfirm)
+            waitFor("the message") { receive.binding.tvError.isShown }
+            assertEquals(AppState.language.RECEIVE_CODE_NOT_FOUND_STR, receive.binding.tvError.text.toString())
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        }
+    }
+
+    /** The VIP screen's link to the receive-code screen, from the hub. */
+    private fun openReceive(flow: RegisterFlow): ReceiveMailFragment {
+        flow.click(flow.screen<RegisterBeforeFragment>("RegisterBeforeFragment").binding.e)
+        val link = flow.screen<RegisterAccountVipFragment>("RegisterVipAccountFragment").binding.tvUpgrade
+        (link.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(link) }
+        return flow.screen("ReceiveMailFragment")
     }
 
     @Test
