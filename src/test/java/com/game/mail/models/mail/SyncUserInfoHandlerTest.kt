@@ -2,6 +2,7 @@ package com.game.mail.models.mail
 
 import app.mail.core.AccountSession
 import app.mail.core.AppState
+import com.game.mail.models.account.setting.changeMailAccountRow
 import com.game.mail.models.account.setting.loadTexts
 import com.game.mail.models.account.setting.seedOtherAccount
 import com.game.mail.models.account.setting.settingsStandIns
@@ -11,6 +12,7 @@ import com.game.mail.models.account.setting.waitUntil
 import com.game.mail.models.empty.EmptyFragmentActivity
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.models.register.fragment.pay.PayFragment
+import com.game.mail.models.vip.MyVipActivity
 import com.game.mail.room.MailDatabase
 import com.game.mail.utils.PreferenceStore
 import org.junit.Assert.assertEquals
@@ -83,6 +85,21 @@ class SyncUserInfoHandlerTest {
             assertEquals(1, order.vipId)
             assertFalse(order.paid)
             assertTrue(ann.vipExpireAt * 1000 < System.currentTimeMillis())
+        }
+    }
+
+    /** J21: a VIP with four days left renews from its VIP screen, and the renewal screen says it is about to expire. */
+    @Test
+    fun vipAboutToExpireRenewsFromItsVipScreen() {
+        settingsStandIns().use { standIns ->
+            val ann = standIns.seedAccount()
+            // as the sync stores it: milliseconds
+            changeMailAccountRow(ann.uid) { vipId = 1; vipExpireAt = System.currentTimeMillis() + 4 * 86400_000L + 60_000 }
+            loadTexts()
+            Robolectric.buildActivity(MyVipActivity::class.java).setup().get().binding.tvRenewal.performClick()
+
+            val host = Robolectric.buildActivity(EmptyFragmentActivity::class.java, startedActivity(EmptyFragmentActivity::class.java)).setup().get()
+            assertEquals(AppState.language.timeOutTipStr, shownFragment<PayFragment>(host, "MailPayFragment").binding.h.text.toString())
         }
     }
 }

@@ -117,7 +117,7 @@ class PayFragment : NavigableFragment<FragmentMailPayBinding>() {
                         var showTimeOut = state == 2
                         var showExpired = state != 2 && state != 5
                         if (state == 5) {
-                            val vipExpireAt = AccountSession.getCurrentAccount().mailAccountEntity?.vipExpireAt?.times(1000) ?: 0L
+                            val vipExpireAt = AccountSession.getCurrentAccount().mailAccountEntity?.vipExpireAt ?: 0L
                             if (vipExpireAt == 0L) {
                                 h.text = appViewModel.language.value?.vipExpireTitleStr
                             } else {
