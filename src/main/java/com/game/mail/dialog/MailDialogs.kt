@@ -446,7 +446,7 @@ object MailDialogs {
         dialog.findViewById<TextView>(R.id.tv_left)?.run {
             setVisibleOrGone(leftButton.isNotEmpty())
             text = leftButton
-            setOnClickListener { dialog.dismiss() }
+            setOnClickListener { dialog.dismiss(); onClick(true) }
         }
         dialog.findViewById<TextView>(R.id.tv_right)?.run {
             setVisibleOrGone(rightButton.isNotEmpty())

@@ -7,6 +7,8 @@ import com.game.mail.models.reset.CompletePhoneNumberFragment
 import com.game.mail.room.MailDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +39,22 @@ class AccountSettingActivityTest {
             waitUntil("the stored switch") { runBlocking { dao.getMailAccountByUid(account.uid)?.safeSwitch } == 1 }
             assertEquals(1, account.safeSwitch)
             assertTrue(activity.binding.safeSwitch.isChecked)
+        }
+    }
+
+    /** J27: the safe-login prompt cancelled puts the switch back off, and the next tap asks again. */
+    @Test
+    fun cancelledSafePromptPutsTheSwitchBack() {
+        settingsStandIns().use { standIns ->
+            bindPhoneOf(standIns.seedAccount(), "+86", "13800001111")
+            val activity = Robolectric.buildActivity(AccountSettingActivity::class.java).setup().get()
+
+            activity.binding.safeSwitch.performClick()
+            val prompt = latestDialog()
+            clickInDialog(R.id.tv_left)
+            assertFalse(activity.binding.safeSwitch.isChecked)
+            activity.binding.safeSwitch.performClick()
+            assertNotSame(prompt, latestDialog())
         }
     }
 
