@@ -73,6 +73,9 @@ class AccountViewModel : BaseViewModel() {
         val accountId = selectedAccount.account
         val color =
             if (selectedMail.iconColor.isNotEmpty()) Color.parseColor("#${selectedMail.iconColor}") else 0
+        // The account's row keeps the avatar too: the avatar screen opens with it
+        selectedAccount.avatarColor = color
+        selectedAccount.avatarImage = selectedMail.icon
         // The in-memory session is only replaced when the updated account is the current one;
         // other accounts change only in the database.
         if (AccountSession.currentAccount.accountEntity.account == accountId) {
@@ -80,7 +83,7 @@ class AccountViewModel : BaseViewModel() {
             AccountSession.currentAccount.mailAccountEntity = selectedMail
         }
         accountDao.updateContractAvatar("", color, accountId, selectedAccount.parentAccount)
-        accountDao.updateAccountAvatar(color, accountId)
+        accountDao.insertAccount(selectedAccount)
         // Observers are told after both avatar updates are written, so they read the new color.
         EventBus.get("AvatarEvent").post(AvatarEvent(accountId))
     }

@@ -36,6 +36,8 @@ suspend fun AccountViewModel.saveAccountAvatar(
 
     val emailAccount = accountDao.getMailAccountByAddress(account)
     if (emailAccount != null) {
+        // The uploaded picture the account already has, saved again unchanged: nothing to send
+        if (avatarPath.isNotEmpty() && avatarPath == emailAccount.icon && avatarUri.isNullOrEmpty()) return scope.emit("")
 
         // Saved so each request below can swap in this mailbox's secret and then put the current
         // one back. A null secret is restored as an empty string.

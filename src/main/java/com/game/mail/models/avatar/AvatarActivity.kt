@@ -85,6 +85,9 @@ class AvatarActivity : BaseBindingActivity<ActivityAvatarBinding>() {
             MailUtils.getAvatarColorIndex(account)
         }else { color }
         binding.chvAvatar.setTextSize(42f)
+        // The account's uploaded picture (its icon, which setData shows without taking it as the data) is what
+        // a save without a change keeps
+        binding.chvAvatar.setImage(image)
         binding.chvAvatar.setData(nickname, account, color2, image)
         val colorAdapter = colorAdapterLazy.value
         binding.imageList.adapter = colorAdapter

@@ -28,11 +28,7 @@ class AvatarActivityTest {
         settingsStandIns().use { standIns ->
             val account = standIns.seedAccount()
             val dao = MailDatabase.getInstance().mailDao()
-            val detail = Robolectric.buildActivity(AccountDetailActivity::class.java, AccountDetailActivity.INTENTS
-                .createIntent(RuntimeEnvironment.getApplication(), dao.getAccountViewByAccount(account.mailAddress)!!)).setup().get()
-            waitUntil("the account shown") { detail.binding.nicknameLayout.hasOnClickListeners() }
-            detail.binding.nicknameLayout.performClick()
-            val avatar = Robolectric.buildActivity(AvatarActivity::class.java, startedActivity(AvatarActivity::class.java)).setup().get()
+            val avatar = openFromDetail(account.mailAddress)
             ShadowLooper.idleMainLooper()
 
             avatar.binding.imageList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -45,5 +41,33 @@ class AvatarActivityTest {
             waitUntil("the stored icon") { runBlocking { dao.getMailAccountByUid(account.uid) }!!.icon == account.icon }
             assertEquals(account.icon, runBlocking { dao.getMailAccountByUid(account.uid) }!!.icon)
         }
+    }
+
+    /** J29: the avatar screen reopened from the detail screen and saved unchanged keeps the uploaded picture. */
+    @Test
+    fun savedAgainUnchangedKeepsTheUploadedPicture() {
+        settingsStandIns().use { standIns ->
+            val account = standIns.seedAccount()
+            val first = openFromDetail(account.mailAddress)
+            first.binding.imageList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            first.binding.titleBar.subTitleText!!.performClick()
+            waitUntil("the first save") { first.isFinishing }
+            val icon = account.icon
+
+            val again = openFromDetail(account.mailAddress)
+            again.binding.titleBar.subTitleText!!.performClick()
+            waitUntil("the second save") { again.isFinishing }
+            assertEquals(icon, account.icon)
+        }
+    }
+
+    /** The account's detail screen, and the avatar screen its nickname row opens. */
+    private fun openFromDetail(address: String): AvatarActivity {
+        val view = MailDatabase.getInstance().mailDao().getAccountViewByAccount(address)!!
+        val detail = Robolectric.buildActivity(AccountDetailActivity::class.java,
+            AccountDetailActivity.INTENTS.createIntent(RuntimeEnvironment.getApplication(), view)).setup().get()
+        waitUntil("the account shown") { detail.binding.nicknameLayout.hasOnClickListeners() }
+        detail.binding.nicknameLayout.performClick()
+        return Robolectric.buildActivity(AvatarActivity::class.java, startedActivity(AvatarActivity::class.java)).setup().get()
     }
 }
