@@ -1,5 +1,6 @@
 package com.game.mail.models.sign
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import app.mail.core.AppState
@@ -57,6 +58,7 @@ class SignManagerActivityTest {
         }
     }
 
+    /** A non-VIP account's tap on the switch only tells why: the cover over the row takes it. */
     @Test
     fun withoutVipTheRowOnlyTellsWhy() {
         StandIns().use { standIns ->
@@ -65,8 +67,12 @@ class SignManagerActivityTest {
             waitUntil { screen.binding.accountListRv.adapter?.itemCount == 1 }
             @Suppress("UNCHECKED_CAST")
             val row = laidOut(screen.binding.accountListRv).findViewHolderForAdapterPosition(0) as BindingViewHolder<ItemSignBinding>
-            // the cover over the switch takes the tap
-            row.dataBinding.vClick.performClick()
+            // a tap on the switch: the cover over it takes the tap
+            val switch = row.dataBinding.switchButton
+            val (x, y) = switch.left + switch.width / 2f to switch.top + switch.height / 2f
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                row.itemView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0))
+            }
             ShadowLooper.idleMainLooper()
 
             assertEquals(AppState.language.signatureEditorTipStr, ShadowToast.getTextOfLatestToast())
