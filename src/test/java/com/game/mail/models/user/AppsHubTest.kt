@@ -1,6 +1,10 @@
 package com.game.mail.models.user
 
 import android.content.Intent
+import android.view.WindowManagerGlobal
+import android.webkit.WebView
+import com.game.mail.widget.CaptchaView
+import com.game.mail.widget.TencentCaptchaWebView
 import com.game.mail.models.miniprogram.MiniProgramActivity
 import com.game.mail.models.niefantuan.GameScreens.holders
 import com.game.mail.models.niefantuan.GameScreens.signIn
@@ -20,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.HubApp
 import standin.hubApps
 import standin.player
+import standin.smsCodes
 import start.StandIns
 
 /** J50: the apps hub of the account screen, and the preparation an app asks for before it opens. */
@@ -65,6 +70,28 @@ class AppsHubTest {
             assertNull(shadowOf(user).nextStartedActivity)
             assertFalse(user.isFinishing)
             assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        }
+    }
+
+    /** The phone step: the captcha shows over the screen, and its answer sends the code to the phone. */
+    @Test
+    fun thePhoneStepsCaptchaShowsAndItsAnswerSendsTheCode() {
+        StandIns().use { standIns ->
+            standIns.seedAccount()
+            standIns.backend.hubApps = listOf(HubApp(9, "Chat", "${standIns.backend.url}files/chat.html", needMobile = 1))
+            val activity = Robolectric.buildActivity(PrepareActivity::class.java, shadowOf(tapFirstApp()).nextStartedActivity).setup().get()
+            activity.binding.etPhone.setText("13800002222")
+            activity.binding.tvSendCode.performClick()
+
+            val global = WindowManagerGlobal.getInstance()
+            // shown in a window of its own, the top one, over the loading
+            val captcha = global.getRootView(global.viewRootNames.last()) as CaptchaView
+            waitUntil { captcha.isShown }
+            // the page's part: solved, its script calls the app back with a ticket
+            (shadowOf(captcha.getChildAt(0) as WebView).getJavascriptInterface("jsBridge") as TencentCaptchaWebView.JsBridge)
+                .callback("0", "tr03-ticket-5a1", "@r4nd", "0", "")
+            // the captcha's window closes, and the code goes to the phone
+            waitUntil { !captcha.isAttachedToWindow && standIns.backend.smsCodes.keys.any { it.endsWith("13800002222") } }
         }
     }
 }
