@@ -32,7 +32,8 @@ class PointsRecord(val id: Long, val integral: BigDecimal, val type: Int, val cr
 
 /** What the apps hub and the points game keep of one account. */
 class Player(val account: Account) {
-    val inviteCode: String = "F" + account.uid.toString(36).uppercase()
+    /** The code the app shows and shares as the account's own: its address's local part. */
+    val inviteCode: String = account.mailAddress.substringBefore("@")
     var inviter: Account? = null
     var authorized = false
     var icon = false

@@ -29,7 +29,8 @@ class InviteCodeFragmentTest {
             val activity = Robolectric.buildActivity(EmptyFragmentActivity::class.java, intent).setup().get()
             val screen = activity.supportFragmentManager.findFragmentByTag("NieFanTuanInviteCodeFragment") as InviteCodeFragment
 
-            screen.binding.etInviteCode.setText(player(bo).inviteCode)
+            // Bo's code as his app gives it out: his address's local part
+            screen.binding.etInviteCode.setText("bo")
             screen.binding.btnSubmit.performClick()
 
             shown(screen, "NieFanTuanInviteSuccessFragment")
