@@ -31,14 +31,17 @@ public final class WheelColumnsHolder implements OnItemSelectedListener {
 
     /**
      * A wheel came to rest (first: end minute, second: start hour, third: end hour, fourth: start minute). The end
-     * may not fall before the start: within the same hour, an end minute before the start minute moves up to it.
+     * may not fall before the start: within the same hour, an end minute before the start minute moves one step past
+     * it (end equal to start reads as "all day"); a start on the hour's last step steps back one instead.
      */
     @Override
     public void onItemSelected(int index) {
         if (firstWheel == null || secondWheel == null || thirdWheel == null || fourthWheel == null) return;
         if (secondWheel.getSelectedItem() == thirdWheel.getSelectedItem()
                 && firstWheel.getSelectedItem() < fourthWheel.getSelectedItem()) {
-            firstWheel.setInitPosition(fourthWheel.getSelectedItem());
+            int start = fourthWheel.getSelectedItem();
+            if (start == items.size() - 1) fourthWheel.setInitPosition(start - 1); else start++;
+            firstWheel.setInitPosition(start);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.game.mail.models.notification.datetime
 
+import android.view.MotionEvent
 import android.view.View
 import com.game.mail.R
 import com.game.mail.models.setting.SettingActivity
@@ -43,6 +44,26 @@ class NotificationDatetimeActivityTest {
 
             assertEquals("09:00-18:00", PreferenceStore.getString("NOTIFICATION_TIME"))
             assertEquals("09:00-18:00", screen.binding.tvTime.text.toString())
+        }
+    }
+
+    /** An end turned to before the start within its hour is moved past the start: a window stays. */
+    @Test
+    fun endBeforeTheStartInTheSameHourKeepsAWindow() {
+        StandIns().use { standIns ->
+            signIn(standIns)
+            val screen = Robolectric.buildActivity(NotificationDatetimeActivity::class.java).setup().get()
+            screen.binding.clTime.performClick()
+            ShadowLooper.idleMainLooper()
+            val dialog = ShadowDialog.getLatestDialog()!!
+            dialog.findViewById<LoopView>(R.id.startMinute)!!.setInitPosition(6)
+            // the end hour turned to the start's, 08: the end 08:00 falls before the start 08:30; the wheel comes to rest
+            val endHour = dialog.findViewById<LoopView>(R.id.endHour)!!.apply { setInitPosition(8) }
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { endHour.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 5f, 5f, 0)) }
+            dialog.findViewById<View>(R.id.determine)!!.performClick()
+            ShadowLooper.idleMainLooper()
+
+            assertEquals("08:30-08:35", PreferenceStore.getString("NOTIFICATION_TIME"))
         }
     }
 
