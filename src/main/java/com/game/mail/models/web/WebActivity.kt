@@ -32,6 +32,8 @@ class WebActivity : BaseBindingActivity<ActivityWebBinding>() {
         } else {
             filePathCallback?.onReceiveValue(arrayOf(uri))
         }
+        // answered once: a later chooser does not answer it again
+        filePathCallback = null
     }
 
     override fun getLayoutId(): Int = R.layout.activity_web

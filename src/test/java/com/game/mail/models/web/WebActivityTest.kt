@@ -1,5 +1,7 @@
 package com.game.mail.models.web
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebResourceRequest
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -72,6 +75,22 @@ class WebActivityTest {
         } finally {
             page.stop(0)
         }
+    }
+
+    /** A page's second file chooser gets an answer of its own; the first, answered already, is not answered again. */
+    @Test
+    fun secondFileChooserLeavesTheAnsweredFirstAlone() {
+        val web = Robolectric.buildActivity(WebActivity::class.java, WebActivity.IntentFactory
+            .createIntent(RuntimeEnvironment.getApplication(), "http://127.0.0.1/form.html", "Form")).setup().get()
+        val chrome = shadowOf(web.binding.webView).webChromeClient!!
+        val answers = mutableListOf<List<Uri>?>()
+        chrome.onShowFileChooser(web.binding.webView, { answers += it?.toList() }, null)
+        // the person picks a file in the picker the page's file input opened
+        shadowOf(web).receiveResult(shadowOf(web).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.parse("content://media/picked.png")))
+        chrome.onShowFileChooser(web.binding.webView, { }, null)
+
+        assertEquals(listOf(listOf(Uri.parse("content://media/picked.png"))), answers)
     }
 
     /** A tap on a link of the page. */
