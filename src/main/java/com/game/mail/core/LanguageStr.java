@@ -259,6 +259,7 @@ public class LanguageStr {
     public String myVipStr = "My VIP";
     public String myVipTipAlertBtnTitleStr = "Got it";
     public String needFile = "needs access to your files to pick videos";
+    public String needImageFile = "needs access to your files to pick pictures";
     public String netErrorTipStr = "Network error. Please check your connection.";
     public String networkPermissionDescribeStr = "Used to send and receive mail.";
     public String networkPermissionStr = "Network";
@@ -648,6 +649,10 @@ public class LanguageStr {
 
     public String getNeedFile() {
         return needFile;
+    }
+
+    public String getNeedImageFile() {
+        return needImageFile;
     }
 
     public String getNetErrorTipStr() {

@@ -156,7 +156,7 @@ class PickImageActivity : BaseBindingActivity<ActivityPickMediaBinding>() {
     fun confirmPermission() {
         if (isFinishing || isDestroyed) return
         showPermissionDialog(
-            "\"${AppState.language.appName}\" ${AppState.language.getNeedFile()}",
+            "\"${AppState.language.appName}\" ${AppState.language.getNeedImageFile()}",
             ImagePermissionDialogHandler(this)
         )
     }

@@ -6,6 +6,7 @@ import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
@@ -13,6 +14,9 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.provider.MediaStore.Files.FileColumns
 import android.provider.MediaStore.MediaColumns
+import android.widget.TextView
+import app.mail.core.AppState
+import com.game.mail.R
 import com.game.mail.models.avatar.AvatarActivity
 import com.game.mail.models.setting.SettingsSteps.answer
 import com.game.mail.models.setting.SettingsSteps.laidOut
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowDialog
 import start.StandIns
 import java.io.File
 
@@ -60,6 +65,22 @@ class PickImageActivityTest {
 
             // the avatar takes the cropped picture's file, which the crop output names in DCIM/CropImage
             assertTrue(avatar.avatarFile!!.matches(Regex(".*/DCIM/CropImage/CROP_\\d{8}_\\d{6}\\.jpeg")))
+        }
+    }
+
+    /** The picture permission refused: the picker tells why it needs the files, for pictures. */
+    @Test
+    fun refusedPermissionIsExplainedForPictures() {
+        StandIns().use { standIns ->
+            signIn(standIns)
+            val avatar = Robolectric.buildActivity(AvatarActivity::class.java).setup().get()
+            avatar.binding.ivPick.performClick()
+            val picker = opened(avatar, PickImageActivity::class.java)
+            val asked = shadowOf(picker).lastRequestedPermission
+            picker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+
+            assertEquals("\"${AppState.language.appName}\" needs access to your files to pick pictures",
+                ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialogTitle)!!.text.toString())
         }
     }
 
