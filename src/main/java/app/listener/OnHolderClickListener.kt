@@ -1,6 +1,10 @@
 package app.listener
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ContractAdapter
 import com.game.mail.models.contract.detail.ContractDetailActivity
@@ -42,6 +46,16 @@ class OnHolderClickListener(
                         contract.contractId
                     )
                 )
+            }
+            // the rate button of the own-invite-code dialog: closes it and opens the app's store page
+            7 -> {
+                (target as AlertDialog).dismiss()
+                val fragment = extra as Fragment
+                try {
+                    fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${fragment.requireContext().packageName}")))
+                } catch (e: Exception) {
+                    // no store on the device: nothing opens
+                }
             }
         }
     }

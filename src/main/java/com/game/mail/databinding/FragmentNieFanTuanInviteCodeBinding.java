@@ -33,13 +33,22 @@ public abstract class FragmentNieFanTuanInviteCodeBinding extends ViewDataBindin
     public final ImageView ivBack;
 
     @NonNull
+    public final TextView tvDiscord;
+
+    @NonNull
     public final TextView tvError;
+
+    @NonNull
+    public final TextView tvMyInviteCode;
 
     @NonNull
     public final TextView tvReward;
 
     @NonNull
     public final TextView tvRule;
+
+    @NonNull
+    public final TextView tvTelegram;
 
     @NonNull
     public final TextView tvTip;
@@ -52,15 +61,19 @@ public abstract class FragmentNieFanTuanInviteCodeBinding extends ViewDataBindin
 
     protected FragmentNieFanTuanInviteCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextView btnSubmit, ConstraintLayout clContainer, EditText etInviteCode, ImageView ivBack,
-            TextView tvError, TextView tvReward, TextView tvRule, TextView tvTip, View vStatusBar) {
+            TextView tvDiscord, TextView tvError, TextView tvMyInviteCode, TextView tvReward, TextView tvRule,
+            TextView tvTelegram, TextView tvTip, View vStatusBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnSubmit = btnSubmit;
         this.clContainer = clContainer;
         this.etInviteCode = etInviteCode;
         this.ivBack = ivBack;
+        this.tvDiscord = tvDiscord;
         this.tvError = tvError;
+        this.tvMyInviteCode = tvMyInviteCode;
         this.tvReward = tvReward;
         this.tvRule = tvRule;
+        this.tvTelegram = tvTelegram;
         this.tvTip = tvTip;
         this.vStatusBar = vStatusBar;
     }

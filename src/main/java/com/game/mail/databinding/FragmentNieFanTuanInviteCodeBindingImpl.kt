@@ -18,7 +18,7 @@ import com.game.mail.viewmodel.ConfigViewModel
 
 /**
  * Binding for fragment_nie_fan_tuan_invite_code: one view model variable, one observed LiveData (the language
- * strings) and 10 mapped views.
+ * strings) and 13 mapped views.
  */
 class FragmentNieFanTuanInviteCodeBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -27,14 +27,17 @@ class FragmentNieFanTuanInviteCodeBindingImpl private constructor(
 ) : FragmentNieFanTuanInviteCodeBinding(
     bindingComponent, root, 1
     , bindings[1] as TextView?
-    , bindings[4] as ConstraintLayout?
+    , bindings[5] as ConstraintLayout?
     , bindings[2] as EditText?
-    , bindings[5] as ImageView?
-    , bindings[6] as TextView?
-    , bindings[3] as TextView?
+    , bindings[6] as ImageView?
+    , bindings[11] as TextView?
     , bindings[7] as TextView?
+    , bindings[4] as TextView?
+    , bindings[3] as TextView?
     , bindings[8] as TextView?
-    , bindings[9] as View?
+    , bindings[12] as TextView?
+    , bindings[9] as TextView?
+    , bindings[10] as View?
 ) {
 
     // dirty flag
@@ -48,13 +51,14 @@ class FragmentNieFanTuanInviteCodeBindingImpl private constructor(
         this.btnSubmit.setTag(null)
         this.etInviteCode.setTag(null)
         this.tvReward.setTag(null)
+        this.tvMyInviteCode.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
@@ -127,6 +131,7 @@ class FragmentNieFanTuanInviteCodeBindingImpl private constructor(
         var viewModelLanguageSubmitStr: String? = null
         var viewModelLanguageInputInviteCodeTipStr: String? = null
         var viewModelLanguageInviteCodeRewardStr: String? = null
+        var viewModelLanguageMyInviteCodeStr: String? = null
 
         if ((dirtyFlags and 0x7L) != 0L) {
             if (viewModel != null) {
@@ -141,12 +146,14 @@ class FragmentNieFanTuanInviteCodeBindingImpl private constructor(
                 viewModelLanguageSubmitStr = viewModelLanguageGet.submitStr
                 viewModelLanguageInputInviteCodeTipStr = viewModelLanguageGet.inputInviteCodeTipStr
                 viewModelLanguageInviteCodeRewardStr = viewModelLanguageGet.inviteCodeRewardStr
+                viewModelLanguageMyInviteCodeStr = viewModelLanguageGet.myInviteCodeStr
             }
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             TextViewBindingAdapter.setText(this.btnSubmit, viewModelLanguageSubmitStr)
             this.etInviteCode.hint = viewModelLanguageInputInviteCodeTipStr
             TextViewBindingAdapter.setText(this.tvReward, viewModelLanguageInviteCodeRewardStr)
+            TextViewBindingAdapter.setText(this.tvMyInviteCode, viewModelLanguageMyInviteCodeStr)
         }
     }
 
@@ -155,12 +162,14 @@ class FragmentNieFanTuanInviteCodeBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.clContainer, 4)
-            sViewsWithIds.put(R.id.ivBack, 5)
-            sViewsWithIds.put(R.id.tvError, 6)
-            sViewsWithIds.put(R.id.tvRule, 7)
-            sViewsWithIds.put(R.id.tvTip, 8)
-            sViewsWithIds.put(R.id.vStatusBar, 9)
+            sViewsWithIds.put(R.id.clContainer, 5)
+            sViewsWithIds.put(R.id.ivBack, 6)
+            sViewsWithIds.put(R.id.tvError, 7)
+            sViewsWithIds.put(R.id.tvRule, 8)
+            sViewsWithIds.put(R.id.tvTip, 9)
+            sViewsWithIds.put(R.id.vStatusBar, 10)
+            sViewsWithIds.put(R.id.tvDiscord, 11)
+            sViewsWithIds.put(R.id.tvTelegram, 12)
         }
     }
 }

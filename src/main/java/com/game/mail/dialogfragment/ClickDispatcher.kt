@@ -95,6 +95,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // findViewById lookup below must come after this call.
                 dialog.show()
                 dialog.findViewById<View>(R.id.close)?.setOnClickListener(MultiActionClickListener3(dialog, 4))
+                // the close button dismisses the dialog (MultiActionClickListener3 kind 4 is the game's guide, on
+                // NieFanTuanFragment: it threw on this dialog)
+                dialog.findViewById<View>(R.id.close)?.setOnClickListener(com.game.mail.dialog.DialogDismissClickListener(dialog, 0))
                 dialog.findViewById<TextView>(R.id.title)?.text = AppState.language.scoreAlertTitleStr
                 dialog.findViewById<TextView>(R.id.des)?.text = AppState.language.scoreAlertDesStr
                 dialog.findViewById<TextView>(R.id.copy)?.let {

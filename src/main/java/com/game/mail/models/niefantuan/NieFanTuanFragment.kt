@@ -254,6 +254,8 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
                 showFriendDialog()
             }
             tvRestart.setOnClickListener(restartClickListener)
+            // the points: a tap collects a finished run's points (begin/signin)
+            tvIntegral.setOnClickListener(com.game.mail.models.avatar.ClickHandler(this@NieFanTuanFragment, 6))
             val friendClickHandler = FriendClickHandler(this@NieFanTuanFragment)
             // The family list, the leaderboard, the collect page (a mini program, result to
             // payLauncher) and the history.

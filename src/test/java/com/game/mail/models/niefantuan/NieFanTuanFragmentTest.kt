@@ -47,4 +47,18 @@ class NieFanTuanFragmentTest {
             assertNull(CaptchaDialog.pendingCallback)
         }
     }
+
+    /** J52: a tap on the points collects a finished run's points. */
+    @Test
+    fun aTapOnThePointsCollectsAFinishedRun() {
+        StandIns().use { standIns ->
+            val ann = standIns.seedAccount()
+            // a run begun two days ago: over, its points waiting
+            player(ann).apply { status = 3; beginTime = System.currentTimeMillis() / 1000 - 2 * 86400 }
+            val game = openGame()
+
+            game.binding.tvIntegral.performClick()
+            waitUntil { player(ann).status == 2 && player(ann).records.size == 1 }
+        }
+    }
 }

@@ -9,6 +9,9 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.game.mail.R
 import com.game.mail.databinding.FragmentNieFanTuanInviteCodeBinding
+import com.game.mail.dialog.MultiActionClickListener3
+import com.game.mail.dialogfragment.ClickDispatcher
+import com.game.mail.dialogfragment.SwitchClickListener2
 import com.game.mail.extension.postOnLayout
 import com.game.mail.extension.setVisibleOrInvisible
 import com.game.mail.models.account.AccountViewModel
@@ -36,6 +39,12 @@ class InviteCodeFragment : NavigableFragment<FragmentNieFanTuanInviteCodeBinding
             )
         }
         binding.ivBack.setOnClickListener { goBack() }
+        // The user's own invite code (copy it, rate the app) and the game's communities
+        binding.tvMyInviteCode.setOnClickListener(ClickDispatcher(this, 6))
+        binding.tvDiscord.text = "Discord"
+        binding.tvDiscord.setOnClickListener(MultiActionClickListener3(this, 5))
+        binding.tvTelegram.text = "Telegram"
+        binding.tvTelegram.setOnClickListener(SwitchClickListener2(this, 6))
         binding.clContainer.setOnClickListener {
             KeyboardUtils.hideKeyboard(requireActivity())
         }
