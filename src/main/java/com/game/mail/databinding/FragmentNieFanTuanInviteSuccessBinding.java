@@ -25,16 +25,20 @@ public abstract class FragmentNieFanTuanInviteSuccessBinding extends ViewDataBin
     public final ImageView ivBack;
 
     @NonNull
+    public final TextView tvStartGame;
+
+    @NonNull
     public final View vStatusBar;
 
     @Bindable
     protected ConfigViewModel mViewModel;
 
     protected FragmentNieFanTuanInviteSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            TextView btnDone, ImageView ivBack, View vStatusBar) {
+            TextView btnDone, ImageView ivBack, TextView tvStartGame, View vStatusBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnDone = btnDone;
         this.ivBack = ivBack;
+        this.tvStartGame = tvStartGame;
         this.vStatusBar = vStatusBar;
     }
 

@@ -16,7 +16,7 @@ import com.game.mail.viewmodel.ConfigViewModel
 
 /**
  * Binding for fragment_nie_fan_tuan_invite_success: one view model variable, one observed LiveData (the language
- * strings) and 4 mapped views.
+ * strings) and 5 mapped views.
  */
 class FragmentNieFanTuanInviteSuccessBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -25,8 +25,9 @@ class FragmentNieFanTuanInviteSuccessBindingImpl private constructor(
 ) : FragmentNieFanTuanInviteSuccessBinding(
     bindingComponent, root, 1
     , bindings[1] as TextView?
-    , bindings[2] as ImageView?
-    , bindings[3] as View?
+    , bindings[3] as ImageView?
+    , bindings[2] as TextView?
+    , bindings[4] as View?
 ) {
 
     // dirty flag
@@ -38,13 +39,14 @@ class FragmentNieFanTuanInviteSuccessBindingImpl private constructor(
      */
     init {
         this.btnDone.setTag(null)
+        this.tvStartGame.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
@@ -115,6 +117,7 @@ class FragmentNieFanTuanInviteSuccessBindingImpl private constructor(
         var viewModelLanguage: LiveData<LanguageStr>? = null
         var viewModelLanguageGet: LanguageStr? = null
         var viewModelLanguageFinishStr: String? = null
+        var viewModelLanguageNieFanTuanStartTipStr: String? = null
 
         if ((dirtyFlags and 0x7L) != 0L) {
             if (viewModel != null) {
@@ -127,10 +130,12 @@ class FragmentNieFanTuanInviteSuccessBindingImpl private constructor(
             }
             if (viewModelLanguageGet != null) {
                 viewModelLanguageFinishStr = viewModelLanguageGet.finishStr
+                viewModelLanguageNieFanTuanStartTipStr = viewModelLanguageGet.nieFanTuanStartTipStr
             }
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             TextViewBindingAdapter.setText(this.btnDone, viewModelLanguageFinishStr)
+            TextViewBindingAdapter.setText(this.tvStartGame, viewModelLanguageNieFanTuanStartTipStr)
         }
     }
 
@@ -139,8 +144,8 @@ class FragmentNieFanTuanInviteSuccessBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.ivBack, 2)
-            sViewsWithIds.put(R.id.vStatusBar, 3)
+            sViewsWithIds.put(R.id.ivBack, 3)
+            sViewsWithIds.put(R.id.vStatusBar, 4)
         }
     }
 }

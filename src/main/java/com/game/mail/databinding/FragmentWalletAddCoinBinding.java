@@ -3,6 +3,7 @@ package com.game.mail.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -23,14 +24,18 @@ public abstract class FragmentWalletAddCoinBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
+    @NonNull
+    public final TextView tvAssets;
+
     @Bindable
     protected ConfigViewModel mViewModel;
 
     protected FragmentWalletAddCoinBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            View actionButton, RecyclerView recyclerView) {
+            View actionButton, RecyclerView recyclerView, TextView tvAssets) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.recyclerView = recyclerView;
+        this.tvAssets = tvAssets;
     }
 
     public abstract void setViewModel(@Nullable ConfigViewModel viewModel);

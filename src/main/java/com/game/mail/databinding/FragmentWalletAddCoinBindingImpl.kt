@@ -3,6 +3,7 @@ package com.game.mail.databinding
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +11,7 @@ import com.game.mail.R
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_add_coin: one view model variable and 3 mapped views.
+ * Binding for fragment_wallet_add_coin: one view model variable and 4 mapped views.
  */
 class FragmentWalletAddCoinBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -20,6 +21,7 @@ class FragmentWalletAddCoinBindingImpl private constructor(
     bindingComponent, root, 0
     , bindings[1] as View?
     , bindings[2] as RecyclerView?
+    , bindings[3] as TextView?
 ) {
 
     // dirty flag
@@ -36,7 +38,7 @@ class FragmentWalletAddCoinBindingImpl private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
@@ -97,6 +99,7 @@ class FragmentWalletAddCoinBindingImpl private constructor(
         init {
             sViewsWithIds.put(R.id.actionButton, 1)
             sViewsWithIds.put(R.id.recyclerView, 2)
+            sViewsWithIds.put(R.id.tvAssets, 3)
         }
     }
 }

@@ -28,6 +28,9 @@ public abstract class FragmentWalletDetailBinding extends ViewDataBinding {
     public final TextView tvBackupWallet;
 
     @NonNull
+    public final TextView tvChangePassword;
+
+    @NonNull
     public final TextView tvDeleteWallet;
 
     @NonNull
@@ -35,6 +38,9 @@ public abstract class FragmentWalletDetailBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView tvExportMnemonics;
+
+    @NonNull
+    public final TextView tvExportPrivateKey;
 
     @NonNull
     public final TextView tvResetPassword;
@@ -55,16 +61,19 @@ public abstract class FragmentWalletDetailBinding extends ViewDataBinding {
     protected ConfigViewModel mViewModel;
 
     protected FragmentWalletDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageView ivWalletIcon, TextView tvAddress, TextView tvBackupWallet, TextView tvDeleteWallet,
-            TextView tvExportKeystore, TextView tvExportMnemonics, TextView tvResetPassword, TextView tvShareWallet,
+            ImageView ivWalletIcon, TextView tvAddress, TextView tvBackupWallet, TextView tvChangePassword,
+            TextView tvDeleteWallet, TextView tvExportKeystore, TextView tvExportMnemonics,
+            TextView tvExportPrivateKey, TextView tvResetPassword, TextView tvShareWallet,
             TextView tvWalletName, TextView walletName, TextView walletNameText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivWalletIcon = ivWalletIcon;
         this.tvAddress = tvAddress;
         this.tvBackupWallet = tvBackupWallet;
+        this.tvChangePassword = tvChangePassword;
         this.tvDeleteWallet = tvDeleteWallet;
         this.tvExportKeystore = tvExportKeystore;
         this.tvExportMnemonics = tvExportMnemonics;
+        this.tvExportPrivateKey = tvExportPrivateKey;
         this.tvResetPassword = tvResetPassword;
         this.tvShareWallet = tvShareWallet;
         this.tvWalletName = tvWalletName;

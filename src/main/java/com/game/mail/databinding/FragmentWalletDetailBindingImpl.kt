@@ -16,7 +16,7 @@ import com.game.mail.viewmodel.ConfigViewModel
 
 /**
  * Binding for fragment_wallet_detail: one view model variable, one observed LiveData (the language strings) and
- * 10 mapped views; walletName and walletNameText are the same view as tvWalletName.
+ * 12 mapped views; walletName and walletNameText are the same view as tvWalletName.
  */
 class FragmentWalletDetailBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -24,17 +24,19 @@ class FragmentWalletDetailBindingImpl private constructor(
     bindings: Array<Any?>
 ) : FragmentWalletDetailBinding(
     bindingComponent, root, 1
-    , bindings[7] as ImageView?
-    , bindings[8] as TextView?
+    , bindings[9] as ImageView?
+    , bindings[10] as TextView?
     , bindings[1] as TextView?
+    , bindings[7] as TextView?
     , bindings[2] as TextView?
     , bindings[3] as TextView?
     , bindings[4] as TextView?
+    , bindings[8] as TextView?
     , bindings[5] as TextView?
     , bindings[6] as TextView?
-    , bindings[9] as TextView?
-    , bindings[9] as TextView?
-    , bindings[9] as TextView?
+    , bindings[11] as TextView?
+    , bindings[11] as TextView?
+    , bindings[11] as TextView?
 ) {
 
     // dirty flag
@@ -51,6 +53,8 @@ class FragmentWalletDetailBindingImpl private constructor(
         this.tvExportMnemonics.setTag(null)
         this.tvResetPassword.setTag(null)
         this.tvShareWallet.setTag(null)
+        this.tvChangePassword.setTag(null)
+        this.tvExportPrivateKey.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -133,6 +137,8 @@ class FragmentWalletDetailBindingImpl private constructor(
         var viewModelLanguageWalletMnemonicsStr: String? = null
         var viewModelLanguageWalletResetPasswordStr: String? = null
         var viewModelLanguageShareStr: String? = null
+        var viewModelLanguageChangePasswordStr: String? = null
+        var viewModelLanguageWalletImportPrivateKeyStr: String? = null
 
         if ((dirtyFlags and 0x7L) != 0L) {
             if (viewModel != null) {
@@ -150,6 +156,8 @@ class FragmentWalletDetailBindingImpl private constructor(
                 viewModelLanguageWalletMnemonicsStr = viewModelLanguageGet.walletMnemonicsStr
                 viewModelLanguageWalletResetPasswordStr = viewModelLanguageGet.walletResetPasswordStr
                 viewModelLanguageShareStr = viewModelLanguageGet.shareStr
+                viewModelLanguageChangePasswordStr = viewModelLanguageGet.changePasswordStr
+                viewModelLanguageWalletImportPrivateKeyStr = viewModelLanguageGet.walletImportPrivateKeyStr
             }
         }
         if ((dirtyFlags and 0x7L) != 0L) {
@@ -159,6 +167,8 @@ class FragmentWalletDetailBindingImpl private constructor(
             TextViewBindingAdapter.setText(this.tvExportMnemonics, viewModelLanguageWalletMnemonicsStr)
             TextViewBindingAdapter.setText(this.tvResetPassword, viewModelLanguageWalletResetPasswordStr)
             TextViewBindingAdapter.setText(this.tvShareWallet, viewModelLanguageShareStr)
+            TextViewBindingAdapter.setText(this.tvChangePassword, viewModelLanguageChangePasswordStr)
+            TextViewBindingAdapter.setText(this.tvExportPrivateKey, viewModelLanguageWalletImportPrivateKeyStr)
         }
     }
 
@@ -167,9 +177,9 @@ class FragmentWalletDetailBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.ivWalletIcon, 7)
-            sViewsWithIds.put(R.id.tvAddress, 8)
-            sViewsWithIds.put(R.id.tvWalletName, 9)
+            sViewsWithIds.put(R.id.ivWalletIcon, 9)
+            sViewsWithIds.put(R.id.tvAddress, 10)
+            sViewsWithIds.put(R.id.tvWalletName, 11)
         }
     }
 }

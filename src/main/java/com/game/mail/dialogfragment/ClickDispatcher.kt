@@ -215,6 +215,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     dialog.findViewById<TextView>(R.id.tipShow)?.run {
                         text = AppState.language.donotRemindAgainStr
                         setOnClickListener(SwitchClickListener(dialog, 9))
+                        // dialog/SwitchClickListener has no kind 9: the dismiss that stops the reminder is
+                        // MultiActionClickListener3 kind 9
+                        setOnClickListener(MultiActionClickListener3(dialog, 9))
                     }
                 }
                 // The copy runs right away and does not wait for the tip dialog. An empty address

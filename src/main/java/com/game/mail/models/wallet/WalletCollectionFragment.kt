@@ -51,6 +51,8 @@ class WalletCollectionFragment : WalletBaseFragment<FragmentWalletCollectionBind
         binding.m.setOnClickListener { 
             captureScreenshot(true) 
         }
+        // the address: a tap copies it (the first time with a reminder of the chain it is for)
+        binding.address.setOnClickListener(com.game.mail.dialogfragment.ClickDispatcher(this, 13))
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed. A
         // null wallet leaves the previous texts unchanged.
         viewModel.currentWallet.observe(viewLifecycleOwner) { wallet ->
@@ -58,6 +60,7 @@ class WalletCollectionFragment : WalletBaseFragment<FragmentWalletCollectionBind
                 val address = it.walletEntity.address
                 binding.i.text = address
                 binding.n.text = address
+                binding.address.text = address
                 // walletInputTipStr is a format string whose one argument is the chain's
                 // transferSign.
                 val strVale =  String.format(AppState.language.walletInputTipStr, it.chainEntity.transferSign)

@@ -60,6 +60,9 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
         // password only shows a toast, and the dialog stays open because dismiss is called only
         // after a successful delete.
         binding.tvDeleteWallet.setOnClickListener(DialogClickListener4(this, 12))
+        // a new password given with the current one, and the private key shown after the password
+        binding.tvChangePassword.setOnClickListener(com.game.mail.dialog.ClickHandler(this, 13))
+        binding.tvExportPrivateKey.setOnClickListener(com.game.mail.models.im.list.MultiClickListener(this, 9))
 
         viewModel.currentWallet.observe(viewLifecycleOwner){
             it?.let {

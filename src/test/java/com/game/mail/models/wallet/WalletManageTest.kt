@@ -2,6 +2,7 @@ package com.game.mail.models.wallet
 
 import android.widget.EditText
 import com.game.mail.R
+import com.game.mail.models.wallet.export.KeystoreExportFragment
 import com.game.mail.models.wallet.home.WalletHomeFragment
 import com.game.mail.utils.PreferenceStore
 import kotlinx.coroutines.runBlocking
@@ -66,5 +67,29 @@ class WalletManageTest {
         val wallet = kit.await("the new password") { kit.wallets().single().walletEntity.takeIf { it.dPassword == "another-pass9" } }
         assertEquals(wallet.address, WalletUtils.loadCredentials("another-pass9", wallet.keystorePath).address)
         kit.await("the reset page to close") { true.takeIf { home.supportFragmentManager.findFragmentByTag("WalletResetPasswordFragment") == null } }
+    }
+
+    /** J62: the detail page's private-key row, the wallet's password given, shows the wallet's private key. */
+    @Test
+    fun privateKeyIsShownAfterThePassword() {
+        kit.importWallet(kit.open())
+        val home = kit.open()
+        detailPage(home).binding.tvExportPrivateKey.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etPassword)!!.setText(WalletTestKit.PASSWORD)
+        dialog.findViewById<android.view.View>(R.id.certain)!!.performClick()
+
+        val shown = kit.await("the key") { home.supportFragmentManager.fragments.filterIsInstance<KeystoreExportFragment>()
+            .singleOrNull()?.binding?.tvContent?.text?.toString()?.takeIf { it.isNotEmpty() } }
+        assertEquals(WalletTestKit.KEY.removePrefix("0x"), shown.removePrefix("0x"))
+    }
+
+    /** J62: the detail page's change-password row opens the change of the password. */
+    @Test
+    fun changePasswordRowOpensItsPage() {
+        kit.importWallet(kit.open())
+        val home = kit.open()
+        detailPage(home).binding.tvChangePassword.performClick()
+        kit.await("the page") { home.supportFragmentManager.fragments.filterIsInstance<ChangePasswordFragment>().singleOrNull() }
     }
 }

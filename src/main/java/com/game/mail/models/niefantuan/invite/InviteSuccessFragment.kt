@@ -35,5 +35,7 @@ class InviteSuccessFragment : NavigableFragment<FragmentNieFanTuanInviteSuccessB
         binding.btnDone.setOnClickListener {
             requireActivity().finish()
         }
+        // on to the game the code was entered for
+        binding.tvStartGame.setOnClickListener(com.game.mail.dialogfragment.DialogClickListener2(this, 4))
     }
 }

@@ -43,6 +43,9 @@ class AddCoinFragment : WalletBaseFragment<FragmentWalletAddCoinBinding>() {
         binding.actionButton.setOnClickListener {
             popFragment()
         }
+        // the wallet's assets, where a token is hidden again
+        binding.tvAssets.text = AppState.language.walletHomeAssetsStr
+        binding.tvAssets.setOnClickListener(com.game.mail.models.account.detail.ClickDispatcher(this, 11))
         val supportFragmentManager = requireActivity().supportFragmentManager
         // false: only fragments directly in the activity's manager are watched, not their
         // children.

@@ -11,6 +11,7 @@ import com.game.mail.R
 import com.game.mail.models.account.setting.loadTexts
 import com.game.mail.models.empty.EmptyFragmentActivity
 import com.game.mail.models.niefantuan.GameScreens.shown
+import com.game.mail.models.niefantuan.NieFanTuanActivity
 import com.game.mail.models.niefantuan.GameScreens.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +27,7 @@ import standin.Account
 import standin.player
 import start.StandIns
 
-/** J56: the invite-code screen the apps hub opens joins the user to the family of the code's owner. */
+/** J56: the invite-code screen the apps hub opens joins the user to the family of the code's owner, and goes on to the game. */
 @RunWith(RobolectricTestRunner::class)
 class InviteCodeFragmentTest {
 
@@ -50,8 +51,11 @@ class InviteCodeFragmentTest {
             screen.binding.etInviteCode.setText("bo")
             screen.binding.btnSubmit.performClick()
 
-            shown(screen, "NieFanTuanInviteSuccessFragment")
+            val success = shown(screen, "NieFanTuanInviteSuccessFragment") as InviteSuccessFragment
             assertSame(bo, player(ann).inviter)
+            // on to the game
+            success.binding.tvStartGame.performClick()
+            assertEquals(NieFanTuanActivity::class.java.name, shadowOf(success.requireActivity()).nextStartedActivity.component?.className)
         }
     }
 

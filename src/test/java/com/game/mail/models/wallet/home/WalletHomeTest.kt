@@ -2,6 +2,8 @@ package com.game.mail.models.wallet.home
 
 import com.game.mail.R
 import com.game.mail.models.wallet.WalletTestKit
+import com.game.mail.models.wallet.ass.WalletAssetsFragment
+import com.game.mail.models.wallet.coin.AddCoinFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,5 +37,17 @@ class WalletHomeTest {
         }
         assertEquals(mapOf("ETH" to "2", "GMT" to "5"), balances)
         assertEquals(home.supportFragmentManager.findFragmentByTag("WalletHomeFragment")?.isResumed, true)
+    }
+
+    /** The token page the home opens lists the wallet's assets from its Assets row. */
+    @Test
+    fun addTokenPageOpensTheAssets() {
+        kit.importWallet(kit.open())
+        val home = kit.open()
+        home.findViewById<android.view.View>(R.id.tvAddress)!!.performClick()
+        val addCoin = kit.await("the token page") { home.supportFragmentManager.fragments.filterIsInstance<AddCoinFragment>().singleOrNull() }
+        assertEquals("Assets", addCoin.binding.tvAssets.text.toString())
+        addCoin.binding.tvAssets.performClick()
+        kit.await("the assets") { home.supportFragmentManager.fragments.filterIsInstance<WalletAssetsFragment>().singleOrNull() }
     }
 }
