@@ -13,7 +13,7 @@ import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 
 /**
- * Binding for fragment_wallet_add_coin: one view model variable, one observed LiveData (the language strings) and 3
+ * Binding for fragment_wallet_add_coin: one view model variable, one observed LiveData (the language strings) and 4
  * mapped views.
  */
 class FragmentWalletAddCoinBindingImpl private constructor(
@@ -24,6 +24,7 @@ class FragmentWalletAddCoinBindingImpl private constructor(
     bindingComponent, root, 1
     , bindings[1] as View?
     , bindings[2] as RecyclerView?
+    , bindings[3] as TextView?
 ) {
 
     // dirty flag
@@ -40,7 +41,7 @@ class FragmentWalletAddCoinBindingImpl private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
@@ -116,6 +117,7 @@ class FragmentWalletAddCoinBindingImpl private constructor(
         init {
             sViewsWithIds.put(R.id.actionButton, 1)
             sViewsWithIds.put(R.id.recyclerView, 2)
+            sViewsWithIds.put(R.id.tvAssets, 3)
         }
     }
 }

@@ -40,6 +40,9 @@ public abstract class FragmentWalletDetailBinding extends ViewDataBinding {
     public final TextView tvExportMnemonics;
 
     @NonNull
+    public final TextView tvExportPrivateKey;
+
+    @NonNull
     public final TextView tvResetPassword;
 
     @NonNull
@@ -59,8 +62,8 @@ public abstract class FragmentWalletDetailBinding extends ViewDataBinding {
 
     protected FragmentWalletDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView ivWalletIcon, TextView tvAddress, TextView tvBackupWallet, TextView tvChangePassword,
-            TextView tvDeleteWallet,
-            TextView tvExportKeystore, TextView tvExportMnemonics, TextView tvResetPassword, TextView tvShareWallet,
+            TextView tvDeleteWallet, TextView tvExportKeystore, TextView tvExportMnemonics,
+            TextView tvExportPrivateKey, TextView tvResetPassword, TextView tvShareWallet,
             TextView tvWalletName, TextView walletName, TextView walletNameText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivWalletIcon = ivWalletIcon;
@@ -70,6 +73,7 @@ public abstract class FragmentWalletDetailBinding extends ViewDataBinding {
         this.tvDeleteWallet = tvDeleteWallet;
         this.tvExportKeystore = tvExportKeystore;
         this.tvExportMnemonics = tvExportMnemonics;
+        this.tvExportPrivateKey = tvExportPrivateKey;
         this.tvResetPassword = tvResetPassword;
         this.tvShareWallet = tvShareWallet;
         this.tvWalletName = tvWalletName;

@@ -95,6 +95,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // findViewById lookup below must come after this call.
                 dialog.show()
                 dialog.findViewById<View>(R.id.close)?.setOnClickListener(MultiActionClickListener3(dialog, 4))
+                // the close button dismisses the dialog (MultiActionClickListener3 kind 4 is the game's guide, on
+                // NieFanTuanFragment: it threw on this dialog)
+                dialog.findViewById<View>(R.id.close)?.setOnClickListener(com.game.mail.dialog.DialogDismissClickListener(dialog, 0))
                 dialog.findViewById<TextView>(R.id.title)?.text = AppState.language.scoreAlertTitleStr
                 dialog.findViewById<TextView>(R.id.des)?.text = AppState.language.scoreAlertDesStr
                 dialog.findViewById<TextView>(R.id.copy)?.let {
@@ -212,6 +215,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     dialog.findViewById<TextView>(R.id.tipShow)?.run {
                         text = AppState.language.donotRemindAgainStr
                         setOnClickListener(SwitchClickListener(dialog, 9))
+                        // dialog/SwitchClickListener has no kind 9: the dismiss that stops the reminder is
+                        // MultiActionClickListener3 kind 9
+                        setOnClickListener(MultiActionClickListener3(dialog, 9))
                     }
                 }
                 // The copy runs right away and does not wait for the tip dialog. An empty address

@@ -126,4 +126,19 @@ class WalletManageTest {
         assertEquals(emptyList<Any>(), kit.wallets())
         assertNull(home.supportFragmentManager.findFragmentByTag("WalletDetailFragment"))
     }
+
+    /** J62: the detail page's private-key row, the wallet's password given, shows the wallet's private key. */
+    @Test
+    fun privateKeyIsShownAfterThePassword() {
+        kit.importWallet(kit.open())
+        val home = kit.open()
+        detailPage(home).binding.tvExportPrivateKey.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etPassword)!!.setText(WalletTestKit.PASSWORD)
+        dialog.findViewById<android.view.View>(R.id.certain)!!.performClick()
+
+        val shown = kit.await("the key") { home.supportFragmentManager.fragments.filterIsInstance<KeystoreExportFragment>()
+            .singleOrNull()?.binding?.tvContent?.text?.toString()?.takeIf { it.isNotEmpty() } }
+        assertEquals(WalletTestKit.KEY.removePrefix("0x"), shown.removePrefix("0x"))
+    }
 }

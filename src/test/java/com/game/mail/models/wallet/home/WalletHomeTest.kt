@@ -6,6 +6,8 @@ import com.game.mail.R
 import com.game.mail.models.account.setting.loadTexts
 import com.game.mail.models.wallet.WalletFragment
 import com.game.mail.models.wallet.WalletTestKit
+import com.game.mail.models.wallet.ass.WalletAssetsFragment
+import com.game.mail.models.wallet.coin.AddCoinFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -61,5 +63,17 @@ class WalletHomeTest {
         val detail = home.supportFragmentManager.findFragmentByTag("WalletTokenDetailFragment")!!.requireView()
         val name = detail.findViewById<TextView>(R.id.name)!!.text.toString()
         assertEquals(listOf("ETH", true, ""), listOf(name, detail.height > 0, start.unusable(detail).joinToString("\n")))
+    }
+
+    /** The token page the home opens lists the wallet's assets from its Assets row. */
+    @Test
+    fun addTokenPageOpensTheAssets() {
+        kit.importWallet(kit.open())
+        val home = kit.open()
+        home.findViewById<android.view.View>(R.id.tvAddress)!!.performClick()
+        val addCoin = kit.await("the token page") { home.supportFragmentManager.fragments.filterIsInstance<AddCoinFragment>().singleOrNull() }
+        assertEquals("Assets", addCoin.binding.tvAssets.text.toString())
+        addCoin.binding.tvAssets.performClick()
+        kit.await("the assets") { home.supportFragmentManager.fragments.filterIsInstance<WalletAssetsFragment>().singleOrNull() }
     }
 }
