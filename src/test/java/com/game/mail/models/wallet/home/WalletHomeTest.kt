@@ -70,7 +70,7 @@ class WalletHomeTest {
     fun addTokenPageOpensTheAssets() {
         kit.importWallet(kit.open())
         val home = kit.open()
-        home.findViewById<android.view.View>(R.id.tvAddress)!!.performClick()
+        (home.supportFragmentManager.findFragmentByTag("WalletHomeFragment") as WalletHomeFragment).binding.tvAddress.performClick()
         val addCoin = kit.await("the token page") { home.supportFragmentManager.fragments.filterIsInstance<AddCoinFragment>().singleOrNull() }
         assertEquals("Assets", addCoin.binding.tvAssets.text.toString())
         addCoin.binding.tvAssets.performClick()
