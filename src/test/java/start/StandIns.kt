@@ -3,7 +3,6 @@ package start
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.mail.core.AccountSession
-import app.mail.core.FolderNames
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -34,7 +33,6 @@ class StandIns : AutoCloseable {
         // one JVM runs many tests: what the app keeps in statics (preferences, database, session) starts empty
         Thread { MailDatabase.getInstance().clearAllTables() }.apply { start(); join() }
         AccountSession.clearCache()
-        FolderNames.folders.clear()
         listOf("SPLASH_TIME", "POLICY", "REAL_ACCOUNT_KEY", "ACCOUNT_KEY", "NOTIFICATION_TIME").forEach { PreferenceStore.remove(it, true) }
         // the device is online, as the app checks before it reaches its servers
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!

@@ -1,8 +1,7 @@
 package app.mail.core
 
 /**
- * 邮件文件夹名：the IMAP names of the five mail folders the app shows, and the folder list of the
- * connected store.
+ * 邮件文件夹名：the IMAP names of the five mail folders the app shows.
  */
 object FolderNames {
 
@@ -10,9 +9,12 @@ object FolderNames {
     @JvmField
     val names: List<String> = listOf("INBOX", "Sent", "Drafts", "Trash", "Junk")
 
-    /** Folder names as the current store lists them; filled once per store by BaseMailViewModel.getFolders. */
+    /**
+     * The folders the app indexes, in the order of [names], for every account: a store may list fewer (a POP3 store
+     * lists INBOX alone), so BaseMailViewModel.getFolders, which fills the list only while it is empty, keeps these.
+     */
     @JvmField
-    val folders: MutableList<String> = mutableListOf()
+    val folders: MutableList<String> = names.toMutableList()
 
     /** The folders a mail query covers when the caller names none: all five of [names]. */
     @JvmStatic

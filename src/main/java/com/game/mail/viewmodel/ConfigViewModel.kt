@@ -221,15 +221,13 @@ class ConfigViewModel : BaseMailViewModel() {
 
     /**
      * Drops what belongs to the account that was current: the send and draft jobs with their
-     * queues, and the folder names read from its server. Called when the account is switched or
-     * removed.
+     * queues. Called when the account is switched or removed.
      */
     fun reset() {
         sendJob?.cancel()
         draftJob?.cancel()
         pendingMails.clear()
         queuedMails.clear()
-        FolderNames.folders.clear()
     }
 
     override fun onCleared() {

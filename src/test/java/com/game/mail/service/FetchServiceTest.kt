@@ -1,10 +1,8 @@
 package com.game.mail.service
 
 import android.app.NotificationManager
-import com.game.mail.models.mail.MailViewModel
 import com.game.mail.utils.PreferenceStore
 import com.icegreen.greenmail.util.GreenMailUtil
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +21,6 @@ class FetchServiceTest {
     fun mailArrivingOnTheServerIsAnnounced() {
         StandIns().use { standIns ->
             standIns.seedAccount()
-            // the main screen, which starts the service, has read the store's folders first
-            runBlocking { MailViewModel().getFolders() }
             // notifications at any time of day (equal bounds), as the notification settings store it
             PreferenceStore.put("NOTIFICATION_TIME", "00:00-00:00", true)
             val service = Robolectric.buildService(FetchService::class.java).create().startCommand(0, 1)

@@ -17,11 +17,11 @@ class OtherMailbox(val address: String = "carl@other.example", val password: Str
         setUser(address, address, password)
     }
 
-    /** Stores the mailbox as an added (non-game) IMAP account of the app, as the add-mailbox form leaves it. */
-    fun addToApp(): AccountEntity {
+    /** Stores the mailbox as an added (non-game) account of the app, IMAP or POP3, as the add-mailbox form leaves it. */
+    fun addToApp(protocol: String = "IMAP"): AccountEntity {
         val entity = AccountEntity().apply {
             account = address; password = this@OtherMailbox.password; parentAccount = address
-            protocolType = "IMAP"; host = "127.0.0.1"; port = mail.imap.port
+            protocolType = protocol; host = "127.0.0.1"; port = if (protocol == "POP3") mail.pop3.port else mail.imap.port
             smtpHost = "127.0.0.1"; smtpPort = mail.smtp.port; isReceiveMail = true; loginDate = 2
         }
         runBlocking { MailDatabase.getInstance().mailDao().insertAccount(entity) }

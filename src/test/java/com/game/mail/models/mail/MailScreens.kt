@@ -28,11 +28,17 @@ object MailScreens {
      */
     fun StandIns.signedIn(): standin.Account {
         val account = seedAccount()
-        PreferenceStore.put("ACCOUNT_KEY", account.mailAddress, true)
+        signedInAs(account.mailAddress)
+        return account
+    }
+
+    /** [address] as the current and signed-in account (a stored mailbox), with the texts the welcome screen loads. */
+    fun signedInAs(address: String) {
+        listOf("REAL_ACCOUNT_KEY", "ACCOUNT_KEY").forEach { PreferenceStore.put(it, address, true) }
+        PreferenceStore.put("POLICY", 1, true)
         val app = RuntimeEnvironment.getApplication() as App
         runBlocking { ViewModelProvider(app)[ConfigViewModel::class.java].applyLanguage("en") }
         ShadowLooper.idleMainLooper()
-        return account
     }
 
     /** Runs the main looper until [done] holds (the background work on real threads), at most ~30 s. */
@@ -40,8 +46,11 @@ object MailScreens {
         assertTrue("waited for $what", start.idleUntil(step = { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }, done = done))
     }
 
-    /** MainActivity as the launcher path opens it for the seeded account, once its list shows the mail [subject] with its body. */
-    fun openMailList(subject: String = "Welcome aboard"): Pair<MainActivity, MailListFragment> {
+    /**
+     * MainActivity as the launcher path opens it for the seeded account, once its list shows the mail [subject] with its
+     * body ([withBody]: an IMAP list fetches the bodies, a POP3 one does not).
+     */
+    fun openMailList(subject: String = "Welcome aboard", withBody: Boolean = true): Pair<MainActivity, MailListFragment> {
         PreferenceStore.put("GUIDE_SHOW", 26, true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var list: MailListFragment? = null
@@ -50,7 +59,7 @@ object MailScreens {
             list?.viewModel?.mailListLiveData?.value.orEmpty().any { it.mailEntity.subject == subject }
         }
         // the list then fetches each mail's body; the mail is shown in full once that is done, as a person waits for
-        waitFor("the body of the mail [$subject]") {
+        if (withBody) waitFor("the body of the mail [$subject]") {
             list!!.viewModel.mailListLiveData.value.orEmpty().any { it.mailEntity.subject == subject && it.mailEntity.content.isNotEmpty() }
         }
         return main to list!!

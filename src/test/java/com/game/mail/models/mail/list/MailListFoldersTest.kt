@@ -5,6 +5,11 @@ import androidx.fragment.app.DialogFragment
 import com.game.mail.R
 import com.game.mail.models.mail.MailScreens
 import com.game.mail.models.mail.MailScreens.signedIn
+import com.game.mail.models.account.OtherMailbox
+import com.game.mail.models.poster.PosterActivity
+import com.icegreen.greenmail.util.GreenMailUtil
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import com.game.mail.models.mail.MailScreens.messages
 import javax.mail.Flags
 import org.junit.Assert.assertEquals
@@ -14,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 
-/** J34: the mail list of the main screen: a checked mail marked read, moved to the trash through the folder sheet, and listed there. */
+/** J34: the mail list of the main screen: a checked mail marked read, moved to the trash through the folder sheet, and listed there; a POP3 mailbox's list. */
 @RunWith(RobolectricTestRunner::class)
 class MailListFoldersTest {
 
@@ -47,6 +52,25 @@ class MailListFoldersTest {
             list.binding.folderMenu.menuClose.performClick()
             MailScreens.waitFor("the trash listed") {
                 list.viewModel.mailListLiveData.value.orEmpty().any { it.mailEntity.subject == "Welcome aboard" && it.mailEntity.folderName == "Trash" }
+            }
+        }
+    }
+
+    @Test
+    fun pop3MailboxAloneListsItsInboxAndSendsFromTheList() {
+        StandIns().use {
+            OtherMailbox().use { other ->
+                GreenMailUtil.sendTextEmail(other.address, "bob@mail.example", "Over POP3", "Hello", other.mail.smtp.serverSetup)
+                other.addToApp("POP3")
+                MailScreens.signedInAs(other.address)
+                val (main, list) = MailScreens.openMailList("Over POP3", withBody = false)
+
+                list.binding.layoutHead.ivMore.performClick()
+                val poster = Robolectric.buildActivity(PosterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+                poster.binding.recipientView.findViewById<android.widget.EditText>(R.id.et_receiver)!!.setText("dave@mail.example ")
+                poster.binding.subjectEdit.setText("From POP3")
+                poster.binding.sendButton.performClick()
+                MailScreens.waitFor("the mail sent") { other.mail.receivedMessages.any { it.subject == "From POP3" } }
             }
         }
     }
