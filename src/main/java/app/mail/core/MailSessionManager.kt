@@ -130,6 +130,8 @@ object MailSessionManager {
         props["mail.$store.port"] = entity.port.toString()
         props["mail.$store.connectiontimeout"] = TIMEOUT
         props["mail.$store.timeout"] = TIMEOUT
+        // Bodies are fetched with peek (the list prefetches them): only opening a mail marks it read.
+        props["mail.$store.peek"] = "true"
         val smtp = if (entity.smtpIsSSL) "smtps" else "smtp"
         props["mail.transport.protocol"] = smtp
         props["mail.$smtp.host"] = entity.smtpHost

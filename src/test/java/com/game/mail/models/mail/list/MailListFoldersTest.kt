@@ -13,13 +13,14 @@ import org.robolectric.Shadows.shadowOf
 import com.game.mail.models.mail.MailScreens.messages
 import javax.mail.Flags
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 
-/** J34: the mail list of the main screen: a checked mail marked read, moved to the trash through the folder sheet, and listed there; a POP3 mailbox's list. */
+/** J34: the mail list of the main screen: a checked mail marked read, moved to the trash through the folder sheet, and listed there; a POP3 mailbox's list; read state. */
 @RunWith(RobolectricTestRunner::class)
 class MailListFoldersTest {
 
@@ -72,6 +73,18 @@ class MailListFoldersTest {
                 poster.binding.sendButton.performClick()
                 MailScreens.waitFor("the mail sent") { other.mail.receivedMessages.any { it.subject == "From POP3" } }
             }
+        }
+    }
+
+    @Test
+    fun shownListLeavesItsMailUnreadUntilItIsOpened() {
+        StandIns().use { standIns ->
+            standIns.signedIn()
+            val (_, list) = MailScreens.openMailList()
+            assertFalse(standIns.messages("INBOX").single().isSet(Flags.Flag.SEEN))
+
+            MailScreens.row(list, "Welcome aboard").findViewById<View>(R.id.mail_content_layout)!!.performClick()
+            MailScreens.waitFor("the opened mail seen on GreenMail") { standIns.messages("INBOX").single().isSet(Flags.Flag.SEEN) }
         }
     }
 }
