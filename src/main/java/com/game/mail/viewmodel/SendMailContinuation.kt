@@ -44,18 +44,13 @@ internal class SendMailContinuation(
                 }
 
                 // With delayed operation 7 the stored mail is kept and its status set to 0.
-                // Otherwise the local copy is deleted after a successful send.
+                // Otherwise the local copy is kept as it is: the send job moves it to the local sent folder.
                 if (mailDetailInfo.mailEntity.delayedOperation == 7) {
                     ConfigViewModel.updateMailStatus(
                         0,
                         mailDetailInfo.mailEntity.mailId,
                         configViewModel,
                         mailDetailInfo.mailEntity.json
-                    )
-                } else {
-                    MailDetailFactory.deleteMailByIds(
-                        configViewModel.accountDao,
-                        listOf(mailDetailInfo.mailEntity.mailId)
                     )
                 }
             } else {

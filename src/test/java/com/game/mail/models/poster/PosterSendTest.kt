@@ -12,12 +12,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import com.game.mail.room.MailDatabase
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import start.StandIns
 import javax.mail.Message
 
-/** J36: a reply written on the compose screen, opened from the read mail, is sent over SMTP to its sender; a mail left on back is kept as a draft. */
+/** J36: a reply written on the compose screen, opened from the read mail, is sent over SMTP to its sender; a mail left on back is kept as a draft; a sent mail is kept. */
 @RunWith(RobolectricTestRunner::class)
 class PosterSendTest {
 
@@ -65,6 +67,22 @@ class PosterSendTest {
             MailScreens.waitFor("the draft on GreenMail") { standIns.messages("Drafts").isNotEmpty() }
             assertEquals("Half done", standIns.messages("Drafts").single().mimeMessage.subject)
             assertTrue(poster.isFinishing)
+        }
+    }
+
+    @Test
+    fun sentMailIsKeptInTheLocalSentFolder() {
+        StandIns().use { standIns ->
+            standIns.signedIn()
+            val poster = Robolectric.buildActivity(PosterActivity::class.java, PosterActivity.buildIntent(RuntimeEnvironment.getApplication())).setup().get()
+            poster.binding.recipientView.findViewById<android.widget.EditText>(R.id.et_receiver)!!.setText("dave@mail.example ")
+            poster.binding.subjectEdit.setText("Kept")
+            poster.binding.sendButton.performClick()
+
+            MailScreens.waitFor("the mail on GreenMail") { standIns.mail.receivedMessages.any { it.subject == "Kept" } }
+            MailScreens.waitFor("the mail in the local sent folder") {
+                MailDatabase.getInstance().mailDao().queryMailDetailsInFolder("FOLDER_LOCAL_SENT", "ann@mail.example").any { it.mailEntity.subject == "Kept" }
+            }
         }
     }
 }
