@@ -28,6 +28,7 @@ public abstract class ActivityContractListBinding extends ViewDataBinding {
     @NonNull
     public final ToolbarWithStatus c;
 
+    /** The toolbar c again, under the name the title updaters read. */
     @NonNull
     public final ToolbarWithStatus titleBar;
 

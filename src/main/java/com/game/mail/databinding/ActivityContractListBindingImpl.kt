@@ -12,7 +12,8 @@ import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for activity_contract_list: one view model variable and 5 mapped views.
+ * Binding for activity_contract_list: one view model variable and 4 mapped views; the toolbar is both c and
+ * titleBar.
  */
 class ActivityContractListBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -23,7 +24,7 @@ class ActivityContractListBindingImpl private constructor(
     , bindings[1] as EditText?
     , bindings[2] as RecyclerView?
     , bindings[3] as ToolbarWithStatus?
-    , bindings[4] as ToolbarWithStatus?
+    , bindings[3] as ToolbarWithStatus?
 ) {
 
     // dirty flag
@@ -40,7 +41,7 @@ class ActivityContractListBindingImpl private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
@@ -102,7 +103,6 @@ class ActivityContractListBindingImpl private constructor(
             sViewsWithIds.put(R.id.a, 1)
             sViewsWithIds.put(R.id.b, 2)
             sViewsWithIds.put(R.id.c, 3)
-            sViewsWithIds.put(R.id.titleBar, 4)
         }
     }
 }

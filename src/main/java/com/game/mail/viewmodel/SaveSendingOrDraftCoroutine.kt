@@ -7,6 +7,8 @@ import com.game.mail.room.entity.MailContractCrossEntity
 import com.game.mail.room.entity.MailDetailInfo
 import com.game.mail.room.entity.MailEntity
 import com.game.mail.utils.FileUtils
+import com.game.mail.utils.MailUtils
+import text.StringUtils
 import java.io.File
 import app.mail.dao.getContractByAddressWithDefaults
 import app.mail.dao.getMailDetailWithDefaults
@@ -40,6 +42,8 @@ internal class SaveSendingOrDraftCoroutine(
                             val existingContactId =
                                 viewModel.accountDao.getContractByAddressWithDefaults(contractEntity.mailAddress)?.contractId ?: 0L
                             if (existingContactId == 0L) {
+                                // a recipient typed in has no name: it gets the one a contact without a name gets
+                                contractEntity.nickName = MailUtils.firstNonEmpty(contractEntity.nickName, StringUtils.formatAccount(contractEntity.mailAddress))
                                 viewModel.accountDao.insertContract(contractEntity)
                             } else 0L
                         } catch (e: Exception) {

@@ -103,6 +103,11 @@ class ContractEntity() : Parcelable {
         parcel.writeString(contractKey)
     }
 
+    /** Equal when the primary key is, as rows of the table compare (the picker leaves out a recent contact's second row). */
+    override fun equals(other: Any?): Boolean = other is ContractEntity && contractId == other.contractId
+
+    override fun hashCode(): Int = contractId.hashCode()
+
     override fun toString(): String {
         return "ContractEntity(contractId=$contractId, nickName=$nickName, mailAddress=$mailAddress, account=$account, lastMailDate=$lastMailDate, avatarImage=$avatarImage, avatarColor=$avatarColor, isTop=$isTop, isStar=$isStar, imIsNotification=$imIsNotification, showInIm=$showInIm, newestUid=$newestUid, contractKey=$contractKey)"
     }

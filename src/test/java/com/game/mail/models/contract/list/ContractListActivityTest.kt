@@ -1,6 +1,7 @@
 package com.game.mail.models.contract.list
 
 import com.game.mail.databinding.ItemChooseContractBinding
+import com.game.mail.models.mail.MailScreens.signedIn
 import com.game.mail.models.poster.PosterActivity
 import com.game.mail.models.setting.SettingsSteps.answer
 import com.game.mail.models.setting.SettingsSteps.laidOut
@@ -10,6 +11,7 @@ import com.game.mail.models.setting.SettingsSteps.waitUntil
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.ContractEntity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import start.StandIns
 import viewholder.BindingViewHolder
 
-/** J40: the contact picker, opened from the composer's add-contact button, hands the picked contact back as a recipient. */
+/** J40: the contact picker, opened from the composer's add-contact button, hands the picked contact back as a recipient; it lists each contact once, a typed-in recipient too. */
 @RunWith(RobolectricTestRunner::class)
 class ContractListActivityTest {
 
@@ -43,6 +45,29 @@ class ContractListActivityTest {
             answer(poster, picker)
 
             assertEquals(listOf("dave@mail.example"), poster.binding.recipientView.getReceivers())
+        }
+    }
+
+    @Test
+    fun typedRecipientIsListedOnceByNameAndAPickEnablesOk() {
+        StandIns().use { standIns ->
+            standIns.signedIn()
+            val app = RuntimeEnvironment.getApplication()
+            val dao = MailDatabase.getInstance().mailDao()
+            // a mail sent to an address typed in the composer stores it as a contact without a name
+            val first = Robolectric.buildActivity(PosterActivity::class.java, PosterActivity.buildIntent(app)).setup().get()
+            first.binding.recipientView.findViewById<android.widget.EditText>(com.game.mail.R.id.et_receiver)!!.setText("erin@mail.example ")
+            first.binding.sendButton.performClick()
+            waitUntil { standIns.mail.receivedMessages.size == 2 }
+
+            val poster = Robolectric.buildActivity(PosterActivity::class.java, PosterActivity.buildIntent(app)).setup().get()
+            poster.binding.addContactButton.performClick()
+            val picker = opened(poster, ContractListActivity::class.java)
+            waitUntil { picker.adapter.itemCount > 0 }
+            assertEquals(listOf("erin" to "erin@mail.example"), picker.contracts.map { it.contract.nickName to it.contract.mailAddress })
+            val row = laidOut(picker.binding.b).findViewHolderForAdapterPosition(0) as BindingViewHolder<*>
+            (row.dataBinding as ItemChooseContractBinding).clickArea.performClick()
+            assertTrue(picker.binding.c.subTitleText!!.isEnabled)
         }
     }
 }
