@@ -124,7 +124,7 @@ class AccountViewModel : BaseViewModel() {
                 // mail binding, the session is cleared and code 3 is posted, even if the deleted
                 // account was not the current one.
                 val hasAnyMailBinding =
-                    accountViews.any { it.mailAccountEntity != null }
+                    accountViews.isNotEmpty() // any mailbox left, another provider's too (it has no game-mail row)
                 if (!hasAnyMailBinding) {
                     AccountSession.clearCache()
                     resultCode.postValue(3)

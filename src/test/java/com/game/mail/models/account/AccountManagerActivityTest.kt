@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 
-/** J31: the account manager lists the accounts; each row turns receiving on or off and opens the account's detail. */
+/** J31: the account manager lists the accounts; each row turns receiving on or off and opens the account's detail, which deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class AccountManagerActivityTest {
 
@@ -44,19 +44,40 @@ class AccountManagerActivityTest {
             standIns.seedAccount()
             OtherMailbox().use { other ->
                 other.addToApp()
-                val row = openManagerAt(other.address)
-                row.performClick()
-                val intent = shadowOf(row.context as AccountManagerActivity).nextStartedActivityForResult.intent
-                val detail = Robolectric.buildActivity(AccountDetailActivity::class.java, intent).setup().get()
-                idleUntil { detail.binding.actionLayout.hasOnClickListeners() }
-                detail.binding.actionLayout.performClick()
-                idleUntil { detail.isFinishing }
+                val detail = deleteFromDetail(other.address)
 
                 assertTrue(detail.isFinishing)
                 assertNull(runBlocking { dao.getAccountViewByAccount(other.address) })
                 assertEquals("ann@mail.example", app.mail.core.AccountSession.currentAccount.accountEntity.account)
             }
         }
+    }
+
+    @Test
+    fun deletingTheCurrentAccountSwitchesToTheMailboxLeft() {
+        StandIns().use { standIns ->
+            standIns.seedAccount()
+            OtherMailbox().use { other ->
+                other.addToApp()
+                val detail = deleteFromDetail("ann@mail.example")
+
+                assertTrue(detail.isFinishing)
+                assertEquals(other.address, app.mail.core.AccountSession.currentAccount.accountEntity.account)
+                assertEquals(other.address, com.game.mail.utils.PreferenceStore.getString("REAL_ACCOUNT_KEY"))
+            }
+        }
+    }
+
+    /** Opens the detail of [address] from its row of the manager, deletes the account there and waits for the detail to close. */
+    private fun deleteFromDetail(address: String): AccountDetailActivity {
+        val row = openManagerAt(address)
+        row.performClick()
+        val intent = shadowOf(row.context as AccountManagerActivity).nextStartedActivityForResult.intent
+        val detail = Robolectric.buildActivity(AccountDetailActivity::class.java, intent).setup().get()
+        idleUntil { detail.binding.actionLayout.hasOnClickListeners() }
+        detail.binding.actionLayout.performClick()
+        idleUntil { detail.isFinishing }
+        return detail
     }
 
     /** Opens the account manager and returns the row of [address]. */
