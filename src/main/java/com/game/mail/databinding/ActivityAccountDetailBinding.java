@@ -28,6 +28,7 @@ public abstract class ActivityAccountDetailBinding extends ViewDataBinding {
     @NonNull
     public final ColorHeaderView avatarView;
 
+    /** tvNickname again, under the name the nickname dialog reads. */
     @NonNull
     public final TextView nickNameText;
 

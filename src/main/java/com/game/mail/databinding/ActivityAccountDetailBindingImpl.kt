@@ -12,7 +12,8 @@ import com.game.mail.widget.ColorHeaderView
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for activity_account_detail: one view model variable and 11 mapped views.
+ * Binding for activity_account_detail: one view model variable and 10 mapped views; the shown nickname is both
+ * tvNickname and nickNameText.
  */
 class ActivityAccountDetailBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -23,13 +24,13 @@ class ActivityAccountDetailBindingImpl private constructor(
     , bindings[1] as View?
     , bindings[2] as View?
     , bindings[3] as ColorHeaderView?
-    , bindings[4] as TextView?
-    , bindings[5] as View?
-    , bindings[6] as TextView?
-    , bindings[7] as View?
-    , bindings[8] as ToolbarWithStatus?
+    , bindings[8] as TextView?
+    , bindings[4] as View?
+    , bindings[5] as TextView?
+    , bindings[6] as View?
+    , bindings[7] as ToolbarWithStatus?
+    , bindings[8] as TextView?
     , bindings[9] as TextView?
-    , bindings[10] as TextView?
 ) {
 
     // dirty flag
@@ -46,7 +47,7 @@ class ActivityAccountDetailBindingImpl private constructor(
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
@@ -108,13 +109,12 @@ class ActivityAccountDetailBindingImpl private constructor(
             sViewsWithIds.put(R.id.accountLayout, 1)
             sViewsWithIds.put(R.id.actionLayout, 2)
             sViewsWithIds.put(R.id.avatarView, 3)
-            sViewsWithIds.put(R.id.nickNameText, 4)
-            sViewsWithIds.put(R.id.nicknameLayout, 5)
-            sViewsWithIds.put(R.id.signText, 6)
-            sViewsWithIds.put(R.id.signatureLayout, 7)
-            sViewsWithIds.put(R.id.titleBar, 8)
-            sViewsWithIds.put(R.id.tvNickname, 9)
-            sViewsWithIds.put(R.id.tvSignature, 10)
+            sViewsWithIds.put(R.id.nicknameLayout, 4)
+            sViewsWithIds.put(R.id.signText, 5)
+            sViewsWithIds.put(R.id.signatureLayout, 6)
+            sViewsWithIds.put(R.id.titleBar, 7)
+            sViewsWithIds.put(R.id.tvNickname, 8)
+            sViewsWithIds.put(R.id.tvSignature, 9)
         }
     }
 }

@@ -24,10 +24,7 @@ class AccountDetailActivityTest {
         settingsStandIns().use { standIns ->
             val account = standIns.seedAccount()
             val dao = MailDatabase.getInstance().mailDao()
-            val view = dao.getAccountViewByAccount(account.mailAddress)!!
-            val activity = Robolectric.buildActivity(AccountDetailActivity::class.java,
-                AccountDetailActivity.INTENTS.createIntent(RuntimeEnvironment.getApplication(), view)).setup().get()
-            waitUntil("the account shown") { activity.binding.accountLayout.hasOnClickListeners() }
+            val activity = openDetail(account.mailAddress)
 
             activity.binding.accountLayout.performClick()
             val dialog = latestDialog()
@@ -39,5 +36,26 @@ class AccountDetailActivityTest {
             assertEquals("Annie", runBlocking { dao.getMailAccountByUid(account.uid) }!!.accountNickName)
             assertEquals("Annie", activity.binding.tvNickname.text.toString())
         }
+    }
+
+    /** J31: the nickname dialog opens with the nickname the screen shows. */
+    @Test
+    fun nicknameDialogOpensWithTheShownNickname() {
+        settingsStandIns().use { standIns ->
+            val activity = openDetail(standIns.seedAccount().mailAddress)
+            activity.binding.accountLayout.performClick()
+
+            assertEquals("Ann", activity.binding.tvNickname.text.toString())
+            assertEquals("Ann", latestDialog().findViewById<EditText>(R.id.edit)!!.text.toString())
+        }
+    }
+
+    /** The detail of the account [address], as the account manager opens it, once it is shown. */
+    private fun openDetail(address: String): AccountDetailActivity {
+        val view = MailDatabase.getInstance().mailDao().getAccountViewByAccount(address)!!
+        val activity = Robolectric.buildActivity(AccountDetailActivity::class.java,
+            AccountDetailActivity.INTENTS.createIntent(RuntimeEnvironment.getApplication(), view)).setup().get()
+        waitUntil("the account shown") { activity.binding.accountLayout.hasOnClickListeners() }
+        return activity
     }
 }
