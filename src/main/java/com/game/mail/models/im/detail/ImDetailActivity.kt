@@ -7,6 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.mail.core.AppState
 import app.mail.dao.getContractByIdWithDefaults
@@ -21,10 +22,13 @@ import com.game.mail.dialogfragment.SwitchClickListener
 import com.game.mail.dialogfragment.SwitchClickListener2
 import com.game.mail.models.avatar.SwitchAndResultCallback
 import com.game.mail.models.im.ImViewModel
+import com.game.mail.models.im.refreshImFolderMail
 import com.game.mail.models.mail.MailViewModel
 import com.game.mail.room.entity.AttachmentEntity
 import com.game.mail.room.entity.MailDetailInfo
+import com.game.mail.viewmodel.MailListState
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Chat-style thread with one contact ("INTENT_KEY_CONTRACT_ID"): the mails exchanged with it as
@@ -91,6 +95,10 @@ class ImDetailActivity : BaseBindingActivity<ActivityImDetailBinding>() {
         }
         imViewModel.mailDetails.observe(this, Observer(ImDetailListRefresher(this)))
         imViewModel.loadLocalMailByContractId(contractId)
+        // When a send ends (sent or failed), the thread is refreshed and reloaded, so a reply just sent shows.
+        viewModel.mailListState.observe(this) { state ->
+            if (state !is MailListState.Loading) lifecycleScope.launch { refreshImFolderMail(imViewModel, contractId, false) }
+        }
     }
 
     /**

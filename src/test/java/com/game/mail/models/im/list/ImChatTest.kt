@@ -5,6 +5,10 @@ import com.game.mail.models.mail.MailScreens
 import com.game.mail.models.mail.MailScreens.signedIn
 import com.game.mail.models.mail.MainActivity
 import com.game.mail.utils.PreferenceStore
+import android.content.Intent
+import com.game.mail.room.MailDatabase
+import com.game.mail.room.entity.ContractEntity
+import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import start.StandIns
 import javax.mail.Message
 
-/** J41: in chat mode the main screen lists the sender's conversation; its thread sends a quick reply over SMTP. */
+/** J41: in chat mode the main screen lists the sender's conversation; its thread sends a quick reply over SMTP and shows it. */
 @RunWith(RobolectricTestRunner::class)
 class ImChatTest {
 
@@ -45,6 +49,29 @@ class ImChatTest {
             val reply = standIns.mail.receivedMessages.last()
             assertEquals("bob@mail.example", reply.getRecipients(Message.RecipientType.TO).single().toString())
             assertTrue(com.icegreen.greenmail.util.GreenMailUtil.getBody(reply).contains("See you soon"))
+        }
+    }
+
+    @Test
+    fun threadShowsTheReplyJustSent() {
+        StandIns().use { standIns ->
+            standIns.signedIn()
+            // the own mail server keeps what its user sends in the user's Sent folder (GreenMail alone does not)
+            val users = standIns.mail.managers.userManager
+            val delivery = users.messageDeliveryHandler
+            users.setMessageDeliveryHandler { message, to ->
+                users.getUser(message.returnPath.email)?.let { standIns.mail.managers.imapHostManager.getFolder(it, "Sent").store(message.message) }
+                delivery.handle(message, to)
+            }
+            val bob = MailDatabase.getInstance().mailDao().insertContract(
+                ContractEntity().apply { nickName = "bob"; mailAddress = "bob@mail.example"; account = "ann@mail.example" })
+            val thread = Robolectric.buildActivity(ImDetailActivity::class.java,
+                Intent(RuntimeEnvironment.getApplication(), ImDetailActivity::class.java).putExtra("INTENT_KEY_CONTRACT_ID", bob)).setup().get()
+            MailScreens.waitFor("the contact's address") { thread.binding.a.address.isNotEmpty() }
+            thread.binding.etMessage.setText("On my way")
+            thread.binding.tvSend.performClick()
+
+            MailScreens.waitFor("the reply in the thread") { thread.detailAdapter.currentList.any { "On my way" in it.mailEntity.content } }
         }
     }
 
