@@ -6,6 +6,7 @@ import bus.EventBus
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.MailEntity
 import com.game.mail.utils.PreferenceStore
+import com.icegreen.greenmail.util.GreenMailUtil
 import event.RefreshEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 import start.startWorkManager
 
-/** J14: the sync an account switch schedules replays a delete made offline on the server and announces the inbox. */
+/** J14: the sync an account switch schedules replays deletes made offline on the server and announces the inbox. */
 @RunWith(RobolectricTestRunner::class)
 class MailboxSyncTest {
 
@@ -42,6 +43,35 @@ class MailboxSyncTest {
         val refreshes = ArrayList<RefreshEvent>()
         EventBus.get("RefreshEvent").observe(owner, Observer<RefreshEvent> { refreshes.add(it) })
 
+        assertEquals(WorkInfo.State.SUCCEEDED, sync(account))
+        assertEquals(0, standIns.mail.receivedMessages.size)
+        assertNull(dao.getMailByIdAndAccount(mailId, account.mailAddress))
+        assertEquals(1, refreshes.size)
+    }
+
+    @Test
+    fun replayedDeletesRemoveTheirOwnMailsEach() {
+        val account = standIns.seedAccount()
+        PreferenceStore.put("ACCOUNT_KEY", account.mailAddress, true)
+        listOf("Gym schedule", "Trip photos").forEach {
+            GreenMailUtil.sendTextEmail(account.mailAddress, "bob@mail.example", it, it, standIns.mail.smtp.serverSetup)
+        }
+        // the first two mails of the inbox deleted offline, the first the newer: replayed in that order
+        val dao = MailDatabase.getInstance().mailDao()
+        listOf(1, 2).forEach { n ->
+            dao.insertMails(MailEntity().apply {
+                this.account = account.mailAddress; folderName = "INBOX"; uid = n.toLong(); messageNum = n; delayedOperation = 1
+                receivedDate = 10L - n
+            })
+        }
+
+        assertEquals(WorkInfo.State.SUCCEEDED, sync(account))
+        assertEquals(listOf("Trip photos"), standIns.mail.managers.imapHostManager
+            .getFolder(standIns.mail.managers.userManager.getUser(account.mailAddress), "INBOX").messages.map { it.mimeMessage.subject })
+    }
+
+    /** Schedules the sync of [account] as a switch does and runs it to its end; its final state. */
+    private fun sync(account: standin.Account): WorkInfo.State? {
         val workManager = standIns.startWorkManager()
         SyncScheduler.schedule(RuntimeEnvironment.getApplication(), 0L)
         val syncNow = SyncScheduler.buildSessionKey(account.uid) + ".now"
@@ -51,10 +81,6 @@ class MailboxSyncTest {
             state?.isFinished == true
         }
         ShadowLooper.idleMainLooper()
-
-        assertEquals(WorkInfo.State.SUCCEEDED, state)
-        assertEquals(0, standIns.mail.receivedMessages.size)
-        assertNull(dao.getMailByIdAndAccount(mailId, account.mailAddress))
-        assertEquals(1, refreshes.size)
+        return state
     }
 }

@@ -188,13 +188,15 @@ class ConfigViewModel : BaseMailViewModel() {
     }
 
     /**
-     * Replays a delete made offline: the message is removed from its server folder (IMAP), then
-     * the local copy is deleted. A failure keeps the mail for the next sync.
+     * Replays a delete made offline: the message, found by its UID (each delete expunges, so the
+     * stored message numbers go stale), is removed from its server folder (IMAP), then the local
+     * copy is deleted. A failure keeps the mail for the next sync.
      */
     suspend fun processDeleteOperation(entity: MailEntity) {
         try {
             if (isImapAccount && entity.uid > 0) {
-                imapAccountHelper.markDeleted(entity.folderName, intArrayOf(entity.messageNum))
+                imapRepository.getMessageByUID(entity.uid, entity.folderName)
+                    ?.let { imapAccountHelper.markDeleted(entity.folderName, intArrayOf(it.messageNumber)) }
             }
             MailDetailFactory.deleteMailByIds(accountDao, listOf(entity.mailId))
         } catch (e: Exception) {
