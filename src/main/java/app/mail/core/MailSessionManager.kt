@@ -65,21 +65,26 @@ object MailSessionManager {
     }
 
     /**
-     * 获取文件夹：the folder [name] of the current store, open in [mode] (Folder.READ_ONLY or
-     * Folder.READ_WRITE); null without a connected store.
+     * 获取文件夹：the folder [name] of the current store, open; null without a connected store. The
+     * folder is one per name, which operations share: it is opened READ_WRITE once, which serves
+     * a [mode] of Folder.READ_ONLY too, so an open folder another operation holds is never closed
+     * to reopen it in another mode.
      */
     @Synchronized
     fun getFolder(mode: Int, name: String): Folder? {
         val store = getConnectedStore() ?: return null
         val folder = PollingTaskManager.folderCache.getOrPut(name) { store.getFolder(name) }
-        if (folder.isOpen && mode == Folder.READ_WRITE && folder.mode != Folder.READ_WRITE) {
-            folder.close(false)
-        }
         if (!folder.isOpen) {
-            folder.open(mode)
+            folder.open(Folder.READ_WRITE)
         }
         return folder
     }
+
+    /**
+     * The folder [name] of the current store as a folder of its own, not opened and not shared
+     * with the operations of [getFolder]: the inbox watch's, which idles on it.
+     */
+    fun getOwnFolder(name: String): Folder? = getConnectedStore()?.getFolder(name)
 
     /** A transport connected to the SMTP server of [entity]; the caller sends and closes it. */
     fun createTransport(entity: AccountEntity): Transport {

@@ -154,7 +154,7 @@ class FetchService : Service() {
             }
             while (true) {
                 try {
-                    val folder = MailSessionManager.getFolder(Folder.HOLDS_MESSAGES, "INBOX")
+                    val folder = MailSessionManager.getOwnFolder("INBOX")
                     when (folder) {
                         is IMAPFolder -> {
                             if (!folder.isOpen) {

@@ -2,7 +2,14 @@ package com.game.mail.service
 
 import android.app.NotificationManager
 import com.game.mail.utils.PreferenceStore
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.game.mail.R
+import com.game.mail.models.mail.MailScreens
+import com.game.mail.models.mail.MailScreens.messages
+import com.game.mail.models.mail.MailScreens.signedIn
 import com.icegreen.greenmail.util.GreenMailUtil
+import javax.mail.Flags
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 
-/** The fetch service MainActivity starts for an IMAP account: mail arriving in the inbox is announced. */
+/** The fetch service MainActivity starts for an IMAP account: mail arriving in the inbox is announced, while the app works on the inbox too. */
 @RunWith(RobolectricTestRunner::class)
 class FetchServiceTest {
 
@@ -31,6 +38,26 @@ class FetchServiceTest {
             service.destroy()
 
             assertEquals(1, notifications.allNotifications.size)
+        }
+    }
+
+    @Test
+    fun mailArrivingWhileTheListStarsAMailIsAnnounced() {
+        StandIns().use { standIns ->
+            standIns.signedIn()
+            PreferenceStore.put("NOTIFICATION_TIME", "00:00-00:00", true)
+            val (main, list) = MailScreens.openMailList()
+            // the watch the main screen starts, created from its intent
+            val service = Robolectric.buildService(FetchService::class.java, shadowOf(main).nextStartedService).create().startCommand(0, 1)
+            val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+            Thread.sleep(1500)
+
+            // the list's star flags its mail on the server (the inbox is opened and closed for it); a new mail comes in just then
+            MailScreens.row(list, "Welcome aboard").findViewById<View>(R.id.star_view)!!.performClick()
+            MailScreens.waitFor("the mail flagged on GreenMail") { standIns.messages("INBOX").single().isSet(Flags.Flag.FLAGGED) }
+            GreenMailUtil.sendTextEmail("ann@mail.example", "bob@mail.example", "Second", "More news", standIns.mail.smtp.serverSetup)
+            MailScreens.waitFor("the new mail announced") { notifications.allNotifications.isNotEmpty() }
+            service.destroy()
         }
     }
 }
