@@ -57,7 +57,8 @@ class FetchService : Service() {
                 ""
             }
             // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-            // PendingIntent; it carries no extras, so nothing in it is specific to a mail.
+            // PendingIntent; it carries no extras, so nothing in it is specific to a mail. It is
+            // immutable, which Android 12 and later require a PendingIntent to say.
             val pendingIntent: PendingIntent =
                 Intent(service, TaskBottomActivity::class.java).apply {
                     // Tapping opens TaskBottomActivity in a fresh task, clearing whatever task the
@@ -68,7 +69,7 @@ class FetchService : Service() {
                         service,
                         0,
                         resultIntent,
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                 }
 

@@ -11,6 +11,8 @@ import com.game.mail.models.mail.MailScreens.signedIn
 import com.icegreen.greenmail.util.GreenMailUtil
 import javax.mail.Flags
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.game.mail.models.empty.TaskBottomActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,18 +29,32 @@ class FetchServiceTest {
     @Test
     fun mailArrivingOnTheServerIsAnnounced() {
         StandIns().use { standIns ->
-            standIns.seedAccount()
-            // notifications at any time of day (equal bounds), as the notification settings store it
-            PreferenceStore.put("NOTIFICATION_TIME", "00:00-00:00", true)
-            val service = Robolectric.buildService(FetchService::class.java).create().startCommand(0, 1)
-            val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
-            Thread.sleep(1500)
-            GreenMailUtil.sendTextEmail("ann@mail.example", "bob@mail.example", "Second", "More news", standIns.mail.smtp.serverSetup)
-            start.idleUntil { notifications.allNotifications.isNotEmpty() }
-            service.destroy()
-
-            assertEquals(1, notifications.allNotifications.size)
+            assertEquals(1, announcements(standIns).size)
         }
+    }
+
+    @Test
+    fun tapOnTheAnnouncementOpensTheAppThroughAnImmutableIntent() {
+        StandIns().use { standIns ->
+            // Android 12 and later refuse a PendingIntent that names neither mutability (targetSdk 34)
+            val tap = shadowOf(announcements(standIns).single().contentIntent)
+            assertTrue(tap.isImmutable)
+            assertEquals(TaskBottomActivity::class.java.name, tap.savedIntent.component!!.className)
+        }
+    }
+
+    /** The notifications once a mail arrives on the server while the fetch service watches the seeded account's inbox. */
+    private fun announcements(standIns: StandIns): List<android.app.Notification> {
+        standIns.seedAccount()
+        // notifications at any time of day (equal bounds), as the notification settings store it
+        PreferenceStore.put("NOTIFICATION_TIME", "00:00-00:00", true)
+        val service = Robolectric.buildService(FetchService::class.java).create().startCommand(0, 1)
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        Thread.sleep(1500)
+        GreenMailUtil.sendTextEmail("ann@mail.example", "bob@mail.example", "Second", "More news", standIns.mail.smtp.serverSetup)
+        start.idleUntil { notifications.allNotifications.isNotEmpty() }
+        service.destroy()
+        return notifications.allNotifications
     }
 
     @Test
