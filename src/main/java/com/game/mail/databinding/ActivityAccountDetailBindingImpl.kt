@@ -15,7 +15,8 @@ import com.game.mail.widget.ToolbarWithStatus
 
 /**
  * Binding for activity_account_detail: one view model variable, one observed LiveData (the language strings) and 14
- * mapped views; the rows show what they change and the last one removes the account.
+ * mapped views; the rows show what they change and the last one removes the account. The shown nickname is both
+ * tvNickname and nickNameText.
  */
 class ActivityAccountDetailBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -26,7 +27,7 @@ class ActivityAccountDetailBindingImpl private constructor(
     , bindings[1] as View?
     , bindings[2] as View?
     , bindings[3] as ColorHeaderView?
-    , bindings[4] as TextView?
+    , bindings[9] as TextView?
     , bindings[5] as View?
     , bindings[6] as TextView?
     , bindings[7] as View?
@@ -134,7 +135,6 @@ class ActivityAccountDetailBindingImpl private constructor(
             sViewsWithIds.put(R.id.accountLayout, 1)
             sViewsWithIds.put(R.id.actionLayout, 2)
             sViewsWithIds.put(R.id.avatarView, 3)
-            sViewsWithIds.put(R.id.nickNameText, 4)
             sViewsWithIds.put(R.id.nicknameLayout, 5)
             sViewsWithIds.put(R.id.signText, 6)
             sViewsWithIds.put(R.id.signatureLayout, 7)
