@@ -51,6 +51,8 @@ class StepUploadTest {
         for ((index, total) in listOf(100f, 150f).withIndex()) {
             sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, floatArrayOf(total)).build())
             waitFor { dao.getTodaySteps(0, Long.MAX_VALUE).size == index + 1 }
+            // a reading's count is published and uploaded before the next one comes, as the sensor's readings are apart
+            waitFor { standIns.backend.stepNumbers().containsKey(account.uid) }
         }
         waitFor { standIns.backend.stepNumbers()[account.uid] == 50 }
 
