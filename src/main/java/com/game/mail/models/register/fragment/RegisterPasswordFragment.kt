@@ -108,6 +108,7 @@ class RegisterPasswordFragment : NavigableFragment<FragmentRegisterPasswordBindi
             KeyboardUtils.showKeyboard(binding.inputPassword)
         }
         KeyboardUtils.showKeyboard(binding.inputPassword)
+        binding.tvPasswordHint.post(DeferredAction(this, 0))
     }
     /**
      * Called by both text watchers on every edit. The button is enabled only when each field holds

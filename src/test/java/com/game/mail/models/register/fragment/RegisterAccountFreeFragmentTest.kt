@@ -26,6 +26,7 @@ class RegisterAccountFreeFragmentTest {
             address.binding.etUserName.setText("Davey Jones7")
             flow.click(address.binding.btnNext)
             val password = flow.screen<RegisterPasswordFragment>("RegisterPasswordFragment")
+            waitFor("the address the password is for") { password.binding.tvPasswordHint.text.toString() == "daveyjones7@mail.example" }
             password.binding.inputPassword.setText("Harbour2024")
             password.binding.inputRePassword.setText("Harbour2024")
             flow.click(password.binding.confirmButton)
