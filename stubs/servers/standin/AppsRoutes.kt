@@ -59,8 +59,8 @@ var BackendStandIn.hubApps: List<HubApp>
 private val hubAppLists = ConcurrentHashMap<BackendStandIn, List<HubApp>>()
 private val players: MutableMap<Account, Player> = Collections.synchronizedMap(WeakHashMap())
 
-/** The hub and game state of [account]. */
-fun player(account: Account): Player = players.getOrPut(account) { Player(account) }
+/** The hub and game state of [account], made once even when a test and a route ask at the same time. */
+fun player(account: Account): Player = synchronized(players) { players.getOrPut(account) { Player(account) } }
 
 /** A run of the points game lasts a day; it earns the base rate per hour, more for VIP and active family. */
 private const val RUN_SECONDS = 86400L
