@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.game.mail.R
+import com.game.mail.dialog.DialogDismissClickListener
 import com.game.mail.dialog.DialogDismissClickListener2
 import com.game.mail.dialog.MultiActionClickListener3
 import com.game.mail.dialog.SwitchClickListener
@@ -94,10 +95,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // An AlertDialog built with setView installs its content only on show, so every
                 // findViewById lookup below must come after this call.
                 dialog.show()
-                dialog.findViewById<View>(R.id.close)?.setOnClickListener(MultiActionClickListener3(dialog, 4))
-                // the close button dismisses the dialog (MultiActionClickListener3 kind 4 is the game's guide, on
-                // NieFanTuanFragment: it threw on this dialog)
-                dialog.findViewById<View>(R.id.close)?.setOnClickListener(com.game.mail.dialog.DialogDismissClickListener(dialog, 0))
+                dialog.findViewById<View>(R.id.close)?.setOnClickListener(DialogDismissClickListener(dialog, 0))
                 dialog.findViewById<TextView>(R.id.title)?.text = AppState.language.scoreAlertTitleStr
                 dialog.findViewById<TextView>(R.id.des)?.text = AppState.language.scoreAlertDesStr
                 dialog.findViewById<TextView>(R.id.copy)?.let {
@@ -214,9 +212,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     }
                     dialog.findViewById<TextView>(R.id.tipShow)?.run {
                         text = AppState.language.donotRemindAgainStr
-                        setOnClickListener(SwitchClickListener(dialog, 9))
-                        // dialog/SwitchClickListener has no kind 9: the dismiss that stops the reminder is
-                        // MultiActionClickListener3 kind 9
                         setOnClickListener(MultiActionClickListener3(dialog, 9))
                     }
                 }

@@ -123,12 +123,10 @@ class AccountViewModel : BaseViewModel() {
                 }
                 withContext(Dispatchers.IO) { cleanAccountData(accountDao, accountEntity.account) }
                 val accountViews = withContext(Dispatchers.IO) { getAllAccountView() }
-                // This is checked before the "is current" test. When no remaining account has a
-                // mail binding, the session is cleared and code 3 is posted, even if the deleted
-                // account was not the current one.
-                val hasAnyMailBinding =
-                    accountViews.isNotEmpty() // any mailbox left, another provider's too (it has no game-mail row)
-                if (!hasAnyMailBinding) {
+                // This is checked before the "is current" test. When no account is left (a mailbox of
+                // another provider counts too), the session is cleared and code 3 is posted.
+                val hasAnyAccount = accountViews.isNotEmpty()
+                if (!hasAnyAccount) {
                     AccountSession.clearCache()
                     resultCode.postValue(3)
                 } else if (AccountSession.currentAccount.accountEntity.accountId == accountEntity.accountId) {

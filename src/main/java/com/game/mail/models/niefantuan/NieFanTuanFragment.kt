@@ -24,6 +24,7 @@ import com.game.mail.dialog.ClickHandler
 import com.game.mail.dialogfragment.DispatchClickListener
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.account.setting.SettingHelpers
+import com.game.mail.models.avatar.ClickHandler as AvatarClickHandler
 import com.game.mail.models.prepare.PrepareActivity
 import com.game.mail.models.prepare.PrepareStep
 import com.game.mail.models.register.fragment.NavigableFragment
@@ -255,7 +256,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
             }
             tvRestart.setOnClickListener(restartClickListener)
             // the points: a tap collects a finished run's points (begin/signin)
-            tvIntegral.setOnClickListener(com.game.mail.models.avatar.ClickHandler(this@NieFanTuanFragment, 6))
+            tvIntegral.setOnClickListener(AvatarClickHandler(this@NieFanTuanFragment, 6))
             val friendClickHandler = FriendClickHandler(this@NieFanTuanFragment)
             // The family list, the leaderboard, the collect page (a mini program, result to
             // payLauncher) and the history.

@@ -64,7 +64,6 @@ class WalletCollectionFragment : WalletBaseFragment<FragmentWalletCollectionBind
                 val address = it.walletEntity.address
                 binding.i.text = address
                 binding.n.text = address
-                binding.address.text = address
                 // walletInputTipStr is a format string whose one argument is the chain's
                 // transferSign.
                 val strVale =  String.format(AppState.language.walletInputTipStr, it.chainEntity.transferSign)

@@ -11,6 +11,7 @@ import com.game.mail.databinding.FragmentWalletDetailBinding
 import com.game.mail.dialog.ClickHandler
 import com.game.mail.dialog.DialogClickListener4
 import com.game.mail.dialog.MailDialogs
+import com.game.mail.models.im.list.MultiClickListener
 import com.game.mail.utils.MailUtils.copyToClipboard
 import com.game.mail.extension.setVisibleOrGone
 import com.game.mail.models.wallet.util.WalletUtil
@@ -63,7 +64,7 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
         // after a successful delete.
         binding.tvDeleteWallet.setOnClickListener(DialogClickListener4(this, 12))
         // the private key shown after the password
-        binding.tvExportPrivateKey.setOnClickListener(com.game.mail.models.im.list.MultiClickListener(this, 9))
+        binding.tvExportPrivateKey.setOnClickListener(MultiClickListener(this, 9))
 
         viewModel.currentWallet.observe(viewLifecycleOwner){
             it?.let {

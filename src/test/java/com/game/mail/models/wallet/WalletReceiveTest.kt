@@ -36,7 +36,7 @@ class WalletReceiveTest {
         val home = kit.open()
         home.showMoreDialog()
         kit.settle()
-        // issue 14: the sheet's four entries show their words, each one tappable
+        // the sheet's four entries show their words, each one tappable
         assertEquals("", start.unusable(ShadowDialog.getLatestDialog().window!!.decorView).joinToString("\n"))
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.fl_receive)!!.performClick()
         kit.settle()

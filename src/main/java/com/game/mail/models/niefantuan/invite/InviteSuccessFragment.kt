@@ -6,6 +6,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import com.game.mail.R
 import com.game.mail.databinding.FragmentNieFanTuanInviteSuccessBinding
+import com.game.mail.dialogfragment.DialogClickListener2
 import com.game.mail.extension.postOnLayout
 import com.game.mail.models.register.fragment.NavigableFragment
 
@@ -36,6 +37,6 @@ class InviteSuccessFragment : NavigableFragment<FragmentNieFanTuanInviteSuccessB
             requireActivity().finish()
         }
         // on to the game the code was entered for
-        binding.tvStartGame.setOnClickListener(com.game.mail.dialogfragment.DialogClickListener2(this, 4))
+        binding.tvStartGame.setOnClickListener(DialogClickListener2(this, 4))
     }
 }

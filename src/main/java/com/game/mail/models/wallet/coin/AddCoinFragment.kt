@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewModelScope
 import com.game.mail.R
 import com.game.mail.databinding.FragmentWalletAddCoinBinding
+import com.game.mail.models.account.detail.ClickDispatcher
 import com.game.mail.models.wallet.WalletBaseFragment
 import com.game.mail.models.wallet.db.entity.WalletContractEntity
 import app.mail.core.AppState
@@ -45,7 +46,7 @@ class AddCoinFragment : WalletBaseFragment<FragmentWalletAddCoinBinding>() {
         }
         // the wallet's assets, where a token is hidden again
         binding.tvAssets.text = AppState.language.walletHomeAssetsStr
-        binding.tvAssets.setOnClickListener(com.game.mail.models.account.detail.ClickDispatcher(this, 11))
+        binding.tvAssets.setOnClickListener(ClickDispatcher(this, 11))
         val supportFragmentManager = requireActivity().supportFragmentManager
         // false: only fragments directly in the activity's manager are watched, not their
         // children.

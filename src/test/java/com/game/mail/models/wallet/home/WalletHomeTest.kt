@@ -52,7 +52,7 @@ class WalletHomeTest {
         kit.await("the wallet card") { page.binding.vpWallet.findViewById<View>(R.id.container) }
         val assets = home.supportFragmentManager.fragments.filterIsInstance<WalletFragment>().single()
         val ether = kit.await("the ether row") { assets.binding.recyclerView.findViewHolderForAdapterPosition(0) }
-        // issue 14: the card, the buttons and tabs with their words and the asset rows are there to tap
+        // the card, the buttons and tabs with their words and the asset rows are there to tap
         assertEquals("", start.unusable(page.requireView()).joinToString("\n"))
         // each button says what it opens: the receive page, the send sheet, the dApp browser
         val buttons = with(page.binding) { listOf(btnAddWallet, btnRecentTransfer, btnSwitchWallet) }
