@@ -160,6 +160,7 @@ class MailDetailFragment : BaseBindingFragment<FragmentMailDetailBinding>() {
         }
         binding.b.g.text = fromName
         binding.b.b.text = fromContract?.mailAddress
+        binding.layoutAddress.tvAddress.text = fromContract?.mailAddress // the address the tap on b.b reads (ViewClickHandler 2)
         binding.b.b.setOnClickListener(ViewClickHandler(this, 2))
         val contractClick: (ContractView?, view: View, Int) -> Unit =
             { view: ContractView?, _: View, _: Int ->

@@ -48,6 +48,11 @@ class MailReadTest {
             val (main, list) = MailScreens.openMailList()
             val detail = openWelcomeMail(main, list)
             assertEquals("Welcome aboard", detail.binding.h.text.toString())
+            // the sender's address opens its sheet, whose first entry writes to the sender
+            detail.binding.b.b.performClick()
+            MailScreens.rows(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)!!).first().performClick()
+            val to = shadowOf(main).nextStartedActivity.getParcelableExtra<MailDetailInfo>("INTENT_KEY_TEMP")!!.toAddress
+            assertEquals(listOf("bob@mail.example"), to.map { it.contractEntity?.mailAddress })
 
             detail.binding.f.performClick()
             MailScreens.waitFor("the mail in the trash on GreenMail") { standIns.messages("Trash").size == 1 }
