@@ -11,6 +11,7 @@ import com.game.mail.models.setting.SettingsSteps.opened
 import com.game.mail.models.setting.SettingsSteps.signIn
 import com.game.mail.utils.PreferenceStore
 import com.weigan.loopview.LoopView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import start.StandIns
+import start.unusable
 
 /** J42: the notification time window, set from settings, is stored in the form the fetch service reads. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +36,8 @@ class NotificationDatetimeActivityTest {
             screen.binding.clTime.performClick()
             ShadowLooper.idleMainLooper()
             val dialog = ShadowDialog.getLatestDialog()!!
+            // the wheels, "to" and Set, each with its size and word
+            assertEquals("", unusable(dialog.window!!.decorView).joinToString("\n"))
             val startHour = dialog.findViewById<LoopView>(R.id.startHour)!!
             // the wheels open at the stored window, 08:00-18:00 by default
             assertEquals(8, startHour.selectedItem)
@@ -64,6 +68,28 @@ class NotificationDatetimeActivityTest {
             ShadowLooper.idleMainLooper()
 
             assertEquals("08:30-08:35", PreferenceStore.getString("NOTIFICATION_TIME"))
+        }
+    }
+
+    /** The weekday picker lists the days with their words; the days left ticked are stored. */
+    @Test
+    fun weekdaysLeftTickedAreStored() {
+        StandIns().use { standIns ->
+            signIn(standIns)
+            val screen = Robolectric.buildActivity(NotificationDatetimeActivity::class.java).setup().get()
+            screen.binding.clDate.performClick()
+            ShadowLooper.idleMainLooper()
+            val dialog = ShadowDialog.getLatestDialog()!!
+            assertEquals("", unusable(dialog.window!!.decorView).joinToString("\n"))
+            // all seven are ticked at first: Monday is unticked, and the others show their ticks
+            val days = dialog.findViewById<RecyclerView>(R.id.dialog_list)!!
+            days.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(listOf(false, true, true, true, true, true, true),
+                (0..6).map { days.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.image)!!.run { isShown && width > 0 } })
+            dialog.findViewById<View>(R.id.dialog_confirm)!!.performClick()
+
+            assertEquals(0x7E, PreferenceStore.getInt("NOTIFICATION_WEEK", 0))
         }
     }
 
