@@ -23,9 +23,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import standin.Account
 import standin.player
 import start.StandIns
+import start.unusable
 
 /** J56: the invite-code screen the apps hub opens joins the user to the family of the code's owner, and goes on to the game. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,7 +72,10 @@ class InviteCodeFragmentTest {
             assertEquals("My invite code", screen.binding.tvMyInviteCode.text.toString())
 
             screen.binding.tvMyInviteCode.performClick()
+            ShadowLooper.idleMainLooper()
             val dialog = ShadowDialog.getLatestDialog()
+            // Close, the title, the code, Copy and Rate, each with its size and word
+            assertEquals("", unusable(dialog.window!!.decorView).joinToString("\n"))
             assertEquals("ann", dialog.findViewById<TextView>(R.id.inviteCode)!!.text.toString())
             dialog.findViewById<View>(R.id.copy)!!.performClick()
             val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
