@@ -119,6 +119,7 @@ class FragmentBottomGalleryDialogBindingImpl private constructor(
         var viewModelLanguage: LiveData<LanguageStr>? = null
         var viewModelLanguageGet: LanguageStr? = null
         var viewModelLanguageCancelStr: String? = null
+        var viewModelLanguageImageStr: String? = null
 
         if ((dirtyFlags and 0x7L) != 0L) {
             if (viewModel != null) {
@@ -131,10 +132,13 @@ class FragmentBottomGalleryDialogBindingImpl private constructor(
             }
             if (viewModelLanguageGet != null) {
                 viewModelLanguageCancelStr = viewModelLanguageGet.cancelStr
+                viewModelLanguageImageStr = viewModelLanguageGet.imageStr
             }
         }
         if ((dirtyFlags and 0x7L) != 0L) {
-            TextViewBindingAdapter.setText(this.btnClose, viewModelLanguageCancelStr)
+            // btnClose hands on to the picker of the device's images; btnCancel is Cancel until a photo is picked
+            TextViewBindingAdapter.setText(this.btnClose, viewModelLanguageImageStr)
+            TextViewBindingAdapter.setText(this.btnCancel, viewModelLanguageCancelStr)
         }
     }
 

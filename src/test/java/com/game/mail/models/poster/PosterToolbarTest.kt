@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import start.idleUntil
 import com.game.mail.R
 import com.game.mail.dialogfragment.GalleryDialogFragment
+import com.game.mail.models.account.setting.loadTexts
 import com.game.mail.utils.PreferenceStore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import start.StandIns
+import start.unusable
 
 /** J36: the compose screen's formatting toolbar, its pickers (attachments, camera, emoji, preview...) and pages, as its buttons hand them on. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,15 +69,33 @@ class PosterToolbarTest {
     @Test
     fun attachButtonAsksForTheMediaThenOpensTheGalleryWhoseModeButtonPicksAnyFile() {
         grant(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        loadTexts()
         val poster = open()
         poster.binding.fileButton.performClick()
         confirm(poster, EditorPermissionPicker.TAG)
         val gallery = poster.supportFragmentManager.findFragmentByTag("GalleryDialogFragment") as GalleryDialogFragment
+        // Cancel, Album, Images and Files, each with its size and word
+        assertEquals("", unusable(gallery.requireDialog().window!!.decorView).joinToString("\n"))
         gallery.requireView().findViewById<android.view.View>(R.id.btnMode)!!.performClick()
         ShadowLooper.idleMainLooper()
         val picker = shadowOf(poster).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
         assertEquals("*/*", picker.type)
+    }
+
+    @Test
+    fun galleryAlbumButtonOpensTheAttachmentSheet() {
+        grant(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        loadTexts()
+        val poster = open()
+        poster.binding.fileButton.performClick()
+        confirm(poster, EditorPermissionPicker.TAG)
+        val gallery = poster.supportFragmentManager.findFragmentByTag("GalleryDialogFragment") as GalleryDialogFragment
+        gallery.requireView().findViewById<android.view.View>(R.id.btnAlbum)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = gallery.childFragmentManager.findFragmentByTag("SelectAttachmentDialogFragment") as DialogFragment
+        // Close, OK and the three tabs, each with its size and word
+        assertEquals("", unusable(sheet.requireDialog().window!!.decorView).joinToString("\n"))
     }
 
     @Test
