@@ -8,7 +8,7 @@ class FragmentDestroyCallback(
 ) : FragmentManager.FragmentLifecycleCallbacks() {
 
     override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
-        if (f.tag == "WalletWeb3BrowserFragment") {
+        if (f.tag == "Web3BrowserFragment") {
             receiver.loadHistory()
         }
     }

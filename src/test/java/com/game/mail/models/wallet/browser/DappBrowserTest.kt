@@ -20,7 +20,7 @@ import viewholder.BindingViewHolder
  * J63: a dApp the wallet config recommends opens from the browser page in the dApp browser, and the page's request
  * for accounts through the injected `_tw_` bridge is answered with the wallet's address; the page's provider is given
  * the chain's own id; after a wallet refresh a request is still handled once; a loaded page is listed in the
- * browser page's recents.
+ * browser page's recents, also when the dApp browser closes back to it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DappBrowserTest {
@@ -99,5 +99,17 @@ class DappBrowserTest {
         kit.await("the visited page") { runBlocking { kit.dao.getRecommendedBrowserHistories() }.firstOrNull() }
 
         assertEquals(dapp, row(searchPage(), 1).actionText.text.toString())
+    }
+
+    @Test
+    fun aLoadedPageShowsInTheRecentsWhenTheBrowserCloses() {
+        val browser = openDapp().second
+        val search = browser.parentFragmentManager.findFragmentByTag("BrowserSearchFragment") as BrowserSearchFragment
+        shadowOf(browser.webView).webViewClient.onPageFinished(browser.webView, dapp)
+        kit.await("the visited page") { runBlocking { kit.dao.getRecommendedBrowserHistories() }.firstOrNull() }
+        browser.requireActivity().onBackPressedDispatcher.onBackPressed()
+        kit.settle()
+
+        assertEquals(dapp, row(search, 1).actionText.text.toString())
     }
 }
