@@ -14,6 +14,9 @@ fun View.setVisibleOrGone(visible: Boolean) {
     visibility = v
 }
 
+/** The argument says gone: false shows the view, true takes it away (the title bar's icon initializers). */
+fun View.visibleOrGone(gone: Boolean) = setVisibleOrGone(!gone)
+
 fun View.setVisibleOrInvisible(visible: Boolean) {
     val v = when {
         visible && this.visibility != View.VISIBLE -> View.VISIBLE

@@ -5,12 +5,12 @@ import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
 import com.game.mail.R
 import com.game.mail.databinding.ActivityWalletBinding
-import com.game.mail.extension.setVisibleOrGone
+import com.game.mail.extension.visibleOrGone
 import com.game.mail.models.account.setting.SecondaryActionClickListener
 
 class WalletHideIconInitializer(private val activity: WalletActivity) : (ImageView) -> Unit {
     override fun invoke(iv: ImageView) {
-        iv.setVisibleOrGone(true)
+        iv.visibleOrGone(true)
         iv.setOnClickListener(SecondaryActionClickListener(activity, 7))
 
         // A background that is not a ColorDrawable casts to null, so it counts as non-white.

@@ -6,12 +6,12 @@ import android.widget.ImageView
 import app.ui.click.ViewClickHandler
 import com.game.mail.R
 import com.game.mail.databinding.ActivityWalletBinding
-import com.game.mail.extension.setVisibleOrGone
+import com.game.mail.extension.visibleOrGone
 
 class WalletShowIconInitializer(private val activity: WalletActivity) : (ImageView) -> Unit {
     override fun invoke(iv: ImageView) {
         // The icon is hidden here, but its listener and image are still set.
-        iv.setVisibleOrGone(false)
+        iv.visibleOrGone(false)
         iv.setOnClickListener(ViewClickHandler(activity, 11))
 
         val backgroundColor = (activity.binding as ActivityWalletBinding).titleBar.background as? ColorDrawable

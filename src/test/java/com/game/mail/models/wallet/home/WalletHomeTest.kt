@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import java.math.BigInteger
 
 /** J58: the wallet home takes its chains and tokens from the backend's wallet config and its balances from the chain. */
@@ -75,5 +76,21 @@ class WalletHomeTest {
         assertEquals("Assets", addCoin.binding.tvAssets.text.toString())
         addCoin.binding.tvAssets.performClick()
         kit.await("the assets") { home.supportFragmentManager.fragments.filterIsInstance<WalletAssetsFragment>().singleOrNull() }
+    }
+
+    /** The title bar shows More, which lists the wallets, and no Close, also after a page over the home closes. */
+    @Test
+    fun homeShowsMoreAndNoCloseAfterAPageOverItCloses() {
+        kit.importWallet(kit.open())
+        val home = kit.open()
+        (home.supportFragmentManager.findFragmentByTag("WalletHomeFragment") as WalletHomeFragment).binding.tvAddress.performClick()
+        kit.await("the token page") { home.supportFragmentManager.fragments.filterIsInstance<AddCoinFragment>().singleOrNull() }
+        home.onBackPressed()
+        kit.settle()
+        val more = home.findViewById<View>(R.id.ivMore)!!
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(more.visibility, home.findViewById<View>(R.id.ivCloseCurrent)!!.visibility))
+
+        more.performClick()
+        kit.await("the wallet list") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.walletListView) }
     }
 }
