@@ -93,4 +93,15 @@ class WalletHomeTest {
         more.performClick()
         kit.await("the wallet list") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.walletListView) }
     }
+
+    /** The title bar's left button is named after the sheet it opens. */
+    @Test
+    fun titleBarsLeftButtonSaysWhatItOpens() {
+        loadTexts()
+        kit.importWallet(kit.open())
+        val home = kit.open()
+        val left = home.findViewById<View>(R.id.ivBack)!!
+        left.performClick()
+        assertEquals(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_more_operations)!!.text, left.contentDescription)
+    }
 }
