@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class DappWebViewClient(
     private val providerJs: String,
-    private val walletView: WalletView,
+    var walletView: WalletView,
     private val fragment: Web3BrowserFragment,
     private val vConsoleJs: String
 ) : WebViewClient() {

@@ -189,8 +189,14 @@ class Web3BrowserFragment :
                 // 给 provider 注入签名参数
                 provider.keyPair = keyPair
                 provider.address = address
-                // A wallet update changes only the keys and address; the page is set up once.
-                if (pageSet) return@let
+                // A wallet update changes only the keys and address; the page is set up once, and a wallet on
+                // another chain gives the client that chain's id and node and reloads the page.
+                if (pageSet) {
+                    val client = webView.webViewClient as DappWebViewClient
+                    if (client.walletView.chainEntity.chainId != walletView.chainEntity.chainId) webView.reload()
+                    client.walletView = walletView
+                    return@let
+                }
                 pageSet = true
 
                 // JS → Native 消息处理

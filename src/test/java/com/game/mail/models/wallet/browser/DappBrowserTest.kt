@@ -1,9 +1,13 @@
 package com.game.mail.models.wallet.browser
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LinearHeaderBinding
 import com.game.mail.R
 import com.game.mail.models.wallet.WalletTestKit
+import com.game.mail.models.wallet.db.entity.ChainEntity
 import com.game.mail.models.wallet.home.WalletHomeFragment
+import com.game.mail.models.wallet.insertWalletEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,8 +23,9 @@ import viewholder.BindingViewHolder
 /**
  * J63: a dApp the wallet config recommends opens from the browser page in the dApp browser, and the page's request
  * for accounts through the injected `_tw_` bridge is answered with the wallet's address; the page's provider is given
- * the chain's own id; after a wallet refresh a request is still handled once; a loaded page is listed in the
- * browser page's recents, also when the dApp browser closes back to it.
+ * the chain's own id, and another chain's id and node after a switch to a wallet on it in the browser's own wallet list;
+ * after a wallet refresh a request is still handled once; a loaded page is listed in the browser page's recents, also
+ * when the dApp browser closes back to it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DappBrowserTest {
@@ -111,5 +116,31 @@ class DappBrowserTest {
         kit.settle()
 
         assertEquals(dapp, row(search, 1).actionText.text.toString())
+    }
+
+    @Test
+    fun aSwitchToAWalletOnAnotherChainGivesThePageThatChain() {
+        val browser = openDapp().second
+        val vm = browser.viewModel
+        val other = ChainEntity().apply { urlStr = kit.node.url + "other"; node = 4242; name = "Other"; sign = "OTHER"; bgColors = "#FF000000"; nameColor = "#FFFFFFFF" }
+        runBlocking { other.chainId = kit.dao.insertChain(other); vm.insertWalletEntity(vm.walletUtil.importFromPrivateKey(other.chainId, "Other", WalletTestKit.PASSWORD, WalletTestKit.KEY)) }
+        // the browser's menu (the title bar's left button), its Switch account row, the other chain and its wallet
+        browser.requireActivity().findViewById<View>(R.id.ivBack)!!.performClick()
+        tap(R.id.recyclerView, 0)
+        tap(R.id.rv_chain, 1)
+        tap(R.id.walletListView, 0)
+        kit.await("the other wallet") { vm.currentWallet.value?.takeIf { it.chainEntity.chainId == other.chainId } }
+
+        val page = shadowOf(browser.webView)
+        page.webViewClient.onPageStarted(browser.webView, dapp, null)
+        assertEquals(1, page.reloadInvocations)
+        val config = page.lastEvaluatedJavascript
+        assertTrue(config, config.contains("chainId: 4242,") && config.contains("rpcUrl: \"${other.urlStr}\""))
+    }
+
+    /** Taps row [position] of the list [id] in the dialog shown last. */
+    private fun tap(id: Int, position: Int) {
+        kit.await("row $position") { ShadowDialog.getLatestDialog().findViewById<RecyclerView>(id)?.findViewHolderForAdapterPosition(position) }.itemView.performClick()
+        kit.settle()
     }
 }
