@@ -115,6 +115,7 @@ class ActivityAboutUsBindingImpl private constructor(
             (this.icon as TextView).text = language?.appName
             this.tvAgreement.text = language?.aboutUserAgreementStr
             this.tvPrivacy.text = language?.aboutPrivacyPolicyStr
+            this.btnBack.backIcon?.contentDescription = language?.backStr
         }
     }
 

@@ -124,6 +124,7 @@ class ActivityAccountDetailBindingImpl private constructor(
             this.nicknameLabel.text = language?.modifyNickNameStr
             this.signatureLabel.text = language?.modifySignatureStr
             (this.actionLayout as TextView).text = language?.deleteStr
+            this.titleBar.backIcon?.contentDescription = language?.backStr
         }
     }
 

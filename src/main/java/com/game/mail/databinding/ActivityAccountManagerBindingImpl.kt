@@ -131,6 +131,7 @@ class ActivityAccountManagerBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             ToolbarBindingAdapters.bindPageTitle(this.toolbar, viewModelLanguageExchangeAccountStr)
+            this.toolbar.backIcon?.contentDescription = viewModelLanguageGet?.backStr
         }
     }
 

@@ -115,6 +115,7 @@ class ActivityAccountSettingBindingImpl private constructor(
             (this.actionItem as TextView).text = language?.changePasswordStr
             (this.dialogItem as TextView).text = language?.cancellationStr
             (this.multiActionItem as TextView).text = language?.deleteStr
+            this.titleBar.backIcon?.contentDescription = language?.backStr
         }
     }
 

@@ -140,6 +140,7 @@ class ActivityAvatarBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             TextViewBindingAdapter.setText(this.tvLocalTip, viewModelLanguageCustomUserHeaderStr)
+            this.titleBar.backIcon?.contentDescription = viewModelLanguageGet?.backStr
         }
     }
 

@@ -7,21 +7,24 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ColorHeaderView
 import com.game.mail.widget.SwitchButton
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for activity_contract_setting: one view model variable and 14 mapped views.
+ * Binding for activity_contract_setting: one view model variable, one observed LiveData (the language strings) and
+ * 15 mapped views.
  */
 class ActivityContractSettingBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ActivityContractSettingBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , bindings[1] as ColorHeaderView?
     , bindings[2] as ImageView?
     , bindings[3] as View?
@@ -37,6 +40,9 @@ class ActivityContractSettingBindingImpl private constructor(
     , bindings[13] as TextView?
 ) {
 
+    // the starred switch's label (no field: the code does not read it)
+    private val mboundView14 = bindings[14] as TextView
+
     // dirty flag
     var mDirtyFlags = -1L
 
@@ -45,17 +51,18 @@ class ActivityContractSettingBindingImpl private constructor(
      * root tag and invalidateAll then schedule the first full binding pass.
      */
     init {
+        this.mboundView14.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
     }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds))
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -86,7 +93,7 @@ class ActivityContractSettingBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -94,6 +101,13 @@ class ActivityContractSettingBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -102,6 +116,14 @@ class ActivityContractSettingBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            val viewModelLanguage: LiveData<LanguageStr>? = mViewModel?.language
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            val language = viewModelLanguage?.value
+            this.mboundView14.text = language?.starStr
+            this.i.backIcon?.contentDescription = language?.backStr
         }
     }
 

@@ -139,6 +139,7 @@ class ActivityImDetailBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             this.etMessage.hint = viewModelLanguageMailContentInputTipStr
+            this.titleBar.backIcon?.contentDescription = viewModelLanguageGet?.backStr
         }
     }
 

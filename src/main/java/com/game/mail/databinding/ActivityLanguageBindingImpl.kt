@@ -5,20 +5,23 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.game.mail.R
+import com.game.mail.core.LanguageStr
 import com.game.mail.viewmodel.ConfigViewModel
 import com.game.mail.widget.ToolbarWithStatus
 
 /**
- * Binding for activity_language: one view model variable and 4 mapped views.
+ * Binding for activity_language: one view model variable, one observed LiveData (the language strings) and 4
+ * mapped views.
  */
 class ActivityLanguageBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ActivityLanguageBinding(
-    bindingComponent, root, 0
+    bindingComponent, root, 1
     , (bindings[1] as View?)?.let { ItemLanguageBinding.bind(it) }
     , bindings[2] as RecyclerView?
     , bindings[3] as ToolbarWithStatus?
@@ -42,7 +45,7 @@ class ActivityLanguageBindingImpl private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -73,7 +76,7 @@ class ActivityLanguageBindingImpl private constructor(
     override fun setViewModel(ViewModel: ConfigViewModel?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -81,6 +84,13 @@ class ActivityLanguageBindingImpl private constructor(
 
     @Suppress("UNCHECKED_CAST")
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        // Local field 0 is the slot registered for viewModel.language in executeBindings.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
         return false
     }
 
@@ -89,6 +99,12 @@ class ActivityLanguageBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            val viewModelLanguage: LiveData<LanguageStr>? = mViewModel?.language
+            // Passing null drops the observer on the previous model's language.
+            updateLiveDataRegistration(0, viewModelLanguage)
+            this.titleBar.backIcon?.contentDescription = viewModelLanguage?.value?.backStr
         }
     }
 

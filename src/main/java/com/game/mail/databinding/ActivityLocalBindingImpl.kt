@@ -110,6 +110,7 @@ class ActivityLocalBindingImpl private constructor(
             updateLiveDataRegistration(0, viewModelLanguage)
             val language = viewModelLanguage?.value
             this.etSearch.hint = language?.searchTipStr
+            this.titleBar.backIcon?.contentDescription = language?.backStr
         }
     }
 

@@ -132,6 +132,7 @@ class ActivityMailSettingBindingImpl private constructor(
         if ((dirtyFlags and 0x7L) != 0L) {
             ToolbarBindingAdapters.bindPageTitle(this.mailSettingHeaderLayout, viewModelLanguageSetStr)
             (this.updatePassword as TextView).text = viewModelLanguageGet?.openNoticeStr
+            this.mailSettingHeaderLayout.backIcon?.contentDescription = viewModelLanguageGet?.backStr
         }
     }
 

@@ -146,6 +146,7 @@ class ActivityMyVipBindingImpl private constructor(
             TextViewBindingAdapter.setText(this.tvUpgrade, viewModelLanguageUpgradeStr)
             this.tvRenewal.text = viewModelLanguageGet?.renewalMailNowStr
             this.tvVipAlrightHigh.text = viewModelLanguageGet?.foreverVipUpdateTipStr
+            this.titleBar.backIcon?.contentDescription = viewModelLanguageGet?.backStr
         }
     }
 

@@ -122,6 +122,7 @@ class ActivityNotificationDatetimeBindingImpl private constructor(
             this.dateLabel.text = language?.weekStr
             this.timeText.text = language?.timeStr
             this.settingLabel.text = language?.goSettingStr
+            this.titleBar.backIcon?.contentDescription = language?.backStr
         }
     }
 

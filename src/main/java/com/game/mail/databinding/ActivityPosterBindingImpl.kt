@@ -157,6 +157,7 @@ class ActivityPosterBindingImpl private constructor(
             (this.cameraButton as TextView).text = language?.cameraPermissionStr
             (this.linkButton as TextView).text = language?.urlInsetTipStr
             this.subjectEdit.hint = language?.themStr
+            this.titleBar.backIcon?.contentDescription = language?.backStr
         }
     }
 

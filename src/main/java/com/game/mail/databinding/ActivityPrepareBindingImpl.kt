@@ -166,6 +166,7 @@ class ActivityPrepareBindingImpl private constructor(
             this.etMobile.hint = viewModelLanguageInputPhoneTipStr
             this.etCode.hint = viewModelLanguageGet?.inputPhoneCodeTipStr
             this.etNickname.hint = viewModelLanguageGet?.inputNickNameStr
+            this.ivBack.contentDescription = viewModelLanguageGet?.backStr
         }
     }
 

@@ -130,6 +130,7 @@ class ActivitySendingBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             ToolbarBindingAdapters.bindPageTitle(this.layoutToolbar, viewModelLanguageMailWaitSendStr)
+            this.layoutToolbar.backIcon?.contentDescription = viewModelLanguageGet?.backStr
         }
     }
 

@@ -143,6 +143,7 @@ class ActivitySettingBindingImpl private constructor(
             (this.notificationTv as TextView).text = viewModelLanguageGet?.openNoticeStr
             (this.signTv as TextView).text = viewModelLanguageGet?.modifySignatureStr
             this.rateTv.text = viewModelLanguageGet?.appScoreStr
+            this.titleToolbar.backIcon?.contentDescription = viewModelLanguageGet?.backStr
         }
     }
 

@@ -130,6 +130,7 @@ class ActivitySignManagerBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             ToolbarBindingAdapters.bindPageTitle(this.titleToolbar, viewModelLanguageModifySignatureStr)
+            this.titleToolbar.backIcon?.contentDescription = viewModelLanguageGet?.backStr
         }
     }
 

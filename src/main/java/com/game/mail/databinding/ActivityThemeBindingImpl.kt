@@ -127,6 +127,7 @@ class ActivityThemeBindingImpl private constructor(
             val language = viewModelLanguage?.value
             this.tvSave.text = language?.saveStr
             this.titleBar.subTitleText?.text = language?.previewStr
+            this.titleBar.backIcon?.contentDescription = language?.backStr
         }
     }
 

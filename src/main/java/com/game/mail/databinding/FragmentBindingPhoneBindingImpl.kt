@@ -149,6 +149,7 @@ class FragmentBindingPhoneBindingImpl private constructor(
             app.adapter.ToolbarBindingAdapters.bindPageTitle(this.titleBar, viewModelLanguageGet?.bindPhoneStr)
             this.tvCountryCode.hint = viewModelLanguageGet?.areaStr
             this.btnSendCode.text = viewModelLanguageGet?.nextStepStr
+            this.titleBar.backIcon?.contentDescription = viewModelLanguageGet?.backStr
         }
     }
 

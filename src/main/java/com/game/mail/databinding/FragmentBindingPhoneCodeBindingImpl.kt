@@ -140,6 +140,7 @@ class FragmentBindingPhoneCodeBindingImpl private constructor(
         if ((dirtyFlags and 0x7L) != 0L) {
             TextViewBindingAdapter.setText(this.btnSendCode, viewModelLanguageReSendStr)
             this.mboundView7.text = viewModelLanguageGet?.inputPhoneCodeTipStr
+            this.titleBar.backIcon?.contentDescription = viewModelLanguageGet?.backStr
         }
     }
 

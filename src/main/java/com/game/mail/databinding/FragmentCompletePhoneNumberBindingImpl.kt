@@ -145,6 +145,7 @@ class FragmentCompletePhoneNumberBindingImpl private constructor(
             this.etPhone.hint = viewModelLanguageInputPhoneTipStr
             // the confirm button's word
             (this.g as TextView).text = viewModelLanguageGet?.nextStepStr
+            this.d.backIcon?.contentDescription = viewModelLanguageGet?.backStr
         }
     }
 

@@ -159,6 +159,7 @@ class FragmentLoginBindingImpl private constructor(
             this.cbPassword.text = viewModelLanguageGet?.showStr
             this.tvNext.text = viewModelLanguageLoginStr
             ToolbarBindingAdapters.bindPageSubtitle(this.vBack, viewModelLanguageGet?.startRegisterStr)
+            this.vBack.backIcon?.contentDescription = viewModelLanguageGet?.backStr
         }
     }
 

@@ -122,6 +122,8 @@ class FragmentLoginMailBindingImpl private constructor(
             (this.c as TextView).text = language?.loginStr
             this.d.hint = language?.mailAddressStr
             this.e.hint = language?.inputYourMailSecretStr
+            this.f.text = language?.showStr
+            this.g.backIcon?.contentDescription = language?.backStr
         }
     }
 

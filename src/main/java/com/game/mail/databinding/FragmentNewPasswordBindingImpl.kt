@@ -157,6 +157,7 @@ class FragmentNewPasswordBindingImpl private constructor(
             this.e.text = viewModelLanguageGet?.showStr
             this.f.text = viewModelLanguageGet?.showStr
             (this.j as TextView).text = viewModelLanguageGet?.submitStr
+            this.g.backIcon?.contentDescription = viewModelLanguageGet?.backStr
         }
     }
 

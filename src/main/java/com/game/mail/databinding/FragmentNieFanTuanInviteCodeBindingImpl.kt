@@ -154,6 +154,8 @@ class FragmentNieFanTuanInviteCodeBindingImpl private constructor(
             this.etInviteCode.hint = viewModelLanguageInputInviteCodeTipStr
             TextViewBindingAdapter.setText(this.tvReward, viewModelLanguageInviteCodeRewardStr)
             TextViewBindingAdapter.setText(this.tvMyInviteCode, viewModelLanguageMyInviteCodeStr)
+            this.tvRule.text = viewModelLanguageGet?.fanTuanAlertTitleStr
+            this.ivBack.contentDescription = viewModelLanguageGet?.backStr
         }
     }
 

@@ -136,6 +136,7 @@ class FragmentNieFanTuanInviteSuccessBindingImpl private constructor(
         if ((dirtyFlags and 0x7L) != 0L) {
             TextViewBindingAdapter.setText(this.btnDone, viewModelLanguageFinishStr)
             TextViewBindingAdapter.setText(this.tvStartGame, viewModelLanguageNieFanTuanStartTipStr)
+            this.ivBack.contentDescription = viewModelLanguageGet?.backStr
         }
     }
 

@@ -144,6 +144,7 @@ class FragmentRegisterAccountFreeBindingImpl private constructor(
             // the page's title and the address field's word
             ToolbarBindingAdapters.bindPageTitle(this.titleBar, viewModelLanguageGet?.startRegisterStr)
             this.etUserName.hint = viewModelLanguageGet?.mailAddressStr
+            this.titleBar.backIcon?.contentDescription = viewModelLanguageGet?.backStr
         }
     }
 

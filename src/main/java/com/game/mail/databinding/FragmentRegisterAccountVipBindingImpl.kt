@@ -146,6 +146,7 @@ class FragmentRegisterAccountVipBindingImpl private constructor(
             ToolbarBindingAdapters.bindPageTitle(this.tbTitle, viewModelLanguageVipRegisterStr)
             // the address field's word
             this.etUserName.hint = viewModelLanguageGet?.mailAddressStr
+            this.tbTitle.backIcon?.contentDescription = viewModelLanguageGet?.backStr
         }
     }
 

@@ -111,6 +111,7 @@ class FragmentRegisterBeforeBindingImpl private constructor(
             this.a.contentDescription = language?.loginStr
             this.b.contentDescription = language?.startRegisterStr
             (this.e as TextView).text = language?.vipRegisterStr
+            this.c.backIcon?.contentDescription = language?.backStr
         }
     }
 

@@ -156,6 +156,7 @@ class FragmentRegisterPasswordBindingImpl private constructor(
             this.passwordToggle.text = viewModelLanguageGet?.showStr
             this.rePasswordToggle.text = viewModelLanguageGet?.showStr
             this.confirmButton.text = viewModelLanguageGet?.nextStepStr
+            this.toolbar.backIcon?.contentDescription = viewModelLanguageGet?.backStr
         }
     }
 

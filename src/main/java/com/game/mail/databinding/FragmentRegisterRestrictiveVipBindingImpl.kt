@@ -115,6 +115,7 @@ class FragmentRegisterRestrictiveVipBindingImpl private constructor(
             // the address field and the confirm button
             this.etUserName.hint = language?.mailAddressStr
             this.btnConfirm.text = language?.nextStepStr
+            this.titleBar.backIcon?.contentDescription = language?.backStr
         }
     }
 

@@ -141,6 +141,7 @@ class FragmentRegisterResultBindingImpl private constructor(
             TextViewBindingAdapter.setText(this.tvBack, viewModelLanguageBackStr)
             // the failed registration's way back to try again
             this.tvReQuery.text = viewModelLanguageGet?.reRegisterStr
+            this.titleBar.backIcon?.contentDescription = viewModelLanguageGet?.backStr
         }
     }
 

@@ -141,6 +141,7 @@ class FragmentResetPasswordBindingImpl private constructor(
         if ((dirtyFlags and 0x7L) != 0L) {
             TextViewBindingAdapter.setText(this.btnNext, viewModelLanguageNextStepStr)
             this.passwordEdit.hint = viewModelLanguageMailAddressStr
+            this.titleBar.backIcon?.contentDescription = viewModelLanguageGet?.backStr
         }
     }
 

@@ -21,6 +21,13 @@ class LabelImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         color = Color.BLACK
     }
 
+    // a new word (the language switched) takes its own width
+    override fun setContentDescription(contentDescription: CharSequence?) {
+        super.setContentDescription(contentDescription)
+        requestLayout()
+        invalidate()
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // wide enough for the image and the word after it, with 8dp on each side of the word
         val image = drawable?.intrinsicWidth?.coerceAtLeast(0) ?: 0
