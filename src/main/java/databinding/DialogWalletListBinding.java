@@ -26,7 +26,7 @@ public final class DialogWalletListBinding implements ViewBinding {
     public final TextView dialogTitle;
 
     @NonNull
-    public final View iAdd;
+    public final TextView iAdd;
 
     @NonNull
     public final View iClose;
@@ -35,7 +35,7 @@ public final class DialogWalletListBinding implements ViewBinding {
     public final RecyclerView walletRecyclerView;
 
     public DialogWalletListBinding(@NonNull ConstraintLayout rootLayout, @NonNull RecyclerView chainRecyclerView,
-            @NonNull TextView dialogTitle, @NonNull View iAdd, @NonNull View iClose,
+            @NonNull TextView dialogTitle, @NonNull TextView iAdd, @NonNull View iClose,
             @NonNull RecyclerView walletRecyclerView) {
         this.rootLayout = rootLayout;
         this.chainRecyclerView = chainRecyclerView;
@@ -91,7 +91,7 @@ public final class DialogWalletListBinding implements ViewBinding {
             }
 
             id = R.id.iAdd;
-            View iAdd = ViewBindings.findChildViewById(rootView, id);
+            TextView iAdd = ViewBindings.findChildViewById(rootView, id);
             if (iAdd == null) {
                 break missingId;
             }

@@ -606,6 +606,7 @@ object MailDialogs {
 
         binding.iClose.setOnClickListener { if (dialog.isShowing) dialog.dismiss() }
         binding.dialogTitle.text = AppState.language.walletListStr
+        binding.iAdd.text = AppState.language.addWalletStr
 
         val chainAdapter = ChainAdapter { chainName: ChainEntity, list: List<WalletView> ->
             binding.dialogTitle.text = chainName.name

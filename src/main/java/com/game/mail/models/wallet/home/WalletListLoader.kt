@@ -12,6 +12,8 @@ import kotlinx.coroutines.Dispatchers
 class WalletListLoader(private val fragment: WalletHomeFragment) : Runnable {
 
     override fun run() {
+        // posted on the view 50 ms ahead: a page whose view is gone by then has nothing to fill
+        if (fragment.view == null) return
         val collector = WalletListCollector(fragment.viewModel)
         val data = liveData<Any?>(Dispatchers.IO) { with(collector) { collect() } }
         val callback = WalletHomeFragment.WalletListCallback(fragment)
