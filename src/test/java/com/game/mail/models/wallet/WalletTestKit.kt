@@ -51,6 +51,8 @@ class WalletTestKit : AutoCloseable {
      */
     fun importWallet(activity: WalletActivity, privateKey: String = KEY, password: String = PASSWORD, ether: Long = 2): WalletView {
         awaitChains()
+        // the start's own look-up of the current wallet ends first (finding none, it drops the preference)
+        await("the empty wallet list") { activity.walletViewModel.noWalletFlag.value }
         val vm = activity.walletViewModel
         val id = runBlocking { vm.insertWalletEntity(vm.walletUtil.importFromPrivateKey(0, "Main", password, privateKey)) }
         PreferenceStore.put("CURRENT_WALLET_ADDRESS", id, true)
