@@ -82,7 +82,8 @@ object MailSessionManager {
 
     /**
      * The folder [name] of the current store as a folder of its own, not opened and not shared
-     * with the operations of [getFolder]: the inbox watch's, which idles on it.
+     * with the operations of [getFolder]: the inbox watch's, which idles on it, and a POP3 refresh's,
+     * which sees the mail the server holds when it opens it (the caller closes it).
      */
     fun getOwnFolder(name: String): Folder? = getConnectedStore()?.getFolder(name)
 

@@ -26,11 +26,10 @@ class PopRefreshCoroutine(
             try {
                 viewModel.imapRepository.run {
                     var messages: List<Message> = emptyList()
+                    // a folder of its own, closed below: a POP3 folder keeps the mail of when it was opened
+                    val folder = MailSessionManager.getOwnFolder(currentMailFolder)
                     // When the folder lookup returns null, messages stays empty.
-                    MailSessionManager.getFolder(
-                        Folder.READ_ONLY,
-                        currentMailFolder
-                    )?.let {
+                    folder?.let {
                             // The folder is opened before messageCount is read.
                             MailUtils.openFolderSafely(
                                 it, Folder.READ_ONLY
@@ -70,7 +69,7 @@ class PopRefreshCoroutine(
                             -1,
                             currentMailFolder
                         )
-                    }
+                    }.also { if (folder?.isOpen == true) folder.close(false) }
                 }
 
             } catch (e: Exception) {

@@ -1,5 +1,7 @@
 package com.game.mail.models.mail.list
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.game.mail.R
@@ -19,8 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import start.StandIns
+import java.util.concurrent.TimeUnit
 
-/** J34: the mail list of the main screen: a checked mail marked read, moved to the trash through the folder sheet, and listed there; a POP3 mailbox's list; read state. */
+/** J34: the mail list of the main screen: a checked mail marked read, moved to the trash through the folder sheet, and listed there; a POP3 mailbox's list, a pull on it; read state. */
 @RunWith(RobolectricTestRunner::class)
 class MailListFoldersTest {
 
@@ -72,6 +75,26 @@ class MailListFoldersTest {
                 poster.binding.subjectEdit.setText("From POP3")
                 poster.binding.sendButton.performClick()
                 MailScreens.waitFor("the mail sent") { other.mail.receivedMessages.any { it.subject == "From POP3" } }
+            }
+        }
+    }
+
+    @Test
+    fun pop3PullListsTheMailThatArrivedSinceTheInboxOpened() {
+        StandIns().use {
+            OtherMailbox().use { other ->
+                GreenMailUtil.sendTextEmail(other.address, "bob@mail.example", "Over POP3", "Hello", other.mail.smtp.serverSetup)
+                other.addToApp("POP3")
+                MailScreens.signedInAs(other.address)
+                val (_, list) = MailScreens.openMailList("Over POP3", withBody = false)
+
+                GreenMailUtil.sendTextEmail(other.address, "bob@mail.example", "Arrived later", "Hello again", other.mail.smtp.serverSetup)
+                // a finger pulls the list down and lets go
+                val pull = { action: Int, y: Float -> list.binding.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 200f, y, 0)) }
+                pull(MotionEvent.ACTION_DOWN, 100f)
+                (1..12).forEach { pull(MotionEvent.ACTION_MOVE, 100f + it * 60); ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) }
+                pull(MotionEvent.ACTION_UP, 820f)
+                MailScreens.waitFor("the new mail listed") { list.viewModel.mailListLiveData.value.orEmpty().any { it.mailEntity.subject == "Arrived later" } }
             }
         }
     }
