@@ -148,6 +148,8 @@ class AccountViewModel : BaseViewModel() {
                         AccountSession.currentAccount = nextAccount
                         withContext(Dispatchers.Main) {
                             AccountSession.currentAccount = nextAccount
+                            // as the switcher's switch: the main screen's list and header follow the next account
+                            EventBus.get("SwitchAccountEvent").post(SwitchAccountEvent(nextAccount))
                         }
                         // onAccountSwitched only runs when the newly selected account has a mail
                         // binding.

@@ -4,6 +4,10 @@ import android.widget.TextView
 import app.mail.core.AccountSession
 import com.game.mail.R
 import com.game.mail.models.account.idleUntil
+import com.game.mail.models.account.setting.seedOtherAccount
+import com.game.mail.models.mail.MailScreens
+import com.game.mail.models.mail.MailScreens.signedIn
+import com.icegreen.greenmail.util.GreenMailUtil
 import com.game.mail.models.account.setting.AccountSettingActivity
 import com.game.mail.models.empty.TaskBottomActivity
 import com.game.mail.room.MailDatabase
@@ -21,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 import start.unusable
 
-/** J33: leaving the current mailbox from the settings, and removing the account from the account settings. */
+/** J33: leaving the current mailbox from the settings, and removing the account from the account settings (the main screen then shows the next one). */
 @RunWith(RobolectricTestRunner::class)
 class LogOutTest {
 
@@ -56,6 +60,24 @@ class LogOutTest {
             assertNull(runBlocking { MailDatabase.getInstance().mailDao().getAccountViewByAccount(account.mailAddress) })
             assertEquals(TaskBottomActivity::class.java.name, shadowOf(accountSettings).nextStartedActivity.component!!.className)
             assertEquals("", PreferenceStore.getString("REAL_ACCOUNT_KEY"))
+        }
+    }
+
+    @Test
+    fun removingTheCurrentAccountShowsTheNextOneOnTheMainScreen() {
+        StandIns().use { standIns ->
+            standIns.signedIn()
+            standIns.seedOtherAccount(2, "cora@mail.example")
+            GreenMailUtil.sendTextEmail("cora@mail.example", "dave@mail.example", "For Cora", "Hi", standIns.mail.smtp.serverSetup)
+            val (_, list) = MailScreens.openMailList()
+            val accountSettings = Robolectric.buildActivity(AccountSettingActivity::class.java).setup().get()
+            accountSettings.binding.multiActionItem.performClick()
+            idleUntil { accountSettings.isFinishing }
+
+            MailScreens.waitFor("the next account's mail under its name") {
+                list.binding.layoutHead.accountInfo.address == "cora@mail.example" &&
+                    list.viewModel.mailListLiveData.value.orEmpty().map { it.mailEntity.subject }.let { "For Cora" in it && "Welcome aboard" !in it }
+            }
         }
     }
 }
