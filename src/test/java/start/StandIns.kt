@@ -41,6 +41,15 @@ class StandIns : AutoCloseable {
         System.setProperty("mail.host", "127.0.0.1")
         System.setProperty("mail.imap.port", mail.imap.port.toString())
         System.setProperty("mail.smtp.port", mail.smtp.port.toString())
+        // the own mail server keeps what its users send in their Sent folder, once per mail (the app drops its local copy
+        // when it reads Sent); GreenMail alone does not
+        val users = mail.managers.userManager
+        val delivery = users.messageDeliveryHandler
+        users.setMessageDeliveryHandler { message, to ->
+            if (to === message.toAddresses.first()) users.getUserByEmail(message.returnPath.email)
+                ?.let { mail.managers.imapHostManager.getFolder(it, "Sent")?.store(message.message) }
+            delivery.handle(message, to)
+        }
     }
 
     /**

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import start.StandIns
 import javax.mail.Message
 
-/** J36: a reply written on the compose screen, opened from the read mail, is sent over SMTP to its sender; a mail left on back is kept as a draft; a sent mail is kept. */
+/** J36: a reply written on the compose screen, opened from the read mail, is sent over SMTP to its sender; a mail left on back is kept as a draft; a sent mail is kept and listed in Sent. */
 @RunWith(RobolectricTestRunner::class)
 class PosterSendTest {
 
@@ -43,7 +43,7 @@ class PosterSendTest {
             poster.binding.richEditor.setHtml("Thanks, Bob")
             poster.binding.sendButton.performClick()
 
-            MailScreens.waitFor("the reply on GreenMail") { standIns.mail.receivedMessages.size == 2 }
+            MailScreens.waitFor("the reply on GreenMail") { standIns.mail.receivedMessages.size == 3 } // bob's copy, ann's Sent
             val reply = standIns.mail.receivedMessages.last()
             assertEquals("bob@mail.example", reply.getRecipients(Message.RecipientType.TO).single().toString())
             assertTrue(reply.subject, reply.subject.contains("Welcome aboard"))
@@ -83,6 +83,24 @@ class PosterSendTest {
             MailScreens.waitFor("the mail in the local sent folder") {
                 MailDatabase.getInstance().mailDao().queryMailDetailsInFolder("FOLDER_LOCAL_SENT", "ann@mail.example").any { it.mailEntity.subject == "Kept" }
             }
+        }
+    }
+
+    @Test
+    fun sentMailIsListedInTheSentFolder() {
+        StandIns().use { standIns ->
+            standIns.signedIn()
+            val (main, list) = MailScreens.openMailList()
+            list.binding.layoutHead.ivMore.performClick()
+            val poster = Robolectric.buildActivity(PosterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            poster.binding.recipientView.findViewById<android.widget.EditText>(R.id.et_receiver)!!.setText("dave@mail.example ")
+            poster.binding.subjectEdit.setText("Sent today")
+            poster.binding.sendButton.performClick()
+            MailScreens.waitFor("the mail on GreenMail") { standIns.mail.receivedMessages.any { it.subject == "Sent today" } }
+
+            list.binding.layoutHead.tvFolderName.performClick()
+            list.binding.folderMenu.menuSwitch.performClick()
+            MailScreens.waitFor("the mail listed in Sent") { list.viewModel.mailListLiveData.value.orEmpty().any { it.mailEntity.subject == "Sent today" } }
         }
     }
 }

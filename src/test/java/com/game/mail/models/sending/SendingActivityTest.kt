@@ -62,7 +62,8 @@ class SendingActivityTest {
             poster.binding.sendButton.performClick()
             idleUntil { standIns.mail.receivedMessages.any { it.subject == "Lunch" } && sending().isEmpty() }
 
-            assertEquals(listOf("bob@mail.example"), standIns.mail.receivedMessages.filter { it.subject == "Lunch" }.flatMap { m -> m.allRecipients.map { it.toString() } })
+            // once: bob's copy and ann's Sent
+            assertEquals(listOf("bob@mail.example", "bob@mail.example"), standIns.mail.receivedMessages.filter { it.subject == "Lunch" }.flatMap { m -> m.allRecipients.map { it.toString() } })
             assertEquals(emptyList<MailEntity>(), sending())
         }
     }

@@ -58,7 +58,7 @@ class ContractListActivityTest {
             val first = Robolectric.buildActivity(PosterActivity::class.java, PosterActivity.buildIntent(app)).setup().get()
             first.binding.recipientView.findViewById<android.widget.EditText>(com.game.mail.R.id.et_receiver)!!.setText("erin@mail.example ")
             first.binding.sendButton.performClick()
-            waitUntil { standIns.mail.receivedMessages.size == 2 }
+            waitUntil { standIns.mail.receivedMessages.size == 3 } // erin's copy, ann's Sent
 
             val poster = Robolectric.buildActivity(PosterActivity::class.java, PosterActivity.buildIntent(app)).setup().get()
             poster.binding.addContactButton.performClick()

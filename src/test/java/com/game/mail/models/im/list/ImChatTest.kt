@@ -51,7 +51,7 @@ class ImChatTest {
             thread.binding.etMessage.setText("See you soon")
             thread.binding.tvSend.performClick()
 
-            MailScreens.waitFor("the reply on GreenMail") { standIns.mail.receivedMessages.size == 2 }
+            MailScreens.waitFor("the reply on GreenMail") { standIns.mail.receivedMessages.size == 3 } // bob's copy, ann's Sent
             val reply = standIns.mail.receivedMessages.last()
             assertEquals("bob@mail.example", reply.getRecipients(Message.RecipientType.TO).single().toString())
             assertTrue(com.icegreen.greenmail.util.GreenMailUtil.getBody(reply).contains("See you soon"))
@@ -62,13 +62,6 @@ class ImChatTest {
     fun threadShowsTheReplyJustSent() {
         StandIns().use { standIns ->
             standIns.signedIn()
-            // the own mail server keeps what its user sends in the user's Sent folder (GreenMail alone does not)
-            val users = standIns.mail.managers.userManager
-            val delivery = users.messageDeliveryHandler
-            users.setMessageDeliveryHandler { message, to ->
-                users.getUser(message.returnPath.email)?.let { standIns.mail.managers.imapHostManager.getFolder(it, "Sent").store(message.message) }
-                delivery.handle(message, to)
-            }
             val bob = MailDatabase.getInstance().mailDao().insertContract(
                 ContractEntity().apply { nickName = "bob"; mailAddress = "bob@mail.example"; account = "ann@mail.example" })
             val thread = Robolectric.buildActivity(ImDetailActivity::class.java,
