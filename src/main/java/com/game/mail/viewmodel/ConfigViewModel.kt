@@ -258,19 +258,11 @@ class ConfigViewModel : BaseMailViewModel() {
         }
     }
 
-    // Caller: MainActivity (on start; the chat view reads its conversations from these folders).
+    // Caller: MainActivity (on start).
     /**
-     * Brings the inbox and the sent folder of the current account up to date from its server, so
-     * the chat-style view has the mails exchanged with each contact. In the mail-list mode
-     * (UI_MODEL_KEY 0) the list loads its folders itself, so nothing is fetched here.
+     * Fetches nothing: in the chat mode the chat list (ImViewModel.loadConversation) brings the inbox, the sent folder and
+     * the drafts up to date itself before it lists them again, and a second refresh of the same folders from here raced
+     * it; in the mail-list mode the list loads its folders itself.
      */
-    fun imGetHistoryMsgList() {
-        if (PreferenceStore.getInstance().getInt("UI_MODEL_KEY", 0) == 0) return
-        val randomAddress = AccountSession.getCurrentAccount().mailAccountEntity?.randomAddress.orEmpty()
-        viewModelScope.launch(Dispatchers.IO) {
-            getFolders()
-            refreshFromNet(randomAddress, AccountSession.savedAccount, FolderNames.names[0])
-            refreshFromNet(randomAddress, AccountSession.savedAccount, FolderNames.names[1])
-        }
-    }
+    fun imGetHistoryMsgList() {}
 }

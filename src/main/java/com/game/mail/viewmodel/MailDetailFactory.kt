@@ -15,6 +15,8 @@ import app.mail.core.FolderNames
 import app.mail.dao.MailDao
 import event.MailUpdateEvent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import text.StringUtils
 import java.io.File
@@ -40,6 +42,8 @@ import app.mail.dao.queryMailsInFolderWithDefaults
 import app.mail.dao.updateMailStatusWithDefaults
 
 object MailDetailFactory {
+    private val storeLock = Mutex()
+
     private fun deleteMailCacheDir(uid: Long) {
         try {
             val currentAccount = AccountSession.savedAccount
@@ -162,6 +166,8 @@ object MailDetailFactory {
             if (list.isEmpty()) {
                 return@withContext
             }
+            // one lookup-and-insert of the contacts at a time: two refreshes would both insert one, and a mail lose its link
+            storeLock.withLock {
             for (i in list.indices) {
                 val contactView = list[i]
                 // When no stored contact exists, the id and last-contact time both fall back to 0.
@@ -196,6 +202,7 @@ object MailDetailFactory {
             for (i in insertContractIds.indices) {
                 val contactView2 = list[i]
                 if (insertContractIds[i] > 0) contactView2.contractEntity!!.contractId = insertContractIds[i]
+            }
             }
             for (contactView3 in list) {
                 val mailContractCrossEntity = MailContractCrossEntity()
@@ -280,6 +287,8 @@ object MailDetailFactory {
             }
             mailDetailInfo.mailEntity.messageID = messageID
             mailDetailInfo.mailEntity.messageNum = message.messageNumber
+            // one refresh at a time checks and inserts: two of one folder would both store the mail
+            storeLock.withLock {
             // A null return means one of two things: the sender or recipient was rejected in
             // buildContracts, or the mail was already stored and only its read and favourite flags
             // were updated.
@@ -295,6 +304,7 @@ object MailDetailFactory {
             // The row is inserted early only to obtain mailId, which the attachments need. The
             // remaining fields are filled in below and written by updateMail.
             mailId = mailDao.insertMails(mailDetailInfo.mailEntity).first()
+            }
             // A missing sent date is stored as 0.
             mailDetailInfo.mailEntity.sentDate = message.sentDate?.time ?: 0L
             receivedDate = message.receivedDate?.time ?: getReceivedDate(message).time

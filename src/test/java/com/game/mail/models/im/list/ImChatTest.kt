@@ -12,9 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Test
-import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -23,10 +21,6 @@ import start.StandIns
 import javax.mail.Message
 
 /** J41: in chat mode the main screen lists the sender's conversation; its thread sends a quick reply over SMTP and shows it. */
-// the conversation's case first, in a fresh JVM, as when it was the only one: in a warm one the app's two inbox
-// refreshes at the chat list's start (ImViewModel's and ConfigViewModel.imGetHistoryMsgList) race more often, and the
-// one that finds the mail already stored posts the list before the other has stored its contact
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class ImChatTest {
 
@@ -42,6 +36,7 @@ class ImChatTest {
                 list = main.supportFragmentManager.findFragmentByTag("ImListFragment") as ImListFragment?
                 list?.conversationList.orEmpty().any { it.contractEntity.mailAddress == "bob@mail.example" }
             }
+            assertEquals(1, MailDatabase.getInstance().mailDao().queryMailDetailsInFolder("INBOX", "ann@mail.example").size)
             MailScreens.rows(list!!.binding.rvConversation).first { "bob" in MailScreens.texts(it) }.performClick()
 
             val intent = shadowOf(main).nextStartedActivity
