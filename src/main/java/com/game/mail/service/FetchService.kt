@@ -153,9 +153,12 @@ class FetchService : Service() {
             if (accountEntity.protocolType != "IMAP") {
                 return
             }
+            var folder: Folder? = null
             while (true) {
                 try {
-                    val folder = MailSessionManager.getOwnFolder("INBOX")
+                    // a retry closes the folder it had, and its connection with it, before it takes another
+                    if (folder?.isOpen == true) folder.close(false)
+                    folder = MailSessionManager.getOwnFolder("INBOX")
                     when (folder) {
                         is IMAPFolder -> {
                             if (!folder.isOpen) {

@@ -21,8 +21,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import start.StandIns
+import com.game.mail.room.MailDatabase
+import kotlinx.coroutines.runBlocking
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.concurrent.thread
 
-/** The fetch service MainActivity starts for an IMAP account: mail arriving in the inbox is announced, while the app works on the inbox too. */
+/** The fetch service MainActivity starts for an IMAP account: mail arriving in the inbox is announced, while the app works on the inbox too; its retries keep its connections few. */
 @RunWith(RobolectricTestRunner::class)
 class FetchServiceTest {
 
@@ -74,6 +80,42 @@ class FetchServiceTest {
             GreenMailUtil.sendTextEmail("ann@mail.example", "bob@mail.example", "Second", "More news", standIns.mail.smtp.serverSetup)
             MailScreens.waitFor("the new mail announced") { notifications.allNotifications.isNotEmpty() }
             service.destroy()
+        }
+    }
+
+    @Test
+    fun watchOnAServerWithoutIdleKeepsItsConnectionsFew() {
+        StandIns().use { standIns ->
+            standIns.seedAccount()
+            // the account's IMAP server behind a front that leaves IDLE out of its capabilities, as a server without it does
+            val front = ServerSocket(0)
+            val open = AtomicInteger()
+            val opens = AtomicInteger()
+            thread(isDaemon = true) {
+                while (true) {
+                    val app = runCatching { front.accept() }.getOrNull() ?: break
+                    val server = Socket("127.0.0.1", standIns.mail.imap.port).also { open.incrementAndGet() }
+                    thread(isDaemon = true) {
+                        runCatching { server.getInputStream().bufferedReader().forEachLine { app.getOutputStream().write("${it.replace(" IDLE", "")}\r\n".toByteArray()) } }
+                    }
+                    thread(isDaemon = true) {
+                        runCatching { app.getInputStream().bufferedReader().forEachLine {
+                            if (" EXAMINE " in it) opens.incrementAndGet()
+                            server.getOutputStream().write("$it\r\n".toByteArray())
+                        } }
+                        open.decrementAndGet()
+                        server.close()
+                    }
+                }
+            }
+            val dao = MailDatabase.getInstance().mailDao()
+            runBlocking { dao.insertAccount(dao.getAccountViewByAccount("ann@mail.example")!!.accountEntity.apply { port = front.localPort }) }
+
+            val service = Robolectric.buildService(FetchService::class.java).create().startCommand(0, 1)
+            MailScreens.waitFor("the watch's retries") { opens.get() >= 4 }
+            assertTrue("${open.get()} connections open", open.get() <= 2)
+            service.destroy()
+            front.close()
         }
     }
 }
