@@ -88,13 +88,16 @@ class MailListFoldersTest {
                 MailScreens.signedInAs(other.address)
                 val (_, list) = MailScreens.openMailList("Over POP3", withBody = false)
 
-                GreenMailUtil.sendTextEmail(other.address, "bob@mail.example", "Arrived later", "Hello again", other.mail.smtp.serverSetup)
-                // a finger pulls the list down and lets go
+                // a finger pulls the list down and lets go, and again after the next mail
                 val pull = { action: Int, y: Float -> list.binding.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 200f, y, 0)) }
-                pull(MotionEvent.ACTION_DOWN, 100f)
-                (1..12).forEach { pull(MotionEvent.ACTION_MOVE, 100f + it * 60); ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) }
-                pull(MotionEvent.ACTION_UP, 820f)
-                MailScreens.waitFor("the new mail listed") { list.viewModel.mailListLiveData.value.orEmpty().any { it.mailEntity.subject == "Arrived later" } }
+                for (subject in listOf("Arrived later", "Arrived last")) {
+                    GreenMailUtil.sendTextEmail(other.address, "bob@mail.example", subject, "Hello again", other.mail.smtp.serverSetup)
+                    pull(MotionEvent.ACTION_DOWN, 100f)
+                    (1..12).forEach { pull(MotionEvent.ACTION_MOVE, 100f + it * 60); ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) }
+                    pull(MotionEvent.ACTION_UP, 820f)
+                    MailScreens.waitFor("$subject listed") { list.viewModel.mailListLiveData.value.orEmpty().any { it.mailEntity.subject == subject } }
+                    ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+                }
             }
         }
     }
