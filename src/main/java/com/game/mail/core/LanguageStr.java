@@ -456,7 +456,7 @@ public class LanguageStr {
     public String vipLimitStr = "VIP only";
     public String vipNotSelectDescribeStr = "Please choose a plan";
     public String vipOpenSuccessStr = "VIP activated";
-    public String vipPayDefaultDescribeStr = "Custom mail address, no ads, larger attachments";
+    public String vipPayDefaultDescribeStr = "Includes %s, for %s days";
     public String vipRegisterStr = "Register VIP";
     public String vIPRegisterTipStr = "Choose your own VIP mail address";
     public String vipTimeoutStr = "Expires: ";

@@ -1,5 +1,8 @@
 package com.game.mail.models.register.fragment
 
+import android.widget.TextView
+import app.mail.core.AppState
+import com.game.mail.R
 import com.game.mail.models.register.RegisterFlow
 import com.game.mail.models.register.RegisterFlow.Companion.waitFor
 import com.game.mail.models.register.fragment.pay.PayFragment
@@ -22,16 +25,7 @@ class RegisterAccountVipFragmentTest {
     fun unpaidPurchaseRegistersNoVipAccount() {
         StandIns().use { standIns ->
             standIns.backend.payments = listOf(RegisterFlow.vipPlan(2, "vip_year"))
-            val flow = RegisterFlow(standIns)
-            flow.click(flow.screen<RegisterBeforeFragment>("RegisterBeforeFragment").binding.e)
-            val vip = flow.screen<RegisterAccountVipFragment>("RegisterVipAccountFragment")
-            vip.binding.etUserName.setText("ace")
-            flow.click(vip.binding.tvConfirm)
-            val password = flow.screen<RegisterPasswordFragment>("RegisterPasswordFragment")
-            password.binding.inputPassword.setText("Harbour2024")
-            password.binding.inputRePassword.setText("Harbour2024")
-            flow.click(password.binding.confirmButton)
-            val pay = flow.screen<PayFragment>("BindingPhoneFragment")
+            val (flow, pay) = openPlans(standIns)
             waitFor("the plans") { pay.payments.isNotEmpty() }
             flow.click(pay.binding.e)
 
@@ -42,5 +36,32 @@ class RegisterAccountVipFragmentTest {
             assertEquals(null, order.receipt)
             assertEquals(null, standIns.backend.accounts["ace@mail.example"])
         }
+    }
+
+    /** A plan's card reads as the language's sentence with the plan's items and days. */
+    @Test
+    fun planCardNamesItsItemsAndDays() {
+        StandIns().use { standIns ->
+            val item = mapOf("id" to 1, "icon_url" to "", "name" to "无广告", "name_en" to "No ads")
+            standIns.backend.payments = listOf(RegisterFlow.vipPlan(2, "vip_year") + ("items" to listOf(item)))
+            val pay = openPlans(standIns).second
+            waitFor("the plan's card") { pay.binding.a.findViewById<TextView>(R.id.tvDesc)?.text?.isNotEmpty() == true }
+            assertEquals(String.format(AppState.language.vipPayDefaultDescribeStr, "No ads", 10),
+                pay.binding.a.findViewById<TextView>(R.id.tvDesc)!!.text.toString())
+        }
+    }
+
+    /** A VIP address chosen and its password set: the plans' screen. */
+    private fun openPlans(standIns: StandIns): Pair<RegisterFlow, PayFragment> {
+        val flow = RegisterFlow(standIns)
+        flow.click(flow.screen<RegisterBeforeFragment>("RegisterBeforeFragment").binding.e)
+        val vip = flow.screen<RegisterAccountVipFragment>("RegisterVipAccountFragment")
+        vip.binding.etUserName.setText("ace")
+        flow.click(vip.binding.tvConfirm)
+        val password = flow.screen<RegisterPasswordFragment>("RegisterPasswordFragment")
+        password.binding.inputPassword.setText("Harbour2024")
+        password.binding.inputRePassword.setText("Harbour2024")
+        flow.click(password.binding.confirmButton)
+        return flow to flow.screen<PayFragment>("BindingPhoneFragment")
     }
 }
