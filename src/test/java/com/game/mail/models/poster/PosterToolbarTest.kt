@@ -2,6 +2,7 @@ package com.game.mail.models.poster
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -12,6 +13,8 @@ import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.MailEntity
 import jp.wasabeef.richeditor.RichEditor
 import org.robolectric.RuntimeEnvironment
+import androidx.core.graphics.ColorUtils
+import app.mail.core.AppState
 import start.idleUntil
 import com.game.mail.R
 import com.game.mail.dialogfragment.GalleryDialogFragment
@@ -96,6 +99,27 @@ class PosterToolbarTest {
         val sheet = gallery.childFragmentManager.findFragmentByTag("SelectAttachmentDialogFragment") as DialogFragment
         // Close, OK and the three tabs, each with its size and word
         assertEquals("", unusable(sheet.requireDialog().window!!.decorView).joinToString("\n"))
+    }
+
+    /** A photo of the device's picked in the gallery: its Cancel turns OK, readable on its button. */
+    @Test
+    fun galleryOkIsReadableOnceAPhotoIsPicked() {
+        grant(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        loadTexts()
+        RuntimeEnvironment.getApplication().contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            ContentValues().apply { put(MediaStore.Images.Media.DISPLAY_NAME, "dock.jpg"); put(MediaStore.Images.Media.SIZE, 2048L) })
+        val poster = open()
+        poster.binding.fileButton.performClick()
+        confirm(poster, EditorPermissionPicker.TAG)
+        val gallery = poster.supportFragmentManager.findFragmentByTag("GalleryDialogFragment") as GalleryDialogFragment
+        val photo = { gallery.requireView().findViewById<android.view.View>(R.id.checkBox) }
+        assertTrue(idleUntil { photo() != null })
+        photo()!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val ok = gallery.requireView().findViewById<android.widget.TextView>(R.id.btnCancel)!!
+        assertEquals(AppState.language.certainStr, ok.text.toString())
+        val button = (ok.background as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+        assertTrue(ColorUtils.calculateContrast(ok.currentTextColor, button) >= 4.5)
     }
 
     @Test
