@@ -149,12 +149,13 @@ public class LoopView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean handled = mGestureDetector.onTouchEvent(event);
+        mGestureDetector.onTouchEvent(event);
         int action = event.getActionMasked();
         if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && mMode != MODE_FLING) {
             settle();
         }
-        return handled || super.onTouchEvent(event);
+        // the wheel takes every touch of a drag it began, wherever the finger lifts
+        return true;
     }
 
     @Override

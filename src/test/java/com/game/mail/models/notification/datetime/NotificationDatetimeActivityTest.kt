@@ -13,6 +13,8 @@ import com.game.mail.utils.PreferenceStore
 import com.weigan.loopview.LoopView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -68,6 +70,33 @@ class NotificationDatetimeActivityTest {
             ShadowLooper.idleMainLooper()
 
             assertEquals("08:30-08:35", PreferenceStore.getString("NOTIFICATION_TIME"))
+        }
+    }
+
+    /** A slow drag on a wheel lifted above the card turns the wheel; the picker stays open and Set stores the turn. */
+    @Test
+    fun wheelDragLiftedAboveTheCardKeepsThePicker() {
+        StandIns().use { standIns ->
+            signIn(standIns)
+            val screen = Robolectric.buildActivity(NotificationDatetimeActivity::class.java).setup().get()
+            screen.binding.clTime.performClick()
+            ShadowLooper.idleMainLooper()
+            val dialog = ShadowDialog.getLatestDialog()!!
+            val wheel = dialog.findViewById<LoopView>(R.id.startHour)!!
+            val at = IntArray(2).also { wheel.getLocationInWindow(it) }
+            val x = at[0] + wheel.width / 2f
+            val y = at[1] + wheel.height / 2f
+            // down on the wheel, dragged above the card and held there (no fling), lifted there
+            listOf(Triple(0L, MotionEvent.ACTION_DOWN, y), Triple(100L, MotionEvent.ACTION_MOVE, y - 40), Triple(200L, MotionEvent.ACTION_MOVE, -100f),
+                Triple(1900L, MotionEvent.ACTION_MOVE, -100f), Triple(2000L, MotionEvent.ACTION_UP, -100f)).forEach { (time, action, to) ->
+                dialog.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, to, 0))
+            }
+            ShadowLooper.idleMainLooper()
+            assertTrue(dialog.isShowing)
+            dialog.findViewById<View>(R.id.determine)!!.performClick()
+            ShadowLooper.idleMainLooper()
+
+            assertNotEquals("08:00-18:00", PreferenceStore.getString("NOTIFICATION_TIME"))
         }
     }
 
