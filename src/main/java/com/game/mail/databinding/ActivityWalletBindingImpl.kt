@@ -113,11 +113,11 @@ class ActivityWalletBindingImpl private constructor(
             // Passing null drops the observer on the previous model's language.
             updateLiveDataRegistration(0, viewModelLanguage)
             val language = viewModelLanguage?.value
-            // the title bar buttons' words (close has no text of its own in the language files); the left one opens
-            // the More sheet (Send, Receive, Scan, Transaction records)
+            // the title bar buttons' words (close has no text of its own in the language files; the right one gets
+            // its word where each page sets its click); the left one opens the More sheet (Send, Receive, Scan,
+            // Transaction records)
             this.ivBack.contentDescription = language?.walletMoreOperationsStr
             this.ivRefresh.contentDescription = language?.refreshStr
-            this.ivMore.contentDescription = language?.walletMoreOperationsStr
         }
     }
 

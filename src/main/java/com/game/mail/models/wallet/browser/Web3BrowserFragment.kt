@@ -99,6 +99,7 @@ class Web3BrowserFragment :
             },
             moreBtnClick = {
                 it.setOnClickListener(DispatchClickListener(this@Web3BrowserFragment, 13))
+                it.contentDescription = AppState.language.backStr
             },
             closeBtnClick = {
                 it.setOnClickListener(

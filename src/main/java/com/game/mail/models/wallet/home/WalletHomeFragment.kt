@@ -47,6 +47,7 @@ class WalletHomeFragment : WalletBaseFragment<FragmentWalletHomeBinding>() {
             titleText = "GameWallet",
             moreBtnClick = {
                 it.setOnClickListener(DetailActionClickListener(this, 8))
+                it.contentDescription = AppState.language.walletListStr
                 it.setImageResource(R.mipmap.more_menu)
             }
         )

@@ -1,11 +1,15 @@
 package com.game.mail.models.wallet.home
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.mail.core.AppState
 import com.game.mail.R
 import com.game.mail.models.account.setting.loadTexts
 import com.game.mail.models.wallet.WalletFragment
 import com.game.mail.models.wallet.WalletTestKit
+import com.game.mail.models.wallet.insertWalletEntity
 import com.game.mail.models.wallet.ass.WalletAssetsFragment
 import com.game.mail.models.wallet.coin.AddCoinFragment
 import org.junit.After
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigInteger
+import kotlinx.coroutines.runBlocking
 
 /** J58: the wallet home takes its chains and tokens from the backend's wallet config and its balances from the chain. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,20 +83,46 @@ class WalletHomeTest {
         kit.await("the assets") { home.supportFragmentManager.fragments.filterIsInstance<WalletAssetsFragment>().singleOrNull() }
     }
 
-    /** The title bar shows More, which lists the wallets, and no Close, also after a page over the home closes. */
+    /**
+     * The title bar's right button says what it does: Back on a page over the home (a tap there closes that page),
+     * Wallets on the home, where it lists the wallets; no Close shows on the home.
+     */
     @Test
-    fun homeShowsMoreAndNoCloseAfterAPageOverItCloses() {
+    fun titleBarsRightButtonSaysWhatItDoes() {
         kit.importWallet(kit.open())
         val home = kit.open()
         (home.supportFragmentManager.findFragmentByTag("WalletHomeFragment") as WalletHomeFragment).binding.tvAddress.performClick()
         kit.await("the token page") { home.supportFragmentManager.fragments.filterIsInstance<AddCoinFragment>().singleOrNull() }
-        home.onBackPressed()
+        val right = home.findViewById<View>(R.id.ivMore)!!
+        assertEquals(AppState.language.backStr, right.contentDescription)
+        right.performClick()
         kit.settle()
-        val more = home.findViewById<View>(R.id.ivMore)!!
-        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(more.visibility, home.findViewById<View>(R.id.ivCloseCurrent)!!.visibility))
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(right.visibility, home.findViewById<View>(R.id.ivCloseCurrent)!!.visibility))
+        assertEquals(AppState.language.walletListStr, right.contentDescription)
 
-        more.performClick()
+        right.performClick()
         kit.await("the wallet list") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.walletListView) }
+    }
+
+    /** A tap on a wallet's card in the wallet list, anywhere but on its address's text, switches to that wallet. */
+    @Test
+    fun tapOnAWalletsCardSwitchesToIt() {
+        kit.importWallet(kit.open())
+        val home = kit.open()
+        val vm = home.walletViewModel
+        runBlocking { vm.insertWalletEntity(vm.walletUtil.importFromPrivateKey(0, "Second", WalletTestKit.PASSWORD, SECOND_KEY)) }
+        home.findViewById<View>(R.id.ivMore)!!.performClick()
+        val dialog = kit.await("the wallet list") { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<View>(R.id.walletListView) != null } }
+        val cards = dialog.findViewById<RecyclerView>(R.id.walletListView)!!
+        val card = kit.await("the second card") { (0 until 2).mapNotNull { cards.findViewHolderForAdapterPosition(it)?.itemView }
+            .firstOrNull { it.findViewById<TextView>(R.id.tvName)!!.text == "Second" } }
+        val at = IntArray(2).also { card.getLocationInWindow(it) }
+        // just above the address's text, which alone copies the address
+        val text = card.findViewById<TextView>(R.id.tvAddress)!!.run { layout.height + compoundPaddingTop + compoundPaddingBottom }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            dialog.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + card.width / 2f, at[1] + card.height - text - 1f, 0))
+        }
+        kit.await("the second wallet") { vm.currentWallet.value?.walletEntity?.name?.takeIf { it == "Second" } }
     }
 
     /** The title bar's left button is named after the sheet it opens. */
@@ -103,5 +134,9 @@ class WalletHomeTest {
         val left = home.findViewById<View>(R.id.ivBack)!!
         left.performClick()
         assertEquals(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_more_operations)!!.text, left.contentDescription)
+    }
+
+    private companion object {
+        const val SECOND_KEY = "0x8da4ef21b864d2cc526dbdb2a120bd2874c36c9d0a1fb7f8c63d7f7a8b41de8f"
     }
 }
