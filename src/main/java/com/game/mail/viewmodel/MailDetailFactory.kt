@@ -15,6 +15,7 @@ import app.mail.core.FolderNames
 import app.mail.dao.MailDao
 import event.MailUpdateEvent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -43,6 +44,7 @@ import app.mail.dao.updateMailStatusWithDefaults
 
 object MailDetailFactory {
     private val storeLock = Mutex()
+    private val contactLock = Mutex()
 
     private fun deleteMailCacheDir(uid: Long) {
         try {
@@ -167,7 +169,7 @@ object MailDetailFactory {
                 return@withContext
             }
             // one lookup-and-insert of the contacts at a time: two refreshes would both insert one, and a mail lose its link
-            storeLock.withLock {
+            contactLock.withLock {
             for (i in list.indices) {
                 val contactView = list[i]
                 // When no stored contact exists, the id and last-contact time both fall back to 0.
@@ -287,7 +289,8 @@ object MailDetailFactory {
             }
             mailDetailInfo.mailEntity.messageID = messageID
             mailDetailInfo.mailEntity.messageNum = message.messageNumber
-            // one refresh at a time checks and inserts: two of one folder would both store the mail
+            // one refresh at a time checks and stores a mail, to its end even when the refresh is cancelled: two of one
+            // folder would both store it, or one list it while the other still fills it in
             storeLock.withLock {
             // A null return means one of two things: the sender or recipient was rejected in
             // buildContracts, or the mail was already stored and only its read and favourite flags
@@ -301,10 +304,10 @@ object MailDetailFactory {
             if (uid > 0 && mailDao.updateMailStatusWithDefaults(isRead, isFavorite, messageNumber, uid, folderName) > 0) {
                 return null
             }
+            withContext(NonCancellable) {
             // The row is inserted early only to obtain mailId, which the attachments need. The
             // remaining fields are filled in below and written by updateMail.
             mailId = mailDao.insertMails(mailDetailInfo.mailEntity).first()
-            }
             // A missing sent date is stored as 0.
             mailDetailInfo.mailEntity.sentDate = message.sentDate?.time ?: 0L
             receivedDate = message.receivedDate?.time ?: getReceivedDate(message).time
@@ -347,6 +350,8 @@ object MailDetailFactory {
                 mailDetailInfo.contracts
             )
             mailDao.updateMail(mailDetailInfo.mailEntity)
+            }
+            }
         } catch (e2: Exception) {
             e2.printStackTrace()
         }
