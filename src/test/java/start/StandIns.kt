@@ -16,6 +16,8 @@ import com.icegreen.greenmail.util.GreenMailUtil
 import com.icegreen.greenmail.util.ServerSetup
 import com.icegreen.greenmail.util.ServerSetupTest
 import kotlinx.coroutines.runBlocking
+import java.util.Date
+import javax.mail.Flags
 import standin.Account
 import standin.BackendStandIn
 import standin.NtpStandIn
@@ -41,13 +43,13 @@ class StandIns : AutoCloseable {
         System.setProperty("mail.host", "127.0.0.1")
         System.setProperty("mail.imap.port", mail.imap.port.toString())
         System.setProperty("mail.smtp.port", mail.smtp.port.toString())
-        // the own mail server keeps what its users send in their Sent folder, once per mail (the app drops its local copy
-        // when it reads Sent); GreenMail alone does not
+        // the own mail server keeps what its users send in their Sent folder, once per mail and read (the app drops its
+        // local copy when it reads Sent); GreenMail alone does not
         val users = mail.managers.userManager
         val delivery = users.messageDeliveryHandler
         users.setMessageDeliveryHandler { message, to ->
             if (to === message.toAddresses.first()) users.getUserByEmail(message.returnPath.email)
-                ?.let { mail.managers.imapHostManager.getFolder(it, "Sent")?.store(message.message) }
+                ?.let { mail.managers.imapHostManager.getFolder(it, "Sent")?.appendMessage(message.message, Flags(Flags.Flag.SEEN), Date()) }
             delivery.handle(message, to)
         }
     }

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import com.game.mail.room.MailDatabase
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 import javax.mail.Message
 
@@ -87,7 +88,7 @@ class PosterSendTest {
     }
 
     @Test
-    fun sentMailIsListedInTheSentFolder() {
+    fun sentMailIsListedReadInTheSentFolder() {
         StandIns().use { standIns ->
             standIns.signedIn()
             val (main, list) = MailScreens.openMailList()
@@ -101,6 +102,9 @@ class PosterSendTest {
             list.binding.layoutHead.tvFolderName.performClick()
             list.binding.folderMenu.menuSwitch.performClick()
             MailScreens.waitFor("the mail listed in Sent") { list.viewModel.mailListLiveData.value.orEmpty().any { it.mailEntity.subject == "Sent today" } }
+            ShadowLooper.idleMainLooper()
+            // what the user sent is read: its row shows no unread dot
+            assertEquals(View.GONE, MailScreens.row(list, "Sent today").findViewById<View>(R.id.unread_dot)!!.visibility)
         }
     }
 }
