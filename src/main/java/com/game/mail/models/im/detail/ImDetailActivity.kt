@@ -94,6 +94,14 @@ class ImDetailActivity : BaseBindingActivity<ActivityImDetailBinding>() {
             }
         }
         imViewModel.mailDetails.observe(this, Observer(ImDetailListRefresher(this)))
+        // A mail whose body arrives after the list (a reply's Sent copy) takes it, and its bubble shows it.
+        imViewModel.mailContentLiveData.observe(this) { (mail, content) ->
+            val index = detailAdapter.currentList.indexOfFirst { it.mailEntity.mailId == mail.mailId }
+            if (index >= 0) {
+                detailAdapter.currentList[index].mailEntity = mail
+                detailAdapter.notifyItemChanged(index, content)
+            }
+        }
         imViewModel.loadLocalMailByContractId(contractId)
         // When a send ends (sent or failed), the thread is refreshed and reloaded, so a reply just sent shows.
         viewModel.mailListState.observe(this) { state ->
@@ -102,10 +110,10 @@ class ImDetailActivity : BaseBindingActivity<ActivityImDetailBinding>() {
     }
 
     /**
-     * Shows the thread's mails, the newest at the bottom, in view.
+     * Shows the thread's mails (given newest first), the newest at the bottom, in view.
      */
     fun loadAttachments(mailDetailInfos: List<MailDetailInfo>) {
-        detailAdapter.submitList(mailDetailInfos) {
+        detailAdapter.submitList(mailDetailInfos.reversed()) {
             binding.rvDetail.post(ImDetailTask(this, 0))
         }
     }

@@ -54,7 +54,7 @@ class ImChatTest {
     }
 
     @Test
-    fun threadShowsTheReplyJustSent() {
+    fun threadShowsTheReplyJustSentUnderTheMailItAnswers() {
         StandIns().use { standIns ->
             standIns.signedIn()
             val bob = MailDatabase.getInstance().mailDao().insertContract(
@@ -65,7 +65,11 @@ class ImChatTest {
             thread.binding.etMessage.setText("On my way")
             thread.binding.tvSend.performClick()
 
-            MailScreens.waitFor("the reply in the thread") { thread.detailAdapter.currentList.any { "On my way" in it.mailEntity.content } }
+            MailScreens.waitFor("the server's Sent copy of the reply under bob's mail, with its text") {
+                val rows = MailScreens.rows(thread.binding.rvDetail).map { MailScreens.texts(it) }
+                thread.detailAdapter.currentList.lastOrNull()?.mailEntity?.folderName == "Sent" &&
+                    rows.size == 2 && "Welcome aboard" in rows[0] && "On my way" in rows[1]
+            }
         }
     }
 
