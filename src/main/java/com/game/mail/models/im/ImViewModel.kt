@@ -89,7 +89,9 @@ class ImViewModel : BaseMailViewModel() {
     fun postImList() {
         viewModelScope.launch(Dispatchers.IO) {
             val filterCs = accountDao.getContractByAddressWithDefaults(AccountSession.getCurrentAccount().accountEntity.account)
-            val conversations = accountDao.getContractsShownInIm(AccountSession.savedAccount, true).map {
+            // The own address is no conversation.
+            val conversations = accountDao.getContractsShownInIm(AccountSession.savedAccount, true)
+                .filter { it.contractId != filterCs?.contractId }.map {
                 val mailIds = filterMailIdsByContracts(
                     this@ImViewModel,
                     it.contractId,

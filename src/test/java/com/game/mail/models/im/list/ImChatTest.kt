@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.StandIns
 import javax.mail.Message
+import com.icegreen.greenmail.util.GreenMailUtil
 
 /** J41: in chat mode the main screen lists the sender's conversation; its thread sends a quick reply over SMTP and shows it. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +71,27 @@ class ImChatTest {
                 thread.detailAdapter.currentList.lastOrNull()?.mailEntity?.folderName == "Sent" &&
                     rows.size == 2 && "Welcome aboard" in rows[0] && "On my way" in rows[1]
             }
+        }
+    }
+
+    @Test
+    fun ownAddressIsNoConversation() {
+        StandIns().use { standIns ->
+            standIns.signedIn()
+            // ann has sent bob a mail, a second after his (the server dates mails in seconds): its copy in her Sent
+            // makes her own address a contact
+            Thread.sleep(1000)
+            GreenMailUtil.sendTextEmail("bob@mail.example", "ann@mail.example", "Hello", "Hi bob", standIns.mail.smtp.serverSetup)
+            PreferenceStore.put("UI_MODEL_KEY", 1, true)
+            PreferenceStore.put("GUIDE_SHOW", 26, true)
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            var list: ImListFragment? = null
+            MailScreens.waitFor("bob's conversation with ann's mail") {
+                list = main.supportFragmentManager.findFragmentByTag("ImListFragment") as ImListFragment?
+                list?.conversationList.orEmpty().any { it.mailEntity?.subject == "Hello" }
+            }
+            val rows = MailScreens.rows(list!!.binding.rvConversation).map { MailScreens.texts(it) }
+            assertTrue("$rows", rows.none { "ann" in it } && rows.any { "bob" in it })
         }
     }
 
