@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.game.mail.R
+import com.game.mail.room.MailDatabase
 import com.game.mail.models.mail.MailScreens
 import com.game.mail.models.mail.MailScreens.signedIn
 import com.game.mail.models.account.OtherMailbox
@@ -42,6 +43,7 @@ class MailListFoldersTest {
             }
 
             // again checked, the folder sheet's trash entry moves it there
+            val moved = list.viewModel.mailListLiveData.value.orEmpty().first { it.mailEntity.subject == "Welcome aboard" }.mailEntity.mailId
             MailScreens.row(list, "Welcome aboard").findViewById<View>(R.id.mail_content_layout)!!.performLongClick()
             MailScreens.row(list, "Welcome aboard").findViewById<View>(R.id.checked)!!.performClick()
             list.binding.moveFolder.performClick()
@@ -50,6 +52,8 @@ class MailListFoldersTest {
             sheet.requireDialog().findViewById<View>(R.id.tvTrashFolder)!!.performClick()
             MailScreens.waitFor("the mail in the trash on GreenMail") { standIns.messages("Trash").size == 1 }
             assertEquals(0, standIns.messages("INBOX").size)
+            // the move has ended: its inbox row is gone
+            MailScreens.waitFor("the inbox row removed") { MailDatabase.getInstance().mailDao().getMailByIdAndAccount(moved, "ann@mail.example") == null }
 
             // the folder menu's deleted-mail entry shows the trash as the server holds it
             list.binding.layoutHead.tvFolderName.performClick()
