@@ -4,6 +4,8 @@ import android.content.Intent
 import com.game.mail.models.wallet.db.WalletDatabase
 import com.game.mail.models.wallet.db.entity.WalletView
 import com.game.mail.utils.PreferenceStore
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -51,8 +53,9 @@ class WalletTestKit : AutoCloseable {
      */
     fun importWallet(activity: WalletActivity, privateKey: String = KEY, password: String = PASSWORD, ether: Long = 2): WalletView {
         awaitChains()
-        // the start's own look-up of the current wallet ends first (finding none, it drops the preference)
-        await("the empty wallet list") { activity.walletViewModel.noWalletFlag.value }
+        // the start's loads end first (their look-ups of the current wallet, finding none, drop the preference)
+        await("the start's loads") { activity.walletViewModel.takeIf { vm ->
+            vm.noWalletFlag.value == true && vm.viewModelScope.coroutineContext.job.children.none { it.isActive } } }
         val vm = activity.walletViewModel
         val id = runBlocking { vm.insertWalletEntity(vm.walletUtil.importFromPrivateKey(0, "Main", password, privateKey)) }
         PreferenceStore.put("CURRENT_WALLET_ADDRESS", id, true)
