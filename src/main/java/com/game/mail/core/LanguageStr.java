@@ -454,7 +454,7 @@ public class LanguageStr {
     public String vipInterestsOneForeverTipStr = "Lifetime VIP: all benefits, forever";
     public String vipInterestsOneTipStr = "VIP: custom address and all benefits";
     public String vipLimitStr = "VIP only";
-    public String vipNotSelectDescribeStr = "Please choose a plan";
+    public String vipNotSelectDescribeStr = "Your current plan: %s, for %s days";
     public String vipOpenSuccessStr = "VIP activated";
     public String vipPayDefaultDescribeStr = "Includes %s, for %s days";
     public String vipRegisterStr = "Register VIP";

@@ -1,7 +1,10 @@
 package com.game.mail.models.mail
 
+import android.view.View
+import android.widget.TextView
 import app.mail.core.AccountSession
 import app.mail.core.AppState
+import com.game.mail.R
 import com.game.mail.models.account.setting.changeMailAccountRow
 import com.game.mail.models.account.setting.loadTexts
 import com.game.mail.models.account.setting.seedOtherAccount
@@ -11,6 +14,7 @@ import com.game.mail.models.account.setting.startedActivity
 import com.game.mail.models.account.setting.waitUntil
 import com.game.mail.models.empty.EmptyFragmentActivity
 import com.game.mail.models.empty.TaskBottomActivity
+import com.game.mail.models.register.RegisterFlow
 import com.game.mail.models.register.fragment.pay.PayFragment
 import com.game.mail.models.vip.MyVipActivity
 import com.game.mail.room.MailDatabase
@@ -100,6 +104,26 @@ class SyncUserInfoHandlerTest {
 
             val host = Robolectric.buildActivity(EmptyFragmentActivity::class.java, startedActivity(EmptyFragmentActivity::class.java)).setup().get()
             assertEquals(AppState.language.timeOutTipStr, shownFragment<PayFragment>(host, "MailPayFragment").binding.h.text.toString())
+        }
+    }
+
+    /** J21: on My VIP's Upgrade, the plan already held reads as the language's sentence with its items and days. */
+    @Test
+    fun ownedPlanCardOnUpgradeNamesItsItemsAndDays() {
+        settingsStandIns().use { standIns ->
+            val ann = standIns.seedAccount()
+            changeMailAccountRow(ann.uid) { vipId = 1; vipExpireAt = System.currentTimeMillis() + 30 * 86400_000L }
+            fun plan(id: Int, tier: String, days: Int) = RegisterFlow.vipPlan(id, "vip_$tier") + ("day_points" to days) +
+                ("items" to listOf(mapOf("id" to id, "icon_url" to "", "name" to tier, "name_en" to tier)))
+            standIns.backend.payments = listOf(plan(1, "tier1", 5), plan(2, "tier2", 10))
+            loadTexts()
+            Robolectric.buildActivity(MyVipActivity::class.java).setup().get().binding.tvUpgrade.performClick()
+
+            val host = Robolectric.buildActivity(EmptyFragmentActivity::class.java, startedActivity(EmptyFragmentActivity::class.java)).setup().get()
+            val pay = shownFragment<PayFragment>(host, "MailPayFragment")
+            waitUntil("the owned plan's card") { pay.binding.a.findViewById<TextView>(R.id.tvHas)?.visibility == View.VISIBLE }
+            assertEquals(String.format(AppState.language.vipNotSelectDescribeStr, "tier1", 5),
+                pay.binding.a.findViewById<TextView>(R.id.tvHas)!!.text.toString())
         }
     }
 }
