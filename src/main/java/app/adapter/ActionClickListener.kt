@@ -45,6 +45,7 @@ class ActionClickListener(
                 // The position indexes adapter.accounts directly, so the holder must still be bound
                 // to this adapter when clicked.
                 val accountIndex = holder.bindingAdapterPosition
+                if (accountIndex < 0) return
                 adapter.onAccountClick?.invoke(adapter.accounts[accountIndex], accountIndex, view)
             }
             0 -> {
