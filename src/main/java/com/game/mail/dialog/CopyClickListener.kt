@@ -2,6 +2,7 @@ package com.game.mail.dialog
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.game.mail.models.avatar.ColorPaletteAdapter
 import com.game.mail.models.niefantuan.friend.FriendPagingAdapter
 import com.game.mail.models.wallet.WalletDetailFragment
@@ -34,6 +35,7 @@ class CopyClickListener(
                 // bindingAdapterPosition is RecyclerView.NO_POSITION (-1) while the holder is
                 // detached or mid-update.
                 val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return
                 val previous = adapter.selectedPosition
                 if (previous != position) {
                     adapter.selectedPosition = position
@@ -49,6 +51,7 @@ class CopyClickListener(
                 val holder = target as BindingViewHolder<*>
                 val adapter = extra as FriendPagingAdapter
                 val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return
                 val item = adapter.peek(position)
                 adapter.onPokeClick.invoke(position, item)
             }
