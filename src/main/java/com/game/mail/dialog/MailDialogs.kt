@@ -182,7 +182,7 @@ object MailDialogs {
             // user clears the field.
             hint = string
             // Puts the cursor after the prefilled text.
-            setSelection(string.length)
+            setSelection(text.length)
         }
         dialog.findViewById<TextView>(R.id.tv_certain)?.apply {
             text = AppState.language.certainStr
