@@ -47,6 +47,7 @@ internal class MultiActionClickListener2(kind: Int, first: Any, second: Any) : V
                 val adapter = first as ImSelectAttachmentAdapter
                 val viewHolder = second as RecyclerView.ViewHolder
                 val position = viewHolder.absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return
                 adapter.onRemoveListener(adapter.attachments[position], position)
             }
             else -> {
