@@ -147,7 +147,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     // Uppercasing lets the single 'A'..'Z' range accept both cases. Non-ASCII
                     // letters still fail.
                     val upper = nPrefix.uppercase()
-                    if (!upper[0].isAllowed()) {
+                    if (upper.isEmpty() || !upper[0].isAllowed()) {
                         error = languageStr?.mailPreLimitError
                     } else if (!upper[nPrefix.length - 1].isAllowed()) {
                         error = languageStr?.mailSufLimitError
@@ -166,7 +166,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                             ),
                         )
                 } else {
-                    showLoading(true)
+                    showLoading(false)
                     with(binding as FragmentRegisterRestrictiveVipBinding) {
                         tvError.setVisibleOrInvisible(true)
                         tvError.text = error
