@@ -102,6 +102,9 @@ class DialogClickListener(val target: Any, val type: Int) :
             }
             3 -> {
                 val fragment = target as LoginFragment
+                val smtpPort = fragment.binding.sendPortInput.getInput().toIntOrNull()
+                val port = fragment.binding.receivePortInput.getInput().toIntOrNull()
+                if (smtpPort == null || port == null) return
                 // Loading is shown before the entity is built and the request is made.
                 fragment.showLoading(true)
                 val accountEntity = AccountEntity()
@@ -110,15 +113,15 @@ class DialogClickListener(val target: Any, val type: Int) :
                 accountEntity.parentAccount = fragment.address
                 accountEntity.password = fragment.password
                 accountEntity.smtpHost = fragment.server2
-                // Both port fields must hold a plain integer. toInt() throws NumberFormatException
-                // on empty or non-numeric text.
-                accountEntity.smtpPort = fragment.binding.sendPortInput.getInput().toInt()
+                // Both port fields must hold a plain integer. Empty or non-numeric text ends the
+                // click above, before loading is shown.
+                accountEntity.smtpPort = smtpPort
                 accountEntity.smtpIsSSL = fragment.smtpSecureConnection
                 // The SMTP fields describe outgoing mail. Host, port and isSSL describe the
                 // incoming server, which uses POP3 when isPop, otherwise IMAP.
                 accountEntity.protocolType = if (fragment.isPop) "POP3" else "IMAP"
                 accountEntity.host = fragment.server
-                accountEntity.port = fragment.binding.receivePortInput.getInput().toInt()
+                accountEntity.port = port
                 accountEntity.isSSL = fragment.secureConnection
                 // An empty user name falls back to a nickname derived from the address.
                 accountEntity.nickname = if (fragment.userName.isEmpty()) StringUtils.formatAccount(fragment.address) else fragment.userName
