@@ -157,7 +157,7 @@ class SwitchClickListener2(val target: Any, val kind: Int) : View.OnClickListene
                 val isBaseCurrency = walletContractView.contractEntity.address.isEmpty()
                 val balance = if (isBaseCurrency) {
                     BigDecimal(contractBalance)
-                        .subtract(BigDecimal(binding.tvFee.text.toString().trim().split(" ").getOrNull(0) ?: "0"))
+                        .subtract(BigDecimal(binding.tvFee.text.toString().trim().split(" ").getOrNull(0)?.takeIf { it.isNotEmpty() } ?: "0"))
                         .toPlainString()
                 } else {
                     contractBalance
