@@ -16,6 +16,7 @@ class AccountListUpdater(private val activity: AccountManagerActivity, private v
             // The account must still be in the list; a missing id gives -1, which neither branch
             // accepts.
             val itemIndex = list.indexOfFirst { accountId == it.accountEntity.accountId }
+            if (itemIndex == -1) return
 
             // accountView 不为空，刷新item状态
             if (accountView == null) {
