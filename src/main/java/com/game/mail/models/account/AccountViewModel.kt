@@ -338,13 +338,14 @@ class AccountViewModel : BaseViewModel() {
         val dao = MailDatabase.getInstance().mailDao()
         // Everything after this runs only if a row was removed. Otherwise the error response is
         // returned with no logout side effects.
+        val logoutView = if (logoutAccount.gameUID > 0) dao.getAccountViewByGameUid(logoutAccount.gameUID) else null
         val deleteResult = dao.deleteAccountById(logoutAccount.accountId)
 
         if (deleteResult > 0) {
             // 场景2: 关联游戏账号处理
             if (logoutAccount.gameUID > 0) {
                 var secret = ""
-                dao.getAccountViewByGameUid(logoutAccount.gameUID)?.also { view ->
+                logoutView?.also { view ->
                     view.mailAccountEntity?.also { mailAccount ->
                         AccountSession.getCurrentAccount().mailAccountEntity?.also { entity ->
                             entity.secret?.also {
