@@ -87,6 +87,7 @@ suspend fun AccountViewModel.saveAccountAvatar(
                         ?: StringUtils.formatAccount(AccountSession.getCurrentAccount().accountEntity.account)
                     avatarName = "mail/user_avatar/${uid}_${System.currentTimeMillis()}.png"
                     val bitmap = BitmapFactory.decodeResource(context.resources, ResUtils.getResId(context, avatarPath, "mipmap"))
+                        ?: return scope.emit(AppState.language.updateFailStr)
                     val stream = ByteArrayOutputStream()
                     // PNG is lossless, so the quality value of 100 has no effect here.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
@@ -117,6 +118,8 @@ suspend fun AccountViewModel.saveAccountAvatar(
                     val iconData = iconResponse.data
                     if (iconResponse.error_code == BaseResponse.CODE_SUCCESS && iconData != null) {
                         updateAvatar(iconData.user)
+                    } else {
+                        result = BaseResponse.getErrorCodeMessage(iconResponse.error_code, iconResponse.message)
                     }
                 }
             }
