@@ -54,7 +54,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
                     )
                     return tokenResponse
                 }
-                return tokenResponse
+                tokenResponse
             } catch (e: Exception) {
                 // A failed request still yields a response: the HTTP status, or -1 for non-HTTP
                 // failures, is passed together with it.
