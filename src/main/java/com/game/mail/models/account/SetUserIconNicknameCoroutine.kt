@@ -83,9 +83,9 @@ class SetUserIconNicknameCoroutine(
                         }
                     }
                 }
-                // A response that arrives returns here, whatever its error_code, so the
-                // account-error handling below only ever sees responses built in the catch.
-                return response
+                // A response that arrives goes on, whatever its error_code, to the
+                // account-error handling below, as do responses built in the catch.
+                response
             } catch (e: Exception) {
                 // Failures that are not HTTP errors get code -1.
                 val code = if (e is retrofit2.HttpException) {
