@@ -227,14 +227,18 @@ class SwitchMailLiveDataBlock(
                 viewModel.accountDao.insertMailAccount(finalMailAccount)
                 
                 // 临时替换当前账号的secret，请求结束后恢复
-                val saveUuid = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
-                AccountSession.currentAccount.mailAccountEntity?.secret = finalMailAccount.secret
-                withContext(Dispatchers.IO) {
-                    // CheckNetBlock catches its own exceptions and returns an error response
-                    // instead.
-                    CheckNetBlock(viewModel, finalMailAccount).invoke()
+                val savedMailEntity = AccountSession.currentAccount.mailAccountEntity
+                val saveUuid = savedMailEntity?.secret ?: ""
+                savedMailEntity?.secret = finalMailAccount.secret
+                try {
+                    withContext(Dispatchers.IO) {
+                        // CheckNetBlock catches its own exceptions and returns an error response
+                        // instead.
+                        CheckNetBlock(viewModel, finalMailAccount).invoke()
+                    }
+                } finally {
+                    savedMailEntity?.secret = saveUuid
                 }
-                AccountSession.currentAccount.mailAccountEntity?.secret = saveUuid
             }
             
             // The session cache is cleared before re-reading the view for config.account. If no
