@@ -2,6 +2,7 @@ package com.game.mail.models.attachment.preview
 
 import permission.PermissionRequester
 import android.Manifest
+import android.annotation.TargetApi
 import android.content.ContentValues
 import android.net.Uri
 import android.os.Build
@@ -58,13 +59,14 @@ class AttachmentSaveLauncher(
                         MediaStore.Downloads.EXTERNAL_CONTENT_URI,
                         contentValues
                     )
-                    // The loop ends only once insert returns a Uri.
+                    // The loop ends once insert returns a Uri, or when it fails for a name that is not taken.
+                    if (uri == null && !isDisplayNameTaken(filename)) break
                     index++
                 }
                 // Logs the display name that was finally accepted.
                 UiUtils.logDebug("filename ${contentValues.get(MediaStore.MediaColumns.DISPLAY_NAME)}")
 
-                val outputStream = activity.contentResolver.openOutputStream(uri)
+                val outputStream = uri?.let { target -> activity.contentResolver.openOutputStream(target) }
 
                 // openOutputStream can return null, which is reported as a failed save.
                 if (outputStream != null) {
@@ -93,4 +95,14 @@ class AttachmentSaveLauncher(
             UiUtils.showToast(AppState.language.waitFileDownloadOverStr)
         }
     }
+
+    @TargetApi(Build.VERSION_CODES.Q)
+    private fun isDisplayNameTaken(name: String): Boolean =
+        activity.contentResolver.query(
+            MediaStore.Downloads.EXTERNAL_CONTENT_URI,
+            arrayOf(MediaStore.MediaColumns._ID),
+            "${MediaStore.MediaColumns.DISPLAY_NAME} = ?",
+            arrayOf(name),
+            null
+        )?.use { cursor -> cursor.count > 0 } ?: false
 }
