@@ -42,7 +42,7 @@ suspend fun CoroutineScope.chooseContractList(viewModel: ContractListViewModel) 
             val pinyin = PinyinUtils.toPinyin(it.nickName)
             list.add(
                 ContractListItem(
-                    pinyin.substring(0, 1).uppercase(Locale.ROOT),
+                    pinyin.take(1).uppercase(Locale.ROOT),
                     pinyin.lowercase(),
                     it
                 )
