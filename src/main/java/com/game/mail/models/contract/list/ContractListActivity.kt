@@ -126,14 +126,16 @@ class ContractListActivity : BaseBindingActivity<ActivityContractListBinding>() 
                     iterator().apply {
                         while (hasNext()) {
                             val address = next()
+                            var matched = false
                             for (contract in contracts) {
                                 // Addresses are compared ignoring case, and every contract with a
                                 // matching address is marked selected.
                                 if (contract.contract.mailAddress.equals(address, true)) {
                                     contract.selected = true
-                                    remove()
+                                    matched = true
                                 }
                             }
+                            if (matched) remove()
                         }
                     }
                 }
