@@ -106,10 +106,10 @@ class ContractSettingActivity :
                 binding.k.text = if (mails.isEmpty()) {
                     AppState.language.iMCorrespondenceMailTipStr
                 } else {
-                    // yyyy-MM-dd hh:mm:ss
+                    // yyyy-MM-dd HH:mm:ss
                     String.format(
                         AppState.language.iMPerFirstMailTipStr,
-                        SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(mails.first().receivedDate)
+                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(mails.first().receivedDate)
                     )
                 }
             }
