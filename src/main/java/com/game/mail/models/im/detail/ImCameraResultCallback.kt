@@ -39,7 +39,7 @@ class ImCameraResultCallback(private val activity: ImDetailActivity) : ActivityR
                 // getColumnIndex returns -1 when the provider lacks a column. A missing modified
                 // date then falls back to the current time, and a missing MIME type to an empty
                 // string.
-                val modifiedDate = if (dateIdx < 0) System.currentTimeMillis() else cursor.getLong(dateIdx)
+                val modifiedDate = if (dateIdx < 0) System.currentTimeMillis() else cursor.getLong(dateIdx) * 1000L
                 val fileSize = cursor.getLong(sizeIdx)
                 val contentType = if (mimeIdx < 0) "" else cursor.getString(mimeIdx)
                 val entity = AttachmentEntity().apply {
