@@ -30,6 +30,7 @@ class ImDetailAttachmentAdapter(
         // reports its current row.
         holder.itemView.setOnClickListener { v ->
             val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             onAttachmentClickListener(v, position, attachments[position])
         }
         return holder
