@@ -91,9 +91,9 @@ class MultiClickListener(val target: Any, val source: Int) : View.OnClickListene
                     }
 
                     // the first character must be a digit or a letter
-                    filterValue.uppercase(Locale.ROOT)[0].let {
-                        !('0'..'9').contains(it)
-                                && !('A'..'Z').contains(it)
+                    filterValue.uppercase(Locale.ROOT).firstOrNull().let {
+                        it == null || (!('0'..'9').contains(it)
+                                && !('A'..'Z').contains(it))
                     } -> {
                         errorStr = value?.mailPreLimitError
                     }
