@@ -24,7 +24,7 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
      * Defaults to true, so the POP variant is used when the arguments bundle or its "pop" entry is
      * absent.
      */
-    private val popFlag: Boolean by lazy { arguments?.getBoolean("pop") ?: true }
+    private val popFlag: Boolean by lazy { arguments?.getBoolean("pop", true) ?: true }
 
     private val configArg: AccountConfig? by lazy {
         arguments?.getSerializable("config") as? AccountConfig
@@ -115,12 +115,12 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
         config.protocol = if (isPop) "POP" else  "IMAP"
         config.imapHost = server
         config.smtpHost = server2
-        config.popHost = server2
+        config.popHost = server
         // toInt() throws NumberFormatException if the field holds anything but an integer,
         // including empty text.
         config.imapPort = binding.receivePortInput.getInput().toInt()
         config.smtpPort = binding.sendPortInput.getInput().toInt()
-        config.popPort = binding.sendPortInput.getInput().toInt()
+        config.popPort = binding.receivePortInput.getInput().toInt()
         config.useTls = true
         config.useStartTls = secureConnection
         config.userId = userName
