@@ -225,8 +225,8 @@ open class MailViewModel:BaseMailViewModel() {
         if (attachmentEntity.filePath.isNotEmpty()) {
             filePathLiveData.postValue(attachmentEntity.filePath)
         }else{
-            // While openFileJob is set, further calls start no second download.
-            if (openFileJob != null) {
+            // While openFileJob is active, further calls start no second download.
+            if (openFileJob?.isActive == true) {
                 return
             }
             openFileJob = viewModelScope.launch(Dispatchers.IO) {
