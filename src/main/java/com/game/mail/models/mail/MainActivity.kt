@@ -201,17 +201,21 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     }
 
     /**
-     * 恢复时移除所有已保存的Fragment，重新添加邮件列表
+     * 恢复时移除所有已保存的Fragment，根据UI模式重新添加邮件列表或IM列表
      */
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         try {
-            // Every restored fragment is removed and a mail list is added without a tag, whatever
-            // the stored UI mode is. Errors from the transaction are swallowed.
+            // Every restored fragment is removed and the list for the stored UI mode is added with
+            // its tag. Errors from the transaction are swallowed.
             supportFragmentManager.beginTransaction().apply {
                 supportFragmentManager.fragments.forEach { fragment ->
                     remove(fragment)
                 }
-                add(R.id.fragment_container, MailListFragment())
+                if (PreferenceStore.getInstance().getInt("UI_MODEL_KEY", 0) == 0) {
+                    add(R.id.fragment_container, MailListFragment(), "MainFragment")
+                } else {
+                    add(R.id.fragment_container, ImListFragment(), "ImListFragment")
+                }
                 commit()
             }
         } catch (ignore: Exception) {
