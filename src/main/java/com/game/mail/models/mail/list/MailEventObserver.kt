@@ -22,6 +22,7 @@ class MailEventObserver(private val mailFragment: MailListFragment) : Observer<M
                     for (i in items.indices) {
                         if (items[i].mailEntity.mailId == detailInfo.mailEntity.mailId) {
                             items[i] = detailInfo
+                            fragment.adapter.notifyDataSetChanged()
                             return
                         }
                     }
