@@ -15,11 +15,13 @@ class NieFanTuanActivity : BaseActivity() {
         setContentView(R.layout.mail_models_niefantuan_activity)
         // The fragment is on the back stack, so the first back press pops it rather than closing
         // the activity.
-        supportFragmentManager.beginTransaction()
-            .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-            .add(R.id.mail_niefantuan_container, NieFanTuanFragment(), "NieFanTuanFragment")
-            .addToBackStack("NieFanTuanFragment")
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                .add(R.id.mail_niefantuan_container, NieFanTuanFragment(), "NieFanTuanFragment")
+                .addToBackStack("NieFanTuanFragment")
+                .commit()
+        }
     }
 
     override fun onBackPressed() {
