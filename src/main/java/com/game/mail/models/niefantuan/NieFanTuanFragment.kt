@@ -182,13 +182,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
                 } ?: 10
                 // Keeps the guide tip in step with language changes. The restart tip is picked
                 // only for status 3.
-                appViewModel.language.observe(viewLifecycleOwner) { language ->
-                    binding.tvGuide.text = if (data.status == 3) {
-                        language?.nieFanTuanReStartTipStr
-                    } else {
-                        language?.nieFanTuanStartTipStr
-                    }
-                }
+                guideStatus = data.status
                 binding.tvInviteCount.text = data.invite_user_count.toString()
                 binding.tvActiveCount.text = data.active_user_count.toString()
                 if (data.my_user_friend.isNotEmpty()) {
@@ -212,6 +206,8 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
             }
         }
     }
+
+    private var guideStatus: Int? = null
 
     private var pollTimer: CountDownTimer? = null
     private fun scheduleRefresh() {
@@ -277,6 +273,15 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
             refreshLayout.setEnableLoadMore(false)
             rvFriend.adapter = friendAdapter
         }
+        appViewModel.language.observe(viewLifecycleOwner) { language ->
+            guideStatus?.let { status ->
+                binding.tvGuide.text = if (status == 3) {
+                    language?.nieFanTuanReStartTipStr
+                } else {
+                    language?.nieFanTuanStartTipStr
+                }
+            }
+        }
         binding.refreshLayout.autoRefresh()
         scheduleRefresh()
         // 指南弹窗
@@ -284,6 +289,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
         // An empty tip-time value means the guide has not been shown yet. Otherwise step 0 is
         // treated as done and the chain moves on to the friend dialog.
         if (guide.isEmpty()) {
+            PreferenceStore.put("NIE_FAN_TUAN_TIP_TIME", System.currentTimeMillis().toString())
             showGuideDialog()
         } else {
             dialogStates[0] = DialogState.DISMISS
@@ -494,6 +500,7 @@ class NieFanTuanFragment : NavigableFragment<FragmentNieFanTuanBinding>() {
         countDownTimer = null
         pollTimer?.cancel()
         pollTimer = null
+        guideStatus = null
         super.onDestroyView()
     }
 
