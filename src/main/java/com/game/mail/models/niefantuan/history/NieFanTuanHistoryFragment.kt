@@ -39,7 +39,7 @@ class NieFanTuanHistoryFragment : NavigableFragment<FragmentNieFanTuanHistoryBin
       headAdapter.notifyItemChanged(0)
     }
 
-    lifecycleScope.launchWhenCreated {
+    viewLifecycleOwner.lifecycleScope.launchWhenCreated {
       // collectLatest drops a pending submitData when newer paging data arrives.
       viewModel.historyFlow.collectLatest {
         historyAdapter.submitData(it)
