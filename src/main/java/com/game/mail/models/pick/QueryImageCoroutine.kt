@@ -39,8 +39,8 @@ suspend  fun LiveDataScope<Pair<List<String>,MutableMap<String,MutableList<Strin
                 if(size < 1024){
                     continue
                 }
-                val f: String = cursor.getString(mimeTypeIndex)
-                val path: String = cursor.getString(pathIndex)
+                val f: String? = cursor.getString(mimeTypeIndex)
+                val path: String? = cursor.getString(pathIndex)
                 if(path.isNullOrEmpty() || f.isNullOrEmpty()){
                     continue
                 }
