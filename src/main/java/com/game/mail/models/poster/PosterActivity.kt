@@ -291,7 +291,8 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
                 }
                 return
             } else if (Intent.ACTION_SEND == intent?.action &&
-                intent?.type?.startsWith("text/")?: false) {
+                (intent?.type?.startsWith("text/")?: false) &&
+                intent?.getStringExtra(Intent.EXTRA_TEXT) != null) {
                 val sharedText = intent?.getStringExtra(Intent.EXTRA_TEXT)?.let { TextUtils.htmlEncode(it) }
                 binding.richEditor.setHtml("${binding.richEditor.html}$sharedText")
                 return
