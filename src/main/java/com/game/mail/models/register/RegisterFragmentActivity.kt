@@ -31,7 +31,7 @@ class RegisterFragmentActivity : BaseActivity() {
         setContentView(R.layout.activity_register_fragment)
 
         // 开启事务，添加fragment
-        supportFragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             .add(R.id.fragment_container, RegisterBeforeFragment(), "RegisterBeforeFragment")
             .addToBackStack("RegisterBeforeFragment")
             .commit()
