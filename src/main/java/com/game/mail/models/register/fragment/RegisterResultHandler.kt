@@ -11,6 +11,7 @@ class RegisterResultHandler(private val fragment: RegisterPasswordFragment) : (B
         if (it.error_code == com.game.mail.net.response.BaseResponse.CODE_SUCCESS) {
             // The address is read before the back stack is popped.
             val address = fragment.address
+            val context = fragment.requireActivity()
             fragment.dismissLoading()
             // Flag 0 pops down to the "RegisterBeforeFragment" entry and keeps that entry. If no
             // such entry exists, it goes back two steps instead. LoginFragment then opens with the
@@ -19,8 +20,7 @@ class RegisterResultHandler(private val fragment: RegisterPasswordFragment) : (B
                 fragment.goBack()
                 fragment.goBack()
             }
-            val context = fragment.requireContext()
-            fragment.startActivity(EmptyFragmentActivity.createIntent(context, "LoginFragment", Bundle().apply {
+            context.startActivity(EmptyFragmentActivity.createIntent(context, "LoginFragment", Bundle().apply {
                 putString("account", StringUtils.formatAccount(address))
             }))
         } else {
