@@ -113,10 +113,11 @@ class PaymentPriceAdapter(
                     decimalFormat.format(discount * 10)
                 )
 
+                newPriceView.text = (item.money / 100f).toInt().toString()
                 item.discounts.forEach {
                     if (it.discount == discount) {
-                        // The price is only set when a discount entry equals the adapter discount
-                        // exactly. Dividing by 100 and truncating turns 1999 into 19.
+                        // A discount entry equal to the adapter discount replaces the base price.
+                        // Dividing by 100 and truncating turns 1999 into 19.
                         newPriceView.text = (it.discount_money / 100f).toInt().toString()
                     }
                 }
