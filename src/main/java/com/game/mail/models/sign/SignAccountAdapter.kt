@@ -23,8 +23,9 @@ class SignAccountAdapter(val dataList: List<AccountView>,
         holder as BindingViewHolder<ItemSignBinding>
         val item = dataList[position].accountEntity
         holder.dataBinding.titleText.text = item.account
-        // The switch state is restored before this bind's listener is attached below, so restoring
-        // it does not go through this item's SignSwitchListener.
+        // The previous listener is cleared and the switch state is restored before this bind's
+        // listener is attached below, so restoring it does not go through any SignSwitchListener.
+        holder.dataBinding.switchButton.setOnCheckedChangeListener(null)
         holder.dataBinding.switchButton.isChecked = item.signOpen
         holder.dataBinding.tvSign.setVisibleOrGone(item.signOpen)
         holder.dataBinding.vLine.setVisibleOrGone(item.signOpen)
