@@ -19,6 +19,7 @@ class UpdateBroadcastReceiver : BroadcastReceiver() {
         if (downloadId != completeId) {
             return
         }
+        context.unregisterReceiver(this)
         val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         var file: File? = null
 

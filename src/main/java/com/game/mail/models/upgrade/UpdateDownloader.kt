@@ -82,10 +82,6 @@ class UpdateDownloader(val context: Context) {
                         cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
                     if (cursor.getInt(fileSizeIndex) == cursor.getInt(bytesDownloadedIndex)) {
                         context.contentResolver.unregisterContentObserver(progressObserver!!)
-                        completeReceiver?.let {
-                            context.unregisterReceiver(it)
-                            completeReceiver = null
-                        }
                     }
                 }
             } finally {
