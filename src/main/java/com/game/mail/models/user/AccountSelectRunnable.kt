@@ -8,7 +8,15 @@ class AccountSelectRunnable(private val activity: UserActivity, private val acco
       val handler = AccountActionHandler(activity, accountEntity)
       // The observer is registered before the account is deleted so the result reaches
       // AccountActionHandler.
-      liveData.observe(activity) { handler(it) }
+      var skipStale = liveData.value != null
+      liveData.observe(activity) {
+         if (skipStale) {
+            skipStale = false
+            return@observe
+         }
+         liveData.removeObservers(activity)
+         handler(it)
+      }
       activity.accountViewModel.deleteAccountByAccountEntity(accountEntity)
    }
 }
