@@ -16,8 +16,8 @@ object DeleteCurrentWalletCoroutine {
         val deleteWallet = viewModel.dao.deleteWallet(walletEntity.walletId)
         val result = deleteWallet > 0
         if (result) {
-            // The keystore file is only marked for deletion when the JVM exits.
-            File(walletEntity.keystorePath).deleteOnExit()
+            // The keystore file is deleted immediately.
+            File(walletEntity.keystorePath).delete()
             val view = viewModel.dao.getFirstWalletView()
             // Selection moves to the first remaining wallet, or to 0 when none are left.
             PreferenceStore.put("CURRENT_WALLET_ADDRESS", view?.walletEntity?.walletId
