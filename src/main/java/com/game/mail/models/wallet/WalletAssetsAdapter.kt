@@ -48,7 +48,8 @@ class WalletAssetsAdapter(
             parent.createViewHolderFactory(WalletAssetItemBinding::inflate
             )
         holder.itemView.setOnClickListener {
-            onItemClick(items[holder.bindingAdapterPosition])
+            val pos = holder.bindingAdapterPosition
+            if (pos != RecyclerView.NO_POSITION) onItemClick(items[pos])
         }
         return holder
     }
