@@ -50,7 +50,7 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
         }
         binding.tvBackupWallet.setOnClickListener{
             // The backup screen lists the current wallet's mnemonic words.
-            showFragment(MnemonicsBackupFragment().apply { arguments = Bundle().apply {
+            showPasswordDialog(MnemonicsBackupFragment().apply { arguments = Bundle().apply {
                 putParcelable("BUNDLE_WALLET_ENTITY", this@WalletDetailFragment.viewModel.currentWallet.value?.walletEntity)
                 putString("BUNDLE_TASK_NAME", "")
             } })
@@ -94,7 +94,7 @@ class WalletDetailFragment : WalletBaseFragment<FragmentWalletDetailBinding>() {
     }
 
     /**
-     * Export, share and rename all pass through this password gate. Backup opens without one.
+     * Export, share, rename and backup all pass through this password gate.
      */
     fun showPasswordDialog(action: WalletBaseFragment<*>) {
         val context=requireContext()
