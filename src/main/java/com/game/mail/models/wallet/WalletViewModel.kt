@@ -134,7 +134,10 @@ class WalletViewModel : ViewModel() {
      */
     fun initCurrentWallet() {
         viewModelScope.launch(Dispatchers.IO) {
-            updateCurrentWallet()
+            val wallet: WalletView? = updateCurrentWallet()
+            if (wallet != null) {
+                withContext(Dispatchers.Main) { currentWallet.value = wallet }
+            }
             refreshChainBalances()
         }
     }
