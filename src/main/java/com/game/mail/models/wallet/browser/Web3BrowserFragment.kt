@@ -251,13 +251,19 @@ class Web3BrowserFragment :
     }
 
     override fun onDestroyView() {
-        webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
-        webView.clearHistory()
-        webView.destroy()
-
         binding.webContainer.removeView(webView)
 
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        if (webViewLazy.isInitialized()) {
+            webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
+            webView.clearHistory()
+            webView.destroy()
+        }
+
+        super.onDestroy()
     }
 
 }
