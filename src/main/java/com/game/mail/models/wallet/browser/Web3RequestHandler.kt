@@ -175,6 +175,7 @@ class Web3RequestHandler(
             )
             var signer = ""
             for (i in 0..3) {
+              if (i != sigBytes[64] - 27) continue
               val publicKey = Sign.recoverFromSignature(
                   i, ECDSASignature(
                   BigInteger(1, sigData.r),
