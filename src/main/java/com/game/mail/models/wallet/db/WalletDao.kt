@@ -111,7 +111,7 @@ interface WalletDao {
      * Marks the wallet at this address as having its mnemonic backed up (backupMnemonic true);
      * returns the rows changed.
      */
-    @Query("update WalletEntity set backupMnemonic=:backupMnemonic where address=:address ")
+    @Query("update WalletEntity set backupMnemonic=1 where address=:address ")
     suspend fun updateBackupMnemonic(address: String): Int
 
     @Transaction
@@ -179,7 +179,7 @@ interface WalletDao {
     @Query("select * from BrowserHistoryEntity where isRecommend=:isRecommend and chainName=:chainName ORDER BY insertTime DESC")
     suspend fun getRecommendedBrowserHistory(chainName:String, isRecommend: Boolean): List<BrowserHistoryEntity>
 
-    @Query("select * from BrowserHistoryEntity where isRecommend=:isRecommend ORDER BY insertTime DESC")
+    @Query("select * from BrowserHistoryEntity where isRecommend=0 ORDER BY insertTime DESC")
     suspend fun getRecommendedBrowserHistories(): List<BrowserHistoryEntity>
 
     /**
