@@ -11,7 +11,7 @@ object DateFormatProvider : () -> SimpleDateFormat {
      * SimpleDateFormat keeps mutable state, so instances are not shared.
      */
     override fun invoke(): SimpleDateFormat {
-        val pattern = "yyyy/mm/dd hh:MM:ss"
+        val pattern = "yyyy/MM/dd HH:mm:ss"
         return SimpleDateFormat(pattern)
     }
 }
