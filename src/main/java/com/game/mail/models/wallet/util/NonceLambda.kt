@@ -12,10 +12,10 @@ class NonceLambda(
 ) {
     fun invoke(): BigInteger {
         val count: EthGetTransactionCount? = try {
-            // LATEST counts only mined transactions, so pending ones are not reflected.
+            // PENDING also counts transactions that are not yet mined.
             web3j.ethGetTransactionCount(
                 from,
-                DefaultBlockParameterName.LATEST
+                DefaultBlockParameterName.PENDING
             ).send()
         } catch (_: Exception) {
             null
