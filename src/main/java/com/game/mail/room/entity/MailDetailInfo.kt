@@ -75,8 +75,9 @@ class MailDetailInfo() : ListItem(), Parcelable {
      */
     fun copyFrom(it: MailDetailInfo) {
         // mailEntity is shared by reference, and the lists receive the same element objects, not
-        // copies. contractMap is not reset here.
+        // copies. The cached lists in contractMap are emptied so the getters recompute.
         mailEntity = it.mailEntity
+        contractMap.values.forEach { list -> list.clear() }
         this.contracts.clear()
         this.contracts.addAll(it.contracts)
         this.attachments.clear()
