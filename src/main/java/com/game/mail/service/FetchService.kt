@@ -143,6 +143,16 @@ class FetchService : Service() {
         val service: FetchService
             get() = this@FetchService
 
+        @Volatile
+        private var idleFolder: Folder? = null
+
+        override fun interrupt() {
+            super.interrupt()
+            // Closing the folder ends a blocked idle(); it talks to the server, so it runs off the caller's thread.
+            val f = idleFolder ?: return
+            Thread { try { f.close(false) } catch (e: Exception) { } }.start()
+        }
+
         /**
          * Runs only for IMAP accounts. It also returns when the inbox is not an IMAPFolder,
          * because only IMAPFolder supports idle().
@@ -154,11 +164,12 @@ class FetchService : Service() {
                 return
             }
             var folder: Folder? = null
-            while (true) {
+            while (!isInterrupted) {
                 try {
                     // a retry closes the folder it had, and its connection with it, before it takes another
                     if (folder?.isOpen == true) folder.close(false)
                     folder = MailSessionManager.getOwnFolder("INBOX")
+                    idleFolder = folder
                     when (folder) {
                         is IMAPFolder -> {
                             if (!folder.isOpen) {
@@ -166,7 +177,7 @@ class FetchService : Service() {
                             }
                             folder.addMessageCountListener(NewMailListener(folder, this))
                             // blocks until something happens
-                            while (true) {
+                            while (!isInterrupted) {
                                 // idle() returns after each server notification. Looping re-enters
                                 // IDLE, so later arrivals keep reaching messagesAdded.
                                 folder.idle()
@@ -179,10 +190,10 @@ class FetchService : Service() {
                     }
                 } catch (e: Exception) {
                     // Any failure while the network is available retries after 500 ms. A
-                    // MailConnectException, or a lost network, ends the thread.
-                    if (SyncUtils.isNetworkAvailable() && e !is MailConnectException) {
+                    // MailConnectException, a lost network or an interrupt ends the thread.
+                    if (!isInterrupted && SyncUtils.isNetworkAvailable() && e !is MailConnectException) {
                         // reconnect while the network is available
-                        sleep(500)
+                        try { sleep(500) } catch (ie: InterruptedException) { return }
                     } else {
                         return
                     }
