@@ -14,6 +14,9 @@ class CharMaskTransformation(private val maskChar: Char) : TransformationMethod 
          * shows "***".
          */
         override fun get(index: Int): Char = maskChar
+
+        override fun subSequence(startIndex: Int, endIndex: Int): CharSequence =
+            MaskedCharSequence(mSource.subSequence(startIndex, endIndex), maskChar)
     }
 
     override fun getTransformation(source: CharSequence, view: View): CharSequence {
