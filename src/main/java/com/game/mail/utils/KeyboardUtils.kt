@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.game.mail.App
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -17,7 +18,7 @@ import java.util.WeakHashMap
  */
 object KeyboardUtils {
 
-    private val layoutListeners = WeakHashMap<Activity, ViewTreeObserver.OnGlobalLayoutListener>()
+    private val layoutListeners = WeakHashMap<Activity, WeakReference<ViewTreeObserver.OnGlobalLayoutListener>>()
 
     private val inputManager: InputMethodManager
         get() = App.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -58,12 +59,12 @@ object KeyboardUtils {
                 listener.onHintCountChanged(height)
             }
         }
-        layoutListeners[activity] = layoutListener
+        layoutListeners[activity] = WeakReference(layoutListener)
         activity.window.decorView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     fun unregisterListener(activity: Activity) {
-        val layoutListener = layoutListeners.remove(activity) ?: return
+        val layoutListener = layoutListeners.remove(activity)?.get() ?: return
         activity.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     }
 
