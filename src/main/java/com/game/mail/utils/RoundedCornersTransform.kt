@@ -15,9 +15,11 @@ import java.security.MessageDigest
 // 按给定半径把图片绘制成圆角
 class RoundedCornersTransform(private val radius: Float) : BitmapTransformation() {
     /**
-     * radius is used only when drawing; this method writes nothing into the digest.
+     * Writes the class name and radius into the digest.
      */
-    override fun updateDiskCacheKey(messageDigest: MessageDigest) {}
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update("com.game.mail.utils.RoundedCornersTransform$radius".toByteArray(Charsets.UTF_8))
+    }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight)
