@@ -278,6 +278,7 @@ object MailDetailFactory {
         val inlineMap = LinkedHashMap<String?, Any?>()
         var mailId = 0L
         var receivedDate = 0L
+        var failed = false
         try {
             // A mail counts as read when it has SEEN or when its folder name ends with folders[2].
             val isRead = folderName.endsWith(FolderNames.folders[2]) || message.flags.contains(Flags.Flag.SEEN)
@@ -305,6 +306,7 @@ object MailDetailFactory {
                 return null
             }
             withContext(NonCancellable) {
+            try {
             // The row is inserted early only to obtain mailId, which the attachments need. The
             // remaining fields are filled in below and written by updateMail.
             mailId = mailDao.insertMails(mailDetailInfo.mailEntity).first()
@@ -350,6 +352,11 @@ object MailDetailFactory {
                 mailDetailInfo.contracts
             )
             mailDao.updateMail(mailDetailInfo.mailEntity)
+            } catch (e: Exception) {
+                failed = true
+                if (mailId > 0) deleteMailByIds(mailDao, listOf(mailId))
+                throw e
+            }
             }
             }
         } catch (e2: Exception) {
@@ -362,7 +369,7 @@ object MailDetailFactory {
             val localSentIds = localSentMails.map { it.mailEntity.mailId }
             deleteMailByIds(mailDao, localSentIds)
         }
-        return mailDetailInfo
+        return if (failed) null else mailDetailInfo
     }
 
     fun buildContracts(
@@ -410,9 +417,9 @@ object MailDetailFactory {
                 val contractEntity2 = ContractEntity()
                 val addressText = address.toString()
                 val decodedAddress = MailUtils.decodeMimeText(addressText)
-                // For To and Cc, the match is against the full decoded text, including any display
-                // name, not the extracted address. An empty randomAddress turns the check off.
-                if (randomAddress.isNotEmpty() && decodedAddress.endsWith(
+                // For To and Cc, the match is against the extracted address, without any display
+                // name. An empty randomAddress turns the check off.
+                if (randomAddress.isNotEmpty() && StringUtils.extractAddress(decodedAddress).endsWith(
                         randomAddress,
                         ignoreCase = true
                     )
@@ -439,7 +446,7 @@ object MailDetailFactory {
                 val contractEntity3 = ContractEntity()
                 val addressText = address.toString()
                 val decodedAddress = MailUtils.decodeMimeText(addressText)
-                if (randomAddress.isNotEmpty() && decodedAddress.endsWith(
+                if (randomAddress.isNotEmpty() && StringUtils.extractAddress(decodedAddress).endsWith(
                         randomAddress,
                         ignoreCase = true
                     )
