@@ -155,8 +155,12 @@ class MailRepository {
             } catch (e: Exception) {
                 null
             }
-            transport?.sendMessage(mimeMessage, mimeMessage.allRecipients)
-            success = transport != null
+            try {
+                transport?.sendMessage(mimeMessage, mimeMessage.allRecipients)
+                success = transport != null
+            } finally {
+                transport?.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
