@@ -7,7 +7,7 @@ internal object MessageKeywordMatcher : (Message, String) -> Boolean {
     override fun invoke(message: Message, keyword: String): Boolean =
         try {
             // Matches the subject ignoring case; an unreadable subject counts as no match.
-            message.subject.contains(keyword, true)
+            message.subject?.contains(keyword, true) ?: false
         } catch (e: MessagingException) {
             e.printStackTrace()
             false
