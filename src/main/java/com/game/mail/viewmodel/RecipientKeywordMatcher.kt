@@ -12,7 +12,7 @@ internal object RecipientKeywordMatcher {
     operator fun invoke(message: Message, keyword: String): Boolean {
         var flag = false
         try {
-            message.getRecipients(Message.RecipientType.TO).forEach { recipient ->
+            message.getRecipients(Message.RecipientType.TO)?.forEach { recipient ->
                 if (MailUtils.decodeMimeText(recipient.toString()).contains(keyword, ignoreCase = true)) {
                     flag = true
                 }
