@@ -9,7 +9,7 @@ internal object SubjectKeywordMatcher {
      */
     operator fun invoke(message: Message, keyword: String): Boolean {
         return try {
-            message.subject.contains(keyword, ignoreCase = true)
+            message.subject?.contains(keyword, ignoreCase = true) == true
         } catch (e: MessagingException) {
             e.printStackTrace()
             false
