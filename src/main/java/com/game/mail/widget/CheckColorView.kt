@@ -65,9 +65,9 @@ class CheckColorView : View, Checkable {
         super.onDraw(canvas)
         // Example: a 40×40 view with no padding gives cx = cy = 20 and radius 20. With stroke 3
         // and inset 3 the fill radius is 14.
-        val cx: Float = (viewWidth - paddingStart - paddingEnd) / 2f
-        val cy: Float = (viewHeight - paddingTop - paddingBottom) / 2f
-        val raduis = min(cx, cy)
+        val cx: Float = paddingLeft + (viewWidth - paddingStart - paddingEnd) / 2f
+        val cy: Float = paddingTop + (viewHeight - paddingTop - paddingBottom) / 2f
+        val raduis = min(cx - paddingLeft, cy - paddingTop)
 
         paint.color = color
         paint.style = Paint.Style.FILL
