@@ -57,6 +57,7 @@ class ColorHeaderView : FrameLayout {
     fun getData() = Pair(colorValue , imageName)
 
     fun setHeaderStyle(text:String, @ColorInt color:Int? , image:String?){
+        Glide.with(this).clear(headerImage)
         // A non-empty image name takes priority: the colour is reset to 0 and the name is looked
         // up as a mipmap resource.
         if(image.isNullOrEmpty().not()){
@@ -75,6 +76,7 @@ class ColorHeaderView : FrameLayout {
         }
     }
     fun setImage(img:String?){
+        Glide.with(this).clear(headerImage)
         imageName = img?:""
         if(img.isNullOrEmpty().not()){
             var resId = ResUtils.getResId(context, imageName, "mipmap")
@@ -124,6 +126,7 @@ class ColorHeaderView : FrameLayout {
                 colorValue = Color.parseColor(colorStr)
                 val drawable = MailUtils.createColorDrawable(colorStr)
                 headerText.background = drawable
+                Glide.with(this).clear(headerImage)
                 headerImage.setImageDrawable(null)
                 return
             }
