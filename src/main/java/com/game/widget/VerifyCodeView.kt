@@ -189,7 +189,7 @@ class VerifyCodeView @JvmOverloads constructor(
         val finalWidth = if (widthMode == MeasureSpec.AT_MOST && measuredWidth < widthSize) {
             resolveSize(measuredWidth, widthMeasureSpec)
         } else {
-            widthMeasureSpec
+            resolveSize(measuredWidth, widthMeasureSpec)
         }
         setMeasuredDimension(finalWidth, measuredHeight)
     }
@@ -220,7 +220,7 @@ class VerifyCodeView @JvmOverloads constructor(
             mVCVPaint.reset()
             // The box at index text.length is the next to fill and gets the state colour.
             mVCVPaint.color = if (isFocused && originalText.length == i)
-                fillColor.getColorForState(intArrayOf(4), fillColor.defaultColor)
+                fillColor.getColorForState(intArrayOf(android.R.attr.state_focused), fillColor.defaultColor)
             else
                 fillColor.defaultColor
             mVCVPaint.style = Paint.Style.FILL
@@ -232,7 +232,7 @@ class VerifyCodeView @JvmOverloads constructor(
             if (strokeWidth > 0) {
                 mVCVPaint.reset()
                 mVCVPaint.color = if (isFocused && originalText.length == i)
-                    strokeColor.getColorForState(intArrayOf(4), strokeColor.defaultColor)
+                    strokeColor.getColorForState(intArrayOf(android.R.attr.state_focused), strokeColor.defaultColor)
                 else
                     strokeColor.defaultColor
                 mVCVPaint.strokeWidth = strokeWidth
