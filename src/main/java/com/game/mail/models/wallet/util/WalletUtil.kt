@@ -389,10 +389,10 @@ class WalletUtil {
 
         suspend fun fetchFromChain(ins: WalletUtil, web3j: Web3j, from: String): BigInteger {
             return withContext(Dispatchers.IO) {
-                // LATEST counts only mined transactions, so pending ones are excluded. The IO
+                // PENDING also counts transactions that are not yet mined. The IO
                 // thread blocks on the future until the node answers.
                 web3j.ethGetTransactionCount(
-                    from, DefaultBlockParameterName.LATEST
+                    from, DefaultBlockParameterName.PENDING
                 ).sendAsync().get().transactionCount
             }
         }
