@@ -37,12 +37,14 @@ internal class ListItemClickListener(kind: Int, first: Any, second: Any) : View.
                 val holder = second as RecyclerView.ViewHolder
                 // The position is read at click time, so it follows rows moved after binding; the
                 // transfer branch below does the same.
+                if (holder.absoluteAdapterPosition == RecyclerView.NO_POSITION) return
                 val country = countryAdapter.countries[holder.absoluteAdapterPosition]
                 countryAdapter.onSelect(country)
             }
             else -> {
                 val transferHistoryAdapter = first as TransferHistoryAdapter
                 val holder = second as RecyclerView.ViewHolder
+                if (holder.absoluteAdapterPosition == RecyclerView.NO_POSITION) return
                 val transfer = transferHistoryAdapter.items[holder.absoluteAdapterPosition]
                 transferHistoryAdapter.onItemClick(transfer)
             }

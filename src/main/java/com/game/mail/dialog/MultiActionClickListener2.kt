@@ -55,6 +55,7 @@ internal class MultiActionClickListener2(kind: Int, first: Any, second: Any) : V
                 val viewHolder = second as RecyclerView.ViewHolder
                 // bindingAdapterPosition indexes HistoryAdapter's own items even when it is nested
                 // inside a ConcatAdapter.
+                if (viewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                 val walletView = historyAdapter.items[viewHolder.bindingAdapterPosition]
                 historyAdapter.onItemClick(walletView)
             }

@@ -90,10 +90,12 @@ class ImDetailAdapter(
         val itemContainer = holder.itemView.findViewById<View>(R.id.rl_item)!!
         itemContainer.setOnClickListener { v ->
             val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             onItemClickListener(v, position, getItem(position))
         }
         itemContainer.setOnLongClickListener { v ->
             val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnLongClickListener true
             onItemLongClickListener(v, position, getItem(position))
             true
         }
