@@ -112,12 +112,11 @@ class AccountViewModel : BaseViewModel() {
                     val mailAccountEntity = accountDao.getMailAccountByUid(accountEntity.gameUID)
                     if (mailAccountEntity != null) {
                         // Temporarily swap in the removed account's secret while the cleanup runs
-                        val currentEmailKey =
-                            AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
-                        AccountSession.currentAccount.mailAccountEntity?.secret =
-                            mailAccountEntity.secret
+                        val currentMail = AccountSession.currentAccount.mailAccountEntity
+                        val currentEmailKey = currentMail?.secret ?: ""
+                        currentMail?.secret = mailAccountEntity.secret
                         withContext(Dispatchers.IO) { DeleteAccountNetCheck(this@AccountViewModel, mailAccountEntity).invoke() }
-                        AccountSession.currentAccount.mailAccountEntity?.secret = currentEmailKey
+                        currentMail?.secret = currentEmailKey
                     }
                     accountDao.deleteMailAccount(accountEntity.gameUID)
                 }
