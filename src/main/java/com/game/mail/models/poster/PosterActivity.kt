@@ -443,7 +443,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
                 if (it.moveToFirst()) {
                     attachment.fileName = it.getString(displayNameColumn)
                     attachment.filePath = uri.toString()
-                    attachment.receivedDate = if (dateModifiedColumn < 0) System.currentTimeMillis() else it.getLong(dateModifiedColumn)
+                    attachment.receivedDate = if (dateModifiedColumn < 0) System.currentTimeMillis() else it.getLong(dateModifiedColumn) * 1000L
                     attachment.size = it.getLong(sizeColumn)
                     attachment.partType = if (mimeTypeColumn < 0) "" else it.getString(mimeTypeColumn)
                     val isEqual = binding.attachmentView.getData().find { it.filePath == attachment.filePath } != null
@@ -481,7 +481,7 @@ class PosterActivity : BaseBindingActivity<ActivityPosterBinding>() {
                 if (it.moveToFirst()) {
                     attachment.fileName = it.getString(displayNameColumn)
                     attachment.filePath = uri.toString()
-                    attachment.receivedDate = if (dateModifiedColumn < 0) System.currentTimeMillis() else it.getLong(dateModifiedColumn)
+                    attachment.receivedDate = if (dateModifiedColumn < 0) System.currentTimeMillis() else it.getLong(dateModifiedColumn) * 1000L
                     attachment.size = it.getLong(sizeColumn)
                     attachment.partType = if (mimeTypeColumn < 0) "" else it.getString(mimeTypeColumn)
                     val isEqual = binding.attachmentView.getData().find { it.filePath == attachment.filePath } != null
