@@ -50,7 +50,7 @@ class EmptyFragmentActivity : BaseActivity() {
                 if (targetFragment != null) {
                     // The intent tag is used both as the fragment tag and as the back stack name,
                     // so onBackPressed can find the fragment by that tag.
-                    supportFragmentManager.beginTransaction()
+                    if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                         .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_left)
                         .add(R.id.fl_container, targetFragment, intent?.getBundleExtra("INTENT_KEY_ARGUMENT"), fragmentTag)
                         .addToBackStack(fragmentTag)

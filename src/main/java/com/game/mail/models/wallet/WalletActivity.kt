@@ -125,7 +125,7 @@ class WalletActivity : BaseBindingActivity<ActivityWalletBinding>() {
             tag = "WalletEntranceFragment"
             fragment = WalletEntranceFragment()
         }
-        showFragment(fragment, tag)
+        if (savedInstanceState == null) showFragment(fragment, tag)
         walletViewModel.statusMessage.observe(this@WalletActivity) {
             val message = it ?: ""
             if (message.isNotEmpty()) {
