@@ -54,6 +54,7 @@ class ActionClickListener(
                 // Uses the absolute position, which PhotoAdapter's onItemClick receives as the
                 // selected photo index.
                 val photoSelectedIndex = holder.absoluteAdapterPosition
+                if (photoSelectedIndex < 0) return
                 photoAdapter.onItemClick.invoke(photoSelectedIndex)
             }
             else -> {

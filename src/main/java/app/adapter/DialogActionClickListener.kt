@@ -51,6 +51,7 @@ class DialogActionClickListener(
                 extra1 as AccountAdapter
                 val holder = owner as AccountViewHolder
                 val position = holder.bindingAdapterPosition
+                if (position < 0) return
                 val accountEntity = extra1.accounts[position].accountEntity
                 // receiveMail is flipped on the entity in place before the callback runs, so the
                 // callback sees the new value. The row is then redrawn.

@@ -41,6 +41,7 @@ class ColorPaletteAdapter(
     ): BindingViewHolder<ItemColorBinding> =
         parent.createViewHolderFactory(ColorItemInflater).apply {
             dataBinding.colorView.setOnClickListener {
+                if (layoutPosition < 0) return@setOnClickListener
                 val oldPosition = selectedPosition
                 // layoutPosition is read when the click happens, so the row index matches what is
                 // on screen now.
