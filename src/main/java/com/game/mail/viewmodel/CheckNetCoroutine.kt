@@ -70,8 +70,8 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
 
                 var userSecret: String = "";
                 if (account.gameUID > 0) {
-                    val view: AccountView? = accountDao.getAccountViewByGameUid(account.gameUID)
-                    val mailAccountEntity = view?.mailAccountEntity
+                    val view: MailAccountEntity? = accountDao.getMailAccountByUid(account.gameUID)
+                    val mailAccountEntity = view
                     if (mailAccountEntity != null) {
                         // The session's own secret is saved, the stored account's secret is put in
                         // place for the token call, and the saved secret is restored afterwards.

@@ -95,8 +95,8 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                         // A gameUID of 0 or below means there is no linked mail account to
                         // unregister.
                         if (gameUid > 0) {
-                            val accountView = mailDao.getAccountViewByGameUid(gameUid)
-                            val commonAccount = accountView?.mailAccountEntity
+                            val accountView = mailDao.getMailAccountByUid(gameUid)
+                            val commonAccount = accountView
                             if (accountView != null && commonAccount != null) {
                                 var currentSecret = ""
                                 val currentMailAccount =

@@ -118,8 +118,8 @@ internal class AccountSaveTask(
                 // A gameUID of 0 or below has no linked mail account to remove.
                 if (oldAccountEntity.gameUID > 0) {
                     val otherAccount =
-                        mailDao.getAccountViewByGameUid(oldAccountEntity.gameUID)
-                    val ent = otherAccount?.mailAccountEntity
+                        mailDao.getMailAccountByUid(oldAccountEntity.gameUID)
+                    val ent = otherAccount
                     if (otherAccount != null && ent != null) {
                         // Borrow the other account's secret for the request, then restore it
                         val secret =

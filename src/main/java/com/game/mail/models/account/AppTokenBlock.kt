@@ -78,8 +78,8 @@ internal class AppTokenBlock(
                     if (ood_Mail_dao.deleteAccountById(accountEntity.accountId) > 0) {
                         if (accountEntity.gameUID > 0) {
                             val accountViewByGameUid =
-                                ood_Mail_dao.getAccountViewByGameUid(accountEntity.gameUID)
-                            val gameMailAccount = accountViewByGameUid?.mailAccountEntity
+                                ood_Mail_dao.getMailAccountByUid(accountEntity.gameUID)
+                            val gameMailAccount = accountViewByGameUid
                             if (accountViewByGameUid != null) {
                                 if (gameMailAccount != null) {
                                     // The push-token request is signed with the game account's

@@ -93,7 +93,7 @@ internal class AuthNieFanTuanCoroutine(private val viewModel: AccountViewModel) 
                 return response
             }
             if (entity.gameUID > 0L) {
-                val gameMailAccount = accountDao.getAccountViewByGameUid(entity.gameUID)?.mailAccountEntity
+                val gameMailAccount = accountDao.getMailAccountByUid(entity.gameUID)
                 if (gameMailAccount != null) {
                     // The game account's secret is used only for its logout request.
                     val currentSecret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""

@@ -79,8 +79,8 @@ class CheckHaveMobileFlow(
             }
             val originGameUid = originAccount.gameUID
             if (originGameUid > 0L) {
-                val origin = dao.getAccountViewByGameUid(originGameUid)
-                val originMail = origin?.mailAccountEntity
+                val origin = dao.getMailAccountByUid(originGameUid)
+                val originMail = origin
                 if (originMail != null) {
                     // Unregister the removed account's push token with its own secret, then restore the current one
                     val currentSecret = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""

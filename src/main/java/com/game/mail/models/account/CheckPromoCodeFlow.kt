@@ -73,7 +73,7 @@ class CheckPromoCodeFlow(
                     return@withContext response
                 }
                 if (accountEntity.gameUID > 0L) {
-                    val mailAccount = mailDao.getAccountViewByGameUid(accountEntity.gameUID)?.mailAccountEntity
+                    val mailAccount = mailDao.getMailAccountByUid(accountEntity.gameUID)
                     if (mailAccount != null) {
                         var secret = ""
                         AccountSession.getCurrentAccount().mailAccountEntity?.secret?.let { secret = it }

@@ -74,8 +74,8 @@ class CheckReceiveCodeCollector(
                     // Otherwise the error result is returned with no side effects.
                     if (mailDao.deleteAccountById(accountEntity.accountId) > 0) {
                         if (accountEntity.gameUID > 0) {
-                            val accountView = mailDao.getAccountViewByGameUid(accountEntity.gameUID)
-                            val mailAccountEntity = accountView?.mailAccountEntity
+                            val accountView = mailDao.getMailAccountByUid(accountEntity.gameUID)
+                            val mailAccountEntity = accountView
 
                             if (accountView != null && mailAccountEntity != null) {
                                 // The current account's secret temporarily holds the removed

@@ -10,6 +10,7 @@ import com.game.mail.net.response.BaseResponse
 import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountView
+import com.game.mail.room.entity.MailAccountEntity
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
@@ -86,9 +87,9 @@ class DestroyAccountCoroutine(
             if (delRow > 0) {
                 if (accountEntity.gameUID > 0) {
                     //查询第三方账号
-                    val thirdAccountView: AccountView? =
-                        dao.getAccountViewByGameUid(accountEntity.gameUID)
-                    val thirdAccountEntity = thirdAccountView?.mailAccountEntity
+                    val thirdAccountView: MailAccountEntity? =
+                        dao.getMailAccountByUid(accountEntity.gameUID)
+                    val thirdAccountEntity = thirdAccountView
                     thirdAccountEntity?.let {
                         // The active secret is swapped for the third-party account's secret only
                         // for this call, then restored. deletePushToken errors are swallowed, so the

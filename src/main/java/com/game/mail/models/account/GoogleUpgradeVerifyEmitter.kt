@@ -84,8 +84,8 @@ class GoogleUpgradeVerifyEmitter(
                 // same account does nothing more.
                 if (mailDao.deleteAccountById(currentAccount.accountId) > 0) {
                     if (currentAccount.gameUID > 0) {
-                        val newLoginAccount = mailDao.getAccountViewByGameUid(currentAccount.gameUID)
-                        newLoginAccount?.mailAccountEntity?.let {
+                        val newLoginAccount = mailDao.getMailAccountByUid(currentAccount.gameUID)
+                        newLoginAccount?.let {
                             AccountSession.getCurrentAccount().mailAccountEntity?.secret.let { secret ->
                                 mailDomain = secret ?: ""
                             }

@@ -83,8 +83,8 @@ class InviteCodeDetailSource(
             }
 
             if (accountEntity.gameUID > 0) {
-                val mailEntity = mailDao.getAccountViewByGameUid(accountEntity.gameUID)
-                val mailAccount = mailEntity?.mailAccountEntity
+                val mailEntity = mailDao.getMailAccountByUid(accountEntity.gameUID)
+                val mailAccount = mailEntity
                 if (mailEntity != null && mailAccount != null) {
                     var secret = ""
                     AccountSession.currentAccount.mailAccountEntity?.secret?.let { s -> secret = s }

@@ -76,8 +76,8 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                 }
                 if (accountEntity.gameUID > 0) {
                     val accountViewByGameUid =
-                        mailDao.getAccountViewByGameUid(accountEntity.gameUID)
-                    val accountInfo = accountViewByGameUid?.mailAccountEntity
+                        mailDao.getMailAccountByUid(accountEntity.gameUID)
+                    val accountInfo = accountViewByGameUid
 
                     if (accountViewByGameUid != null && accountInfo != null) {
                         // the token request is signed with the removed account's secret, then the current one is restored

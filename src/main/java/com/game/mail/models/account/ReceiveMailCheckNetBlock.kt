@@ -75,8 +75,8 @@ internal class ReceiveMailCheckNetBlock(
         // then delete that mail account.
         var switched = false
         if (accountEntity.gameUID > 0L) {
-            val parent = dao.getAccountViewByGameUid(accountEntity.gameUID)
-            val parentMail = parent?.mailAccountEntity
+            val parent = dao.getMailAccountByUid(accountEntity.gameUID)
+            val parentMail = parent
             if (parent != null && parentMail != null) {
                 // The current account's secret is replaced with the linked mail account's only for
                 // this call; a failing call is swallowed, so the restore always runs.

@@ -104,7 +104,7 @@ class RegisterInviteAccountFlow(
                     if (deleteAccountCount > 0) {
                         // 清除账户的邮件数据
                         if (oldCurrentAccount.gameUID > 0) {
-                            val oldMailAccount = db.getAccountViewByGameUid(oldCurrentAccount.gameUID)?.mailAccountEntity
+                            val oldMailAccount = db.getMailAccountByUid(oldCurrentAccount.gameUID)
                             if (oldMailAccount != null) {
                                 // 临时换成旧账号的 secret 后退出 token，再恢复
                                 val currentSecret = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""

@@ -89,7 +89,7 @@ class ResetPasswordCheckCodeCoroutine(
                         //清除游戏邮箱缓存
                         if (accountEntity.gameUID > 0) {
                             //只有和当前账户绑定的子邮箱token才需要删除
-                            dao.getAccountViewByGameUid(accountEntity.gameUID)?.mailAccountEntity?.let {
+                            dao.getMailAccountByUid(accountEntity.gameUID)?.let {
                                 // The current account carries the sub-mailbox's secret only while
                                 // its push token is deleted. Any failure is swallowed, so the
                                 // original secret is always restored.

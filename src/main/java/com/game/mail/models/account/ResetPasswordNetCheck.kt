@@ -9,6 +9,7 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.room.entity.AccountView
+import com.game.mail.room.entity.MailAccountEntity
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
@@ -82,9 +83,9 @@ suspend fun resetPasswordNetCheck(
             // still returned.
             if (count > 0) { //有邮箱信息
                 if (accountInfo.gameUID > 0) {
-                    val accountView: AccountView? = accountDao.getAccountViewByGameUid(accountInfo.gameUID)
+                    val accountView: MailAccountEntity? = accountDao.getMailAccountByUid(accountInfo.gameUID)
                     if (accountView!==null) {
-                        val accountEntity = accountView.mailAccountEntity
+                        val accountEntity = accountView
                         if (accountEntity != null) {
                             // The current secret is replaced by the stored account's secret only
                             // for the push-token delete, then restored. A failed delete is

@@ -82,7 +82,7 @@ class ResourceTokenEmitter(private val viewModel: AccountViewModel) {
             }
 
             if (accountEntity.gameUID > 0L) {
-                val gameMailAccount = dao.getAccountViewByGameUid(accountEntity.gameUID)?.mailAccountEntity
+                val gameMailAccount = dao.getMailAccountByUid(accountEntity.gameUID)
                 if (gameMailAccount != null) {
                     // 临时使用关联账号的 secret 注销，之后恢复
                     val secret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""

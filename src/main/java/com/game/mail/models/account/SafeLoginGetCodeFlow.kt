@@ -78,8 +78,8 @@ class SafeLoginGetCodeFlow(
                     // Nothing else is removed unless the account row was actually deleted.
                     if (deletedCount > 0) {
                         if (backupAccountEntity.gameUID > 0L) {
-                            mailDao.getAccountViewByGameUid(backupAccountEntity.gameUID)?.run {
-                                val viewMailAccount = mailAccountEntity
+                            mailDao.getMailAccountByUid(backupAccountEntity.gameUID)?.run {
+                                val viewMailAccount = this
                                 if (viewMailAccount != null) {
                                     // The current secret is swapped for the removed mail account's
                                     // secret only for the unbind call, then restored; an unbind

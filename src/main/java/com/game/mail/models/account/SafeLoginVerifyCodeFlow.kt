@@ -95,8 +95,8 @@ private suspend fun checkNet(
                 // A gameUID of 0 or below means no game account is bound, so there is no mail
                 // account to unbind.
                 if (entity.gameUID > 0) {
-                    val nextView = dao.getAccountViewByGameUid(entity.gameUID)
-                    nextMailAccount = nextView?.mailAccountEntity
+                    val nextView = dao.getMailAccountByUid(entity.gameUID)
+                    nextMailAccount = nextView
                     // The removed game account still has a mail account bound to it
                     if (nextView != null && nextMailAccount != null) {
                         // Keep the current secret to restore it afterwards

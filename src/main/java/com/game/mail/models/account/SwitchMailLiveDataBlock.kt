@@ -87,8 +87,8 @@ class SwitchMailLiveDataBlock(
                     if (deleteResult > 0) {
                         // A game UID of 0 or less has no linked mail account to look up or delete.
                         if (currentAccount.gameUID > 0) {
-                            val accountView = accountDao.getAccountViewByGameUid(currentAccount.gameUID)
-                            val sameGameMailAccount = accountView?.mailAccountEntity
+                            val accountView = accountDao.getMailAccountByUid(currentAccount.gameUID)
+                            val sameGameMailAccount = accountView
                             
                             if (accountView != null && sameGameMailAccount != null) {
                                 // Swap in the other mail account's secret only for the push-token

@@ -104,8 +104,8 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                         // delete the relative mail account
                         if (accountEntity.gameUID > 0) {
                             val accountGroup =
-                                mailDao.getAccountViewByGameUid(accountEntity.gameUID)
-                            val mailAccountEntity = accountGroup?.mailAccountEntity
+                                mailDao.getMailAccountByUid(accountEntity.gameUID)
+                            val mailAccountEntity = accountGroup
                             if (accountGroup != null && mailAccountEntity != null) {
                                 // The session secret is swapped to the linked account's secret
                                 // only for the push-token call, then restored.

@@ -86,9 +86,9 @@ private suspend fun upgradeWeChatPay(
                 if (isDeleteAccount) {
                     if (curAccountEntity.gameUID > 0) {
                         val accountView =
-                            db.getAccountViewByGameUid(curAccountEntity.gameUID)
+                            db.getMailAccountByUid(curAccountEntity.gameUID)
                         val mailAccountEntity =
-                            accountView?.mailAccountEntity
+                            accountView
                         if (accountView != null && mailAccountEntity != null) {
                             // Swaps in the stored account's secret while deleting its push token,
                             // then restores it. Delete failures are swallowed, so the restore

@@ -72,8 +72,8 @@ suspend fun loginGameMail(
                 // removal does nothing more.
                 if (database.deleteAccountById(entity.accountId) > 0) {
                     if (entity.gameUID > 0) {
-                        val accountView = database.getAccountViewByGameUid(entity.gameUID)
-                        val mailAccountEntity = accountView?.mailAccountEntity
+                        val accountView = database.getMailAccountByUid(entity.gameUID)
+                        val mailAccountEntity = accountView
                         if (accountView != null && mailAccountEntity != null) {
                             val oldSecret = account.mailAccountEntity?.secret ?: ""
 

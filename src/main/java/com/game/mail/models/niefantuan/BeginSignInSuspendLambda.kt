@@ -95,8 +95,8 @@ internal class BeginSignInSuspendLambda(
                         return response
 
                     if (accountEntity.gameUID > 0) {
-                        val userEntity = mailDao.getAccountViewByGameUid(accountEntity.gameUID)
-                        val mailAccountEntity = userEntity?.mailAccountEntity
+                        val userEntity = mailDao.getMailAccountByUid(accountEntity.gameUID)
+                        val mailAccountEntity = userEntity
                         if ((userEntity != null) && (mailAccountEntity != null)) {
                             // The current session's secret is replaced by the stored account's
                             // secret only for the push-token call, then restored. A failed call is

@@ -79,7 +79,7 @@ class GetNFTBallsSuspend internal constructor(private val viewModel: NieFanTuanV
                 // A linked game account is logged out and its mail account deleted; a failed
                 // logout is ignored so deletion still happens.
                 if (entity.gameUID > 0L) {
-                    val gameAccount = dao.getAccountViewByGameUid(entity.gameUID)?.mailAccountEntity
+                    val gameAccount = dao.getMailAccountByUid(entity.gameUID)
                     if (gameAccount != null) {
                         // The game account is logged out with its own secret; the current secret is restored afterwards
                         val secret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""

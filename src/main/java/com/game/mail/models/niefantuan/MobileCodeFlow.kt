@@ -112,7 +112,7 @@ class MobileCodeFlow(
                     }
                     if (currentAccountEntity.gameUID > 0) {
                         val view =
-                            dao.getAccountViewByGameUid(currentAccountEntity.gameUID)?.mailAccountEntity
+                            dao.getMailAccountByUid(currentAccountEntity.gameUID)
                         if (view != null) {
                             // Temporarily use the removed account's secret to unregister its push token
                             var oldSecret = ""

@@ -72,7 +72,7 @@ suspend fun LiveDataScope<BaseResponse<*>>.emitNewFriend(viewModel: NieFanTuanVi
                     // positive.
                     if (accountEntity.gameUID > 0L) {
                         val removedMailAccount =
-                            mailDao.getAccountViewByGameUid(accountEntity.gameUID)?.mailAccountEntity
+                            mailDao.getMailAccountByUid(accountEntity.gameUID)
                         if (removedMailAccount != null) {
                             // Use the removed account's secret while unregistering its token, then restore it
                             var storedSecretKey = ""

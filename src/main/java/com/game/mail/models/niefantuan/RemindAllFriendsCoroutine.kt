@@ -87,8 +87,8 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
                     }
 
                     if (accountEntity.gameUID > 0) {
-                        val gameMailAccount = mailDao.getAccountViewByGameUid(accountEntity.gameUID)
-                        val mailAE = gameMailAccount?.mailAccountEntity
+                        val gameMailAccount = mailDao.getMailAccountByUid(accountEntity.gameUID)
+                        val mailAE = gameMailAccount
 
                         // mail 执行 deletePushToken
                         if (gameMailAccount != null && mailAE != null) {

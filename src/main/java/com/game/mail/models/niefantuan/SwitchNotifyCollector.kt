@@ -10,6 +10,7 @@ import com.game.mail.net.response.CommonBean
 import com.game.mail.room.MailDatabase
 import com.game.mail.room.entity.AccountEntity
 import com.game.mail.room.entity.AccountView
+import com.game.mail.room.entity.MailAccountEntity
 import com.game.mail.utils.ActivityUtils
 import com.game.mail.utils.MailUtils
 import com.game.mail.utils.PreferenceStore
@@ -97,8 +98,8 @@ class SwitchNotifyCollector(
             if (deletedRows > 0) {
                 cleaned = true
                 if (currentAccountEntity.gameUID > 0) {
-                    val oldAccountView: AccountView? = dao.getAccountViewByGameUid(currentAccountEntity.gameUID)
-                    val oldMailAccount = oldAccountView?.mailAccountEntity
+                    val oldAccountView: MailAccountEntity? = dao.getMailAccountByUid(currentAccountEntity.gameUID)
+                    val oldMailAccount = oldAccountView
                     if (oldMailAccount != null) {
                         // The session secret is swapped to the stored account's secret only for
                         // the push token deletion, then restored. A failed deletion is ignored so

@@ -71,9 +71,9 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                 if(count > 0) {
                     val gameUid = accountEntity.gameUID
                     if(gameUid > 0L) {
-                        val account = mailDao.getAccountViewByGameUid(gameUid)
+                        val account = mailDao.getMailAccountByUid(gameUid)
                         if (account != null) {
-                            val mailAccount = account.mailAccountEntity
+                            val mailAccount = account
                             if(mailAccount != null) {
                                 // The session secret is swapped in only for this call. It is
                                 // restored afterwards whether or not the call throws.
