@@ -69,6 +69,7 @@ class AddMailboxTest {
                 form.receivePortInput.getEdittext().setText(other.mail.pop3.port.toString())
                 form.sendServerInput.getEdittext().setText("127.0.0.1")
                 form.xLineRight.performClick() // plain SMTP
+                form.loginButton.performClick() // the send port still empty: nothing happens yet
                 form.sendPortInput.getEdittext().setText(other.mail.smtp.port.toString())
                 form.loginButton.performClick()
                 idleUntil { AccountSession.currentAccount.accountEntity.account == other.address }

@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.web3j.crypto.MnemonicUtils
 import org.web3j.crypto.WalletUtils
 
@@ -83,8 +84,10 @@ class WalletCreateTest {
         kit.await("the wallet card") { homePage.binding.vpWallet.findViewById<android.view.View>(R.id.container) }.performClick()
         kit.settle()
         (fragments.findFragmentByTag("WalletDetailFragment") as WalletDetailFragment).binding.tvBackupWallet.performClick()
-        kit.settle()
-        (fragments.findFragmentByTag("MnemonicsBackupFragment") as MnemonicsBackupFragment).binding.nextButton.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.widget.EditText>(R.id.etPassword)!!.setText(PASSWORD)
+        dialog.findViewById<android.view.View>(R.id.certain)!!.performClick()
+        kit.await("the backup page") { fragments.findFragmentByTag("MnemonicsBackupFragment") as MnemonicsBackupFragment? }.binding.nextButton.performClick()
         kit.settle()
 
         val verify = fragments.findFragmentByTag("MnemonicsVerifyFragment") as MnemonicsVerifyFragment

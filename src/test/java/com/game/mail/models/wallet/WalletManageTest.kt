@@ -11,6 +11,7 @@ import com.game.mail.utils.PreferenceStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -116,6 +117,7 @@ class WalletManageTest {
     fun deletingTheLastWalletLeavesTheEntrancePage() {
         kit.importWallet(kit.open())
         val home = kit.open()
+        val keystore = File(kit.wallets().single().walletEntity.keystorePath)
         detailPage(home).binding.tvDeleteWallet.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.etPassword)!!.setText(WalletTestKit.PASSWORD)
@@ -125,6 +127,7 @@ class WalletManageTest {
         assertEquals(R.id.fragment_container, entrance.id)
         assertEquals(emptyList<Any>(), kit.wallets())
         assertNull(home.supportFragmentManager.findFragmentByTag("WalletDetailFragment"))
+        assertFalse(keystore.exists())
     }
 
     /** J62: the detail page's private-key row, the wallet's password given, shows the wallet's private key. */

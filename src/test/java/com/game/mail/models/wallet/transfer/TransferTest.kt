@@ -76,6 +76,16 @@ class TransferTest {
     }
 
     @Test
+    fun allOfTheEtherBeforeAnyFeeIsKnownIsTheBalance() {
+        val home = fundedHome()
+        home.showMoreDialog()
+        click(R.id.fl_send)
+        val transfer = home.supportFragmentManager.findFragmentByTag("TransferFragment") as TransferFragment
+        transfer.binding.tvAll.performClick()
+        assertEquals("2", transfer.binding.etAmount.text.toString())
+    }
+
+    @Test
     fun scannedAddressOpensTheSendPageToIt() {
         kit.importWallet(kit.open())
         val home = kit.open()
