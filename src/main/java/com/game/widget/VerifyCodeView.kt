@@ -177,8 +177,6 @@ class VerifyCodeView @JvmOverloads constructor(
             heightMeasureSpec
         }
 
-        @Suppress("NAME_SHADOWING") val widthMode = MeasureSpec.getMode(widthMeasureSpec)
-        @Suppress("NAME_SHADOWING") val widthSize = MeasureSpec.getSize(widthMeasureSpec)
         // Example: 6 boxes of 88, stroke 2, fixed gap 10, no padding gives 6 * 92 + 5 * 10 = 602.
         // Automatic spacing adds no gap here.
         @Suppress("NAME_SHADOWING") val width = paddingLeft + maxLength * (boxWidth + strokeWidth * 2) +
@@ -186,11 +184,7 @@ class VerifyCodeView @JvmOverloads constructor(
                 paddingRight
         // Rounds up so fractional pixels never clip the last box.
         @Suppress("NAME_SHADOWING") val measuredWidth = ceil(width.toDouble()).toFloat().toInt()
-        val finalWidth = if (widthMode == MeasureSpec.AT_MOST && measuredWidth < widthSize) {
-            resolveSize(measuredWidth, widthMeasureSpec)
-        } else {
-            resolveSize(measuredWidth, widthMeasureSpec)
-        }
+        val finalWidth = resolveSize(measuredWidth, widthMeasureSpec)
         setMeasuredDimension(finalWidth, measuredHeight)
     }
 
