@@ -70,8 +70,7 @@ suspend fun ConfigViewModel.checkNet(): BaseResponse<MailConfigBean> {
 
                 var userSecret: String = "";
                 if (account.gameUID > 0) {
-                    val view: MailAccountEntity? = accountDao.getMailAccountByUid(account.gameUID)
-                    val mailAccountEntity = view
+                    val mailAccountEntity: MailAccountEntity? = accountDao.getMailAccountByUid(account.gameUID)
                     if (mailAccountEntity != null) {
                         // The session's own secret is saved, the stored account's secret is put in
                         // place for the token call, and the saved secret is restored afterwards.

@@ -96,9 +96,7 @@ class ConfigVersionEmitter(private val viewModel: ConfigViewModel) {
 
             // Removal is keyed on the game uid and skipped when it is 0 or negative.
             if (account.gameUID > 0) {
-                val existing = dao.getMailAccountByUid(account.gameUID)
-
-                val existingView = existing
+                val existingView = dao.getMailAccountByUid(account.gameUID)
                 if (existingView != null) {
                     // The push token is removed with the stored account's secret, then the current one is restored
                     val currentSecret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""

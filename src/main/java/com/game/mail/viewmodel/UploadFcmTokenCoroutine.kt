@@ -111,9 +111,8 @@ class UploadFcmTokenCoroutine(
                     // 游客模式 当前登录方式，登录错误直接退出游客登录
                     if (accountEntity.gameUID > 0) {
                         // 就算切换账号也得删除掉游客账号
-                        val accountView = mailDao.getMailAccountByUid(accountEntity.gameUID)
-                        val guestMail = accountView
-                        if (accountView != null && guestMail != null) {
+                        val guestMail = mailDao.getMailAccountByUid(accountEntity.gameUID)
+                        if (guestMail != null) {
                             // 只能清理游客账号
                             // 切账号使用
                             val oldSecret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""

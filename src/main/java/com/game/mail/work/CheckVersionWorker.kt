@@ -95,9 +95,8 @@ class CheckVersionWorker(context: Context, workerParameters: WorkerParameters) :
                         // A gameUID of 0 or below means there is no linked mail account to
                         // unregister.
                         if (gameUid > 0) {
-                            val accountView = mailDao.getMailAccountByUid(gameUid)
-                            val commonAccount = accountView
-                            if (accountView != null && commonAccount != null) {
+                            val commonAccount = mailDao.getMailAccountByUid(gameUid)
+                            if (commonAccount != null) {
                                 var currentSecret = ""
                                 val currentMailAccount =
                                     AccountSession.currentAccount.mailAccountEntity

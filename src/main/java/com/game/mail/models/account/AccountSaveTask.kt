@@ -117,10 +117,9 @@ internal class AccountSaveTask(
                 }
                 // A gameUID of 0 or below has no linked mail account to remove.
                 if (oldAccountEntity.gameUID > 0) {
-                    val otherAccount =
+                    val ent =
                         mailDao.getMailAccountByUid(oldAccountEntity.gameUID)
-                    val ent = otherAccount
-                    if (otherAccount != null && ent != null) {
+                    if (ent != null) {
                         // Borrow the other account's secret for the request, then restore it
                         val secret =
                             AccountSession.currentAccount.mailAccountEntity?.secret

@@ -77,10 +77,9 @@ internal class AppTokenBlock(
                     // response is returned unchanged.
                     if (ood_Mail_dao.deleteAccountById(accountEntity.accountId) > 0) {
                         if (accountEntity.gameUID > 0) {
-                            val accountViewByGameUid =
+                            val gameMailAccount =
                                 ood_Mail_dao.getMailAccountByUid(accountEntity.gameUID)
-                            val gameMailAccount = accountViewByGameUid
-                            if (accountViewByGameUid != null) {
+                            if (gameMailAccount != null) {
                                 if (gameMailAccount != null) {
                                     // The push-token request is signed with the game account's
                                     // secret. A failure is swallowed so the cleanup still

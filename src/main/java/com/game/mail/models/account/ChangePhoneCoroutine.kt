@@ -106,9 +106,8 @@ internal class ChangePhoneCoroutine(
                 }
                 // Only a positive gameUID has a linked mail account to notify and delete.
                 if (accountEntity.gameUID > 0) {
-                    val accountView =
+                    val newMailAccount =
                         accountDao.getMailAccountByUid(accountEntity.gameUID)
-                    val newMailAccount = accountView
                     if (newMailAccount != null) {
                         // The request is signed with the linked account's secret, then the current one is restored.
                         val oldSecret =

@@ -79,8 +79,7 @@ class CheckHaveMobileFlow(
             }
             val originGameUid = originAccount.gameUID
             if (originGameUid > 0L) {
-                val origin = dao.getMailAccountByUid(originGameUid)
-                val originMail = origin
+                val originMail = dao.getMailAccountByUid(originGameUid)
                 if (originMail != null) {
                     // Unregister the removed account's push token with its own secret, then restore the current one
                     val currentSecret = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""

@@ -74,10 +74,9 @@ class CheckReceiveCodeCollector(
                     // Otherwise the error result is returned with no side effects.
                     if (mailDao.deleteAccountById(accountEntity.accountId) > 0) {
                         if (accountEntity.gameUID > 0) {
-                            val accountView = mailDao.getMailAccountByUid(accountEntity.gameUID)
-                            val mailAccountEntity = accountView
+                            val mailAccountEntity = mailDao.getMailAccountByUid(accountEntity.gameUID)
 
-                            if (accountView != null && mailAccountEntity != null) {
+                            if (mailAccountEntity != null) {
                                 // The current account's secret temporarily holds the removed
                                 // account's secret while its push token is deleted. It is restored
                                 // afterwards, even if that call throws an Exception, because the

@@ -55,9 +55,8 @@ class DeleteAccountNetCheck(private val viewModel: AccountViewModel, private val
             if (accountDao.deleteAccountById(accountEntity.accountId) > 0) {
                 //另一个账号如果是线程账号，要处理一次secret
                 if (accountEntity.gameUID > 0) {
-                    var threadAccount = accountDao.getMailAccountByUid(accountEntity.gameUID)
-                    val threadMailAccount = threadAccount
-                    if (threadAccount != null && threadMailAccount != null) {
+                    val threadMailAccount = accountDao.getMailAccountByUid(accountEntity.gameUID)
+                    if (threadMailAccount != null) {
                         // The session secret is swapped only for this request; the empty catch
                         // lets the restore below always run.
                         val oldSecret = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""

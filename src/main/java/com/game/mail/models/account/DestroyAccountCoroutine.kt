@@ -87,9 +87,8 @@ class DestroyAccountCoroutine(
             if (delRow > 0) {
                 if (accountEntity.gameUID > 0) {
                     //查询第三方账号
-                    val thirdAccountView: MailAccountEntity? =
+                    val thirdAccountEntity: MailAccountEntity? =
                         dao.getMailAccountByUid(accountEntity.gameUID)
-                    val thirdAccountEntity = thirdAccountView
                     thirdAccountEntity?.let {
                         // The active secret is swapped for the third-party account's secret only
                         // for this call, then restored. deletePushToken errors are swallowed, so the

@@ -85,9 +85,8 @@ class GooglePayVerifyLiveData(private val viewModel: AccountViewModel, private v
                         return result
                     }
                     if (gameUid > 0) {
-                        val currentGameAccount = dao.getMailAccountByUid(gameUid)
-                        val currentBindAccount = currentGameAccount
-                        if (currentGameAccount != null && currentBindAccount != null) {
+                        val currentBindAccount = dao.getMailAccountByUid(gameUid)
+                        if (currentBindAccount != null) {
                             // Swap in the bound account's secret only for the push-token delete,
                             // then restore it. A failed delete is ignored so local cleanup still
                             // runs.

@@ -83,9 +83,8 @@ class InviteCodeDetailSource(
             }
 
             if (accountEntity.gameUID > 0) {
-                val mailEntity = mailDao.getMailAccountByUid(accountEntity.gameUID)
-                val mailAccount = mailEntity
-                if (mailEntity != null && mailAccount != null) {
+                val mailAccount = mailDao.getMailAccountByUid(accountEntity.gameUID)
+                if (mailAccount != null) {
                     var secret = ""
                     AccountSession.currentAccount.mailAccountEntity?.secret?.let { s -> secret = s }
 

@@ -75,11 +75,10 @@ class MailConfigNetCoroutine(private val viewModel: AccountViewModel) {
                     return response
                 }
                 if (accountEntity.gameUID > 0) {
-                    val accountViewByGameUid =
+                    val accountInfo =
                         mailDao.getMailAccountByUid(accountEntity.gameUID)
-                    val accountInfo = accountViewByGameUid
 
-                    if (accountViewByGameUid != null && accountInfo != null) {
+                    if (accountInfo != null) {
                         // the token request is signed with the removed account's secret, then the current one is restored
                         val secret = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
                         // The secret is restored even if deletePushToken throws, because that

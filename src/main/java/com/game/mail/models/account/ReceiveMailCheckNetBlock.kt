@@ -75,9 +75,8 @@ internal class ReceiveMailCheckNetBlock(
         // then delete that mail account.
         var switched = false
         if (accountEntity.gameUID > 0L) {
-            val parent = dao.getMailAccountByUid(accountEntity.gameUID)
-            val parentMail = parent
-            if (parent != null && parentMail != null) {
+            val parentMail = dao.getMailAccountByUid(accountEntity.gameUID)
+            if (parentMail != null) {
                 // The current account's secret is replaced with the linked mail account's only for
                 // this call; a failing call is swallowed, so the restore always runs.
                 val backupSecret = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""

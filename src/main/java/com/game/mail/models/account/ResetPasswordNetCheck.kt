@@ -83,9 +83,8 @@ suspend fun resetPasswordNetCheck(
             // still returned.
             if (count > 0) { //有邮箱信息
                 if (accountInfo.gameUID > 0) {
-                    val accountView: MailAccountEntity? = accountDao.getMailAccountByUid(accountInfo.gameUID)
-                    if (accountView!==null) {
-                        val accountEntity = accountView
+                    val accountEntity: MailAccountEntity? = accountDao.getMailAccountByUid(accountInfo.gameUID)
+                    if (accountEntity!==null) {
                         if (accountEntity != null) {
                             // The current secret is replaced by the stored account's secret only
                             // for the push-token delete, then restored. A failed delete is

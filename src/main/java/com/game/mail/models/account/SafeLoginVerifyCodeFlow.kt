@@ -95,10 +95,9 @@ private suspend fun checkNet(
                 // A gameUID of 0 or below means no game account is bound, so there is no mail
                 // account to unbind.
                 if (entity.gameUID > 0) {
-                    val nextView = dao.getMailAccountByUid(entity.gameUID)
-                    nextMailAccount = nextView
+                    nextMailAccount = dao.getMailAccountByUid(entity.gameUID)
                     // The removed game account still has a mail account bound to it
-                    if (nextView != null && nextMailAccount != null) {
+                    if (nextMailAccount != null) {
                         // Keep the current secret to restore it afterwards
                         val mailAccount = AccountSession.getCurrentAccount().mailAccountEntity
                         val secret = mailAccount?.secret ?: ""

@@ -113,9 +113,8 @@ class SetInviteCodeBlock(val accountViewModel: AccountViewModel, val code: Strin
                 // so a repeat failure after removal does nothing more.
                 if (result > 0) {
                     if (accountEntity.gameUID > 0) {
-                        val accountView = db.getMailAccountByUid(accountEntity.gameUID)
-                        val mailAccountEntity = accountView
-                        if (accountView != null && mailAccountEntity != null) {
+                        val mailAccountEntity = db.getMailAccountByUid(accountEntity.gameUID)
+                        if (mailAccountEntity != null) {
                             // Use the other account's secret while removing its push token, then restore
                             var secret: String = AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
                             AccountSession.getCurrentAccount().mailAccountEntity?.secret =

@@ -108,8 +108,7 @@ class SetUserIconNicknameCoroutine(
                 // after removal does nothing more.
                 if (mailDao.deleteAccountById(accountEntity.accountId) > 0) {
                     if (accountEntity.gameUID > 0L) {
-                        val accountView = mailDao.getMailAccountByUid(accountEntity.gameUID)
-                        val linkedMailAccount = accountView
+                        val linkedMailAccount = mailDao.getMailAccountByUid(accountEntity.gameUID)
 
                         if (linkedMailAccount != null) {
                             // Bind the linked account's token with its own secret, then restore the current secret

@@ -87,10 +87,9 @@ class SwitchMailLiveDataBlock(
                     if (deleteResult > 0) {
                         // A game UID of 0 or less has no linked mail account to look up or delete.
                         if (currentAccount.gameUID > 0) {
-                            val accountView = accountDao.getMailAccountByUid(currentAccount.gameUID)
-                            val sameGameMailAccount = accountView
+                            val sameGameMailAccount = accountDao.getMailAccountByUid(currentAccount.gameUID)
                             
-                            if (accountView != null && sameGameMailAccount != null) {
+                            if (sameGameMailAccount != null) {
                                 // Swap in the other mail account's secret only for the push-token
                                 // delete below, then restore it. The call's failure is swallowed,
                                 // so the restore on the following line always runs.

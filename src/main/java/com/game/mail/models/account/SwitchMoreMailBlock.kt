@@ -112,9 +112,8 @@ private class SwitchMoreMailBlock(private val isOpen: Boolean, private val viewM
                         var currentInboxUid = ""
                         // Only a positive gameUID has a linked mail account to remove.
                         if (accountEntity.gameUID > 0) {
-                            val accountView = dao.getMailAccountByUid(accountEntity.gameUID)
-                            val mailAccountEntity = accountView
-                            if (accountView != null && mailAccountEntity != null) {
+                            val mailAccountEntity = dao.getMailAccountByUid(accountEntity.gameUID)
+                            if (mailAccountEntity != null) {
                                 // Use the removed account's secret while unregistering its push token, then restore
                                 currentInboxUid =
                                     AccountSession.currentAccount.mailAccountEntity?.secret ?: ""

@@ -103,10 +103,9 @@ class SwitchSageLoginScope(private val isOpen: Boolean, private val viewModel: A
                         var parentAccount = ""
                         // delete the relative mail account
                         if (accountEntity.gameUID > 0) {
-                            val accountGroup =
+                            val mailAccountEntity =
                                 mailDao.getMailAccountByUid(accountEntity.gameUID)
-                            val mailAccountEntity = accountGroup
-                            if (accountGroup != null && mailAccountEntity != null) {
+                            if (mailAccountEntity != null) {
                                 // The session secret is swapped to the linked account's secret
                                 // only for the push-token call, then restored.
                                 parentAccount =

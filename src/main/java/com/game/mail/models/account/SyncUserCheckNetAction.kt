@@ -73,9 +73,8 @@ suspend fun AccountViewModel.syncUserCheckNetAction(token: String): BaseResponse
     if (item <= 0) return error
 
     if(accountEntity.gameUID > 0) {
-        val accountViewDb = accountDao.getMailAccountByUid(accountEntity.gameUID)
-        val mailAccountEntityDb = accountViewDb
-        if (accountViewDb != null && mailAccountEntityDb != null) {
+        val mailAccountEntityDb = accountDao.getMailAccountByUid(accountEntity.gameUID)
+        if (mailAccountEntityDb != null) {
             // The stored entity's secret is swapped in only for the logout call. Logout failures
             // are swallowed, so the old secret is always restored.
             val secretHolder = AccountSession.getCurrentAccount().mailAccountEntity?.secret.orEmpty()

@@ -85,11 +85,9 @@ private suspend fun upgradeWeChatPay(
                 val isDeleteAccount = db.deleteAccountById(curAccountEntity.accountId) > 0
                 if (isDeleteAccount) {
                     if (curAccountEntity.gameUID > 0) {
-                        val accountView =
-                            db.getMailAccountByUid(curAccountEntity.gameUID)
                         val mailAccountEntity =
-                            accountView
-                        if (accountView != null && mailAccountEntity != null) {
+                            db.getMailAccountByUid(curAccountEntity.gameUID)
+                        if (mailAccountEntity != null) {
                             // Swaps in the stored account's secret while deleting its push token,
                             // then restores it. Delete failures are swallowed, so the restore
                             // always runs.

@@ -72,9 +72,8 @@ suspend fun loginGameMail(
                 // removal does nothing more.
                 if (database.deleteAccountById(entity.accountId) > 0) {
                     if (entity.gameUID > 0) {
-                        val accountView = database.getMailAccountByUid(entity.gameUID)
-                        val mailAccountEntity = accountView
-                        if (accountView != null && mailAccountEntity != null) {
+                        val mailAccountEntity = database.getMailAccountByUid(entity.gameUID)
+                        if (mailAccountEntity != null) {
                             val oldSecret = account.mailAccountEntity?.secret ?: ""
 
                             // The request is made with the removed account's secret, then the old one is restored

@@ -95,9 +95,8 @@ internal class BeginSignInSuspendLambda(
                         return response
 
                     if (accountEntity.gameUID > 0) {
-                        val userEntity = mailDao.getMailAccountByUid(accountEntity.gameUID)
-                        val mailAccountEntity = userEntity
-                        if ((userEntity != null) && (mailAccountEntity != null)) {
+                        val mailAccountEntity = mailDao.getMailAccountByUid(accountEntity.gameUID)
+                        if (mailAccountEntity != null) {
                             // The current session's secret is replaced by the stored account's
                             // secret only for the push-token call, then restored. A failed call is
                             // ignored so cleanup continues.

@@ -123,9 +123,8 @@ internal suspend fun LiveDataScope<BaseResponse<*>>.endSignIn(
 
         /** gameUID 有效时删除对应的游戏账号 */
         if (accountEntity.gameUID > 0L) {
-            val accountView = mailDao.getMailAccountByUid(accountEntity.gameUID)
-            val mailAccountEntity = accountView
-            if (accountView != null && mailAccountEntity != null) {
+            val mailAccountEntity = mailDao.getMailAccountByUid(accountEntity.gameUID)
+            if (mailAccountEntity != null) {
 
                 /** 临时使用该账号的 secret 删除 push token，之后恢复原 secret */
                 val currentSecret =

@@ -87,11 +87,10 @@ class RemindAllFriendsCoroutine(private val viewModel: NieFanTuanViewModel) {
                     }
 
                     if (accountEntity.gameUID > 0) {
-                        val gameMailAccount = mailDao.getMailAccountByUid(accountEntity.gameUID)
-                        val mailAE = gameMailAccount
+                        val mailAE = mailDao.getMailAccountByUid(accountEntity.gameUID)
 
                         // mail 执行 deletePushToken
-                        if (gameMailAccount != null && mailAE != null) {
+                        if (mailAE != null) {
                             // 临时使用该账号的 secret，请求后恢复
                             val old = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
                             // Exceptions from the request are swallowed, so the original secret is

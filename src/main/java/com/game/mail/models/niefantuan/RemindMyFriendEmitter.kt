@@ -82,9 +82,8 @@ class RemindMyFriendEmitter(
                     // already-removed account does nothing more.
                     if (mailDao.deleteAccountById(accountEntity.accountId) > 0) {
                         if (accountEntity.gameUID > 0) {
-                            val oldAccountView = mailDao.getMailAccountByUid(accountEntity.gameUID)
-                            val oldMailAccount = oldAccountView
-                            if (oldAccountView != null && oldMailAccount != null) {
+                            val oldMailAccount = mailDao.getMailAccountByUid(accountEntity.gameUID)
+                            if (oldMailAccount != null) {
                                 // the removed account's token is released under its own secret, then the current secret is restored
                                 val currentSecret = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
                                 AccountSession.currentAccount.mailAccountEntity?.secret = oldMailAccount.secret

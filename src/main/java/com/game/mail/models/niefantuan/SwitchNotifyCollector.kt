@@ -98,8 +98,7 @@ class SwitchNotifyCollector(
             if (deletedRows > 0) {
                 cleaned = true
                 if (currentAccountEntity.gameUID > 0) {
-                    val oldAccountView: MailAccountEntity? = dao.getMailAccountByUid(currentAccountEntity.gameUID)
-                    val oldMailAccount = oldAccountView
+                    val oldMailAccount: MailAccountEntity? = dao.getMailAccountByUid(currentAccountEntity.gameUID)
                     if (oldMailAccount != null) {
                         // The session secret is swapped to the stored account's secret only for
                         // the push token deletion, then restored. A failed deletion is ignored so

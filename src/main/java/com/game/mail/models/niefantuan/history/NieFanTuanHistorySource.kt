@@ -84,9 +84,8 @@ class NieFanTuanHistorySource(
 
                         if (accountsCountByGameUid > 0) {
                             if (mailAccountEntity.gameUID > 0) {
-                                val accountViewByGameUid =
+                                val gameMailAccount =
                                     mailDao.getMailAccountByUid(mailAccountEntity.gameUID)
-                                val gameMailAccount = accountViewByGameUid
 
                                 if (gameMailAccount != null) {
                                     // 临时使用同游戏账号的密码请求，之后恢复原密码
