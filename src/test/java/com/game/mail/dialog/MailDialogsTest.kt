@@ -29,4 +29,13 @@ class MailDialogsTest {
         accepted.findViewById<TextView>(R.id.certain)!!.performClick()
         assertEquals(listOf("Delete history?"), confirmed)
     }
+
+    /** A prefill longer than the input dialog's limit is cut to it, the cursor after it. */
+    @Test
+    fun inputDialogCutsALongerPrefillToItsLimit() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        val dialog = MailDialogs.showInputDialog(activity, "Name", "a".repeat(30), 20) { _, _ -> }
+        assertEquals("a".repeat(20), dialog.findViewById<android.widget.EditText>(R.id.edit)!!.text.toString())
+    }
 }

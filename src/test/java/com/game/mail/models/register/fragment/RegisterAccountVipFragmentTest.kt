@@ -51,6 +51,18 @@ class RegisterAccountVipFragmentTest {
         }
     }
 
+    /** Nothing typed as the address: the prefix rule's message, not a crash. */
+    @Test
+    fun emptyAddressIsRefusedByThePrefixRule() {
+        StandIns().use { standIns ->
+            val flow = RegisterFlow(standIns)
+            flow.click(flow.screen<RegisterBeforeFragment>("RegisterBeforeFragment").binding.e)
+            val vip = flow.screen<RegisterAccountVipFragment>("RegisterVipAccountFragment")
+            flow.click(vip.binding.tvConfirm)
+            assertEquals(AppState.language.mailPreLimitError, vip.binding.tvError.text.toString())
+        }
+    }
+
     /** A VIP address chosen and its password set: the plans' screen. */
     private fun openPlans(standIns: StandIns): Pair<RegisterFlow, PayFragment> {
         val flow = RegisterFlow(standIns)
