@@ -1,7 +1,7 @@
 /*
  * Stands in for the apps hub and the points game (NieFanTuan) of the app's own backend: the app list and app
  * starts, the user's authorization, invite codes and families, runs of the points game with their records, the
- * rankings by points and by country, pokes and the family notification switch. Group "apps" (J50-J56).
+ * rankings by points and by country, pokes and the family notification switch. Group "apps".
  */
 package standin
 

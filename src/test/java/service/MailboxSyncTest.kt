@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 import start.startWorkManager
 
-/** J14: the sync an account switch schedules replays deletes made offline on the server and announces the inbox. */
+/** The sync an account switch schedules replays deletes made offline on the server and announces the inbox. */
 @RunWith(RobolectricTestRunner::class)
 class MailboxSyncTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** J2-J4: the start from the launcher intent: splash video, route, consent dialog, the main screen, share intents. */
+/** The start from the launcher intent: splash video, route, consent dialog, the main screen, share intents. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** J1: the host creates App from the manifest, and what App.onCreate sets up is in force. */
+/** The host creates App from the manifest, and what App.onCreate sets up is in force. */
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
 

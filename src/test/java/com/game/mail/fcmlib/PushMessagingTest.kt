@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 
-/** J12: push messages for the signed-in account become a notification; a new push token reaches the backend. */
+/** Push messages for the signed-in account become a notification; a new push token reaches the backend. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessagingTest {
 

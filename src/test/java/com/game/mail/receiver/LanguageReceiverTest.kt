@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** J9: a system locale change reaches the manifest's LanguageReceiver, which posts LocalLanguageEvent; the language
+/** A system locale change reaches the manifest's LanguageReceiver, which posts LocalLanguageEvent; the language
  * screen ticks the language picked there. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageReceiverTest {

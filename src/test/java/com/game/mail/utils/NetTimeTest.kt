@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.NtpStandIn
 import java.net.DatagramSocket
 
-/** J10: the clock calibration takes its offset from the NTP servers, here the NTP stand-in. */
+/** The clock calibration takes its offset from the NTP servers, here the NTP stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class NetTimeTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.SensorEventBuilder
 import standin.stepNumbers
 import start.StandIns
 
-/** J15: with activity recognition granted, the main screen counts the step sensor's readings and uploads the day's steps. */
+/** With activity recognition granted, the main screen counts the step sensor's readings and uploads the day's steps. */
 @RunWith(RobolectricTestRunner::class)
 class StepUploadTest {
 

@@ -23,7 +23,7 @@ import standin.BackendStandIn
 import start.StandIns
 import start.startWorkManager
 
-/** J5: the first screen enqueues the version check once; a newer published version opens the upgrade dialog. */
+/** The first screen enqueues the version check once; a newer published version opens the upgrade dialog. */
 @RunWith(RobolectricTestRunner::class)
 class CheckVersionWorkerTest {
 

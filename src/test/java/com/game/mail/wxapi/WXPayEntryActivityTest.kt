@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** J64: the WeChat app's answer to a pay request reaches the app's "BaseResp" channel, and the callback screen closes. */
+/** The WeChat app's answer to a pay request reaches the app's "BaseResp" channel, and the callback screen closes. */
 @RunWith(RobolectricTestRunner::class)
 class WXPayEntryActivityTest {
 

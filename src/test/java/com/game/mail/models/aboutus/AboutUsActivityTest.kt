@@ -25,7 +25,7 @@ import java.io.ByteArrayOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** J46: the about screen, opened from settings: the manual version check and the hidden screen. */
+/** The about screen, opened from settings: the manual version check and the hidden screen. */
 @RunWith(RobolectricTestRunner::class)
 class AboutUsActivityTest {
 

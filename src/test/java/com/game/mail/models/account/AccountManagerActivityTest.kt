@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 
-/** J31: the account manager lists the accounts; each row turns receiving on or off and opens the account's detail, which deletes it. */
+/** The account manager lists the accounts; each row turns receiving on or off and opens the account's detail, which deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class AccountManagerActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 import start.unusable
 
-/** J30: a mailbox of another provider is added by hand from the account manager, over POP3. */
+/** A mailbox of another provider is added by hand from the account manager, over POP3. */
 @RunWith(RobolectricTestRunner::class)
 class AddMailboxTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 class AvatarActivityTest {
 
     /**
-     * J29: a preset picture chosen and saved is uploaded to the object storage with the backend's upload token, and
+     * A preset picture chosen and saved is uploaded to the object storage with the backend's upload token, and
      * its address becomes the profile's icon at the backend and in the account's row.
      */
     @Test
@@ -43,7 +43,7 @@ class AvatarActivityTest {
         }
     }
 
-    /** J29: the avatar screen reopened from the detail screen and saved unchanged keeps the uploaded picture. */
+    /** The avatar screen reopened from the detail screen and saved unchanged keeps the uploaded picture. */
     @Test
     fun savedAgainUnchangedKeepsTheUploadedPicture() {
         settingsStandIns().use { standIns ->

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import start.StandIns
 
-/** J49: the country-code picker, opened from the phone field, lists assets/country.json and hands back the calling code. */
+/** The country-code picker, opened from the phone field, lists assets/country.json and hands back the calling code. */
 @RunWith(RobolectricTestRunner::class)
 class LocalActivityTest {
 

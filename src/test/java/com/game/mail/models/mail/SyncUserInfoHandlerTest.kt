@@ -34,7 +34,7 @@ import standin.upgradeOrders
 class SyncUserInfoHandlerTest {
 
     /**
-     * J8: the backend no longer knows the current account (its token names no account): the app deletes the
+     * The backend no longer knows the current account (its token names no account): the app deletes the
      * account's rows and switches to the other stored account, and restarts into it.
      */
     @Test
@@ -57,7 +57,7 @@ class SyncUserInfoHandlerTest {
     }
 
     /**
-     * J21: a VIP that ran out three days ago gets the renewal screen in its expired state; renewing makes an
+     * A VIP that ran out three days ago gets the renewal screen in its expired state; renewing makes an
      * order at the backend, and with no Play Store to pay it the order stays unpaid and the VIP expired.
      */
     @Test
@@ -92,7 +92,7 @@ class SyncUserInfoHandlerTest {
         }
     }
 
-    /** J21: a VIP with four days left renews from its VIP screen, and the renewal screen says it is about to expire. */
+    /** A VIP with four days left renews from its VIP screen, and the renewal screen says it is about to expire. */
     @Test
     fun vipAboutToExpireRenewsFromItsVipScreen() {
         settingsStandIns().use { standIns ->
@@ -107,7 +107,7 @@ class SyncUserInfoHandlerTest {
         }
     }
 
-    /** J21: on My VIP's Upgrade, the plan already held reads as the language's sentence with its items and days. */
+    /** On My VIP's Upgrade, the plan already held reads as the language's sentence with its items and days. */
     @Test
     fun ownedPlanCardOnUpgradeNamesItsItemsAndDays() {
         settingsStandIns().use { standIns ->

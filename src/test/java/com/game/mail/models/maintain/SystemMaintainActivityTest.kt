@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J7: the maintenance screen, started by intent as TaskBottomActivity starts it, shows the notice and its time. */
+/** The maintenance screen, started by intent as TaskBottomActivity starts it, shows the notice and its time. */
 @RunWith(RobolectricTestRunner::class)
 class SystemMaintainActivityTest {
 

@@ -14,7 +14,7 @@ import standin.hubApps
 import standin.player
 import start.StandIns
 
-/** J51: the mini-program host loads the app's page, reports the start, and follows what the page asks of it. */
+/** The mini-program host loads the app's page, reports the start, and follows what the page asks of it. */
 @RunWith(RobolectricTestRunner::class)
 class MiniProgramActivityTest {
 

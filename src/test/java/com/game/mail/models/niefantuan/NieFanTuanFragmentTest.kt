@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.player
 import start.StandIns
 
-/** J52: the points game shows the user's points; a run starts once the captcha is passed, at once for a VIP. */
+/** The points game shows the user's points; a run starts once the captcha is passed, at once for a VIP. */
 @RunWith(RobolectricTestRunner::class)
 class NieFanTuanFragmentTest {
 
@@ -48,7 +48,7 @@ class NieFanTuanFragmentTest {
         }
     }
 
-    /** J52: a tap on the points collects a finished run's points. */
+    /** A tap on the points collects a finished run's points. */
     @Test
     fun aTapOnThePointsCollectsAFinishedRun() {
         StandIns().use { standIns ->

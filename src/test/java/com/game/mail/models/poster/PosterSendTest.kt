@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 import javax.mail.Message
 
-/** J36: a reply written on the compose screen, opened from the read mail, is sent over SMTP to its sender; a mail left on back is kept as a draft; a sent mail is kept and listed in Sent. */
+/** A reply written on the compose screen, opened from the read mail, is sent over SMTP to its sender; a mail left on back is kept as a draft; a sent mail is kept and listed in Sent. */
 @RunWith(RobolectricTestRunner::class)
 class PosterSendTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 import start.unusable
 
-/** J36: the compose screen's formatting toolbar, its pickers (attachments, camera, emoji, preview...) and pages, as its buttons hand them on. */
+/** The compose screen's formatting toolbar, its pickers (attachments, camera, emoji, preview...) and pages, as its buttons hand them on. */
 @RunWith(RobolectricTestRunner::class)
 class PosterToolbarTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.StandIns
 
-/** J16: the onboarding hub offers the game-mail login, registration by the server's rule, and VIP registration. */
+/** The onboarding hub offers the game-mail login, registration by the server's rule, and VIP registration. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterFragmentActivityTest {
 

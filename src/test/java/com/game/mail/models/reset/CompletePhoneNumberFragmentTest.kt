@@ -34,7 +34,7 @@ class CompletePhoneNumberFragmentTest {
     }
 
     /**
-     * J25: the old phone, given in full, proves itself with a code; then the new phone gets its own code, and with it
+     * The old phone, given in full, proves itself with a code; then the new phone gets its own code, and with it
      * the backend replaces the number; the account's row keeps the new one.
      */
     @Test

@@ -23,7 +23,7 @@ import com.game.mail.models.account.setting.settingsStandIns
 class ResetPasswordFragment2Test {
 
     /**
-     * J23: the address names its bound phone, the phone given in full gets a code (after the captcha), the code is
+     * The address names its bound phone, the phone given in full gets a code (after the captcha), the code is
      * checked, and the new password entered twice becomes the account's password at the backend.
      */
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import start.StandIns
 
 /**
- * J38: the search opened from the mail list finds the stored mail by a keyword, keeps the keyword in its history,
+ * The search opened from the mail list finds the stored mail by a keyword, keeps the keyword in its history,
  * and its "search the server" row brings in a mail that reached GreenMail since.
  */
 @RunWith(RobolectricTestRunner::class)

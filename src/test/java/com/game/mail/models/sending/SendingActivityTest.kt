@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 
-/** J37: a mail that failed to send waits in the outbox, which the mail list's sending bar opens, and is sent from there again. */
+/** A mail that failed to send waits in the outbox, which the mail list's sending bar opens, and is sent from there again. */
 @RunWith(RobolectricTestRunner::class)
 class SendingActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 import start.unusable
 
-/** J33: leaving the current mailbox from the settings, and removing the account from the account settings (the main screen then shows the next one). */
+/** Leaving the current mailbox from the settings, and removing the account from the account settings (the main screen then shows the next one). */
 @RunWith(RobolectricTestRunner::class)
 class LogOutTest {
 

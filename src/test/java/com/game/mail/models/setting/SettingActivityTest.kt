@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 
-/** J45: the settings hub, opened from the user screen; its support row writes a mail to support, its language row
+/** The settings hub, opened from the user screen; its support row writes a mail to support, its language row
  * switches the words of the screens. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import start.StandIns
 import viewholder.BindingViewHolder
 
-/** J44: a VIP account's signature, switched on and written in settings, is stored and appended to new mail. */
+/** A VIP account's signature, switched on and written in settings, is stored and appended to new mail. */
 @RunWith(RobolectricTestRunner::class)
 class SignManagerActivityTest {
 

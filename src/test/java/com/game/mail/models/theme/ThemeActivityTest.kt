@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 
-/** J43: the theme colour, picked from mail settings, is stored for the account, and the open mail list takes it. */
+/** The theme colour, picked from mail settings, is stored for the account, and the open mail list takes it. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeActivityTest {
 

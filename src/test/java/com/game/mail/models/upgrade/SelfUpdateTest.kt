@@ -26,7 +26,7 @@ import start.StandIns
 import java.io.File
 import java.net.URL
 
-/** J6: the upgrade dialog's button downloads the published apk (no store here) and hands it to the installer. */
+/** The upgrade dialog's button downloads the published apk (no store here) and hands it to the installer. */
 @RunWith(RobolectricTestRunner::class)
 class SelfUpdateTest {
 

@@ -27,7 +27,7 @@ import standin.player
 import standin.smsCodes
 import start.StandIns
 
-/** J50: the apps hub of the account screen, and the preparation an app asks for before it opens. */
+/** The apps hub of the account screen, and the preparation an app asks for before it opens. */
 @RunWith(RobolectricTestRunner::class)
 class AppsHubTest {
 

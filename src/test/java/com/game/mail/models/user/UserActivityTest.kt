@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import start.StandIns
 
-/** J32: the personal hub's carousel switches to another mailbox, whose mail the main screen's list then shows whole. */
+/** The personal hub's carousel switches to another mailbox, whose mail the main screen's list then shows whole. */
 @RunWith(RobolectricTestRunner::class)
 class UserActivityTest {
 

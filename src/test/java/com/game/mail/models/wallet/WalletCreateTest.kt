@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.web3j.crypto.MnemonicUtils
 import org.web3j.crypto.WalletUtils
 
-/** J57: a first wallet from the entrance page: created (name, password, a new mnemonic, its keystore) or imported. */
+/** A first wallet from the entrance page: created (name, password, a new mnemonic, its keystore) or imported. */
 @RunWith(RobolectricTestRunner::class)
 class WalletCreateTest {
 

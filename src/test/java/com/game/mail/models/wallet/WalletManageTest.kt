@@ -21,7 +21,7 @@ import org.web3j.crypto.WalletUtils
 import java.io.File
 
 /**
- * J62: the wallet card opens the wallet's detail page: renaming there, a new password given with the mnemonic or
+ * The wallet card opens the wallet's detail page: renaming there, a new password given with the mnemonic or
  * with the old one, and deleting the last wallet.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -130,7 +130,7 @@ class WalletManageTest {
         assertFalse(keystore.exists())
     }
 
-    /** J62: the detail page's private-key row, the wallet's password given, shows the wallet's private key. */
+    /** The detail page's private-key row, the wallet's password given, shows the wallet's private key. */
     @Test
     fun privateKeyIsShownAfterThePassword() {
         kit.importWallet(kit.open())

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 
 /**
- * J60: the more sheet's receive page shows the wallet's address and a QR code that reads back as that address; the
+ * The more sheet's receive page shows the wallet's address and a QR code that reads back as that address; the
  * address is copied, and the card with the QR code saved from the page's save and share sheet.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,7 +31,7 @@ import start.StandIns
 import java.net.InetSocketAddress
 
 /**
- * J47: a link in a mail, tapped and opened, shows its page in the app's browser. The page is served on this
+ * A link in a mail, tapped and opened, shows its page in the app's browser. The page is served on this
  * machine; Robolectric's WebView records what it is told to load and fetches nothing.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AccountDetailActivityTest {
 
-    /** J29: a new nickname entered in the nickname dialog becomes the profile's at the backend and in the account's rows. */
+    /** A new nickname entered in the nickname dialog becomes the profile's at the backend and in the account's rows. */
     @Test
     fun newNicknameIsSetAtTheBackend() {
         settingsStandIns().use { standIns ->
@@ -38,7 +38,7 @@ class AccountDetailActivityTest {
         }
     }
 
-    /** J31: the nickname dialog opens with the nickname the screen shows. */
+    /** The nickname dialog opens with the nickname the screen shows. */
     @Test
     fun nicknameDialogOpensWithTheShownNickname() {
         settingsStandIns().use { standIns ->

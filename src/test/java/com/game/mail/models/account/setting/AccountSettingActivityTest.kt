@@ -25,7 +25,7 @@ class AccountSettingActivityTest {
 
     private val dao get() = MailDatabase.getInstance().mailDao()
 
-    /** J27: the safe-login switch, confirmed, turns two-step login on at the backend and in the account's row. */
+    /** The safe-login switch, confirmed, turns two-step login on at the backend and in the account's row. */
     @Test
     fun safeSwitchTurnsSafeLoginOn() {
         settingsStandIns().use { standIns ->
@@ -42,7 +42,7 @@ class AccountSettingActivityTest {
         }
     }
 
-    /** J27: the safe-login prompt cancelled puts the switch back off, and the next tap asks again. */
+    /** The safe-login prompt cancelled puts the switch back off, and the next tap asks again. */
     @Test
     fun cancelledSafePromptPutsTheSwitchBack() {
         settingsStandIns().use { standIns ->
@@ -59,7 +59,7 @@ class AccountSettingActivityTest {
     }
 
     /**
-     * J26: cancellation asks for the bound phone in full, sends it a code (captcha first), and with the code the
+     * Cancellation asks for the bound phone in full, sends it a code (captcha first), and with the code the
      * backend drops the account; the app removes its rows and, with no account left, goes back to the start.
      */
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import start.StandIns
 import java.io.File
 
-/** J39: the attachments of the mailbox are listed in the main screen's attachment panel; the preview downloads one over IMAP. */
+/** The attachments of the mailbox are listed in the main screen's attachment panel; the preview downloads one over IMAP. */
 @RunWith(RobolectricTestRunner::class)
 class AttachmentBrowseTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import start.StandIns
 import viewholder.BindingViewHolder
 
-/** J40: the contact picker, opened from the composer's add-contact button, hands the picked contact back as a recipient; it lists each contact once, a typed-in recipient too. */
+/** The contact picker, opened from the composer's add-contact button, hands the picked contact back as a recipient; it lists each contact once, a typed-in recipient too. */
 @RunWith(RobolectricTestRunner::class)
 class ContractListActivityTest {
 

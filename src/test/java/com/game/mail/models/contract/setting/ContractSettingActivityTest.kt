@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.StandIns
 
-/** J40: a contact's settings, opened as the chat list's avatar opens them: muting, pinning and starring are stored. */
+/** A contact's settings, opened as the chat list's avatar opens them: muting, pinning and starring are stored. */
 @RunWith(RobolectricTestRunner::class)
 class ContractSettingActivityTest {
 

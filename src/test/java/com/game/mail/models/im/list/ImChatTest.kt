@@ -21,7 +21,7 @@ import start.StandIns
 import javax.mail.Message
 import com.icegreen.greenmail.util.GreenMailUtil
 
-/** J41: in chat mode the main screen lists the sender's conversation; its thread sends a quick reply over SMTP and shows it. */
+/** In chat mode the main screen lists the sender's conversation; its thread sends a quick reply over SMTP and shows it. */
 @RunWith(RobolectricTestRunner::class)
 class ImChatTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.StandIns
 
-/** J35: a tap on a mail of the list opens it with its body from the IMAP server; its delete moves it to the trash; a mailto link writes to its address. */
+/** A tap on a mail of the list opens it with its body from the IMAP server; its delete moves it to the trash; a mailto link writes to its address. */
 @RunWith(RobolectricTestRunner::class)
 class MailReadTest {
 

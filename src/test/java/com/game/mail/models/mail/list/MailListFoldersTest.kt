@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 import java.util.concurrent.TimeUnit
 
-/** J34: the mail list of the main screen: a checked mail marked read, moved to the trash through the folder sheet, and listed there; a POP3 mailbox's list, a pull on it; read state. */
+/** The mail list of the main screen: a checked mail marked read, moved to the trash through the folder sheet, and listed there; a POP3 mailbox's list, a pull on it; read state. */
 @RunWith(RobolectricTestRunner::class)
 class MailListFoldersTest {
 

@@ -35,7 +35,7 @@ class PullMoreMailActivityTest {
         changeMailAccountRow(account.uid) { vipId = 2; vipExpireAt = account.vipExpireAt * 1000 }
     }
 
-    /** J28: a VIP account applies, and the backend turns its long switch on; the row keeps it, the button is spent. */
+    /** A VIP account applies, and the backend turns its long switch on; the row keeps it, the button is spent. */
     @Test
     fun vipAccountTurnsTheLongSwitchOn() {
         settingsStandIns().use { standIns ->

@@ -17,7 +17,7 @@ import start.StandIns
 import start.unusable
 import viewholder.BindingViewHolder
 
-/** J53: the family list of the points game, and pokes for one member or for all who are not playing. */
+/** The family list of the points game, and pokes for one member or for all who are not playing. */
 @RunWith(RobolectricTestRunner::class)
 class FriendFragmentTest {
 

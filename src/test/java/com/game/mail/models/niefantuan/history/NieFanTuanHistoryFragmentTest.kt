@@ -16,7 +16,7 @@ import start.StandIns
 import start.unusable
 import viewholder.BindingViewHolder
 
-/** J54: the history of the points game lists the points each collected run gained. */
+/** The history of the points game lists the points each collected run gained. */
 @RunWith(RobolectricTestRunner::class)
 class NieFanTuanHistoryFragmentTest {
 

@@ -29,7 +29,7 @@ import standin.player
 import start.StandIns
 import start.unusable
 
-/** J56: the invite-code screen the apps hub opens joins the user to the family of the code's owner, and goes on to the game. */
+/** The invite-code screen the apps hub opens joins the user to the family of the code's owner, and goes on to the game. */
 @RunWith(RobolectricTestRunner::class)
 class InviteCodeFragmentTest {
 

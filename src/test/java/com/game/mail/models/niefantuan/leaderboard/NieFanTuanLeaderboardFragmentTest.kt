@@ -19,7 +19,7 @@ import start.StandIns
 import start.unusable
 import viewholder.BindingViewHolder
 
-/** J55: the points leaderboard ranks the players by the points of their collected runs. */
+/** The points leaderboard ranks the players by the points of their collected runs. */
 @RunWith(RobolectricTestRunner::class)
 class NieFanTuanLeaderboardFragmentTest {
 

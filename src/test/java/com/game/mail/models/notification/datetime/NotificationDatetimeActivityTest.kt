@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 import start.StandIns
 import start.unusable
 
-/** J42: the notification time window, set from settings, is stored in the form the fetch service reads. */
+/** The notification time window, set from settings, is stored in the form the fetch service reads. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationDatetimeActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import start.StandIns
 import java.io.File
 
-/** J48: the image picker, opened for the avatar, lists the device's pictures, has the picked one cropped, and hands the crop back. */
+/** The image picker, opened for the avatar, lists the device's pictures, has the picked one cropped, and hands the crop back. */
 @RunWith(RobolectricTestRunner::class)
 class PickImageActivityTest {
 

@@ -23,7 +23,7 @@ import standin.smsCodes
 @RunWith(RobolectricTestRunner::class)
 class BindPhoneFragmentTest {
 
-    /** J24: the phone gets a code (after the captcha), and with it the backend binds the phone; the row keeps it. */
+    /** The phone gets a code (after the captcha), and with it the backend binds the phone; the row keeps it. */
     @Test
     fun phoneIsBoundWithItsCode() {
         settingsStandIns().use { standIns ->

@@ -12,7 +12,7 @@ import standin.smsCodes
 import standin.smsKey
 import start.StandIns
 
-/** J18: a free mailbox registered from the hub: address, password twice, phone with captcha, SMS code. */
+/** A free mailbox registered from the hub: address, password twice, phone with captcha, SMS code. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterAccountFreeFragmentTest {
 

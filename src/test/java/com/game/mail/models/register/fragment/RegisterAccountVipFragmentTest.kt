@@ -15,7 +15,7 @@ import standin.ownAccounts
 import start.StandIns
 
 /**
- * J20: a VIP address chosen, its password set and a plan paid for: the order is made, but Google Play (not on
+ * A VIP address chosen, its password set and a plan paid for: the order is made, but Google Play (not on
  * this machine) takes no payment, so no VIP account is registered; the app keeps the registration pending.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import standin.smsCodes
 import standin.smsKey
 import start.StandIns
 
-/** J17: logging in to a game-mail account from the hub, with the captcha, and with the safe-login SMS code. */
+/** Logging in to a game-mail account from the hub, with the captcha, and with the safe-login SMS code. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterFragmentTest {
 

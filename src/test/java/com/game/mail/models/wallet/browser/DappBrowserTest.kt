@@ -21,7 +21,7 @@ import standin.recommendedDapps
 import viewholder.BindingViewHolder
 
 /**
- * J63: a dApp the wallet config recommends opens from the browser page in the dApp browser, and the page's request
+ * A dApp the wallet config recommends opens from the browser page in the dApp browser, and the page's request
  * for accounts through the injected `_tw_` bridge is answered with the wallet's address; the page's provider is given
  * the chain's own id, and another chain's id and node after a switch to a wallet on it in the browser's own wallet list;
  * after a wallet refresh a request is still handled once; a loaded page is listed in the browser page's recents, also

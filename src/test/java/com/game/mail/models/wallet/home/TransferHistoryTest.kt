@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.explorerUrl
 
-/** J61: the wallet's transfers: the recent ones on the home's send sheet, the full record on the chain's explorer. */
+/** The wallet's transfers: the recent ones on the home's send sheet, the full record on the chain's explorer. */
 @RunWith(RobolectricTestRunner::class)
 class TransferHistoryTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.math.BigInteger
 import kotlinx.coroutines.runBlocking
 
-/** J58: the wallet home takes its chains and tokens from the backend's wallet config and its balances from the chain. */
+/** The wallet home takes its chains and tokens from the backend's wallet config and its balances from the chain. */
 @RunWith(RobolectricTestRunner::class)
 class WalletHomeTest {
 

@@ -19,7 +19,7 @@ import org.web3j.crypto.Credentials
 import standin.Erc20Token
 import java.math.BigInteger
 
-/** J59: ether sent from the more sheet's send page (checks, safety tip, confirmation, password), a token picked there (and all of a 6-decimal one), and a scanned address. */
+/** Ether sent from the more sheet's send page (checks, safety tip, confirmation, password), a token picked there (and all of a 6-decimal one), and a scanned address. */
 @RunWith(RobolectricTestRunner::class)
 class TransferTest {
 

@@ -19,7 +19,7 @@ import standin.ownAccounts
 import start.StandIns
 
 /**
- * J22: the Google orders the app kept unverified are reconciled when the hub opens: a charged one is refunded and
+ * The Google orders the app kept unverified are reconciled when the hub opens: a charged one is refunded and
  * dropped, one refunded before is dropped, one the backend does not know stays for the next pass. A purchase the
  * payment screen cannot consume is refunded at once.
  */

@@ -23,7 +23,7 @@ import standin.ownAccounts
 import start.StandIns
 
 /**
- * J19: a receive code from the VIP screen's link grants its VIP address, registered with the chosen password; an
+ * A receive code from the VIP screen's link grants its VIP address, registered with the chosen password; an
  * invite code (the server's invitation mode) opens the free registration.
  */
 @RunWith(RobolectricTestRunner::class)
