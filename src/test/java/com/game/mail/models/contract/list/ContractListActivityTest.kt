@@ -48,6 +48,25 @@ class ContractListActivityTest {
         }
     }
 
+    /** The composer's recipient preselects each contact of its address, whatever its case. */
+    @Test
+    fun recipientPreselectsEachContactOfItsAddress() {
+        StandIns().use { standIns ->
+            signIn(standIns)
+            val dao = MailDatabase.getInstance().mailDao()
+            listOf("carol@mail.example", "Carol@Mail.example").forEach { address ->
+                dao.insertContract(ContractEntity().apply { nickName = "Carol"; mailAddress = address; account = "ann@mail.example" })
+            }
+            val poster = Robolectric.buildActivity(PosterActivity::class.java,
+                PosterActivity.buildIntent(RuntimeEnvironment.getApplication())).setup().get()
+            poster.binding.recipientView.findViewById<android.widget.EditText>(com.game.mail.R.id.et_receiver)!!.setText("carol@mail.example ")
+            poster.binding.addContactButton.performClick()
+            val picker = opened(poster, ContractListActivity::class.java)
+            waitUntil { picker.adapter.itemCount == 2 }
+            assertEquals(setOf("carol@mail.example", "Carol@Mail.example"), picker.contracts.filter { it.selected }.map { it.contract.mailAddress }.toSet())
+        }
+    }
+
     @Test
     fun typedRecipientIsListedOnceByNameAndAPickEnablesOk() {
         StandIns().use { standIns ->
