@@ -70,9 +70,9 @@ class SelectClickListener(
             else -> {
                 val adapter = target as WordChipAdapter
                 val holder = extra as BindingViewHolder<*>
-                // The word is recorded only when canAddWord returns false. The row is then
+                // The word is recorded only when hasMismatch returns false. The row is then
                 // rebound, and onWordClick is told if it is set.
-                if (!adapter.canAddWord.invoke()) {
+                if (!adapter.hasMismatch.invoke()) {
                     val position = holder.absoluteAdapterPosition
                     val word = adapter.words.get(position)
                     adapter.selectedWords.add(word)

@@ -23,7 +23,7 @@ internal class MnemonicsVerifyFragment : WalletBaseFragment<FragmentWalletMnemon
     WordChipAdapter(
       originalMnemonics.toMutableList().also { it.shuffle() },
       OriginalMnemonicsClickHandler(this),
-      CanAddWordCheck(this)
+      MismatchCheck(this)
     )
   }
 

@@ -10,7 +10,7 @@ import com.game.mail.dialog.SelectClickListener
 internal class WordChipAdapter(
   internal val words: List<String>,
   val onWordClick: (position: Int, word: String) -> Unit,
-  val canAddWord: () -> Boolean
+  val hasMismatch: () -> Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   /**
    * MnemonicsVerifyFragment removes entries from this list when their input slot is edited.

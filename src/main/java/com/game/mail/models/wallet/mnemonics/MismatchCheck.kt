@@ -1,6 +1,6 @@
 package com.game.mail.models.wallet.mnemonics
 
-internal class CanAddWordCheck(private val fragment: MnemonicsVerifyFragment) : () -> Boolean {
+internal class MismatchCheck(private val fragment: MnemonicsVerifyFragment) : () -> Boolean {
   /**
    * Delegates to hasMismatch, so it returns true only while some filled slot holds the wrong word.
    */
