@@ -85,20 +85,18 @@ suspend fun resetPasswordNetCheck(
                 if (accountInfo.gameUID > 0) {
                     val accountEntity: MailAccountEntity? = accountDao.getMailAccountByUid(accountInfo.gameUID)
                     if (accountEntity!==null) {
-                        if (accountEntity != null) {
-                            // The current secret is replaced by the stored account's secret only
-                            // for the push-token delete, then restored. A failed delete is
-                            // ignored.
-                            secret= AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
-                            AccountSession.getCurrentAccount().mailAccountEntity?.secret =
-                                accountEntity.secret
-                            try {
-                                MailApiClient.INSTANCE.deletePushToken(accountEntity.token)
-                            } catch (_: Exception) {
-                            }
-                            AccountSession.getCurrentAccount().mailAccountEntity?.secret =
-                                secret // 恢复原来的secret
+                        // The current secret is replaced by the stored account's secret only
+                        // for the push-token delete, then restored. A failed delete is
+                        // ignored.
+                        secret= AccountSession.getCurrentAccount().mailAccountEntity?.secret ?: ""
+                        AccountSession.getCurrentAccount().mailAccountEntity?.secret =
+                            accountEntity.secret
+                        try {
+                            MailApiClient.INSTANCE.deletePushToken(accountEntity.token)
+                        } catch (_: Exception) {
                         }
+                        AccountSession.getCurrentAccount().mailAccountEntity?.secret =
+                            secret // 恢复原来的secret
                     }
 
                     // This runs even when no AccountView or mail account entity was found.

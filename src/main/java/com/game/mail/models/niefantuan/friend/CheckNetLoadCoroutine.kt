@@ -71,23 +71,20 @@ class CheckNetLoadCoroutine(private val source: NieFanTuanFriendSource,
                 if(count > 0) {
                     val gameUid = accountEntity.gameUID
                     if(gameUid > 0L) {
-                        val account = mailDao.getMailAccountByUid(gameUid)
-                        if (account != null) {
-                            val mailAccount = account
-                            if(mailAccount != null) {
-                                // The session secret is swapped in only for this call. It is
-                                // restored afterwards whether or not the call throws.
-                                val secretBackup = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
-                                AccountSession.currentAccount.mailAccountEntity?.secret = mailAccount.secret
+                        val mailAccount = mailDao.getMailAccountByUid(gameUid)
+                        if(mailAccount != null) {
+                            // The session secret is swapped in only for this call. It is
+                            // restored afterwards whether or not the call throws.
+                            val secretBackup = AccountSession.currentAccount.mailAccountEntity?.secret ?: ""
+                            AccountSession.currentAccount.mailAccountEntity?.secret = mailAccount.secret
 
-                                try {
-                                    MailApiClient.INSTANCE.deletePushToken(mailAccount.token)
-                                } catch (ignored: Exception) {
-                                    // failure is ignored, the secret is restored below
-                                }
-
-                                AccountSession.currentAccount.mailAccountEntity?.secret = secretBackup
+                            try {
+                                MailApiClient.INSTANCE.deletePushToken(mailAccount.token)
+                            } catch (ignored: Exception) {
+                                // failure is ignored, the secret is restored below
                             }
+
+                            AccountSession.currentAccount.mailAccountEntity?.secret = secretBackup
                         }
                         mailDao.deleteMailAccount(gameUid)
                     }
