@@ -72,38 +72,36 @@ internal class AppTokenBlock(
                     // lookup still targets the removed account.
                     val uid = currentAccount.mailAccountEntity?.uid ?: 0L
                     val accountEntity = currentAccount.accountEntity
-                    val ood_Mail_dao = MailDatabase.getInstance().mailDao()
+                    val mailDao = MailDatabase.getInstance().mailDao()
                     // Cleanup runs only when a row was actually deleted. With zero rows, the error
                     // response is returned unchanged.
-                    if (ood_Mail_dao.deleteAccountById(accountEntity.accountId) > 0) {
+                    if (mailDao.deleteAccountById(accountEntity.accountId) > 0) {
                         if (accountEntity.gameUID > 0) {
                             val gameMailAccount =
-                                ood_Mail_dao.getMailAccountByUid(accountEntity.gameUID)
+                                mailDao.getMailAccountByUid(accountEntity.gameUID)
                             if (gameMailAccount != null) {
-                                if (gameMailAccount != null) {
-                                    // The push-token request is signed with the game account's
-                                    // secret. A failure is swallowed so the cleanup still
-                                    // completes.
-                                    val secret =
-                                        AccountSession.getCurrentAccount().mailAccountEntity
-                                            ?.secret ?: ""
+                                // The push-token request is signed with the game account's
+                                // secret. A failure is swallowed so the cleanup still
+                                // completes.
+                                val secret =
                                     AccountSession.getCurrentAccount().mailAccountEntity
-                                        ?.secret = gameMailAccount.secret
-                                    try {
-                                        MailApiClient.INSTANCE.deletePushToken(gameMailAccount.token)
-                                    } catch (ignored: Exception) {
-                                    }
-                                    AccountSession.getCurrentAccount().mailAccountEntity?.secret = secret
+                                        ?.secret ?: ""
+                                AccountSession.getCurrentAccount().mailAccountEntity
+                                    ?.secret = gameMailAccount.secret
+                                try {
+                                    MailApiClient.INSTANCE.deletePushToken(gameMailAccount.token)
+                                } catch (ignored: Exception) {
                                 }
+                                AccountSession.getCurrentAccount().mailAccountEntity?.secret = secret
                             }
                             // Runs whether or not the game account view was found.
-                            ood_Mail_dao.deleteMailAccount(accountEntity.gameUID)
+                            mailDao.deleteMailAccount(accountEntity.gameUID)
                         }
-                        withContext(Dispatchers.IO) { cleanAccountData(ood_Mail_dao, accountEntity.account) }
+                        withContext(Dispatchers.IO) { cleanAccountData(mailDao, accountEntity.account) }
                         // forEach cannot break, so this flag skips the remaining entries once one
                         // account has been switched to.
                         var flag = false
-                        val accountlist = ood_Mail_dao.getAllMailAccounts()
+                        val accountlist = mailDao.getAllMailAccounts()
                         accountlist.forEach {
                             if (flag) {
                                 return@forEach
@@ -111,7 +109,7 @@ internal class AppTokenBlock(
                             try {
                                 // Entries with no view, or whose switch throws, are skipped and
                                 // the next account is tried.
-                                val mailAccountView = ood_Mail_dao.getAccountViewByGameUid(it.uid)
+                                val mailAccountView = mailDao.getAccountViewByGameUid(it.uid)
                                 if (mailAccountView != null) {
                                     val accountEntity = mailAccountView.accountEntity
                                     PreferenceStore.put(
