@@ -18,10 +18,10 @@ suspend fun cleanAccountData(
     var mailFile=0
     try {
         deleteFiles =FileUtils.deleteDir(FileUtils.getAccountDir(account))
+        val contractDeleteIds= database.getContractIdsByAccount(account)
         contactDelete=database.deleteContractsByAccount(account)
         // Ids are read before deleteMailsByAccount runs, so their cross rows can still be matched.
         val mailDeleteIds= database.getMailIdsByAccount(account)
-        val contractDeleteIds= database.getContractIdsByAccount(account)
         relDelete=database.deleteMailContractCrosses(mailDeleteIds,contractDeleteIds)
         attachFile= database.deleteAttachmentsByAccount(account)
         mailFile= database.deleteMailsByAccount(account)
