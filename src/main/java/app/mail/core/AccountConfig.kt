@@ -81,8 +81,13 @@ class AccountConfig : Serializable {
     /** "IMAP" or "POP", as the manual set-up screen (LoginFragment) picks it. */
     var protocol = ""
 
-    /** Whether the connections use TLS, and whether plain ones are upgraded with STARTTLS. */
+    /** Whether the connections use TLS (the receive server's SSL flag), and whether plain ones are upgraded with STARTTLS. */
     var useTls = false
+        set(useTls) {
+            field = useTls
+            imapSSL = useTls
+            popSSL = useTls
+        }
     var useStartTls = false
 
     /** The login name the server expects and the name shown for the account. */
