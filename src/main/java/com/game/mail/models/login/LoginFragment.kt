@@ -107,6 +107,8 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
     }
 
     private fun login() {
+        // Both port fields must hold a plain integer; else the click ends here, as DialogClickListener's does.
+        if (binding.sendPortInput.getInput().toIntOrNull() == null || binding.receivePortInput.getInput().toIntOrNull() == null) return
         showLoading()
         val config = AccountConfig()
         config.account = address
@@ -116,8 +118,6 @@ class LoginFragment : BaseBindingFragment<FragmentConfigBinding>() {
         config.imapHost = server
         config.smtpHost = server2
         config.popHost = server
-        // toInt() throws NumberFormatException if the field holds anything but an integer,
-        // including empty text.
         config.imapPort = binding.receivePortInput.getInput().toInt()
         config.smtpPort = binding.sendPortInput.getInput().toInt()
         config.popPort = binding.receivePortInput.getInput().toInt()
