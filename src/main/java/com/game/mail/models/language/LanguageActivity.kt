@@ -64,9 +64,11 @@ class LanguageActivity : BaseBindingActivity<ActivityLanguageBinding>() {
         }
         // The first member of the pair is the display name and the second is the language value
         // that gets saved.
-        val adapter = LanguageAdapter(languages) { _, _, pair ->
+        val adapter = LanguageAdapter(languages) { position, _, pair ->
             // 取消跟随系统
             binding.layoutDefault.ivCheck.setVisibleOrGone(false)
+            (binding.rvLanguage.adapter as LanguageAdapter).selectedIndex = position
+            binding.rvLanguage.adapter?.notifyDataSetChanged()
 
             // 切换语言
             val targetLanguage = pair.second

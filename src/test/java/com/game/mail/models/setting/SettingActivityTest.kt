@@ -50,6 +50,9 @@ class SettingActivityTest {
             waitUntil { settings.binding.titleToolbar.backIcon!!.contentDescription == "返回" }
             assertEquals("返回", settings.binding.titleToolbar.backIcon!!.contentDescription)
             assertEquals("返回", language.binding.titleBar.backIcon!!.contentDescription)
+            // the tapped row, and it alone, shows the check
+            val rows = laidOut(language.binding.rvLanguage)
+            assertEquals(listOf(View.GONE, View.VISIBLE), (0..1).map { rows.getChildAt(it).findViewById<View>(R.id.ivCheck)!!.visibility })
         }
     }
 }
