@@ -555,5 +555,5 @@ interface MailDao {
     suspend fun getAllGoogleOrders(): List<GoogleOrderEntity>
 
     @Query("update ContractEntity set avatarColor=:color,avatarImage=:avatarPath  where account = :account and mailAddress=:mailAddress")
-    suspend fun updateContractAvatar(account: String, color: Int, avatarPath: String, mailAddress: String): Int
+    suspend fun updateContractAvatar(avatarPath: String, color: Int, mailAddress: String, account: String): Int
 }

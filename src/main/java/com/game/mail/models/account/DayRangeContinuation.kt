@@ -141,6 +141,6 @@ suspend fun AccountViewModel.saveAccountAvatar(
  * an empty string when the account row was updated, else the failure text.
  */
 private suspend fun AccountViewModel.accountRegister(account: String, color: Int, avatarPath: String): String {
-    accountDao.updateContractAvatar(AccountSession.savedAccount, color, avatarPath, account)
+    accountDao.updateContractAvatar(avatarPath, color, account, AccountSession.savedAccount)
     return if (accountDao.updateAccountAvatar(color, account) > 0) "" else AppState.language.getSaveFailTipStr()
 }

@@ -1,10 +1,13 @@
 package com.game.mail.models.avatar
 
+import com.game.mail.models.account.OtherMailbox
 import com.game.mail.models.account.detail.AccountDetailActivity
 import com.game.mail.models.account.setting.settingsStandIns
 import com.game.mail.models.account.setting.startedActivity
 import com.game.mail.models.account.setting.waitUntil
 import com.game.mail.room.MailDatabase
+import com.game.mail.room.entity.ContractEntity
+import com.game.mail.utils.PreferenceStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,6 +61,25 @@ class AvatarActivityTest {
             again.binding.titleBar.subTitleText!!.performClick()
             waitUntil("the second save") { again.isFinishing }
             assertEquals(icon, account.icon)
+        }
+    }
+
+    /** An added mailbox's preset picture, saved, shows on the signed-in account's contact of that address. */
+    @Test
+    fun addedMailboxsPictureShowsOnItsContact() {
+        settingsStandIns().use { standIns ->
+            val signedIn = standIns.seedAccount()
+            PreferenceStore.put("ACCOUNT_KEY", signedIn.mailAddress, true) // as its login leaves it
+            OtherMailbox().use { other ->
+                other.addToApp()
+                val dao = MailDatabase.getInstance().mailDao()
+                dao.insertContract(ContractEntity().apply { account = signedIn.mailAddress; mailAddress = other.address })
+                val avatar = openFromDetail(other.address)
+                avatar.binding.imageList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+                avatar.binding.titleBar.subTitleText!!.performClick()
+                waitUntil("the save") { avatar.isFinishing }
+                assertTrue(dao.getContractByAddress(other.address, signedIn.mailAddress)!!.avatarImage.isNotEmpty())
+            }
         }
     }
 
