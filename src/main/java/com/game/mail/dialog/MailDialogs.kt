@@ -587,7 +587,7 @@ object MailDialogs {
         binding.cancel.text = AppState.language.cancelStr
         binding.certain.text = AppState.language.certainStr
 
-        binding.cancel.setOnClickListener { if (alertDialog.isShowing) alertDialog.dismiss() }
+        binding.cancel.setOnClickListener { if (alertDialog.isShowing) alertDialog.cancel() }
 
         // There is no isShowing guard here; dismissing or keeping the dialog open is left to
         // onVerify.

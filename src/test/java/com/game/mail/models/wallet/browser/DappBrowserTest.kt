@@ -24,7 +24,7 @@ import viewholder.BindingViewHolder
  * A dApp the wallet config recommends opens from the browser page in the dApp browser, and the page's request
  * for accounts through the injected `_tw_` bridge is answered with the wallet's address; the page's provider is given
  * the chain's own id, and another chain's id and node after a switch to a wallet on it in the browser's own wallet list;
- * after a wallet refresh a request is still handled once; a loaded page is listed in the browser page's recents, also
+ * after a wallet refresh a request is still handled once, and one declined at the password is answered with an error; a loaded page is listed in the browser page's recents, also
  * when the dApp browser closes back to it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +95,19 @@ class DappBrowserTest {
         )
         kit.settle()
         assertEquals(1, ShadowDialog.getShownDialogs().size - shown)
+    }
+
+    @Test
+    fun aTransactionRequestDeclinedAtThePasswordIsAnsweredWithAnError() {
+        val (address, browser) = openDapp()
+        (shadowOf(browser.webView).getJavascriptInterface("_tw_") as WalletJsBridge).postMessage(
+            """{"id":9,"name":"signTransaction","object":{"data":"0x","from":"$address","gas":"0x5208","gasPrice":"0x3b9aca00","to":"0x00000000000000000000000000000000000000d1","value":"0x1"}}"""
+        )
+        kit.settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancel)!!.performClick()
+        kit.settle()
+        val answer = shadowOf(browser.webView).lastEvaluatedJavascript
+        assertTrue("$answer", answer.orEmpty().startsWith("window.ethereum.sendError(9,"))
     }
 
     @Test
