@@ -71,9 +71,9 @@ class WalletHomeFragment : WalletBaseFragment<FragmentWalletHomeBinding>() {
         binding.btnRecentTransfer.setOnClickListener(SwitchClickListener2(this, 11))
         binding.btnSwitchWallet.setOnClickListener(MultiActionClickListener3(this, 11))
 
-        // Built on the activity, so the tab fragments belong to the activity's fragment manager
-        // rather than to this fragment's child manager.
-        val pagerAdapter = WalletTabAdapter(requireActivity())
+        // Built on this fragment, so the tab fragments belong to its child manager and go with it
+        // rather than staying in the activity's fragment manager.
+        val pagerAdapter = WalletTabAdapter(this)
         binding.vpAssets.adapter = pagerAdapter
 
         binding.vpWallet.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -137,7 +137,7 @@ class WalletHomeFragment : WalletBaseFragment<FragmentWalletHomeBinding>() {
         binding.tvGameChainTip.setVisibleOrGone(isVisible)
     }
 
-    class WalletTabAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+    class WalletTabAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
         /**
          * Fixed at two pages, one for each tab title.

@@ -56,7 +56,7 @@ class WalletHomeTest {
         val home = kit.open()
         val page = home.supportFragmentManager.findFragmentByTag("WalletHomeFragment") as WalletHomeFragment
         kit.await("the wallet card") { page.binding.vpWallet.findViewById<View>(R.id.container) }
-        val assets = home.supportFragmentManager.fragments.filterIsInstance<WalletFragment>().single()
+        val assets = page.childFragmentManager.fragments.filterIsInstance<WalletFragment>().single()
         val ether = kit.await("the ether row") { assets.binding.recyclerView.findViewHolderForAdapterPosition(0) }
         // the card, the buttons and tabs with their words and the asset rows are there to tap
         assertEquals("", start.unusable(page.requireView()).joinToString("\n"))
@@ -123,6 +123,9 @@ class WalletHomeTest {
             dialog.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + card.width / 2f, at[1] + card.height - text - 1f, 0))
         }
         kit.await("the second wallet") { vm.currentWallet.value?.walletEntity?.name?.takeIf { it == "Second" } }
+        // the home the switch closed takes its assets page with it
+        kit.settle()
+        assertEquals(1, home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.count { it is WalletFragment })
     }
 
     /** The title bar's left button is named after the sheet it opens. */
