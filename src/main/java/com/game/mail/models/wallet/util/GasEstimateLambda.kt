@@ -2,6 +2,10 @@ package com.game.mail.models.wallet.util
 
 import java.math.BigInteger
 
+import org.web3j.abi.FunctionEncoder
+import org.web3j.abi.datatypes.Address
+import org.web3j.abi.datatypes.Function
+import org.web3j.abi.datatypes.generated.Uint256
 import org.web3j.protocol.Web3j
 import org.web3j.protocol.core.methods.request.Transaction
 import org.web3j.tx.gas.DefaultGasProvider
@@ -45,11 +49,15 @@ class GasEstimateLambda(
         return try {
             val data = WalletUtil.fetchFromChain(walletUtil, web3j, from)
             val resp = web3j.ethEstimateGas(
-                Transaction.createContractTransaction(
+                Transaction.createFunctionCallTransaction(
                     from,
                     data,
                     gasPrice2,
-                    contractAddress
+                    null,
+                    contractAddress.ifEmpty { from },
+                    // Recipient and amount are not known yet, so the wallet's own address stands in: a
+                    // token is estimated by its transfer call, the chain's own coin with no call data.
+                    if (contractAddress.isEmpty()) "" else FunctionEncoder.encode(Function("transfer", listOf(Address(from), Uint256(BigInteger.ZERO)), emptyList()))
                 )
             ).send()
             // An error response uses the default limit silently; only thrown exceptions are

@@ -17,9 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.web3j.crypto.Credentials
 import standin.Erc20Token
+import java.math.BigDecimal
 import java.math.BigInteger
 
-/** Ether sent from the more sheet's send page (checks, safety tip, confirmation, password), a token picked there (and all of a 6-decimal one), and a scanned address. */
+/** Ether sent from the more sheet's send page (checks, safety tip, confirmation, password), a token picked there (its fee, and all of a 6-decimal one), and a scanned address. */
 @RunWith(RobolectricTestRunner::class)
 class TransferTest {
 
@@ -126,6 +127,14 @@ class TransferTest {
 
         kit.await("the token transfer") { token.balances[to]?.takeIf { it == BigInteger.TEN.pow(18) * BigInteger.TWO } }
         assertEquals("GMT", transfer.walletContractView.contractEntity.symbol)
+    }
+
+    @Test
+    fun feeShownForATokenIsThatOfItsTransferCall() {
+        val transfer = sendPageOfToken(kit.node.deployToken("Game Token", "GMT"), BigInteger.TEN.pow(18), "1")
+        // at least 21000 gas and the token's run of 30000, at 1 gwei, each with the page's 10 % margin
+        val least = BigDecimal("0.00006171")
+        kit.await("the token's fee") { transfer.binding.tvGas.text.toString().substringBefore(" ").toBigDecimalOrNull()?.takeIf { it >= least } }
     }
 
     @Test
