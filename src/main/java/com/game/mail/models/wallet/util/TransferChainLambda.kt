@@ -28,6 +28,6 @@ class TransferChainLambda(
             value,
             Convert.Unit.ETHER
         ).send()
-        return WalletUtil.buildTransferHistory(walletUtil, receipt)
+        return WalletUtil.buildTransferHistory(walletUtil, receipt, Convert.toWei(value, Convert.Unit.ETHER).toBigInteger())
     }
 }

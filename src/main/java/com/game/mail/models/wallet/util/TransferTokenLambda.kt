@@ -36,6 +36,6 @@ class TransferTokenLambda(
         val transactionReceipt = contract.transfer(
             to, weiValue
         ).send()
-        return WalletUtil.buildTransferHistory(walletUtil, transactionReceipt)
+        return WalletUtil.buildTransferHistory(walletUtil, transactionReceipt, weiValue)
     }
 }

@@ -397,7 +397,7 @@ class WalletUtil {
             }
         }
 
-        fun buildTransferHistory(`this`: WalletUtil, transactionReceipt: TransactionReceipt) =
+        fun buildTransferHistory(`this`: WalletUtil, transactionReceipt: TransactionReceipt, value: BigInteger) =
         TransferHistoryEntity().apply {
                 // Missing receipt fields are stored as empty strings, never null.
                 this.blockNumber = transactionReceipt.blockNumberRaw ?: ""
@@ -408,7 +408,7 @@ class WalletUtil {
                 this.transactionIndex = transactionReceipt.transactionIndexRaw ?: ""
                 this.from = transactionReceipt.from ?: ""
                 this.to = transactionReceipt.to ?: ""
-                this.value = transactionReceipt.to ?: ""
+                this.value = value.toString()
                 this.txreceipt_status = transactionReceipt.status ?: ""
                 this.cumulativeGasUsed = transactionReceipt.cumulativeGasUsedRaw ?: ""
                 this.gasUsed = transactionReceipt.gasUsedRaw ?: ""

@@ -69,6 +69,7 @@ class TransferTest {
         val record = kit.await("the transfer record") { runBlocking { kit.dao.getRecentTransfers(10) }.singleOrNull() }
         val sent = kit.node.transactions.values.single()
         assertEquals(sent.hash, record.hash)
+        assertEquals((BigInteger.TEN.pow(18) / BigInteger.TWO).toString(), record.value)
         assertEquals(BigInteger.TEN.pow(18) / BigInteger.TWO, kit.node.balanceOf(to))
         assertEquals(from.lowercase(), sent.from)
         assertEquals(BigInteger.ONE, kit.node.nonces[from.lowercase()])
