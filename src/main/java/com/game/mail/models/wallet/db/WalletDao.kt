@@ -97,7 +97,7 @@ interface WalletDao {
     suspend fun updateShowBalance(walletId: Long, show: Boolean): Int
 
     @Query("select * from WalletEntity where address =:address and chain_id =:chain")
-    suspend fun getWalletByAddressAndChain(chain: Long, address: String): WalletEntity
+    suspend fun getWalletByAddressAndChain(chain: Long, address: String): WalletEntity?
 
     @Transaction
     suspend fun getWalletContractView(id: Long): WalletContractView?
