@@ -17,17 +17,17 @@ class IMAPRepository {
     /**
      *
      * @param ids List<Long>
-     * @return List<Message>
+     * @return List<Message?>, null where a UID has no message
      */
-    suspend fun getMessagesByUIDs(folderName: String, ids: List<Long>): List<Message> =
+    suspend fun getMessagesByUIDs(folderName: String, ids: List<Long>): List<Message?> =
         withContext(Dispatchers.IO) {
             val emailFolder = MailSessionManager.getFolder(
                 1, folderName
             ) as? IMAPFolder ?: return@withContext emptyList<Message>()
             MailUtils.openFolderSafely(emailFolder, Folder.READ_ONLY)
             val messages = emailFolder.getMessagesByUID(ids.toLongArray())
-            // JavaMail puts null where a UID has no message, so the result can be shorter than
-            // ids.
+            // JavaMail puts null where a UID has no message; the nulls stay in the result, so it
+            // keeps ids' order and count.
             val validMessage = messages.filterNotNull().toTypedArray()
             // Envelope and flags are fetched in one batch, so later header and flag reads need no
             // request per message.
@@ -37,7 +37,7 @@ class IMAPRepository {
             MailUtils.openFolderSafely(emailFolder, Folder.READ_ONLY)
             emailFolder.fetch(validMessage, profile)
             UiUtils.logDebug("getMessagesByUIDs: emailFolder:${emailFolder} ids:${ids}")
-            validMessage.toList()
+            messages.toList()
         }
 
     /**
@@ -46,7 +46,7 @@ class IMAPRepository {
     suspend fun getMessageByUID(id: Long, folderName: String): Message? =
         withContext(Dispatchers.IO) {
             try {
-                // A missing UID yields an empty list, so getOrNull gives null just as an exception
+                // A missing UID yields a null entry, so getOrNull gives null just as an exception
                 // does.
                 getMessagesByUIDs(folderName, listOf(id)).getOrNull(0)
             } catch (e: Exception) {

@@ -55,6 +55,7 @@ internal class ImapLoadMoreContinuation(
         // Messages are paired with uIds by index, so getMessagesByUIDs must return them in the
         // same order and count as uIds.
         return messages.mapIndexed { index, message ->
+            message ?: return@mapIndexed null
             MailDetailFactory.dealNewMessage(
                 baseMailViewModel.accountDao,
                 randomAddress,

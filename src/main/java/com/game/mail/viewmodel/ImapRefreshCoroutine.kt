@@ -72,6 +72,7 @@ class ImapRefreshCoroutine : Coroutine<List<MailDetailInfo>> {
             // getMessagesByUIDs must return the messages in the same order and count as the uids
             // passed.
             val result = messages.mapIndexed { index, message ->
+                message ?: return@mapIndexed null
                 MailDetailFactory.dealNewMessage(
                     viewModel.accountDao,
                     randomAddress,

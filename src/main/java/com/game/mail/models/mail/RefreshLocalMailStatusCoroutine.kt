@@ -16,7 +16,7 @@ internal class RefreshLocalMailStatusCoroutine(private val viewModel: MailViewMo
         val refAccount = AccountSession.savedAccount
         val uIDs = viewModel.accountDao.getMailUidsInFolder(folderName, AccountSession.savedAccount)
         val messages = viewModel.imapRepository.getMessagesByUIDs(folderName, uIDs)
-        for (message in messages) {
+        for (message in messages.filterNotNull()) {
             // Stop once cancelled or when the saved account changed meanwhile
             if (!coroutineContext.isActive || refAccount != AccountSession.savedAccount) {
                 break
