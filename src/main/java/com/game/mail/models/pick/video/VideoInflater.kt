@@ -2,18 +2,19 @@ package com.game.mail.models.pick.video
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.databinding.ItemPickMediaBinding
+import app.databinding.CheckBoxRowBinding
 
 /**
- * Same inflation as ItemPickMediaInflater, passed where a binding factory is expected.
+ * Inflates VideoPickAdapter's row (check box, thumbnail, duration label), passed where a binding
+ * factory is expected.
  */
-object VideoInflater : (LayoutInflater, ViewGroup?, Boolean) -> ItemPickMediaBinding {
+object VideoInflater : (LayoutInflater, ViewGroup?, Boolean) -> CheckBoxRowBinding {
 
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean
-    ): ItemPickMediaBinding = ItemPickMediaBinding.inflate(
+    ): CheckBoxRowBinding = CheckBoxRowBinding.inflate(
         inflater, parent, attachToParent
     )
 }

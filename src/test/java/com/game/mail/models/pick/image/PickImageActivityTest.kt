@@ -18,6 +18,7 @@ import android.widget.TextView
 import app.mail.core.AppState
 import com.game.mail.R
 import com.game.mail.models.avatar.AvatarActivity
+import com.game.mail.models.pick.video.PickVideoActivity
 import com.game.mail.models.setting.SettingsSteps.answer
 import com.game.mail.models.setting.SettingsSteps.laidOut
 import com.game.mail.models.setting.SettingsSteps.opened
@@ -84,20 +85,38 @@ class PickImageActivityTest {
         }
     }
 
+    /** The video picker lists the device's video with its thumbnail and length. */
+    @Test
+    fun videoPickerShowsTheVideoWithItsLength() {
+        StandIns().use { standIns ->
+            signIn(standIns)
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+            val clip = File(app.getExternalFilesDir(Environment.DIRECTORY_DCIM), "Camera/VID_1.mp4")
+                .apply { parentFile!!.mkdirs(); writeBytes(ByteArray(20480)) }
+            ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, MediaStoreStandIn(clip, "video/mp4", 3725000L))
+
+            val picker = Robolectric.buildActivity(PickVideoActivity::class.java).setup().get()
+            waitUntil { picker.binding.rvImage.adapter?.itemCount == 1 }
+            val row = laidOut(picker.binding.rvImage).findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals("01:02:05", row.findViewById<TextView>(R.id.label)!!.text.toString())
+        }
+    }
+
     /**
-     * The device's media store: [photo] as its one picture; an inserted item is a file under the place its
+     * The device's media store: [photo] as its one picture (or video, by [type], of [duration] ms); an inserted item is a file under the place its
      * relative path and name give.
      */
-    private class MediaStoreStandIn(private val photo: File) : ContentProvider() {
+    private class MediaStoreStandIn(private val photo: File, private val type: String = "image/jpeg", private val duration: Long = 0L) : ContentProvider() {
         private val inserted = mutableMapOf<Uri, String>()
 
         override fun onCreate() = true
 
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
             val columns = arrayOf(FileColumns._ID, FileColumns.DATA, FileColumns.DISPLAY_NAME, FileColumns.DATE_MODIFIED,
-                FileColumns.MIME_TYPE, FileColumns.WIDTH, FileColumns.HEIGHT, FileColumns.SIZE)
+                FileColumns.MIME_TYPE, FileColumns.WIDTH, FileColumns.HEIGHT, FileColumns.SIZE, FileColumns.DURATION)
             val path = inserted[uri] ?: photo.path
-            return MatrixCursor(columns).apply { addRow(arrayOf<Any>(1L, path, File(path).name, 0L, "image/jpeg", 64, 64, 4096L)) }
+            return MatrixCursor(columns).apply { addRow(arrayOf<Any>(1L, path, File(path).name, 0L, type, 64, 64, photo.length(), duration)) }
         }
 
         override fun insert(uri: Uri, values: ContentValues?): Uri {
