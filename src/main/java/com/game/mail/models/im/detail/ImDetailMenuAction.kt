@@ -23,9 +23,9 @@ class ImDetailMenuAction(
             }
 
             1 -> {
-                // The row removal is announced before the delete is requested, so the list reacts
-                // without waiting for the view model.
-                activity.detailAdapter.notifyItemRemoved(position)
+                // The row is taken out of the list before the delete is requested, so the list
+                // reacts without waiting for the view model.
+                activity.detailAdapter.submitList(activity.detailAdapter.currentList - mailDetailInfo)
                 activity.mailViewModel.deleteMail(arrayOf(mailDetailInfo.mailEntity))
             }
 

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.StandIns
 import javax.mail.Message
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import com.icegreen.greenmail.util.GreenMailUtil
 
 /** In chat mode the main screen lists the sender's conversation; its thread sends a quick reply over SMTP and shows it. */
@@ -70,6 +72,25 @@ class ImChatTest {
                 val rows = MailScreens.rows(thread.binding.rvDetail).map { MailScreens.texts(it) }
                 thread.detailAdapter.currentList.lastOrNull()?.mailEntity?.folderName == "Sent" &&
                     rows.size == 2 && "Welcome aboard" in rows[0] && "On my way" in rows[1]
+            }
+        }
+    }
+
+    /** A mail of the thread deleted from its menu leaves the thread. */
+    @Test
+    fun mailDeletedFromTheThreadLeavesIt() {
+        StandIns().use { standIns ->
+            standIns.signedIn()
+            MailScreens.openMailList()
+            val bob = MailDatabase.getInstance().mailDao().getContractByAddress("bob@mail.example", "ann@mail.example")!!.contractId
+            val thread = Robolectric.buildActivity(ImDetailActivity::class.java,
+                Intent(RuntimeEnvironment.getApplication(), ImDetailActivity::class.java).putExtra("INTENT_KEY_CONTRACT_ID", bob)).setup().get()
+            MailScreens.waitFor("bob's mail in the thread") { MailScreens.rows(thread.binding.rvDetail).size == 1 }
+            MailScreens.rows(thread.binding.rvDetail).single().findViewById<android.view.View>(com.game.mail.R.id.rl_item)!!.performLongClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+
+            MailScreens.waitFor("the thread without the mail") {
+                thread.detailAdapter.currentList.isEmpty() && MailScreens.rows(thread.binding.rvDetail).isEmpty()
             }
         }
     }
