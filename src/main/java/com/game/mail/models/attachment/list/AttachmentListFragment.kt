@@ -156,8 +156,8 @@ class AttachmentListFragment : BaseBindingFragment<FragmentListWithEmptyBinding>
                             adapter.data.clear()
                         }
                     }
-                    adapter.notifyDataSetChanged()
                 }
+                adapter.notifyDataSetChanged()
             }
             Glide.with(this@AttachmentListFragment)
                 .asDrawable()
