@@ -161,16 +161,16 @@ class ImDetailAdapter(
             } else {
                 bottomRecycler.setVisibleOrGone(true)
                 // A recycled row keeps its attachment adapter, which is refilled in place instead
-                // of replaced.
+                // of replaced; it holds a copy of the mail's list, and a tap hands on that copy.
                 val attachmentAdapter = bottomRecycler.adapter as? ImDetailAttachmentAdapter
                 if (attachmentAdapter == null) {
                     bottomRecycler.adapter =
-                        ImDetailAttachmentAdapter(mailDetailInfo.attachments) { view, position, _ ->
+                        ImDetailAttachmentAdapter(ArrayList(mailDetailInfo.attachments)) { view, position, _ ->
                             onAttachmentClickListener(
                                 view,
                                 holder.absoluteAdapterPosition,
                                 position,
-                                mailDetailInfo.attachments
+                                (bottomRecycler.adapter as ImDetailAttachmentAdapter).attachments
                             )
                         }
                 } else {
