@@ -32,7 +32,7 @@ class ContractFilter(private val activity: ContractListActivity) : Filter() {
         val results = FilterResults()
         // A null or empty query returns every contract in the activity's own order, unsorted.
         val isQuery = sequence.isNullOrEmpty().not()
-        val contracts = activity.contracts
+        val contracts = synchronized(activity.contracts) { activity.contracts.toList() }
         val list = if (isQuery && contracts.isNotEmpty()) {
             // Query and fields are both lowercased, so "Ann" matches the nickname "anna".
             val query = sequence.toString().lowercase()

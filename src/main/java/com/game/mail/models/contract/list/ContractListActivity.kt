@@ -116,8 +116,7 @@ class ContractListActivity : BaseBindingActivity<ActivityContractListBinding>() 
         // Runs on every emission: the list is replaced, then the preselected addresses are applied
         // to it.
         contractViewModel.contracts.observe(this) { contractList ->
-            contracts.clear()
-            contracts += contractList
+            synchronized(contracts) { contracts.clear(); contracts += contractList }
 
             preselectedAddresses.apply {
                 // A missing "select" extra adds nothing, so no rows are preselected.
