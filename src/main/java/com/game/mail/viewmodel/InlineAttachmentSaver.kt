@@ -29,7 +29,7 @@ class InlineAttachmentSaver(
             val matcher = pattern.matcher(contentType)
             if (matcher.find()) {
                 val original = matcher.group(1)
-                val result = String(Base64.decode(original, Base64.DEFAULT), Charsets.UTF_8)
+                val result = String(Base64.decode(original, Base64.DEFAULT), charset("GBK"))
                 // Only the last path segment is kept, so directory parts in the decoded name are
                 // dropped. Empty, "." and ".." are rejected.
                 val fileName = File(result).name
