@@ -19,6 +19,12 @@ class AttachmentPagerAdapter(
 ) : FragmentStateAdapter(activity) {
     override fun getItemCount(): Int = attachments.size
 
+    // Pages are keyed by their attachment, not by position, so once attachments are dropped their
+    // pages go and the others keep theirs.
+    override fun getItemId(position: Int): Long = System.identityHashCode(attachments[position]).toLong()
+
+    override fun containsItem(itemId: Long): Boolean = attachments.any { System.identityHashCode(it).toLong() == itemId }
+
     override fun createFragment(position: Int): Fragment {
         val attachment = attachments[position]
         val ext = FileTypeHelper.imageExtensions
