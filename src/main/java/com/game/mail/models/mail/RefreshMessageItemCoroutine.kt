@@ -38,9 +38,10 @@ internal class RefreshMessageItemCoroutine(
             if (mailEntity.isReaded != isReaded || mailEntity.isFavorite != isFavorite || mailEntity.messageNum != messageNum) {
                 val updateRows = viewModel.accountDao.updateMailStatusWithDefaults(isReaded, isFavorite, messageNum, uid, folderName)
                 UiUtils.logDebug("refreshLocalMailStatus: mailId:${mailEntity.mailId} ,isReaded:${isReaded} ,isFavorite:${isFavorite}")
-                // Posts only if a row changed; the posted entity still holds the old values, with
-                // the new read state alongside.
+                // Posts only if a row changed; the posted entity holds the new values, with the new
+                // read state alongside.
                 if (updateRows > 0) {
+                    mailEntity.isReaded = isReaded; mailEntity.isFavorite = isFavorite; mailEntity.messageNum = messageNum
                     viewModel.mailContentLiveData.postValue(Pair(mailEntity, isReaded))
                 }
             }
