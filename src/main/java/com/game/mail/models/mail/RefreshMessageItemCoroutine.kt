@@ -6,6 +6,8 @@ import com.game.mail.utils.UiUtils
 import com.sun.mail.imap.IMAPFolder
 
 import javax.mail.Flags
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import javax.mail.Message
 import app.mail.dao.updateMailStatusWithDefaults
 
@@ -42,7 +44,9 @@ internal class RefreshMessageItemCoroutine(
                 // read state alongside.
                 if (updateRows > 0) {
                     mailEntity.isReaded = isReaded; mailEntity.isFavorite = isFavorite; mailEntity.messageNum = messageNum
-                    viewModel.mailContentLiveData.postValue(Pair(mailEntity, isReaded))
+                    // Set on the main thread, not posted: these jobs run side by side, and postValue
+                    // keeps only the last value before the main thread takes it.
+                    withContext(Dispatchers.Main) { viewModel.mailContentLiveData.value = Pair(mailEntity, isReaded) }
                 }
             }
         }

@@ -106,6 +106,28 @@ class MailListFoldersTest {
         }
     }
 
+    /** Two mails read elsewhere: a pull on the list shows both read. */
+    @Test
+    fun pullShowsEveryMailReadElsewhereAsRead() {
+        StandIns().use { standIns ->
+            standIns.signedIn()
+            GreenMailUtil.sendTextEmail("ann@mail.example", "bob@mail.example", "Second", "Hello again", standIns.mail.smtp.serverSetup)
+            val (_, list) = MailScreens.openMailList("Second", withBody = false)
+            standIns.messages("INBOX").forEach { it.setFlag(Flags.Flag.SEEN, true) }
+
+            val pull = { action: Int, y: Float -> list.binding.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 200f, y, 0)) }
+            pull(MotionEvent.ACTION_DOWN, 100f)
+            (1..12).forEach { pull(MotionEvent.ACTION_MOVE, 100f + it * 60); ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) }
+            pull(MotionEvent.ACTION_UP, 820f)
+            MailScreens.waitFor("both mails read in the database") {
+                MailDatabase.getInstance().mailDao().queryMailDetailsInFolder("INBOX", "ann@mail.example").all { it.mailEntity.isReaded }
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            val shown = list.adapter.groups.flatMap { it.items }
+            assertEquals(listOf("Second" to true, "Welcome aboard" to true), shown.map { it.mailEntity.subject to it.mailEntity.isReaded }.filter { it.first in listOf("Second", "Welcome aboard") }.sortedBy { it.first })
+        }
+    }
+
     @Test
     fun shownListLeavesItsMailUnreadUntilItIsOpened() {
         StandIns().use { standIns ->
