@@ -6,7 +6,11 @@ import java.util.Properties
 import javax.mail.Flags
 import javax.mail.Message
 import javax.mail.Session
+import javax.mail.internet.InternetHeaders
+import javax.mail.internet.MimeBodyPart
 import javax.mail.internet.MimeMessage
+import javax.mail.internet.MimeMultipart
+import java.util.Base64
 import android.view.View
 import android.webkit.WebResourceRequest
 import com.game.mail.models.mail.MainActivity
@@ -26,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.StandIns
 
-/** A tap on a mail of the list opens it with its body from the IMAP server; its delete moves it to the trash; a mailto link writes to its address. */
+/** A tap on a mail of the list opens it with its body from the IMAP server; its delete moves it to the trash; a mailto link writes to its address; a file part named in gbk keeps its name. */
 @RunWith(RobolectricTestRunner::class)
 class MailReadTest {
 
@@ -83,6 +87,29 @@ class MailReadTest {
             assertEquals(PosterActivity::class.java.name, compose.component!!.className)
             val to = compose.getParcelableExtra<MailDetailInfo>("INTENT_KEY_TEMP")!!.toAddress
             assertEquals(listOf("carol@mail.example"), to.map { it.contractEntity?.mailAddress })
+        }
+    }
+
+    /** A file part of a mail, named in a gbk encoded word, is saved under its own name when the list fetches the body. */
+    @Test
+    fun fileNamedInGbkIsSavedUnderItsName() {
+        StandIns().use { standIns ->
+            standIns.signedIn()
+            val user = standIns.mail.managers.userManager.getUser("ann@mail.example")
+            val name = "报告.pdf"
+            val file = MimeBodyPart(InternetHeaders().apply {
+                addHeader("Content-Type", "application/octet-stream; name=\"=?gbk?B?${Base64.getEncoder().encodeToString(name.toByteArray(charset("GBK")))}?=\"")
+                addHeader("Content-Transfer-Encoding", "base64")
+            }, Base64.getMimeEncoder().encode(byteArrayOf(1, 2, 3)))
+            val report = MimeMessage(Session.getInstance(Properties())).apply {
+                setFrom("bob@mail.example"); setRecipients(Message.RecipientType.TO, "ann@mail.example"); subject = "Report"
+                setContent(MimeMultipart(MimeBodyPart().apply { setText("<p>The report</p>", "utf-8", "html") }, file)); saveChanges()
+            }
+            standIns.mail.managers.imapHostManager.getInbox(user).appendMessage(report, Flags(), Date())
+            val list = MailScreens.openMailList("Report").second
+            MailScreens.waitFor("the file saved under its name") {
+                list.viewModel.mailListLiveData.value.orEmpty().any { it.mailEntity.subject == "Report" && it.mailEntity.json.contains("$name\"") }
+            }
         }
     }
 
