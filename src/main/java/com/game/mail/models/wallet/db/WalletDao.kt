@@ -99,6 +99,7 @@ interface WalletDao {
     @Query("select * from WalletEntity where address =:address and chain_id =:chain")
     suspend fun getWalletByAddressAndChain(chain: Long, address: String): WalletEntity?
 
+    @Query("select * from ContractBalanceEntity where contractBalanceId =:id and show = 1")
     @Transaction
     suspend fun getWalletContractView(id: Long): WalletContractView?
 
@@ -114,6 +115,7 @@ interface WalletDao {
     @Query("update WalletEntity set backupMnemonic=1 where address=:address ")
     suspend fun updateBackupMnemonic(address: String): Int
 
+    @Query("select * from ContractBalanceEntity where wallet_id =:walletId and show = 1")
     @Transaction
     suspend fun getWalletContractViews(walletId: Long): List<WalletContractView>
 
